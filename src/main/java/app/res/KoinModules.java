@@ -1,0 +1,32 @@
+package app.res;
+
+import com.melnevex.core.bnkcore.flow.profile.di.ProfileModuleKt;
+import com.melnevex.core.bnkcore.flow.taxinvoice.di.TaxInvoiceModuleKt;
+
+import java.util.List;
+
+import util.CollectionUtils;
+
+/**
+ * Built once, when the class is first initialized. If either module accessor throws, class
+ * initialization fails and every later access to this class fails too.
+ */
+public abstract class KoinModules {
+
+    /**
+     * Raw List type, so callers get no element type and casts are unchecked. The module order
+     * follows the array order.
+     */
+    private static final List koinModules = CollectionUtils.listOf(new org.koin.core.module.Module[]{
+        ProfileModuleKt.getProfileModule(),
+        TaxInvoiceModuleKt.getTaxInvoice()
+    });
+
+    /**
+     * Returns the same list instance on every call. Nothing here rebuilds it.
+     */
+    public static final List getKoinModules() {
+        return KoinModules.koinModules;
+    }
+
+}

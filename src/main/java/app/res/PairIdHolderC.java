@@ -1,0 +1,16 @@
+package app.res;
+
+/**
+ * Holds two constants that javac inlines into callers. Both must stay distinct from
+ * SingleIdHolder.firstId.
+ */
+public abstract class PairIdHolderC {
+
+    /**
+     * colorIdA and colorIdB differ by 1. Both also differ from SingleIdHolder.firstId, 2131034119.
+     */
+    public static final int colorIdA = 2131034117;
+
+    public static final int colorIdB = 2131034118;
+
+}

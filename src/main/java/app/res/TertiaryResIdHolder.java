@@ -1,0 +1,13 @@
+package app.res;
+
+/**
+ * This field has the same name as SingleResIdHolder.singleResId but a different value.
+ * Static-importing both classes makes an unqualified singleResId ambiguous, so qualify it with the
+ * class name.
+ */
+public abstract class TertiaryResIdHolder {
+
+    /* Resource id. */
+    public static final int singleResId = 2132148226;
+
+}

@@ -1,0 +1,59 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.res.Constants;
+import app.res.LayoutIds;
+import views.ViewFinder;
+
+/**
+ * Binding for a LinearLayout row with a required icon and label. Both fields are non-null once
+ * built.
+ */
+public final class IconTextRowBinding {
+    public final AppCompatImageView iconImage;
+    public final AppCompatTextView labelText;
+    private final LinearLayout rootLayout;
+
+    private IconTextRowBinding(LinearLayout rootLayout, AppCompatImageView iconImage, AppCompatTextView labelText) {
+        this.rootLayout = rootLayout;
+        this.iconImage = iconImage;
+        this.labelText = labelText;
+    }
+
+    public static IconTextRowBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean addToParent) {
+        View itemView = layoutInflater.inflate(LayoutIds.iconTextRow, parent, false);
+        if (addToParent) {
+            parent.addView(itemView);
+        }
+        return bind(itemView);
+    }
+
+    /**
+     * The icon is looked up before the label. If both are missing, only the icon's id is reported.
+     */
+    public static IconTextRowBinding bind(View rootView) {
+        // Id of the view being looked up, reported if it is missing.
+        int id = Constants.iconImageId;
+        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+        if (iconImage != null) {
+            id = Constants.labelTextId;
+            AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            if (labelText != null) {
+                // The root must be a LinearLayout. This cast only runs after both lookups succeed.
+                return new IconTextRowBinding((LinearLayout) rootView, iconImage, labelText);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    public LinearLayout getRootLayout() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.res.Constants;
+import app.res.LayoutIds;
+import app.util.ViewFinder;
+
+public final class InputFormBinding3 {
+    private final ConstraintLayout root;
+    public final LinearLayout formContainer;
+    public final AppCompatButton submitButton;
+    public final AppCompatEditText inputField;
+    public final AppCompatTextView hintText;
+
+    private InputFormBinding3(
+        ConstraintLayout root,
+        LinearLayout formContainer,
+        AppCompatButton submitButton,
+        AppCompatEditText inputField,
+        AppCompatTextView hintText) {
+        this.root = root;
+        this.formContainer = formContainer;
+        this.submitButton = submitButton;
+        this.inputField = inputField;
+        this.hintText = hintText;
+    }
+
+    /**
+     * Inflates without attaching so that the result is the layout root, then adds it by hand when
+     * asked. If attachToParent is true and parent is null, addView throws.
+     */
+    public static InputFormBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.INPUT_FORM, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Four views are required, checked in the order container, button, field, hint, and only the
+     * first missing one is reported. Each view is cast as soon as it is found, so a view with the
+     * right ID but another class throws ClassCastException.
+     */
+    public static InputFormBinding3 bind(View root) {
+        // id holds the first required view that could not be found
+        int id = Constants.FORM_CONTAINER;
+        LinearLayout formContainer = (LinearLayout) ViewFinder.find(root, id);
+        if (formContainer != null) {
+            id = Constants.SUBMIT_BUTTON;
+            AppCompatButton submitButton = (AppCompatButton) ViewFinder.find(root, id);
+            if (submitButton != null) {
+                id = Constants.INPUT_FIELD;
+                AppCompatEditText inputField = (AppCompatEditText) ViewFinder.find(root, id);
+                if (inputField != null) {
+                    id = Constants.HINT_TEXT;
+                    AppCompatTextView hintText = (AppCompatTextView) ViewFinder.find(root, id);
+                    if (hintText != null) {
+                        // The root cast runs last. A root that is not a ConstraintLayout fails
+                        // even though every child was found.
+                        return new InputFormBinding3((ConstraintLayout) root, formContainer, submitButton, inputField,
+                            hintText);
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public ConstraintLayout getRoot() { return root; }
+}

@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.res.Constants;
+import app.res.LayoutIds;
+import util.ViewFinder;
+
+/**
+ * Binding for the item row layout. The constructor is private, so instances come only from bind,
+ * and all three view fields are non-null.
+ */
+public final class ItemRowBinding2 {
+
+    private final LinearLayout rootView;
+
+    public final AppCompatTextView textTitle;
+
+    public final AppCompatImageView imageIcon;
+
+    public final AppCompatTextView textSubtitle;
+
+    private ItemRowBinding2(LinearLayout rootView, AppCompatTextView textTitle,
+            AppCompatImageView imageIcon, AppCompatTextView textSubtitle) {
+        this.rootView = rootView;
+        this.textTitle = textTitle;
+        this.imageIcon = imageIcon;
+        this.textSubtitle = textSubtitle;
+    }
+
+    public static ItemRowBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        // Inflates detached so the returned view is the row root, then adds it by hand. parent
+        // must be non-null when attachToParent is true.
+        View root = inflater.inflate(LayoutIds.item_row, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemRowBinding2 bind(View rootView) {
+        int id;
+        id = Constants.row_text_title;
+        AppCompatTextView textTitle = ViewFinder.findChildViewById(rootView, id);
+        if (textTitle != null) {
+            id = Constants.row_image_icon;
+            AppCompatImageView imageIcon = ViewFinder.findChildViewById(rootView, id);
+            if (imageIcon != null) {
+                id = Constants.row_text_subtitle;
+                AppCompatTextView textSubtitle = ViewFinder.findChildViewById(rootView, id);
+                if (textSubtitle != null) {
+                    // The root is cast only after all three children are found. A root that isn't
+                    // a LinearLayout throws ClassCastException, not the missing-view message.
+                    return new ItemRowBinding2((LinearLayout) rootView, textTitle, imageIcon, textSubtitle);
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public LinearLayout getRootView() {
+        return rootView;
+    }
+}

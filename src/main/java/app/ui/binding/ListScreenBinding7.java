@@ -1,0 +1,118 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res.Constants;
+import views.ViewFinder;
+
+/**
+ * Binds the list screen layout: nine required child views under a RelativeLayout root.
+ */
+public final class ListScreenBinding7 {
+    private final RelativeLayout rootView;
+
+    public final AppCompatButton actionButton;
+    public final CardView cardView;
+    public final LinearLayout contentLayout;
+    public final RelativeLayout emptyStateLayout;
+    public final RecyclerView recyclerView;
+    public final AppCompatImageView headerImage;
+    public final RelativeLayout bottomBar;
+    public final Toolbar toolbar;
+    public final AppCompatTextView titleText;
+
+    private ListScreenBinding7(RelativeLayout rootView, AppCompatButton actionButton, CardView cardView, LinearLayout contentLayout, RelativeLayout emptyStateLayout, RecyclerView recyclerView, AppCompatImageView headerImage, RelativeLayout bottomBar, Toolbar toolbar, AppCompatTextView titleText) {
+        this.rootView = rootView;
+        this.actionButton = actionButton;
+        this.cardView = cardView;
+        this.contentLayout = contentLayout;
+        this.emptyStateLayout = emptyStateLayout;
+        this.recyclerView = recyclerView;
+        this.headerImage = headerImage;
+        this.bottomBar = bottomBar;
+        this.toolbar = toolbar;
+        this.titleText = titleText;
+    }
+
+    /**
+     * Inflates without a parent, so the root gets no LayoutParams from a container. Because attach
+     * is false, parent.addView is never reached with the null parent.
+     */
+    public static ListScreenBinding7 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ListScreenBinding7 inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        // attachToRoot stays false whatever attach says. The view is added to parent by hand
+        // below, which requires parent to be non-null when attach is true.
+        View view = inflater.inflate(app.res.LayoutIds.listScreen7, parent, false);
+        if (attach) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ListScreenBinding7 bind(View view) {
+        // Lookups run in field order and id follows each one, so the exception names the first
+        // view found missing.
+        int id = Constants.listActionButton;
+        AppCompatButton actionButton = (AppCompatButton) ViewFinder.findView(view, id);
+        if (actionButton != null) {
+            // Constants.cardView and Constants.toolbar are the same IDs HeaderBinding2 looks up.
+            // Both layouts must define views under them.
+            id = Constants.cardView;
+            CardView cardView = (CardView) ViewFinder.findView(view, id);
+            if (cardView != null) {
+                id = Constants.listContentLayout;
+                LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(view, id);
+                if (contentLayout != null) {
+                    id = Constants.listEmptyStateLayout;
+                    RelativeLayout emptyStateLayout = (RelativeLayout) ViewFinder.findView(view, id);
+                    if (emptyStateLayout != null) {
+                        id = Constants.listRecyclerView;
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view, id);
+                        if (recyclerView != null) {
+                            id = Constants.listHeaderImage;
+                            AppCompatImageView headerImage = (AppCompatImageView) ViewFinder.findView(view, id);
+                            if (headerImage != null) {
+                                id = Constants.listBottomBar;
+                                RelativeLayout bottomBar = (RelativeLayout) ViewFinder.findView(view, id);
+                                if (bottomBar != null) {
+                                    id = Constants.toolbar;
+                                    Toolbar toolbar = (Toolbar) ViewFinder.findView(view, id);
+                                    if (toolbar != null) {
+                                        id = Constants.listTitleText;
+                                        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                        if (titleText != null) {
+                                            // A root that is not a RelativeLayout throws
+                                            // ClassCastException instead of the missing-view
+                                            // error.
+                                            return new ListScreenBinding7((RelativeLayout) view, actionButton, cardView, contentLayout, emptyStateLayout, recyclerView, headerImage, bottomBar, toolbar, titleText);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingResourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));
+    }
+
+    public RelativeLayout getRootView() {
+        return rootView;
+    }
+}

@@ -1,0 +1,349 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import app.res.Constants;
+import app.res.LayoutIds;
+import util.ViewFinder;
+
+/**
+ * This binding has twenty-nine looked-up child views plus the root. The root also serves as
+ * contentLayout, so the two fields refer to the same ConstraintLayout.
+ */
+public final class ProfileHeaderBinding6 {
+  private final ConstraintLayout rootLayout;
+
+  public final AppCompatTextView nameText;
+
+  public final AppCompatTextView handleText;
+
+  public final AppCompatImageView avatarImage;
+
+  public final AppCompatImageView badgeImage;
+
+  public final LinearLayout statsRow;
+
+  public final LinearLayout followRow;
+
+  public final AppCompatImageView iconImage;
+
+  public final AppCompatTextView followersText;
+
+  public final AppCompatTextView followingText;
+
+  public final AppCompatTextView postsText;
+
+  public final AppCompatTextView likesText;
+
+  public final AppCompatTextView bioText;
+
+  public final AppCompatTextView locationText;
+
+  public final AppCompatTextView websiteText;
+
+  public final AppCompatImageView verifiedIcon;
+
+  public final AppCompatImageView settingsIcon;
+
+  public final LinearLayout tabsRow;
+
+  public final LinearLayout tabPhotosRow;
+
+  public final LinearLayout tabVideosRow;
+
+  public final LinearLayout tabLikesRow;
+
+  public final LinearLayout tabTagsRow;
+
+  public final LinearLayout tabMapRow;
+
+  public final AppCompatTextView emptyText;
+
+  public final AppCompatTextView errorText;
+
+  public final RelativeLayout headerLayout;
+
+  public final RelativeLayout footerLayout;
+
+  public final ConstraintLayout contentLayout;
+
+  public final ConstraintLayout bottomLayout;
+
+  public final SimpleDraweeView coverImage;
+
+  public final RelativeLayout overlayLayout;
+
+  private ProfileHeaderBinding6(ConstraintLayout rootLayout, AppCompatTextView nameText,
+      AppCompatTextView handleText, AppCompatImageView avatarImage, AppCompatImageView badgeImage,
+      LinearLayout statsRow, LinearLayout followRow, AppCompatImageView iconImage,
+      AppCompatTextView followersText, AppCompatTextView followingText,
+      AppCompatTextView postsText, AppCompatTextView likesText, AppCompatTextView bioText,
+      AppCompatTextView locationText, AppCompatTextView websiteText,
+      AppCompatImageView verifiedIcon, AppCompatImageView settingsIcon, LinearLayout tabsRow,
+      LinearLayout tabPhotosRow, LinearLayout tabVideosRow, LinearLayout tabLikesRow,
+      LinearLayout tabTagsRow, LinearLayout tabMapRow, AppCompatTextView emptyText,
+      AppCompatTextView errorText, RelativeLayout headerLayout, RelativeLayout footer,
+      ConstraintLayout content, ConstraintLayout bottom, SimpleDraweeView cover,
+      RelativeLayout overlay) {
+    this.rootLayout = rootLayout;
+    this.nameText = nameText;
+    this.handleText = handleText;
+    this.avatarImage = avatarImage;
+    this.badgeImage = badgeImage;
+    this.statsRow = statsRow;
+    this.followRow = followRow;
+    this.iconImage = iconImage;
+    this.followersText = followersText;
+    this.followingText = followingText;
+    this.postsText = postsText;
+    this.likesText = likesText;
+    this.bioText = bioText;
+    this.locationText = locationText;
+    this.websiteText = websiteText;
+    this.verifiedIcon = verifiedIcon;
+    this.settingsIcon = settingsIcon;
+    this.tabsRow = tabsRow;
+    this.tabPhotosRow = tabPhotosRow;
+    this.tabVideosRow = tabVideosRow;
+    this.tabLikesRow = tabLikesRow;
+    this.tabTagsRow = tabTagsRow;
+    this.tabMapRow = tabMapRow;
+    this.emptyText = emptyText;
+    this.errorText = errorText;
+    this.headerLayout = headerLayout;
+    footerLayout = footer;
+    contentLayout = content;
+    bottomLayout = bottom;
+    coverImage = cover;
+    overlayLayout = overlay;
+  }
+
+  /**
+   * This returns the same object as contentLayout.
+   */
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  /**
+   * The inflater is never told to attach. The view is added to parent here instead, so the binding
+   * always wraps the inflated header. parent must be non-null when attachToParent is true.
+   */
+  public static ProfileHeaderBinding6 inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View view = inflater.inflate(LayoutIds.profileHeader, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  /**
+   * Lookups follow field order and stop at the first null, so only the first missing id is
+   * reported even if several are absent. The order also decides whether a bad root type or a
+   * missing view is reported first, because the root is cast partway through rather than at the
+   * end.
+   */
+  public static ProfileHeaderBinding6 bind(View view) {
+    int id;
+    // A missing view leaves the block with its id still in "id".
+    missingId: {
+      id = Constants.profileName;
+      AppCompatTextView nameText = ViewFinder.findView(view, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = Constants.profileHandle;
+      AppCompatTextView handleText = ViewFinder.findView(view, id);
+      if (handleText == null) {
+        break missingId;
+      }
+
+      id = Constants.profileAvatar;
+      AppCompatImageView avatarImage = ViewFinder.findView(view, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = Constants.profileBadge;
+      AppCompatImageView badgeImage = ViewFinder.findView(view, id);
+      if (badgeImage == null) {
+        break missingId;
+      }
+
+      id = Constants.profileStats;
+      LinearLayout statsRow = ViewFinder.findView(view, id);
+      if (statsRow == null) {
+        break missingId;
+      }
+
+      id = Constants.profileFollow;
+      LinearLayout followRow = ViewFinder.findView(view, id);
+      if (followRow == null) {
+        break missingId;
+      }
+
+      id = Constants.profileIcon;
+      AppCompatImageView iconImage = ViewFinder.findView(view, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = Constants.profileFollowers;
+      AppCompatTextView followersText = ViewFinder.findView(view, id);
+      if (followersText == null) {
+        break missingId;
+      }
+
+      id = Constants.profileFollowing;
+      AppCompatTextView followingText = ViewFinder.findView(view, id);
+      if (followingText == null) {
+        break missingId;
+      }
+
+      id = Constants.profilePosts;
+      AppCompatTextView postsText = ViewFinder.findView(view, id);
+      if (postsText == null) {
+        break missingId;
+      }
+
+      id = Constants.profileLikes;
+      AppCompatTextView likesText = ViewFinder.findView(view, id);
+      if (likesText == null) {
+        break missingId;
+      }
+
+      id = Constants.profileBio;
+      AppCompatTextView bioText = ViewFinder.findView(view, id);
+      if (bioText == null) {
+        break missingId;
+      }
+
+      id = Constants.profileLocation;
+      AppCompatTextView locationText = ViewFinder.findView(view, id);
+      if (locationText == null) {
+        break missingId;
+      }
+
+      id = Constants.profileWebsite;
+      AppCompatTextView websiteText = ViewFinder.findView(view, id);
+      if (websiteText == null) {
+        break missingId;
+      }
+
+      id = Constants.profileVerified;
+      AppCompatImageView verifiedIcon = ViewFinder.findView(view, id);
+      if (verifiedIcon == null) {
+        break missingId;
+      }
+
+      id = Constants.profileSettings;
+      AppCompatImageView settingsIcon = ViewFinder.findView(view, id);
+      if (settingsIcon == null) {
+        break missingId;
+      }
+
+      id = Constants.profileTabs;
+      LinearLayout tabsRow = ViewFinder.findView(view, id);
+      if (tabsRow == null) {
+        break missingId;
+      }
+
+      id = Constants.profileTabPhotos;
+      LinearLayout tabPhotosRow = ViewFinder.findView(view, id);
+      if (tabPhotosRow == null) {
+        break missingId;
+      }
+
+      id = Constants.profileTabVideos;
+      LinearLayout tabVideosRow = ViewFinder.findView(view, id);
+      if (tabVideosRow == null) {
+        break missingId;
+      }
+
+      id = Constants.profileTabLikes;
+      LinearLayout tabLikesRow = ViewFinder.findView(view, id);
+      if (tabLikesRow == null) {
+        break missingId;
+      }
+
+      id = Constants.profileTabTags;
+      LinearLayout tabTagsRow = ViewFinder.findView(view, id);
+      if (tabTagsRow == null) {
+        break missingId;
+      }
+
+      id = Constants.profileTabMap;
+      LinearLayout tabMapRow = ViewFinder.findView(view, id);
+      if (tabMapRow == null) {
+        break missingId;
+      }
+
+      id = Constants.profileEmpty;
+      AppCompatTextView emptyText = ViewFinder.findView(view, id);
+      if (emptyText == null) {
+        break missingId;
+      }
+
+      id = Constants.profileError;
+      AppCompatTextView errorText = ViewFinder.findView(view, id);
+      if (errorText == null) {
+        break missingId;
+      }
+
+      id = Constants.profileHeader;
+      RelativeLayout headerLayout = ViewFinder.findView(view, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = Constants.profileFooter;
+      RelativeLayout footerLayout = ViewFinder.findView(view, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      // contentLayout is the root itself, not a lookup. No id is assigned and nothing can break
+      // here, so id keeps the footer's value but is read only after a break. A root that is not a
+      // ConstraintLayout throws ClassCastException at this point, before bottom, cover and overlay
+      // are checked.
+      ConstraintLayout contentLayout = (ConstraintLayout) view;
+
+      id = Constants.profileBottom;
+      ConstraintLayout bottomLayout = ViewFinder.findView(view, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = Constants.profileCover;
+      SimpleDraweeView coverImage = ViewFinder.findView(view, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = Constants.profileOverlay;
+      RelativeLayout overlayLayout = ViewFinder.findView(view, id);
+      if (overlayLayout == null) {
+        break missingId;
+      }
+
+      // rootLayout and contentLayout both receive the root view, so a change made through either
+      // field affects the other.
+      return new ProfileHeaderBinding6((ConstraintLayout) view, nameText, handleText, avatarImage, badgeImage, statsRow, followRow, iconImage, followersText, followingText, postsText, likesText, bioText, locationText, websiteText, verifiedIcon, settingsIcon, tabsRow, tabPhotosRow, tabVideosRow, tabLikesRow, tabTagsRow, tabMapRow, emptyText, errorText, headerLayout, footerLayout, contentLayout, bottomLayout, coverImage, overlayLayout);
+    }
+    // This is reached only by a break, where id holds the id of the first view found missing.
+    String resourceName = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+}

@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res.Constants;
+import app.res.LayoutIds;
+import app.util.ViewFinder;
+
+/**
+ * Binding for LayoutIds.recyclerList: a RelativeLayout root with one required RecyclerView child.
+ */
+public final class RecyclerListBinding6 {
+    private final RelativeLayout rootView;
+
+    public final RecyclerView recyclerView;
+
+    private RecyclerListBinding6(RelativeLayout rootView, RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * parent must be non-null when attachToParent is true. Inflation uses attachToRoot false so
+     * the root still gets parent layout params.
+     */
+    public static RecyclerListBinding6 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.recyclerList, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static RecyclerListBinding6 bind(View rootView) {
+        int id = Constants.listRecyclerView;
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+        if (recyclerView == null) {
+            String resourceName = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // The root is cast after the lookup, so a missing recyclerView is reported first. A root
+        // that is not a RelativeLayout then fails here with ClassCastException.
+        return new RecyclerListBinding6((RelativeLayout) rootView, recyclerView);
+    }
+}

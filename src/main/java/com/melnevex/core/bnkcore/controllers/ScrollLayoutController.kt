@@ -1,0 +1,91 @@
+package com.melnevex.core.bnkcore.controllers
+
+import android.view.View
+import android.view.ViewGroup
+import ru.noties.scrollable.CanScrollVerticallyDelegate
+import ru.noties.scrollable.ScrollableLayout
+import ru.noties.scrollable.e_2
+import ru.noties.scrollable.l_2
+
+/**
+ * Keeps the ScrollableLayout's max scroll equal to the header height minus the bar height. It is
+ * recalculated on every layout change between onStart and onStop.
+ */
+class ScrollLayoutController(private val mScrollableLayout: ScrollableLayout) : View.OnLayoutChangeListener {
+    private var mHeaderLayout: ViewGroup? = null
+    private var mBarLayout: View? = null
+    private var mContentLayout: ViewGroup? = null
+
+    /**
+     * Example: a 600px header with a 150px bar gives 450. With no bar, the whole header height
+     * scrolls. setHeaderLayout must be called before this is read.
+     */
+    private val maxScrollY: Int
+        get() {
+            val barLayoutHeight: Int = if (mBarLayout != null) mBarLayout!!.height else 0
+            return mHeaderLayout!!.height - barLayoutHeight
+        }
+
+    fun expandHeader() {
+        mScrollableLayout.w(0).start()
+    }
+
+    val scrollY: Int
+        get() = mScrollableLayout.scrollY
+
+    override fun onLayoutChange(view: View, i: Int, i2: Int, i3: Int, i4: Int, i5: Int, i6: Int, i7: Int, i8: Int) {
+        mScrollableLayout.setMaxScrollY(maxScrollY)
+    }
+
+    fun onStart() {
+        // Applies the limit right away and then follows layout changes. onStop must be called to
+        // remove the listener.
+        mScrollableLayout.setMaxScrollY(maxScrollY)
+        mScrollableLayout.addOnLayoutChangeListener(this)
+    }
+
+    fun onStop() {
+        mScrollableLayout.removeOnLayoutChangeListener(this)
+    }
+
+    fun setAutoCloseUpMode() {
+        mScrollableLayout.setCloseUpAlgorithm(e_2())
+    }
+
+    fun setBarView(barLayout: View) {
+        mBarLayout = barLayout
+    }
+
+    fun setCanScrollVertically(delegate: CanScrollVerticallyDelegate) {
+        mScrollableLayout.setCanScrollVerticallyDelegate(delegate)
+    }
+
+    fun setContentLayout(contentLayout: ViewGroup) {
+        mContentLayout = contentLayout
+    }
+
+    fun setHeaderLayout(headerLayout: ViewGroup) {
+        mHeaderLayout = headerLayout
+    }
+
+    fun setOnScrollChangedListener(onScrollChangedListener: OnScrollChangeListener) {
+        // Integer division runs before the float conversion: y 225 of 450 gives 50.0, and y 1 of
+        // 450 gives 0.0. A maxScrollY of 0 throws ArithmeticException.
+        mScrollableLayout.v { y, oldY, maxY -> onScrollChangedListener.onScroll(y, maxScrollY, (y * 100 / maxScrollY).toFloat()) }
+    }
+
+    fun setOverScrollAnimation(overScrollView: View) {
+        mScrollableLayout.setOverScrollListener(object : l_2() {
+            override fun onRatioChanged(scrollableLayout: ScrollableLayout, v: Float) {
+                val scale: Float = 1.0f + 0.33f * v //starts at 1x and grows by 0.33 per unit of ratio
+                // Example: a ratio of 1.5 scales the view to 1.495 on both axes.
+                overScrollView.scaleX = scale
+                overScrollView.scaleY = scale
+            }
+        })
+    }
+
+    interface OnScrollChangeListener {
+        fun onScroll(scrollY: Int, maxScrollY: Int, percentScrollY: Float)
+    }
+}

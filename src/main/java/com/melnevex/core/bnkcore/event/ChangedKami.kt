@@ -1,0 +1,6 @@
+package com.melnevex.core.bnkcore.event
+
+/**
+ * Has no fields; only its type carries meaning for receivers.
+ */
+class ChangedKami()

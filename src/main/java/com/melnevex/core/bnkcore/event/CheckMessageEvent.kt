@@ -1,0 +1,6 @@
+package com.melnevex.core.bnkcore.event
+
+/**
+ * Check message event
+ */
+class CheckMessageEvent

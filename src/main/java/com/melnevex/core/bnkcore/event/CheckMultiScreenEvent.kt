@@ -1,0 +1,6 @@
+package com.melnevex.core.bnkcore.event
+
+/**
+ * No payload; the event's type alone is what receivers match on.
+ */
+class CheckMultiScreenEvent

@@ -1,0 +1,6 @@
+package com.melnevex.core.bnkcore.event
+
+/**
+ * Has no fields; posting an instance is the only signal it gives.
+ */
+class DiscoverOpenMemberLiveEvent

@@ -1,0 +1,6 @@
+package com.melnevex.core.bnkcore.event
+
+/**
+ * Carries no data. Only its type tells receivers apart.
+ */
+class MemberEndLive

@@ -1,0 +1,6 @@
+package com.melnevex.core.bnkcore.event
+
+/**
+ * Carries no data. Its class is what receivers match on.
+ */
+class OnShoppingDetailDestroyed

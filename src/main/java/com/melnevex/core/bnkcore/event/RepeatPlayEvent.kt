@@ -1,0 +1,6 @@
+package com.melnevex.core.bnkcore.event
+
+/**
+ * Has no fields, and instances compare by identity, so two are never equal.
+ */
+class RepeatPlayEvent

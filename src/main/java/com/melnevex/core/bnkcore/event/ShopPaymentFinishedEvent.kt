@@ -1,0 +1,6 @@
+package com.melnevex.core.bnkcore.event
+
+/**
+ * Carries no data; subscribers react to the event type alone.
+ */
+class ShopPaymentFinishedEvent

@@ -1,0 +1,6 @@
+package com.melnevex.core.bnkcore.event
+
+/**
+ * Carries no data; the type itself is the signal.
+ */
+class UpdateEvent

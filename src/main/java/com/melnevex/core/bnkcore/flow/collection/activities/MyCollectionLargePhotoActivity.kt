@@ -1,0 +1,7 @@
+package com.melnevex.core.bnkcore.flow.collection.activities
+
+/**
+ * Has no members and extends no base class.
+ */
+class MyCollectionLargePhotoActivity {
+}

@@ -1,0 +1,30 @@
+package com.melnevex.core.bnkcore.flow.collection.viewholder
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ColorRes
+import app.ui.binding.TextRowBinding2
+import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
+
+class PhotoTypeViewHolder(private val binding: TextRowBinding2) : RecyclerView.ViewHolder(binding.rootView) {
+    var mListener: OnItemClickListener<String>? = null
+
+    fun setInfo(photoTypeInfo: String, position: Int, currentType: Int) {
+        binding.labelText.text = photoTypeInfo
+        // The row is highlighted when its position equals currentType, the index of the selected
+        // type.
+        if (position == currentType) {
+            binding.labelText.setTextColor(ContextCompat.getColor(itemView.context, ColorRes.textSelected))
+        } else {
+            binding.labelText.setTextColor(ContextCompat.getColor(itemView.context, ColorRes.textUnselected))
+        }
+        // setOnCLickListener must be called before any click, or the !! throws.
+        binding.rootView.setOnClickListener {
+            mListener!!.onClicked(photoTypeInfo, position)
+        }
+    }
+
+    fun setOnCLickListener(listener: OnItemClickListener<String>) {
+        mListener = listener
+    }
+}

@@ -1,0 +1,52 @@
+package com.melnevex.core.bnkcore.flow.discover.activities
+
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.binding.ListPanelBinding2
+import com.melnevex.core.bnkcore.flow.search.SearchAdapter
+import com.melnevex.core.bnkcore.interfaces.IRequestListener
+import com.melnevex.core.bnkcore.models.ErrorInfo
+import com.melnevex.core.bnkcore.models.MemberProfile
+import com.melnevex.core.bnkcore.services.ClientService
+import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
+
+class AllMembersActivity : BaseActivity() {
+
+    private lateinit var binding: ListPanelBinding2
+    private var mSearchAdapter: SearchAdapter? = null
+
+    override fun initService() {
+        ClientService.getInstance().realPublicApi.getAllMembers(object : IRequestListener<List<MemberProfile>> {
+            override fun onError(errorInfo: ErrorInfo) {
+            }
+
+            override fun onComplete(result: List<MemberProfile>) {
+            }
+        })
+    }
+
+    override fun initView() {
+        mSearchAdapter = SearchAdapter(this)
+        binding.itemList.layoutManager = LinearLayoutManager(this)
+        binding.itemList.adapter = mSearchAdapter
+        binding.iconImage.setOnClickListener { finish() }
+    }
+
+    override fun initValue() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.setTransparentTextBlackStatusBar(true)
+
+        // binding must be assigned before initView, which reads its views.
+        binding = ListPanelBinding2.inflate(layoutInflater)
+        setContentView(binding.rootView)
+
+        // initView runs first so the adapter and layout manager are attached to the list before
+        // initService sends the member request.
+        initView()
+        initValue()
+        initService()
+    }
+}

@@ -1,0 +1,28 @@
+package com.melnevex.core.bnkcore.flow.discover.viewholder
+
+import com.melnevex.core.bnkcore.interfaces.OnClickListener
+import app.ui.binding.FeedItemBinding5
+
+class ImageIncludeGiftClickListener(
+    private val holder: MemberPostDetailCommentViewHolder,
+    private val binding: FeedItemBinding5
+) : OnClickListener<Boolean> {
+
+
+    /**
+     * Passes the image-include total view and the "image_include" tag. The text-and-image cheer
+     * layout is hidden even when nothing is sent.
+     */
+    override fun onClick(t: Boolean) {
+        holder.apply {
+            if (mCommentInfo != null) {
+                sendNineCookies(
+                    mCommentInfo!!,
+                    binding.txtCommentTotalGiftForImgInclude,
+                    "image_include"
+                )
+            }
+            hideLayoutCheerForTextAndImage()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.melnevex.core.bnkcore.flow.discover.viewholder
+
+import com.melnevex.core.bnkcore.interfaces.OnClickListener
+import app.ui.binding.FeedItemBinding5
+
+class TextOnlyGiftClickListener(
+    private val holder: MemberPostDetailCommentViewHolder,
+    private val binding: FeedItemBinding5
+) : OnClickListener<Boolean> {
+
+    /**
+     * Sends only when comment info exists, tagged "text_only"; the text cheer layout is hidden
+     * either way.
+     */
+    override fun onClick(t: Boolean) {
+        holder.apply {
+            if (mCommentInfo != null) {
+                sendNineCookies(mCommentInfo!!, binding.txtCommentTotalGift, "text_only")
+            }
+            hideLayoutCheerForText()
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.melnevex.core.bnkcore.flow.discover.viewholder
+
+import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.AnimatedCardBinding3
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.melnevex.core.bnkcore.models.discover.DiscoverSectionLiveListItem
+import android.view.View
+
+class WidgetMiniVideoItemDiscoverViewHolder(val binding: AnimatedCardBinding3) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    fun setInfo(
+        videoFullInfo: DiscoverSectionLiveListItem
+    ) {
+        // The content layout is hidden, so only the animated image shows.
+        binding.contentLayout.visibility = View.GONE
+        // A controller already on the view is kept. A new one for this item's imageUrl is built
+        // only when none is set.
+        val animatedDraweeControl =
+            binding.imageView.controller ?: Fresco.newDraweeControllerBuilder()
+                .setUri(Uri.parse(videoFullInfo.imageUrl))
+                .setAutoPlayAnimations(true)
+                .build()
+
+        binding.imageView.controller = animatedDraweeControl
+
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.melnevex.core.bnkcore.flow.filter.adapters
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.g0_2
+
+import com.melnevex.core.bnkcore.flow.filter.fragments.FillterFragment
+
+/**
+ * Shows two pages when showAllTabs is set, otherwise one page.
+ */
+class FilterPagerAdapter(
+    supportFragmentManager: FragmentManager,
+    val defaulTab: Int,
+    val defaultIndex: Int,
+    val showAllTabs: Boolean = false,
+    val beautyStyle: Int,
+    val filterStyle: Int,
+    val listener: FillterListtHorizontalAdapter.OnClickItemFilterListener)
+    : g0_2(supportFragmentManager) {
+
+    override fun getCount(): Int {
+        return if (showAllTabs) {
+            // 0 = Styles, 1 = Filters
+            2
+        } else {
+            1
+        }
+    }
+
+    override fun getItem(position: Int): Fragment {
+
+        // The page position doubles as the fragment's tab. Page 0 shows styles starting at
+        // beautyStyle, and any other page shows filters starting at filterStyle.
+        return if (position == 0) {
+            // Show style
+            FillterFragment.newInstance(position, beautyStyle).setOnClickListener(listener)
+        } else {
+            // Show filter
+            FillterFragment.newInstance(position, filterStyle).setOnClickListener(listener)
+        }
+    }
+
+    override fun getPageTitle(position: Int): CharSequence? {
+        // With all tabs shown the title follows the real position, otherwise the default tab
+        val tabPosition = if (showAllTabs) {
+            position
+        } else {
+            defaulTab
+        }
+
+        // Any tab other than 0 or 1 gets an empty title.
+        return when (tabPosition) {
+            0 -> "Styles"
+            1 -> "Filters"
+            else -> {
+                ""
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.melnevex.core.bnkcore.flow.filter.viewholder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.core.bnkcore.utils.extensions.getColor
+import com.melnevex.core.bnkcore.utils.toPX
+import app.ui.binding.FeedItemBinding2
+import app.res.ColorRes
+
+/**
+ * Binds one filter item. The border depends on this holder's adapterPosition, so a recycled holder
+ * has to be re-bound whenever the selected index changes.
+ */
+class FillterItemViewHolder(val binding: FeedItemBinding2) : RecyclerView.ViewHolder(binding.root) {
+
+    fun setInfoImageCircle(textFilter: String, imgResFilter: Int, index: Int) {
+        binding.photo.visibility = View.VISIBLE
+        binding.icon.visibility = View.GONE
+        binding.photo.setActualImageResource(imgResFilter)
+
+        binding.caption.text = textFilter
+
+        if (index == this.adapterPosition) {
+            binding.photo.hierarchy.roundingParams?.setBorder(
+                this.getColor(ColorRes.selectedBorder),
+                2.toPX(itemView.context)
+            )
+        } else {
+            // This branch is still needed for unselected rows, because a recycled holder keeps the
+            // rounding params an earlier bind set.
+            binding.photo.hierarchy.roundingParams?.p(getColor(android.R.color.transparent))
+        }
+    }
+}

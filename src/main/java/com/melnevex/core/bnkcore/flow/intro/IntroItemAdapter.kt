@@ -1,0 +1,18 @@
+package com.melnevex.core.bnkcore.flow.intro
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.i0_2
+
+class IntroItemAdapter(fragmentManager: FragmentManager) : i0_2(fragmentManager) {
+
+    override fun getItem(position: Int): Fragment {
+        return IntroFragment.newInstance(position)
+    }
+
+    override fun getCount(): Int {
+        // Must match the last-index bound of 2 in IntroActivity and the three branches in
+        // IntroFragment.
+        return 3
+    }
+}

@@ -1,0 +1,27 @@
+package com.melnevex.core.bnkcore.flow.live.activities
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Blocks on network I/O, so call this off the main thread. Returns null on any exception, or when
+ * the stream cannot be decoded as an image.
+ */
+internal fun getBitmapFromUrl2(urlString: String) : Bitmap?{
+    var bitmap: Bitmap? = null
+    try {
+        val url = URL(urlString)
+        val connection: HttpURLConnection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
+        connection.doInput = true
+        connection.connect()
+        bitmap = BitmapFactory.decodeStream(connection.inputStream)
+    } catch (e: Exception) {
+        FirebaseCrashlytics.getInstance().recordException(e)
+        e.printStackTrace()
+    }
+    return bitmap
+}

@@ -1,0 +1,16 @@
+package com.melnevex.core.bnkcore.flow.live.activities
+
+import com.melnevex.core.bnkcore.services.ClientService
+import kotlinx.coroutines.delay
+
+/**
+ * Tracked in compositeDisposable, so clearing it disposes this pending request.
+ */
+suspend fun MainActivity.onOpenMedia(mediaId: Long) {
+    delay(500)
+    compositeDisposable.add(
+        ClientService.instance
+            .getRealPublicApi()
+            .getMediaInfo(mediaId, OnMediaInfoResult(this, mediaId))
+    )
+}

@@ -1,0 +1,19 @@
+package com.melnevex.core.bnkcore.flow.live.viewholders;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import j.e0.d.o;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds the item view only; it binds no data itself.
+ */
+public final class TheaterListItemViewHolderrrr extends RecyclerView.b0 {
+    public TheaterListItemViewHolderrrr(@NotNull View itemView) {
+        super(itemView);
+        o.f(itemView, "itemView");
+    }
+}

@@ -1,0 +1,22 @@
+package com.melnevex.core.bnkcore.flow.live.viewholders;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import j.e0.d.o;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds the item view only; setInfo changes nothing on it.
+ */
+public final class UpCommingLiveViewholder extends RecyclerView.b0 {
+    public UpCommingLiveViewholder(@NotNull View itemView) {
+        super(itemView);
+        o.f(itemView, "itemView");
+    }
+
+    public final void setInfo() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.melnevex.core.bnkcore.flow.live.viewholders
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.SimpleLinearBinding
+import com.melnevex.core.bnkcore.flow.live.models.UserWatchLiveItem
+
+/**
+ * setInfo binds nothing, so the row shows only what the layout itself defines.
+ */
+class UserWatchLiveItemViewHolder(val binding: SimpleLinearBinding) : RecyclerView.ViewHolder(binding.rootView) {
+    fun setInfo(userWatchLiveItem: UserWatchLiveItem) {
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.melnevex.core.bnkcore.flow.nfc.view_holder
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ImageCardBinding2
+import com.melnevex.core.bnkcore.models.redeem.GlobalRedeemProductInfo
+
+/**
+ * Shows one redeem product: image, title, and amount.
+ */
+class NFCItemViewHolder(val binding: ImageCardBinding2) : RecyclerView.ViewHolder(binding.rootView){
+    fun setInfo(info:GlobalRedeemProductInfo){
+        binding.avatarView?.setImageURI(info.imageFileUrl)
+        binding.subtitleView?.text = info.title
+        // The amount goes to the title view, formatted as "x 3" for 3, while the product title
+        // fills the subtitle view.
+        binding.titleView?.text = "x ${info.amount}"
+    }
+}

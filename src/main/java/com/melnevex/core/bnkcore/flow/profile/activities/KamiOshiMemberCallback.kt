@@ -1,0 +1,30 @@
+package com.melnevex.core.bnkcore.flow.profile.activities
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.melnevex.core.bnkcore.interfaces.IRequestListener
+import com.melnevex.core.bnkcore.models.ErrorInfo
+import callback.ClickCallback2
+import okhttp3.ResponseBody
+
+class KamiOshiMemberCallback(
+    private val callback: ClickCallback2,
+    private val activity: MemberProfileActivity
+) : IRequestListener<ResponseBody> {
+
+    /**
+     * Any completed request counts as success; the body is never read.
+     */
+    override fun onComplete(result: ResponseBody) {
+        callback.invoke(true)
+        // The value is null while mMemberFullProfile is unset.
+        FirebaseAnalytics.getInstance(activity.applicationContext).setUserProperty(
+            "kami_oshi",
+            activity.mMemberFullProfile?.getDisplayName()
+        )
+    }
+
+    override fun onError(errorInfo: ErrorInfo) {
+        callback.invoke(false)
+    }
+
+}

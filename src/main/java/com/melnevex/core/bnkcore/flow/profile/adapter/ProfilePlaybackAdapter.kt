@@ -1,0 +1,61 @@
+package com.melnevex.core.bnkcore.flow.profile.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.CardItemBinding6
+import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
+import com.melnevex.core.bnkcore.flow.profile.view_holder.ProfilePlaybackItemViewHolder
+import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
+
+/**
+ * isMiniVideo is passed unchanged to every holder this adapter creates.
+ */
+class ProfilePlaybackAdapter(
+    context: Context,
+    val isMiniVideo: Boolean
+) : RecyclerView.Adapter<ProfilePlaybackItemViewHolder>() {
+    private var listener: OnItemClickListener<LiveVideoData>? = null
+    private var mContext: Context? = context
+    var mListPlayback: ArrayList<LiveVideoData> = arrayListOf()
+
+    override fun getItemCount(): Int {
+        return mListPlayback.size
+    }
+
+    /**
+     * Appends to the held list. After setInfo, that list is the caller's own ArrayList.
+     */
+    fun addInfo(listPlayback: ArrayList<LiveVideoData>) {
+        this.mListPlayback.addAll(listPlayback)
+        notifyDataSetChanged()
+    }
+
+    fun setInfo(listPlayback: ArrayList<LiveVideoData>) {
+        this.mListPlayback = listPlayback
+        notifyDataSetChanged()
+    }
+
+    fun setOnitemClickListener(listener: OnItemClickListener<LiveVideoData>) {
+        this.listener = listener
+    }
+
+    override fun onBindViewHolder(holder: ProfilePlaybackItemViewHolder, position: Int) {
+        holder.setInfo(mListPlayback[position])
+
+        // The position is read when the click happens, not when the row is bound, so the item
+        // passed matches the row's current place after inserts or removals.
+        holder.itemView.setOnClickListener {
+            listener?.let { liveItem ->
+                liveItem.onClicked(mListPlayback[holder.adapterPosition], holder.adapterPosition)
+            }
+        }
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfilePlaybackItemViewHolder {
+        val binding = CardItemBinding6.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ProfilePlaybackItemViewHolder(binding, isMiniVideo)
+    }
+}

@@ -1,0 +1,19 @@
+package com.melnevex.core.bnkcore.flow.profile.view_holder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import j.e0.d.o;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds an item view and adds no binding logic of its own.
+ */
+public final class TestTheaterViewHolder extends RecyclerView.b0 {
+    public TestTheaterViewHolder(@NotNull View itemView) {
+        super(itemView);
+        o.f(itemView, "itemView");
+    }
+}

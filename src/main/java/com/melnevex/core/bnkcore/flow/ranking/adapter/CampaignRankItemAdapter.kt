@@ -1,0 +1,157 @@
+package com.melnevex.core.bnkcore.flow.ranking.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ui.binding.LottieCardBinding
+import app.ui.binding.LottieHeaderBinding
+
+import com.melnevex.core.bnkcore.flow.ranking.fragment.BaseTopRankingFragment
+import com.melnevex.core.bnkcore.flow.ranking.viewholder.RankHeaderViewHolder
+import com.melnevex.core.bnkcore.flow.ranking.viewholder.RankItemViewHolder
+import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
+import com.melnevex.core.bnkcore.interfaces.OnLoadMoreListener
+import com.melnevex.core.bnkcore.models.MembersStatsInfo
+import com.melnevex.core.bnkcore.models.RankPeriodInfo
+
+class CampaignRankItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var TYPE_HEADER = 0
+        private set
+    val TYPE_ITEM = 1
+    private var mContext: Context? = null
+    private var firstInfo: MembersStatsInfo? = null
+    private var otherInfo: List<MembersStatsInfo> = emptyList()
+    private var mListener: OnItemClickListener<MembersStatsInfo>? = null
+    private var count: Int = 0
+    private var statType: Int? = null
+    private var periodType: Int? = null
+    private var mRankingPeriod: RankPeriodInfo? = null
+
+    /**
+     * The header row counts only when firstInfo is set. For example, 5 ranked entries give 1
+     * header plus 4 items, so 5 rows.
+     */
+    override fun getItemCount(): Int {
+        var count = otherInfo.size
+        if (firstInfo != null) {
+            count++
+        }
+        return count
+    }
+
+    /**
+     * Row 0 is always the header, whatever the data holds.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return if (position == 0) {
+            TYPE_HEADER
+        } else {
+            TYPE_ITEM
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder.itemViewType == TYPE_HEADER) {
+            val mHeader = holder as RankHeaderViewHolder
+            if (mRankingPeriod != null) {
+                // The period text is picked by matching periodType against the fragment constants.
+                // Any other value shows an empty period.
+                val last7Days = BaseTopRankingFragment.LAST_SEVEN_DAYS
+                val last30Days = BaseTopRankingFragment.LAST_THIRTY_YDATS
+                when (periodType) {
+                    last7Days -> mHeader.setPeriod(mRankingPeriod!!.sevenDays ?: "")
+                    last30Days -> mHeader.setPeriod(mRankingPeriod!!.thirtyDays ?: "")
+                    else -> mHeader.setPeriod("")
+                }
+            }
+            firstInfo?.let {
+                // statType falls back to 1 until setRankInfo has supplied one.
+                mHeader.setInfo(it, statType ?: 1)
+            }
+            mHeader.setOnViewProfileClick {
+                // adapterPosition is read when the click happens, not at bind time, so it reflects
+                // the row's current place.
+                mListener?.onClicked(it, mHeader.adapterPosition)
+            }
+        } else if (holder.itemViewType == TYPE_ITEM) {
+            val mHolder = holder as RankItemViewHolder
+            // Row 0 is the header, so item rows are shifted by one. For example, row 3 shows
+            // otherInfo[2]. This adapter binds through setCampaignInfo.
+            mHolder.setCampaignInfo(otherInfo[position - 1], statType ?: 1)
+            mHolder.setOnViewProfileClick {
+                mListener?.onClicked(it, mHolder.adapterPosition)
+            }
+        }
+    }
+
+    /**
+     * TYPE_ITEM inflates LottieHeaderBinding and TYPE_HEADER inflates LottieCardBinding. Unknown
+     * view types fall back to an item holder.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            TYPE_ITEM -> {
+                val mBinding = LottieHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                RankItemViewHolder(mBinding)
+            }
+            TYPE_HEADER -> {
+                val mBinding = LottieCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                RankHeaderViewHolder(mBinding)
+            }
+            else -> {
+                val mBinding = LottieHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                RankItemViewHolder(mBinding)
+            }
+        }
+    }
+
+    private var totalItemCount: Int = 0
+
+    private var lastVisibleItem: Int = 0
+
+    private var isLoading: Boolean = false
+
+    var onLoadMoreListener: OnLoadMoreListener? = null
+
+    fun setOnItemClickListener(listener: OnItemClickListener<MembersStatsInfo>) {
+        mListener = listener
+    }
+
+    constructor(
+        context: Context,
+        mRecyclerView: RecyclerView
+    ) : this() {
+        count = 0
+        // Starts with isLoading set to true.
+        isLoading = true
+
+        mContext = context
+    }
+
+    /**
+     * The first entry of [info] is shown as the header, the rest as items.
+     */
+    fun setRankInfo(info: List<MembersStatsInfo>, statType: Int, periodType: Int, period: RankPeriodInfo?) {
+        this.statType = statType
+        this.periodType = periodType
+        this.mRankingPeriod = period
+        // An empty list changes only the stat and period settings before the rebind.
+        if (info.isNotEmpty()) {
+            if (info.size > 1) {
+                firstInfo = info[0]
+                // subList is a view backed by info, so the caller's list must not be changed while
+                // it is shown. For example, 5 entries put info[0] in the header and info[1..4] in
+                // the items.
+                otherInfo = info.subList(1, info.size)
+            } else {
+                // With a single entry only the header is assigned, and otherInfo is not touched
+                // here.
+                firstInfo = info[0]
+            }
+        }
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,62 @@
+package com.melnevex.core.bnkcore.flow.ranking.viewholder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import callback.ClickCallback2
+import com.melnevex.core.bnkcore.controllers.UserManager
+import com.melnevex.core.bnkcore.models.MembersStatsInfo
+import com.melnevex.core.bnkcore.utils.toNumberFormat
+import app.ui.binding.LottieCardBinding3
+
+class RankTopFansHeaderViewHolder(
+    val binding: LottieCardBinding3
+) : RecyclerView.ViewHolder(binding.root) {
+
+    var mInfo: MembersStatsInfo? = null
+    var mStatType: Int? = null
+
+    fun setInfo(mInfo: MembersStatsInfo, statType: Int) {
+        this.mInfo = mInfo
+        this.mStatType = statType
+
+        // A null memberList or no member with this id falls back to the row's own thumbnail and
+        // name.
+        val members = UserManager.INSTANCE.memberList?.filterTo(ArrayList()) { members -> members.id == mInfo.id }
+        val imageUrl: String
+        val displayName: String
+
+        // Stat type 2 always uses the row's own data, even when the member is found.
+        if (members != null && members.isNotEmpty() && statType != 2) {
+            imageUrl = members[0].profileImageUrl ?: ""
+            displayName = members[0].displayName ?: ""
+        } else {
+            imageUrl = mInfo.thumbnailUrl ?: ""
+            displayName = mInfo.displayName ?: ""
+        }
+
+        binding.photoView.setImageURI(imageUrl)
+        binding.labelView.text = displayName
+        // Missing stats or amount shows "0" instead of throwing.
+        binding.captionView.text = mInfo.stats?.amount?.toNumberFormat() ?: "0"
+
+
+        if (mInfo.badgeId != null) {
+            binding.animationView.visibility = View.VISIBLE
+        } else {
+            binding.animationView.visibility = View.GONE
+        }
+    }
+
+    fun setOnViewProfileClick(callback: ClickCallback2) {
+        // A click before setInfo does nothing, because mInfo is still null.
+        itemView.setOnClickListener {
+            mInfo?.let {
+                callback.invoke(it)
+            }
+        }
+    }
+
+    fun setPeriod(period: String) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.melnevex.core.bnkcore.flow.schedule.activities
+
+import com.melnevex.core.bnkcore.interfaces.IRequestListener
+import com.melnevex.core.bnkcore.models.ErrorInfo
+import com.melnevex.core.bnkcore.models.usercomment.UserCommentInfo
+
+/**
+ * Null or empty commentStats sends false and then sets isCommentLoading true, after the callback
+ * has run.
+ */
+class PostCommentListener2 internal constructor(private val callback: (Boolean, UserCommentInfo) -> Unit, private val activity: Schedule360Activity): IRequestListener<UserCommentInfo>{
+    override fun onError(errorInfo: ErrorInfo) {
+        activity.hideLoadMoreAnimation()
+    }
+
+    override fun onComplete(result: UserCommentInfo) {
+        if (!result.commentStats.isNullOrEmpty()) callback.invoke(true, result)
+        else{
+            callback.invoke(false, result)
+            activity.isCommentLoading = true
+        }
+        // Runs on both branches, so the animation always hides.
+        activity.hideLoadMoreAnimation()
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.melnevex.core.bnkcore.flow.schedule.fragments
+
+import android.content.Intent
+
+import com.melnevex.core.bnkcore.flow.schedule.activities.SenbatsuVoteDetailActivity
+import com.melnevex.core.bnkcore.flow.schedule.activities.VoteSuccessfulActivity
+import com.melnevex.core.bnkcore.flow.schedule.adapters.ScheduleAdapter
+import com.melnevex.core.bnkcore.flow.schedule.managers.ScheduleEventManager
+import com.melnevex.core.bnkcore.flow.schedule.models.ScheduleEvent
+
+/**
+ * Unlike the other schedule tabs, this one loads its own data instead of going through the parent
+ * ScheduleFragment, and uses ScheduleAdapter.
+ */
+class ScheduleSenbatsuVoteFragment : BaseScheduleFragment(), ScheduleAdapter.OnItemClickListener {
+    private var scheduleAdapter: ScheduleAdapter? = null
+
+    override fun onItemClicked(isBuyTicket: Boolean, isSeeDetail: Boolean, position: Int) {
+        // isBuyTicket takes priority when both flags are set.
+        if (isBuyTicket) {
+            goToBuyTicketScreen()
+        } else if (isSeeDetail) {
+            goToScheduleEventDetailScreen()
+        }
+    }
+
+    override fun initService() {
+        super.initService()
+        loadEventHandshakes()
+    }
+
+    override fun initView() {
+        super.initView()
+
+        scheduleAdapter = ScheduleAdapter()
+        scheduleAdapter!!.setOnClickListener(this)
+
+        binding.rvList.adapter = scheduleAdapter
+
+    }
+
+    private fun goToBuyTicketScreen() {
+        startActivity(Intent(context, VoteSuccessfulActivity::class.java))
+    }
+
+    private fun goToScheduleEventDetailScreen() {
+        startActivity(Intent(context, SenbatsuVoteDetailActivity::class.java))
+    }
+
+    private fun loadEventHandshakes() {
+
+        // Always asks for the same fixed year and month, whatever the current date; a failed load
+        // leaves the list as it was.
+        ScheduleEventManager
+                .instance
+                .handshakes
+                .onLoadEventHandshakes(2018, 10) { isSuccess, result ->
+                    if (isSuccess) {
+                        setupEventHandshakes(result)
+                    }
+                }
+
+    }
+
+    private fun setupEventHandshakes(result: List<ScheduleEvent>) {
+
+        scheduleAdapter!!.setItemList(result)
+        // Forces a full redraw after the list is replaced.
+        scheduleAdapter!!.notifyDataSetChanged()
+    }
+
+    companion object {
+
+        fun newInstance(): ScheduleSenbatsuVoteFragment {
+
+            return ScheduleSenbatsuVoteFragment()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.melnevex.core.bnkcore.flow.schedule.view_holders;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melnevex.core.bnkcore.flow.schedule.models.ScheduleEvent;
+import com.melnevex.core.bnkcore.interfaces.OnScheduleItemClickListener;
+
+import j.n;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Holder for one schedule row. It keeps an optional click listener and an optional event; both
+ * start as null.
+ */
+public final class ScheduleItemViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    @Nullable
+    private OnScheduleItemClickListener onScheduleItemClick;
+    @Nullable
+    private ScheduleEvent scheduleItem;
+
+    public ScheduleItemViewHolder(@NotNull View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void onClick(@Nullable View view) {
+        throw new n("An operation is not implemented: " + "not implemented");
+    }
+}

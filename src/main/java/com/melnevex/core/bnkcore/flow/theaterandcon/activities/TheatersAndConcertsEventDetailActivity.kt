@@ -1,0 +1,388 @@
+package com.melnevex.core.bnkcore.flow.theaterandcon.activities
+
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Bundle
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.melnevex.core.bnkcore.event.EkycTheaterFinishedResult
+import com.melnevex.core.bnkcore.event.OpenSelectZoneEvent
+import com.melnevex.core.bnkcore.flow.ekyc.activities.EkycMainActivity
+import com.melnevex.core.bnkcore.flow.theaterandcon.adapters.TheatersAndConcertsRoundListAdapter
+import com.melnevex.core.bnkcore.flow.ticket.activities.MyCodeActivity
+import com.melnevex.core.bnkcore.interfaces.IRequestListener
+import com.melnevex.core.bnkcore.models.ErrorInfo
+import com.melnevex.core.bnkcore.models.ekyc.EkycGetStatusResponseInfo
+import com.melnevex.core.bnkcore.models.performance.TheaterAndConcertPerformanceInfo
+import com.melnevex.core.bnkcore.models.performance.TheaterAndConcertRoundList
+import com.melnevex.core.bnkcore.models.theaterticket.TheaterTicketBookingResponseInfo
+import com.melnevex.core.bnkcore.services.ClientService
+import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
+import com.melnevex.core.bnkcore.utils.DateTimeUtils
+import com.melnevex.core.bnkcore.utils.setResizeImageURI
+import com.melnevex.core.bnkcore.utils.setResizeImageURIBlur
+import com.melnevex.core.bnkcore.utils.toServerDate
+import com.melnevex.core.bnkcore.utils.extensions.gone
+import com.melnevex.core.bnkcore.utils.extensions.visible
+
+import app.ui.binding.LoadingContentBinding
+
+import okhttp3.ResponseBody
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+import res.R
+
+class TheatersAndConcertsEventDetailActivity : BaseActivity(),
+        SwipeRefreshLayout.OnRefreshListener {
+
+    private var mEventId: Long? = -1L
+    private var mCurrentRoundId: Long? = null
+    private var mCurrentRound: TheaterAndConcertRoundList? = null
+    private var mIsAlreadyBooking: Boolean?  = false
+    private var mMemberList: ArrayList<Int>? = null
+    private var mRoundListAdapter: TheatersAndConcertsRoundListAdapter? = null
+    private lateinit var binding: LoadingContentBinding
+    override fun initValue() {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTransparentTextBlackStatusBar(true)
+        // A missing extra yields -1, which is sent to the API unchanged. Because getLongExtra
+        // never returns null, the !! in loadEventDetail holds.
+        mEventId =  intent.getLongExtra("eventId", -1L)
+        binding = LoadingContentBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        initView()
+        initValue()
+        initService()
+    }
+
+    override fun initService() {
+        loadEventDetail(true)
+    }
+
+    override fun initView() {
+        showLoading()
+        binding.backButton?.setOnClickListener { finish() }
+        mRoundListAdapter = TheatersAndConcertsRoundListAdapter()
+        binding.roundRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.roundRecyclerView?.adapter = mRoundListAdapter
+        binding.swipeRefreshLayout?.setOnRefreshListener(this)
+        binding.memberCountText.paintFlags = binding.memberCountText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.memberCountText?.setOnClickListener {
+            val bundle = Bundle()
+            // Before the first load completes this list is null, so the members screen receives
+            // null.
+            bundle.putIntegerArrayList("memberList", mMemberList)
+            val intent = Intent(this, TheatersAndConcertsMembersActivity::class.java)
+            intent.putExtras(bundle)
+            startActivity(intent)
+        }
+        // The loading view shown here is hidden on every path of getEkycStatus, including the 404
+        // branch.
+        binding.bookButton?.setOnClickListener {
+            showLoading()
+            getEkycStatus()
+        }
+    }
+
+    override fun onRefresh() {
+        loadEventDetail(false)
+    }
+
+    /**
+     * Waits for the loading animation to end before hiding, so repeated calls from chained
+     * requests do not cut it short.
+     */
+    private fun hideLoading() {
+        binding.loadingLayout?.hideLoadingAfterAnimationEnd()
+    }
+
+    /**
+     * isFirstTime only decides what the error dialog does. On the first load, dismissing it closes
+     * the screen; on a pull-to-refresh it leaves the screen open.
+     */
+    private fun loadEventDetail(isFirstTime: Boolean) {
+        showLoading()
+        compositeDisposable.add(
+            ClientService.getInstance().getRealPublicApi().getPerformanceByEventId(mEventId!!, object : IRequestListener<TheaterAndConcertPerformanceInfo> {
+                override fun onComplete(result: TheaterAndConcertPerformanceInfo) {
+
+                    // The spinner stops as soon as data arrives. The loading view stays up until
+                    // getMyBooking finishes.
+                    binding.swipeRefreshLayout?.isRefreshing = false
+                    // Kept as an ArrayList because the members screen receives it through
+                    // putIntegerArrayList.
+                    mMemberList = result.memberIdList as ArrayList<Int>?
+                    binding.backgroundImage?.setResizeImageURIBlur(result.imageFileUrl)
+                    binding.coverImage.setResizeImageURI(result.imageFileUrl)
+                    binding.titleText?.text = result.title
+                    val startDate = result.date?.toServerDate()?.toDate()
+                    val monthNum = result.date?.toServerDate()?.monthOfYear
+                    // Day, month name and year come from one server date. For day 5 of month 3 in
+                    // 2024, this gives "05", the month name for 3, and "2024", separated by
+                    // spaces.
+                    binding.dateText?.text = "${startDate?.let { DateTimeUtils.getDateFormatted(it, "dd") }} ${monthNum?.let { DateTimeUtils.getMonthThailandFormatted(this@TheatersAndConcertsEventDetailActivity, it) }} ${startDate?.let { DateTimeUtils.getDateFormatted(it, "yyyy") }}"
+                    binding.timeText?.text = result.time
+                    binding.placeText?.text = result.placeName
+                    binding.descriptionText?.text = result.description
+                    if (result.memberIdList.isNullOrEmpty()) {
+                        binding.memberLayout?.gone()
+                    } else {
+                        binding.memberLayout?.visible()
+                        binding.memberCountText?.text = "${result.memberIdList?.size} Members on this stage."
+                    }
+
+                    // With no rounds, the list and the current-round panel are hidden and the
+                    // no-round message is shown instead.
+                    if (result.roundList.isNullOrEmpty()) {
+                        binding.roundRecyclerView?.gone()
+                        binding.noRoundText?.visible()
+                        binding.currentRoundLayout?.gone()
+                    } else {
+                        binding.roundRecyclerView?.visible()
+                        binding.noRoundText?.gone()
+                        result.roundList?.let { mRoundListAdapter?.setItemList(it) }
+                        // The first round with isOpenForBooking true becomes the current round,
+                        // and the loop stops there. Closed rounds seen before it hide the
+                        // current-round panel. If no round is open, the panel stays hidden and
+                        // mCurrentRoundId is not reassigned.
+                        for (i in result.roundList!!){
+                            if (i.isOpenForBooking == true){
+                                mCurrentRound = i
+                                mCurrentRoundId = i.roundId
+                                binding.currentRoundLayout?.visible()
+                                binding.roundNameText?.text = "${i.roundName} round"
+                                val startDateTime = i.startDate?.toServerDate()?.toDate()
+                                val startMonthNum = i.startDate?.toServerDate()?.monthOfYear
+                                binding.startDateText?.text = "Start Date : ${startDateTime?.let { DateTimeUtils.getDateFormatted(it, "dd") }} ${startMonthNum?.let { DateTimeUtils.getMonthThailandFormatted(this@TheatersAndConcertsEventDetailActivity, it) }} ${startDateTime?.let { DateTimeUtils.getDateFormatted(it, "yyyy") }} ${startDateTime?.let { DateTimeUtils.getDateFormatted(it, "HH:mm") }}"
+                                val endDateTime = i.endDate?.toServerDate()?.toDate()
+                                val endMonthNum = i.endDate?.toServerDate()?.monthOfYear
+                                binding.endDateText?.text = "End Date : ${endDateTime?.let { DateTimeUtils.getDateFormatted(it, "dd") }} ${endMonthNum?.let { DateTimeUtils.getMonthThailandFormatted(this@TheatersAndConcertsEventDetailActivity, it) }} ${endDateTime?.let { DateTimeUtils.getDateFormatted(it, "yyyy") }} ${endDateTime?.let { DateTimeUtils.getDateFormatted(it, "HH:mm") }}"
+                                // A sold-out current round disables booking. getMyBooking can
+                                // still disable it again for an existing booking.
+                                if (i.isSoldOut == true) {
+                                    binding.bookButton?.text = "Sold Out"
+                                    binding.bookButton?.isEnabled = false
+                                } else {
+                                    binding.bookButton?.text = "Book"
+                                    binding.bookButton?.isEnabled = true
+                                }
+                                break
+                            } else {
+                                binding.currentRoundLayout?.gone()
+                            }
+                        }
+                    }
+                    // The icon is chosen by band, then by type. "exclusive" uses the same icon for
+                    // every band. For an unrecognised band, "theater" and unknown types share
+                    // ic_event.
+                    if (result.band == "BNK48"){
+                        if (result.type == "concert"){
+                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_bnk48_concert))
+                        }else if (result.type == "theater"){
+                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_theater_event))
+                        }else if (result.type == "exclusive"){
+                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_exclusive_event))
+                        }else {
+                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_other_event))
+                        }
+                    }else if (result.band == "CGM48"){
+                        if (result.type == "concert"){
+                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_cgm48_concert))
+                        }else if (result.type == "theater"){
+                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_cgm48_event))
+                        }else if (result.type == "exclusive"){
+                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_exclusive_event))
+                        }else {
+                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_other_event))
+                        }
+                    }else {
+                        if (result.type == "concert"){
+                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_concert_event))
+                        }else if (result.type == "theater"){
+                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_event))
+                        }else if (result.type == "exclusive"){
+                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_exclusive_event))
+                        }else {
+                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_event))
+                        }
+                    }
+                    // Runs only after the round loop has set the book button, so the booking check
+                    // below can override it. Calling it earlier would let the loop re-enable the
+                    // button for an event the user already booked.
+                    getMyBooking()
+                }
+
+                // Both the loading view and the refresh spinner are cleared so neither stays stuck
+                // after a failure.
+                override fun onError(errorInfo: ErrorInfo) {
+                    hideLoading()
+                    binding.swipeRefreshLayout?.isRefreshing = false
+                    dialogControl.setLoadingDialogFailedWithMessage(getString(R.string.error_title), errorInfo.message, getString(R.string.iam48_ok)) { dialog ->
+                        dialog.dismiss()
+                        if (isFirstTime) finish()
+                    }
+                }
+            })
+
+        )
+    }
+
+    private fun getMyBooking() {
+        compositeDisposable.add(
+            ClientService.getInstance().getRealUserAPI().getBooking("current", 0, 100, object: IRequestListener<List<TheaterTicketBookingResponseInfo>>{
+                override fun onComplete(result: List<TheaterTicketBookingResponseInfo>) {
+                    if (!result.isNullOrEmpty()){
+                        var bookingNumber = ""
+                        for (i in result) {
+                            // Matches the booking to this screen by event id. The first match
+                            // wins, and its booking number is used by the detail link.
+                            if (i.event?.eventId == mEventId){
+                                // Nothing in this class sets this back to false, so after one
+                                // match it stays true across refreshes.
+                                mIsAlreadyBooking = true
+                                bookingNumber = i.bookingNo.toString()
+                                break
+                            }
+                        }
+                        // An empty booking list skips this block entirely, leaving bookedLayout as
+                        // it was; the loading view is still hidden below.
+                        if (mIsAlreadyBooking == true){
+                            binding.bookedLayout?.visible()
+                            binding.bookingDetailText.paintFlags = binding.bookingDetailText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                            binding.bookButton?.isEnabled = false
+                            // Booking is blocked whenever a booking exists, whatever the round's
+                            // sold-out state.
+                            if (mCurrentRound?.isSoldOut == false) binding.bookButton?.isEnabled = false
+                        binding.bookingDetailText?.setOnClickListener {
+                            val bundle = Bundle()
+                            bundle.putString("bookingNumber", bookingNumber)
+                            val intent = Intent(this@TheatersAndConcertsEventDetailActivity, BookingDetailActivity::class.java)
+                            intent.putExtras(bundle)
+                            startActivity(intent)
+
+                        }
+                        } else {
+                            binding.bookedLayout?.gone()
+                        }
+                    }
+                    hideLoading()
+
+                }
+                override fun onError(errorInfo: ErrorInfo) {
+                    hideLoading()
+                }
+
+            })
+        )
+
+    }
+
+    private fun showLoading() {
+        binding.loadingLayout?.showLoading(true)
+    }
+
+
+    private fun getEkycStatus() {
+        compositeDisposable.add(
+            ClientService.getInstance().getRealUserAPI().getEkycStatus(object : IRequestListener<EkycGetStatusResponseInfo> {
+
+                // Any successful eKYC response counts as verified; its content is not read. The
+                // wallet PIN check then picks the next screen.
+                override fun onComplete(result: EkycGetStatusResponseInfo) {
+                    // With a PIN the user goes straight to zone selection for the current round.
+                    // Without one, MyCodeActivity is opened with KEY_THEATER set.
+                    getWalletInfo {
+                        if (it) {
+                            val bundle = Bundle()
+                            // Needs mCurrentRoundId set by an open round in loadEventDetail; the
+                            // !! throws when none was found.
+                            bundle.putLong("roundId", mCurrentRoundId!!)
+                            val intent = Intent(this@TheatersAndConcertsEventDetailActivity, TheatersAndConcertsSelectZoneActivity::class.java)
+                            intent.putExtras(bundle)
+                            startActivity(intent)
+                            hideLoading()
+                        } else {
+                            val bundle = Bundle()
+                            bundle.putBoolean(MyCodeActivity.KEY_THEATER, true)
+                            val intent = Intent(this@TheatersAndConcertsEventDetailActivity, MyCodeActivity::class.java)
+                            intent.putExtras(bundle)
+                            startActivity(intent)
+                            hideLoading()
+                        }
+                    }
+                }
+
+                override fun onError(errorInfo: ErrorInfo) {
+                    // A 404 sends the user into the eKYC flow, flagged as coming from the theater
+                    // screen. Any other error shows a dialog that closes this screen.
+                    if (errorInfo.code == 404){
+                        hideLoading()
+                        val bundle = Bundle()
+                        bundle.putBoolean("isFromTheater", true)
+                        val intent = Intent(this@TheatersAndConcertsEventDetailActivity, EkycMainActivity::class.java)
+                        intent.putExtras(bundle)
+                        startActivity(intent)
+                    } else {
+                        hideLoading()
+                        dialogControl.showAlertDialog("Oops!", errorInfo.message, getString(R.string.iam48_ok), null, 3, { dialog ->
+                            dialog.dismissWithAnimation()
+                            finish()
+                        })
+                    }
+                }
+            })
+        )
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun openSelectZone(event: OpenSelectZoneEvent) {
+        val bundle = Bundle()
+        bundle.putLong("roundId", mCurrentRoundId!!)
+        val intent = Intent(this@TheatersAndConcertsEventDetailActivity, TheatersAndConcertsSelectZoneActivity::class.java)
+        intent.putExtras(bundle)
+        startActivity(intent)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEkycFinishedVerify(event: EkycTheaterFinishedResult) {
+        getWalletInfo {
+            if (it) {
+                val bundle = Bundle()
+                bundle.putLong("roundId", mCurrentRoundId!!)
+                val intent = Intent(this@TheatersAndConcertsEventDetailActivity, TheatersAndConcertsSelectZoneActivity::class.java)
+                intent.putExtras(bundle)
+                startActivity(intent)
+            } else {
+                val bundle = Bundle()
+                bundle.putBoolean(MyCodeActivity.KEY_THEATER, true)
+                val intent = Intent(this@TheatersAndConcertsEventDetailActivity, MyCodeActivity::class.java)
+                intent.putExtras(bundle)
+                startActivity(intent)
+            }
+        }
+    }
+
+    // Reports true when the wallet PIN check succeeds, false on any error.
+    private fun getWalletInfo(callback: (Boolean) -> Unit) {
+        compositeDisposable.add(ClientService.getInstance().getTicketApi().checkWalletHasPin(object : IRequestListener<ResponseBody> {
+            override fun onComplete(result: ResponseBody) {
+                callback.invoke(true)
+            }
+
+            override fun onError(errorInfo: ErrorInfo) {
+                callback.invoke(false)
+            }
+        }))
+    }
+
+}

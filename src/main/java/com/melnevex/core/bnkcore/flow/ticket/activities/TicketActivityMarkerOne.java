@@ -1,0 +1,3 @@
+package com.melnevex.core.bnkcore.flow.ticket.activities;
+
+public abstract class TicketActivityMarkerOne {}

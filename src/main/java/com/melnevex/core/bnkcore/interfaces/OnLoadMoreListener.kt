@@ -1,0 +1,8 @@
+package com.melnevex.core.bnkcore.interfaces
+
+/**
+ * Called when more items should be loaded.
+ */
+interface OnLoadMoreListener {
+    fun onLoadMore()
+}

@@ -1,0 +1,8 @@
+package com.melnevex.core.bnkcore.interfaces
+
+/**
+ * Called with the updated value after a change.
+ */
+interface OnUpdateListener<T> {
+    fun onUpdated(t: T)
+}

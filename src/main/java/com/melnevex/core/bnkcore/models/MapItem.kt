@@ -1,0 +1,60 @@
+package com.melnevex.core.bnkcore.models
+
+import clustering.MapClusterItem
+import com.google.android.gms.maps.model.LatLng
+
+class MapItem : MapClusterItem {
+    /**
+     * Throws if mPosition is null, but both constructors always set it.
+     */
+    override val position: LatLng
+        get() = mPosition!!
+    override val title: String
+        get() = mTitle ?: ""
+    override val snippet: String
+        get() = mSnippet ?: ""
+
+    /**
+     * Reads 0 when built with the two-argument constructor.
+     */
+    val id: Long
+        get() = mProvinceId ?: 0
+
+    val badgeUrl: String
+        get() = mBadgeUrl ?: ""
+
+    /**
+     * JvmName makes the Java getter getIsCheckIn instead of isCheckIn.
+     */
+    @get:JvmName("getIsCheckIn")
+    val isCheckIn: Boolean
+        get() = mIsCheckIn ?: false
+
+    private var mPosition: LatLng? = null
+    private var mTitle: String? = null
+    private var mSnippet: String? = null
+    private var mBadgeUrl: String? = null
+    private var mIsCheckIn: Boolean? = null
+    private var mProvinceId: Long? = null
+
+    constructor(lat: Double, lng: Double) {
+        mPosition = LatLng(lat, lng)
+    }
+
+    constructor(
+        lat: Double,
+        lng: Double,
+        title: String,
+        snippet: String,
+        badgeUrl: String,
+        isCheckIn: Boolean,
+        id: Long
+    ) {
+        mPosition = LatLng(lat, lng)
+        mTitle = title
+        mSnippet = snippet
+        mBadgeUrl = badgeUrl
+        mIsCheckIn = isCheckIn
+        mProvinceId = id
+    }
+}

@@ -1,0 +1,10 @@
+package com.melnevex.core.bnkcore.models
+
+class SegmentInstagramSocial : BaseSegmentSocial() {
+    /**
+     * The type is fixed at construction, so callers need not set it.
+     */
+    init {
+        type = SegmentType.Instagram
+    }
+}

@@ -1,0 +1,10 @@
+package com.melnevex.core.bnkcore.models
+
+class SegmentUnknown : BaseSegment() {
+
+    init {
+        // The type is fixed at construction, so every instance reports Unknown.
+        setType(SegmentType.Unknown)
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.melnevex.core.bnkcore.models
+
+import java.io.Serializable
+
+data class SocialCommentInfo(var localId: String = "",
+                             var username: String = "",
+                             var text: String = "") : Serializable {
+
+    /**
+     * If a Realm field is null, toString() stores the text "null", not an empty string.
+     */
+    constructor(realmSocialCommentInfo: RealmSocialCommentInfo) : this() {
+        localId = realmSocialCommentInfo.localId.toString()
+        username = realmSocialCommentInfo.username.toString()
+        text = realmSocialCommentInfo.text.toString()
+    }
+
+    constructor(info: NovelSocialCommentInfo) : this(localId = info.localId,
+            username = info.username,
+            text = info.text)
+}

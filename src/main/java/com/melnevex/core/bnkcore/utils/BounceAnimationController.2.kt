@@ -1,0 +1,41 @@
+package com.melnevex.core.bnkcore.utils
+
+import android.animation.Animator
+import android.os.Handler
+import android.view.View
+import android.view.animation.AccelerateInterpolator
+
+// Shrinks the view to peakScale, then springs it back to full size; callback runs after the return animation.
+fun View.playBounceAnimation(peakScale: Float = 0.7f, startDuration: Long = 0, endDuration: Long = 250, callback: (() -> Unit)? = null) {
+    animate()
+        .scaleX(peakScale)
+        .scaleY(peakScale)
+        .setDuration(startDuration)
+        .setInterpolator(AccelerateInterpolator())
+        .setListener(object : Animator.AnimatorListener {
+            override fun onAnimationRepeat(p0: Animator) {
+            }
+
+            override fun onAnimationEnd(p0: Animator) {
+                // Clear the listener first, because the animator keeps it for later animations;
+                // otherwise ending the return animation would call this method again and the
+                // bounce would repeat.
+                animate().setListener(null)
+                animate().scaleX(1f).scaleY(1f).setDuration(endDuration).start()
+                callback?.let {
+                    // The callback waits endDuration, so it runs about when the scale-back
+                    // finishes, not when it starts.
+                    Handler().postDelayed({
+                        callback.invoke()
+                    }, endDuration)
+                }
+            }
+
+            override fun onAnimationCancel(p0: Animator) {
+            }
+
+            override fun onAnimationStart(p0: Animator) {
+            }
+        })
+        .start()
+}

@@ -1,0 +1,16 @@
+package com.welnozo.techx.ekycframework.data.ocridcard.mapper
+
+import com.welnozo.techx.ekycframework.data.ocridcard.model.InitFlowRequestEntity
+import com.welnozo.techx.ekycframework.domain.ocridcard.model.InitFlowRequest
+
+class InitFlowRequestMapperToEntity {
+
+    /**
+     * The boolean ocr flag is sent as the string "1" or "0".
+     */
+    fun mapToEntity(entity: InitFlowRequest): InitFlowRequestEntity {
+        return InitFlowRequestEntity(
+            ocr = if (entity.ocr) "1" else "0"
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.welnozo.techx.ekycframework.domain.ocrliveness.model.response
+
+import androidx.annotation.Keep
+
+/**
+ * data is nullable, so callers must handle a response carrying only code and description.
+ */
+@Keep
+data class ConfirmationInfoResponse(val code: String, val description: String, val data: DopaData?)

@@ -1,0 +1,13 @@
+package com.welnozo.techx.ekycframework.domain.ocrliveness.model.response
+
+import androidx.annotation.Keep
+
+@Keep
+data class Match3D2DIdScanData(
+    val documentData: String?,
+    val scanResultBlob: String?,
+    val wasProcessed: Boolean?,
+    val ocrData: Match3D2DOcrData?,
+    val nfcStatus: Int?,
+    val nfcData: PassportNfcData?,
+)

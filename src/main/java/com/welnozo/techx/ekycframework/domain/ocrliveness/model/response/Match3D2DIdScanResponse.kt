@@ -1,0 +1,13 @@
+package com.welnozo.techx.ekycframework.domain.ocrliveness.model.response
+
+import androidx.annotation.Keep
+
+/**
+ * Only data is nullable, so callers must check it before reading results.
+ */
+@Keep
+data class Match3D2DIdScanResponse(
+    val code: String,
+    val description: String,
+    val data: Match3D2DIdScanData?,
+)

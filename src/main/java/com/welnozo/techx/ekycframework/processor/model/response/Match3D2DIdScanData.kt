@@ -1,0 +1,11 @@
+package com.welnozo.techx.ekycframework.processor.model.response
+
+/**
+ * All four fields are nullable, including the nested ocrData, so each needs checking.
+ */
+data class Match3D2DIdScanData(
+    val documentData: String?,
+    val scanResultBlob: String?,
+    val wasProcessed: Boolean?,
+    val ocrData: Match3D2DOcrData?
+)

@@ -1,0 +1,15 @@
+package com.welnozo.techx.ekycframework.repository.facetec.model.response
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Nested in a Parcelable parent, so UserConfirmedValueEntity must stay Parcelable too.
+ */
+@Parcelize
+data class DopaDataEntity(
+    @SerializedName("dopaCode") val dopaCode: String?,
+    @SerializedName("dopaDesc") val dopaDesc: String?,
+    @SerializedName("userConfirmedValue") val userConfirmedValue: UserConfirmedValueEntity?
+) : Parcelable

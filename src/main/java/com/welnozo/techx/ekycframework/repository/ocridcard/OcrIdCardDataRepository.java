@@ -1,0 +1,50 @@
+package com.welnozo.techx.ekycframework.repository.ocridcard;
+
+import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
+import com.welnozo.techx.ekycframework.repository.ocridcard.api.OcrIdCardAPI;
+import com.welnozo.techx.ekycframework.repository.ocridcard.mapper.InitFlowRequestMapperToEntity;
+import com.welnozo.techx.ekycframework.repository.ocridcard.mapper.InitFlowResponseMapperEntity;
+import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowData;
+import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowRequest;
+import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowResponse;
+
+import g.b.f0.b.x;
+
+import j.e0.d.o;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Implements OcrIdCardRepository for the init-flow step. The API and both init-flow mappers are
+ * set once in the constructor.
+ */
+public final class OcrIdCardDataRepository implements OcrIdCardRepository  {
+    @NotNull
+    private final OcrIdCardAPI service;
+    @NotNull
+    private final InitFlowRequestMapperToEntity initFlowRequestMapper;
+    @NotNull
+    private final InitFlowResponseMapperEntity initFlowResponseMapper;
+
+    public OcrIdCardDataRepository(@NotNull OcrIdCardAPI service) {
+        o.f(service, "service");
+        this.service = service;
+        this.initFlowRequestMapper = new InitFlowRequestMapperToEntity();
+        this.initFlowResponseMapper = new InitFlowResponseMapperEntity();
+    }
+
+    @Override
+    @NotNull
+    public x<InitFlowResponse> getInitFlow(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull InitFlowRequest request)  {
+
+        // The arguments get the same checks as in the calls that use them. Neither one affects the
+        // result built below.
+        o.f(authenticatedHeaders, "authenticatedHeaders");
+        o.f(request, "request");
+
+        // Returns a fixed response; the service is not called.
+        x result = x.h(new InitFlowResponse("CUS-KYC-1000", "success", new InitFlowData("key", "iv")));
+        o.e(result, "just(\n            InitFl…)\n            )\n        )");
+        return result;
+    }
+}

@@ -1,0 +1,19 @@
+package com.welnozo.techx.ekycframework.repository.ocridcard;
+
+import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
+import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowRequest;
+import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowResponse;
+
+import g.b.f0.b.x;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * This is the contract for the init-flow call. Callers receive InitFlowResponse, never the entity
+ * type.
+ */
+public interface OcrIdCardRepository {
+    @NotNull
+    x<InitFlowResponse> getInitFlow(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull InitFlowRequest request);
+
+}

@@ -1,0 +1,12 @@
+package com.welnozo.techx.ekycframework.ui.base
+
+import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationActivity
+
+interface BaseView {
+    fun handleHttpException(throwable: Throwable)
+
+    /**
+     * Title and subtitle default to null, so callers may pass only the message and callbacks.
+     */
+    fun showDialog(message: String, cancelable: Boolean, positiveCallback: NdidVerificationActivity.PositiveCallback, negativeCallback: NdidVerificationActivity.NegativeCallback?, title: String? = null, subtitle: String? = null)
+}

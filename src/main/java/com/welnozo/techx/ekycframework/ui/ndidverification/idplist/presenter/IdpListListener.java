@@ -1,0 +1,7 @@
+package com.welnozo.techx.ekycframework.ui.ndidverification.idplist.presenter;
+
+/**
+ * Declares no methods; implementing it imposes no obligations.
+ */
+public interface IdpListListener {
+}

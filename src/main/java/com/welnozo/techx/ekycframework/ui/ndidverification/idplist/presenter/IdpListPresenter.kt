@@ -1,0 +1,50 @@
+package com.welnozo.techx.ekycframework.ui.ndidverification.idplist.presenter
+
+import android.annotation.SuppressLint
+import android.content.Context
+import com.welnozo.techx.ekycframework.domain.apihelper.usecase.ApiMainHeadersProvider
+import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferences
+import com.welnozo.techx.ekycframework.domain.common.usecase.GetDeviceSettingUseCase
+import com.welnozo.techx.ekycframework.domain.ndid.model.request.NdidIdpRequest
+import com.welnozo.techx.ekycframework.domain.ndid.repository.NdidRepository
+import com.welnozo.techx.ekycframework.ui.base.presenter.BasePresenter
+import com.welnozo.techx.ekycframework.ui.processor.Config
+import io.reactivex.rxjava3.core.Scheduler
+
+internal class IdpListPresenter(
+    private val view: IdpListView,
+    pref: EkycPreferences,
+    private val context: Context,
+    private val processScheduler: Scheduler,
+    private val androidScheduler: Scheduler,
+    private val repository: NdidRepository
+) : BasePresenter(pref) {
+
+    private val preferences: EkycPreferences = pref
+
+    /**
+     * The returned subscription is not kept; results reach the view only through the consumers
+     * attached below.
+     */
+    @SuppressLint("CheckResult")
+    fun loadIdpList() {
+        // The request runs on processScheduler. Results are delivered on androidScheduler, so
+        // doOnSuccess and doOnError run there before the final subscribe handlers.
+        repository.getIdpList(
+            ApiMainHeadersProvider().getAuthenticatedHeaders(
+                Config.token, Config.x_session_id, GetDeviceSettingUseCase.getUUID(), preferences.getEkycToken(),
+                GetDeviceSettingUseCase.getUUID()
+            ),
+            NdidIdpRequest(Config.identifierType, Config.identifierValue, Config.serviceId)
+        ).subscribeOn(processScheduler)
+            .observeOn(androidScheduler)
+            .doOnSubscribe(
+                ShowLoadingConsumer(
+                    this
+                )
+            )
+            .doOnSuccess(IdpResponseConsumer(this))
+            .doOnError(IdpErrorConsumer(this))
+            .subscribe(IdpResponseHandler(this), ShowErrorConsumer(this))
+    }
+}

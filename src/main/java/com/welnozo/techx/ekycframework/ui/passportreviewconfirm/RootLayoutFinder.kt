@@ -1,0 +1,13 @@
+package com.welnozo.techx.ekycframework.ui.passportreviewconfirm
+
+import android.widget.RelativeLayout
+import com.welnozo.techx.ekycframework.R
+
+class RootLayoutFinder(private val activity: PassportReviewConfirmInfoActivity) : () -> RelativeLayout {
+
+    override fun invoke(): RelativeLayout {
+        // Looks up rl_root again on every call, with no caching.
+        return activity.findViewById(R.id.rl_root)
+    }
+
+}

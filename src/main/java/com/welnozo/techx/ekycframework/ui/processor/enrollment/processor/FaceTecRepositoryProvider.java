@@ -1,0 +1,30 @@
+package com.welnozo.techx.ekycframework.ui.processor.enrollment.processor;
+
+import com.welnozo.techx.ekycframework.data.facetec.api.FaceTecAPI;
+import com.welnozo.techx.ekycframework.data.facetec.datarepository.FaceTecDataRepository;
+import com.welnozo.techx.ekycframework.domain.apihelper.ApiClient;
+
+import j.e0.c.a;
+import j.e0.d.p;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Supplies the repository for EnrollmentProcessor's delegate. Each invoke builds a new
+ * FaceTecDataRepository over a FaceTecAPI created by ApiClient.
+ */
+final class FaceTecRepositoryProvider extends p implements a<FaceTecDataRepository> {
+    public static final FaceTecRepositoryProvider INSTANCE = new FaceTecRepositoryProvider();
+
+    FaceTecRepositoryProvider() {
+        super(0);
+    }
+
+    @Override
+    @NotNull
+    public final FaceTecDataRepository invoke() {
+        return new FaceTecDataRepository(
+                (FaceTecAPI) ApiClient.Companion.getApiClient().create(FaceTecAPI.class)
+        );
+    }
+}

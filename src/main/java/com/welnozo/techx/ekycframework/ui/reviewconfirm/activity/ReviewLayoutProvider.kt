@@ -1,0 +1,11 @@
+package com.welnozo.techx.ekycframework.ui.reviewconfirm.activity
+
+import android.widget.RelativeLayout
+import com.welnozo.techx.ekycframework.R
+
+/**
+ * Looks up the review container again each time it is invoked.
+ */
+class ReviewLayoutProvider(val activity: ReviewInformationEkycActivity) : () -> RelativeLayout {
+    override fun invoke(): RelativeLayout = activity.findViewById(R.id.rl_review)
+}

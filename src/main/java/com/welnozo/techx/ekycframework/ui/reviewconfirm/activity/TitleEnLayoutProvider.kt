@@ -1,0 +1,11 @@
+package com.welnozo.techx.ekycframework.ui.reviewconfirm.activity
+
+import com.google.android.material.textfield.TextInputLayout
+import com.welnozo.techx.ekycframework.R
+
+/**
+ * Looks up the English title layout again on every call.
+ */
+class TitleEnLayoutProvider(val activity: ReviewInformationEkycActivity) : () -> TextInputLayout {
+    override fun invoke(): TextInputLayout = activity.findViewById(R.id.tl_title_en)
+}

@@ -1,0 +1,124 @@
+package com.welnozo.techx.ekycframework.ui.reviewconfirm.assets;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.welnozo.techx.ekycframework.ui.reviewconfirm.activity.ReviewInformationEkycActivity;
+import com.welnozo.techx.ekycframework.ui.reviewconfirm.helper.ReviewTextFieldErrorSettingHelper;
+import com.welnozo.techx.ekycframework.ui.reviewconfirm.presenter.ReviewInformationEkycContract;
+
+import j.e0.c.a;
+import j.e0.d.o;
+import j.i_2;
+import j.j_2;
+import j.k0.g_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Validates a required field when it loses focus, and toggles the clear-text icon while it has
+ * focus.
+ */
+public final class MandatoryFieldTextWatcher implements TextWatcher {
+    @NotNull
+    private final EditText editText;
+    @NotNull
+    private final TextInputLayout textInputLayout;
+    private final boolean isTitle;
+    private final boolean isEnglish;
+    @NotNull
+    private final ReviewInformationEkycActivity activity;
+    @NotNull
+    private final ReviewInformationEkycContract.Presenter presenter;
+
+    @NotNull
+    private final i_2 errorSettingHelper$delegate;
+
+    public MandatoryFieldTextWatcher(@NotNull EditText editText, @NotNull TextInputLayout textInputLayout, boolean isTitle, boolean isEnglish, @NotNull ReviewInformationEkycActivity activity, @NotNull ReviewInformationEkycContract.Presenter presenter) {
+        o.f(editText, "editText");
+        o.f(textInputLayout, "textInputLayout");
+        o.f(activity, "activity");
+        o.f(presenter, "presenter");
+        this.editText = editText;
+        this.textInputLayout = textInputLayout;
+        this.isTitle = isTitle;
+        this.isEnglish = isEnglish;
+        this.activity = activity;
+        this.presenter = presenter;
+        this.errorSettingHelper$delegate = j_2.a(new a<ReviewTextFieldErrorSettingHelper>() {
+            @Override
+            @NotNull
+            public final ReviewTextFieldErrorSettingHelper invoke() {
+                return new ReviewTextFieldErrorSettingHelper(activity, presenter);
+            }
+        });
+    }
+
+    @Override
+    public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
+        // Each text change replaces the field's focus listener, so the listener always holds the
+        // latest s. Any other focus listener set on this EditText is overwritten. Until the first
+        // change, this watcher sets none.
+        editText.setOnFocusChangeListener((view, hasFocus) -> {
+            if (!hasFocus) {
+                // This setText fires onTextChanged again, which installs a fresh listener for the
+                // rewritten text.
+                this.editText.setText(g_2.P0(String.valueOf(s)).toString());
+                // Validation reads s from the last change, which is the same text just written
+                // back.
+                this.getErrorSettingHelper().setErrorText(this.validate(String.valueOf(s)), this.editText, this.textInputLayout, this.isEnglish);
+                // 0 is END_ICON_NONE: no icon while the field is not being edited.
+                this.textInputLayout.setEndIconMode(0);
+                this.activity.checkEnabledButton();
+            }
+
+            if (hasFocus) {
+                boolean hasText = String.valueOf(s).length() > 0;
+                if (hasText) {
+                    // 2 is END_ICON_CLEAR_TEXT, shown only when there is text to clear. An empty
+                    // field gets no icon here.
+                    this.textInputLayout.setEndIconMode(2);
+                }
+                // The button state is rechecked on every focus change, gaining or losing.
+                this.activity.checkEnabledButton();
+            }
+        });
+    }
+
+    @Override
+    public void beforeTextChanged(@Nullable CharSequence s, int start, int count, int after) {
+
+    }
+
+
+    private final ReviewTextFieldErrorSettingHelper getErrorSettingHelper() {
+        return (ReviewTextFieldErrorSettingHelper) this.errorSettingHelper$delegate.getValue();
+    }
+
+    @Override
+    public void afterTextChanged(@Nullable Editable s) {
+    }
+
+    /**
+     * isTitle and isEnglish pick one of four presenter rules. The input goes through the same
+     * g_2.P0 call as the text written back.
+     */
+    private final ValidateType validate(String input) {
+        ValidateType result;
+        if (this.isTitle && this.isEnglish) {
+            result = this.presenter.determineValidateTypeTitleEnglish(g_2.P0(input).toString());
+        } else if (this.isTitle && !this.isEnglish) {
+            result = this.presenter.determineValidateTypeTitleThai(g_2.P0(input).toString());
+        } else if (!this.isTitle && this.isEnglish) {
+            result = this.presenter.determineValidateTypeTextEnglish(g_2.P0(input).toString());
+        } else {
+            result = this.presenter.determineValidateTypeTextThai(g_2.P0(input).toString());
+        }
+
+        return result;
+    }
+
+}

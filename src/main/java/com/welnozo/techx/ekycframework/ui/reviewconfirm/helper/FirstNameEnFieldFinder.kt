@@ -1,0 +1,15 @@
+package com.welnozo.techx.ekycframework.ui.reviewconfirm.helper
+
+import callback.ClickCallback
+import com.google.android.material.textfield.TextInputEditText
+import com.welnozo.techx.ekycframework.R
+import kotlin.jvm.internal.Lambda
+
+class FirstNameEnFieldFinder(@JvmField val holder: ReviewStyleHelper) : Lambda<TextInputEditText?>(0), ClickCallback {
+
+    override fun invoke(): TextInputEditText? {
+        // Null before the content view is set, or when the layout lacks te_firstname_en.
+        return holder.activity.findViewById(R.id.te_firstname_en)
+    }
+
+}

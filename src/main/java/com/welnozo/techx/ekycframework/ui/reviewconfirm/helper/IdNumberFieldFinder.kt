@@ -1,0 +1,15 @@
+package com.welnozo.techx.ekycframework.ui.reviewconfirm.helper
+
+import callback.ClickCallback
+import com.google.android.material.textfield.TextInputEditText
+import com.welnozo.techx.ekycframework.R
+import kotlin.jvm.internal.Lambda
+
+class IdNumberFieldFinder(@JvmField val holder: ReviewStyleHelper) : Lambda<TextInputEditText?>(0), ClickCallback {
+
+    override fun invoke(): TextInputEditText? {
+        // A non-null result is always a TextInputEditText, or the call throws.
+        return holder.activity.findViewById(R.id.te_id_number)
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.welnozo.techx.ekycframework.ui.reviewconfirm.helper
+
+import callback.ClickCallback
+import com.google.android.material.textfield.TextInputEditText
+import com.welnozo.techx.ekycframework.R
+import kotlin.jvm.internal.Lambda
+
+class LastNameEnFieldFinder(@JvmField val holder: ReviewStyleHelper) : Lambda<TextInputEditText?>(0), ClickCallback {
+
+    override fun invoke(): TextInputEditText? {
+        // If a view with this id is not a TextInputEditText, the return throws ClassCastException.
+        return holder.activity.findViewById(R.id.te_lastname_en)
+    }
+
+}

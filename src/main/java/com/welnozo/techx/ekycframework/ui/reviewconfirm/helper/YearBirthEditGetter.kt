@@ -1,0 +1,16 @@
+package com.welnozo.techx.ekycframework.ui.reviewconfirm.helper
+
+import android.widget.EditText
+import com.welnozo.techx.ekycframework.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Looks up the birth-date year field per call; null when it is absent.
+ */
+internal class YearBirthEditGetter(
+	private val host: ReviewScreenHost,
+) : Lambda<Any?>(0), () -> Any? {
+	override fun invoke(): Any? {
+		return host.activity.findViewById<EditText>(R.id.et_year_date_of_birth)
+	}
+}
