@@ -1,0 +1,96 @@
+#!/usr/bin/env python3
+"""Runs before compiling (build/app, generate-sources).
+
+1. Lays out the sources that compile: every .kt/.java file of src/main/java that
+   build/excluded.txt does not name (a file, or a folder and all below it) is linked into
+   target/generated-sources/app. With INCLUDE_ALL=1 only the .N part files stay out, so that a
+   developer sees every error at once.
+2. Runs Debian's aapt over src/main/res and the res/ of every unpacked AAR: R classes for the
+   app's packages and each library's package (target/generated-sources/r) and the resource
+   .ap_ that Robolectric reads in its default (binary) resource mode.
+3. Writes com/android/tools/test_config.properties, which points Robolectric at them.
+"""
+import os, re, shutil, subprocess, sys
+
+target = os.path.abspath(sys.argv[1])
+top = os.path.abspath(os.path.join(os.path.dirname(__file__), '..'))
+java = os.path.join(top, 'src/main/java')
+gen = os.path.join(target, 'generated-sources')
+
+# The packages the code imports R from, beside the manifest's own (app.syvevik).
+R_PACKAGES = ['com.welnozo.techx.ekycframework', 'res', 'com.melnevex.core.bnkcore', 'app.res',
+              'resources', 'app']
+
+
+def excluded():
+    path = os.path.join(top, 'build/excluded.txt')
+    entries = []
+    for line in open(path):
+        line = line.split('#', 1)[0].strip()
+        if line and (os.environ.get('INCLUDE_ALL') != '1' or re.search(r'\.\d+\.(kt|java)$', line)):
+            entries.append(line.rstrip('/'))
+    return entries
+
+
+def lay_out_sources():
+    out = os.path.join(gen, 'app')
+    shutil.rmtree(out, ignore_errors=True)
+    skip = excluded()
+    count = 0
+    for folder, _, names in os.walk(java):
+        for name in names:
+            if not name.endswith(('.kt', '.java')):
+                continue
+            src = os.path.join(folder, name)
+            rel = os.path.relpath(src, top)
+            if any(rel == e or rel.startswith(e + '/') for e in skip):
+                continue
+            dst = os.path.join(out, os.path.relpath(src, java))
+            os.makedirs(os.path.dirname(dst), exist_ok=True)
+            os.symlink(src, dst)
+            count += 1
+    print(f'prepare: {count} source files in the build')
+
+
+def run_aapt():
+    aars = os.path.join(top, 'build/libs/target/aars')
+    res_dirs, packages = [], list(R_PACKAGES)
+    for name in sorted(os.listdir(aars)):
+        manifest = os.path.join(aars, name, 'AndroidManifest.xml')
+        if os.path.isfile(manifest):
+            m = re.search(r'package="([^"]+)"', open(manifest).read())
+            if m and m.group(1) not in packages:
+                packages.append(m.group(1))
+        res = os.path.join(aars, name, 'res')
+        if os.path.isdir(res) and os.listdir(res):
+            res_dirs.append(res)
+    r_out = os.path.join(gen, 'r')
+    shutil.rmtree(r_out, ignore_errors=True)
+    os.makedirs(r_out)
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+           '-M', os.path.join(top, 'src/main/AndroidManifest.xml'),
+           '-S', os.path.join(top, 'src/main/res')]
+    for res in res_dirs:
+        cmd += ['-S', res]
+    assets = os.path.join(top, 'src/main/assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
+    cmd += ['-I', '/usr/share/android-framework-res/framework-res.apk', '-J', r_out,
+            '-F', os.path.join(target, 'resources.ap_'), '--extra-packages', ':'.join(packages)]
+    subprocess.run(cmd, check=True)
+
+
+def write_test_config():
+    folder = os.path.join(target, 'robolectric/com/android/tools')
+    os.makedirs(folder, exist_ok=True)
+    with open(os.path.join(folder, 'test_config.properties'), 'w') as f:
+        f.write(f'android_merged_manifest={top}/src/main/AndroidManifest.xml\n')
+        f.write(f'android_resource_apk={target}/resources.ap_\n')
+        assets = os.path.join(top, 'src/main/assets')
+        if os.path.isdir(assets):
+            f.write(f'android_merged_assets={assets}\n')
+
+
+lay_out_sources()
+run_aapt()
+write_test_config()
