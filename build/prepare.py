@@ -80,6 +80,23 @@ def run_aapt():
     subprocess.run(cmd, check=True)
 
 
+def check_pinned():
+    """Fails the build when a numeric resource id written in the code is not pinned in public.xml.
+    Debian's aapt puts attr first (0x7f01), so the anim (0x7f01) and attr (0x7f04) ids can't keep theirs."""
+    public = open(os.path.join(top, 'src/main/res/values/public.xml')).read()
+    pinned = {int(v, 16) for v in re.findall(r'id="0x([0-9a-fA-F]{8})"', public)}
+    missing = set()
+    for folder, _, names in os.walk(java):
+        for name in names:
+            if name.endswith(('.kt', '.java')):
+                text = open(os.path.join(folder, name), errors='replace').read()
+                ids = {int(v) for v in re.findall(r'\b21[0-9]{8}\b', text)}
+                ids |= {int(v, 16) for v in re.findall(r'\b0[xX]7[fF][0-9a-fA-F]{6}\b', text)}
+                missing |= {i for i in ids if i >> 24 == 0x7f and (i >> 16) & 0xff not in (1, 4, 0xff)} - pinned
+    if missing:
+        sys.exit('prepare: ids in the code not pinned in public.xml: ' + ' '.join(sorted(map(hex, missing))))
+
+
 def write_test_config():
     folder = os.path.join(target, 'robolectric/com/android/tools')
     os.makedirs(folder, exist_ok=True)
@@ -92,5 +109,6 @@ def write_test_config():
 
 
 lay_out_sources()
+check_pinned()
 run_aapt()
 write_test_config()
