@@ -5,6 +5,6 @@ package res;
  */
 public abstract class RRes {
 
-    public static final int dialogBackground = R.drawable.dialog_background;
+    public static final int dialogBackground = R.drawable.dialog_background_3;
     public static final int nonBrandBackground = R.drawable.non_brand_background;
 }

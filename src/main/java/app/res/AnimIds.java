@@ -11,8 +11,8 @@ public abstract class AnimIds {
     public static final int memberChatShow = R.anim.member_chat_show;
     public static final int overlayGiftNotify = R.anim.overlay_gift_notify;
     public static final int shake = R.anim.shake;
-    public static final int slide_down = R.anim.slide_down;
-    public static final int slide_up = R.anim.slide_up;
+    public static final int slide_down = R.anim.slide_down_2;
+    public static final int slide_up = R.anim.slide_up_2;
     public static final int slideDown = R.anim.slide_down;
     public static final int slideUp = R.anim.slide_up;
     public static final int zoomOut = R.anim.zoom_out;

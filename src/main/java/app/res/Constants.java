@@ -34,6 +34,7 @@ public abstract class Constants {
     public static final int action_left_button = R.id.action_left_button;
     public static final int action_panel = R.id.action_panel;
     public static final int action_right_button = R.id.action_right_button;
+    public static final int action_row = R.id.action_row;
     public static final int action_subtitle_text = R.id.action_subtitle_text;
     public static final int ACTION_TEXT = R.id.ACTION_TEXT;
     public static final int action_text = R.id.action_text;
@@ -187,6 +188,7 @@ public abstract class Constants {
     public static final int BACK_BUTTON = R.id.BACK_BUTTON;
     public static final int back_button = R.id.back_button;
     public static final int back_icon = R.id.back_icon;
+    public static final int back_image = R.id.back_image;
     public static final int backButton = R.id.backButton;
     public static final int backButtonId = R.id.backButtonId;
     public static final int BACKGROUND_IMAGE = R.id.BACKGROUND_IMAGE;
@@ -298,6 +300,7 @@ public abstract class Constants {
     public static final int BORDER_VIEW = R.id.BORDER_VIEW;
     public static final int BOTTOM_BAR = R.id.BOTTOM_BAR;
     public static final int BOTTOM_BAR_ID = R.id.BOTTOM_BAR_ID;
+    public static final int bottom_divider = R.id.bottom_divider;
     public static final int bottom_layout = R.id.bottom_layout;
     public static final int bottomBar = R.id.bottomBar;
     public static final int bottomContainer = R.id.bottomContainer;
@@ -830,6 +833,7 @@ public abstract class Constants {
     public static final int containerRecycler = R.id.containerRecycler;
     public static final int content = R.id.content;
     public static final int CONTENT_CONTAINER = R.id.CONTENT_CONTAINER;
+    public static final int content_container = R.id.content_container;
     public static final int CONTENT_LAYOUT = R.id.CONTENT_LAYOUT;
     public static final int content_layout = R.id.content_layout;
     public static final int CONTENT_LAYOUT_ID = R.id.CONTENT_LAYOUT_ID;
@@ -859,6 +863,7 @@ public abstract class Constants {
     public static final int coordinatorLayout = R.id.coordinatorLayout;
     public static final int COUNT_TEXT = R.id.COUNT_TEXT;
     public static final int count_text = R.id.count_text;
+    public static final int counter_text = R.id.counter_text;
     public static final int counterText = R.id.counterText;
     public static final int counterTextId = R.id.counterTextId;
     public static final int countFive = R.id.countFive;
@@ -1153,9 +1158,13 @@ public abstract class Constants {
     public static final int DIVIDER_BOTTOM = R.id.DIVIDER_BOTTOM;
     public static final int divider_bottom = R.id.divider_bottom;
     public static final int divider_extra = R.id.divider_extra;
+    public static final int divider_four = R.id.divider_four;
     public static final int divider_middle = R.id.divider_middle;
+    public static final int divider_one = R.id.divider_one;
+    public static final int divider_three = R.id.divider_three;
     public static final int DIVIDER_TOP = R.id.DIVIDER_TOP;
     public static final int divider_top = R.id.divider_top;
+    public static final int divider_two = R.id.divider_two;
     public static final int divider_view = R.id.divider_view;
     public static final int dividerA = R.id.dividerA;
     public static final int dividerB = R.id.dividerB;
@@ -1355,7 +1364,10 @@ public abstract class Constants {
     public static final int flexboxSubtitle = R.id.flexboxSubtitle;
     public static final int flexboxTitle = R.id.flexboxTitle;
     public static final int FLIPPER_VIEW = R.id.FLIPPER_VIEW;
+    public static final int follow_button = R.id.follow_button;
     public static final int followButton = R.id.followButton;
+    public static final int followers_text = R.id.followers_text;
+    public static final int following_text = R.id.following_text;
     public static final int footer = R.id.footer;
     public static final int footer_bar = R.id.footer_bar;
     public static final int FOOTER_CONTAINER = R.id.FOOTER_CONTAINER;
@@ -1365,6 +1377,7 @@ public abstract class Constants {
     public static final int FOOTER_LEFT = R.id.FOOTER_LEFT;
     public static final int footer_panel = R.id.footer_panel;
     public static final int FOOTER_RIGHT = R.id.FOOTER_RIGHT;
+    public static final int footer_row = R.id.footer_row;
     public static final int FOOTER_TEXT = R.id.FOOTER_TEXT;
     public static final int footer_text = R.id.footer_text;
     public static final int footerBar = R.id.footerBar;
@@ -1608,6 +1621,7 @@ public abstract class Constants {
     public static final int headerViewThumbnail = R.id.headerViewThumbnail;
     public static final int headerViewTitle = R.id.headerViewTitle;
     public static final int headingTextId = R.id.headingTextId;
+    public static final int headline_text = R.id.headline_text;
     public static final int heart_image = R.id.heart_image;
     public static final int hero_animation = R.id.hero_animation;
     public static final int hero_frame_container = R.id.hero_frame_container;
@@ -1832,6 +1846,7 @@ public abstract class Constants {
     public static final int info_layout = R.id.info_layout;
     public static final int INFO_PANEL = R.id.INFO_PANEL;
     public static final int info_panel = R.id.info_panel;
+    public static final int info_row = R.id.info_row;
     public static final int info_text = R.id.info_text;
     public static final int infoContainerId = R.id.infoContainerId;
     public static final int infoLabelFive = R.id.infoLabelFive;
@@ -2034,11 +2049,13 @@ public abstract class Constants {
     public static final int left_icon = R.id.left_icon;
     public static final int left_panel = R.id.left_panel;
     public static final int LEFT_PANEL_ID = R.id.LEFT_PANEL_ID;
+    public static final int left_row = R.id.left_row;
     public static final int leftColumnId = R.id.leftColumnId;
     public static final int leftIcon = R.id.leftIcon;
     public static final int leftIconId = R.id.leftIconId;
     public static final int leftPanel = R.id.leftPanel;
     public static final int leftPanelId = R.id.leftPanelId;
+    public static final int level_text = R.id.level_text;
     public static final int LF = R.id.LF;
     public static final int lF = R.id.lF;
     public static final int lg0 = R.id.lg0;
@@ -2438,6 +2455,7 @@ public abstract class Constants {
     public static final int loadingTimeText = R.id.loadingTimeText;
     public static final int loadingTitleText = R.id.loadingTitleText;
     public static final int loadingTopDivider = R.id.loadingTopDivider;
+    public static final int location_text = R.id.location_text;
     public static final int locationId = R.id.locationId;
     public static final int loginContentLayoutId = R.id.loginContentLayoutId;
     public static final int loginInputFieldId = R.id.loginInputFieldId;
@@ -2997,6 +3015,7 @@ public abstract class Constants {
     public static final int postPhotoView = R.id.postPhotoView;
     public static final int postRelativeBottom = R.id.postRelativeBottom;
     public static final int postRelativeTop = R.id.postRelativeTop;
+    public static final int posts_text = R.id.posts_text;
     public static final int postSubtitleText = R.id.postSubtitleText;
     public static final int postTitleText = R.id.postTitleText;
     public static final int Pp = R.id.Pp;
@@ -3454,6 +3473,7 @@ public abstract class Constants {
     public static final int right_icon = R.id.right_icon;
     public static final int right_panel = R.id.right_panel;
     public static final int RIGHT_PANEL_ID = R.id.RIGHT_PANEL_ID;
+    public static final int right_row = R.id.right_row;
     public static final int rightColumnId = R.id.rightColumnId;
     public static final int rightIcon = R.id.rightIcon;
     public static final int rightIconId = R.id.rightIconId;
@@ -3631,6 +3651,7 @@ public abstract class Constants {
     public static final int separator_bottom = R.id.separator_bottom;
     public static final int SEPARATOR_TOP = R.id.SEPARATOR_TOP;
     public static final int separator_top = R.id.separator_top;
+    public static final int separator_view = R.id.separator_view;
     public static final int separatorId = R.id.separatorId;
     public static final int settingsAddressInput = R.id.settingsAddressInput;
     public static final int settingsCardView = R.id.settingsCardView;
@@ -3783,6 +3804,7 @@ public abstract class Constants {
     public static final int tab_pager_3_second_panel = R.id.tab_pager_3_second_panel;
     public static final int tab_pager_3_tab_layout = R.id.tab_pager_3_tab_layout;
     public static final int tab_pager_3_view_pager = R.id.tab_pager_3_view_pager;
+    public static final int tab_row = R.id.tab_row;
     public static final int tabbed_content_frame = R.id.tabbed_content_frame;
     public static final int tabbed_divider = R.id.tabbed_divider;
     public static final int tabbed_header_frame = R.id.tabbed_header_frame;
@@ -4144,6 +4166,7 @@ public abstract class Constants {
     public static final int toolbarValueText = R.id.toolbarValueText;
     public static final int TOP_BAR = R.id.TOP_BAR;
     public static final int top_bar = R.id.top_bar;
+    public static final int top_divider = R.id.top_divider;
     public static final int top_image = R.id.top_image;
     public static final int top_label = R.id.top_label;
     public static final int top_panel = R.id.top_panel;
@@ -4195,6 +4218,7 @@ public abstract class Constants {
     public static final int v70 = R.id.v70;
     public static final int Va = R.id.Va;
     public static final int va0 = R.id.va0;
+    public static final int value_text = R.id.value_text;
     public static final int valueEight = R.id.valueEight;
     public static final int valueFive = R.id.valueFive;
     public static final int valueFour = R.id.valueFour;
