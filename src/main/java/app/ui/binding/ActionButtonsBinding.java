@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the action buttons layout. bind either fills every field or throws.
@@ -92,28 +92,28 @@ public final class ActionButtonsBinding {
     public static ActionButtonsBinding bind(View root) {
         // id always holds the view id looked up last, so a failure reports the missing one
         int id = Constants.actionButtonsPrimary;
-        AppCompatButton primaryButtonView = (AppCompatButton) ViewFinder.findChildViewById(root, id);
+        AppCompatButton primaryButtonView = (AppCompatButton) ViewBindings.findChildViewById(root, id);
         if (primaryButtonView != null) {
             id = Constants.actionButtonsSecondary;
-            AppCompatButton secondaryButtonView = (AppCompatButton) ViewFinder.findChildViewById(root, id);
+            AppCompatButton secondaryButtonView = (AppCompatButton) ViewBindings.findChildViewById(root, id);
             if (secondaryButtonView != null) {
                 id = Constants.actionButtonsCloseIcon;
-                AppCompatImageView closeIconView = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+                AppCompatImageView closeIconView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                 if (closeIconView != null) {
                     id = Constants.actionButtonsLeftPanel;
-                    LinearLayout leftPanelView = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                    LinearLayout leftPanelView = (LinearLayout) ViewBindings.findChildViewById(root, id);
                     if (leftPanelView != null) {
                         id = Constants.actionButtonsRightPanel;
-                        LinearLayout rightPanelView = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                        LinearLayout rightPanelView = (LinearLayout) ViewBindings.findChildViewById(root, id);
                         if (rightPanelView != null) {
                             id = Constants.actionButtonsTitle;
-                            AppCompatTextView titleTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+                            AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                             if (titleTextView != null) {
                                 id = Constants.actionButtonsSubtitle;
-                                AppCompatTextView subtitleTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+                                AppCompatTextView subtitleTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                 if (subtitleTextView != null) {
                                     id = Constants.actionButtonsFooter;
-                                    AppCompatTextView footerTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+                                    AppCompatTextView footerTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                     if (footerTextView != null) {
                                         // The root cast comes last, so a root that is not a
                                         // RelativeLayout is only detected once every child was

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for action_card. actionLayout is the root LinearLayout itself, not a child looked up by
@@ -79,51 +79,51 @@ public final class ActionCardBinding {
      */
     public static ActionCardBinding bind(View view) {
         int i = Constants.action_card_header;
-        RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(view, i);
+        RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
         if (headerLayout != null) {
             i = Constants.action_card_primary_button;
-            AppCompatButton primaryButton = (AppCompatButton) ViewFinder.findChildViewById(view, i);
+            AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
             if (primaryButton != null) {
                 // The secondary button is found through title_label, the same ID that
                 // ListItemBinding2 stores as a text view. In this layout that view must be an
                 // AppCompatButton.
                 i = Constants.title_label;
-                AppCompatButton secondaryButton = (AppCompatButton) ViewFinder.findChildViewById(view, i);
+                AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
                 if (secondaryButton != null) {
                     // message_text and, next, body_layout are also looked up by ListItemBinding2,
                     // so renaming either ID affects both bindings.
                     i = Constants.message_text;
-                    AppCompatTextView messageText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                    AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                     if (messageText != null) {
                         i = Constants.body_layout;
-                        LinearLayout bodyLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                        LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                         if (bodyLayout != null) {
                             i = Constants.action_card_photo;
-                            SimpleDraweeView photoImage = (SimpleDraweeView) ViewFinder.findChildViewById(view, i);
+                            SimpleDraweeView photoImage = (SimpleDraweeView) ViewBindings.findChildViewById(view, i);
                             if (photoImage != null) {
                                 i = Constants.action_card_thumbnail;
-                                SimpleDraweeView thumbnailImage = (SimpleDraweeView) ViewFinder.findChildViewById(view, i);
+                                SimpleDraweeView thumbnailImage = (SimpleDraweeView) ViewBindings.findChildViewById(view, i);
                                 if (thumbnailImage != null) {
                                     i = Constants.action_card_icon;
-                                    AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                                    AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                     if (iconImage != null) {
                                         i = Constants.action_card_left;
-                                        LinearLayout leftLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                                        LinearLayout leftLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                         if (leftLayout != null) {
                                             i = Constants.action_card_right;
-                                            LinearLayout rightLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                                            LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                             if (rightLayout != null) {
                                                 i = Constants.action_card_top_overlay;
-                                                RelativeLayout topOverlay = (RelativeLayout) ViewFinder.findChildViewById(view, i);
+                                                RelativeLayout topOverlay = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                                 if (topOverlay != null) {
                                                     i = Constants.action_card_bottom_overlay;
-                                                    RelativeLayout bottomOverlay = (RelativeLayout) ViewFinder.findChildViewById(view, i);
+                                                    RelativeLayout bottomOverlay = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                                     if (bottomOverlay != null) {
                                                         i = Constants.action_card_title;
-                                                        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                         if (titleText != null) {
                                                             i = Constants.action_card_subtitle;
-                                                            AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                             if (subtitleText != null) {
                                                                 // The root is cast only once every child is found,
                                                                 // so missing views are reported before a wrong root

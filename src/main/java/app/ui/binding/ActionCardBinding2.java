@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the action card layout. The root and footerLayout fields are the same
@@ -59,28 +59,28 @@ public final class ActionCardBinding2 {
         // missing view in this order. A view found with a different class fails with
         // ClassCastException instead.
         int id = Constants.action_left_button;
-        AppCompatButton leftButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+        AppCompatButton leftButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (leftButton != null) {
             id = Constants.action_right_button;
-            AppCompatButton rightButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton rightButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (rightButton != null) {
                 id = Constants.action_icon_view;
-                AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (iconView != null) {
                     id = Constants.action_top_layout;
-                    LinearLayout topLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                    LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (topLayout != null) {
                         id = Constants.action_bottom_layout;
-                        LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                        LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (bottomLayout != null) {
                             id = Constants.action_title_text;
-                            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (titleText != null) {
                                 id = Constants.action_subtitle_text;
-                                AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (subtitleText != null) {
                                     id = Constants.action_detail_text;
-                                    AppCompatTextView detailText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                    AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (detailText != null) {
                                         // The root view is passed for both root and footerLayout;
                                         // the footer has no lookup of its own, so it can never be

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the action_row layout. The root must be a RelativeLayout, and
@@ -81,43 +81,43 @@ public final class ActionRowBinding {
     // id stays set to the lookup that failed, so the error below names the right view.
     missingId: {
       id = Constants.icon_left;
-      AppCompatImageView iconLeft = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView iconLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = Constants.icon_right;
-      AppCompatImageView iconRight = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView iconRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
       id = Constants.row_start;
-      LinearLayout rowStart = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout rowStart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowStart == null) {
         break missingId;
       }
 
       id = Constants.row_end;
-      LinearLayout rowEnd = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout rowEnd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowEnd == null) {
         break missingId;
       }
 
       id = Constants.label;
-      AppCompatTextView label = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = Constants.action_button;
-      AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = Constants.caption;
-      AppCompatTextView caption = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView caption = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }

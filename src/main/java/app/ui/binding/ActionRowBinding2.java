@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the action row layout. Only bind creates instances, so each field is non-null
@@ -54,22 +54,22 @@ public final class ActionRowBinding2 {
         // id is set before each lookup, so the thrown message names the first view found missing.
         missingId: {
             id = Constants.actionRowButton;
-            AppCompatButton button = ViewFinder.findView(rootView, id);
+            AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
             id = Constants.actionRowIcon;
-            AppCompatImageView iconView = ViewFinder.findView(rootView, id);
+            AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
             id = Constants.actionRowTitle;
-            AppCompatTextView titleView = ViewFinder.findView(rootView, id);
+            AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
             id = Constants.actionRowSubtitle;
-            AppCompatTextView subtitleView = ViewFinder.findView(rootView, id);
+            AppCompatTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.Constants;
 import app.res.LayoutIds;
 
@@ -46,13 +46,13 @@ public final class ActionRowBinding3 {
     public static ActionRowBinding3 bind(View rootView) {
         int id;
         id = Constants.actionRowActionButton;
-        AppCompatButton actionButton = (AppCompatButton)ViewFinder.findChildViewById(rootView, id);
+        AppCompatButton actionButton = (AppCompatButton)ViewBindings.findChildViewById(rootView, id);
         if (actionButton != null) {
             id = Constants.actionRowIconView;
-            AppCompatImageView iconView = (AppCompatImageView)ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView iconView = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
             if (iconView != null) {
                 id = Constants.actionRowLabelText;
-                TextView labelText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                TextView labelText = (TextView)ViewBindings.findChildViewById(rootView, id);
                 if (labelText != null) {
                     return new ActionRowBinding3((RelativeLayout) rootView, actionButton, iconView, labelText);
                 }

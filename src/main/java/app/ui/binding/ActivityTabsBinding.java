@@ -22,7 +22,7 @@ import com.melnevex.core.bnkcore.views.CustomTabLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the twenty child views of LayoutIds.activity_tabs plus its CoordinatorLayout
@@ -186,110 +186,110 @@ public final class ActivityTabsBinding {
       // The same Constants.app_bar id is looked up in ViewVideoBinding, so both layouts must carry
       // a BaseAppBar under that id.
       id = Constants.app_bar;
-      BaseAppBar appBar = (BaseAppBar) ViewFinder.findById(rootView, id);
+      BaseAppBar appBar = (BaseAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = Constants.tabs_app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = Constants.tabs_collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) ViewFinder.findById(rootView, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = Constants.tabs_header;
-      RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findById(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = Constants.tabs_background;
-      AppCompatImageView backgroundImage = (AppCompatImageView) ViewFinder.findById(rootView, id);
+      AppCompatImageView backgroundImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = Constants.tabs_avatar_card;
-      CardView avatarCard = (CardView) ViewFinder.findById(rootView, id);
+      CardView avatarCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (avatarCard == null) {
         break missingId;
       }
 
       id = Constants.tabs_banner;
-      RelativeLayout bannerLayout = (RelativeLayout) ViewFinder.findById(rootView, id);
+      RelativeLayout bannerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
       id = Constants.tabs_title;
-      TextView titleText = (TextView) ViewFinder.findById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.tabs_subtitle;
-      TextView subtitleText = (TextView) ViewFinder.findById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = Constants.tabs_count;
-      TextView countText = (TextView) ViewFinder.findById(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = Constants.tabs_container;
-      RelativeLayout tabsContainer = (RelativeLayout) ViewFinder.findById(rootView, id);
+      RelativeLayout tabsContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabsContainer == null) {
         break missingId;
       }
 
       id = Constants.tabs_footer;
-      RelativeLayout footerLayout = (RelativeLayout) ViewFinder.findById(rootView, id);
+      RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = Constants.tabs_share;
-      AppCompatImageView shareButton = (AppCompatImageView) ViewFinder.findById(rootView, id);
+      AppCompatImageView shareButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = Constants.tabs_close;
-      AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findById(rootView, id);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = Constants.tabs_view_pager;
-      ViewPager viewPager = (ViewPager) ViewFinder.findById(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = Constants.tabs_tab_layout;
-      CustomTabLayout tabLayout = (CustomTabLayout) ViewFinder.findById(rootView, id);
+      CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = Constants.tabs_content;
-      FrameLayout contentFrame = (FrameLayout) ViewFinder.findById(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = Constants.tabs_toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -297,13 +297,13 @@ public final class ActivityTabsBinding {
       id = Constants.tabs_divider_top;
       // No cast here, so any View subclass under this id is accepted; the typed lookups throw
       // ClassCastException if the XML type differs from the field type.
-      View dividerTop = ViewFinder.findById(rootView, id);
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = Constants.tabs_divider_bottom;
-      View dividerBottom = ViewFinder.findById(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }

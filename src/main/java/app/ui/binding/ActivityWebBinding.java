@@ -18,7 +18,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of LayoutIds.activity_web. rootView and loadingLayout are the same
@@ -114,7 +114,7 @@ public final class ActivityWebBinding {
     // message at the end.
     missingId: {
       id = Constants.web_content;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findById(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -124,19 +124,19 @@ public final class ActivityWebBinding {
       LoadingLayout loadingLayout = (LoadingLayout) rootView;
 
       id = Constants.web_header;
-      LinearLayout headerLayout = (LinearLayout) ViewFinder.findById(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = Constants.web_toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = Constants.web_title;
-      TextView titleText = (TextView) ViewFinder.findById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -144,25 +144,25 @@ public final class ActivityWebBinding {
       id = Constants.web_view;
       // The layout must hold a WebView or subclass under this id; another type throws
       // ClassCastException instead of the missing-view message.
-      WebView webView = (WebView) ViewFinder.findById(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = Constants.web_message;
-      AppCompatTextView messageText = (AppCompatTextView) ViewFinder.findById(rootView, id);
+      AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = Constants.web_progress;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = Constants.web_footer;
-      LinearLayout footerLayout = (LinearLayout) ViewFinder.findById(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

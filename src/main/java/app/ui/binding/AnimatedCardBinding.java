@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the animated_card layout. The card pairs a Lottie animation with a
@@ -61,25 +61,25 @@ public final class AnimatedCardBinding {
     // instead.
     missingId: {
       id = Constants.animated_card_animation;
-      LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = Constants.animated_card_badge;
-      SimpleDraweeView badgeImage = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+      SimpleDraweeView badgeImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = Constants.animated_card_title;
-      TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.animated_card_description;
-      TextView descriptionText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -142,103 +142,103 @@ public final class AnimatedCardBinding2 {
     int id;
     missingId: {
       id = Constants.animatedCard2Animation;
-      LottieAnimationView animation = ViewFinder.find(rootView, id);
+      LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
       id = Constants.animatedCard2Card;
-      ConstraintLayout card = ViewFinder.find(rootView, id);
+      ConstraintLayout card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = Constants.animatedCard2IconOne;
-      ImageView iconOne = ViewFinder.find(rootView, id);
+      ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = Constants.animatedCard2IconTwo;
-      ImageView iconTwo = ViewFinder.find(rootView, id);
+      ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = Constants.animatedCard2IconThree;
-      ImageView iconThree = ViewFinder.find(rootView, id);
+      ImageView iconThree = ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
       id = Constants.animatedCard2Photo;
-      SimpleDraweeView photo = ViewFinder.find(rootView, id);
+      SimpleDraweeView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       id = Constants.animatedCard2Panel;
-      RelativeLayout panel = ViewFinder.find(rootView, id);
+      RelativeLayout panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = Constants.animatedCard2Row;
-      LinearLayout row = ViewFinder.find(rootView, id);
+      LinearLayout row = ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }
 
       id = Constants.animatedCard2Icon;
-      AppCompatImageView icon = ViewFinder.find(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = Constants.animatedCard2BannerPhoto;
-      SimpleDraweeView bannerPhoto = ViewFinder.find(rootView, id);
+      SimpleDraweeView bannerPhoto = ViewBindings.findChildViewById(rootView, id);
       if (bannerPhoto == null) {
         break missingId;
       }
 
       id = Constants.animatedCard2BannerPanel;
-      RelativeLayout bannerPanel = ViewFinder.find(rootView, id);
+      RelativeLayout bannerPanel = ViewBindings.findChildViewById(rootView, id);
       if (bannerPanel == null) {
         break missingId;
       }
 
       id = Constants.animatedCard2TextOne;
-      TextView textOne = ViewFinder.find(rootView, id);
+      TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = Constants.animatedCard2TextTwo;
-      TextView textTwo = ViewFinder.find(rootView, id);
+      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = Constants.animatedCard2TextThree;
-      TextView textThree = ViewFinder.find(rootView, id);
+      TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = Constants.animatedCard2TextFour;
-      TextView textFour = ViewFinder.find(rootView, id);
+      TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = Constants.animatedCard2TextFive;
-      TextView textFive = ViewFinder.find(rootView, id);
+      TextView textFive = ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
       id = Constants.animatedCard2Divider;
-      View divider = ViewFinder.find(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

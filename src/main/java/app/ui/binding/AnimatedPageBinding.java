@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of one inflated layout. The constructor is private, so instances come
@@ -111,73 +111,73 @@ public final class AnimatedPageBinding {
         int id;
         // One id variable is reused so the error path always names the id that just failed.
         id = Constants.Ij;
-        View overlay = ViewFinder.findChildView(rootView, id);
+        View overlay = ViewBindings.findChildViewById(rootView, id);
         if (overlay == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.Lp;
-        AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.Mp;
-        SimpleDraweeView photo = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+        SimpleDraweeView photo = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (photo == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.Np;
-        SimpleDraweeView thumbnail = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+        SimpleDraweeView thumbnail = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (thumbnail == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.Op;
-        RelativeLayout topPanel = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout topPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (topPanel == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.Pp;
-        RelativeLayout bottomPanel = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout bottomPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (bottomPanel == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.Qp;
-        LinearLayout infoRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+        LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (infoRow == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.Rp;
-        AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (title == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.Sp;
-        AppCompatTextView subtitle = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+        AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitle == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.Tp;
-        AppCompatTextView caption = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+        AppCompatTextView caption = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (caption == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.Xc0;
-        LottieAnimationView animation = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+        LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
         if (animation == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.Yc0;
-        SimpleDraweeView avatar = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+        SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (avatar == null) {
             throw missing(rootView, id);
         }

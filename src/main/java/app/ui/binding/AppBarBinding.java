@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.share_component.BaseAppBar;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds fifteen required children plus the RelativeLayout root. Every field is non-null once
@@ -86,51 +86,51 @@ public final class AppBarBinding {
     public static AppBarBinding bind(View rootView) {
         // Id of the view being looked up, reported if it is missing.
         int id = Constants.appBarId;
-        BaseAppBar appBar = (BaseAppBar) ViewFinder.findChildView(rootView, id);
+        BaseAppBar appBar = (BaseAppBar) ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
             id = Constants.appBarLayoutId;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildView(rootView, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout != null) {
                 id = Constants.leadingImageId;
-                AppCompatImageView leadingImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+                AppCompatImageView leadingImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (leadingImage != null) {
                     id = Constants.titleTextId;
-                    TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         id = Constants.subtitleTextId;
-                        TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, id);
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (subtitleText != null) {
                             id = Constants.actionTextId;
-                            TextView actionText = (TextView) ViewFinder.findChildView(rootView, id);
+                            TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (actionText != null) {
                                 id = Constants.badgeContainerId;
-                                FrameLayout badgeContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+                                FrameLayout badgeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (badgeContainer != null) {
                                     id = Constants.actionImageId;
-                                    AppCompatImageView actionImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+                                    AppCompatImageView actionImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (actionImage != null) {
                                         id = Constants.actionLabelId;
-                                        TextView actionLabel = (TextView) ViewFinder.findChildView(rootView, id);
+                                        TextView actionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (actionLabel != null) {
                                             id = Constants.secondImageId;
-                                            AppCompatImageView secondImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+                                            AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (secondImage != null) {
                                                 id = Constants.secondLabelId;
-                                                TextView secondLabel = (TextView) ViewFinder.findChildView(rootView, id);
+                                                TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (secondLabel != null) {
                                                     id = Constants.thirdImageId;
-                                                    AppCompatImageView thirdImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+                                                    AppCompatImageView thirdImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (thirdImage != null) {
                                                         id = Constants.thirdLabelId;
-                                                        TextView thirdLabel = (TextView) ViewFinder.findChildView(rootView, id);
+                                                        TextView thirdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (thirdLabel != null) {
                                                             id = Constants.footerTextId;
-                                                            TextView footerText = (TextView) ViewFinder.findChildView(rootView, id);
+                                                            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (footerText != null) {
                                                                 id = Constants.dividerId;
                                                                 // The divider is taken as a plain View, so any view
                                                                 // type under that id passes.
-                                                                View divider = ViewFinder.findChildView(rootView, id);
+                                                                View divider = ViewBindings.findChildViewById(rootView, id);
                                                                 if (divider != null) {
                                                                     // The root is cast only after all fifteen children
                                                                     // were found. A root that is not a RelativeLayout

@@ -16,7 +16,7 @@ import com.melnevex.core.bnkcore.share_component.BaseAppBar;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every required view of the detail layout under a RelativeLayout root. Only bind()
@@ -149,43 +149,43 @@ public final class AppBarDetailBinding {
        // The lookup result is cast to BaseAppBar, so only that class or a subclass is accepted
        // under this id.
        id = Constants.idAppBar;
-       BaseAppBar appBar = (BaseAppBar) ViewFinder.find(rootView, id);
+       BaseAppBar appBar = (BaseAppBar) ViewBindings.findChildViewById(rootView, id);
        if (appBar == null) {
          break missingId;
        }
 
        id = Constants.idAppBarLayout;
-       AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.find(rootView, id);
+       AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
        if (appBarLayout == null) {
          break missingId;
        }
 
        id = Constants.idImageBanner;
-       AppCompatImageView imageBanner = (AppCompatImageView) ViewFinder.find(rootView, id);
+       AppCompatImageView imageBanner = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
        if (imageBanner == null) {
          break missingId;
        }
 
        id = Constants.idDetailButtonPrimary;
-       AppCompatButton buttonPrimary = (AppCompatButton) ViewFinder.find(rootView, id);
+       AppCompatButton buttonPrimary = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
        if (buttonPrimary == null) {
          break missingId;
        }
 
        id = Constants.idImageAvatar;
-       AppCompatImageView imageAvatar = (AppCompatImageView) ViewFinder.find(rootView, id);
+       AppCompatImageView imageAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
        if (imageAvatar == null) {
          break missingId;
        }
 
        id = Constants.idTextName;
-       TextView textName = (TextView) ViewFinder.find(rootView, id);
+       TextView textName = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (textName == null) {
          break missingId;
        }
 
        id = Constants.idTextSubtitle;
-       TextView textSubtitle = (TextView) ViewFinder.find(rootView, id);
+       TextView textSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (textSubtitle == null) {
          break missingId;
        }
@@ -193,43 +193,43 @@ public final class AppBarDetailBinding {
        id = Constants.idDividerView;
        // No cast here because the field is a plain View. Any view class under this id is accepted,
        // and only absence fails.
-       View dividerView = ViewFinder.find(rootView, id);
+       View dividerView = ViewBindings.findChildViewById(rootView, id);
        if (dividerView == null) {
          break missingId;
        }
 
        id = Constants.idTextTime;
-       TextView textTime = (TextView) ViewFinder.find(rootView, id);
+       TextView textTime = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (textTime == null) {
          break missingId;
        }
 
        id = Constants.idCardContent;
-       CardView cardContent = (CardView) ViewFinder.find(rootView, id);
+       CardView cardContent = (CardView) ViewBindings.findChildViewById(rootView, id);
        if (cardContent == null) {
          break missingId;
        }
 
        id = Constants.idTextDescription;
-       TextView textDescription = (TextView) ViewFinder.find(rootView, id);
+       TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (textDescription == null) {
          break missingId;
        }
 
        id = Constants.idButtonSecondary;
-       AppCompatButton buttonSecondary = (AppCompatButton) ViewFinder.find(rootView, id);
+       AppCompatButton buttonSecondary = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
        if (buttonSecondary == null) {
          break missingId;
        }
 
        id = Constants.idTextCount;
-       TextView textCount = (TextView) ViewFinder.find(rootView, id);
+       TextView textCount = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (textCount == null) {
          break missingId;
        }
 
        id = Constants.idTextStatus;
-       TextView textStatus = (TextView) ViewFinder.find(rootView, id);
+       TextView textStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (textStatus == null) {
          break missingId;
        }
@@ -237,68 +237,68 @@ public final class AppBarDetailBinding {
        id = Constants.idInputComment;
        // The cast requires a TextInputEditText or a subclass. A plain EditText under this id would
        // throw ClassCastException.
-       TextInputEditText inputComment = (TextInputEditText) ViewFinder.find(rootView, id);
+       TextInputEditText inputComment = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
        if (inputComment == null) {
          break missingId;
        }
 
        id = Constants.idTextLabelOne;
-       TextView textLabelOne = (TextView) ViewFinder.find(rootView, id);
+       TextView textLabelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (textLabelOne == null) {
          break missingId;
        }
 
        id = Constants.idTextLabelTwo;
-       TextView textLabelTwo = (TextView) ViewFinder.find(rootView, id);
+       TextView textLabelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (textLabelTwo == null) {
          break missingId;
        }
 
        id = Constants.idTextLabelThree;
-       TextView textLabelThree = (TextView) ViewFinder.find(rootView, id);
+       TextView textLabelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (textLabelThree == null) {
          break missingId;
        }
 
        id = Constants.idTextLabelFour;
-       TextView textLabelFour = (TextView) ViewFinder.find(rootView, id);
+       TextView textLabelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (textLabelFour == null) {
          break missingId;
        }
 
        id = Constants.idTextLabelFive;
-       TextView textLabelFive = (TextView) ViewFinder.find(rootView, id);
+       TextView textLabelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (textLabelFive == null) {
          break missingId;
        }
 
        id = Constants.idSeparatorTop;
        // Like dividerView, this separator is only checked for presence, not type.
-       View separatorTop = ViewFinder.find(rootView, id);
+       View separatorTop = ViewBindings.findChildViewById(rootView, id);
        if (separatorTop == null) {
          break missingId;
        }
 
        id = Constants.idTextFooterOne;
-       TextView textFooterOne = (TextView) ViewFinder.find(rootView, id);
+       TextView textFooterOne = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (textFooterOne == null) {
          break missingId;
        }
 
        id = Constants.idTextFooterTwo;
-       TextView textFooterTwo = (TextView) ViewFinder.find(rootView, id);
+       TextView textFooterTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (textFooterTwo == null) {
          break missingId;
        }
 
        id = Constants.idSeparatorBottom;
-       View separatorBottom = ViewFinder.find(rootView, id);
+       View separatorBottom = ViewBindings.findChildViewById(rootView, id);
        if (separatorBottom == null) {
          break missingId;
        }
 
        id = Constants.idImageClose;
-       AppCompatImageView imageClose = (AppCompatImageView) ViewFinder.find(rootView, id);
+       AppCompatImageView imageClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
        if (imageClose == null) {
          break missingId;
        }

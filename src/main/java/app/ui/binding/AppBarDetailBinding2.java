@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.melnevex.core.bnkcore.share_component.BaseAppBar;
 
 import app.res.Constants;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 
 /**
@@ -151,85 +151,85 @@ public final class AppBarDetailBinding2 {
             // id must be assigned before each lookup. The throw below uses it to name the missing
             // view, so an added lookup without its own assignment would report the previous id.
             id = Constants.detailBackButton;
-            AppCompatButton backButton = (AppCompatButton) ViewFinder.findViewById(rootView, id);
+            AppCompatButton backButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton != null) {
                 id = Constants.detailAppBar;
                 // appBar and appBarLayout use distinct ids, and both must be present.
-                BaseAppBar appBar = (BaseAppBar) ViewFinder.findViewById(rootView, id);
+                BaseAppBar appBar = (BaseAppBar) ViewBindings.findChildViewById(rootView, id);
                 if (appBar != null) {
                     id = Constants.detailAppBarLayout;
-                    AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findViewById(rootView, id);
+                    AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
                     if (appBarLayout != null) {
                         id = Constants.detailLogoView;
-                        AppCompatImageView logoView = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+                        AppCompatImageView logoView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                         if (logoView != null) {
                             id = Constants.detailToolbarInclude;
                             // The include is first found as a plain View, so a missing include is
                             // reported by this id like any other view.
-                            View toolbarInclude = ViewFinder.findViewById(rootView, id);
+                            View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
                             if (toolbarInclude != null) {
                                 // The nested bind runs before the remaining lookups. Any exception
                                 // it throws propagates as is, without the message built below.
                                 FrameIconBinding toolbarIncludeBinding = FrameIconBinding.bind(toolbarInclude);
                                 id = Constants.detailAvatarView;
-                                AppCompatImageView avatarView = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+                                AppCompatImageView avatarView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (avatarView != null) {
                                     id = Constants.detailTitleText;
-                                    TextView titleText = (TextView) ViewFinder.findViewById(rootView, id);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (titleText != null) {
                                         id = Constants.detailSubtitleText;
-                                        TextView subtitleText = (TextView) ViewFinder.findViewById(rootView, id);
+                                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (subtitleText != null) {
                                             id = Constants.detailDateText;
-                                            TextView dateText = (TextView) ViewFinder.findViewById(rootView, id);
+                                            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (dateText != null) {
                                                 id = Constants.detailSeparator;
                                                 // The separator and both dividers are kept as plain
                                                 // Views with no cast, so any view type under these
                                                 // ids is accepted.
-                                                View separator = ViewFinder.findViewById(rootView, id);
+                                                View separator = ViewBindings.findChildViewById(rootView, id);
                                                 if (separator != null) {
                                                     id = Constants.detailInfoText;
-                                                    TextView infoText = (TextView) ViewFinder.findViewById(rootView, id);
+                                                    TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (infoText != null) {
                                                         id = Constants.detailCountText;
-                                                        TextView countText = (TextView) ViewFinder.findViewById(rootView, id);
+                                                        TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (countText != null) {
                                                             id = Constants.detailStatusText;
-                                                            TextView statusText = (TextView) ViewFinder.findViewById(rootView, id);
+                                                            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (statusText != null) {
                                                                 id = Constants.detailDetailText;
-                                                                TextView detailText = (TextView) ViewFinder.findViewById(rootView, id);
+                                                                TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (detailText != null) {
                                                                     id = Constants.detailCaptionText;
-                                                                    TextView captionText = (TextView) ViewFinder.findViewById(rootView, id);
+                                                                    TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (captionText != null) {
                                                                         id = Constants.detailFooterLayout;
-                                                                        RelativeLayout footerLayout = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+                                                                        RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (footerLayout != null) {
                                                                             id = Constants.detailLinkText;
-                                                                            TextView linkText = (TextView) ViewFinder.findViewById(rootView, id);
+                                                                            TextView linkText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (linkText != null) {
                                                                                 id = Constants.detailNoteText;
-                                                                                TextView noteText = (TextView) ViewFinder.findViewById(rootView, id);
+                                                                                TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (noteText != null) {
                                                                                     id = Constants.detailActionButton;
-                                                                                    AppCompatButton actionButton = (AppCompatButton) ViewFinder.findViewById(rootView, id);
+                                                                                    AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (actionButton != null) {
                                                                                         id = Constants.detailPriceText;
-                                                                                        TextView priceText = (TextView) ViewFinder.findViewById(rootView, id);
+                                                                                        TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (priceText != null) {
                                                                                             id = Constants.detailBadgeView;
-                                                                                            AppCompatImageView badgeView = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+                                                                                            AppCompatImageView badgeView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (badgeView != null) {
                                                                                                 id = Constants.detailExtraText;
-                                                                                                TextView extraText = (TextView) ViewFinder.findViewById(rootView, id);
+                                                                                                TextView extraText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (extraText != null) {
                                                                                                     id = Constants.detailTopDivider;
-                                                                                                    View topDivider = ViewFinder.findViewById(rootView, id);
+                                                                                                    View topDivider = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (topDivider != null) {
                                                                                                         id = Constants.detailBottomDivider;
-                                                                                                        View bottomDivider = ViewFinder.findViewById(rootView, id);
+                                                                                                        View bottomDivider = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (bottomDivider != null) {
                                                                                                             // The root cast runs last, so a root that is not a
                                                                                                             // RelativeLayout is only detected once every child

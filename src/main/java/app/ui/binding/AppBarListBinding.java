@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.share_component.BaseAppBar;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the app_bar_list layout, with a BaseAppBar, an AppBarLayout, a RecyclerView
@@ -90,62 +90,62 @@ public final class AppBarListBinding {
     // its cast with ClassCastException.
     missingId: {
       id = Constants.app_bar_list_app_bar;
-      BaseAppBar appBar = (BaseAppBar) ViewFinder.findChildView(rootView, id);
+      BaseAppBar appBar = (BaseAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = Constants.app_bar_list_toolbar_layout;
-      AppBarLayout toolbarLayout = (AppBarLayout) ViewFinder.findChildView(rootView, id);
+      AppBarLayout toolbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = Constants.app_bar_list_header;
-      TextView headerText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = Constants.app_bar_list_subheader;
-      TextView subheaderText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView subheaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subheaderText == null) {
         break missingId;
       }
 
       id = Constants.app_bar_list_items;
-      RecyclerView itemList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = Constants.app_bar_list_footer;
-      TextView footerText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = Constants.app_bar_list_empty;
-      TextView emptyText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = Constants.app_bar_list_background;
-      AppCompatImageView backgroundImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView backgroundImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = Constants.app_bar_list_counter;
-      TextView counterText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
       id = Constants.app_bar_list_spacer;
       // Only presence is checked for the spacer; it is kept as a plain View.
-      View spacer = ViewFinder.findChildView(rootView, id);
+      View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the article header layout, all looked up once in bind.
@@ -151,103 +151,103 @@ public final class ArticleHeaderBinding {
       // id is reassigned before each lookup so that, after a break, it still holds the id of the
       // view that was not found.
       id = Constants.cardId;
-      CardView card = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = Constants.titleId;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = Constants.subtitleId;
-      AppCompatTextView subtitle = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = Constants.iconId;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = Constants.avatarId;
-      SimpleDraweeView avatar = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+      SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = Constants.headerContainerId;
-      RelativeLayout headerContainer = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout headerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = Constants.footerContainerId;
-      RelativeLayout footerContainer = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout footerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
       id = Constants.label1Id;
-      AppCompatTextView label1 = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView label1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = Constants.label2Id;
-      AppCompatTextView label2 = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView label2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = Constants.label3Id;
-      AppCompatTextView label3 = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView label3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = Constants.label4Id;
-      AppCompatTextView label4 = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView label4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = Constants.label5Id;
-      AppCompatTextView label5 = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView label5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = Constants.label6Id;
-      AppCompatTextView label6 = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView label6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
 
       id = Constants.label7Id;
-      AppCompatTextView label7 = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView label7 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label7 == null) {
         break missingId;
       }
 
       id = Constants.label8Id;
-      AppCompatTextView label8 = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView label8 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label8 == null) {
         break missingId;
       }
 
       id = Constants.toolbarId;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = Constants.captionId;
-      AppCompatTextView caption = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView caption = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }

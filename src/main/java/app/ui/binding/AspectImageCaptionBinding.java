@@ -10,7 +10,7 @@ import com.melnevex.core.bnkcore.share_component.AspectRatioImageView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a caption and an aspect ratio image under a relative layout root. bind fills
@@ -51,10 +51,10 @@ public final class AspectImageCaptionBinding {
     public static AspectImageCaptionBinding bind(View root) {
         // id always holds the view id looked up last, so a failure reports the missing one
         int id = Constants.aspectImageCaptionText;
-        TextView captionTextView = (TextView) ViewFinder.findChildViewById(root, id);
+        TextView captionTextView = (TextView) ViewBindings.findChildViewById(root, id);
         if (captionTextView != null) {
             id = Constants.aspectImageCaptionPhoto;
-            AspectRatioImageView photoImageView = (AspectRatioImageView) ViewFinder.findChildViewById(root, id);
+            AspectRatioImageView photoImageView = (AspectRatioImageView) ViewBindings.findChildViewById(root, id);
             if (photoImageView != null) {
                 // The root cast is checked last, so a root that is not a RelativeLayout throws
                 // ClassCastException only after both children were found.

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.Constants;
 import app.res.LayoutIds;
 
@@ -42,10 +42,10 @@ public final class AvatarBinding {
     public static AvatarBinding bind(View rootView) {
         int id;
         id = Constants.avatarContentLayout;
-        RelativeLayout contentLayout = (RelativeLayout)ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout contentLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
         if (contentLayout != null) {
             id = Constants.avatarImage;
-            SimpleDraweeView avatarImage = (SimpleDraweeView)ViewFinder.findChildViewById(rootView, id);
+            SimpleDraweeView avatarImage = (SimpleDraweeView)ViewBindings.findChildViewById(rootView, id);
             if (avatarImage != null) {
                 return new AvatarBinding((RelativeLayout) rootView, contentLayout, avatarImage);
             }

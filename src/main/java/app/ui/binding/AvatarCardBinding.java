@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the avatar card layout. The constructor is private, so instances come only from
@@ -50,13 +50,13 @@ public final class AvatarCardBinding {
     public static AvatarCardBinding bind(View rootView) {
         int id;
         id = Constants.card_image_icon;
-        ImageView imageIcon = ViewFinder.findChildViewById(rootView, id);
+        ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
         if (imageIcon != null) {
             id = Constants.card_image_avatar;
-            SimpleDraweeView imageAvatar = ViewFinder.findChildViewById(rootView, id);
+            SimpleDraweeView imageAvatar = ViewBindings.findChildViewById(rootView, id);
             if (imageAvatar != null) {
                 id = Constants.card_text_name;
-                TextView textName = ViewFinder.findChildViewById(rootView, id);
+                TextView textName = ViewBindings.findChildViewById(rootView, id);
                 if (textName != null) {
                     // The root is cast only after all three children are found. A root that isn't
                     // a ConstraintLayout throws ClassCastException, not the missing-view message.

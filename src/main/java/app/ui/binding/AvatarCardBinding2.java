@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the avatar_card_2 layout. The root is a ConstraintLayout, and
@@ -100,55 +100,55 @@ public final class AvatarCardBinding2 {
     // field order. When several views are missing, the first in this order is named.
     missingId: {
       id = Constants.avatar_card_2_profile_layout;
-      RelativeLayout profileLayout = ViewFinder.findChildView(rootView, id);
+      RelativeLayout profileLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
 
       id = Constants.avatar_card_2_avatar_image;
-      SimpleDraweeView avatarImage = ViewFinder.findChildView(rootView, id);
+      SimpleDraweeView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = Constants.avatar_card_2_profile_view;
-      View profileView = ViewFinder.findChildView(rootView, id);
+      View profileView = ViewBindings.findChildViewById(rootView, id);
       if (profileView == null) {
         break missingId;
       }
 
       id = Constants.avatar_card_2_badge_image;
-      AppCompatImageView badgeImage = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = Constants.avatar_card_2_name_text;
-      AppCompatTextView nameText = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = Constants.avatar_card_2_subtitle_text;
-      AppCompatTextView subtitleText = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = Constants.avatar_card_2_status_image;
-      AppCompatImageView statusImage = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
       id = Constants.avatar_card_2_time_text;
-      AppCompatTextView timeText = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = Constants.avatar_card_2_action_layout;
-      LinearLayout actionLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }

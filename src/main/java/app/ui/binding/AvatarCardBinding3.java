@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the avatar_card layout. Three children are found by ID, and the footer is the root itself.
@@ -55,13 +55,13 @@ public final class AvatarCardBinding3 {
 
     public static AvatarCardBinding3 bind(final View view) {
         int id = Constants.avatar_card_image;
-        final SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewFinder.find(view, id);
+        final SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (simpleDraweeView != null) {
             id = Constants.avatar_card_action_button;
-            final AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.find(view, id);
+            final AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (appCompatButton != null) {
                 id = Constants.avatar_card_caption;
-                final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(view, id);
+                final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (appCompatTextView != null) {
                     // No lookup is made for the footer. rootLayout and footerLayout always refer
                     // to the same RelativeLayout, so layout changes through either one affect the

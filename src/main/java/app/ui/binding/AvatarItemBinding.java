@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -52,16 +52,16 @@ public final class AvatarItemBinding {
     public static AvatarItemBinding bind(@NonNull View rootView) {
         int id;
         id = Constants.AVATAR_BADGE;
-            final AppCompatImageView avatarBadge = ViewFinder.findViewById(rootView, id);
+            final AppCompatImageView avatarBadge = ViewBindings.findChildViewById(rootView, id);
             if (avatarBadge != null) {
                 id = Constants.NAME_TEXT;
-            final AppCompatTextView nameText = ViewFinder.findViewById(rootView, id);
+            final AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText != null) {
                 id = Constants.AVATAR_IMAGE;
-            final SimpleDraweeView avatarImage = ViewFinder.findViewById(rootView, id);
+            final SimpleDraweeView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage != null) {
                 id = Constants.AVATAR_INFO_LAYOUT;
-            final LinearLayout infoLayout = ViewFinder.findViewById(rootView, id);
+            final LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout != null) {
                 return new AvatarItemBinding((ConstraintLayout) rootView, avatarBadge, nameText, avatarImage, infoLayout);
             }

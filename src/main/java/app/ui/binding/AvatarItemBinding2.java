@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the avatar item views. All four are required, so none is null once
@@ -80,25 +80,25 @@ public final class AvatarItemBinding2 {
 		int id;
 		missingId: {
 			id = Constants.avatarItemImage;
-			SimpleDraweeView avatarImage = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+			SimpleDraweeView avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
 			if (avatarImage == null) {
 				break missingId;
 			}
 
 			id = Constants.avatarItemBadge;
-			ImageView badgeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+			ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (badgeImage == null) {
 				break missingId;
 			}
 
 			id = Constants.avatarItemNameText;
-			TextView nameText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (nameText == null) {
 				break missingId;
 			}
 
 			id = Constants.avatarItemDateText;
-			TextView dateText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (dateText == null) {
 				break missingId;
 			}

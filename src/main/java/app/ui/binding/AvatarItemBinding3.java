@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.LayoutIds;
 import res.ViewIds;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the avatar item layout. bind guarantees photoView is non-null in every instance.
@@ -42,7 +42,7 @@ public final class AvatarItemBinding3 {
      */
     public static AvatarItemBinding3 bind(View view) {
         int id = ViewIds.photo_view;
-        SimpleDraweeView photoView = (SimpleDraweeView) ViewFinder.findView(view, id);
+        SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (photoView != null) {
             return new AvatarItemBinding3((RelativeLayout) view, photoView);
         }

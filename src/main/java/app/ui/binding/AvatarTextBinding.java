@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the avatar and name views of the avatar text layout. There is no parentless inflate, so
@@ -53,10 +53,10 @@ public final class AvatarTextBinding {
      */
     public static AvatarTextBinding bind(View root) {
         int ids = Constants.avatarImage;
-        SimpleDraweeView avatar = (SimpleDraweeView) ViewFinder.findView(root, ids);
+        SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(root, ids);
         if (avatar != null) {
             ids = Constants.avatarName;
-            AppCompatTextView nameText = (AppCompatTextView) ViewFinder.findView(root, ids);
+            AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
             if (nameText != null) {
                 return new AvatarTextBinding((LinearLayout)root,
                         avatar,

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the badge layout: iconImage and labelText under a FrameLayout root, which is also exposed
@@ -66,11 +66,11 @@ public final class BadgeBinding {
         // iconImage is checked before labelText. A break leaves id holding the ID that failed.
         missingId: {
             id = Constants.badgeIconImage;
-            ImageView iconImage = ViewFinder.findChildViewById(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) break missingId;
 
             id = Constants.badgeLabelText;
-            AppCompatTextView labelText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) break missingId;
 
             badgeLayout = (FrameLayout) rootView;

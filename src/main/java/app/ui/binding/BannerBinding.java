@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -104,33 +104,33 @@ public final class BannerBinding {
         // id is set before each lookup, so the failure path reports the view that broke the chain.
         int id;
         id = Constants.bannerContentLayout;
-        ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (contentLayout != null) {
             id = Constants.bannerLogoView;
-            SimpleDraweeView logoView = (SimpleDraweeView) ViewFinder.find(rootView, id);
+            SimpleDraweeView logoView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (logoView != null) {
                 id = Constants.bannerActionLayout;
-                ConstraintLayout actionLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+                ConstraintLayout actionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (actionLayout != null) {
                     id = Constants.bannerBadgeLayout;
-                    FrameLayout badgeLayout = (FrameLayout) ViewFinder.find(rootView, id);
+                    FrameLayout badgeLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (badgeLayout != null) {
                         id = Constants.bannerTitleText;
-                        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+                        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                             id = Constants.bannerSubtitleText;
-                            AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+                            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (subtitleText != null) {
                                 id = Constants.bannerActionText;
-                                AppCompatTextView actionText = (AppCompatTextView) ViewFinder.find(rootView, id);
+                                AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (actionText != null) {
                                     id = Constants.bannerDividerTop;
                                     // No cast here, so any view class passes and only a null
                                     // result stops the chain.
-                                    View dividerTop = ViewFinder.find(rootView, id);
+                                    View dividerTop = ViewBindings.findChildViewById(rootView, id);
                                     if (dividerTop != null) {
                                         id = Constants.bannerDividerBottom;
-                                        View dividerBottom = ViewFinder.find(rootView, id);
+                                        View dividerBottom = ViewBindings.findChildViewById(rootView, id);
                                         if (dividerBottom != null) {
                                             // The root is cast last. A root that is not a
                                             // RelativeLayout throws ClassCastException even when

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the banner flipper layout: three icons, a ViewFlipper, six photos, six
@@ -84,60 +84,60 @@ public final class BannerFlipperBinding {
      */
     public static BannerFlipperBinding bind(View rootView) {
         int id = Constants.bannerIconLeft;
-        AppCompatImageView iconLeft = (AppCompatImageView) ChildViews.find(rootView, id);
+        AppCompatImageView iconLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconLeft != null) {
             id = Constants.bannerIconCenter;
-            AppCompatImageView iconCenter = (AppCompatImageView) ChildViews.find(rootView, id);
+            AppCompatImageView iconCenter = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconCenter != null) {
                 id = Constants.bannerIconRight;
-                AppCompatImageView iconRight = (AppCompatImageView) ChildViews.find(rootView, id);
+                AppCompatImageView iconRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (iconRight != null) {
                     id = Constants.bannerFlipperView;
-                    ViewFlipper flipper = (ViewFlipper) ChildViews.find(rootView, id);
+                    ViewFlipper flipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
                     if (flipper != null) {
                         // All six photos are checked before any layout. A missing photo is
                         // therefore reported even when layouts are also missing.
                         id = Constants.bannerPhoto1;
-                        SimpleDraweeView photo1 = (SimpleDraweeView) ChildViews.find(rootView, id);
+                        SimpleDraweeView photo1 = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                         if (photo1 != null) {
                             id = Constants.bannerPhoto2;
-                            SimpleDraweeView photo2 = (SimpleDraweeView) ChildViews.find(rootView, id);
+                            SimpleDraweeView photo2 = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                             if (photo2 != null) {
                                 id = Constants.bannerPhoto3;
-                                SimpleDraweeView photo3 = (SimpleDraweeView) ChildViews.find(rootView, id);
+                                SimpleDraweeView photo3 = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                 if (photo3 != null) {
                                     id = Constants.bannerPhoto4;
-                                    SimpleDraweeView photo4 = (SimpleDraweeView) ChildViews.find(rootView, id);
+                                    SimpleDraweeView photo4 = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                     if (photo4 != null) {
                                         id = Constants.bannerPhoto5;
-                                        SimpleDraweeView photo5 = (SimpleDraweeView) ChildViews.find(rootView, id);
+                                        SimpleDraweeView photo5 = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                         if (photo5 != null) {
                                             id = Constants.bannerPhoto6;
-                                            SimpleDraweeView photo6 = (SimpleDraweeView) ChildViews.find(rootView, id);
+                                            SimpleDraweeView photo6 = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                             if (photo6 != null) {
                                                 // Reached only after all six photos were found.
                                                 id = Constants.bannerLayout1;
-                                                ConstraintLayout layout1 = (ConstraintLayout) ChildViews.find(rootView, id);
+                                                ConstraintLayout layout1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (layout1 != null) {
                                                     id = Constants.bannerLayout2;
-                                                    ConstraintLayout layout2 = (ConstraintLayout) ChildViews.find(rootView, id);
+                                                    ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (layout2 != null) {
                                                         id = Constants.bannerLayout3;
-                                                        ConstraintLayout layout3 = (ConstraintLayout) ChildViews.find(rootView, id);
+                                                        ConstraintLayout layout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (layout3 != null) {
                                                             id = Constants.bannerLayout4;
-                                                            ConstraintLayout layout4 = (ConstraintLayout) ChildViews.find(rootView, id);
+                                                            ConstraintLayout layout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (layout4 != null) {
                                                                 id = Constants.bannerLayout5;
-                                                                ConstraintLayout layout5 = (ConstraintLayout) ChildViews.find(rootView, id);
+                                                                ConstraintLayout layout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (layout5 != null) {
                                                                     id = Constants.bannerLayout6;
-                                                                    ConstraintLayout layout6 = (ConstraintLayout) ChildViews.find(rootView, id);
+                                                                    ConstraintLayout layout6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (layout6 != null) {
                                                                         // Last required lookup. The return below runs only
                                                                         // when all seventeen were found.
                                                                         id = Constants.bannerIconExtra;
-                                                                        AppCompatImageView iconExtra = (AppCompatImageView) ChildViews.find(rootView, id);
+                                                                        AppCompatImageView iconExtra = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (iconExtra != null) {
                                                                             // The root cast comes after every child lookup. A
                                                                             // non-RelativeLayout root therefore fails only when

@@ -12,7 +12,7 @@ import com.rd.PageIndicatorView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the banner pager layout: a page indicator, a title and a looping view pager, all required.
@@ -43,13 +43,13 @@ public final class BannerPagerBinding {
         // Each lookup updates id first, so a miss reports the ID of the view not found.
         // pageIndicator is checked first and is the one reported if several are missing.
         int id = Constants.bannerPageIndicator;
-        PageIndicatorView pageIndicator = (PageIndicatorView) ViewFinder.findView(view, id);
+        PageIndicatorView pageIndicator = (PageIndicatorView) ViewBindings.findChildViewById(view, id);
         if (pageIndicator != null) {
             id = Constants.bannerTitle;
-            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findView(view, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
                 id = Constants.bannerViewPager;
-                LoopingViewPager viewPager = (LoopingViewPager) ViewFinder.findView(view, id);
+                LoopingViewPager viewPager = (LoopingViewPager) ViewBindings.findChildViewById(view, id);
                 if (viewPager != null) {
                     // Throws ClassCastException if the layout's root is not a ConstraintLayout.
                     return new BannerPagerBinding((ConstraintLayout) view, pageIndicator, titleText, viewPager);

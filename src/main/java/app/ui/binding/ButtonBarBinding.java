@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the button bar views. All four are required, so no field is null once
@@ -79,25 +79,25 @@ public final class ButtonBarBinding {
 		int id;
 		missingId: {
 			id = Constants.buttonBarContainer;
-			RelativeLayout buttonContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			RelativeLayout buttonContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (buttonContainer == null) {
 				break missingId;
 			}
 
 			id = Constants.buttonBarActionButton;
-			AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+			AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
 			if (actionButton == null) {
 				break missingId;
 			}
 
 			id = Constants.buttonBarTitleText;
-			AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+			AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
 			id = Constants.buttonBarMessageText;
-			AppCompatTextView messageText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+			AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (messageText == null) {
 				break missingId;
 			}

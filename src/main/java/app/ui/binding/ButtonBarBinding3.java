@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the buttonBar layout: a LinearLayout root with one button and three text views, all
@@ -69,25 +69,25 @@ public final class ButtonBarBinding3 {
     missingId:
     {
       id = Constants.buttonBarActionButton;
-      AppCompatButton actionButton = (AppCompatButton) ViewFinder.find(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = Constants.buttonBarTextOne;
-      AppCompatTextView textOne = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = Constants.buttonBarTextTwo;
-      AppCompatTextView textTwo = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = Constants.buttonBarTextThree;
-      AppCompatTextView textThree = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }

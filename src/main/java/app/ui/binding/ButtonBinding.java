@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the button layout: a RelativeLayout root with one required AppCompatButton child.
@@ -44,7 +44,7 @@ public final class ButtonBinding {
         int id;
         missingId: {
                            AppCompatButton actionButton =
-                             (AppCompatButton) ViewFinder.findChildView(view, (id = Constants.buttonAction));
+                             (AppCompatButton) ViewBindings.findChildViewById(view, (id = Constants.buttonAction));
               if (actionButton != null) {
               // The root cast runs only after the button was found. A root of another class throws
               // ClassCastException here.

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into the button card layout. Every field is non-null after bind, since bind
@@ -84,47 +84,47 @@ public final class ButtonCardBinding {
         // id is reassigned before each lookup so the exception names the id that failed. Lookups
         // run in field order, so only the first missing view is reported.
         int id;
-        AppCompatButton button = ViewFinder.findChildViewById(view, id = Constants.buttonCardButton);
+        AppCompatButton button = ViewBindings.findChildViewById(view, id = Constants.buttonCardButton);
         if (button == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatImageView image = ViewFinder.findChildViewById(view, id = Constants.buttonCardImage);
+        AppCompatImageView image = ViewBindings.findChildViewById(view, id = Constants.buttonCardImage);
         if (image == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        LinearLayout leftPanel = ViewFinder.findChildViewById(view, id = Constants.buttonCardLeftPanel);
+        LinearLayout leftPanel = ViewBindings.findChildViewById(view, id = Constants.buttonCardLeftPanel);
         if (leftPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        LinearLayout rightPanel = ViewFinder.findChildViewById(view, id = Constants.buttonCardRightPanel);
+        LinearLayout rightPanel = ViewBindings.findChildViewById(view, id = Constants.buttonCardRightPanel);
         if (rightPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatTextView titleText = ViewFinder.findChildViewById(view, id = Constants.buttonCardTitle);
+        AppCompatTextView titleText = ViewBindings.findChildViewById(view, id = Constants.buttonCardTitle);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatTextView subtitleText = ViewFinder.findChildViewById(view, id = Constants.buttonCardSubtitle);
+        AppCompatTextView subtitleText = ViewBindings.findChildViewById(view, id = Constants.buttonCardSubtitle);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatTextView priceText = ViewFinder.findChildViewById(view, id = Constants.buttonCardPrice);
+        AppCompatTextView priceText = ViewBindings.findChildViewById(view, id = Constants.buttonCardPrice);
         if (priceText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        CardView card = ViewFinder.findChildViewById(view, id = Constants.buttonCardCard);
+        CardView card = ViewBindings.findChildViewById(view, id = Constants.buttonCardCard);
         if (card == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        LinearLayout footer = ViewFinder.findChildViewById(view, id = Constants.buttonCardFooter);
+        LinearLayout footer = ViewBindings.findChildViewById(view, id = Constants.buttonCardFooter);
         if (footer == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

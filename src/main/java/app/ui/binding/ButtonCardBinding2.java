@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the card layout's button, thumbnail, title and subtitle. bind fails on the first missing
@@ -68,25 +68,25 @@ public final class ButtonCardBinding2 {
     int id;
     missingId: {
       id = Constants.cardActionButton;
-      final AppCompatButton actionButton = (AppCompatButton) ViewFinder.findViewById(rootView, id);
+      final AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = Constants.cardThumbnail;
-      final AppCompatImageView thumbnail = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      final AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = Constants.cardTitleText;
-      final AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.cardSubtitleText;
-      final AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      final AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

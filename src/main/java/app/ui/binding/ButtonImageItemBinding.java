@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the button_image_item layout. There is no one-argument inflate,
@@ -66,19 +66,19 @@ public final class ButtonImageItemBinding {
     // Lookups run in this order, and the first null one is reported by the throw after the block.
     missingId: {
       id = Constants.button_image_item_action_button;
-      AppCompatButton actionButton = ViewFinder.findChildView(rootView, id);
+      AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = Constants.button_image_item_icon_image;
-      AppCompatImageView iconImage = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = Constants.button_image_item_title_text;
-      TextView titleText = ViewFinder.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

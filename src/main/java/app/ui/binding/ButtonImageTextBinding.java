@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the buttonImageText layout. The fields are all non-null,
@@ -69,31 +69,31 @@ public final class ButtonImageTextBinding {
       // Lookups run in field order, and the first null stops the block. If two views are missing,
       // only the earlier one is named.
       id = Constants.buttonImageButton;
-      AppCompatButton button = (AppCompatButton) ViewFinder.findViewById(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = Constants.buttonImageTitle;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = Constants.buttonImagePanel;
-      RelativeLayout panel = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      RelativeLayout panel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = Constants.buttonImageSubtitle;
-      AppCompatTextView subtitle = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = Constants.buttonImageImage;
-      AppCompatImageView image = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class ButtonImageTextBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = Constants.buttonImageAction;
-      AppCompatButton action = (AppCompatButton) ViewFinder.findViewById(rootView, id);
+      AppCompatButton action = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds LayoutIds.buttonPairLayout. The public field layout and getRoot() refer to the same
@@ -97,28 +97,28 @@ public final class ButtonPairBinding {
 		// Lookups run in order, and id tracks the current one. If several views are missing, the
 		// error names the first.
 		int id = Constants.buttonPairButton1Id;
-		AppCompatButton button1 = (AppCompatButton) ViewFinder.findView(view, id);
+		AppCompatButton button1 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
 		if (button1 != null) {
 			id = Constants.buttonPairButton2Id;
-			AppCompatButton button2 = (AppCompatButton) ViewFinder.findView(view, id);
+			AppCompatButton button2 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
 			if (button2 != null) {
 				id = Constants.buttonPairImageViewId;
-				AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findView(view, id);
+				AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
 				if (imageView != null) {
 					id = Constants.buttonPairLinearLayout1Id;
-					LinearLayout linearLayout1 = (LinearLayout) ViewFinder.findView(view, id);
+					LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(view, id);
 					if (linearLayout1 != null) {
 						id = Constants.buttonPairLinearLayout2Id;
-						LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(view, id);
+						LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
 						if (linearLayout2 != null) {
 							id = Constants.buttonPairTextView1Id;
-							AppCompatTextView textView1 = (AppCompatTextView) ViewFinder.findView(view, id);
+							AppCompatTextView textView1 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 							if (textView1 != null) {
 								id = Constants.buttonPairTextView2Id;
-								AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.findView(view, id);
+								AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 								if (textView2 != null) {
 									id = Constants.buttonPairTextView3Id;
-									AppCompatTextView textView3 = (AppCompatTextView) ViewFinder.findView(view, id);
+									AppCompatTextView textView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 									if (textView3 != null) {
 										RelativeLayout layout;
 										// Both names alias the root view. The cast happens only

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Binding for the button panel layout. */
 public final class ButtonPanelBinding2 {
@@ -88,42 +88,42 @@ public final class ButtonPanelBinding2 {
 		// Left with the id of the first missing view.
 		bind: {
 			id = Constants.buttonPanelFirstButton;
-			final AppCompatButton firstButton = (AppCompatButton) ViewFinder.findChildView(root, id);
+			final AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
 			if (firstButton == null) {
 				break bind;
 			}
 			id = Constants.buttonPanelSecondButton;
-			final AppCompatButton secondButton = (AppCompatButton) ViewFinder.findChildView(root, id);
+			final AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
 			if (secondButton == null) {
 				break bind;
 			}
 			id = Constants.buttonPanelIcon;
-			final AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildView(root, id);
+			final AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
 			if (iconView == null) {
 				break bind;
 			}
 			id = Constants.buttonPanelLeftContainer;
-			final LinearLayout leftContainer = (LinearLayout) ViewFinder.findChildView(root, id);
+			final LinearLayout leftContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
 			if (leftContainer == null) {
 				break bind;
 			}
 			id = Constants.buttonPanelRightContainer;
-			final LinearLayout rightContainer = (LinearLayout) ViewFinder.findChildView(root, id);
+			final LinearLayout rightContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
 			if (rightContainer == null) {
 				break bind;
 			}
 			id = Constants.buttonPanelTitle;
-			final AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (titleView == null) {
 				break bind;
 			}
 			id = Constants.buttonPanelSubtitle;
-			final AppCompatTextView subtitleView = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (subtitleView == null) {
 				break bind;
 			}
 			id = Constants.buttonPanelCaption;
-			final AppCompatTextView captionView = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView captionView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (captionView == null) {
 				break bind;
 			}

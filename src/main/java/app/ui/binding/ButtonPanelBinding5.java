@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each view of the button panel layout. bind checks every lookup before
@@ -92,51 +92,51 @@ public final class ButtonPanelBinding5 {
      */
     public static ButtonPanelBinding5 bind(View root) {
         int viewId = Constants.panelLeftIcon;
-        AppCompatImageView leftIcon = (AppCompatImageView) ViewFinder.findChildViewById(root, viewId);
+        AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, viewId);
         if (leftIcon != null) {
             viewId = Constants.panelLeftContainer;
-            RelativeLayout leftContainer = (RelativeLayout) ViewFinder.findChildViewById(root, viewId);
+            RelativeLayout leftContainer = (RelativeLayout) ViewBindings.findChildViewById(root, viewId);
             if (leftContainer != null) {
                 viewId = Constants.panelRightIcon;
-                AppCompatImageView rightIcon = (AppCompatImageView) ViewFinder.findChildViewById(root, viewId);
+                AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, viewId);
                 if (rightIcon != null) {
                     viewId = Constants.panelPrimaryButton;
-                    AppCompatButton primaryButton = (AppCompatButton) ViewFinder.findChildViewById(root, viewId);
+                    AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(root, viewId);
                     if (primaryButton != null) {
                         viewId = Constants.panelSecondaryButton;
-                        AppCompatButton secondaryButton = (AppCompatButton) ViewFinder.findChildViewById(root, viewId);
+                        AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(root, viewId);
                         if (secondaryButton != null) {
                             viewId = Constants.panelTitleText;
                             // This is cast to TextView, so the layout may use TextView or any
                             // subclass such as AppCompatTextView.
-                            TextView titleText = (TextView) ViewFinder.findChildViewById(root, viewId);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(root, viewId);
                             if (titleText != null) {
                                 viewId = Constants.panelThumbnail;
-                                AppCompatImageView thumbnail = (AppCompatImageView) ViewFinder.findChildViewById(root, viewId);
+                                AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(root, viewId);
                                 if (thumbnail != null) {
                                     viewId = Constants.panelThumbContainer;
-                                    RelativeLayout thumbContainer = (RelativeLayout) ViewFinder.findChildViewById(root, viewId);
+                                    RelativeLayout thumbContainer = (RelativeLayout) ViewBindings.findChildViewById(root, viewId);
                                     if (thumbContainer != null) {
                                         viewId = Constants.panelSubtitleText;
-                                        TextView subtitleText = (TextView) ViewFinder.findChildViewById(root, viewId);
+                                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, viewId);
                                         if (subtitleText != null) {
                                             viewId = Constants.panelBadgeIcon;
-                                            AppCompatImageView badgeIcon = (AppCompatImageView) ViewFinder.findChildViewById(root, viewId);
+                                            AppCompatImageView badgeIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, viewId);
                                             if (badgeIcon != null) {
                                                 viewId = Constants.panelBadgeContainer;
-                                                RelativeLayout badgeContainer = (RelativeLayout) ViewFinder.findChildViewById(root, viewId);
+                                                RelativeLayout badgeContainer = (RelativeLayout) ViewBindings.findChildViewById(root, viewId);
                                                 if (badgeContainer != null) {
                                                     viewId = Constants.panelCaptionText;
-                                                    TextView captionText = (TextView) ViewFinder.findChildViewById(root, viewId);
+                                                    TextView captionText = (TextView) ViewBindings.findChildViewById(root, viewId);
                                                     if (captionText != null) {
                                                         viewId = Constants.panelValueText;
                                                         // Unlike the other text fields, this cast requires
                                                         // an AppCompatTextView or a subclass. A plain
                                                         // TextView here throws ClassCastException.
-                                                        AppCompatTextView valueText = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                                        AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                                         if (valueText != null) {
                                                             viewId = Constants.panelFooterText;
-                                                            TextView footerText = (TextView) ViewFinder.findChildViewById(root, viewId);
+                                                            TextView footerText = (TextView) ViewBindings.findChildViewById(root, viewId);
                                                             if (footerText != null) {
                                                                 // The root is cast, not looked up. A root that is
                                                                 // not a FrameLayout throws ClassCastException here

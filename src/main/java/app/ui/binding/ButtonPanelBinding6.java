@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -137,61 +137,61 @@ public final class ButtonPanelBinding6 {
     int id;
     missingId: {
       id = Constants.buttonPanel6Title;
-      AppCompatTextView title = ViewFinder.find(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = Constants.buttonPanel6Subtitle;
-      AppCompatTextView subtitle = ViewFinder.find(rootView, id);
+      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = Constants.buttonPanel6PositiveButton;
-      Button positiveButton = ViewFinder.find(rootView, id);
+      Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = Constants.buttonPanel6NegativeButton;
-      Button negativeButton = ViewFinder.find(rootView, id);
+      Button negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = Constants.buttonPanel6Avatar;
-      SimpleDraweeView avatar = ViewFinder.find(rootView, id);
+      SimpleDraweeView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = Constants.buttonPanel6Icon;
-      AppCompatImageView icon = ViewFinder.find(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = Constants.buttonPanel6Container;
-      LinearLayout container = ViewFinder.find(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = Constants.buttonPanel6Message;
-      AppCompatTextView message = ViewFinder.find(rootView, id);
+      AppCompatTextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = Constants.buttonPanel6Header;
-      AppCompatTextView header = ViewFinder.find(rootView, id);
+      AppCompatTextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = Constants.buttonPanel6Footer;
-      AppCompatTextView footer = ViewFinder.find(rootView, id);
+      AppCompatTextView footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
@@ -201,31 +201,31 @@ public final class ButtonPanelBinding6 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = Constants.buttonPanel6LeftPanel;
-      LinearLayout leftPanel = ViewFinder.find(rootView, id);
+      LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = Constants.buttonPanel6RightPanel;
-      LinearLayout rightPanel = ViewFinder.find(rootView, id);
+      LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
       id = Constants.buttonPanel6Divider1;
-      View divider1 = ViewFinder.find(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = Constants.buttonPanel6Divider2;
-      View divider2 = ViewFinder.find(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = Constants.buttonPanel6Divider3;
-      View divider3 = ViewFinder.find(rootView, id);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }

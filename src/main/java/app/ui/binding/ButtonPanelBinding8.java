@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 按钮面板布局
@@ -68,21 +68,21 @@ public final class ButtonPanelBinding8 {
      */
     public static ButtonPanelBinding8 bind(android.view.View root) {
         int id;
-        final androidx.appcompat.widget.AppCompatButton primaryButton = (androidx.appcompat.widget.AppCompatButton) ViewFinder.findChildViewById(root, id = Constants.panelPrimaryButton);
+        final androidx.appcompat.widget.AppCompatButton primaryButton = (androidx.appcompat.widget.AppCompatButton) ViewBindings.findChildViewById(root, id = Constants.panelPrimaryButton);
         if (primaryButton != null) {
-            final androidx.appcompat.widget.AppCompatButton secondaryButton = (androidx.appcompat.widget.AppCompatButton) ViewFinder.findChildViewById(root, id = Constants.panelSecondaryButton);
+            final androidx.appcompat.widget.AppCompatButton secondaryButton = (androidx.appcompat.widget.AppCompatButton) ViewBindings.findChildViewById(root, id = Constants.panelSecondaryButton);
             if (secondaryButton != null) {
-                final androidx.appcompat.widget.AppCompatImageView iconView = (androidx.appcompat.widget.AppCompatImageView) ViewFinder.findChildViewById(root, id = Constants.panelIconView);
+                final androidx.appcompat.widget.AppCompatImageView iconView = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(root, id = Constants.panelIconView);
                 if (iconView != null) {
-                    final android.widget.LinearLayout leftLayout = (android.widget.LinearLayout) ViewFinder.findChildViewById(root, id = Constants.panelLeftLayout);
+                    final android.widget.LinearLayout leftLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(root, id = Constants.panelLeftLayout);
                     if (leftLayout != null) {
-                        final android.widget.LinearLayout rightLayout = (android.widget.LinearLayout) ViewFinder.findChildViewById(root, id = Constants.panelRightLayout);
+                        final android.widget.LinearLayout rightLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(root, id = Constants.panelRightLayout);
                         if (rightLayout != null) {
-                            final androidx.appcompat.widget.AppCompatTextView titleText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.panelTitleText);
+                            final androidx.appcompat.widget.AppCompatTextView titleText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.panelTitleText);
                             if (titleText != null) {
-                                final androidx.appcompat.widget.AppCompatTextView subtitleText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.panelSubtitleText);
+                                final androidx.appcompat.widget.AppCompatTextView subtitleText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.panelSubtitleText);
                                 if (subtitleText != null) {
-                                    final androidx.appcompat.widget.AppCompatTextView valueText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.panelValueText);
+                                    final androidx.appcompat.widget.AppCompatTextView valueText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.panelValueText);
                                     if (valueText != null) {
                                         // This is not a lookup and does not change id. The root is
                                         // reused, so bottomLayout and getRootLayout return the

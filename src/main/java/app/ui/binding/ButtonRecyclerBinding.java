@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the LayoutIds.buttonRecycler layout. Every field is non-null once
@@ -90,43 +90,43 @@ public final class ButtonRecyclerBinding {
         // not found. When several are absent, the lookup order decides which one is named.
         missingId: {
             id = Constants.buttonRecyclerButton;
-            AppCompatButton button = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = Constants.buttonRecyclerList;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = Constants.buttonRecyclerTitle;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = Constants.buttonRecyclerSubtitle;
-            TextView subtitleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = Constants.buttonRecyclerFooter;
-            TextView footerView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }
 
             id = Constants.buttonRecyclerImage;
-            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = Constants.buttonRecyclerDivider;
-            View dividerView = ViewFinder.findChildViewById(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.Constants;
 import app.res.LayoutIds;
@@ -79,31 +79,31 @@ public final class ButtonRowBinding {
         // order is the one named.
         missingId: {
             id = Constants.firstButton;
-            AppCompatButton firstButton = ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = Constants.secondButton;
-            AppCompatButton secondButton = ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = Constants.iconImage;
-            AppCompatImageView iconImage = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = Constants.leftPanel;
-            LinearLayout leftPanel = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
 
             id = Constants.rightPanel;
-            LinearLayout rightPanel = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
             if (rightPanel == null) {
                 break missingId;
             }
@@ -111,19 +111,19 @@ public final class ButtonRowBinding {
             // Row-specific ids, distinct from the title and subtitle ids used by
             // PagerScreenBinding.
             id = Constants.rowTitleText;
-            AppCompatTextView titleText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = Constants.rowSubtitleText;
-            AppCompatTextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = Constants.valueText;
-            AppCompatTextView valueText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

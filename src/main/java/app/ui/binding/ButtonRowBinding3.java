@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each view of the button row layout. Every field is non-null after
@@ -74,28 +74,28 @@ public final class ButtonRowBinding3 {
      */
     public static ButtonRowBinding3 bind(View root) {
         int viewId = Constants.rowPrimaryButton;
-        AppCompatButton primaryButton = (AppCompatButton) ViewFinder.findChildViewById(root, viewId);
+        AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(root, viewId);
         if (primaryButton != null) {
             viewId = Constants.rowSecondaryButton;
-            AppCompatButton secondaryButton = (AppCompatButton) ViewFinder.findChildViewById(root, viewId);
+            AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(root, viewId);
             if (secondaryButton != null) {
                 viewId = Constants.rowIconView;
-                AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(root, viewId);
+                AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(root, viewId);
                 if (iconView != null) {
                     viewId = Constants.rowLeftLayout;
-                    LinearLayout leftLayout = (LinearLayout) ViewFinder.findChildViewById(root, viewId);
+                    LinearLayout leftLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
                     if (leftLayout != null) {
                         viewId = Constants.rowRightLayout;
-                        LinearLayout rightLayout = (LinearLayout) ViewFinder.findChildViewById(root, viewId);
+                        LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
                         if (rightLayout != null) {
                             viewId = Constants.rowTitleText;
-                            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                             if (titleText != null) {
                                 viewId = Constants.rowSubtitleText;
-                                AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                 if (subtitleText != null) {
                                     viewId = Constants.rowCaptionText;
-                                    AppCompatTextView captionText = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                    AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                     if (captionText != null) {
                                         // footerLayout is the root itself, with no lookup. A root
                                         // that is not a RelativeLayout throws ClassCastException

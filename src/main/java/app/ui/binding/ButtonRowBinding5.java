@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.LayoutIds;
 import app.res.Constants;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row with a title, an action button and a subtitle, all required, under a
@@ -51,15 +51,15 @@ public final class ButtonRowBinding5 {
         int id;
         
         id = Constants.BUTTON_TITLE;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(view, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         
         if (titleText != null) {
             id = Constants.ACTION_BUTTON;
-            AppCompatButton actionButton = (AppCompatButton) ViewFinder.find(view, id);
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         
             if (actionButton != null) {
                 id = Constants.BUTTON_SUBTITLE;
-                AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.find(view, id);
+                AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         
                 if (subtitleText != null) {
                     // The root is cast only after all three children are found.

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the layout inflated from LayoutIds.buttonRow, whose root is a RelativeLayout. There is no
@@ -81,25 +81,25 @@ public final class ButtonRowBinding6 {
      */
     public static ButtonRowBinding6 bind(View root) {
         int id = Constants.buttonPrimary;
-        AppCompatButton buttonPrimary = (AppCompatButton) ViewFinder.findViewById(root, id);
+        AppCompatButton buttonPrimary = (AppCompatButton) ViewBindings.findChildViewById(root, id);
         if (buttonPrimary != null) {
             id = Constants.buttonSecondary;
-            AppCompatButton buttonSecondary = (AppCompatButton) ViewFinder.findViewById(root, id);
+            AppCompatButton buttonSecondary = (AppCompatButton) ViewBindings.findChildViewById(root, id);
             if (buttonSecondary != null) {
                 id = Constants.imageIcon;
-                AppCompatImageView imageIcon = (AppCompatImageView) ViewFinder.findViewById(root, id);
+                AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                 if (imageIcon != null) {
                     id = Constants.layoutLeft;
-                    LinearLayout layoutLeft = (LinearLayout) ViewFinder.findViewById(root, id);
+                    LinearLayout layoutLeft = (LinearLayout) ViewBindings.findChildViewById(root, id);
                     if (layoutLeft != null) {
                         id = Constants.layoutRight;
-                        LinearLayout layoutRight = (LinearLayout) ViewFinder.findViewById(root, id);
+                        LinearLayout layoutRight = (LinearLayout) ViewBindings.findChildViewById(root, id);
                         if (layoutRight != null) {
                             id = Constants.textLabel;
-                            AppCompatTextView textLabel = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                            AppCompatTextView textLabel = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                             if (textLabel != null) {
                                 id = Constants.textValue;
-                                AppCompatTextView textValue = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                AppCompatTextView textValue = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                 if (textValue != null) {
                                     // The root is passed twice, once as rootView and once as
                                     // layoutContainer.

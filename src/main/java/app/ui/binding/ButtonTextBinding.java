@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the four child views of the button text layout and its RelativeLayout root.
@@ -66,16 +66,16 @@ public final class ButtonTextBinding {
     @NonNull
     public static ButtonTextBinding bind(@NonNull View view) {
         int id = Constants.button;
-        AppCompatButton button = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = Constants.icon;
-            AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (icon != null) {
                 id = Constants.button_title;
-                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (titleText != null) {
                     id = Constants.button_subtitle;
-                    AppCompatTextView subtitle = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                    AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (subtitle != null) {
                         return new ButtonTextBinding((RelativeLayout) view, button, icon, titleText, subtitle);
                     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the button-and-text layout. Both children are required.
@@ -40,11 +40,11 @@ public final class ButtonTextBinding2 {
     }
 
     public static ButtonTextBinding2 bind(View view) {
-        AppCompatButton button = (AppCompatButton) ViewFinder.find(view, Constants.BUTTON_TEXT_BUTTON);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, Constants.BUTTON_TEXT_BUTTON);
         if (button == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.BUTTON_TEXT_BUTTON));
         }
-        AppCompatTextView textView = (AppCompatTextView) ViewFinder.find(view, Constants.BUTTON_TEXT_TEXT);
+        AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.BUTTON_TEXT_TEXT);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.BUTTON_TEXT_TEXT));
         }

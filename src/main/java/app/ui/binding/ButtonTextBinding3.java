@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the buttonText layout. A binding is never partial: bind
@@ -51,13 +51,13 @@ public final class ButtonTextBinding3 {
     int id;
     missingId: {
       id = Constants.buttonTextButton;
-      AppCompatButton button = (AppCompatButton) ViewFinder.findViewById(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = Constants.buttonTextTitle;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the button, title, description and two panels of the button-text layout.
@@ -59,17 +59,17 @@ public final class ButtonTextBinding4 {
         // Lookups run in declared order and stop at the first missing view, whose resource name
         // goes into the NullPointerException.
         int id;
-        AppCompatButton button = ViewFinder.findChildViewById(view, id =  Constants.buttonTextButton);
+        AppCompatButton button = ViewBindings.findChildViewById(view, id =  Constants.buttonTextButton);
         if (button == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatTextView titleText = ViewFinder.findChildViewById(view, id = Constants.buttonTextTitle);
+        AppCompatTextView titleText = ViewBindings.findChildViewById(view, id = Constants.buttonTextTitle);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        LinearLayout leftPanel = ViewFinder.findChildViewById(view, id = Constants.buttonTextLeftPanel);
+        LinearLayout leftPanel = ViewBindings.findChildViewById(view, id = Constants.buttonTextLeftPanel);
         if (leftPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -78,7 +78,7 @@ public final class ButtonTextBinding4 {
         // throws ClassCastException even when the description view is missing.
         LinearLayout rightPanel = (LinearLayout) view;
 
-        AppCompatTextView descriptionText = ViewFinder.findChildViewById(view, id = Constants.buttonTextDescription);
+        AppCompatTextView descriptionText = ViewBindings.findChildViewById(view, id = Constants.buttonTextDescription);
         if (descriptionText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of the card action layout. Instances come only from bind, which guarantees that all
@@ -76,16 +76,16 @@ public final class CardActionBinding {
         // A view found under this ID that is not a CardView throws ClassCastException rather than
         // the NullPointerException below.
         id = Constants.actionCard;
-        CardView card = (CardView) ViewFinder.find(rootView, id);
+        CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (card != null) {
             id = Constants.cardActionButton;
-            AppCompatButton actionButton = (AppCompatButton) ViewFinder.find(rootView, id);
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 id = Constants.cardTitleText;
-                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = Constants.cardSubtitleText;
-                    AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+                    AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         // The root is cast only after all children are found. A root that is not a
                         // ConstraintLayout throws ClassCastException here.

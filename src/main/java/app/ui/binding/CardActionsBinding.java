@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the card_actions layout. topLayout is not a separate child; it
@@ -81,22 +81,22 @@ public final class CardActionsBinding {
     public static CardActionsBinding bind( View view) {
         int id;
         id = Constants.cover_image;
-        AppCompatImageView coverImage = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (coverImage != null) {
             // A root that is not a ConstraintLayout throws ClassCastException here, once
             // coverImage has been found.
             ConstraintLayout rootLayout = (ConstraintLayout) view;
             id = Constants.bottom_layout;
-            ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (bottomLayout != null) {
                 id = Constants.card_action_button;
-                AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+                AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                 if (actionButton != null) {
                     id = Constants.primary_text;
-                    AppCompatTextView primaryText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                    AppCompatTextView primaryText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (primaryText != null) {
                         id = Constants.secondary_text;
-                        AppCompatTextView secondaryText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                        AppCompatTextView secondaryText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (secondaryText != null) {
                             // rootLayout is passed twice, as the root and as topLayout.
                             return new CardActionsBinding( rootLayout, coverImage,

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the card layout's views so callers need not search the tree again.
@@ -103,44 +103,44 @@ public final class CardBinding {
         // because the success path returns from inside it.
         missingId: {
                       AppCompatImageView imageView =
-                             (AppCompatImageView) ViewFinder.findChildView(view, (id = Constants.cardImage));
+                             (AppCompatImageView) ViewBindings.findChildViewById(view, (id = Constants.cardImage));
               if (imageView != null) {
                             RelativeLayout contentLayout =
-                                     (RelativeLayout) ViewFinder.findChildView(view, (id = Constants.cardContentLayout));
+                                     (RelativeLayout) ViewBindings.findChildViewById(view, (id = Constants.cardContentLayout));
                       if (contentLayout != null) {
                                     AppCompatButton primaryButton =
-                                             (AppCompatButton) ViewFinder.findChildView(view, (id = Constants.cardPrimaryButton));
+                                             (AppCompatButton) ViewBindings.findChildViewById(view, (id = Constants.cardPrimaryButton));
                               if (primaryButton != null) {
                                             AppCompatButton secondaryButton =
-                                                     (AppCompatButton) ViewFinder.findChildView(view, (id = Constants.cardSecondaryButton));
+                                                     (AppCompatButton) ViewBindings.findChildViewById(view, (id = Constants.cardSecondaryButton));
                                       if (secondaryButton != null) {
                                                     AppCompatImageView iconImage =
-                                                             (AppCompatImageView) ViewFinder.findChildView(view, (id = Constants.cardIconImage));
+                                                             (AppCompatImageView) ViewBindings.findChildViewById(view, (id = Constants.cardIconImage));
                                               if (iconImage != null) {
                                                             LinearLayout leftContainer =
-                                                                     (LinearLayout) ViewFinder.findChildView(view, (id = Constants.cardLeftContainer));
+                                                                     (LinearLayout) ViewBindings.findChildViewById(view, (id = Constants.cardLeftContainer));
                                                       if (leftContainer != null) {
                                                                     LinearLayout rightContainer =
-                                                                             (LinearLayout) ViewFinder.findChildView(view, (id = Constants.cardRightContainer));
+                                                                             (LinearLayout) ViewBindings.findChildViewById(view, (id = Constants.cardRightContainer));
                                                               if (rightContainer != null) {
                                                                             AppCompatTextView titleText =
-                                                                                     (AppCompatTextView) ViewFinder.findChildView(view, (id = Constants.cardTitleText));
+                                                                                     (AppCompatTextView) ViewBindings.findChildViewById(view, (id = Constants.cardTitleText));
                                                                       if (titleText != null) {
                                                                                     AppCompatTextView subtitleText =
-                                                                                             (AppCompatTextView) ViewFinder.findChildView(view, (id = Constants.cardSubtitleText));
+                                                                                             (AppCompatTextView) ViewBindings.findChildViewById(view, (id = Constants.cardSubtitleText));
                                                                               if (subtitleText != null) {
                                                                                             AppCompatTextView valueText =
-                                                                                                     (AppCompatTextView) ViewFinder.findChildView(view, (id = Constants.cardValueText));
+                                                                                                     (AppCompatTextView) ViewBindings.findChildViewById(view, (id = Constants.cardValueText));
                                                                                       if (valueText != null) {
                                                                                                     AppCompatTextView captionText =
-                                                                                                             (AppCompatTextView) ViewFinder.findChildView(view, (id = Constants.cardCaptionText));
+                                                                                                             (AppCompatTextView) ViewBindings.findChildViewById(view, (id = Constants.cardCaptionText));
                                                                                               if (captionText != null) {
                                                                                                             // This is not a lookup, so id is unchanged and this
                                                                                                             // view can never be the one reported missing.
                                                                                                             RelativeLayout footerLayout =
                                                                                                                      (RelativeLayout) view;
                                                                                                               AppCompatTextView footerText =
-                                                                                                                             (AppCompatTextView) ViewFinder.findChildView(view, (id = Constants.cardFooterText));
+                                                                                                                             (AppCompatTextView) ViewBindings.findChildViewById(view, (id = Constants.cardFooterText));
                                                                                                                       if (footerText != null) {
                                                                                                                         // The root cast runs only after every child was
                                                                                                                         // found. A root that is not a RelativeLayout throws

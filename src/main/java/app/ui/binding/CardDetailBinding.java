@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -107,48 +107,48 @@ public final class CardDetailBinding {
     @NonNull
     public static CardDetailBinding bind(@NonNull View rootView) {
         int id = Constants.cardDetailIconImage;
-        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconImage != null) {
             id = Constants.cardDetailLeftLayout;
-            LinearLayout leftLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout leftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftLayout != null) {
                 id = Constants.cardDetailRightLayout;
-                LinearLayout rightLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (rightLayout != null) {
                     id = Constants.cardDetailBadgeImage;
                     // This local holds the view found under cardDetailBadgeImage, not a layout
                     // container.
-                    AppCompatImageView container = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                    AppCompatImageView container = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (container != null) {
                         // The root is cast only after the first four children were found. A
                         // non-ConstraintLayout root fails here with ClassCastException.
                         ConstraintLayout container2 = (ConstraintLayout) rootView;
                         id = Constants.cardDetailTitleText;
-                        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                             id = Constants.cardDetailSubtitleText;
-                            AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (subtitleText != null) {
                                 id = Constants.cardDetailActionButton;
-                                AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+                                AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                                 if (actionButton != null) {
                                     id = Constants.cardDetailPhotoView;
-                                    SimpleDraweeView photoView = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+                                    SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                     if (photoView != null) {
                                         id = Constants.cardDetailOverlayLayout;
-                                        RelativeLayout overlayLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                        RelativeLayout overlayLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (overlayLayout != null) {
                                             id = Constants.cardDetailCaptionText;
-                                            AppCompatTextView captionText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                            AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (captionText != null) {
                                                 id = Constants.cardDetailBottomLayout;
-                                                LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (bottomLayout != null) {
                                                     id = Constants.cardDetailArrowImage;
-                                                    AppCompatImageView arrowImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                                                    AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (arrowImage != null) {
                                                         id = Constants.cardDetailFooterText;
-                                                        AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                        AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (footerText != null) {
                                                             // container2, the root, is passed both as rootView
                                                             // and as the container field.

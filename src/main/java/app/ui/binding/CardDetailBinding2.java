@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the card detail layout. The root CardView is exposed twice, through getRoot and through
@@ -120,25 +120,25 @@ public final class CardDetailBinding2 {
     int id;
     missingId: {
       id = Constants.coverImageId;
-      AppCompatImageView coverImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = Constants.infoContainerId;
-      LinearLayout infoContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout infoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = Constants.cardAvatarId;
-      SimpleDraweeView avatar = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+      SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = Constants.badgeId;
-      AppCompatImageView badge = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
@@ -146,55 +146,55 @@ public final class CardDetailBinding2 {
       // divider and separator are kept as plain View with no cast, so any view type carrying these
       // ids is accepted.
       id = Constants.dividerId;
-      View divider = ViewFinder.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = Constants.separatorId;
-      View separator = ViewFinder.findChildView(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = Constants.cardTitleId;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.cardSubtitleId;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = Constants.priceId;
-      AppCompatTextView priceText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = Constants.dateId;
-      AppCompatTextView dateText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = Constants.locationId;
-      AppCompatTextView locationText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView locationText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
       id = Constants.ratingId;
-      AppCompatTextView ratingText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView ratingText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
       id = Constants.descriptionId;
-      AppCompatTextView descriptionText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }

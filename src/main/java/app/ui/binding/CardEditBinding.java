@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the card edit layout. contentLayout and getRoot return the same object; bind
@@ -99,19 +99,19 @@ public final class CardEditBinding {
         missingId:
         {
             id = Constants.cardEditAvatarImage;
-            final AppCompatImageView avatarImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+            final AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = Constants.cardEditTitleText;
-            final AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = Constants.cardEditCardView;
-            final CardView cardView = (CardView) ViewFinder.findChildView(rootView, id);
+            final CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
@@ -123,25 +123,25 @@ public final class CardEditBinding {
             // throws ClassCastException even when a later child is missing; a missing avatar,
             // title or card is still reported first.
             id = Constants.cardEditIconImage;
-            final AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+            final AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = Constants.cardEditInputEdit;
-            final AppCompatEditText inputEdit = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+            final AppCompatEditText inputEdit = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputEdit == null) {
                 break missingId;
             }
 
             id = Constants.cardEditFooterLayout;
-            final RelativeLayout footerLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            final RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = Constants.cardEditActionButton;
-            final AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+            final AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the card grid item layout.
@@ -94,40 +94,40 @@ public final class CardGridItemBinding {
 		bind: {
 			// CardItemBinding looks up its card with the same constant.
 			id = Constants.cardView;
-			final CardView cardView = (CardView) ViewFinder.findChildView(root, id);
+			final CardView cardView = (CardView) ViewBindings.findChildViewById(root, id);
 			if (cardView == null) {
 				break bind;
 			}
 			id = Constants.cardGridPhoto;
-			final SimpleDraweeView photoView = (SimpleDraweeView) ViewFinder.findChildView(root, id);
+			final SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(root, id);
 			if (photoView == null) {
 				break bind;
 			}
 			id = Constants.cardGridTitle;
-			final AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (titleView == null) {
 				break bind;
 			}
 			// photoView and thumbnailView are both SimpleDraweeView under different ids, so a
 			// swapped constant would still bind without error.
 			id = Constants.cardGridThumbnail;
-			final SimpleDraweeView thumbnailView = (SimpleDraweeView) ViewFinder.findChildView(root, id);
+			final SimpleDraweeView thumbnailView = (SimpleDraweeView) ViewBindings.findChildViewById(root, id);
 			if (thumbnailView == null) {
 				break bind;
 			}
 			id = Constants.cardGridDescription;
-			final AppCompatTextView descriptionView = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView descriptionView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (descriptionView == null) {
 				break bind;
 			}
 			// A second CardView, looked up by its own id, separate from cardView above.
 			id = Constants.cardGridActionCard;
-			final CardView actionCardView = (CardView) ViewFinder.findChildView(root, id);
+			final CardView actionCardView = (CardView) ViewBindings.findChildViewById(root, id);
 			if (actionCardView == null) {
 				break bind;
 			}
 			id = Constants.cardGridActionButton;
-			final AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildView(root, id);
+			final AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
 			if (actionButton == null) {
 				break bind;
 			}

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the card item layout.
@@ -78,12 +78,12 @@ public final class CardItemBinding {
 		// Left with the id of the first missing view.
 		bind: {
 			id = Constants.cardView;
-			final CardView cardView = (CardView) ViewFinder.findChildView(root, id);
+			final CardView cardView = (CardView) ViewBindings.findChildViewById(root, id);
 			if (cardView == null) {
 				break bind;
 			}
 			id = Constants.cardItemPhoto;
-			final SimpleDraweeView photoView = (SimpleDraweeView) ViewFinder.findChildView(root, id);
+			final SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(root, id);
 			if (photoView == null) {
 				break bind;
 			}
@@ -93,12 +93,12 @@ public final class CardItemBinding {
 				// missing.
 				final ConstraintLayout contentLayout = (ConstraintLayout) (root);
 				id = Constants.cardItemTitle;
-				final AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildView(root, id);
+				final AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 				if (titleView == null) {
 					break bind;
 				}
 				id = Constants.cardItemSubtitle;
-				final AppCompatTextView subtitleView = (AppCompatTextView) ViewFinder.findChildView(root, id);
+				final AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 				if (subtitleView == null) {
 					break bind;
 				}

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the card_item layout. Eight children are found by ID, and itemLayout is the root itself.
@@ -85,19 +85,19 @@ public final class CardItemBinding11 {
         // id tracks the current lookup, so a failure reports the first missing view. For example,
         // a missing badge reports Constants.card_item_badge_image.
         int id = Constants.card_item_cover_image;
-        final SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewFinder.find(view, id);
+        final SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (simpleDraweeView != null) {
             id = Constants.card_item_card_view;
-            final CardView cardView = (CardView) ViewFinder.find(view, id);
+            final CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
             if (cardView != null) {
                 id = Constants.card_item_info_layout;
-                final LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, id);
+                final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (linearLayout != null) {
                     id = Constants.card_item_title_text;
-                    final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(view, id);
+                    final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (appCompatTextView != null) {
                         id = Constants.card_item_subtitle_text;
-                        final AppCompatTextView appCompatTextView1 = (AppCompatTextView) ViewFinder.find(view, id);
+                        final AppCompatTextView appCompatTextView1 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (appCompatTextView1 != null) {
                             // The root is cast in the middle of the chain. After title and
                             // subtitle are found, a non-ConstraintLayout root throws
@@ -106,13 +106,13 @@ public final class CardItemBinding11 {
                             // produces.
                             final ConstraintLayout constraintLayout = (ConstraintLayout) view;
                             id = Constants.card_item_more_button;
-                            final AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.find(view, id);
+                            final AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                             if (appCompatButton != null) {
                                 id = Constants.card_item_badge_image;
-                                final ImageView imageView = (ImageView) ViewFinder.find(view, id);
+                                final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView != null) {
                                     id = Constants.card_item_footer_layout;
-                                    final RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(view, id);
+                                    final RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                     if (relativeLayout != null) {
                                         // constraintLayout is passed twice, so rootView and
                                         // itemLayout are always the same object.

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 卡片项布局
@@ -63,21 +63,21 @@ public final class CardItemBinding12 {
      */
     public static CardItemBinding12 bind(android.view.View root) {
         int id;
-        final androidx.cardview.widget.CardView cardView = (androidx.cardview.widget.CardView) ViewFinder.findChildViewById(root, id = Constants.cardView);
+        final androidx.cardview.widget.CardView cardView = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(root, id = Constants.cardView);
         if (cardView != null) {
-            final com.facebook.drawee.view.SimpleDraweeView coverImage = (com.facebook.drawee.view.SimpleDraweeView) ViewFinder.findChildViewById(root, id = Constants.cardCoverImage);
+            final com.facebook.drawee.view.SimpleDraweeView coverImage = (com.facebook.drawee.view.SimpleDraweeView) ViewBindings.findChildViewById(root, id = Constants.cardCoverImage);
             if (coverImage != null) {
-                final android.widget.RelativeLayout infoLayout = (android.widget.RelativeLayout) ViewFinder.findChildViewById(root, id = Constants.cardInfoLayout);
+                final android.widget.RelativeLayout infoLayout = (android.widget.RelativeLayout) ViewBindings.findChildViewById(root, id = Constants.cardInfoLayout);
                 if (infoLayout != null) {
-                    final com.facebook.drawee.view.SimpleDraweeView avatarImage = (com.facebook.drawee.view.SimpleDraweeView) ViewFinder.findChildViewById(root, id = Constants.cardAvatarImage);
+                    final com.facebook.drawee.view.SimpleDraweeView avatarImage = (com.facebook.drawee.view.SimpleDraweeView) ViewBindings.findChildViewById(root, id = Constants.cardAvatarImage);
                     if (avatarImage != null) {
-                        final androidx.appcompat.widget.AppCompatTextView nameText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.cardNameText);
+                        final androidx.appcompat.widget.AppCompatTextView nameText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.cardNameText);
                         if (nameText != null) {
-                            final androidx.appcompat.widget.AppCompatTextView dateText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.cardDateText);
+                            final androidx.appcompat.widget.AppCompatTextView dateText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.cardDateText);
                             if (dateText != null) {
-                                final androidx.appcompat.widget.AppCompatTextView countText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.cardCountText);
+                                final androidx.appcompat.widget.AppCompatTextView countText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.cardCountText);
                                 if (countText != null) {
-                                    final androidx.appcompat.widget.AppCompatTextView descriptionText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.cardDescriptionText);
+                                    final androidx.appcompat.widget.AppCompatTextView descriptionText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.cardDescriptionText);
                                     if (descriptionText != null) {
                                         // The root is cast only after every child is found. A root
                                         // of another type throws ClassCastException here.

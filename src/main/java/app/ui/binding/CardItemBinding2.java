@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for <CardView>
@@ -61,16 +61,16 @@ public final class CardItemBinding2 {
         int id;
 
         id = Constants.card_text_title;
-        AppCompatTextView textTitle = (AppCompatTextView) ViewFinder.find(rootView, id);
+        AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (textTitle != null) {
             // Casting here fixes cardContent before the remaining lookups. Moving it changes which
             // failure a bad layout reports first.
             CardView cardContent = (CardView) rootView;
             id = Constants.card_image_cover;
-            SimpleDraweeView imageCover = (SimpleDraweeView) ViewFinder.find(rootView, id);
+            SimpleDraweeView imageCover = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (imageCover != null) {
                 id = Constants.card_image_badge;
-                AppCompatImageView imageBadge = (AppCompatImageView) ViewFinder.find(rootView, id);
+                AppCompatImageView imageBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageBadge != null) {
                     return new CardItemBinding2(
                             cardContent,

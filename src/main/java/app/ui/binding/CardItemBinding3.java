@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the card item layout's root and thirteen child views. Each is looked up once in bind so
@@ -74,45 +74,45 @@ public final class CardItemBinding3 {
         // id always holds the ID of the current lookup, so when a lookup comes back null the error
         // below names exactly that view. Lookups run in field order and stop at the first miss.
         int id = Constants.cardItemCard;
-        CardView cardView = (CardView) ViewFinder.findView(view, id);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
             id = Constants.cardItemContent;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(view, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (contentLayout != null) {
                 id = Constants.cardItemAnimation;
-                LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findView(view, id);
+                LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                 if (animationView != null) {
                     id = Constants.cardItemTitle;
-                    AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findView(view, id);
+                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (titleText != null) {
                         id = Constants.cardItemIcon;
-                        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findView(view, id);
+                        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                         if (iconImage != null) {
                             id = Constants.cardItemSubtitle;
-                            AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findView(view, id);
+                            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (subtitleText != null) {
                                 id = Constants.cardItemDescription;
-                                AppCompatTextView descriptionText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (descriptionText != null) {
                                     id = Constants.cardItemPhoto;
-                                    SimpleDraweeView photoView = (SimpleDraweeView) ViewFinder.findView(view, id);
+                                    SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
                                     if (photoView != null) {
                                         id = Constants.cardItemPrice;
-                                        AppCompatTextView priceText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                        AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (priceText != null) {
                                             id = Constants.cardItemRating;
-                                            AppCompatTextView ratingText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                            AppCompatTextView ratingText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                             if (ratingText != null) {
                                                 id = Constants.cardItemBadge;
-                                                AppCompatImageView badgeImage = (AppCompatImageView) ViewFinder.findView(view, id);
+                                                AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                 if (badgeImage != null) {
                                                     id = Constants.cardItemFooter;
-                                                    AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                    AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                     if (footerText != null) {
                                                         id = Constants.cardItemDivider;
                                                         // The divider stays a plain View, so no cast can
                                                         // fail here.
-                                                        View divider = ViewFinder.findView(view, id);
+                                                        View divider = ViewBindings.findChildViewById(view, id);
                                                         if (divider != null) {
                                                             // The root cast assumes the layout's top element is
                                                             // a FrameLayout. Any other type throws

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the cardItem layout: a FrameLayout root with ten required children, all resolved once in
@@ -102,62 +102,62 @@ public final class CardItemBinding6 {
     // reported, even when several are absent.
     missingId: {
       id = Constants.cardView;
-      CardView cardView = (CardView) ViewFinder.find(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = Constants.cardImageOne;
-      AppCompatImageView imageOne = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView imageOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = Constants.cardTextOne;
-      AppCompatTextView textOne = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = Constants.cardImageTwo;
-      AppCompatImageView imageTwo = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView imageTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = Constants.cardTextTwo;
-      AppCompatTextView textTwo = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = Constants.cardTextThree;
-      AppCompatTextView textThree = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = Constants.cardPhotoView;
-      SimpleDraweeView photoView = (SimpleDraweeView) ViewFinder.find(rootView, id);
+      SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = Constants.cardTextFour;
-      AppCompatTextView textFour = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = Constants.cardTextFive;
-      AppCompatTextView textFive = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textFive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
       id = Constants.cardDivider;
       // Kept as plain View, so any widget type is accepted for the divider id.
-      View divider = ViewFinder.find(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

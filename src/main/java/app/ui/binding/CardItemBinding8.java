@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the card item layout. All eight views are required, so no field of a built instance is
@@ -82,27 +82,27 @@ public final class CardItemBinding8 {
     @NonNull
     public static CardItemBinding8 bind(@NonNull View rootView) {
         int id = Constants.cardItemNameText;
-        AppCompatTextView nameText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (nameText != null) {
             id = Constants.cardItemLevelText;
-            AppCompatTextView levelText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView levelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (levelText != null) {
                 id = Constants.cardItemDateText;
-                AppCompatTextView dateText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (dateText != null) {
                     id = Constants.cardItemCountText;
-                    AppCompatTextView countText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                    AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (countText != null) {
                         // No id lookup here: the content layout is the root itself.
                         ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                         id = Constants.cardItemAvatarImage;
-                        SimpleDraweeView avatarImage = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+                        SimpleDraweeView avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                         if (avatarImage != null) {
                             id = Constants.cardItemCardView;
-                            CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+                            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
                             if (cardView != null) {
                                 id = Constants.cardItemLayout;
-                                LinearLayout itemLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                LinearLayout itemLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (itemLayout != null) {
                                     return new CardItemBinding8((ConstraintLayout) rootView, nameText, levelText, dateText, countText, contentLayout, avatarImage, cardView, itemLayout);
                                 }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one LayoutIds.T layout. Every field is set once in bind and is never null
@@ -110,67 +110,67 @@ public final class CardItemBinding9 {
             // Lookups run in field order. When several views are missing, only the first in this
             // order is reported.
             id = Constants.L;
-            CardView cardView = (CardView) ViewFinder.find(rootView, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break;
             }
             id = Constants.I1;
-            RelativeLayout topLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break;
             }
             id = Constants.p3;
-            RelativeLayout contentLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break;
             }
             id = Constants.q3;
-            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break;
             }
             id = Constants.M3;
-            RelativeLayout badgeLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout badgeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (badgeLayout == null) {
                 break;
             }
             id = Constants.si;
-            AppCompatImageView badgeImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break;
             }
             id = Constants.wi;
-            RelativeLayout footerLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break;
             }
             id = Constants.xi;
-            AppCompatImageView footerIcon = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView footerIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (footerIcon == null) {
                 break;
             }
             id = Constants.wO;
-            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break;
             }
             id = Constants.xO;
-            AppCompatImageView closeIcon = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break;
             }
             id = Constants.zO;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break;
             }
             id = Constants.AO;
-            CardView secondCard = (CardView) ViewFinder.find(rootView, id);
+            CardView secondCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (secondCard == null) {
                 break;
             }
             id = Constants.S80;
-            AppCompatImageView thumbnail = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break;
             }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.Constants;
 import app.res.LayoutIds;
@@ -74,7 +74,7 @@ public final class CardListBinding {
         // view gets reported.
         missingId: {
             id = Constants.cardView;
-            CardView cardView = ViewFinder.findChildViewById(rootView, id);
+            CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
@@ -82,31 +82,31 @@ public final class CardListBinding {
             // Card-specific id, while the toolbar below uses the same Constants.toolbar id as
             // PagerScreenBinding.
             id = Constants.cardRecyclerView;
-            RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = Constants.imageView;
-            AppCompatImageView imageView = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = Constants.container;
-            RelativeLayout container = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = Constants.toolbar;
-            Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = Constants.cardTitleText;
-            AppCompatTextView titleText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

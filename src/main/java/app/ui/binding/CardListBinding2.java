@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Ten views plus the root for the card list layout. contentLayout is the root ConstraintLayout
@@ -84,25 +84,25 @@ public final class CardListBinding2 {
         // constructor. When several are missing, the first in this order is reported.
         missingId: {
             id = Constants.card_list_first_button;
-            AppCompatButton firstButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = Constants.card_list_image;
-            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = Constants.card_list_second_button;
-            AppCompatButton secondButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = Constants.card_list_card_view;
-            CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
@@ -110,7 +110,7 @@ public final class CardListBinding2 {
             id = Constants.card_list_divider;
             // No cast, so any view type with this id is accepted. The same applies to the footer
             // below.
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
@@ -121,25 +121,25 @@ public final class CardListBinding2 {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = Constants.card_list_first_text;
-            AppCompatTextView firstTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView firstTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (firstTextView == null) {
                 break missingId;
             }
 
             id = Constants.card_list_recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = Constants.card_list_second_text;
-            AppCompatTextView secondTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView secondTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondTextView == null) {
                 break missingId;
             }
 
             id = Constants.card_list_footer;
-            View footerView = ViewFinder.findChildViewById(rootView, id);
+            View footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 
 /**
@@ -125,64 +125,64 @@ public final class CardListBinding3 {
             // id must be set before each lookup. The throw below reads it to name the missing
             // view, so a lookup added without its own assignment would report the previous id.
             id = Constants.cardView;
-            CardView cardView = (CardView) ViewFinder.findViewById(rootView, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView != null) {
                 id = Constants.cardContentLayout;
                 // contentLayout is a child ConstraintLayout found by id. It is a separate view
                 // from the root, which is also cast to ConstraintLayout.
-                ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (contentLayout != null) {
                     id = Constants.cardFrameOne;
-                    FrameLayout frameOne = (FrameLayout) ViewFinder.findViewById(rootView, id);
+                    FrameLayout frameOne = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (frameOne != null) {
                         id = Constants.cardFrameTwo;
-                        FrameLayout frameTwo = (FrameLayout) ViewFinder.findViewById(rootView, id);
+                        FrameLayout frameTwo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (frameTwo != null) {
                             id = Constants.cardFrameThree;
-                            FrameLayout frameThree = (FrameLayout) ViewFinder.findViewById(rootView, id);
+                            FrameLayout frameThree = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (frameThree != null) {
                                 id = Constants.cardFrameFour;
-                                FrameLayout frameFour = (FrameLayout) ViewFinder.findViewById(rootView, id);
+                                FrameLayout frameFour = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (frameFour != null) {
                                     id = Constants.cardRelativeOne;
-                                    RelativeLayout relativeOne = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+                                    RelativeLayout relativeOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (relativeOne != null) {
                                         id = Constants.cardRelativeTwo;
-                                        RelativeLayout relativeTwo = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+                                        RelativeLayout relativeTwo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (relativeTwo != null) {
                                             id = Constants.cardRelativeThree;
-                                            RelativeLayout relativeThree = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+                                            RelativeLayout relativeThree = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (relativeThree != null) {
                                                 id = Constants.cardLinearOne;
-                                                LinearLayout linearOne = (LinearLayout) ViewFinder.findViewById(rootView, id);
+                                                LinearLayout linearOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (linearOne != null) {
                                                     id = Constants.cardLinearTwo;
-                                                    LinearLayout linearTwo = (LinearLayout) ViewFinder.findViewById(rootView, id);
+                                                    LinearLayout linearTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (linearTwo != null) {
                                                         id = Constants.cardLinearThree;
-                                                        LinearLayout linearThree = (LinearLayout) ViewFinder.findViewById(rootView, id);
+                                                        LinearLayout linearThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (linearThree != null) {
                                                             id = Constants.cardLinearFour;
-                                                            LinearLayout linearFour = (LinearLayout) ViewFinder.findViewById(rootView, id);
+                                                            LinearLayout linearFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (linearFour != null) {
                                                                 id = Constants.cardRecyclerView;
-                                                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, id);
+                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (recyclerView != null) {
                                                                     id = Constants.cardHeaderText;
-                                                                    AppCompatTextView headerText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+                                                                    AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (headerText != null) {
                                                                         id = Constants.cardBodyText;
-                                                                        AppCompatTextView bodyText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+                                                                        AppCompatTextView bodyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (bodyText != null) {
                                                                             id = Constants.cardFooterText;
-                                                                            AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+                                                                            AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (footerText != null) {
                                                                                 id = Constants.contentView;
                                                                                 // The image view is found through the shared
                                                                                 // Constants.contentView id, which FeedItemBinding6
                                                                                 // casts to FrameLayout. In this layout that id must
                                                                                 // be on an AppCompatImageView.
-                                                                                AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+                                                                                AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (imageView != null) {
                                                                                     // The root cast comes last, so a root of the wrong
                                                                                     // type is only detected once all eighteen children

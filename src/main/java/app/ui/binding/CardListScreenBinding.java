@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of LayoutIds.cardListScreen. The root RelativeLayout also serves as
@@ -149,7 +149,7 @@ public final class CardListScreenBinding {
       // Lookup order decides which id is reported when several are absent; backImage is checked
       // first.
       id = Constants.backImage;
-      AppCompatImageView backView = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView backView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
@@ -157,7 +157,7 @@ public final class CardListScreenBinding {
       id = Constants.contentContainer;
       // contentContainer is cast to CardView in this layout. Each cast must match the type this
       // layout declares for the id, or ClassCastException is thrown.
-      CardView detailCard = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView detailCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (detailCard == null) {
         break missingId;
       }
@@ -166,85 +166,85 @@ public final class CardListScreenBinding {
       // Field names do not follow the ids. emailEditText is detailLayout, valuePicker is
       // primaryButton, and emailInput, nameInput and valueField are firstInput, secondInput and
       // thirdInput.
-      LinearLayout emailEditText = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout emailEditText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = Constants.primaryButton;
-      AppCompatButton valuePicker = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton valuePicker = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (valuePicker == null) {
         break missingId;
       }
 
       id = Constants.secondaryButton;
-      AppCompatButton secondaryButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = Constants.optionSection;
-      RelativeLayout radioSection = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout radioSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (radioSection == null) {
         break missingId;
       }
 
       id = Constants.optionList;
-      RecyclerView radioList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView radioList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (radioList == null) {
         break missingId;
       }
 
       id = Constants.firstInput;
-      AppCompatEditText emailInput = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+      AppCompatEditText emailInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = Constants.secondInput;
-      AppCompatEditText nameInput = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+      AppCompatEditText nameInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = Constants.thirdInput;
-      AppCompatEditText valueField = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+      AppCompatEditText valueField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (valueField == null) {
         break missingId;
       }
 
       id = Constants.formScroll;
-      ScrollView formContainer = (ScrollView) ViewFinder.findChildView(rootView, id);
+      ScrollView formContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = Constants.toolbar;
-      Toolbar toolbarView = (Toolbar) ViewFinder.findChildView(rootView, id);
+      Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
 
       id = Constants.toolbarTitle;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.firstLabel;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = Constants.secondLabel;
-      AppCompatTextView bodyText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView bodyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = Constants.thirdLabel;
-      AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the paired card layout. The root is exposed both through getRoot and as
@@ -57,27 +57,27 @@ public final class CardPairBinding {
         RelativeLayout innerLayout = (RelativeLayout) view;
         // Each lookup throws NullPointerException naming the missing resource. The first failure
         // stops all later checks.
-        ImageView thumbnailView = (ImageView) ViewFinder.find(view, Constants.CARD_PAIR_THUMBNAIL);
+        ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(view, Constants.CARD_PAIR_THUMBNAIL);
         if (thumbnailView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.CARD_PAIR_THUMBNAIL));
         }
-        RelativeLayout sideLayout = (RelativeLayout) ViewFinder.find(view, Constants.CARD_PAIR_SIDE);
+        RelativeLayout sideLayout = (RelativeLayout) ViewBindings.findChildViewById(view, Constants.CARD_PAIR_SIDE);
         if (sideLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.CARD_PAIR_SIDE));
         }
-        ImageView avatarView = (ImageView) ViewFinder.find(view, Constants.CARD_PAIR_AVATAR);
+        ImageView avatarView = (ImageView) ViewBindings.findChildViewById(view, Constants.CARD_PAIR_AVATAR);
         if (avatarView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.CARD_PAIR_AVATAR));
         }
-        CardView cardView = (CardView) ViewFinder.find(view, Constants.CARD_PAIR_CARD);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, Constants.CARD_PAIR_CARD);
         if (cardView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.CARD_PAIR_CARD));
         }
-        AppCompatTextView titleView = (AppCompatTextView) ViewFinder.find(view, Constants.CARD_PAIR_TITLE);
+        AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.CARD_PAIR_TITLE);
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.CARD_PAIR_TITLE));
         }
-        AppCompatTextView subtitleView = (AppCompatTextView) ViewFinder.find(view, Constants.CARD_PAIR_SUBTITLE);
+        AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.CARD_PAIR_SUBTITLE);
         if (subtitleView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.CARD_PAIR_SUBTITLE));
         }

@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each view of the profile card layout. The constructor is private and
@@ -122,74 +122,74 @@ public final class CardProfileBinding {
      */
     public static CardProfileBinding bind(View root) {
         int viewId = Constants.profileIconView;
-        AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(root, viewId);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(root, viewId);
         if (iconView != null) {
             // Constants.cardLayout must be a CardView in this layout. ToolbarLayoutBinding3 casts
             // a view with the same ID to ConstraintLayout, so the two layout files cannot share
             // one widget type for it.
             viewId = Constants.cardLayout;
-            CardView cardView = (CardView) ViewFinder.findChildViewById(root, viewId);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(root, viewId);
             if (cardView != null) {
                 viewId = Constants.profileInfoLayout;
-                LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildViewById(root, viewId);
+                LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
                 if (infoLayout != null) {
                     viewId = Constants.profileDetailsLayout;
-                    LinearLayout detailsLayout = (LinearLayout) ViewFinder.findChildViewById(root, viewId);
+                    LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
                     if (detailsLayout != null) {
                         // Constants.toolbar is shared with ToolbarLayoutBinding3 and must be a
                         // Toolbar in both layouts.
                         viewId = Constants.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root, viewId);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, viewId);
                         if (toolbar != null) {
                             viewId = Constants.profileBadgeIcon;
-                            AppCompatImageView badgeIcon = (AppCompatImageView) ViewFinder.findChildViewById(root, viewId);
+                            AppCompatImageView badgeIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, viewId);
                             if (badgeIcon != null) {
                                 viewId = Constants.profileActionButton;
-                                AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildViewById(root, viewId);
+                                AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(root, viewId);
                                 if (actionButton != null) {
                                     viewId = Constants.profileTitleText;
-                                    AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                     if (titleText != null) {
                                         viewId = Constants.profileAvatarLeft;
-                                        CircleImageView avatarLeft = (CircleImageView) ViewFinder.findChildViewById(root, viewId);
+                                        CircleImageView avatarLeft = (CircleImageView) ViewBindings.findChildViewById(root, viewId);
                                         if (avatarLeft != null) {
                                             viewId = Constants.profileAvatarRight;
-                                            CircleImageView avatarRight = (CircleImageView) ViewFinder.findChildViewById(root, viewId);
+                                            CircleImageView avatarRight = (CircleImageView) ViewBindings.findChildViewById(root, viewId);
                                             if (avatarRight != null) {
                                                 viewId = Constants.profileImageView;
-                                                SimpleDraweeView imageView = (SimpleDraweeView) ViewFinder.findChildViewById(root, viewId);
+                                                SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(root, viewId);
                                                 if (imageView != null) {
                                                     // A second CardView with its own ID. It is kept
                                                     // apart from cardView only by the ID used here.
                                                     viewId = Constants.profileSecondCard;
-                                                    CardView secondCardView = (CardView) ViewFinder.findChildViewById(root, viewId);
+                                                    CardView secondCardView = (CardView) ViewBindings.findChildViewById(root, viewId);
                                                     if (secondCardView != null) {
                                                         viewId = Constants.profileContentLayout;
-                                                        RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildViewById(root, viewId);
+                                                        RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(root, viewId);
                                                         if (contentLayout != null) {
                                                             viewId = Constants.profileLabelOne;
-                                                            AppCompatTextView labelOne = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                                            AppCompatTextView labelOne = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                                             if (labelOne != null) {
                                                                 viewId = Constants.profileLabelTwo;
-                                                                AppCompatTextView labelTwo = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                                                AppCompatTextView labelTwo = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                                                 if (labelTwo != null) {
                                                                     viewId = Constants.profileLabelThree;
-                                                                    AppCompatTextView labelThree = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                                                    AppCompatTextView labelThree = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                                                     if (labelThree != null) {
                                                                         viewId = Constants.profileLabelFour;
-                                                                        AppCompatTextView labelFour = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                                                        AppCompatTextView labelFour = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                                                         if (labelFour != null) {
                                                                             viewId = Constants.profileLabelFive;
-                                                                            AppCompatTextView labelFive = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                                                            AppCompatTextView labelFive = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                                                             if (labelFive != null) {
                                                                                 viewId = Constants.profileLabelSix;
-                                                                                AppCompatTextView labelSix = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                                                                AppCompatTextView labelSix = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                                                                 if (labelSix != null) {
                                                                                     viewId = Constants.profileLabelSeven;
-                                                                                    AppCompatTextView labelSeven = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                                                                    AppCompatTextView labelSeven = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                                                                     if (labelSeven != null) {
                                                                                         viewId = Constants.profileLabelEight;
-                                                                                        AppCompatTextView labelEight = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                                                                        AppCompatTextView labelEight = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                                                                         if (labelEight != null) {
                                                                                             // The root is cast, not looked up. A root that is
                                                                                             // not a ConstraintLayout throws ClassCastException

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a CardView root and its one required RelativeLayout child. A binding is only built once
@@ -37,7 +37,7 @@ public final class CardRowBinding {
     }
 
     public static CardRowBinding bind(View rootView) {
-        RelativeLayout layout = (RelativeLayout) ViewFinder.findChildView(rootView, Constants.layoutId);
+        RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, Constants.layoutId);
         if (layout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(Constants.layoutId));
         }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to four text views inside a card root. Every field is non-null after bind,
@@ -63,16 +63,16 @@ public final class CardTextGridBinding {
     public static CardTextGridBinding bind(View root) {
         // id always holds the view id looked up last, so a failure reports the missing one
         int id = Constants.cardTextGridName;
-        AppCompatTextView nameTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+        AppCompatTextView nameTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
         if (nameTextView != null) {
             id = Constants.cardTextGridPrice;
-            AppCompatTextView priceTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+            AppCompatTextView priceTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (priceTextView != null) {
                 id = Constants.cardTextGridDate;
-                AppCompatTextView dateTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+                AppCompatTextView dateTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                 if (dateTextView != null) {
                     id = Constants.cardTextGridStatus;
-                    AppCompatTextView statusTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+                    AppCompatTextView statusTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                     if (statusTextView != null) {
                         return new CardTextGridBinding(
                             (CardView) root,

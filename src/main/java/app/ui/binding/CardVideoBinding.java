@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root view must be a FrameLayout. All six child views are required.
@@ -67,37 +67,37 @@ public final class CardVideoBinding {
     // A missing view leaves the block with its id still in "id".
     missingId: {
       id = Constants.cardVideoTitle;
-      AppCompatTextView titleText = ViewFinder.findView(view, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.cardVideoCard;
-      CardView cardView = ViewFinder.findView(view, id);
+      CardView cardView = ViewBindings.findChildViewById(view, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = Constants.cardVideoDescription;
-      AppCompatTextView descriptionText = ViewFinder.findView(view, id);
+      AppCompatTextView descriptionText = ViewBindings.findChildViewById(view, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = Constants.cardVideoImage;
-      SimpleDraweeView imageView = ViewFinder.findView(view, id);
+      SimpleDraweeView imageView = ViewBindings.findChildViewById(view, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = Constants.cardVideoPlayer;
-      PlayerView playerView = ViewFinder.findView(view, id);
+      PlayerView playerView = ViewBindings.findChildViewById(view, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = Constants.cardVideoOverlay;
-      View overlayView = ViewFinder.findView(view, id);
+      View overlayView = ViewBindings.findChildViewById(view, id);
       if (overlayView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a reference to every required view of the chat input layout. Only bind() calls the
@@ -111,103 +111,103 @@ public final class ChatInputBinding {
        // id is reassigned before every lookup so that, after a break, it still holds the id that
        // was not found.
        id = Constants.idButtonPrimary;
-       AppCompatButton buttonPrimary = (AppCompatButton) ViewFinder.find(rootView, id);
+       AppCompatButton buttonPrimary = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
        if (buttonPrimary == null) {
          break missingId;
        }
 
        id = Constants.idPanelTop;
-       RelativeLayout panelTop = (RelativeLayout) ViewFinder.find(rootView, id);
+       RelativeLayout panelTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (panelTop == null) {
          break missingId;
        }
 
        id = Constants.idImageIcon;
-       AppCompatImageView imageIcon = (AppCompatImageView) ViewFinder.find(rootView, id);
+       AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
        if (imageIcon == null) {
          break missingId;
        }
 
        id = Constants.idPanelMiddle;
-       RelativeLayout panelMiddle = (RelativeLayout) ViewFinder.find(rootView, id);
+       RelativeLayout panelMiddle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (panelMiddle == null) {
          break missingId;
        }
 
        id = Constants.idLinearLeft;
-       LinearLayout linearLeft = (LinearLayout) ViewFinder.find(rootView, id);
+       LinearLayout linearLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (linearLeft == null) {
          break missingId;
        }
 
        id = Constants.idLinearRight;
-       LinearLayout linearRight = (LinearLayout) ViewFinder.find(rootView, id);
+       LinearLayout linearRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (linearRight == null) {
          break missingId;
        }
 
        id = Constants.idTitleText;
-       AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+       AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
        if (titleText == null) {
          break missingId;
        }
 
        id = Constants.idPanelBottom;
-       RelativeLayout panelBottom = (RelativeLayout) ViewFinder.find(rootView, id);
+       RelativeLayout panelBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (panelBottom == null) {
          break missingId;
        }
 
        id = Constants.idLinearFooter;
-       LinearLayout linearFooter = (LinearLayout) ViewFinder.find(rootView, id);
+       LinearLayout linearFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (linearFooter == null) {
          break missingId;
        }
 
        id = Constants.idPanelExtra;
-       RelativeLayout panelExtra = (RelativeLayout) ViewFinder.find(rootView, id);
+       RelativeLayout panelExtra = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (panelExtra == null) {
          break missingId;
        }
 
        id = Constants.idLabelPrimary;
-       AppCompatTextView labelPrimary = (AppCompatTextView) ViewFinder.find(rootView, id);
+       AppCompatTextView labelPrimary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
        if (labelPrimary == null) {
          break missingId;
        }
 
        id = Constants.idLabelSecondary;
-       AppCompatTextView labelSecondary = (AppCompatTextView) ViewFinder.find(rootView, id);
+       AppCompatTextView labelSecondary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
        if (labelSecondary == null) {
          break missingId;
        }
 
        id = Constants.idImageBadge;
-       AppCompatImageView imageBadge = (AppCompatImageView) ViewFinder.find(rootView, id);
+       AppCompatImageView imageBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
        if (imageBadge == null) {
          break missingId;
        }
 
        id = Constants.idTextCaption;
-       AppCompatTextView textCaption = (AppCompatTextView) ViewFinder.find(rootView, id);
+       AppCompatTextView textCaption = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
        if (textCaption == null) {
          break missingId;
        }
 
        id = Constants.idRecyclerList;
-       RecyclerView recyclerList = (RecyclerView) ViewFinder.find(rootView, id);
+       RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (recyclerList == null) {
          break missingId;
        }
 
        id = Constants.idInputField;
-       AppCompatEditText inputField = (AppCompatEditText) ViewFinder.find(rootView, id);
+       AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
        if (inputField == null) {
          break missingId;
        }
 
        id = Constants.idImageSend;
-       AppCompatImageView imageSend = (AppCompatImageView) ViewFinder.find(rootView, id);
+       AppCompatImageView imageSend = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
        if (imageSend == null) {
          break missingId;
        }

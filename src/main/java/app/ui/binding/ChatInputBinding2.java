@@ -22,7 +22,7 @@ import com.melnevex.core.bnkcore.flow.chat.upvote.UpVoteView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the chat input layout. All twenty fields are non-null after bind, which throws
@@ -167,25 +167,25 @@ public final class ChatInputBinding2 {
       // lookups never run, and only the first missing view in this order is named.
       missingId: {
          id = Constants.closeButton;
-         AppCompatImageView closeButton = ViewFinder.findChildViewById(rootView, id);
+         AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
          if (closeButton == null) {
             break missingId;
          }
 
          id = Constants.actionButton;
-         AppCompatButton actionButton = ViewFinder.findChildViewById(rootView, id);
+         AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
          if (actionButton == null) {
             break missingId;
          }
 
          id = Constants.frameContainer;
-         FrameLayout frameContainer = ViewFinder.findChildViewById(rootView, id);
+         FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
          if (frameContainer == null) {
             break missingId;
          }
 
          id = Constants.contentContainer;
-         ConstraintLayout contentContainer = ViewFinder.findChildViewById(rootView, id);
+         ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
          if (contentContainer == null) {
             break missingId;
          }
@@ -193,73 +193,73 @@ public final class ChatInputBinding2 {
          // Some ids carry a chat prefix that the fields lack: chatImage feeds imageView,
          // chatTitleText feeds titleText and chatRecyclerView feeds recyclerView.
          id = Constants.chatImage;
-         ImageView imageView = ViewFinder.findChildViewById(rootView, id);
+         ImageView imageView = ViewBindings.findChildViewById(rootView, id);
          if (imageView == null) {
             break missingId;
          }
 
          id = Constants.bottomBar;
-         LinearLayout bottomBar = ViewFinder.findChildViewById(rootView, id);
+         LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
          if (bottomBar == null) {
             break missingId;
          }
 
          id = Constants.chatTitleText;
-         AppCompatTextView titleText = ViewFinder.findChildViewById(rootView, id);
+         AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
          if (titleText == null) {
             break missingId;
          }
 
          id = Constants.progressBar;
-         ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+         ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
          if (progressBar == null) {
             break missingId;
          }
 
          id = Constants.footerContainer;
-         LinearLayout footerContainer = ViewFinder.findChildViewById(rootView, id);
+         LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
          if (footerContainer == null) {
             break missingId;
          }
 
          id = Constants.inputContainer;
-         ConstraintLayout inputContainer = ViewFinder.findChildViewById(rootView, id);
+         ConstraintLayout inputContainer = ViewBindings.findChildViewById(rootView, id);
          if (inputContainer == null) {
             break missingId;
          }
 
          id = Constants.leftIcon;
-         AppCompatImageView leftIcon = ViewFinder.findChildViewById(rootView, id);
+         AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
          if (leftIcon == null) {
             break missingId;
          }
 
          id = Constants.rightIcon;
-         AppCompatImageView rightIcon = ViewFinder.findChildViewById(rootView, id);
+         AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
          if (rightIcon == null) {
             break missingId;
          }
 
          id = Constants.sendIcon;
-         AppCompatImageView sendIcon = ViewFinder.findChildViewById(rootView, id);
+         AppCompatImageView sendIcon = ViewBindings.findChildViewById(rootView, id);
          if (sendIcon == null) {
             break missingId;
          }
 
          id = Constants.counterText;
-         AppCompatTextView counterText = ViewFinder.findChildViewById(rootView, id);
+         AppCompatTextView counterText = ViewBindings.findChildViewById(rootView, id);
          if (counterText == null) {
             break missingId;
          }
 
          id = Constants.editText;
-         AppCompatEditText editText = ViewFinder.findChildViewById(rootView, id);
+         AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
          if (editText == null) {
             break missingId;
          }
 
          id = Constants.chatRecyclerView;
-         RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
          if (recyclerView == null) {
             break missingId;
          }
@@ -267,25 +267,25 @@ public final class ChatInputBinding2 {
          // This id and local follow the crossing noted on the fields: Constants.myUpVote fills
          // upVoteView and Constants.upVote fills myUpVoteView.
          id = Constants.myUpVote;
-         MyUpVoteView upVoteView = ViewFinder.findChildViewById(rootView, id);
+         MyUpVoteView upVoteView = ViewBindings.findChildViewById(rootView, id);
          if (upVoteView == null) {
             break missingId;
          }
 
          id = Constants.upVote;
-         UpVoteView myUpVoteView = ViewFinder.findChildViewById(rootView, id);
+         UpVoteView myUpVoteView = ViewBindings.findChildViewById(rootView, id);
          if (myUpVoteView == null) {
             break missingId;
          }
 
          id = Constants.topDivider;
-         View topDivider = ViewFinder.findChildViewById(rootView, id);
+         View topDivider = ViewBindings.findChildViewById(rootView, id);
          if (topDivider == null) {
             break missingId;
          }
 
          id = Constants.bottomDivider;
-         View bottomDivider = ViewFinder.findChildViewById(rootView, id);
+         View bottomDivider = ViewBindings.findChildViewById(rootView, id);
          if (bottomDivider == null) {
             break missingId;
          }

@@ -18,7 +18,7 @@ import com.melnevex.core.bnkcore.views.MediaPreviewView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on every view of the chatMessage layout that bind() requires. An instance is only
@@ -307,35 +307,35 @@ public final class ChatMessageBinding {
         // view, and later views are never looked up. Each assignment must stay directly before its
         // lookup, or the error message will name the wrong view.
         int id = Constants.chatFrameTop;
-        final FrameLayout frameTop = (FrameLayout) ViewFinder.findChildView(rootView, id);
+        final FrameLayout frameTop = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frameTop != null) {
             id = Constants.chatFrameBottom;
-            final FrameLayout frameBottom = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            final FrameLayout frameBottom = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameBottom != null) {
                 id = Constants.chatImageOne;
-                final AppCompatImageView imageOne = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+                final AppCompatImageView imageOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageOne != null) {
                     id = Constants.chatImageTwo;
-                    final AppCompatImageView imageTwo = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+                    final AppCompatImageView imageTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageTwo != null) {
                         id = Constants.chatImageThree;
-                        final AppCompatImageView imageThree = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+                        final AppCompatImageView imageThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imageThree != null) {
                             id = Constants.chatImageFour;
-                            final AppCompatImageView imageFour = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+                            final AppCompatImageView imageFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                             if (imageFour != null) {
                                 id = Constants.chatImageFive;
-                                final AppCompatImageView imageFive = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+                                final AppCompatImageView imageFive = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (imageFive != null) {
                                     id = Constants.chatImageSix;
-                                    final AppCompatImageView imageSix = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+                                    final AppCompatImageView imageSix = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (imageSix != null) {
                                         id = Constants.chatIncludedActions;
                                         // Looked up as a plain View, because the included layout
                                         // is wrapped in its own binding. There is no try block, so
                                         // any exception from LottieOverlayBinding.bind leaves this
                                         // method unchanged.
-                                        final View includedActionsView = ViewFinder.findChildView(rootView, id);
+                                        final View includedActionsView = ViewBindings.findChildViewById(rootView, id);
                                         if (includedActionsView != null) {
                                             // Built before the remaining lookups. If a later view
                                             // is missing, this nested binding has already been
@@ -343,106 +343,106 @@ public final class ChatMessageBinding {
                                             // exception.
                                             final LottieOverlayBinding includedActions = LottieOverlayBinding.bind(includedActionsView);
                                             id = Constants.chatConstraintTop;
-                                            final ConstraintLayout constraintTop = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                            final ConstraintLayout constraintTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (constraintTop != null) {
                                                 id = Constants.chatConstraintMiddle;
-                                                final ConstraintLayout constraintMiddle = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                                final ConstraintLayout constraintMiddle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (constraintMiddle != null) {
                                                     id = Constants.chatConstraintBottom;
-                                                    final ConstraintLayout constraintBottom = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                                    final ConstraintLayout constraintBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (constraintBottom != null) {
                                                         id = Constants.chatRelativeMiddle;
-                                                        final RelativeLayout relativeMiddle = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+                                                        final RelativeLayout relativeMiddle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (relativeMiddle != null) {
                                                             id = Constants.chatImageSeven;
-                                                            final AppCompatImageView imageSeven = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+                                                            final AppCompatImageView imageSeven = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                             if (imageSeven != null) {
                                                                 id = Constants.chatAvatarView;
-                                                                final SimpleDraweeView avatarView = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+                                                                final SimpleDraweeView avatarView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (avatarView != null) {
                                                                     id = Constants.chatRelativeTop;
-                                                                    final RelativeLayout relativeTop = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+                                                                    final RelativeLayout relativeTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (relativeTop != null) {
                                                                         id = Constants.chatConstraintContent;
-                                                                        final ConstraintLayout constraintContent = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                                                        final ConstraintLayout constraintContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (constraintContent != null) {
                                                                             id = Constants.chatFrameContainer;
-                                                                            final FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+                                                                            final FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if (frameContainer != null) {
                                                                                 id = Constants.chatLinearLeft;
-                                                                                final LinearLayout linearLeft = (LinearLayout) ViewFinder.findChildView(rootView, id);
+                                                                                final LinearLayout linearLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (linearLeft != null) {
                                                                                     id = Constants.chatLinearRight;
-                                                                                    final LinearLayout linearRight = (LinearLayout) ViewFinder.findChildView(rootView, id);
+                                                                                    final LinearLayout linearRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (linearRight != null) {
                                                                                         id = Constants.chatMediaPreview;
-                                                                                        final MediaPreviewView mediaPreview = (MediaPreviewView) ViewFinder.findChildView(rootView, id);
+                                                                                        final MediaPreviewView mediaPreview = (MediaPreviewView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (mediaPreview != null) {
                                                                                             id = Constants.chatTextOne;
-                                                                                            final AppCompatTextView textOne = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                                                                                            final AppCompatTextView textOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (textOne != null) {
                                                                                                 id = Constants.chatTextTwo;
-                                                                                                final AppCompatTextView textTwo = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                                                                                                final AppCompatTextView textTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (textTwo != null) {
                                                                                                     id = Constants.chatTextThree;
-                                                                                                    final AppCompatTextView textThree = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                                                                                                    final AppCompatTextView textThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (textThree != null) {
                                                                                                         id = Constants.chatTextFour;
-                                                                                                        final AppCompatTextView textFour = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                                                                                                        final AppCompatTextView textFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (textFour != null) {
                                                                                                             id = Constants.chatTextFive;
-                                                                                                            final AppCompatTextView textFive = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                                                                                                            final AppCompatTextView textFive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (textFive != null) {
                                                                                                                 id = Constants.chatTextSix;
-                                                                                                                final AppCompatTextView textSix = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                                                                                                                final AppCompatTextView textSix = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (textSix != null) {
                                                                                                                     id = Constants.chatTextSeven;
-                                                                                                                    final AppCompatTextView textSeven = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                                                                                                                    final AppCompatTextView textSeven = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (textSeven != null) {
                                                                                                                         id = Constants.chatDraweeOne;
-                                                                                                                        final SimpleDraweeView draweeOne = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+                                                                                                                        final SimpleDraweeView draweeOne = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (draweeOne != null) {
                                                                                                                             id = Constants.chatDraweeTwo;
-                                                                                                                            final SimpleDraweeView draweeTwo = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+                                                                                                                            final SimpleDraweeView draweeTwo = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (draweeTwo != null) {
                                                                                                                                 id = Constants.chatDraweeThree;
-                                                                                                                                final SimpleDraweeView draweeThree = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                final SimpleDraweeView draweeThree = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (draweeThree != null) {
                                                                                                                                     id = Constants.chatRelativeBottom;
-                                                                                                                                    final RelativeLayout relativeBottom = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+                                                                                                                                    final RelativeLayout relativeBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (relativeBottom != null) {
                                                                                                                                         id = Constants.chatConstraintBottomEnd;
-                                                                                                                                        final ConstraintLayout constraintBottomEnd = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                                                                                                                        final ConstraintLayout constraintBottomEnd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (constraintBottomEnd != null) {
                                                                                                                                             id = Constants.chatImageEight;
-                                                                                                                                            final AppCompatImageView imageEight = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                            final AppCompatImageView imageEight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (imageEight != null) {
                                                                                                                                                 id = Constants.chatDivider;
                                                                                                                                                 // Plain View lookup without a cast. Any view class
                                                                                                                                                 // carrying this ID passes, and the same holds for
                                                                                                                                                 // viewOne, viewTwo and viewThree below.
-                                                                                                                                                final View divider = ViewFinder.findChildView(rootView, id);
+                                                                                                                                                final View divider = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (divider != null) {
                                                                                                                                                     id = Constants.chatRepliesList;
-                                                                                                                                                    final RecyclerView repliesList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                    final RecyclerView repliesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (repliesList != null) {
                                                                                                                                                         id = Constants.chatRelativeReplies;
-                                                                                                                                                        final RelativeLayout relativeReplies = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                        final RelativeLayout relativeReplies = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (relativeReplies != null) {
                                                                                                                                                             id = Constants.chatImageNine;
-                                                                                                                                                            final AppCompatImageView imageNine = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                            final AppCompatImageView imageNine = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (imageNine != null) {
                                                                                                                                                                 id = Constants.chatImageTen;
-                                                                                                                                                                final AppCompatImageView imageTen = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                                final AppCompatImageView imageTen = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (imageTen != null) {
                                                                                                                                                                     id = Constants.chatLinearBottom;
-                                                                                                                                                                    final LinearLayout linearBottom = (LinearLayout) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                                    final LinearLayout linearBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (linearBottom != null) {
                                                                                                                                                                         id = Constants.chatLinearFooter;
-                                                                                                                                                                        final LinearLayout linearFooter = (LinearLayout) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                                        final LinearLayout linearFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (linearFooter != null) {
                                                                                                                                                                             id = Constants.chatImageEleven;
-                                                                                                                                                                            final AppCompatImageView imageEleven = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                                            final AppCompatImageView imageEleven = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (imageEleven != null) {
                                                                                                                                                                                 // There is no lookup here, so id is still
                                                                                                                                                                                 // chatImageEleven. relativeCookie is the root
@@ -451,16 +451,16 @@ public final class ChatMessageBinding {
                                                                                                                                                                                 // last four lookups run.
                                                                                                                                                                                 final RelativeLayout relativeCookie = (RelativeLayout)rootView;
                                                                                                                                                                                 id = Constants.chatCookieUpvote;
-                                                                                                                                                                                final CookieUpvoteView cookieUpvote = (CookieUpvoteView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                                                final CookieUpvoteView cookieUpvote = (CookieUpvoteView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (cookieUpvote != null) {
                                                                                                                                                                                     id = Constants.chatViewOne;
-                                                                                                                                                                                    final View viewOne = ViewFinder.findChildView(rootView, id);
+                                                                                                                                                                                    final View viewOne = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                     if (viewOne != null) {
                                                                                                                                                                                         id = Constants.chatViewTwo;
-                                                                                                                                                                                        final View viewTwo = ViewFinder.findChildView(rootView, id);
+                                                                                                                                                                                        final View viewTwo = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                         if (viewTwo != null) {
                                                                                                                                                                                             id = Constants.chatViewThree;
-                                                                                                                                                                                            final View viewThree = ViewFinder.findChildView(rootView, id);
+                                                                                                                                                                                            final View viewThree = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                             if (viewThree != null) {
                                                                                                                                                                                                 // The root is cast again; it is the same object as
                                                                                                                                                                                                 // relativeCookie. Arguments must stay in the

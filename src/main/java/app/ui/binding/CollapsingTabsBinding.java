@@ -21,7 +21,7 @@ import com.melnevex.core.bnkcore.views.CustomTabLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the collapsing_tabs layout, resolved once in bind so
@@ -237,247 +237,247 @@ public final class CollapsingTabsBinding {
       // When several views are missing, the lookup order decides which id gets reported. Only the
       // first missing one in this sequence appears in the message.
       id = Constants.collapsing_tabs_back_button;
-      AppCompatImageView backButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_share_button;
-      AppCompatImageView shareButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_loading_animation;
-      LottieAnimationView loadingAnimation = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_cover_image;
-      AppCompatImageView coverImage = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = ViewFinder.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_close_button;
-      AppCompatImageView closeButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_avatar_image;
-      SimpleDraweeView avatarImage = ViewFinder.findChildViewById(rootView, id);
+      SimpleDraweeView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_header_frame;
-      FrameLayout headerFrame = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout headerFrame = ViewBindings.findChildViewById(rootView, id);
       if (headerFrame == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_info_container;
-      LinearLayout infoContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_stats_container;
-      LinearLayout statsContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout statsContainer = ViewBindings.findChildViewById(rootView, id);
       if (statsContainer == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_content_frame;
-      FrameLayout contentFrame = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_favorite_button;
-      AppCompatImageView favoriteButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView favoriteButton = ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_menu_button;
-      AppCompatImageView menuButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_title_bar;
-      RelativeLayout titleBar = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_banner_image;
-      SimpleDraweeView bannerImage = ViewFinder.findChildViewById(rootView, id);
+      SimpleDraweeView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_thumbnail_image;
-      SimpleDraweeView thumbnailImage = ViewFinder.findChildViewById(rootView, id);
+      SimpleDraweeView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_tabs_container;
-      LinearLayout tabsContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout tabsContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabsContainer == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_coordinator_layout;
-      CoordinatorLayout coordinatorLayout = ViewFinder.findChildViewById(rootView, id);
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_title_text;
-      AppCompatTextView titleText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_subtitle_text;
-      AppCompatTextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_name_text;
-      AppCompatTextView nameText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_description_text;
-      AppCompatTextView descriptionText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_date_text;
-      AppCompatTextView dateText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_count_text;
-      AppCompatTextView countText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_status_text;
-      AppCompatTextView statusText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_footer_container;
-      LinearLayout footerContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_action_container;
-      LinearLayout actionContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_icon_left;
-      AppCompatImageView iconLeft = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_icon_right;
-      AppCompatImageView iconRight = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView iconRight = ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_toolbar_container;
-      RelativeLayout toolbarContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_bottom_container;
-      LinearLayout bottomContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_side_container;
-      LinearLayout sideContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sideContainer = ViewBindings.findChildViewById(rootView, id);
       if (sideContainer == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_overlay_frame;
-      FrameLayout overlayFrame = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_tab_layout;
-      CustomTabLayout tabLayout = ViewFinder.findChildViewById(rootView, id);
+      CustomTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_left_label;
-      AppCompatTextView leftLabel = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView leftLabel = ViewBindings.findChildViewById(rootView, id);
       if (leftLabel == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_right_label;
-      AppCompatTextView rightLabel = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView rightLabel = ViewBindings.findChildViewById(rootView, id);
       if (rightLabel == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_view_pager;
-      ViewPager viewPager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_app_bar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = Constants.collapsing_tabs_bottom_divider;
-      View bottomDivider = ViewFinder.findChildViewById(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of the confirm dialog. All four children are required, including the scroll
@@ -74,18 +74,18 @@ public final class ConfirmDialogBinding {
         // Assigned before each lookup, so a failure names the view that was missing.
         int id;
         id = Constants.dialogNegativeButton;
-        AppCompatButton negativeButton = (AppCompatButton) ViewFinder.find(rootView, id);
+        AppCompatButton negativeButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (negativeButton != null) {
             id = Constants.dialogPositiveButton;
-            AppCompatButton positiveButton = (AppCompatButton) ViewFinder.find(rootView, id);
+            AppCompatButton positiveButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (positiveButton != null) {
                 id = Constants.dialogContentScroll;
                 // Cast to the framework ScrollView. A NestedScrollView is not a ScrollView
                 // subclass, so it would fail this cast.
-                ScrollView contentScroll = (ScrollView) ViewFinder.find(rootView, id);
+                ScrollView contentScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                 if (contentScroll != null) {
                     id = Constants.dialogMessageText;
-                    AppCompatTextView messageText = (AppCompatTextView) ViewFinder.find(rootView, id);
+                    AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (messageText != null) {
                         // A root that is not a ConstraintLayout throws ClassCastException here,
                         // after every child was found.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the card layout. panel is the root itself, so getRoot() and panel return the same
@@ -83,30 +83,30 @@ public final class ConstraintCardBinding2 {
         // Lookups run in this fixed order and id is updated before each one, so the exception
         // names the first missing view and later views are not checked.
         int id = Constants.cardImage;
-        AppCompatImageView image = (AppCompatImageView) ViewFinder.find(rootView, id);
+        AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
             id = Constants.cardTitle;
-            AppCompatTextView title = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 id = Constants.cardSubtitle;
-                AppCompatTextView subtitle = (AppCompatTextView) ViewFinder.find(rootView, id);
+                AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitle != null) {
                     id = Constants.card;
-                    ConstraintLayout card = (ConstraintLayout) ViewFinder.find(rootView, id);
+                    ConstraintLayout card = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (card != null) {
                         id = Constants.cardButton;
-                        AppCompatButton button = (AppCompatButton) ViewFinder.find(rootView, id);
+                        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                         if (button != null) {
                             // The root needs no lookup, so id is not updated here. The cast throws
                             // ClassCastException if the root is not a ConstraintLayout.
                             ConstraintLayout panel = (ConstraintLayout) rootView;
                             id = Constants.cardLabel;
-                            AppCompatTextView label = (AppCompatTextView) ViewFinder.find(rootView, id);
+                            AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (label != null) {
                                 id = Constants.cardDivider;
                                 // divider is kept as a plain View, so a view of any type with this
                                 // ID passes the check.
-                                View divider = ViewFinder.find(rootView, id);
+                                View divider = ViewBindings.findChildViewById(rootView, id);
                                 if (divider != null) {
                                     // Arguments are positional. title, subtitle and label share a
                                     // type, as do card and panel, so swapping any of them here

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for LayoutIds.constraintDrawee with a ConstraintLayout root. Every field is
@@ -78,37 +78,37 @@ public final class ConstraintDraweeBinding {
         // this order that was not found.
         missingId: {
             id = Constants.constraintDraweeLeftIcon;
-            AppCompatImageView leftIconView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView leftIconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftIconView == null) {
                 break missingId;
             }
 
             id = Constants.constraintDraweeRightIcon;
-            AppCompatImageView rightIconView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView rightIconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightIconView == null) {
                 break missingId;
             }
 
             id = Constants.constraintDraweeImage;
-            SimpleDraweeView imageView = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+            SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = Constants.constraintDraweeContainer;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
             id = Constants.constraintDraweeTitle;
-            AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = Constants.constraintDraweeSubtitle;
-            AppCompatTextView subtitleView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds LayoutIds.constraintScrollLayout. It uses contentId, toolbarId and textView13Id, which
@@ -144,59 +144,59 @@ public final class ConstraintScrollBinding {
 		// id tracks the lookup in progress. The exception at the end therefore names the first
 		// view that came back null, in this order.
 		int id = Constants.contentId;
-		ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findView(view, id);
+		ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 		if (contentLayout != null) {
 			id = Constants.buttonId;
-			AppCompatButton button = (AppCompatButton) ViewFinder.findView(view, id);
+			AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, id);
 			if (button != null) {
 				id = Constants.imageView1Id;
-				AppCompatImageView imageView1 = (AppCompatImageView) ViewFinder.findView(view, id);
+				AppCompatImageView imageView1 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
 				if (imageView1 != null) {
 					id = Constants.photoId;
-					SimpleDraweeView photo = (SimpleDraweeView) ViewFinder.findView(view, id);
+					SimpleDraweeView photo = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
 					if (photo != null) {
 						id = Constants.relativeLayoutId;
-						RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findView(view, id);
+						RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
 						if (relativeLayout != null) {
 							id = Constants.scrollViewId;
-							ScrollView scrollView = (ScrollView) ViewFinder.findView(view, id);
+							ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
 							if (scrollView != null) {
 								id = Constants.linearLayoutId;
-								LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(view, id);
+								LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
 								if (linearLayout != null) {
 									id = Constants.scrollTextView1Id;
-									AppCompatTextView textView1 = (AppCompatTextView) ViewFinder.findView(view, id);
+									AppCompatTextView textView1 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 									if (textView1 != null) {
 										id = Constants.scrollTextView2Id;
-										AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.findView(view, id);
+										AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 										if (textView2 != null) {
 											id = Constants.scrollTextView3Id;
-											AppCompatTextView textView3 = (AppCompatTextView) ViewFinder.findView(view, id);
+											AppCompatTextView textView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 											if (textView3 != null) {
 												id = Constants.scrollTextView4Id;
-												AppCompatTextView textView4 = (AppCompatTextView) ViewFinder.findView(view, id);
+												AppCompatTextView textView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 												if (textView4 != null) {
 													id = Constants.scrollImageView2Id;
-													AppCompatImageView imageView2 = (AppCompatImageView) ViewFinder.findView(view, id);
+													AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
 													if (imageView2 != null) {
 														id = Constants.scrollTextView5Id;
 														// Declared as a plain TextView, so any TextView
 														// subclass at this id passes the cast.
-														TextView textView5 = (TextView) ViewFinder.findView(view, id);
+														TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
 														if (textView5 != null) {
 															id = Constants.toolbarId;
-															Toolbar toolbar = (Toolbar) ViewFinder.findView(view, id);
+															Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
 															if (toolbar != null) {
 																// textView6 is found through textView13Id. The field
 																// name does not decide which view is bound; only
 																// this id does.
 																id = Constants.textView13Id;
-																AppCompatTextView textView6 = (AppCompatTextView) ViewFinder.findView(view, id);
+																AppCompatTextView textView6 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 																if (textView6 != null) {
 																	id = Constants.dividerId;
 																	// There is no cast, so any View type satisfies this
 																	// lookup and only its absence can fail.
-																	View divider = ViewFinder.findView(view, id);
+																	View divider = ViewBindings.findChildViewById(view, id);
 																	if (divider != null) {
 																		// The root is cast last. A non-ConstraintLayout root
 																		// throws ClassCastException, but only once every

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the constraint toolbar layout. bind resolves them once,
@@ -93,31 +93,31 @@ public final class ConstraintToolbarBinding {
         // The same container constant is used by LoadingCardBinding2 with a CardView cast. Each
         // layout must give this ID the type its own binding casts to.
         int ids = Constants.container;
-        ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findView(root, ids);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, ids);
         if (contentLayout != null) {
             ids = Constants.panelLayout;
-            LinearLayout panelLayout = (LinearLayout) ViewFinder.findView(root, ids);
+            LinearLayout panelLayout = (LinearLayout) ViewBindings.findChildViewById(root, ids);
             if (panelLayout != null) {
                 ids = Constants.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findView(root, ids);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, ids);
                 if (toolbar != null) {
                     ids = Constants.inputButton;
-                    AppCompatButton button = (AppCompatButton) ViewFinder.findView(root, ids);
+                    AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(root, ids);
                     if (button != null) {
                         ids = Constants.inputEditText;
-                        AppCompatEditText editText = (AppCompatEditText) ViewFinder.findView(root, ids);
+                        AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(root, ids);
                         if (editText != null) {
                             ids = Constants.inputImage;
-                            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findView(root, ids);
+                            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(root, ids);
                             if (imageView != null) {
                                 ids = Constants.inputLayout;
-                                RelativeLayout footerLayout = (RelativeLayout) ViewFinder.findView(root, ids);
+                                RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(root, ids);
                                 if (footerLayout != null) {
                                     ids = Constants.inputTitle;
-                                    AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                     if (titleText != null) {
                                         ids = Constants.inputSubtitle;
-                                        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                         if (subtitleText != null) {
                                             return new ConstraintToolbarBinding((ConstraintLayout)root,
                                                     contentLayout,

@@ -16,7 +16,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for <LoadingLayout>
@@ -134,10 +134,10 @@ public final class ContentLoadingBinding {
         int id;
 
         id = Constants.loading_layout_content;
-        ConstraintLayout layoutContent = (ConstraintLayout) ViewFinder.find(rootView, id);
+        ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (layoutContent != null) {
             id = Constants.loading_image_top;
-            AppCompatImageView imageTop = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView imageTop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             // The cast of the root to LoadingLayout comes only after layoutContent and imageTop
             // are found. A root of another class therefore gets the missing-view exception if
             // either is absent, and ClassCastException otherwise.
@@ -146,50 +146,50 @@ public final class ContentLoadingBinding {
                 LoadingLayout loadingLayout = (LoadingLayout) rootView;
 
                 id = Constants.loading_image_badge;
-                AppCompatImageView imageBadge = (AppCompatImageView) ViewFinder.find(rootView, id);
+                AppCompatImageView imageBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageBadge != null) {
                     id = Constants.loading_image_avatar;
-                    SimpleDraweeView imageAvatar = (SimpleDraweeView) ViewFinder.find(rootView, id);
+                    SimpleDraweeView imageAvatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                     if (imageAvatar != null) {
                         id = Constants.loading_layout_header;
-                        RelativeLayout layoutHeader = (RelativeLayout) ViewFinder.find(rootView, id);
+                        RelativeLayout layoutHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                         if (layoutHeader != null) {
                             id = Constants.loading_layout_footer;
-                            RelativeLayout layoutFooter = (RelativeLayout) ViewFinder.find(rootView, id);
+                            RelativeLayout layoutFooter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (layoutFooter != null) {
                                 id = Constants.loading_layout_left;
-                                LinearLayout layoutLeft = (LinearLayout) ViewFinder.find(rootView, id);
+                                LinearLayout layoutLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (layoutLeft != null) {
                                     id = Constants.loading_layout_main;
-                                    ConstraintLayout layoutMain = (ConstraintLayout) ViewFinder.find(rootView, id);
+                                    ConstraintLayout layoutMain = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (layoutMain != null) {
                                         id = Constants.loading_layout_right;
-                                        LinearLayout layoutRight = (LinearLayout) ViewFinder.find(rootView, id);
+                                        LinearLayout layoutRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (layoutRight != null) {
                                             id = Constants.loading_text_title;
-                                            AppCompatTextView textTitle = (AppCompatTextView) ViewFinder.find(rootView, id);
+                                            AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (textTitle != null) {
                                                 id = Constants.loading_text_subtitle;
-                                                AppCompatTextView textSubtitle = (AppCompatTextView) ViewFinder.find(rootView, id);
+                                                AppCompatTextView textSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (textSubtitle != null) {
                                                     id = Constants.loading_text_caption;
-                                                    AppCompatTextView textCaption = (AppCompatTextView) ViewFinder.find(rootView, id);
+                                                    AppCompatTextView textCaption = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (textCaption != null) {
                                                         id = Constants.loading_text_detail;
-                                                        AppCompatTextView textDetail = (AppCompatTextView) ViewFinder.find(rootView, id);
+                                                        AppCompatTextView textDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (textDetail != null) {
                                                             id = Constants.loading_text_label;
-                                                            AppCompatTextView textLabel = (AppCompatTextView) ViewFinder.find(rootView, id);
+                                                            AppCompatTextView textLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (textLabel != null) {
                                                                 id = Constants.toolbar;
-                                                                Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+                                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                                                 if (toolbar != null) {
                                                                     id = Constants.toolbar_title;
                                                                     // textAction is bound from the toolbar_title id.
                                                                     // FormScreenBinding looks up the same toolbar and
                                                                     // toolbar_title ids, so renaming either one affects
                                                                     // both bindings.
-                                                                    AppCompatTextView textAction = (AppCompatTextView) ViewFinder.find(rootView, id);
+                                                                    AppCompatTextView textAction = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (textAction != null) {
                                                                         // loadingLayout is passed twice, as rootView and as
                                                                         // the public field, so both refer to one object.

@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for cover_card. The root must be a CardView, and all three children are required.
@@ -43,15 +43,15 @@ public final class CoverCardBinding {
 
     public static CoverCardBinding bind(View view) {
         int i = Constants.cover_image;
-        SimpleDraweeView coverImage = (SimpleDraweeView) ViewFinder.findChildViewById(view, i);
+        SimpleDraweeView coverImage = (SimpleDraweeView) ViewBindings.findChildViewById(view, i);
         if (coverImage != null) {
             i = Constants.cover_name;
-            AppCompatTextView nameText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+            AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
             if (nameText != null) {
                 i = Constants.cover_divider;
                 // Kept as a plain View, so any view class is accepted for this ID; only a null
                 // lookup fails.
-                View dividerView = ViewFinder.findChildViewById(view, i);
+                View dividerView = ViewBindings.findChildViewById(view, i);
                 if (dividerView != null) {
                     // The root is cast last, so a missing child is reported before a wrong root
                     // type.

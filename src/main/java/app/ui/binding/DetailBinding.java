@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the twenty-two child views of the detail layout and its ConstraintLayout
@@ -183,70 +183,70 @@ public final class DetailBinding {
     @NonNull
     public static DetailBinding bind(@NonNull View view) {
         int id = Constants.cover_image;
-        AppCompatImageView coverImage = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (coverImage != null) {
             id = Constants.card;
-            CardView card = (CardView) ViewFinder.findChildViewById(view, id);
+            CardView card = (CardView) ViewBindings.findChildViewById(view, id);
             if (card != null) {
                 id = Constants.detail_action_button;
-                AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+                AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                 if (actionButton != null) {
                     id = Constants.detail_avatar;
-                    AppCompatImageView avatar = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                    AppCompatImageView avatar = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (avatar != null) {
                         id = Constants.detail_panel;
-                        RelativeLayout panel = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                        RelativeLayout panel = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (panel != null) {
                             id = Constants.detail_stats_row;
-                            LinearLayout statsRow = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                            LinearLayout statsRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (statsRow != null) {
                                 id = Constants.detail_title;
-                                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (titleText != null) {
                                     id = Constants.detail_subtitle;
-                                    AppCompatTextView subtitle = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                    AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (subtitle != null) {
                                         id = Constants.detail_text;
-                                        AppCompatTextView detailText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                        AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (detailText != null) {
                                             id = Constants.detail_price;
-                                            AppCompatTextView priceText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                            AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                             if (priceText != null) {
                                                 id = Constants.detail_date;
-                                                AppCompatTextView dateText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                 if (dateText != null) {
                                                     id = Constants.detail_rating;
-                                                    AppCompatTextView ratingText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                    AppCompatTextView ratingText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                     if (ratingText != null) {
                                                         id = Constants.detail_tags_row;
-                                                        LinearLayout tagsRow = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                        LinearLayout tagsRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                         if (tagsRow != null) {
                                                             id = Constants.description_text;
-                                                            AppCompatTextView descriptionText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                            AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                             if (descriptionText != null) {
                                                                 id = Constants.thumbnail;
-                                                                SimpleDraweeView thumbnail = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+                                                                SimpleDraweeView thumbnail = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
                                                                 if (thumbnail != null) {
                                                                     id = Constants.toolbar;
-                                                                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, id);
+                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                                                     if (toolbar != null) {
                                                                         id = Constants.toolbar_title;
-                                                                        AppCompatTextView headerText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                                        AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                         if (headerText != null) {
                                                                             id = Constants.badge_icon;
-                                                                            AppCompatImageView badgeIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                                                            AppCompatImageView badgeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                                             if (badgeIcon != null) {
                                                                                 id = Constants.caption_text;
-                                                                                AppCompatTextView captionText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                                                AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (captionText != null) {
                                                                                     id = Constants.link_text;
-                                                                                    AppCompatTextView linkText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                                                    AppCompatTextView linkText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (linkText != null) {
                                                                                         id = Constants.action_text;
-                                                                                        AppCompatTextView actionText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                                                        AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (actionText != null) {
                                                                                             id = Constants.info_text;
-                                                                                            AppCompatTextView infoText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                                                            AppCompatTextView infoText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (infoText != null) {
                                                                                                 // The root cast runs only after every child is
                                                                                                 // found, and a root other than ConstraintLayout

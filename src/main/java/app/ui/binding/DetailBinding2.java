@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -104,50 +104,50 @@ public final class DetailBinding2 {
     public static DetailBinding2 bind(View view) {
         int id = Constants.detailDividerTop;
         // Both dividers are plain Views with no cast, so any view type with these ids is accepted.
-        View dividerTopView = ViewFinder.findChildViewById(view, id);
+        View dividerTopView = ViewBindings.findChildViewById(view, id);
         if (dividerTopView != null) {
             id = Constants.detailDividerBottom;
-            View dividerBottomView = ViewFinder.findChildViewById(view, id);
+            View dividerBottomView = ViewBindings.findChildViewById(view, id);
             if (dividerBottomView != null) {
                 id = Constants.detailHeaderLayout;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (relativeLayout != null) {
                     id = Constants.detailTitleText;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (appCompatTextView != null) {
                         id = Constants.detailSubtitleText;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (appCompatTextView2 != null) {
                             // This cast runs after the first five lookups. A root that is not a
                             // LinearLayout throws ClassCastException here rather than the
                             // missing-view exception.
                             LinearLayout linearLayout = (LinearLayout) view;
                             id = Constants.detailActionButton;
-                            AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+                            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                             if (appCompatButton != null) {
                                 id = Constants.detailInfoText;
-                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (appCompatTextView3 != null) {
                                     id = Constants.detailAvatarView;
-                                    SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+                                    SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
                                     if (simpleDraweeView != null) {
                                         id = Constants.detailNameText;
-                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (appCompatTextView4 != null) {
                                             id = Constants.detailDateText;
-                                            AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                            AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                             if (appCompatTextView5 != null) {
                                                 id = Constants.detailLikeIcon;
-                                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                 if (appCompatImageView != null) {
                                                     id = Constants.detailLikeCountText;
-                                                    AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                    AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                     if (appCompatTextView6 != null) {
                                                         id = Constants.detailShareIcon;
-                                                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                         if (appCompatImageView2 != null) {
                                                             id = Constants.detailShareCountText;
-                                                            AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                            AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                             if (appCompatTextView7 != null) {
                                                                 // linearLayout is passed twice, once as the root and
                                                                 // once as bodyLayout.

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the detail layout: sixteen required children under a LinearLayout root.
@@ -82,67 +82,67 @@ public final class DetailBinding3 {
     public static DetailBinding3 bind(View view) {
         // If a view is found under an ID but is of another class, this throws ClassCastException
         // rather than the missing-view error.
-        RelativeLayout headerLayout = (RelativeLayout) ViewFinder.find(view, Constants.DETAIL_HEADER_LAYOUT);
+        RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, Constants.DETAIL_HEADER_LAYOUT);
         if (headerLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.DETAIL_HEADER_LAYOUT));
         }
-        CardView cardView = (CardView) ViewFinder.find(view, Constants.DETAIL_CARD);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, Constants.DETAIL_CARD);
         if (cardView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.DETAIL_CARD));
         }
-        AppCompatTextView titleView = (AppCompatTextView) ViewFinder.find(view, Constants.DETAIL_TITLE);
+        AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.DETAIL_TITLE);
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.DETAIL_TITLE));
         }
-        SimpleDraweeView photoView = (SimpleDraweeView) ViewFinder.find(view, Constants.DETAIL_PHOTO);
+        SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(view, Constants.DETAIL_PHOTO);
         if (photoView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.DETAIL_PHOTO));
         }
-        AppCompatTextView subtitleView = (AppCompatTextView) ViewFinder.find(view, Constants.DETAIL_SUBTITLE);
+        AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.DETAIL_SUBTITLE);
         if (subtitleView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.DETAIL_SUBTITLE));
         }
-        AppCompatTextView countView = (AppCompatTextView) ViewFinder.find(view, Constants.DETAIL_COUNT);
+        AppCompatTextView countView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.DETAIL_COUNT);
         if (countView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.DETAIL_COUNT));
         }
-        AppCompatTextView labelView = (AppCompatTextView) ViewFinder.find(view, Constants.DETAIL_LABEL);
+        AppCompatTextView labelView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.DETAIL_LABEL);
         if (labelView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.DETAIL_LABEL));
         }
-        AppCompatImageView leftIconView = (AppCompatImageView) ViewFinder.find(view, Constants.DETAIL_LEFT_ICON);
+        AppCompatImageView leftIconView = (AppCompatImageView) ViewBindings.findChildViewById(view, Constants.DETAIL_LEFT_ICON);
         if (leftIconView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.DETAIL_LEFT_ICON));
         }
-        AppCompatImageView rightIconView = (AppCompatImageView) ViewFinder.find(view, Constants.DETAIL_RIGHT_ICON);
+        AppCompatImageView rightIconView = (AppCompatImageView) ViewBindings.findChildViewById(view, Constants.DETAIL_RIGHT_ICON);
         if (rightIconView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.DETAIL_RIGHT_ICON));
         }
-        LinearLayout footerLayout = (LinearLayout) ViewFinder.find(view, Constants.DETAIL_FOOTER);
+        LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, Constants.DETAIL_FOOTER);
         if (footerLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.DETAIL_FOOTER));
         }
-        AppCompatTextView footerTextView = (AppCompatTextView) ViewFinder.find(view, Constants.DETAIL_FOOTER_TEXT);
+        AppCompatTextView footerTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.DETAIL_FOOTER_TEXT);
         if (footerTextView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.DETAIL_FOOTER_TEXT));
         }
-        RelativeLayout bodyLayout = (RelativeLayout) ViewFinder.find(view, Constants.DETAIL_BODY);
+        RelativeLayout bodyLayout = (RelativeLayout) ViewBindings.findChildViewById(view, Constants.DETAIL_BODY);
         if (bodyLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.DETAIL_BODY));
         }
-        AppCompatImageView badgeView = (AppCompatImageView) ViewFinder.find(view, Constants.DETAIL_BADGE);
+        AppCompatImageView badgeView = (AppCompatImageView) ViewBindings.findChildViewById(view, Constants.DETAIL_BADGE);
         if (badgeView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.DETAIL_BADGE));
         }
-        AppCompatTextView statusView = (AppCompatTextView) ViewFinder.find(view, Constants.DETAIL_STATUS);
+        AppCompatTextView statusView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.DETAIL_STATUS);
         if (statusView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.DETAIL_STATUS));
         }
-        AppCompatTextView dateView = (AppCompatTextView) ViewFinder.find(view, Constants.DETAIL_DATE);
+        AppCompatTextView dateView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.DETAIL_DATE);
         if (dateView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.DETAIL_DATE));
         }
-        AppCompatTextView valueView = (AppCompatTextView) ViewFinder.find(view, Constants.DETAIL_VALUE);
+        AppCompatTextView valueView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.DETAIL_VALUE);
         if (valueView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.DETAIL_VALUE));
         }

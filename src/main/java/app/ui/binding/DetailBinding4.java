@@ -23,7 +23,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout, all found once in bind. Every field
@@ -361,89 +361,89 @@ public final class DetailBinding4 {
         // The lookups run in a fixed order and stop at the first null. If several ids are missing,
         // only the first one in this order is reported. Reordering these blocks changes which id
         // an error names, but not whether bind fails.
-        LottieAnimationView lottieTop = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
+        LottieAnimationView lottieTop = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (lottieTop == null) {
             throw missing(view, id);
         }
         id = Constants.X0;
-        AppCompatImageView imageTop = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView imageTop = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (imageTop == null) {
             throw missing(view, id);
         }
         id = Constants.V1;
-        LottieAnimationView lottieBottom = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
+        LottieAnimationView lottieBottom = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (lottieBottom == null) {
             throw missing(view, id);
         }
         id = Constants.d3;
-        AppCompatImageView imageStart = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView imageStart = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (imageStart == null) {
             throw missing(view, id);
         }
         id = Constants.e3;
-        AppCompatImageView imageEnd = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView imageEnd = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (imageEnd == null) {
             throw missing(view, id);
         }
         id = Constants.f3;
-        LinearLayout layoutStart = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout layoutStart = (LinearLayout) ViewBindings.findChildViewById(view, id);
         // Checked before use like every other lookup. Any layout change that removes or renames an
         // id listed in bind makes bind fail for the whole screen, not just for that view.
         if (layoutStart == null) {
             throw missing(view, id);
         }
         id = Constants.g3;
-        LinearLayout layoutMiddle = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout layoutMiddle = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutMiddle == null) {
             throw missing(view, id);
         }
         id = Constants.h3;
-        LinearLayout layoutBottom = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout layoutBottom = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (layoutBottom == null) {
             throw missing(view, id);
         }
         id = Constants.i3;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (titleText == null) {
             throw missing(view, id);
         }
         id = Constants.j3;
-        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (subtitleText == null) {
             throw missing(view, id);
         }
         id = Constants.V4;
-        AppCompatImageView iconLeft = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView iconLeft = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (iconLeft == null) {
             throw missing(view, id);
         }
         id = Constants.X8;
-        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findChildViewById(view, id);
+        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, id);
         if (collapsingToolbar == null) {
             throw missing(view, id);
         }
         id = Constants.zd;
-        AppCompatImageView iconCollapse = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView iconCollapse = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (iconCollapse == null) {
             throw missing(view, id);
         }
         id = Constants.Ad;
-        AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (labelText == null) {
             throw missing(view, id);
         }
         id = Constants.Bd;
-        AppCompatImageView iconRight = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView iconRight = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (iconRight == null) {
             throw missing(view, id);
         }
         id = Constants.Ej;
-        RelativeLayout panelQ = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+        RelativeLayout panelQ = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (panelQ == null) {
             throw missing(view, id);
         }
         id = Constants.Kj;
-        SimpleDraweeView avatarImage = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+        SimpleDraweeView avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (avatarImage == null) {
             throw missing(view, id);
         }
@@ -451,7 +451,7 @@ public final class DetailBinding4 {
         // The included layout is fetched as a plain View and checked here. This means
         // HeaderBarBinding.bind is never given null, and a missing include is reported under this
         // binding's own id.
-        View includedView = ViewFinder.findChildViewById(view, id);
+        View includedView = ViewBindings.findChildViewById(view, id);
         if (includedView == null) {
             throw missing(view, id);
         }
@@ -459,342 +459,342 @@ public final class DetailBinding4 {
         // bind as well. No partial DetailBinding4 is ever returned.
         HeaderBarBinding includedBinding = HeaderBarBinding.bind(includedView);
         id = Constants.On;
-        RelativeLayout panelT = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+        RelativeLayout panelT = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (panelT == null) {
             throw missing(view, id);
         }
         id = Constants.Cu;
         // LoadingLayout must be the exact class under this id or a subclass of it. Any other view
         // type fails the cast and stops bind.
-        LoadingLayout loadingLayout = (LoadingLayout) ViewFinder.findChildViewById(view, id);
+        LoadingLayout loadingLayout = (LoadingLayout) ViewBindings.findChildViewById(view, id);
         if (loadingLayout == null) {
             throw missing(view, id);
         }
         id = Constants.PC;
-        LinearLayout sectionV = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionV = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionV == null) {
             throw missing(view, id);
         }
         id = Constants.LE;
-        AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(view, id);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBar == null) {
             throw missing(view, id);
         }
         id = Constants.NE;
-        AppCompatTextView textHeaderOne = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView textHeaderOne = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (textHeaderOne == null) {
             throw missing(view, id);
         }
         id = Constants.OE;
-        AppCompatTextView textHeaderTwo = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView textHeaderTwo = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (textHeaderTwo == null) {
             throw missing(view, id);
         }
         id = Constants.PE;
-        LinearLayout sectionZ = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionZ = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionZ == null) {
             throw missing(view, id);
         }
         // Image lookups follow the same rule as every other block: the id must be present under
         // the root, and the view must be an AppCompatImageView, or bind fails here.
         id = Constants.QE;
-        AppCompatImageView imageHeaderOne = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView imageHeaderOne = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (imageHeaderOne == null) {
             throw missing(view, id);
         }
         id = Constants.RE;
-        AppCompatImageView imageHeaderTwo = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView imageHeaderTwo = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (imageHeaderTwo == null) {
             throw missing(view, id);
         }
         id = Constants.SE;
-        RelativeLayout panelHeader = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+        RelativeLayout panelHeader = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (panelHeader == null) {
             throw missing(view, id);
         }
         id = Constants.TE;
-        LinearLayout sectionHeaderD = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionHeaderD = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionHeaderD == null) {
             throw missing(view, id);
         }
         id = Constants.UE;
-        RelativeLayout panelHeaderTwo = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+        RelativeLayout panelHeaderTwo = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (panelHeaderTwo == null) {
             throw missing(view, id);
         }
         id = Constants.VE;
-        SimpleDraweeView avatarOne = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+        SimpleDraweeView avatarOne = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (avatarOne == null) {
             throw missing(view, id);
         }
         id = Constants.WE;
-        SimpleDraweeView avatarTwo = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+        SimpleDraweeView avatarTwo = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (avatarTwo == null) {
             throw missing(view, id);
         }
         id = Constants.XE;
-        ConstraintLayout constraintMain = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+        ConstraintLayout constraintMain = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintMain == null) {
             throw missing(view, id);
         }
         id = Constants.YE;
-        LinearLayout sectionI = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionI = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionI == null) {
             throw missing(view, id);
         }
         id = Constants.aF;
-        LinearLayout sectionJ = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionJ = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionJ == null) {
             throw missing(view, id);
         }
         id = Constants.bF;
-        LinearLayout sectionK = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionK = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionK == null) {
             throw missing(view, id);
         }
         id = Constants.cF;
-        RelativeLayout panelL = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+        RelativeLayout panelL = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (panelL == null) {
             throw missing(view, id);
         }
         id = Constants.dF;
-        LinearLayout sectionM = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionM = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionM == null) {
             throw missing(view, id);
         }
         id = Constants.eF;
-        LinearLayout sectionN = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionN = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionN == null) {
             throw missing(view, id);
         }
         id = Constants.fF;
-        LinearLayout sectionO = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionO = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionO == null) {
             throw missing(view, id);
         }
         id = Constants.gF;
-        LinearLayout sectionP = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionP = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionP == null) {
             throw missing(view, id);
         }
         id = Constants.hF;
-        LinearLayout sectionQ = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionQ = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionQ == null) {
             throw missing(view, id);
         }
         id = Constants.jF;
-        LinearLayout sectionR = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionR = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionR == null) {
             throw missing(view, id);
         }
         id = Constants.kF;
-        LinearLayout sectionS = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionS = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionS == null) {
             throw missing(view, id);
         }
         id = Constants.lF;
-        LinearLayout sectionT = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionT = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionT == null) {
             throw missing(view, id);
         }
         id = Constants.mF;
-        LinearLayout sectionU = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionU = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionU == null) {
             throw missing(view, id);
         }
         id = Constants.nF;
-        LinearLayout sectionVRow = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionVRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionVRow == null) {
             throw missing(view, id);
         }
         id = Constants.oF;
-        LinearLayout sectionW = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionW = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionW == null) {
             throw missing(view, id);
         }
         id = Constants.pF;
-        LinearLayout sectionX = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionX = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionX == null) {
             throw missing(view, id);
         }
         id = Constants.qF;
-        LinearLayout sectionY = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionY = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionY == null) {
             throw missing(view, id);
         }
         id = Constants.rF;
-        LinearLayout sectionZRow = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionZRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionZRow == null) {
             throw missing(view, id);
         }
         id = Constants.sF;
-        LinearLayout sectionA0 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionA0 = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionA0 == null) {
             throw missing(view, id);
         }
         id = Constants.tF;
-        LinearLayout sectionB0 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionB0 = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionB0 == null) {
             throw missing(view, id);
         }
         id = Constants.uF;
-        LinearLayout sectionC0 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionC0 = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionC0 == null) {
             throw missing(view, id);
         }
         id = Constants.vF;
-        LinearLayout sectionD0 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionD0 = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionD0 == null) {
             throw missing(view, id);
         }
         id = Constants.wF;
-        LinearLayout sectionE0 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionE0 = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionE0 == null) {
             throw missing(view, id);
         }
         id = Constants.xF;
-        LinearLayout sectionF0 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionF0 = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionF0 == null) {
             throw missing(view, id);
         }
         id = Constants.yF;
-        LinearLayout sectionG0 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionG0 = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionG0 == null) {
             throw missing(view, id);
         }
         id = Constants.zF;
-        LinearLayout sectionH0 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionH0 = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionH0 == null) {
             throw missing(view, id);
         }
         id = Constants.AF;
-        RelativeLayout panelI0 = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+        RelativeLayout panelI0 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (panelI0 == null) {
             throw missing(view, id);
         }
         id = Constants.BF;
-        LinearLayout sectionJ0 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionJ0 = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionJ0 == null) {
             throw missing(view, id);
         }
         id = Constants.CF;
-        LinearLayout sectionK0Row = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionK0Row = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionK0Row == null) {
             throw missing(view, id);
         }
         id = Constants.DF;
-        LinearLayout sectionL0 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionL0 = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionL0 == null) {
             throw missing(view, id);
         }
         id = Constants.EF;
-        LinearLayout sectionM0 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionM0 = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionM0 == null) {
             throw missing(view, id);
         }
         id = Constants.FF;
-        LinearLayout sectionN0 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionN0 = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionN0 == null) {
             throw missing(view, id);
         }
         id = Constants.GF;
-        AppCompatTextView labelO0 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView labelO0 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (labelO0 == null) {
             throw missing(view, id);
         }
         id = Constants.HF;
-        AppCompatTextView labelP0 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView labelP0 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (labelP0 == null) {
             throw missing(view, id);
         }
         id = Constants.IF;
-        ConstraintLayout constraintQ0 = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+        ConstraintLayout constraintQ0 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintQ0 == null) {
             throw missing(view, id);
         }
         id = Constants.JF;
-        LinearLayout sectionR0 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionR0 = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionR0 == null) {
             throw missing(view, id);
         }
         id = Constants.KF;
         // The scroll container is cast to NestedScrollView. A plain ScrollView under this id would
         // not pass the cast.
-        NestedScrollView scrollS0 = (NestedScrollView) ViewFinder.findChildViewById(view, id);
+        NestedScrollView scrollS0 = (NestedScrollView) ViewBindings.findChildViewById(view, id);
         if (scrollS0 == null) {
             throw missing(view, id);
         }
         id = Constants.LF;
-        LinearLayout sectionT0 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionT0 = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionT0 == null) {
             throw missing(view, id);
         }
         id = Constants.MF;
         // Toolbar here is the androidx.appcompat type. A platform android.widget.Toolbar under
         // this id fails the cast.
-        Toolbar toolbarU0 = (Toolbar) ViewFinder.findChildViewById(view, id);
+        Toolbar toolbarU0 = (Toolbar) ViewBindings.findChildViewById(view, id);
         if (toolbarU0 == null) {
             throw missing(view, id);
         }
         id = Constants.NF;
         // textV0 is cast to TextView rather than AppCompatTextView. Any TextView subclass under
         // this id passes the cast.
-        TextView textV0 = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView textV0 = (TextView) ViewBindings.findChildViewById(view, id);
         if (textV0 == null) {
             throw missing(view, id);
         }
         id = Constants.QF;
-        AppCompatTextView textW0 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView textW0 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (textW0 == null) {
             throw missing(view, id);
         }
         id = Constants.RF;
-        AppCompatTextView textX0 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView textX0 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (textX0 == null) {
             throw missing(view, id);
         }
         id = Constants.SF;
-        AppCompatTextView textY0 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView textY0 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (textY0 == null) {
             throw missing(view, id);
         }
         id = Constants.VF;
-        AppCompatTextView textZ0 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView textZ0 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (textZ0 == null) {
             throw missing(view, id);
         }
         id = Constants.WF;
-        AppCompatTextView textA0 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView textA0 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (textA0 == null) {
             throw missing(view, id);
         }
         id = Constants.XF;
-        AppCompatTextView textB0 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView textB0 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (textB0 == null) {
             throw missing(view, id);
         }
         id = Constants.YF;
-        AppCompatTextView textC0 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView textC0 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (textC0 == null) {
             throw missing(view, id);
         }
         id = Constants.ZF;
-        AppCompatTextView textD0 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView textD0 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (textD0 == null) {
             throw missing(view, id);
         }
         id = Constants.aG;
-        AppCompatTextView textE0 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView textE0 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (textE0 == null) {
             throw missing(view, id);
         }
         id = Constants.bG;
-        AppCompatTextView textF0 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView textF0 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (textF0 == null) {
             throw missing(view, id);
         }
         id = Constants.cG;
-        AppCompatTextView textG0 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView textG0 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (textG0 == null) {
             throw missing(view, id);
         }
@@ -802,7 +802,7 @@ public final class DetailBinding4 {
         // reported before a root of the wrong class would be. A wrong root class then fails before
         // textJ0 and the later ids are looked up.
         id = Constants.JQ;
-        CoordinatorLayout coordinatorH0 = (CoordinatorLayout) ViewFinder.findChildViewById(view, id);
+        CoordinatorLayout coordinatorH0 = (CoordinatorLayout) ViewBindings.findChildViewById(view, id);
         if (coordinatorH0 == null) {
             throw missing(view, id);
         }
@@ -811,24 +811,24 @@ public final class DetailBinding4 {
         id = Constants.dd0;
         // This and the following lookups still search from the root view. They therefore run only
         // after the root cast above has succeeded.
-        AppCompatTextView textJ0 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView textJ0 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (textJ0 == null) {
             throw missing(view, id);
         }
         id = Constants.hf0;
-        LinearLayout sectionK0Bottom = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout sectionK0Bottom = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionK0Bottom == null) {
             throw missing(view, id);
         }
         id = Constants.fg0;
         // viewL0 and viewM0 are kept as plain View. Any view class under these ids is accepted,
         // and only absence makes bind fail.
-        View viewL0 = ViewFinder.findChildViewById(view, id);
+        View viewL0 = ViewBindings.findChildViewById(view, id);
         if (viewL0 == null) {
             throw missing(view, id);
         }
         id = Constants.ig0;
-        View viewM0 = ViewFinder.findChildViewById(view, id);
+        View viewM0 = ViewBindings.findChildViewById(view, id);
         if (viewM0 == null) {
             throw missing(view, id);
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the detail layout: two containers, fifteen value texts and six dividers, 23
@@ -157,77 +157,77 @@ public final class DetailBinding6 {
         // missing, id is Constants.detail_value_text_9 when the throw is reached, and texts 10 to
         // 15 and all dividers are never searched.
         int id = Constants.detail_header_container;
-        final LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, id);
+        final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             id = Constants.detail_body_container;
-            final RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(view, id);
+            final RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relativeLayout != null) {
                 id = Constants.detail_value_text_1;
-                final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(view, id);
+                final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (appCompatTextView != null) {
                     id = Constants.detail_value_text_2;
-                    final AppCompatTextView appCompatTextView1 = (AppCompatTextView) ViewFinder.find(view, id);
+                    final AppCompatTextView appCompatTextView1 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (appCompatTextView1 != null) {
                         id = Constants.detail_value_text_3;
-                        final AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.find(view, id);
+                        final AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (appCompatTextView2 != null) {
                             id = Constants.detail_value_text_4;
-                            final AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.find(view, id);
+                            final AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (appCompatTextView3 != null) {
                                 id = Constants.detail_value_text_5;
-                                final AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewFinder.find(view, id);
+                                final AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (appCompatTextView4 != null) {
                                     id = Constants.detail_value_text_6;
-                                    final AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewFinder.find(view, id);
+                                    final AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (appCompatTextView5 != null) {
                                         id = Constants.detail_value_text_7;
-                                        final AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewFinder.find(view, id);
+                                        final AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (appCompatTextView6 != null) {
                                             id = Constants.detail_value_text_8;
-                                            final AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewFinder.find(view, id);
+                                            final AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                             if (appCompatTextView7 != null) {
                                                 id = Constants.detail_value_text_9;
-                                                final AppCompatTextView appCompatTextView8 = (AppCompatTextView) ViewFinder.find(view, id);
+                                                final AppCompatTextView appCompatTextView8 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                 if (appCompatTextView8 != null) {
                                                     id = Constants.detail_value_text_10;
-                                                    final AppCompatTextView appCompatTextView9 = (AppCompatTextView) ViewFinder.find(view, id);
+                                                    final AppCompatTextView appCompatTextView9 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                     if (appCompatTextView9 != null) {
                                                         id = Constants.detail_value_text_11;
-                                                        final AppCompatTextView appCompatTextView10 = (AppCompatTextView) ViewFinder.find(view, id);
+                                                        final AppCompatTextView appCompatTextView10 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                         if (appCompatTextView10 != null) {
                                                             id = Constants.detail_value_text_12;
-                                                            final AppCompatTextView appCompatTextView11 = (AppCompatTextView) ViewFinder.find(view, id);
+                                                            final AppCompatTextView appCompatTextView11 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                             if (appCompatTextView11 != null) {
                                                                 id = Constants.detail_value_text_13;
-                                                                final AppCompatTextView appCompatTextView12 = (AppCompatTextView) ViewFinder.find(view, id);
+                                                                final AppCompatTextView appCompatTextView12 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                 if (appCompatTextView12 != null) {
                                                                     id = Constants.detail_value_text_14;
-                                                                    final AppCompatTextView appCompatTextView13 = (AppCompatTextView) ViewFinder.find(view, id);
+                                                                    final AppCompatTextView appCompatTextView13 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                     if (appCompatTextView13 != null) {
                                                                         id = Constants.detail_value_text_15;
-                                                                        final AppCompatTextView appCompatTextView14 = (AppCompatTextView) ViewFinder.find(view, id);
+                                                                        final AppCompatTextView appCompatTextView14 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                         if (appCompatTextView14 != null) {
                                                                             // appCompatTextView15 through appCompatTextView20
                                                                             // hold the six dividers and are typed View. They are
                                                                             // passed as the last six constructor arguments, not
                                                                             // as value texts.
                                                                             id = Constants.detail_divider_1;
-                                                                            final View appCompatTextView15 = ViewFinder.find(view, id);
+                                                                            final View appCompatTextView15 = ViewBindings.findChildViewById(view, id);
                                                                             if (appCompatTextView15 != null) {
                                                                                 id = Constants.detail_divider_2;
-                                                                                final View appCompatTextView16 = ViewFinder.find(view, id);
+                                                                                final View appCompatTextView16 = ViewBindings.findChildViewById(view, id);
                                                                                 if (appCompatTextView16 != null) {
                                                                                     id = Constants.detail_divider_3;
-                                                                                    final View appCompatTextView17 = ViewFinder.find(view, id);
+                                                                                    final View appCompatTextView17 = ViewBindings.findChildViewById(view, id);
                                                                                     if (appCompatTextView17 != null) {
                                                                                         id = Constants.detail_divider_4;
-                                                                                        final View appCompatTextView18 = ViewFinder.find(view, id);
+                                                                                        final View appCompatTextView18 = ViewBindings.findChildViewById(view, id);
                                                                                         if (appCompatTextView18 != null) {
                                                                                             id = Constants.detail_divider_5;
-                                                                                            final View appCompatTextView19 = ViewFinder.find(view, id);
+                                                                                            final View appCompatTextView19 = ViewBindings.findChildViewById(view, id);
                                                                                             if (appCompatTextView19 != null) {
                                                                                                 id = Constants.detail_divider_6;
-                                                                                                final View appCompatTextView20 = ViewFinder.find(view, id);
+                                                                                                final View appCompatTextView20 = ViewBindings.findChildViewById(view, id);
                                                                                                 if (appCompatTextView20 != null) {
                                                                                                     // In the argument list, appCompatTextView through
                                                                                                     // appCompatTextView14 are value texts 1 to 15,

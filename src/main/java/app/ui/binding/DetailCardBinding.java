@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.Constants;
 import app.res.LayoutIds;
 
@@ -134,77 +134,77 @@ public final class DetailCardBinding {
      */
     public static DetailCardBinding bind(View root) {
         int index = Constants.thumbnail;
-        AppCompatImageView thumbnail = (AppCompatImageView) ViewFinder.find(root, index);
+        AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(root, index);
         if (thumbnail != null) {
             // ImageTextCardBinding also looks up card_container and casts it to ConstraintLayout.
             // In this layout the same ID must be a CardView.
             index = Constants.card_container;
-            CardView cardView = (CardView) ViewFinder.find(root, index);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(root, index);
             if (cardView != null) {
                 index = Constants.action_button;
-                AppCompatButton actionButton = (AppCompatButton) ViewFinder.find(root, index);
+                AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(root, index);
                 if (actionButton != null) {
                     index = Constants.badge_image;
-                    AppCompatImageView badgeImage = (AppCompatImageView) ViewFinder.find(root, index);
+                    AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(root, index);
                     if (badgeImage != null) {
                         index = Constants.overlay_layout;
-                        RelativeLayout overlayLayout = (RelativeLayout) ViewFinder.find(root, index);
+                        RelativeLayout overlayLayout = (RelativeLayout) ViewBindings.findChildViewById(root, index);
                         if (overlayLayout != null) {
                             index = Constants.info_layout;
-                            LinearLayout infoLayout = (LinearLayout) ViewFinder.find(root, index);
+                            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(root, index);
                             if (infoLayout != null) {
                                 // Uses detail_title_text and detail_subtitle_text, which are
                                 // separate from the title and subtitle IDs used by other bindings.
                                 index = Constants.detail_title_text;
-                                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(root, index);
+                                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                                 if (titleText != null) {
                                     index = Constants.detail_subtitle_text;
-                                    AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.find(root, index);
+                                    AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                                     if (subtitleText != null) {
                                         index = Constants.date_text;
-                                        AppCompatTextView dateText = (AppCompatTextView) ViewFinder.find(root, index);
+                                        AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                                         if (dateText != null) {
                                             index = Constants.count_text;
-                                            AppCompatTextView countText = (AppCompatTextView) ViewFinder.find(root, index);
+                                            AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                                             if (countText != null) {
                                                 index = Constants.price_text;
-                                                AppCompatTextView priceText = (AppCompatTextView) ViewFinder.find(root, index);
+                                                AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                                                 if (priceText != null) {
                                                     index = Constants.status_text;
-                                                    AppCompatTextView statusText = (AppCompatTextView) ViewFinder.find(root, index);
+                                                    AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                                                     if (statusText != null) {
                                                         index = Constants.details_layout;
-                                                        LinearLayout detailsLayout = (LinearLayout) ViewFinder.find(root, index);
+                                                        LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(root, index);
                                                         if (detailsLayout != null) {
                                                             index = Constants.description_text;
-                                                            AppCompatTextView descriptionText = (AppCompatTextView) ViewFinder.find(root, index);
+                                                            AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                                                             if (descriptionText != null) {
                                                                 index = Constants.avatar_view;
-                                                                SimpleDraweeView avatarView = (SimpleDraweeView) ViewFinder.find(root, index);
+                                                                SimpleDraweeView avatarView = (SimpleDraweeView) ViewBindings.findChildViewById(root, index);
                                                                 if (avatarView != null) {
                                                                     // TabPagerBinding7 uses the same toolbar ID and
                                                                     // expects a BNK48Toolbar there. In this layout it
                                                                     // must be an androidx Toolbar.
                                                                     index = Constants.toolbar;
-                                                                    Toolbar toolbar = (Toolbar) ViewFinder.find(root, index);
+                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, index);
                                                                     if (toolbar != null) {
                                                                         index = Constants.name_text;
-                                                                        AppCompatTextView nameText = (AppCompatTextView) ViewFinder.find(root, index);
+                                                                        AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                                                                         if (nameText != null) {
                                                                             index = Constants.icon_image;
-                                                                            AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.find(root, index);
+                                                                            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(root, index);
                                                                             if (iconImage != null) {
                                                                                 index = Constants.footer_text;
-                                                                                AppCompatTextView footerText = (AppCompatTextView) ViewFinder.find(root, index);
+                                                                                AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                                                                                 if (footerText != null) {
                                                                                     index = Constants.link_text;
-                                                                                    AppCompatTextView linkText = (AppCompatTextView) ViewFinder.find(root, index);
+                                                                                    AppCompatTextView linkText = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                                                                                     if (linkText != null) {
                                                                                         index = Constants.extra_text;
-                                                                                        AppCompatTextView extraText = (AppCompatTextView) ViewFinder.find(root, index);
+                                                                                        AppCompatTextView extraText = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                                                                                         if (extraText != null) {
                                                                                             index = Constants.note_text;
-                                                                                            AppCompatTextView noteText = (AppCompatTextView) ViewFinder.find(root, index);
+                                                                                            AppCompatTextView noteText = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                                                                                             if (noteText != null) {
                                                                                                 // Arguments are positional. Several adjacent ones
                                                                                                 // are AppCompatTextView, so reordering them would

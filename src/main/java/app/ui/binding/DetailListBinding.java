@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the detail list layout.
@@ -122,67 +122,67 @@ public final class DetailListBinding {
 			// Every lookup first overwrites id, which is what lets the code after the block name
 			// the missing view.
 			id = Constants.detailLeadingContainer;
-			final LinearLayout leadingContainer = (LinearLayout) ViewFinder.findChildView(root, id);
+			final LinearLayout leadingContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
 			if (leadingContainer == null) {
 				break bind;
 			}
 			id = Constants.detailTrailingContainer;
-			final LinearLayout trailingContainer = (LinearLayout) ViewFinder.findChildView(root, id);
+			final LinearLayout trailingContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
 			if (trailingContainer == null) {
 				break bind;
 			}
 			id = Constants.detailAvatar;
-			final AppCompatImageView avatarView = (AppCompatImageView) ViewFinder.findChildView(root, id);
+			final AppCompatImageView avatarView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
 			if (avatarView == null) {
 				break bind;
 			}
 			id = Constants.detailActionContainer;
-			final LinearLayout actionContainer = (LinearLayout) ViewFinder.findChildView(root, id);
+			final LinearLayout actionContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
 			if (actionContainer == null) {
 				break bind;
 			}
 			id = Constants.detailPrimaryText;
-			final AppCompatTextView primaryText = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView primaryText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (primaryText == null) {
 				break bind;
 			}
 			id = Constants.detailSecondaryText;
-			final AppCompatTextView secondaryText = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView secondaryText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (secondaryText == null) {
 				break bind;
 			}
 			id = Constants.detailTertiaryText;
-			final AppCompatTextView tertiaryText = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView tertiaryText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (tertiaryText == null) {
 				break bind;
 			}
 			id = Constants.detailQuaternaryText;
-			final AppCompatTextView quaternaryText = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView quaternaryText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (quaternaryText == null) {
 				break bind;
 			}
 			id = Constants.detailQuinaryText;
-			final AppCompatTextView quinaryText = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView quinaryText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (quinaryText == null) {
 				break bind;
 			}
 			id = Constants.detailSenaryText;
-			final AppCompatTextView senaryText = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView senaryText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (senaryText == null) {
 				break bind;
 			}
 			id = Constants.detailSeptenaryText;
-			final AppCompatTextView septenaryText = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView septenaryText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (septenaryText == null) {
 				break bind;
 			}
 			id = Constants.detailOctonaryText;
-			final AppCompatTextView octonaryText = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView octonaryText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (octonaryText == null) {
 				break bind;
 			}
 			id = Constants.detailFooterContainer;
-			final LinearLayout footerContainer = (LinearLayout) ViewFinder.findChildView(root, id);
+			final LinearLayout footerContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
 			if (footerContainer == null) {
 				break bind;
 			}

@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for detail_panel, whose root is a ConstraintLayout. All seventeen children are required,
@@ -109,61 +109,61 @@ public final class DetailPanelBinding {
     // id is updated before every lookup, so after a null result it names the view that failed.
     // Only the first missing view in this order is reported.
     int id = Constants.detail_icon;
-    AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(view, id);
+    AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
     if (icon != null) {
       id = Constants.detail_title;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildView(view, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (title != null) {
         id = Constants.detail_button;
         // Button is the platform class, so an AppCompatButton in the layout also passes this cast.
-        Button button = (Button) ViewFinder.findChildView(view, id);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
           id = Constants.detail_image_left;
-          AppCompatImageView imageLeft = (AppCompatImageView) ViewFinder.findChildView(view, id);
+          AppCompatImageView imageLeft = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
           if (imageLeft != null) {
             id = Constants.detail_image_right;
-            AppCompatImageView imageRight = (AppCompatImageView) ViewFinder.findChildView(view, id);
+            AppCompatImageView imageRight = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (imageRight != null) {
               id = Constants.detail_photo;
-              SimpleDraweeView photo = (SimpleDraweeView) ViewFinder.findChildView(view, id);
+              SimpleDraweeView photo = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
               if (photo != null) {
                 id = Constants.detail_row_container;
-                RelativeLayout rowContainer = (RelativeLayout) ViewFinder.findChildView(view, id);
+                RelativeLayout rowContainer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (rowContainer != null) {
                   id = Constants.detail_left_panel;
-                  LinearLayout leftPanel = (LinearLayout) ViewFinder.findChildView(view, id);
+                  LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(view, id);
                   if (leftPanel != null) {
                     id = Constants.detail_right_panel;
-                    LinearLayout rightPanel = (LinearLayout) ViewFinder.findChildView(view, id);
+                    LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (rightPanel != null) {
                       id = Constants.detail_list;
-                      RecyclerView list = (RecyclerView) ViewFinder.findChildView(view, id);
+                      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
                       if (list != null) {
                         id = Constants.detail_tag_one;
-                        AppCompatTextView tagOne = (AppCompatTextView) ViewFinder.findChildView(view, id);
+                        AppCompatTextView tagOne = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (tagOne != null) {
                           id = Constants.detail_tag_two;
-                          AppCompatTextView tagTwo = (AppCompatTextView) ViewFinder.findChildView(view, id);
+                          AppCompatTextView tagTwo = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                           if (tagTwo != null) {
                             id = Constants.detail_tag_three;
-                            AppCompatTextView tagThree = (AppCompatTextView) ViewFinder.findChildView(view, id);
+                            AppCompatTextView tagThree = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (tagThree != null) {
                               id = Constants.detail_content;
-                              ConstraintLayout content = (ConstraintLayout) ViewFinder.findChildView(view, id);
+                              ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                               if (content != null) {
                                 // These are the same toolbar and toolbar_title IDs that
                                 // ToolbarRecyclerBinding4 looks up. Here the toolbar_title view is
                                 // stored in subtitle.
                                 id = Constants.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewFinder.findChildView(view, id);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                 if (toolbar != null) {
                                   id = Constants.toolbar_title;
-                                  TextView subtitle = (TextView) ViewFinder.findChildView(view, id);
+                                  TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
                                   if (subtitle != null) {
                                     id = Constants.divider;
                                     // divider is kept as a plain View with no cast, so a view of
                                     // any type with this ID is accepted.
-                                    View divider = ViewFinder.findChildView(view, id);
+                                    View divider = ViewBindings.findChildViewById(view, id);
                                     if (divider != null) {
                                       // The root is cast only after every lookup. A root that is
                                       // not a ConstraintLayout throws ClassCastException only once

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.views.LoadingLayout;
 
@@ -81,47 +81,47 @@ public final class DetailScreenBinding {
         // Updated before every lookup, so on failure it holds the id that could not be found.
         int id;
         id = Constants.DETAIL_BACK_BUTTON;
-            final AppCompatImageView backButton = ViewFinder.findViewById(rootView, id);
+            final AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton != null) {
                 id = Constants.DETAIL_HEADER_LAYOUT;
-            final LinearLayout headerLayout = ViewFinder.findViewById(rootView, id);
+            final LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout != null) {
             // The root must be a LoadingLayout. The cast fails with ClassCastException only after
             // the back button and header have been found.
             final LoadingLayout content = (LoadingLayout) rootView;
 
                 id = Constants.SEARCH_BUTTON;
-            final AppCompatImageView searchButton = ViewFinder.findViewById(rootView, id);
+            final AppCompatImageView searchButton = ViewBindings.findChildViewById(rootView, id);
             if (searchButton != null) {
                 id = Constants.FILTER_BUTTON;
-            final AppCompatImageView filterButton = ViewFinder.findViewById(rootView, id);
+            final AppCompatImageView filterButton = ViewBindings.findChildViewById(rootView, id);
             if (filterButton != null) {
                 id = Constants.DETAIL_LEFT_PANEL;
-            final RelativeLayout leftPanel = ViewFinder.findViewById(rootView, id);
+            final RelativeLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
             if (leftPanel != null) {
                 id = Constants.DETAIL_RIGHT_PANEL;
-            final RelativeLayout rightPanel = ViewFinder.findViewById(rootView, id);
+            final RelativeLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
             if (rightPanel != null) {
                 id = Constants.CARD_VIEW;
-            final CardView cardView = ViewFinder.findViewById(rootView, id);
+            final CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView != null) {
                 id = Constants.DETAIL_FOOTER_LAYOUT;
-            final LinearLayout footerLayout = ViewFinder.findViewById(rootView, id);
+            final LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout != null) {
                 id = Constants.ITEM_LIST;
-            final RecyclerView itemList = ViewFinder.findViewById(rootView, id);
+            final RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
             if (itemList != null) {
                 id = Constants.DETAIL_REFRESH_LAYOUT;
-            final SwipeRefreshLayout refreshLayout = ViewFinder.findViewById(rootView, id);
+            final SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout != null) {
                 id = Constants.TOOLBAR;
-            final Toolbar toolbar = ViewFinder.findViewById(rootView, id);
+            final Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
                 id = Constants.DETAIL_TITLE_TEXT;
-            final TextView titleText = ViewFinder.findViewById(rootView, id);
+            final TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = Constants.SUBTITLE_TEXT;
-            final TextView subtitleText = ViewFinder.findViewById(rootView, id);
+            final TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText != null) {
                 // Reached only after every lookup returned non-null, which matches the NonNull
                 // constructor parameters.

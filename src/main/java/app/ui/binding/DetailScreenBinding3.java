@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the 23 views of the detail_screen layout. bind builds an instance only when
@@ -141,140 +141,140 @@ public final class DetailScreenBinding3 {
       id = Constants.detail_title;
       // A view with this ID but a different class fails the cast with ClassCastException. That is
       // not the missing-view exception.
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.detail_subtitle;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = Constants.detail_description;
-      AppCompatTextView descriptionText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = Constants.detail_action_button;
-      Button actionButton = (Button) ViewFinder.findChildView(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = Constants.detail_first_image;
-      AppCompatImageView firstImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = Constants.detail_second_image;
-      AppCompatImageView secondImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = Constants.detail_third_image;
-      AppCompatImageView thirdImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView thirdImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = Constants.detail_avatar;
-      SimpleDraweeView avatarImage = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+      SimpleDraweeView avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = Constants.detail_header;
-      RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = Constants.detail_left_layout;
-      LinearLayout leftLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout leftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
       id = Constants.detail_right_layout;
-      LinearLayout rightLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = Constants.detail_label_one;
-      AppCompatTextView labelOne = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView labelOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = Constants.detail_label_two;
-      AppCompatTextView labelTwo = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView labelTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = Constants.detail_label_three;
-      AppCompatTextView labelThree = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView labelThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = Constants.detail_label_four;
-      AppCompatTextView labelFour = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView labelFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = Constants.detail_label_five;
-      AppCompatTextView labelFive = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView labelFive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
       id = Constants.detail_body;
-      ConstraintLayout bodyLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
       id = Constants.detail_toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = Constants.detail_status;
-      TextView statusText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = Constants.detail_divider_one;
       // Divider lookups take any View, so only their presence is checked and no cast can fail.
-      View dividerOne = ViewFinder.findChildView(rootView, id);
+      View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
       id = Constants.detail_divider_two;
-      View dividerTwo = ViewFinder.findChildView(rootView, id);
+      View dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
 
       id = Constants.detail_divider_three;
-      View dividerThree = ViewFinder.findChildView(rootView, id);
+      View dividerThree = ViewBindings.findChildViewById(rootView, id);
       if (dividerThree == null) {
         break missingId;
       }
 
       id = Constants.detail_divider_four;
-      View dividerFour = ViewFinder.findChildView(rootView, id);
+      View dividerFour = ViewBindings.findChildViewById(rootView, id);
       if (dividerFour == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.melnevex.core.bnkcore.share_component.BaseAppBar;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fourteen views of the detail screen layout. All of them are required, so no field is
@@ -101,49 +101,49 @@ public final class DetailScreenBinding4 {
     public static DetailScreenBinding4 bind(View root) {
         // id holds the first required view that could not be found
         int id = Constants.TOOLBAR;
-        BaseAppBar toolbar = (BaseAppBar) ViewFinder.find(root, id);
+        BaseAppBar toolbar = (BaseAppBar) ViewBindings.findChildViewById(root, id);
         if (toolbar != null) {
             id = Constants.APP_BAR_LAYOUT;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.find(root, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(root, id);
             if (appBarLayout != null) {
                 id = Constants.SEARCH_INPUT;
-                TextInputEditText searchInput = (TextInputEditText) ViewFinder.find(root, id);
+                TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(root, id);
                 if (searchInput != null) {
                     id = Constants.CONTENT_CONTAINER;
-                    LinearLayout contentContainer = (LinearLayout) ViewFinder.find(root, id);
+                    LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
                     if (contentContainer != null) {
                         id = Constants.HEADER_TITLE;
-                        AppCompatTextView headerTitle = (AppCompatTextView) ViewFinder.find(root, id);
+                        AppCompatTextView headerTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                         if (headerTitle != null) {
                             id = Constants.HEADER_SUBTITLE;
-                            AppCompatTextView headerSubtitle = (AppCompatTextView) ViewFinder.find(root, id);
+                            AppCompatTextView headerSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                             if (headerSubtitle != null) {
                                 id = Constants.HEADER_CAPTION;
-                                AppCompatTextView headerCaption = (AppCompatTextView) ViewFinder.find(root, id);
+                                AppCompatTextView headerCaption = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                 if (headerCaption != null) {
                                     id = Constants.INFO_PANEL;
-                                    RelativeLayout infoPanel = (RelativeLayout) ViewFinder.find(root, id);
+                                    RelativeLayout infoPanel = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                                     if (infoPanel != null) {
                                         id = Constants.COVER_IMAGE;
-                                        AppCompatImageView coverImage = (AppCompatImageView) ViewFinder.find(root, id);
+                                        AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                                         if (coverImage != null) {
                                             id = Constants.RATING_VIEW;
-                                            AssortedRatingView ratingView = (AssortedRatingView) ViewFinder.find(root, id);
+                                            AssortedRatingView ratingView = (AssortedRatingView) ViewBindings.findChildViewById(root, id);
                                             if (ratingView != null) {
                                                 id = Constants.FOOTER_LEFT;
-                                                LinearLayout footerLeft = (LinearLayout) ViewFinder.find(root, id);
+                                                LinearLayout footerLeft = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                 if (footerLeft != null) {
                                                     id = Constants.FOOTER_RIGHT;
-                                                    LinearLayout footerRight = (LinearLayout) ViewFinder.find(root, id);
+                                                    LinearLayout footerRight = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                     if (footerRight != null) {
                                                         id = Constants.FOOTER_TEXT;
-                                                        AppCompatTextView footerText = (AppCompatTextView) ViewFinder.find(root, id);
+                                                        AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                         if (footerText != null) {
                                                             id = Constants.DIVIDER;
                                                             // divider is kept as a plain View, so any view type
                                                             // with this ID is accepted. Unlike the other
                                                             // lookups, it cannot fail with ClassCastException.
-                                                            View divider = ViewFinder.find(root, id);
+                                                            View divider = ViewBindings.findChildViewById(root, id);
                                                             if (divider != null) {
                                                                 // The root is cast only here, after every lookup has
                                                                 // succeeded. A root that is not a ConstraintLayout

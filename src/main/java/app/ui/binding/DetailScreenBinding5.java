@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the seventeen child views of the detail screen plus its root. bind throws
@@ -141,57 +141,57 @@ public final class DetailScreenBinding5 {
     public static DetailScreenBinding5 bind(View root) {
         // id always holds the view id looked up last, so a failure reports the missing one
         int id = Constants.detailScreenBody;
-        ConstraintLayout bodyView = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+        ConstraintLayout bodyView = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
         if (bodyView != null) {
             id = Constants.detailScreenAvatar;
-            AppCompatImageView avatarImageView = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+            AppCompatImageView avatarImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (avatarImageView != null) {
                 id = Constants.detailScreenCover;
-                AppCompatImageView coverImageView = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+                AppCompatImageView coverImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                 if (coverImageView != null) {
                     id = Constants.detailScreenBanner;
-                    SimpleDraweeView bannerImageView = (SimpleDraweeView) ViewFinder.findChildViewById(root, id);
+                    SimpleDraweeView bannerImageView = (SimpleDraweeView) ViewBindings.findChildViewById(root, id);
                     if (bannerImageView != null) {
                         id = Constants.detailScreenIconFirst;
                         // The four icon lookups share one type, so icon ids swapped in the layout
                         // still pass and put icons in the wrong fields.
-                        AppCompatImageView iconFirstView = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+                        AppCompatImageView iconFirstView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                         if (iconFirstView != null) {
                             id = Constants.detailScreenIconSecond;
-                            AppCompatImageView iconSecondView = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+                            AppCompatImageView iconSecondView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                             if (iconSecondView != null) {
                                 id = Constants.detailScreenIconThird;
-                                AppCompatImageView iconThirdView = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+                                AppCompatImageView iconThirdView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                                 if (iconThirdView != null) {
                                     id = Constants.detailScreenIconFourth;
-                                    AppCompatImageView iconFourthView = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+                                    AppCompatImageView iconFourthView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                                     if (iconFourthView != null) {
                                         id = Constants.detailScreenListSection;
-                                        LinearLayout listSectionView = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                                        LinearLayout listSectionView = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                         if (listSectionView != null) {
                                             id = Constants.detailScreenCommentList;
-                                            RecyclerView commentListView = (RecyclerView) ViewFinder.findChildViewById(root, id);
+                                            RecyclerView commentListView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                                             if (commentListView != null) {
                                                 id = Constants.detailScreenTitle;
-                                                AppCompatTextView titleTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+                                                AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                 if (titleTextView != null) {
                                                     id = Constants.detailScreenSubtitle;
-                                                    AppCompatTextView subtitleTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+                                                    AppCompatTextView subtitleTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                     if (subtitleTextView != null) {
                                                         id = Constants.detailScreenDate;
-                                                        AppCompatTextView dateTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+                                                        AppCompatTextView dateTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                         if (dateTextView != null) {
                                                             id = Constants.detailScreenLikeCount;
-                                                            AppCompatTextView likeCountTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+                                                            AppCompatTextView likeCountTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                             if (likeCountTextView != null) {
                                                                 id = Constants.detailScreenCommentCount;
-                                                                AppCompatTextView commentCountTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+                                                                AppCompatTextView commentCountTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                 if (commentCountTextView != null) {
                                                                     id = Constants.detailScreenShareCount;
-                                                                    AppCompatTextView shareCountTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+                                                                    AppCompatTextView shareCountTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                     if (shareCountTextView != null) {
                                                                         id = Constants.detailScreenBodyText;
-                                                                        AppCompatTextView bodyTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+                                                                        AppCompatTextView bodyTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                         if (bodyTextView != null) {
                                                                             // The root is cast only after all children were
                                                                             // found. A root that is not a ConstraintLayout

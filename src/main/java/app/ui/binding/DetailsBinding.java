@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the details layout. It has nineteen required views: a header, two buttons and several
@@ -85,61 +85,61 @@ public final class DetailsBinding {
         // message names only the first missing view in this order even when several are missing.
         // Restoring one may let another surface on the next run.
         int id = Constants.detailsHeaderText;
-        AppCompatTextView headerText = (AppCompatTextView) ViewFinder.findView(view, id);
+        AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (headerText != null) {
             id = Constants.detailsPrimaryButton;
-            AppCompatButton primaryButton = (AppCompatButton) ViewFinder.findView(view, id);
+            AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (primaryButton != null) {
                 id = Constants.detailsSecondaryButton;
-                AppCompatButton secondaryButton = (AppCompatButton) ViewFinder.findView(view, id);
+                AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                 if (secondaryButton != null) {
                     id = Constants.detailsLabelText;
-                    AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findView(view, id);
+                    AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (labelText != null) {
                         id = Constants.detailsInfoRow;
-                        RelativeLayout infoRow = (RelativeLayout) ViewFinder.findView(view, id);
+                        RelativeLayout infoRow = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (infoRow != null) {
                             id = Constants.detailsInfoValueText;
-                            AppCompatTextView infoValueText = (AppCompatTextView) ViewFinder.findView(view, id);
+                            AppCompatTextView infoValueText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (infoValueText != null) {
                                 id = Constants.detailsDetailRow;
-                                RelativeLayout detailRow = (RelativeLayout) ViewFinder.findView(view, id);
+                                RelativeLayout detailRow = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                 if (detailRow != null) {
                                     id = Constants.detailsDetailLabelText;
-                                    AppCompatTextView detailLabelText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                    AppCompatTextView detailLabelText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (detailLabelText != null) {
                                         id = Constants.detailsDetailValueText;
-                                        AppCompatTextView detailValueText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                        AppCompatTextView detailValueText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (detailValueText != null) {
                                             id = Constants.detailsSummaryText;
-                                            AppCompatTextView summaryText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                            AppCompatTextView summaryText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                             if (summaryText != null) {
                                                 id = Constants.detailsSummaryRow;
-                                                RelativeLayout summaryRow = (RelativeLayout) ViewFinder.findView(view, id);
+                                                RelativeLayout summaryRow = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                 if (summaryRow != null) {
                                                     id = Constants.detailsSummaryLabelText;
-                                                    AppCompatTextView summaryLabelText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                    AppCompatTextView summaryLabelText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                     if (summaryLabelText != null) {
                                                         id = Constants.detailsSummaryValueText;
-                                                        AppCompatTextView summaryValueText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                        AppCompatTextView summaryValueText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                         if (summaryValueText != null) {
                                                             id = Constants.detailsNoteText;
-                                                            AppCompatTextView noteText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                            AppCompatTextView noteText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                             if (noteText != null) {
                                                                 id = Constants.detailsNoteValueText;
-                                                                AppCompatTextView noteValueText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                                AppCompatTextView noteValueText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                 if (noteValueText != null) {
                                                                     id = Constants.detailsTotalText;
-                                                                    AppCompatTextView totalText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                                    AppCompatTextView totalText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                     if (totalText != null) {
                                                                         id = Constants.detailsTotalValueText;
-                                                                        AppCompatTextView totalValueText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                                        AppCompatTextView totalValueText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                         if (totalValueText != null) {
                                                                             id = Constants.detailsStatusText;
-                                                                            AppCompatTextView statusText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                                            AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                             if (statusText != null) {
                                                                                 id = Constants.detailsStatusValueText;
-                                                                                AppCompatTextView statusValueText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                                                AppCompatTextView statusValueText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (statusValueText != null) {
                                                                                     // A root that is not a LinearLayout throws
                                                                                     // ClassCastException here, after all nineteen

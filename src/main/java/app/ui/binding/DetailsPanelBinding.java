@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the details_panel layout. bind resolves 19 children in a fixed
@@ -132,63 +132,63 @@ public final class DetailsPanelBinding {
     public static DetailsPanelBinding bind( View view) {
         int id;
         id = Constants.name_text;
-        AppCompatTextView nameText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (nameText != null) {
             id = Constants.info_layout;
-            LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (infoLayout != null) {
                 // The root cast comes after nameText and infoLayout are found. A root that is not
                 // a RelativeLayout throws ClassCastException here rather than the missing-view
                 // error.
                 RelativeLayout rootLayout = (RelativeLayout) view;
                 id = Constants.date_text;
-                AppCompatTextView dateText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (dateText != null) {
                     id = Constants.image_frame;
-                    FrameLayout imageFrame = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                    FrameLayout imageFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (imageFrame != null) {
                         id = Constants.price_text;
-                        AppCompatTextView priceText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                        AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (priceText != null) {
                             id = Constants.tags_layout;
-                            LinearLayout tagsLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                            LinearLayout tagsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (tagsLayout != null) {
                                 id = Constants.detail_text_1;
-                                AppCompatTextView detailText1 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                AppCompatTextView detailText1 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (detailText1 != null) {
                                     id = Constants.detail_text_2;
-                                    AppCompatTextView detailText2 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                    AppCompatTextView detailText2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (detailText2 != null) {
                                         id = Constants.detail_text_3;
-                                        AppCompatTextView detailText3 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                        AppCompatTextView detailText3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (detailText3 != null) {
                                             id = Constants.detail_text_4;
-                                            AppCompatTextView detailText4 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                            AppCompatTextView detailText4 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                             if (detailText4 != null) {
                                                 id = Constants.detail_text_5;
-                                                AppCompatTextView detailText5 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                AppCompatTextView detailText5 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                 if (detailText5 != null) {
                                                     id = Constants.detail_text_6;
-                                                    AppCompatTextView detailText6 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                    AppCompatTextView detailText6 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                     if (detailText6 != null) {
                                                         id = Constants.detail_text_7;
-                                                        AppCompatTextView detailText7 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                        AppCompatTextView detailText7 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                         if (detailText7 != null) {
                                                             id = Constants.detail_text_8;
-                                                            AppCompatTextView detailText8 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                            AppCompatTextView detailText8 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                             if (detailText8 != null) {
                                                                 id = Constants.detail_text_9;
-                                                                AppCompatTextView detailText9 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                                AppCompatTextView detailText9 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                 if (detailText9 != null) {
                                                                     id = Constants.divider_1;
                                                                     // No cast, so the divider may be any View subclass.
-                                                                    View divider1 = ViewFinder.findChildViewById(view, id);
+                                                                    View divider1 = ViewBindings.findChildViewById(view, id);
                                                                     if (divider1 != null) {
                                                                         id = Constants.divider_2;
-                                                                        View divider2 = ViewFinder.findChildViewById(view, id);
+                                                                        View divider2 = ViewBindings.findChildViewById(view, id);
                                                                         if (divider2 != null) {
                                                                             id = Constants.divider_3;
-                                                                            View divider3 = ViewFinder.findChildViewById(view, id);
+                                                                            View divider3 = ViewBindings.findChildViewById(view, id);
                                                                             if (divider3 != null) {
                                                                                 // rootLayout is passed twice, as the root and as
                                                                                 // detailsContentLayout.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the dialog layout. bind returns only a fully populated
@@ -101,37 +101,37 @@ public final class DialogBinding {
     public static DialogBinding bind( View view) {
         int id;
         id = Constants.message_text;
-        TextView messageText = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView messageText = (TextView) ViewBindings.findChildViewById(view, id);
         if (messageText != null) {
             id = Constants.positive_button;
-            AppCompatButton positiveButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton positiveButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (positiveButton != null) {
                 id = Constants.center_guideline;
-                Guideline centerGuideline = (Guideline) ViewFinder.findChildViewById(view, id);
+                Guideline centerGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (centerGuideline != null) {
                     id = Constants.close_icon;
-                    AppCompatImageView closeIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                    AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (closeIcon != null) {
                         id = Constants.negative_button;
-                        AppCompatButton negativeButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+                        AppCompatButton negativeButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                         if (negativeButton != null) {
                             id = Constants.dialog_title_text;
-                            TextView dialogTitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView dialogTitleText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (dialogTitleText != null) {
                                 id = Constants.icon_image;
-                                AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                 if (iconImage != null) {
                                     id = Constants.hint_text;
-                                    TextView hintText = (TextView) ViewFinder.findChildViewById(view, id);
+                                    TextView hintText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (hintText != null) {
                                         id = Constants.footer_text;
-                                        TextView footerText = (TextView) ViewFinder.findChildViewById(view, id);
+                                        TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (footerText != null) {
                                             ConstraintLayout rootLayout = (ConstraintLayout) view;
                                             id = Constants.divider_view;
                                             // Kept as a plain View, so any view class under this
                                             // id is accepted.
-                                            View dividerView = ViewFinder.findChildViewById(view, id);
+                                            View dividerView = ViewBindings.findChildViewById(view, id);
                                             if (dividerView != null) {
                                                 // rootLayout fills both the root and the
                                                 // dialogContentLayout slots.

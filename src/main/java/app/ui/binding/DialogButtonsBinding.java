@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the dialog buttons layout. contentLayout is the root RelativeLayout itself, not a separate
@@ -60,25 +60,25 @@ public final class DialogButtonsBinding {
         int id;
         missingId: {
             id = Constants.dialog_image;
-            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = Constants.dialog_first_button;
-            AppCompatButton firstButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = Constants.dialog_second_button;
-            AppCompatButton secondButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = Constants.dialog_text;
-            AppCompatTextView textView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

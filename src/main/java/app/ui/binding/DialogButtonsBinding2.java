@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the dialog buttons layout. Unlike the other bindings here, it has no
@@ -70,49 +70,49 @@ public final class DialogButtonsBinding2 {
             // id is set before each lookup so a failure reports the first missing child in this
             // order.
             id = Constants.positiveButtonId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatButton positiveButton = (AppCompatButton) view;
 
             id = Constants.negativeButtonId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatButton negativeButton = (AppCompatButton) view;
 
             id = Constants.dividerIconId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatImageView dividerIcon = (AppCompatImageView) view;
 
             id = Constants.leftColumnId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             LinearLayout leftColumn = (LinearLayout) view;
 
             id = Constants.rightColumnId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             LinearLayout rightColumn = (LinearLayout) view;
 
             id = Constants.messageTextId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatTextView messageText = (AppCompatTextView) view;
 
             id = Constants.headingTextId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.LayoutIds;
 import res.ViewIds;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a message and two buttons. All three are non-null in every instance
@@ -49,13 +49,13 @@ public final class DialogButtonsBinding3 {
      */
     public static DialogButtonsBinding3 bind(View view) {
         int id = ViewIds.message_text;
-        AppCompatTextView messageText = (AppCompatTextView) ViewFinder.findView(view, id);
+        AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (messageText != null) {
             id = ViewIds.positive_button;
-            AppCompatButton positiveButton = (AppCompatButton) ViewFinder.findView(view, id);
+            AppCompatButton positiveButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (positiveButton != null) {
                 id = ViewIds.negative_button;
-                AppCompatButton negativeButton = (AppCompatButton) ViewFinder.findView(view, id);
+                AppCompatButton negativeButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                 if (negativeButton != null) {
                     // The root is cast only after all three children are found. It throws
                     // ClassCastException if the root is not a RelativeLayout.

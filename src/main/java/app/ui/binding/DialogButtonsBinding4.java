@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one LayoutIds.k4 layout. All fields are non-null after bind, and dialogRoot
@@ -83,37 +83,37 @@ public final class DialogButtonsBinding4 {
         // The first missing view breaks out to the exception below.
         do {
             id = Constants.E9;
-            AppCompatButton positiveButton = (AppCompatButton) ViewFinder.find(rootView, id);
+            AppCompatButton positiveButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (positiveButton == null) {
                 break;
             }
             id = Constants.F9;
-            AppCompatButton negativeButton = (AppCompatButton) ViewFinder.find(rootView, id);
+            AppCompatButton negativeButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (negativeButton == null) {
                 break;
             }
             id = Constants.G9;
-            AppCompatImageView iconView = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break;
             }
             id = Constants.H9;
-            LinearLayout buttonRow = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout buttonRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonRow == null) {
                 break;
             }
             id = Constants.I9;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break;
             }
             id = Constants.J9;
-            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break;
             }
             id = Constants.L9;
-            AppCompatTextView messageText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break;
             }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind creates instances, so confirmButton, titleView and messageView are never null once
@@ -49,17 +49,17 @@ public final class DialogButtonsBinding5 {
         // Lookups run in order. The first null breaks out with id still holding that view's ID.
         missingId: {
             id = Constants.dialogButtonsConfirm;
-            AppCompatButton confirmButton = ViewFinder.findView(rootView, id);
+            AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
             id = Constants.dialogButtonsTitle;
-            AppCompatTextView titleView = ViewFinder.findView(rootView, id);
+            AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
             id = Constants.dialogButtonsMessage;
-            AppCompatTextView messageView = ViewFinder.findView(rootView, id);
+            AppCompatTextView messageView = ViewBindings.findChildViewById(rootView, id);
             if (messageView == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import res.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.drawee_button. Built only by bind, so none of the fields is null.
@@ -65,20 +65,20 @@ public final class DraweeButtonBinding {
     // id always holds the last id tried, which after a break is the missing one.
     missingId: {
       id = R.id.photo_view;
-      SimpleDraweeView photoView = (SimpleDraweeView) ViewFinder.findViewById(rootView, id);
+      SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       // This title's id is button_title_text, not title_text.
       id = R.id.button_title_text;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      AppCompatButton actionButton = (AppCompatButton) ViewFinder.findViewById(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import res.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the photo and caption views of R.layout.drawee_caption. Both fields are non-null once
@@ -58,13 +58,13 @@ public final class DraweeCaptionBinding {
     // A missing photo view is reported before a missing caption.
     missingId: {
       id = R.id.caption_photo_view;
-      SimpleDraweeView photoView = (SimpleDraweeView) ViewFinder.findViewById(rootView, id);
+      SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = R.id.caption_text;
-      TextView captionText = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

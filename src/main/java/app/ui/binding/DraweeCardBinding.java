@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for LayoutIds.draweeCard with a CardView root. overlayView is typed as plain View,
@@ -61,19 +61,19 @@ public final class DraweeCardBinding {
         // id keeps the last requested ID, so the message names the first missing view.
         missingId: {
             id = Constants.draweeCardImage;
-            SimpleDraweeView imageView = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+            SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = Constants.draweeCardText;
-            AppCompatTextView textView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = Constants.draweeCardOverlay;
-            View overlayView = ViewFinder.findChildViewById(rootView, id);
+            View overlayView = ViewBindings.findChildViewById(rootView, id);
             if (overlayView == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import res.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of R.layout.drawee_card under a ConstraintLayout root. Built only through
@@ -65,19 +65,19 @@ public final class DraweeCardBinding2 {
     // Stops at the first missing id; that id ends up in the exception message.
     missingId: {
       id = R.id.card_icon_image;
-      AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.card_photo_view;
-      SimpleDraweeView photoView = (SimpleDraweeView) ViewFinder.findViewById(rootView, id);
+      SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = R.id.card_label_text;
-      AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.views.WrapContentDraweeView;
 
@@ -40,7 +40,7 @@ public final class DraweeImageBinding {
 
     public static DraweeImageBinding bind(View view) {
         int id = Constants.draweeImageView;
-        WrapContentDraweeView wrapContentDraweeView = (WrapContentDraweeView) ViewFinder.findChildViewById(view, id);
+        WrapContentDraweeView wrapContentDraweeView = (WrapContentDraweeView) ViewBindings.findChildViewById(view, id);
         if (wrapContentDraweeView != null) {
             return new DraweeImageBinding((RelativeLayout) view, wrapContentDraweeView);
         }

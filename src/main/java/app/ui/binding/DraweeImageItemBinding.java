@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the photo and badge of the drawee image item. Both are required.
@@ -41,10 +41,10 @@ public final class DraweeImageItemBinding {
      */
     public static DraweeImageItemBinding bind(View rootView) {
         int id = Constants.draweeImagePhoto;
-        SimpleDraweeView photo = (SimpleDraweeView) ChildViews.find(rootView, id);
+        SimpleDraweeView photo = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (photo != null) {
             id = Constants.draweeImageBadge;
-            AppCompatImageView badge = (AppCompatImageView) ChildViews.find(rootView, id);
+            AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (badge != null) {
                 return new DraweeImageItemBinding((RelativeLayout) rootView, photo, badge);
             }

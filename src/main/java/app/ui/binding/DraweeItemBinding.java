@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.views.CustomSimpleDraweeView;
 
@@ -73,19 +73,19 @@ public final class DraweeItemBinding {
       LinearLayout rootTyped = (LinearLayout) rootView;
 
       id = Constants.itemName;
-      AppCompatTextView nameText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = Constants.itemImage;
-      CustomSimpleDraweeView previewView = (CustomSimpleDraweeView) ViewFinder.findChildView(rootView, id);
+      CustomSimpleDraweeView previewView = (CustomSimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = Constants.itemLayout;
-      LinearLayout navLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout navLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * layoutFooter is the root LinearLayout itself, not a looked-up child, so it and getRootView() are
@@ -65,19 +65,19 @@ public final class DualActionBinding {
      // Leaving this block early means the view with the current id is missing.
      missingId: {
        id = Constants.idButtonLeft;
-       AppCompatButton buttonLeft = (AppCompatButton) ViewFinder.find(rootView, id);
+       AppCompatButton buttonLeft = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
        if (buttonLeft == null) {
          break missingId;
        }
 
        id = Constants.idButtonRight;
-       AppCompatButton buttonRight = (AppCompatButton) ViewFinder.find(rootView, id);
+       AppCompatButton buttonRight = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
        if (buttonRight == null) {
          break missingId;
        }
 
        id = Constants.idTextTitle;
-       AppCompatTextView textTitle = (AppCompatTextView) ViewFinder.find(rootView, id);
+       AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
        if (textTitle == null) {
          break missingId;
        }
@@ -85,13 +85,13 @@ public final class DualActionBinding {
        // The reported name on failure comes from this constant, so it must match the id used in
        // the layout.
        id = Constants.idActionTextSubtitle;
-       AppCompatTextView textSubtitle = (AppCompatTextView) ViewFinder.find(rootView, id);
+       AppCompatTextView textSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
        if (textSubtitle == null) {
          break missingId;
        }
 
        id = Constants.idLayoutActions;
-       LinearLayout layoutActions = (LinearLayout) ViewFinder.find(rootView, id);
+       LinearLayout layoutActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (layoutActions == null) {
          break missingId;
        }

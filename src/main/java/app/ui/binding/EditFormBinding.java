@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 编辑表单布局
@@ -60,20 +60,20 @@ public final class EditFormBinding {
      */
     public static EditFormBinding bind(android.view.View root) {
         int id;
-        final androidx.appcompat.widget.AppCompatTextView titleText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.formTitleText);
+        final androidx.appcompat.widget.AppCompatTextView titleText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.formTitleText);
         if (titleText != null) {
             // The root is cast once here and reused for both constructor slots. This step does not
             // change id.
             final androidx.constraintlayout.widget.ConstraintLayout formLayout = (androidx.constraintlayout.widget.ConstraintLayout) root;
-            final androidx.appcompat.widget.AppCompatButton submitButton = (androidx.appcompat.widget.AppCompatButton) ViewFinder.findChildViewById(root, id = Constants.formSubmitButton);
+            final androidx.appcompat.widget.AppCompatButton submitButton = (androidx.appcompat.widget.AppCompatButton) ViewBindings.findChildViewById(root, id = Constants.formSubmitButton);
             if (submitButton != null) {
-                final androidx.appcompat.widget.AppCompatEditText inputField = (androidx.appcompat.widget.AppCompatEditText) ViewFinder.findChildViewById(root, id = Constants.formInputField);
+                final androidx.appcompat.widget.AppCompatEditText inputField = (androidx.appcompat.widget.AppCompatEditText) ViewBindings.findChildViewById(root, id = Constants.formInputField);
                 if (inputField != null) {
-                    final android.widget.RelativeLayout inputLayout = (android.widget.RelativeLayout) ViewFinder.findChildViewById(root, id = Constants.formInputLayout);
+                    final android.widget.RelativeLayout inputLayout = (android.widget.RelativeLayout) ViewBindings.findChildViewById(root, id = Constants.formInputLayout);
                     if (inputLayout != null) {
-                        final androidx.appcompat.widget.AppCompatTextView hintText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.formHintText);
+                        final androidx.appcompat.widget.AppCompatTextView hintText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.formHintText);
                         if (hintText != null) {
-                            final androidx.appcompat.widget.AppCompatTextView errorText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.formErrorText);
+                            final androidx.appcompat.widget.AppCompatTextView errorText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.formErrorText);
                             if (errorText != null) {
                                 return new EditFormBinding(formLayout, titleText, formLayout,
                                         submitButton, inputField, inputLayout, hintText, errorText);

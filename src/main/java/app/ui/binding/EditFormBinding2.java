@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the edit form layout. rootView and container always hold the same RelativeLayout instance.
@@ -82,31 +82,31 @@ public final class EditFormBinding2 {
     int id;
     missingId: {
       id = Constants.editFormCardId;
-      CardView card = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = Constants.inputId;
-      AppCompatEditText input = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+      AppCompatEditText input = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = Constants.toggleId;
-      ToggleButton toggle = (ToggleButton) ViewFinder.findChildView(rootView, id);
+      ToggleButton toggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       id = Constants.primaryButtonId;
-      AppCompatButton primaryButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = Constants.secondaryButtonId;
-      AppCompatButton secondaryButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }

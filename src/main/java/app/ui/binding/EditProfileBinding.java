@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the fifteen required child views of the editProfile layout, plus the root
@@ -103,51 +103,51 @@ public final class EditProfileBinding {
      */
     public static EditProfileBinding bind(View view) {
         int id = Constants.saveButton;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.find(view, id);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (appCompatButton != null) {
             id = Constants.cancelButton;
-            AppCompatButton appCompatButton2 = (AppCompatButton) ViewFinder.find(view, id);
+            AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (appCompatButton2 != null) {
                 id = Constants.headerText;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(view, id);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (appCompatTextView != null) {
                     id = Constants.changeButton;
-                    AppCompatButton appCompatButton3 = (AppCompatButton) ViewFinder.find(view, id);
+                    AppCompatButton appCompatButton3 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                     if (appCompatButton3 != null) {
                         id = Constants.firstRow;
-                        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(view, id);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (relativeLayout != null) {
                             id = Constants.secondRow;
-                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.find(view, id);
+                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (relativeLayout2 != null) {
                                 id = Constants.thirdRow;
-                                RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.find(view, id);
+                                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                 if (relativeLayout3 != null) {
                                     // Constants.root names a child CardView here, not the
                                     // LinearLayout passed in.
                                     id = Constants.root;
-                                    CardView cardView = (CardView) ViewFinder.find(view, id);
+                                    CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
                                     if (cardView != null) {
                                         id = Constants.nameInput;
-                                        AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.find(view, id);
+                                        AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                                         if (appCompatEditText != null) {
                                             id = Constants.avatarImage;
-                                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.find(view, id);
+                                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                             if (appCompatImageView != null) {
                                                 id = Constants.nameLabel;
-                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.find(view, id);
+                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                 if (appCompatTextView2 != null) {
                                                     id = Constants.bioLabel;
-                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.find(view, id);
+                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                     if (appCompatTextView3 != null) {
                                                         id = Constants.toolbar;
-                                                        Toolbar toolbar = (Toolbar) ViewFinder.find(view, id);
+                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                                         if (toolbar != null) {
                                                             id = Constants.emailLabel;
-                                                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewFinder.find(view, id);
+                                                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                             if (appCompatTextView4 != null) {
                                                                 id = Constants.emailInput;
-                                                                AppCompatEditText appCompatEditText2 = (AppCompatEditText) ViewFinder.find(view, id);
+                                                                AppCompatEditText appCompatEditText2 = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                                                                 if (appCompatEditText2 != null) {
                                                                     // The final cast requires view to be a LinearLayout.
                                                                     // Every child lookup has already succeeded by this

@@ -22,7 +22,7 @@ import com.melnevex.core.bnkcore.flow.chat.upvote.UpVoteView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the LayoutIds.feedItem layout so callers look each one
@@ -371,7 +371,7 @@ public final class FeedItemBinding {
         // View, null-checked, and only then passed to their own binding class. Those bind calls
         // can throw for their own missing children, after this method has already passed its own
         // checks for them.
-        View v = ViewFinder.findChildViewById(view, id);
+        View v = ViewBindings.findChildViewById(view, id);
         // The message is built only on failure. getResourceName turns the numeric ID into its
         // package:type/name form. If id is not a known resource, getResourceName throws
         // Resources.NotFoundException instead of this NullPointerException surfacing.
@@ -383,349 +383,349 @@ public final class FeedItemBinding {
         // The cast comes before the null check. Casting null is allowed in Java, so a missing view
         // still reaches the check below. A view with this ID but a different type fails here with
         // ClassCastException instead of the missing-view message.
-        Chronometer timer = (Chronometer) ViewFinder.findChildViewById(view, id);
+        Chronometer timer = (Chronometer) ViewBindings.findChildViewById(view, id);
         if (timer == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.infoRow;
-        LinearLayout infoRow = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (infoRow == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.badgeContainer;
-        FrameLayout badgeContainer = (FrameLayout) ViewFinder.findChildViewById(view, id);
+        FrameLayout badgeContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (badgeContainer == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         // The root view itself serves as the content layout.
         ConstraintLayout contentLayout = (ConstraintLayout) view;
 
         id = Constants.avatarImage;
-        SimpleDraweeView avatarImage = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+        SimpleDraweeView avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (avatarImage == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.imageFrame;
-        FrameLayout imageFrame = (FrameLayout) ViewFinder.findChildViewById(view, id);
+        FrameLayout imageFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (imageFrame == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.bodyLayout;
-        ConstraintLayout bodyLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+        ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (bodyLayout == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.bodyFrame;
-        FrameLayout bodyFrame = (FrameLayout) ViewFinder.findChildViewById(view, id);
+        FrameLayout bodyFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (bodyFrame == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.footerLayout;
-        ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+        ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (footerLayout == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.footerFrame;
-        FrameLayout footerFrame = (FrameLayout) ViewFinder.findChildViewById(view, id);
+        FrameLayout footerFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (footerFrame == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.actionLayout;
-        ConstraintLayout actionLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+        ConstraintLayout actionLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (actionLayout == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.actionFrame;
-        FrameLayout actionFrame = (FrameLayout) ViewFinder.findChildViewById(view, id);
+        FrameLayout actionFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (actionFrame == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.overlayLayout;
-        ConstraintLayout overlayLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+        ConstraintLayout overlayLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (overlayLayout == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         // This is the same pattern as header: fetch as View, check, then bind the nested layout.
         id = Constants.voteBar;
-        View vb = ViewFinder.findChildViewById(view, id);
+        View vb = ViewBindings.findChildViewById(view, id);
         if (vb == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         // Failures inside LottieCardBinding2.bind propagate unchanged. Everything found up to this
         // point is discarded.
         LottieCardBinding2 voteBar = LottieCardBinding2.bind(vb);
 
         id = Constants.votesRow;
-        LinearLayout votesRow = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout votesRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (votesRow == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.commentsRow;
-        LinearLayout commentsRow = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout commentsRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (commentsRow == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.shareRow;
-        LinearLayout shareRow = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout shareRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (shareRow == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.likeAnimation;
-        LottieAnimationView likeAnimation = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
+        LottieAnimationView likeAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (likeAnimation == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.loveAnimation;
-        LottieAnimationView loveAnimation = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
+        LottieAnimationView loveAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (loveAnimation == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.wowAnimation;
-        LottieAnimationView wowAnimation = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
+        LottieAnimationView wowAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (wowAnimation == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.thumbnailOne;
-        SimpleDraweeView thumbnailOne = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+        SimpleDraweeView thumbnailOne = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (thumbnailOne == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.thumbnailTwo;
-        SimpleDraweeView thumbnailTwo = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+        SimpleDraweeView thumbnailTwo = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (thumbnailTwo == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.firstItem;
-        RelativeLayout firstItem = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+        RelativeLayout firstItem = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (firstItem == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.secondItem;
-        RelativeLayout secondItem = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+        RelativeLayout secondItem = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (secondItem == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.itemRow;
-        LinearLayout itemRow = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout itemRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (itemRow == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.titleText;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (titleText == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.thirdItem;
-        RelativeLayout thirdItem = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+        RelativeLayout thirdItem = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (thirdItem == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.photoOne;
-        SimpleDraweeView photoOne = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+        SimpleDraweeView photoOne = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (photoOne == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.photoTwo;
-        SimpleDraweeView photoTwo = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+        SimpleDraweeView photoTwo = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (photoTwo == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.photoThree;
-        SimpleDraweeView photoThree = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+        SimpleDraweeView photoThree = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (photoThree == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.fourthItem;
-        RelativeLayout fourthItem = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+        RelativeLayout fourthItem = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (fourthItem == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.labelOne;
-        AppCompatTextView labelOne = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView labelOne = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (labelOne == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.labelTwo;
-        AppCompatTextView labelTwo = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView labelTwo = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (labelTwo == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.labelThree;
-        AppCompatTextView labelThree = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView labelThree = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (labelThree == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.iconImage;
-        ImageView iconImage = (ImageView) ViewFinder.findChildViewById(view, id);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (iconImage == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.countOne;
-        AppCompatTextView countOne = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView countOne = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (countOne == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.countTwo;
-        AppCompatTextView countTwo = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView countTwo = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (countTwo == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.countThree;
-        AppCompatTextView countThree = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView countThree = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (countThree == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.countFour;
-        AppCompatTextView countFour = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView countFour = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (countFour == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.countFive;
-        AppCompatTextView countFive = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView countFive = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (countFive == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.countSix;
-        AppCompatTextView countSix = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView countSix = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (countSix == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.iconOne;
-        AppCompatImageView iconOne = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (iconOne == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.iconTwo;
-        AppCompatImageView iconTwo = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (iconTwo == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.iconThree;
-        AppCompatImageView iconThree = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (iconThree == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.dividerOne;
         // The dividers are kept as plain View with no cast. Any view type carrying these IDs is
         // accepted, and only absence is an error.
-        View dividerOne = ViewFinder.findChildViewById(view, id);
+        View dividerOne = ViewBindings.findChildViewById(view, id);
         if (dividerOne == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.dividerTwo;
-        View dividerTwo = ViewFinder.findChildViewById(view, id);
+        View dividerTwo = ViewBindings.findChildViewById(view, id);
         if (dividerTwo == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.dividerThree;
-        View dividerThree = ViewFinder.findChildViewById(view, id);
+        View dividerThree = ViewBindings.findChildViewById(view, id);
         if (dividerThree == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.spinnerOne;
-        LottieAnimationView spinnerOne = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
+        LottieAnimationView spinnerOne = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (spinnerOne == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.spinnerTwo;
-        LottieAnimationView spinnerTwo = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
+        LottieAnimationView spinnerTwo = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (spinnerTwo == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.spinnerThree;
-        LottieAnimationView spinnerThree = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
+        LottieAnimationView spinnerThree = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (spinnerThree == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.frameTwo;
-        FrameLayout frameTwo = (FrameLayout) ViewFinder.findChildViewById(view, id);
+        FrameLayout frameTwo = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameTwo == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.pulseOne;
-        LottieAnimationView pulseOne = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
+        LottieAnimationView pulseOne = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (pulseOne == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.pulseTwo;
-        LottieAnimationView pulseTwo = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
+        LottieAnimationView pulseTwo = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (pulseTwo == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.badgeIcon;
-        AppCompatImageView badgeIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView badgeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (badgeIcon == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.statusItem;
-        RelativeLayout statusItem = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+        RelativeLayout statusItem = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (statusItem == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.statusRow;
-        LinearLayout statusRow = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout statusRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (statusRow == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.statusAvatar;
-        SimpleDraweeView statusAvatar = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+        SimpleDraweeView statusAvatar = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (statusAvatar == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.extraRow;
-        LinearLayout extraRow = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout extraRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (extraRow == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         // The cast must name MyUpVoteView exactly. An UpVoteView placed under this ID would throw
         // ClassCastException here, unless it is also a MyUpVoteView.
         id = Constants.upVoteView;
-        MyUpVoteView upVoteView = (MyUpVoteView) ViewFinder.findChildViewById(view, id);
+        MyUpVoteView upVoteView = (MyUpVoteView) ViewBindings.findChildViewById(view, id);
         if (upVoteView == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.bannerOne;
-        SimpleDraweeView bannerOne = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+        SimpleDraweeView bannerOne = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (bannerOne == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.bannerTwo;
-        SimpleDraweeView bannerTwo = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+        SimpleDraweeView bannerTwo = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (bannerTwo == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.bannerThree;
-        SimpleDraweeView bannerThree = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+        SimpleDraweeView bannerThree = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (bannerThree == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.footerRow;
-        LinearLayout footerRow = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (footerRow == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.captionOne;
-        AppCompatTextView captionOne = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView captionOne = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (captionOne == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.captionTwo;
-        AppCompatTextView captionTwo = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView captionTwo = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (captionTwo == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.captionThree;
-        AppCompatTextView captionThree = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView captionThree = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (captionThree == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.captionFour;
-        AppCompatTextView captionFour = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView captionFour = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (captionFour == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.valueOne;
-        TextView valueOne = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView valueOne = (TextView) ViewBindings.findChildViewById(view, id);
         if (valueOne == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.valueTwo;
-        TextView valueTwo = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView valueTwo = (TextView) ViewBindings.findChildViewById(view, id);
         if (valueTwo == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.valueThree;
-        TextView valueThree = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView valueThree = (TextView) ViewBindings.findChildViewById(view, id);
         if (valueThree == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.valueFour;
-        TextView valueFour = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView valueFour = (TextView) ViewBindings.findChildViewById(view, id);
         if (valueFour == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.frameThree;
-        FrameLayout frameThree = (FrameLayout) ViewFinder.findChildViewById(view, id);
+        FrameLayout frameThree = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameThree == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.valueFive;
-        TextView valueFive = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView valueFive = (TextView) ViewBindings.findChildViewById(view, id);
         if (valueFive == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.frameFour;
-        FrameLayout frameFour = (FrameLayout) ViewFinder.findChildViewById(view, id);
+        FrameLayout frameFour = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameFour == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.valueSix;
-        TextView valueSix = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView valueSix = (TextView) ViewBindings.findChildViewById(view, id);
         if (valueSix == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.valueSeven;
-        TextView valueSeven = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView valueSeven = (TextView) ViewBindings.findChildViewById(view, id);
         if (valueSeven == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.valueEight;
-        TextView valueEight = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView valueEight = (TextView) ViewBindings.findChildViewById(view, id);
         if (valueEight == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.valueNine;
-        TextView valueNine = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView valueNine = (TextView) ViewBindings.findChildViewById(view, id);
         if (valueNine == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         id = Constants.frameFive;
-        FrameLayout frameFive = (FrameLayout) ViewFinder.findChildViewById(view, id);
+        FrameLayout frameFive = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameFive == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         // This is the counterpart of upVoteView above, with a different class. Swapping the two
         // IDs in the layout would break both casts.
         id = Constants.upVoteDisplay;
-        UpVoteView upVoteDisplay = (UpVoteView) ViewFinder.findChildViewById(view, id);
+        UpVoteView upVoteDisplay = (UpVoteView) ViewBindings.findChildViewById(view, id);
         if (upVoteDisplay == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         // The ID constant is tagLayout, but the result is stored as tagBinding.
         id = Constants.tagLayout;
-        View tb = ViewFinder.findChildViewById(view, id);
+        View tb = ViewBindings.findChildViewById(view, id);
         if (tb == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         // DialogBinding2.bind receives only a non-null view, and anything it throws ends this bind
         // as well.
         DialogBinding2 tagBinding = DialogBinding2.bind(tb);
 
         id = Constants.pager;
-        ViewPager pager = (ViewPager) ViewFinder.findChildViewById(view, id);
+        ViewPager pager = (ViewPager) ViewBindings.findChildViewById(view, id);
         if (pager == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         // The ID constant is footerGrid, but the result is stored as footerBinding.
         id = Constants.footerGrid;
-        View fb = ViewFinder.findChildViewById(view, id);
+        View fb = ViewBindings.findChildViewById(view, id);
         if (fb == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         ThumbnailGridBinding footerBinding = ThumbnailGridBinding.bind(fb);
 

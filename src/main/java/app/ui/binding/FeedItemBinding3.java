@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each view of the feed item layout. The constructor is private and is
@@ -108,37 +108,37 @@ public final class FeedItemBinding3 {
      */
     public static FeedItemBinding3 bind(View root) {
         int viewId = Constants.feedImageLeft;
-        SimpleDraweeView imageLeft = (SimpleDraweeView) ViewFinder.findChildViewById(root, viewId);
+        SimpleDraweeView imageLeft = (SimpleDraweeView) ViewBindings.findChildViewById(root, viewId);
         if (imageLeft != null) {
             viewId = Constants.feedImageRight;
-            SimpleDraweeView imageRight = (SimpleDraweeView) ViewFinder.findChildViewById(root, viewId);
+            SimpleDraweeView imageRight = (SimpleDraweeView) ViewBindings.findChildViewById(root, viewId);
             if (imageRight != null) {
                 viewId = Constants.feedActionButton;
-                AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildViewById(root, viewId);
+                AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(root, viewId);
                 if (actionButton != null) {
                     viewId = Constants.feedContainer;
-                    RelativeLayout container = (RelativeLayout) ViewFinder.findChildViewById(root, viewId);
+                    RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(root, viewId);
                     if (container != null) {
                         viewId = Constants.feedInfoLayout;
-                        LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildViewById(root, viewId);
+                        LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
                         if (infoLayout != null) {
                             viewId = Constants.feedTitleText;
-                            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                             if (titleText != null) {
                                 viewId = Constants.feedSubtitleText;
-                                AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                 if (subtitleText != null) {
                                     viewId = Constants.feedCaptionText;
-                                    AppCompatTextView captionText = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                    AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                     if (captionText != null) {
                                         viewId = Constants.feedValueText;
-                                        AppCompatTextView valueText = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                        AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                         if (valueText != null) {
                                             viewId = Constants.feedFooterText;
-                                            AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                            AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                             if (footerText != null) {
                                                 viewId = Constants.feedDivider;
-                                                View divider = ViewFinder.findChildViewById(root, viewId);
+                                                View divider = ViewBindings.findChildViewById(root, viewId);
                                                 if (divider != null) {
                                                     // The root itself is used here, with no lookup. A
                                                     // root that is not a RelativeLayout throws
@@ -146,16 +146,16 @@ public final class FeedItemBinding3 {
                                                     // earlier lookups have succeeded.
                                                     RelativeLayout contentLayout = (RelativeLayout) root;
                                                     viewId = Constants.feedLabelOne;
-                                                    AppCompatTextView labelOne = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                                    AppCompatTextView labelOne = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                                     if (labelOne != null) {
                                                         viewId = Constants.feedLabelTwo;
-                                                        AppCompatTextView labelTwo = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                                        AppCompatTextView labelTwo = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                                         if (labelTwo != null) {
                                                             viewId = Constants.feedBodyLayout;
-                                                            ConstraintLayout bodyLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, viewId);
+                                                            ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, viewId);
                                                             if (bodyLayout != null) {
                                                                 viewId = Constants.feedRecyclerView;
-                                                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, viewId);
+                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
                                                                 if (recyclerView != null) {
                                                                     // contentLayout is passed twice: once as the root
                                                                     // and once as the public contentLayout field.

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the feed item layout, looked up once so callers can reach them without
@@ -79,35 +79,35 @@ public final class FeedItemBinding4 {
     public static FeedItemBinding4 bind(View root) {
         // id holds the first required view that could not be found
         int id = Constants.BUTTON;
-        AppCompatButton button = (AppCompatButton) ViewFinder.find(root, id);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(root, id);
         if (button != null) {
             id = Constants.AVATAR;
-            SimpleDraweeView avatar = (SimpleDraweeView) ViewFinder.find(root, id);
+            SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(root, id);
             if (avatar != null) {
                 id = Constants.IMAGE;
-                AppCompatImageView image = (AppCompatImageView) ViewFinder.find(root, id);
+                AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                 if (image != null) {
                     // container is the root itself and not a lookup, so id is left unchanged here.
                     // A root that is not a ConstraintLayout fails at this cast with
                     // ClassCastException.
                     ConstraintLayout container = (ConstraintLayout) root;
                     id = Constants.TITLE_TEXT;
-                    AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(root, id);
+                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                     if (titleText != null) {
                         id = Constants.SUBTITLE_TEXT;
-                        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.find(root, id);
+                        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                         if (subtitleText != null) {
                             id = Constants.TIME_TEXT;
-                            AppCompatTextView timeText = (AppCompatTextView) ViewFinder.find(root, id);
+                            AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                             if (timeText != null) {
                                 id = Constants.LIKE_COUNT_TEXT;
-                                AppCompatTextView likeCountText = (AppCompatTextView) ViewFinder.find(root, id);
+                                AppCompatTextView likeCountText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                 if (likeCountText != null) {
                                     id = Constants.COMMENT_COUNT_TEXT;
-                                    AppCompatTextView commentCountText = (AppCompatTextView) ViewFinder.find(root, id);
+                                    AppCompatTextView commentCountText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                     if (commentCountText != null) {
                                         id = Constants.SHARE_COUNT_TEXT;
-                                        AppCompatTextView shareCountText = (AppCompatTextView) ViewFinder.find(root, id);
+                                        AppCompatTextView shareCountText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                         if (shareCountText != null) {
                                             return new FeedItemBinding4(container, button, avatar, image, container,
                                                 titleText, subtitleText, timeText, likeCountText, commentCountText,

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 
 /**
@@ -98,38 +98,38 @@ public final class FeedItemBinding6 {
             // id is set before each lookup so that on a miss it names the view that failed. Keep
             // each assignment paired with its lookup when adding or reordering views.
             id = Constants.feedAvatarView;
-            ImageView avatarView = (ImageView) ViewFinder.findViewById(rootView, id);
+            ImageView avatarView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView != null) {
                 id = Constants.feedPhotoView;
-                SimpleDraweeView photoView = (SimpleDraweeView) ViewFinder.findViewById(rootView, id);
+                SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                 if (photoView != null) {
                     id = Constants.feedHeaderLayout;
-                    RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+                    RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (headerLayout != null) {
                         id = Constants.feedNameText;
-                        AppCompatTextView nameText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+                        AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (nameText != null) {
                             id = Constants.feedTitleText;
-                            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+                            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (titleText != null) {
                                 id = Constants.feedSubtitleText;
-                                AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+                                AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (subtitleText != null) {
                                     id = Constants.feedTimeText;
-                                    AppCompatTextView timeText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+                                    AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (timeText != null) {
                                         id = Constants.feedLikeCountText;
-                                        AppCompatTextView likeCountText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+                                        AppCompatTextView likeCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (likeCountText != null) {
                                             id = Constants.feedCommentCountText;
-                                            AppCompatTextView commentCountText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+                                            AppCompatTextView commentCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (commentCountText != null) {
                                                 id = Constants.contentView;
                                                 // Constants.contentView is also used by
                                                 // CardListBinding3, which casts it to
                                                 // AppCompatImageView. In this layout the view
                                                 // carrying that id must be a FrameLayout.
-                                                FrameLayout contentContainer = (FrameLayout) ViewFinder.findViewById(rootView, id);
+                                                FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (contentContainer != null) {
                                                     // The root is cast only after all children are
                                                     // found, so a root that is not a ConstraintLayout

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 import app.res.Constants;
 import app.res.LayoutIds;
@@ -77,37 +77,37 @@ public final class FeedItemBinding7 {
     public static FeedItemBinding7 bind(View rootView) {
         int id;
         id = Constants.feedItemFrameLayout;
-        FrameLayout frameLayout = (FrameLayout)ViewFinder.findChildViewById(rootView, id);
+        FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
         if (frameLayout != null) {
             id = Constants.feedItemActionButton;
-            AppCompatButton actionButton = (AppCompatButton)ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton actionButton = (AppCompatButton)ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 id = Constants.feedItemConstraintLayout;
-                ConstraintLayout constraintLayout = (ConstraintLayout)ViewFinder.findChildViewById(rootView, id);
+                ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
                 if (constraintLayout != null) {
                     id = Constants.feedItemImageLeft;
-                    SimpleDraweeView imageLeft = (SimpleDraweeView)ViewFinder.findChildViewById(rootView, id);
+                    SimpleDraweeView imageLeft = (SimpleDraweeView)ViewBindings.findChildViewById(rootView, id);
                     if (imageLeft != null) {
                         id = Constants.feedItemImageRight;
-                        SimpleDraweeView imageRight = (SimpleDraweeView)ViewFinder.findChildViewById(rootView, id);
+                        SimpleDraweeView imageRight = (SimpleDraweeView)ViewBindings.findChildViewById(rootView, id);
                         if (imageRight != null) {
                             id = Constants.feedItemTitleText;
-                            AppCompatTextView titleText = (AppCompatTextView)ViewFinder.findChildViewById(rootView, id);
+                            AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                             if (titleText != null) {
                                 id = Constants.feedItemSubtitleText;
-                                AppCompatTextView subtitleText = (AppCompatTextView)ViewFinder.findChildViewById(rootView, id);
+                                AppCompatTextView subtitleText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                 if (subtitleText != null) {
                                     id = Constants.feedItemCountText;
-                                    AppCompatTextView countText = (AppCompatTextView)ViewFinder.findChildViewById(rootView, id);
+                                    AppCompatTextView countText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                     if (countText != null) {
                                         id = Constants.feedItemTimeText;
-                                        AppCompatTextView timeText = (AppCompatTextView)ViewFinder.findChildViewById(rootView, id);
+                                        AppCompatTextView timeText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                         if (timeText != null) {
                                             id = Constants.feedItemDivider;
-                                            View divider = ViewFinder.findChildViewById(rootView, id);
+                                            View divider = ViewBindings.findChildViewById(rootView, id);
                                             if (divider != null) {
                                                 id = Constants.feedItemBadgeText;
-                                                AppCompatTextView badgeText = (AppCompatTextView)ViewFinder.findChildViewById(rootView, id);
+                                                AppCompatTextView badgeText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                                 if (badgeText != null) {
                                                     // The root view also serves as the container.
                                                     RelativeLayout container = (RelativeLayout) rootView;

@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayout;
 
 import app.res.Constants;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for a layout with a ConstraintLayout root. Only bind exists, with no inflate or
@@ -49,25 +49,25 @@ public final class FlexboxBinding {
         // id holds the last requested ID, so after a break it names the absent view.
         missingId: {
             id = Constants.flexboxContainer;
-            FlexboxLayout flexboxLayout = (FlexboxLayout) ViewFinder.findChildViewById(rootView, id);
+            FlexboxLayout flexboxLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (flexboxLayout == null) {
                 break missingId;
             }
 
             id = Constants.flexboxImage;
-            SimpleDraweeView imageView = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+            SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = Constants.flexboxTitle;
-            AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = Constants.flexboxSubtitle;
-            AppCompatTextView subtitleView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import com.melnevex.core.bnkcore.views.AwesomeViewFlipper;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the flipper layout. The inflated root also serves as contentLayout.
@@ -42,7 +42,7 @@ public final class FlipperBinding {
         // The root must be a LinearLayout, or this cast throws ClassCastException before the
         // flipper lookup runs.
         LinearLayout contentLayout = (LinearLayout) view;
-        AwesomeViewFlipper viewFlipper = (AwesomeViewFlipper) ViewFinder.find(view, Constants.FLIPPER_VIEW);
+        AwesomeViewFlipper viewFlipper = (AwesomeViewFlipper) ViewBindings.findChildViewById(view, Constants.FLIPPER_VIEW);
         if (viewFlipper == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.FLIPPER_VIEW));
         }

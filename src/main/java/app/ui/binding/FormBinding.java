@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the twenty-four child views of the form layout plus its root. All of
@@ -145,79 +145,79 @@ public final class FormBinding {
         // inputs, then labels one to fifteen. Reordering changes which ID is reported when several
         // are missing.
         int ids = Constants.headerLayout;
-        LinearLayout headerLayout = (LinearLayout) ViewFinder.findView(root, ids);
+        LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(root, ids);
         if (headerLayout != null) {
             ids = Constants.formTitle;
-            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findView(root, ids);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
             if (titleText != null) {
                 ids = Constants.formIcon;
-                AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findView(root, ids);
+                AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(root, ids);
                 if (iconImage != null) {
                     ids = Constants.formButton;
-                    AppCompatButton actionButton = (AppCompatButton) ViewFinder.findView(root, ids);
+                    AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(root, ids);
                     if (actionButton != null) {
                         ids = Constants.formBody;
-                        LinearLayout bodyLayout = (LinearLayout) ViewFinder.findView(root, ids);
+                        LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(root, ids);
                         if (bodyLayout != null) {
                             ids = Constants.formLeftLayout;
-                            RelativeLayout leftLayout = (RelativeLayout) ViewFinder.findView(root, ids);
+                            RelativeLayout leftLayout = (RelativeLayout) ViewBindings.findChildViewById(root, ids);
                             if (leftLayout != null) {
                                 ids = Constants.formRightLayout;
-                                RelativeLayout rightLayout = (RelativeLayout) ViewFinder.findView(root, ids);
+                                RelativeLayout rightLayout = (RelativeLayout) ViewBindings.findChildViewById(root, ids);
                                 if (rightLayout != null) {
                                     ids = Constants.formInput;
-                                    AppCompatEditText inputField = (AppCompatEditText) ViewFinder.findView(root, ids);
+                                    AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildViewById(root, ids);
                                     if (inputField != null) {
                                         // Both inputs are AppCompatEditText. Which field each view
                                         // lands in depends only on the ID constant used for it
                                         // here.
                                         ids = Constants.formSecondInput;
-                                        AppCompatEditText secondInputField = (AppCompatEditText) ViewFinder.findView(root, ids);
+                                        AppCompatEditText secondInputField = (AppCompatEditText) ViewBindings.findChildViewById(root, ids);
                                         if (secondInputField != null) {
                                             ids = Constants.formLabelOne;
-                                            AppCompatTextView labelOne = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                            AppCompatTextView labelOne = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                             if (labelOne != null) {
                                                 ids = Constants.formLabelTwo;
-                                                AppCompatTextView labelTwo = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                                AppCompatTextView labelTwo = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                                 if (labelTwo != null) {
                                                     ids = Constants.formLabelThree;
-                                                    AppCompatTextView labelThree = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                                    AppCompatTextView labelThree = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                                     if (labelThree != null) {
                                                         ids = Constants.formLabelFour;
-                                                        AppCompatTextView labelFour = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                                        AppCompatTextView labelFour = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                                         if (labelFour != null) {
                                                             ids = Constants.formLabelFive;
-                                                            AppCompatTextView labelFive = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                                            AppCompatTextView labelFive = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                                             if (labelFive != null) {
                                                                 ids = Constants.formLabelSix;
-                                                                AppCompatTextView labelSix = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                                                AppCompatTextView labelSix = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                                                 if (labelSix != null) {
                                                                     ids = Constants.formLabelSeven;
-                                                                    AppCompatTextView labelSeven = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                                                    AppCompatTextView labelSeven = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                                                     if (labelSeven != null) {
                                                                         ids = Constants.formLabelEight;
-                                                                        AppCompatTextView labelEight = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                                                        AppCompatTextView labelEight = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                                                         if (labelEight != null) {
                                                                             ids = Constants.formLabelNine;
-                                                                            AppCompatTextView labelNine = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                                                            AppCompatTextView labelNine = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                                                             if (labelNine != null) {
                                                                                 ids = Constants.formLabelTen;
-                                                                                AppCompatTextView labelTen = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                                                                AppCompatTextView labelTen = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                                                                 if (labelTen != null) {
                                                                                     ids = Constants.formLabelEleven;
-                                                                                    AppCompatTextView labelEleven = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                                                                    AppCompatTextView labelEleven = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                                                                     if (labelEleven != null) {
                                                                                         ids = Constants.formLabelTwelve;
-                                                                                        AppCompatTextView labelTwelve = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                                                                        AppCompatTextView labelTwelve = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                                                                         if (labelTwelve != null) {
                                                                                             ids = Constants.formLabelThirteen;
-                                                                                            AppCompatTextView labelThirteen = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                                                                            AppCompatTextView labelThirteen = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                                                                             if (labelThirteen != null) {
                                                                                                 ids = Constants.formLabelFourteen;
-                                                                                                AppCompatTextView labelFourteen = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                                                                                AppCompatTextView labelFourteen = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                                                                                 if (labelFourteen != null) {
                                                                                                     ids = Constants.formLabelFifteen;
-                                                                                                    AppCompatTextView labelFifteen = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                                                                                    AppCompatTextView labelFifteen = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                                                                                     if (labelFifteen != null) {
                                                                                                         // A root that is not a RelativeLayout throws
                                                                                                         // ClassCastException here. The argument order must

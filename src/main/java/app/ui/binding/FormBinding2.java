@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a form with ten required children under a RelativeLayout root. bottomPanel is the
@@ -67,37 +67,37 @@ public final class FormBinding2 {
     public static FormBinding2 bind(View rootView) {
         // Id of the view being looked up, reported if it is missing.
         int id = Constants.primaryButtonId;
-        AppCompatButton primaryButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+        AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (primaryButton != null) {
             id = Constants.leftIconId;
-            AppCompatImageView leftIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+            AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftIcon != null) {
                 id = Constants.rightIconId;
-                AppCompatImageView rightIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+                AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (rightIcon != null) {
                     id = Constants.secondaryButtonId;
-                    AppCompatButton secondaryButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+                    AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                     if (secondaryButton != null) {
                         id = Constants.inputFieldId;
-                        AppCompatEditText inputField = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+                        AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                         if (inputField != null) {
                             id = Constants.secondInputFieldId;
-                            AppCompatEditText secondInputField = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+                            AppCompatEditText secondInputField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                             if (secondInputField != null) {
                                 id = Constants.firstPanelId;
-                                RelativeLayout firstPanel = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+                                RelativeLayout firstPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (firstPanel != null) {
                                     id = Constants.secondPanelId;
-                                    RelativeLayout secondPanel = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+                                    RelativeLayout secondPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (secondPanel != null) {
                                         id = Constants.firstLabelId;
-                                        AppCompatTextView firstLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                                        AppCompatTextView firstLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (firstLabel != null) {
                                             // This reads formSecondLabelId.
                                             // Constants.secondLabelId is the id read by
                                             // AppBarBinding.
                                             id = Constants.formSecondLabelId;
-                                            AppCompatTextView secondLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                                            AppCompatTextView secondLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (secondLabel != null) {
                                                 // The root view also serves as the bottom panel.
                                                 RelativeLayout bottomPanel = (RelativeLayout) rootView;

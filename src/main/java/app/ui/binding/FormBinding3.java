@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import res.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fourteen views of R.layout.form. Every field is non-null once built, since bind throws
@@ -120,82 +120,82 @@ public final class FormBinding3 {
     // it are never looked up.
     missingId: {
       id = R.id.first_button;
-      AppCompatButton firstButton = (AppCompatButton) ViewFinder.findViewById(rootView, id);
+      AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.label_text;
-      AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.second_button;
-      AppCompatButton secondButton = (AppCompatButton) ViewFinder.findViewById(rootView, id);
+      AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       // firstLayout is read from form_layout; the field name and id differ.
       id = R.id.form_layout;
-      RelativeLayout firstLayout = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      RelativeLayout firstLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      CardView cardView = (CardView) ViewFinder.findViewById(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.input_field;
-      AppCompatEditText inputField = (AppCompatEditText) ViewFinder.findViewById(rootView, id);
+      AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       // iconImage comes from icon_image_form, not icon_image.
       id = R.id.icon_image_form;
-      AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.value_text;
-      AppCompatTextView valueText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.left_layout;
-      RelativeLayout leftLayout = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      RelativeLayout leftLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
       id = R.id.right_layout;
-      RelativeLayout rightLayout = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      RelativeLayout rightLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = R.id.hint_text;
-      AppCompatTextView hintText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // footerText is read from title_text; the name does not match the id.
       id = R.id.title_text;
-      AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the form layout. Instances come only from bind, and bind builds one only
@@ -56,13 +56,13 @@ public final class FormBinding4 {
     public static @NonNull FormBinding4 bind(@NonNull View rootView) {
         // Each child is looked up in turn; the first missing one is reported by its resource name.
         int id = ViewIds.submitButton;
-        AppCompatButton submitButton = (AppCompatButton) ViewFinder.findView(rootView, id);
+        AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (submitButton != null) {
             id = ViewIds.firstEditText;
-            AppCompatEditText firstEditText = (AppCompatEditText) ViewFinder.findView(rootView, id);
+            AppCompatEditText firstEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (firstEditText != null) {
                 id = ViewIds.secondEditText;
-                AppCompatEditText secondEditText = (AppCompatEditText) ViewFinder.findView(rootView, id);
+                AppCompatEditText secondEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                 if (secondEditText != null) {
                     // The root is both rootView and containerLayout. It is cast only after all
                     // three children have been found.

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of LayoutIds.formLayout, resolved once in bind so callers never
@@ -184,189 +184,189 @@ public final class FormLayoutBinding {
         // The single id variable is reassigned before each lookup, so missingId always reports the
         // ID that just failed.
         int id = ViewIds.formTitleText;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (titleText == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formContainer;
-        ConstraintLayout container = (ConstraintLayout) ViewFinder.findRequiredView(view, id);
+        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (container == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formNameInput;
-        AppCompatEditText nameInput = (AppCompatEditText) ViewFinder.findRequiredView(view, id);
+        AppCompatEditText nameInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
         if (nameInput == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formEmailInput;
-        AppCompatEditText emailInput = (AppCompatEditText) ViewFinder.findRequiredView(view, id);
+        AppCompatEditText emailInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
         if (emailInput == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formHeaderLayout;
-        RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findRequiredView(view, id);
+        RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (headerLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formBodyLayout;
-        RelativeLayout bodyLayout = (RelativeLayout) ViewFinder.findRequiredView(view, id);
+        RelativeLayout bodyLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (bodyLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formFooterLayout;
-        RelativeLayout footerLayout = (RelativeLayout) ViewFinder.findRequiredView(view, id);
+        RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (footerLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formActionLayout;
-        RelativeLayout actionLayout = (RelativeLayout) ViewFinder.findRequiredView(view, id);
+        RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (actionLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formPasswordInput;
-        AppCompatEditText passwordInput = (AppCompatEditText) ViewFinder.findRequiredView(view, id);
+        AppCompatEditText passwordInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
         if (passwordInput == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formOptionsLayout;
-        LinearLayout optionsLayout = (LinearLayout) ViewFinder.findRequiredView(view, id);
+        LinearLayout optionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (optionsLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formPhoneInput;
-        AppCompatEditText phoneInput = (AppCompatEditText) ViewFinder.findRequiredView(view, id);
+        AppCompatEditText phoneInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
         if (phoneInput == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formAddressLayout;
-        RelativeLayout addressLayout = (RelativeLayout) ViewFinder.findRequiredView(view, id);
+        RelativeLayout addressLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (addressLayout == null) {
             throw missingId(id, view);
         }
         // Kept as a plain View, so any view class carrying this ID is accepted and no cast can
         // fail here.
         id = ViewIds.formDividerTop;
-        View dividerTop = ViewFinder.findRequiredView(view, id);
+        View dividerTop = ViewBindings.findChildViewById(view, id);
         if (dividerTop == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formZipInput;
-        AppCompatEditText zipInput = (AppCompatEditText) ViewFinder.findRequiredView(view, id);
+        AppCompatEditText zipInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
         if (zipInput == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formCityLayout;
-        RelativeLayout cityLayout = (RelativeLayout) ViewFinder.findRequiredView(view, id);
+        RelativeLayout cityLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (cityLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formDividerBottom;
-        View dividerBottom = ViewFinder.findRequiredView(view, id);
+        View dividerBottom = ViewBindings.findChildViewById(view, id);
         if (dividerBottom == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formStateInput;
-        AppCompatEditText stateInput = (AppCompatEditText) ViewFinder.findRequiredView(view, id);
+        AppCompatEditText stateInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
         if (stateInput == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formImageLayout;
-        RelativeLayout imageLayout = (RelativeLayout) ViewFinder.findRequiredView(view, id);
+        RelativeLayout imageLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (imageLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formAvatarImage;
-        AppCompatImageView avatarImage = (AppCompatImageView) ViewFinder.findRequiredView(view, id);
+        AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (avatarImage == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formCaptionText;
-        AppCompatTextView captionText = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (captionText == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formDetailsLayout;
-        RelativeLayout detailsLayout = (RelativeLayout) ViewFinder.findRequiredView(view, id);
+        RelativeLayout detailsLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (detailsLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formSummaryLayout;
-        RelativeLayout summaryLayout = (RelativeLayout) ViewFinder.findRequiredView(view, id);
+        RelativeLayout summaryLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (summaryLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formHintText;
-        AppCompatTextView hintText = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (hintText == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formNoteInput;
-        AppCompatEditText noteInput = (AppCompatEditText) ViewFinder.findRequiredView(view, id);
+        AppCompatEditText noteInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
         if (noteInput == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formExtraLayout;
-        RelativeLayout extraLayout = (RelativeLayout) ViewFinder.findRequiredView(view, id);
+        RelativeLayout extraLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (extraLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formSeparatorView;
-        View separatorView = ViewFinder.findRequiredView(view, id);
+        View separatorView = ViewBindings.findChildViewById(view, id);
         if (separatorView == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formSubmitButton;
-        AppCompatButton submitButton = (AppCompatButton) ViewFinder.findRequiredView(view, id);
+        AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (submitButton == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formCodeInput;
-        AppCompatEditText codeInput = (AppCompatEditText) ViewFinder.findRequiredView(view, id);
+        AppCompatEditText codeInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
         if (codeInput == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formLabelOne;
-        AppCompatTextView labelOne = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView labelOne = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (labelOne == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formLabelTwo;
-        AppCompatTextView labelTwo = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView labelTwo = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (labelTwo == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formButtonRowLayout;
-        RelativeLayout buttonRowLayout = (RelativeLayout) ViewFinder.findRequiredView(view, id);
+        RelativeLayout buttonRowLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (buttonRowLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formLabelThree;
-        AppCompatTextView labelThree = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView labelThree = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (labelThree == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formLabelFour;
-        AppCompatTextView labelFour = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView labelFour = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (labelFour == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formToggleSwitch;
-        SwitchCompat toggleSwitch = (SwitchCompat) ViewFinder.findRequiredView(view, id);
+        SwitchCompat toggleSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, id);
         if (toggleSwitch == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formLabelFive;
-        AppCompatTextView labelFive = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView labelFive = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (labelFive == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formLabelSix;
-        AppCompatTextView labelSix = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView labelSix = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (labelSix == null) {
             throw missingId(id, view);
         }
         id = ViewIds.formLabelSeven;
-        AppCompatTextView labelSeven = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView labelSeven = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (labelSeven == null) {
             throw missingId(id, view);
         }

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for <RelativeLayout>
@@ -154,88 +154,88 @@ public final class FormScreenBinding {
         int id;
 
         id = Constants.app_bar;
-        AppBarLayout appBar = (AppBarLayout) ViewFinder.find(rootView, id);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
             id = Constants.form_layout_top;
-            RelativeLayout layoutTop = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout layoutTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTop != null) {
                 id = Constants.form_text_top1;
-                TextView textTop1 = (TextView) ViewFinder.find(rootView, id);
+                TextView textTop1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textTop1 != null) {
                     id = Constants.form_text_top2;
-                    TextView textTop2 = (TextView) ViewFinder.find(rootView, id);
+                    TextView textTop2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (textTop2 != null) {
                         id = Constants.form_layout_middle;
-                        RelativeLayout layoutMiddle = (RelativeLayout) ViewFinder.find(rootView, id);
+                        RelativeLayout layoutMiddle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                         if (layoutMiddle != null) {
                             id = Constants.form_list_first;
-                            RecyclerView listFirst = (RecyclerView) ViewFinder.find(rootView, id);
+                            RecyclerView listFirst = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                             if (listFirst != null) {
                                 id = Constants.form_image_cover;
-                                SimpleDraweeView imageCover = (SimpleDraweeView) ViewFinder.find(rootView, id);
+                                SimpleDraweeView imageCover = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                 if (imageCover != null) {
                                     id = Constants.form_layout_bottom;
-                                    RelativeLayout layoutBottom = (RelativeLayout) ViewFinder.find(rootView, id);
+                                    RelativeLayout layoutBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (layoutBottom != null) {
                                         id = Constants.form_text_bottom1;
-                                        TextView textBottom1 = (TextView) ViewFinder.find(rootView, id);
+                                        TextView textBottom1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (textBottom1 != null) {
                                             id = Constants.form_text_bottom2;
-                                            TextView textBottom2 = (TextView) ViewFinder.find(rootView, id);
+                                            TextView textBottom2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (textBottom2 != null) {
                                                 id = Constants.form_list_second;
-                                                RecyclerView listSecond = (RecyclerView) ViewFinder.find(rootView, id);
+                                                RecyclerView listSecond = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                 if (listSecond != null) {
                                                     id = Constants.form_text_count1;
-                                                    TextView textCount1 = (TextView) ViewFinder.find(rootView, id);
+                                                    TextView textCount1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (textCount1 != null) {
                                                         id = Constants.form_text_count2;
-                                                        TextView textCount2 = (TextView) ViewFinder.find(rootView, id);
+                                                        TextView textCount2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (textCount2 != null) {
                                                             id = Constants.form_input_name;
-                                                            TextInputEditText inputName = (TextInputEditText) ViewFinder.find(rootView, id);
+                                                            TextInputEditText inputName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                                                             if (inputName != null) {
                                                                 id = Constants.form_text_hint;
-                                                                TextView textHint = (TextView) ViewFinder.find(rootView, id);
+                                                                TextView textHint = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (textHint != null) {
                                                                     id = Constants.button_submit;
-                                                                    AppCompatButton buttonSubmit = (AppCompatButton) ViewFinder.find(rootView, id);
+                                                                    AppCompatButton buttonSubmit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                                                                     if (buttonSubmit != null) {
                                                                         // The toolbar and toolbar_title ids are also looked
                                                                         // up by ContentLoadingBinding, so renaming them
                                                                         // affects both bindings.
                                                                         id = Constants.toolbar;
-                                                                        Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+                                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                                                         if (toolbar != null) {
                                                                             id = Constants.toolbar_title;
-                                                                            AppCompatTextView textToolbarTitle = (AppCompatTextView) ViewFinder.find(rootView, id);
+                                                                            AppCompatTextView textToolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (textToolbarTitle != null) {
                                                                                 // No cast is applied from here to divider4. Any
                                                                                 // class of view with these ids passes, as long as
                                                                                 // the lookup is not null.
                                                                                 id = Constants.divider1;
-                                                                                View divider1 = ViewFinder.find(rootView, id);
+                                                                                View divider1 = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (divider1 != null) {
                                                                                     id = Constants.divider2;
-                                                                                    View divider2 = ViewFinder.find(rootView, id);
+                                                                                    View divider2 = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (divider2 != null) {
                                                                                         id = Constants.divider3;
-                                                                                        View divider3 = ViewFinder.find(rootView, id);
+                                                                                        View divider3 = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (divider3 != null) {
                                                                                             id = Constants.divider4;
-                                                                                            View divider4 = ViewFinder.find(rootView, id);
+                                                                                            View divider4 = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (divider4 != null) {
                                                                                                 id = Constants.form_text_extra1;
-                                                                                                TextView textExtra1 = (TextView) ViewFinder.find(rootView, id);
+                                                                                                TextView textExtra1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (textExtra1 != null) {
                                                                                                 id = Constants.form_text_extra2;
-                                                                                                TextView textExtra2 = (TextView) ViewFinder.find(rootView, id);
+                                                                                                TextView textExtra2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (textExtra2 != null) {
                                                                                                 id = Constants.form_card_extra;
-                                                                                                CardView cardExtra = (CardView) ViewFinder.find(rootView, id);
+                                                                                                CardView cardExtra = (CardView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (cardExtra != null) {
                                                                                                 id = Constants.form_input_note;
-                                                                                                TextInputEditText inputNote = (TextInputEditText) ViewFinder.find(rootView, id);
+                                                                                                TextInputEditText inputNote = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (inputNote != null) {
                                                                                                 // rootView is cast to RelativeLayout only here,
                                                                                                 // after every child is found. A root of another

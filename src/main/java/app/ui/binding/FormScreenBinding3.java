@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view of the form screen layout. bind throws before construction if any
@@ -103,73 +103,73 @@ public final class FormScreenBinding3 {
         // absent only the first one here is reported.
         missingId: {
             id = Constants.form_first_button;
-            AppCompatButton firstButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = Constants.form_first_text;
-            AppCompatTextView firstTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView firstTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (firstTextView == null) {
                 break missingId;
             }
 
             id = Constants.form_second_button;
-            AppCompatButton secondButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = Constants.form_first_relative_layout;
-            RelativeLayout firstRelativeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout firstRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstRelativeLayout == null) {
                 break missingId;
             }
 
             id = Constants.card_view;
-            CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = Constants.form_second_relative_layout;
-            RelativeLayout secondRelativeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout secondRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondRelativeLayout == null) {
                 break missingId;
             }
 
             id = Constants.form_edit_text;
-            AppCompatEditText editText = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
             id = Constants.image_view;
-            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = Constants.form_second_text;
-            AppCompatTextView secondTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView secondTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondTextView == null) {
                 break missingId;
             }
 
             id = Constants.form_third_text;
-            AppCompatTextView thirdTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView thirdTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdTextView == null) {
                 break missingId;
             }
 
             id = Constants.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = Constants.toolbar_text;
-            AppCompatTextView fourthTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView fourthTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthTextView == null) {
                 break missingId;
             }

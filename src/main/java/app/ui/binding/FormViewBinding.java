@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every child of the form layout that bind requires. Every field is non-null
@@ -236,217 +236,217 @@ public final class FormViewBinding {
         {
             id = Constants.formConstraintContainer;
             // A null result is treated as an absent view and ends the lookups here.
-            final ConstraintLayout constraintContainer = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            final ConstraintLayout constraintContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintContainer == null) {
                 break missingId;
             }
 
             id = Constants.formAvatarImage;
-            final AppCompatImageView avatarImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+            final AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = Constants.formSubmitButton;
-            final AppCompatButton submitButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+            final AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = Constants.formAgreeCheckBox;
-            final AppCompatCheckBox agreeCheckBox = (AppCompatCheckBox) ViewFinder.findChildView(rootView, id);
+            final AppCompatCheckBox agreeCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (agreeCheckBox == null) {
                 break missingId;
             }
 
             id = Constants.formNameEdit;
-            final AppCompatEditText nameEdit = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+            final AppCompatEditText nameEdit = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (nameEdit == null) {
                 break missingId;
             }
 
             id = Constants.formFirstInput;
-            final TextInputEditText firstInput = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+            final TextInputEditText firstInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (firstInput == null) {
                 break missingId;
             }
 
             id = Constants.formSecondInput;
-            final TextInputEditText secondInput = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+            final TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (secondInput == null) {
                 break missingId;
             }
 
             id = Constants.formThirdInput;
-            final TextInputEditText thirdInput = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+            final TextInputEditText thirdInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (thirdInput == null) {
                 break missingId;
             }
 
             id = Constants.formFirstInputLayout;
-            final TextInputLayout firstInputLayout = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+            final TextInputLayout firstInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstInputLayout == null) {
                 break missingId;
             }
 
             id = Constants.formSecondInputLayout;
-            final TextInputLayout secondInputLayout = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+            final TextInputLayout secondInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondInputLayout == null) {
                 break missingId;
             }
 
             id = Constants.formFirstLabel;
-            final AppCompatTextView firstLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView firstLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
             id = Constants.formFirstRow;
-            final LinearLayout firstRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            final LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstRow == null) {
                 break missingId;
             }
 
             id = Constants.formSecondLabel;
-            final AppCompatTextView secondLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView secondLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
             id = Constants.formSecondRow;
-            final LinearLayout secondRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            final LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondRow == null) {
                 break missingId;
             }
 
             id = Constants.formThirdLabel;
-            final AppCompatTextView thirdLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView thirdLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdLabel == null) {
                 break missingId;
             }
 
             id = Constants.formThirdRow;
-            final LinearLayout thirdRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            final LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (thirdRow == null) {
                 break missingId;
             }
 
             id = Constants.formFourthLabel;
-            final AppCompatTextView fourthLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView fourthLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthLabel == null) {
                 break missingId;
             }
 
             id = Constants.formFourthRow;
-            final LinearLayout fourthRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            final LinearLayout fourthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fourthRow == null) {
                 break missingId;
             }
 
             id = Constants.formFifthLabel;
-            final AppCompatTextView fifthLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView fifthLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (fifthLabel == null) {
                 break missingId;
             }
 
             id = Constants.formFifthRow;
-            final LinearLayout fifthRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            final LinearLayout fifthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fifthRow == null) {
                 break missingId;
             }
 
             id = Constants.formEmailEdit;
-            final AppCompatEditText emailEdit = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+            final AppCompatEditText emailEdit = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (emailEdit == null) {
                 break missingId;
             }
 
             id = Constants.formPhoneInput;
-            final TextInputEditText phoneInput = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+            final TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (phoneInput == null) {
                 break missingId;
             }
 
             id = Constants.formSixthRow;
-            final LinearLayout sixthRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            final LinearLayout sixthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sixthRow == null) {
                 break missingId;
             }
 
             id = Constants.formFirstPanel;
-            final RelativeLayout firstPanel = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            final RelativeLayout firstPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstPanel == null) {
                 break missingId;
             }
 
             id = Constants.formSecondPanel;
-            final RelativeLayout secondPanel = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            final RelativeLayout secondPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondPanel == null) {
                 break missingId;
             }
 
             id = Constants.formThirdPanel;
-            final RelativeLayout thirdPanel = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            final RelativeLayout thirdPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (thirdPanel == null) {
                 break missingId;
             }
 
             id = Constants.formFourthPanel;
-            final RelativeLayout fourthPanel = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            final RelativeLayout fourthPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (fourthPanel == null) {
                 break missingId;
             }
 
             id = Constants.formFifthPanel;
-            final RelativeLayout fifthPanel = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            final RelativeLayout fifthPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (fifthPanel == null) {
                 break missingId;
             }
 
             id = Constants.formSixthLabel;
-            final AppCompatTextView sixthLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView sixthLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (sixthLabel == null) {
                 break missingId;
             }
 
             id = Constants.formSeventhLabel;
-            final AppCompatTextView seventhLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView seventhLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (seventhLabel == null) {
                 break missingId;
             }
 
             id = Constants.formEighthLabel;
-            final AppCompatTextView eighthLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView eighthLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (eighthLabel == null) {
                 break missingId;
             }
 
             id = Constants.formNinthLabel;
-            final AppCompatTextView ninthLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView ninthLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (ninthLabel == null) {
                 break missingId;
             }
 
             id = Constants.formTenthLabel;
-            final AppCompatTextView tenthLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView tenthLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tenthLabel == null) {
                 break missingId;
             }
 
             id = Constants.formEleventhLabel;
-            final AppCompatTextView eleventhLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView eleventhLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (eleventhLabel == null) {
                 break missingId;
             }
 
             id = Constants.formTwelfthLabel;
-            final AppCompatTextView twelfthLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView twelfthLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (twelfthLabel == null) {
                 break missingId;
             }
 
             id = Constants.formThirteenthLabel;
-            final AppCompatTextView thirteenthLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView thirteenthLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (thirteenthLabel == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.res.Constants;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root view is itself the frame container, so rootView and frameContainer always refer to the
@@ -44,13 +44,13 @@ public final class FrameIconBinding {
       FrameLayout frameContainer = (FrameLayout) rootView;
 
       id = Constants.frameIconId;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = Constants.labelId;
-      TextView label = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

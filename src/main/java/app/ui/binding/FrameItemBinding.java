@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.res.Constants;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a frame item. There is no inflate method, so callers pass a view that is already
@@ -33,11 +33,11 @@ public final class FrameItemBinding {
         int id;
         
         id = Constants.FRAME_ICON;
-        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.find(view, id);
+        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         
         if (iconImage != null) {
             id = Constants.FRAME_LABEL;
-            TextView labelText = (TextView) ViewFinder.find(view, id);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(view, id);
         
             if (labelText != null) {
                 // rootView and frameLayout are the same view.

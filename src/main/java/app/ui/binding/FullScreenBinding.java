@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.views.LoadingLayout;
 
@@ -198,55 +198,55 @@ public final class FullScreenBinding {
     // reaches the return.
     missingId: {
       id = Constants.btnPrimary;
-      AppCompatButton btnPrimary = ViewFinder.findChildView(rootView, id);
+      AppCompatButton btnPrimary = ViewBindings.findChildViewById(rootView, id);
       if (btnPrimary == null) {
         break missingId;
       }
 
       id = Constants.btnSecondary;
-      AppCompatButton btnSecondary = ViewFinder.findChildView(rootView, id);
+      AppCompatButton btnSecondary = ViewBindings.findChildViewById(rootView, id);
       if (btnSecondary == null) {
         break missingId;
       }
 
       id = Constants.content;
-      ConstraintLayout content = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = Constants.headerViewGroup;
-      RelativeLayout headerViewGroup = ViewFinder.findChildView(rootView, id);
+      RelativeLayout headerViewGroup = ViewBindings.findChildViewById(rootView, id);
       if (headerViewGroup == null) {
         break missingId;
       }
 
       id = Constants.headerViewText;
-      AppCompatTextView headerViewText = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView headerViewText = ViewBindings.findChildViewById(rootView, id);
       if (headerViewText == null) {
         break missingId;
       }
 
       id = Constants.headerViewTextGroup;
-      LinearLayout headerViewTextGroup = ViewFinder.findChildView(rootView, id);
+      LinearLayout headerViewTextGroup = ViewBindings.findChildViewById(rootView, id);
       if (headerViewTextGroup == null) {
         break missingId;
       }
 
       id = Constants.headerViewThumbnail;
-      AppCompatImageView headerViewThumbnail = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView headerViewThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (headerViewThumbnail == null) {
         break missingId;
       }
 
       id = Constants.headerViewTitle;
-      AppCompatTextView headerViewTitle = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView headerViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerViewTitle == null) {
         break missingId;
       }
 
       id = Constants.itemViewButton;
-      RelativeLayout itemViewButton = ViewFinder.findChildView(rootView, id);
+      RelativeLayout itemViewButton = ViewBindings.findChildViewById(rootView, id);
       if (itemViewButton == null) {
         break missingId;
       }
@@ -257,91 +257,91 @@ public final class FullScreenBinding {
       LoadingLayout itemViewGroup = (LoadingLayout) rootView;
 
       id = Constants.itemViewInfo1;
-      AppCompatTextView itemViewInfo1 = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView itemViewInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (itemViewInfo1 == null) {
         break missingId;
       }
 
       id = Constants.itemViewItemGroup;
-      RecyclerView itemViewItemGroup = ViewFinder.findChildView(rootView, id);
+      RecyclerView itemViewItemGroup = ViewBindings.findChildViewById(rootView, id);
       if (itemViewItemGroup == null) {
         break missingId;
       }
 
       id = Constants.itemViewInfo2;
-      AppCompatTextView itemViewInfo2 = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView itemViewInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (itemViewInfo2 == null) {
         break missingId;
       }
 
       id = Constants.itemViewLink;
-      AppCompatButton itemViewLink = ViewFinder.findChildView(rootView, id);
+      AppCompatButton itemViewLink = ViewBindings.findChildViewById(rootView, id);
       if (itemViewLink == null) {
         break missingId;
       }
 
       id = Constants.itemViewMediaGroup;
-      RecyclerView itemViewMediaGroup = ViewFinder.findChildView(rootView, id);
+      RecyclerView itemViewMediaGroup = ViewBindings.findChildViewById(rootView, id);
       if (itemViewMediaGroup == null) {
         break missingId;
       }
 
       id = Constants.itemViewPoint;
-      AppCompatTextView itemViewPoint = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView itemViewPoint = ViewBindings.findChildViewById(rootView, id);
       if (itemViewPoint == null) {
         break missingId;
       }
 
       id = Constants.itemViewSubtitle;
-      AppCompatTextView itemViewSubtitle = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView itemViewSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (itemViewSubtitle == null) {
         break missingId;
       }
 
       id = Constants.itemViewTitle;
-      AppCompatTextView itemViewTitle = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView itemViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemViewTitle == null) {
         break missingId;
       }
 
       id = Constants.nestedScrollView;
-      NestedScrollView nestedScrollView = ViewFinder.findChildView(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = Constants.viewDetailGroup;
-      LinearLayout viewDetailGroup = ViewFinder.findChildView(rootView, id);
+      LinearLayout viewDetailGroup = ViewBindings.findChildViewById(rootView, id);
       if (viewDetailGroup == null) {
         break missingId;
       }
 
       id = Constants.viewDetailInfo;
-      AppCompatTextView viewDetailInfo = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView viewDetailInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewDetailInfo == null) {
         break missingId;
       }
 
       id = Constants.viewDetailInfoButton1;
-      AppCompatTextView viewDetailInfoButton1 = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView viewDetailInfoButton1 = ViewBindings.findChildViewById(rootView, id);
       if (viewDetailInfoButton1 == null) {
         break missingId;
       }
 
       id = Constants.viewDetailInfoButton2;
-      AppCompatTextView viewDetailInfoButton2 = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView viewDetailInfoButton2 = ViewBindings.findChildViewById(rootView, id);
       if (viewDetailInfoButton2 == null) {
         break missingId;
       }
 
       id = Constants.viewDetailInfoButton3;
-      AppCompatTextView viewDetailInfoButton3 = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView viewDetailInfoButton3 = ViewBindings.findChildViewById(rootView, id);
       if (viewDetailInfoButton3 == null) {
         break missingId;
       }
 
       id = Constants.viewDetailInfoButton4;
-      AppCompatTextView viewDetailInfoButton4 = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView viewDetailInfoButton4 = ViewBindings.findChildViewById(rootView, id);
       if (viewDetailInfoButton4 == null) {
         break missingId;
       }

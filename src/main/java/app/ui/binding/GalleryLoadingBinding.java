@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the gallery loading layout. Its root is a LoadingLayout, which is also exposed as
@@ -63,13 +63,13 @@ public final class GalleryLoadingBinding {
         int id;
 
         id = Constants.galleryPreviewImage;
-        ImageView previewImage = ViewFinder.findChildViewById(rootView, id);
+        ImageView previewImage = ViewBindings.findChildViewById(rootView, id);
         if (previewImage == null) {
             throw missingId(rootView, id);
         }
 
         id = Constants.galleryContentLayout;
-        RelativeLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
         if (contentLayout == null) {
             throw missingId(rootView, id);
         }
@@ -80,7 +80,7 @@ public final class GalleryLoadingBinding {
         // This lookup runs after the root cast above. A root of another type therefore fails with
         // ClassCastException before a missing recycler is reported.
         id = Constants.galleryItemsRecyclerView;
-        RecyclerView itemsRecyclerView = ViewFinder.findChildViewById(rootView, id);
+        RecyclerView itemsRecyclerView = ViewBindings.findChildViewById(rootView, id);
         if (itemsRecyclerView == null) {
             throw missingId(rootView, id);
         }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of the header layout. The root must be a ConstraintLayout, and it is also exposed as
@@ -88,26 +88,26 @@ public final class HeaderBinding {
         // Assigned before each lookup, so the failure message names the view that broke the chain.
         int id;
         id = Constants.headerBackImage;
-        AppCompatImageView backImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+        AppCompatImageView backImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (backImage != null) {
             id = Constants.headerCloseImage;
-            AppCompatImageView closeImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeImage != null) {
                 id = Constants.headerStartLayout;
-                RelativeLayout startLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+                RelativeLayout startLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (startLayout != null) {
                     id = Constants.headerEndLayout;
-                    RelativeLayout endLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+                    RelativeLayout endLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (endLayout != null) {
                         id = Constants.headerTitleText;
-                        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+                        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                             // Uses the root itself instead of a child lookup. A root of another
                             // type throws ClassCastException here.
                             ConstraintLayout container = (ConstraintLayout) rootView;
                             // SearchPanelBinding uses this same ID constant for its toolbar.
                             id = Constants.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                             if (toolbar != null) {
                                 return new HeaderBinding((ConstraintLayout) rootView, backImage, closeImage, startLayout, endLayout, titleText, container, toolbar);
                             }

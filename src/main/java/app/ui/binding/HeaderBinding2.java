@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the second header layout: eleven required child views under a LinearLayout root.
@@ -73,40 +73,40 @@ public final class HeaderBinding2 {
         // id follows each lookup, so the error names the first missing view. The rows are checked
         // in order, one to four.
         int id = Constants.headerActionButton;
-        AppCompatButton actionButton = (AppCompatButton) ViewFinder.findView(view, id);
+        AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (actionButton != null) {
             id = Constants.cardView;
-            CardView cardView = (CardView) ViewFinder.findView(view, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
             if (cardView != null) {
                 id = Constants.headerIconImage;
-                AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findView(view, id);
+                AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (iconImage != null) {
                     id = Constants.headerRowOne;
-                    RelativeLayout rowOne = (RelativeLayout) ViewFinder.findView(view, id);
+                    RelativeLayout rowOne = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (rowOne != null) {
                         id = Constants.headerRowTwo;
-                        RelativeLayout rowTwo = (RelativeLayout) ViewFinder.findView(view, id);
+                        RelativeLayout rowTwo = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (rowTwo != null) {
                             id = Constants.headerRowThree;
-                            RelativeLayout rowThree = (RelativeLayout) ViewFinder.findView(view, id);
+                            RelativeLayout rowThree = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (rowThree != null) {
                                 id = Constants.headerRowFour;
-                                RelativeLayout rowFour = (RelativeLayout) ViewFinder.findView(view, id);
+                                RelativeLayout rowFour = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                 if (rowFour != null) {
                                     id = Constants.headerLabelText;
-                                    AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                    AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (labelText != null) {
                                         id = Constants.headerValueText;
-                                        AppCompatTextView valueText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                        AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (valueText != null) {
                                             id = Constants.headerFooterText;
-                                            AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                            AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                             if (footerText != null) {
                                                 // ListScreenBinding7 looks up the same toolbar and
                                                 // card IDs, so both layouts must keep views under
                                                 // them.
                                                 id = Constants.toolbar;
-                                                Toolbar toolbar = (Toolbar) ViewFinder.findView(view, id);
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                                 if (toolbar != null) {
                                                     return new HeaderBinding2((LinearLayout) view, actionButton, cardView, iconImage, rowOne, rowTwo, rowThree, rowFour, labelText, valueText, footerText, toolbar);
                                                 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for header_item. contentLayout is not a separate child; it is the same LinearLayout
@@ -54,20 +54,20 @@ public final class HeaderItemBinding {
 
     public static HeaderItemBinding bind(View view) {
         int i = Constants.header_title;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
         if (titleText != null) {
             i = Constants.header_subtitle;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
             if (subtitleText != null) {
                 // The root is cast here, before valueText and footerLayout are looked up. A root
                 // of the wrong type therefore throws ClassCastException before any later missing
                 // view is reported.
                 LinearLayout root = (LinearLayout) view;
                 i = Constants.header_value;
-                AppCompatTextView valueText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 if (valueText != null) {
                     i = Constants.header_footer;
-                    LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                    LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (footerLayout != null) {
                         // root is passed twice, once as the root view and once as contentLayout.
                         return new HeaderItemBinding(root, titleText, subtitleText, root, valueText, footerLayout);

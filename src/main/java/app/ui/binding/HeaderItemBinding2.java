@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a header item whose root LinearLayout also serves as its container, so root and
@@ -43,10 +43,10 @@ public final class HeaderItemBinding2 {
         // even when both children exist.
         LinearLayout container = (LinearLayout) view;
         int id = Constants.header_divider;
-        View divider = ViewFinder.findChildViewById(view, id);
+        View divider = ViewBindings.findChildViewById(view, id);
         if (divider != null) {
             id = Constants.header_title_text;
-            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
                 return new HeaderItemBinding2(container, container, divider, titleText);
             }

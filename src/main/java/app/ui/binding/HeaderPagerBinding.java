@@ -22,7 +22,7 @@ import com.rd.PageIndicatorView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the header pager layout, all looked up once in bind. After
@@ -160,56 +160,56 @@ public final class HeaderPagerBinding {
     @NonNull
     public static HeaderPagerBinding bind(@NonNull View view) {
         int id = Constants.app_bar;
-        AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(view, id);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBar != null) {
             id = Constants.back_button;
-            AppCompatImageButton backButton = (AppCompatImageButton) ViewFinder.findChildViewById(view, id);
+            AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
             if (backButton != null) {
                 id = Constants.page_indicator;
-                PageIndicatorView pageIndicator = (PageIndicatorView) ViewFinder.findChildViewById(view, id);
+                PageIndicatorView pageIndicator = (PageIndicatorView) ViewBindings.findChildViewById(view, id);
                 if (pageIndicator != null) {
                     id = Constants.banner_container;
-                    ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (container != null) {
                         id = Constants.banner_pager;
-                        LoopingViewPager bannerPager = (LoopingViewPager) ViewFinder.findChildViewById(view, id);
+                        LoopingViewPager bannerPager = (LoopingViewPager) ViewBindings.findChildViewById(view, id);
                         if (bannerPager != null) {
                             id = Constants.header_frame;
-                            FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, id);
                             if (frame != null) {
                                 id = Constants.header_image;
-                                AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                 if (image != null) {
                                     id = Constants.header_card;
-                                    CardView card = (CardView) ViewFinder.findChildViewById(view, id);
+                                    CardView card = (CardView) ViewBindings.findChildViewById(view, id);
                                     if (card != null) {
                                         id = Constants.header_content;
-                                        RelativeLayout content = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                        RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                         if (content != null) {
                                             id = Constants.header_title;
-                                            TextView title = (TextView) ViewFinder.findChildViewById(view, id);
+                                            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (title != null) {
                                                 id = Constants.tab_layout;
-                                                CustomTabLayout tabLayout = (CustomTabLayout) ViewFinder.findChildViewById(view, id);
+                                                CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(view, id);
                                                 if (tabLayout != null) {
                                                     id = Constants.tab_frame;
-                                                    FrameLayout frameBottom = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                                                    FrameLayout frameBottom = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                     if (frameBottom != null) {
                                                         id = Constants.view_pager;
-                                                        ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(view, id);
+                                                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, id);
                                                         if (viewPager != null) {
                                                             // This cast runs only after the first thirteen
                                                             // children are found. A root that is not a
                                                             // RelativeLayout throws ClassCastException here.
                                                             RelativeLayout root = (RelativeLayout) view;
                                                             id = Constants.toolbar;
-                                                            RelativeLayout panel = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                                            RelativeLayout panel = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                             if (panel != null) {
                                                                 id = Constants.toolbar_title;
-                                                                TextView subtitle = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (subtitle != null) {
                                                                     id = Constants.divider;
-                                                                    View divider = ViewFinder.findChildViewById(view, id);
+                                                                    View divider = ViewBindings.findChildViewById(view, id);
                                                                     if (divider != null) {
                                                                         // the root view also fills the panel field
                                                                         return new HeaderPagerBinding(root, appBar, backButton, pageIndicator, container, bannerPager, frame, image, card, content, title, tabLayout, frameBottom, viewPager, root, panel, subtitle, divider);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout root with a header layout, an icon and three texts, all required.
@@ -52,19 +52,19 @@ public final class HeaderPanelBinding {
     public static HeaderPanelBinding bind(View rootView) {
         // Id of the view being looked up, reported if it is missing.
         int id = Constants.headerLayoutId;
-        ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+        ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (headerLayout != null) {
             id = Constants.headerIconImageId;
-            AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
                 id = Constants.headerTitleTextId;
-                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = Constants.headerSubtitleTextId;
-                    AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                    AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         id = Constants.headerFooterTextId;
-                        AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                        AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (footerText != null) {
                             // The root is cast to ConstraintLayout only after all five children
                             // were found.

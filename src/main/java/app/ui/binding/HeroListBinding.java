@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for <RelativeLayout>
@@ -112,52 +112,52 @@ public final class HeroListBinding {
         int id;
 
         id = Constants.hero_animation;
-        LottieAnimationView animationView = (LottieAnimationView) ViewFinder.find(rootView, id);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
         if (animationView != null) {
             id = Constants.hero_image;
-            SimpleDraweeView imageHero = (SimpleDraweeView) ViewFinder.find(rootView, id);
+            SimpleDraweeView imageHero = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (imageHero != null) {
                 id = Constants.hero_frame_container;
-                FrameLayout frameContainer = (FrameLayout) ViewFinder.find(rootView, id);
+                FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (frameContainer != null) {
                     id = Constants.hero_text_header;
-                    AppCompatTextView textHeader = (AppCompatTextView) ViewFinder.find(rootView, id);
+                    AppCompatTextView textHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (textHeader != null) {
                         id = Constants.hero_layout_body;
-                        LinearLayout layoutBody = (LinearLayout) ViewFinder.find(rootView, id);
+                        LinearLayout layoutBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (layoutBody != null) {
                             id = Constants.hero_recycler_list;
-                            RecyclerView recyclerList = (RecyclerView) ViewFinder.find(rootView, id);
+                            RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                             if (recyclerList != null) {
                                 id = Constants.hero_layout_footer;
-                                RelativeLayout layoutFooter = (RelativeLayout) ViewFinder.find(rootView, id);
+                                RelativeLayout layoutFooter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (layoutFooter != null) {
                                     id = Constants.hero_image_avatar;
-                                    SimpleDraweeView imageAvatar = (SimpleDraweeView) ViewFinder.find(rootView, id);
+                                    SimpleDraweeView imageAvatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                     if (imageAvatar != null) {
                                         id = Constants.hero_layout_info;
-                                        LinearLayout layoutInfo = (LinearLayout) ViewFinder.find(rootView, id);
+                                        LinearLayout layoutInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (layoutInfo != null) {
                                             id = Constants.hero_text_name;
-                                            AppCompatTextView textName = (AppCompatTextView) ViewFinder.find(rootView, id);
+                                            AppCompatTextView textName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (textName != null) {
                                                 id = Constants.hero_text_date;
-                                                AppCompatTextView textDate = (AppCompatTextView) ViewFinder.find(rootView, id);
+                                                AppCompatTextView textDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (textDate != null) {
                                                     id = Constants.hero_image_badge;
-                                                    AppCompatImageView imageBadge = (AppCompatImageView) ViewFinder.find(rootView, id);
+                                                    AppCompatImageView imageBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (imageBadge != null) {
                                                         id = Constants.hero_text_price;
-                                                        AppCompatTextView textPrice = (AppCompatTextView) ViewFinder.find(rootView, id);
+                                                        AppCompatTextView textPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (textPrice != null) {
                                                             id = Constants.hero_text_desc;
-                                                            AppCompatTextView textDesc = (AppCompatTextView) ViewFinder.find(rootView, id);
+                                                            AppCompatTextView textDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (textDesc != null) {
                                                                 // This id is named image_banner, without the hero_
                                                                 // prefix used by the ids above. Search for it under
                                                                 // that name when renaming.
                                                                 id = Constants.image_banner;
-                                                                SimpleDraweeView imageBanner = (SimpleDraweeView) ViewFinder.find(rootView, id);
+                                                                SimpleDraweeView imageBanner = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (imageBanner != null) {
                                                                     // The root is cast to RelativeLayout only here,
                                                                     // after all fifteen children are found. A root of

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as IconTextRowBinding, but it inflates LayoutIds.iconLabelItem and reads the item
@@ -45,10 +45,10 @@ public final class IconLabelItemBinding {
     public static IconLabelItemBinding bind(View rootView) {
         // Id of the view being looked up, reported if it is missing.
         int id = Constants.itemIconImageId;
-        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconImage != null) {
             id = Constants.itemLabelTextId;
-            AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText != null) {
                 // The root must be a LinearLayout. This cast only runs after both lookups succeed.
                 return new IconLabelItemBinding((LinearLayout) rootView, iconImage, labelText);

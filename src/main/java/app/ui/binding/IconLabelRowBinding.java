@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for <LinearLayout>
@@ -53,10 +53,10 @@ public final class IconLabelRowBinding {
         int id;
 
         id = Constants.image_icon;
-        AppCompatImageView imageIcon = (AppCompatImageView) ViewFinder.find(rootView, id);
+        AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageIcon != null) {
             id = Constants.text_label;
-            AppCompatTextView textLabel = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView textLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textLabel != null) {
                 LinearLayout container = (LinearLayout) rootView;
                 return new IconLabelRowBinding(

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to an icon and a label under a LinearLayout root.
@@ -55,10 +55,10 @@ public final class IconTextBinding {
     @NonNull
     public static IconTextBinding bind(@NonNull View view) {
         int id = Constants.item_icon;
-        AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (icon != null) {
             id = Constants.item_label;
-            AppCompatTextView label = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (label != null) {
                 return new IconTextBinding((LinearLayout) view, icon, label);
             }

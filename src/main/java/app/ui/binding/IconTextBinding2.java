@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds two text views and an icon under a LinearLayout root. bind yields all three or throws.
@@ -58,17 +58,17 @@ public final class IconTextBinding2 {
     public static IconTextBinding2 bind(@NonNull View view) {
         // id is set inside each lookup call so the failure message names the id that was missing.
         int id;
-        AppCompatTextView firstText = ViewFinder.findChildViewById(view, id = Constants.iconTextFirstText);
+        AppCompatTextView firstText = ViewBindings.findChildViewById(view, id = Constants.iconTextFirstText);
         if (firstText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatImageView icon = ViewFinder.findChildViewById(view, id = Constants.iconTextIcon);
+        AppCompatImageView icon = ViewBindings.findChildViewById(view, id = Constants.iconTextIcon);
         if (icon == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatTextView secondText = ViewFinder.findChildViewById(view, id = Constants.iconTextSecondText);
+        AppCompatTextView secondText = ViewBindings.findChildViewById(view, id = Constants.iconTextSecondText);
         if (secondText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

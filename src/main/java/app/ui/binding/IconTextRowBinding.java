@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout row with a required icon and label. Both fields are non-null once
@@ -41,10 +41,10 @@ public final class IconTextRowBinding {
     public static IconTextRowBinding bind(View rootView) {
         // Id of the view being looked up, reported if it is missing.
         int id = Constants.iconImageId;
-        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconImage != null) {
             id = Constants.labelTextId;
-            AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText != null) {
                 // The root must be a LinearLayout. This cast only runs after both lookups succeed.
                 return new IconTextRowBinding((LinearLayout) rootView, iconImage, labelText);

@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the image card. All three views are non-null once constructed, because bind
@@ -63,13 +63,13 @@ public final class ImageCardBinding {
      */
     public static ImageCardBinding bind(View rootView) {
         int id = Constants.cardImage;
-        SimpleDraweeView imageView = (SimpleDraweeView) ViewFinder.findView(rootView, id);
+        SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = Constants.cardTitle;
-            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findView(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = Constants.cardSubtitle;
-                AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitleText != null) {
                     return new ImageCardBinding(
                             (RelativeLayout) rootView,

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -57,22 +57,22 @@ public final class ImageCardBinding3 {
         // Each required view is checked in order, and the exception message carries the resource
         // name of the first id not found.
         int id;
-        SimpleDraweeView photo = ViewFinder.findChildViewById(view, id = Constants.imageCardPhoto);
+        SimpleDraweeView photo = ViewBindings.findChildViewById(view, id = Constants.imageCardPhoto);
         if (photo == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatImageView icon = ViewFinder.findChildViewById(view, id = Constants.imageCardIcon);
+        AppCompatImageView icon = ViewBindings.findChildViewById(view, id = Constants.imageCardIcon);
         if (icon == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatTextView firstText = ViewFinder.findChildViewById(view, id = Constants.imageCardFirstText);
+        AppCompatTextView firstText = ViewBindings.findChildViewById(view, id = Constants.imageCardFirstText);
         if (firstText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatTextView secondText = ViewFinder.findChildViewById(view, id = Constants.imageCardSecondText);
+        AppCompatTextView secondText = ViewBindings.findChildViewById(view, id = Constants.imageCardSecondText);
         if (secondText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for image_card_4. There are eight fields besides the root, but only seven are looked up
@@ -67,27 +67,27 @@ public final class ImageCardBinding4 {
     // id is set before each lookup so the error names the first missing view. panel leaves id
     // unchanged, so a failure right after it reports card_row.
     int id = Constants.card_container;
-    ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildView(view, id);
+    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
     if (container != null) {
       id = Constants.card_image;
-      AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildView(view, id);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (image != null) {
         id = Constants.card_photo;
-        SimpleDraweeView photo = (SimpleDraweeView) ViewFinder.findChildView(view, id);
+        SimpleDraweeView photo = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (photo != null) {
           // The root view also serves as the panel
           ConstraintLayout panel = (ConstraintLayout) view;
           id = Constants.card_row;
-          LinearLayout row = (LinearLayout) ViewFinder.findChildView(view, id);
+          LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(view, id);
           if (row != null) {
             id = Constants.card_caption_1;
-            AppCompatTextView caption1 = (AppCompatTextView) ViewFinder.findChildView(view, id);
+            AppCompatTextView caption1 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (caption1 != null) {
               id = Constants.card_caption_2;
-              AppCompatTextView caption2 = (AppCompatTextView) ViewFinder.findChildView(view, id);
+              AppCompatTextView caption2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
               if (caption2 != null) {
                 id = Constants.card_caption_3;
-                AppCompatTextView caption3 = (AppCompatTextView) ViewFinder.findChildView(view, id);
+                AppCompatTextView caption3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (caption3 != null) {
                   // A root that is not a ConstraintLayout already failed at the panel cast, before
                   // any caption lookup.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageOnlyBinding {
     @NonNull
@@ -44,7 +44,7 @@ public final class ImageOnlyBinding {
         // Constants.si is also bound as badgeImage in CardItemBinding9, so changing it affects
         // both bindings. With a single lookup, no loop is needed to track the failing id.
         int id = Constants.si;
-        ImageView imageView = (ImageView) ViewFinder.find(rootView, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

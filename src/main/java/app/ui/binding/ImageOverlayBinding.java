@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.res.Constants;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root doubles as overlayLayout. The overlay image is the one required child. There
@@ -26,7 +26,7 @@ public final class ImageOverlayBinding {
     public static ImageOverlayBinding bind(View view) {
         int id;
         id = Constants.OVERLAY_IMAGE;
-        AppCompatImageView overlayImage = (AppCompatImageView) ViewFinder.find(view, id);
+        AppCompatImageView overlayImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (overlayImage != null) {
             // The root is passed as both rootView and overlayLayout. A root that is not a
             // RelativeLayout fails here, after the image lookup has succeeded.

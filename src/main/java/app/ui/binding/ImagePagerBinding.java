@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the image pager layout. bind either sets every field or throws, so no field is ever left
@@ -63,10 +63,10 @@ public final class ImagePagerBinding {
         // id is reassigned before each lookup, so after a failed check it names the first missing
         // view in the message below.
         int id = Constants.image;
-        AppCompatImageView image = (AppCompatImageView) ViewFinder.find(rootView, id);
+        AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
             id = Constants.verticalPager;
-            VerticalViewPager pager = (VerticalViewPager) ViewFinder.find(rootView, id);
+            VerticalViewPager pager = (VerticalViewPager) ViewBindings.findChildViewById(rootView, id);
             if (pager != null) {
                 // The root cast throws ClassCastException if the layout root is not a FrameLayout.
                 return new ImagePagerBinding((FrameLayout) rootView, image, pager);

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.Constants;
 import app.res.LayoutIds;
 
@@ -41,7 +41,7 @@ public final class ImageRowBinding {
      */
     public static ImageRowBinding bind(View root) {
         int index = Constants.image_view;
-        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.find(root, index);
+        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(root, index);
         if (imageView != null) {
             return new ImageRowBinding((RelativeLayout) root, imageView);
         }

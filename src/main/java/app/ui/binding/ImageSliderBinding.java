@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the imageSlider layout. Here container is the root view itself, not a child
@@ -61,19 +61,19 @@ public final class ImageSliderBinding {
             RelativeLayout container = (RelativeLayout) rootView;
 
             id = Constants.imageSliderLeftArrow;
-            ImageView leftArrow = ViewFinder.findChildViewById(rootView, id);
+            ImageView leftArrow = ViewBindings.findChildViewById(rootView, id);
             if (leftArrow == null) {
                 break missingId;
             }
 
             id = Constants.imageSliderRightArrow;
-            ImageView rightArrow = ViewFinder.findChildViewById(rootView, id);
+            ImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
             if (rightArrow == null) {
                 break missingId;
             }
 
             id = Constants.imageSliderPager;
-            ViewPager pager = ViewFinder.findChildViewById(rootView, id);
+            ViewPager pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

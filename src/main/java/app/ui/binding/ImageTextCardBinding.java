@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.Constants;
 import app.res.LayoutIds;
 
@@ -69,28 +69,28 @@ public final class ImageTextCardBinding {
      */
     public static ImageTextCardBinding bind(View root) {
         int index = Constants.left_icon;
-        AppCompatImageView leftIcon = (AppCompatImageView) ViewFinder.find(root, index);
+        AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, index);
         if (leftIcon != null) {
             index = Constants.right_icon;
-            AppCompatImageView rightIcon = (AppCompatImageView) ViewFinder.find(root, index);
+            AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, index);
             if (rightIcon != null) {
                 index = Constants.card_title_text;
-                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(root, index);
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                 if (titleText != null) {
                     // card_container is a ConstraintLayout in this layout, while DetailCardBinding
                     // expects a CardView under the same ID. Each cast fits only its own layout.
                     index = Constants.card_container;
-                    ConstraintLayout cardLayout = (ConstraintLayout) ViewFinder.find(root, index);
+                    ConstraintLayout cardLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, index);
                     if (cardLayout != null) {
                         index = Constants.card_subtitle_text;
-                        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.find(root, index);
+                        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                         if (subtitleText != null) {
                             index = Constants.panel_layout;
-                            RelativeLayout panelLayout = (RelativeLayout) ViewFinder.find(root, index);
+                            RelativeLayout panelLayout = (RelativeLayout) ViewBindings.findChildViewById(root, index);
                             if (panelLayout != null) {
                                 // There is no cast, so any View subclass with this ID is accepted.
                                 index = Constants.divider;
-                                View divider = ViewFinder.find(root, index);
+                                View divider = ViewBindings.findChildViewById(root, index);
                                 if (divider != null) {
                                     return new ImageTextCardBinding(
                                             (ConstraintLayout) root,

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 图片文本项布局
@@ -57,17 +57,17 @@ public final class ImageTextItemBinding {
      */
     public static ImageTextItemBinding bind(android.view.View root) {
         int id;
-        final com.facebook.drawee.view.SimpleDraweeView imageView = (com.facebook.drawee.view.SimpleDraweeView) ViewFinder.findChildViewById(root, id = Constants.itemImageView);
+        final com.facebook.drawee.view.SimpleDraweeView imageView = (com.facebook.drawee.view.SimpleDraweeView) ViewBindings.findChildViewById(root, id = Constants.itemImageView);
         if (imageView != null) {
-            final androidx.appcompat.widget.AppCompatImageView badgeIcon = (androidx.appcompat.widget.AppCompatImageView) ViewFinder.findChildViewById(root, id = Constants.itemBadgeIcon);
+            final androidx.appcompat.widget.AppCompatImageView badgeIcon = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(root, id = Constants.itemBadgeIcon);
             if (badgeIcon != null) {
-                final androidx.constraintlayout.widget.ConstraintLayout contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) ViewFinder.findChildViewById(root, id = Constants.itemContentLayout);
+                final androidx.constraintlayout.widget.ConstraintLayout contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(root, id = Constants.itemContentLayout);
                 if (contentLayout != null) {
-                    final androidx.appcompat.widget.AppCompatTextView titleText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.itemTitleText);
+                    final androidx.appcompat.widget.AppCompatTextView titleText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.itemTitleText);
                     if (titleText != null) {
-                        final androidx.appcompat.widget.AppCompatTextView subtitleText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.itemSubtitleText);
+                        final androidx.appcompat.widget.AppCompatTextView subtitleText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.itemSubtitleText);
                         if (subtitleText != null) {
-                            final androidx.appcompat.widget.AppCompatTextView priceText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.itemPriceText);
+                            final androidx.appcompat.widget.AppCompatTextView priceText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.itemPriceText);
                             if (priceText != null) {
                                 // The root cast comes after all lookups. A non-ConstraintLayout
                                 // root throws ClassCastException only once every child exists.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the icon and two text views. bind fills all of them or throws, so no field
@@ -55,13 +55,13 @@ public final class ImageTextPairBinding {
     public static ImageTextPairBinding bind(View root) {
         // id always holds the view id looked up last, so a failure reports the missing one
         int id = Constants.imageTextPairIcon;
-        AppCompatImageView iconImageView = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
+        AppCompatImageView iconImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
         if (iconImageView != null) {
             id = Constants.imageTextPairTitle;
-            AppCompatTextView titleTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+            AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (titleTextView != null) {
                 id = Constants.imageTextPairSubtitle;
-                AppCompatTextView subtitleTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+                AppCompatTextView subtitleTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                 if (subtitleTextView != null) {
                     // The root cast comes last, so a root that is not a LinearLayout throws
                     // ClassCastException only after all three children were found.

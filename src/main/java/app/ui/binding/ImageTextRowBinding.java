@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import res.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.image_text_row. Both images share one type, so the constructor's
@@ -68,26 +68,26 @@ public final class ImageTextRowBinding {
     // The first missing id wins; lookups after it do not run.
     missingId: {
       id = R.id.row_first_image;
-      AppCompatImageView firstImage = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.row_second_image;
-      AppCompatImageView secondImage = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      AppCompatTextView textView = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.divider_view;
       // No cast, so any view type under this id is accepted.
-      View dividerView = ViewFinder.findViewById(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

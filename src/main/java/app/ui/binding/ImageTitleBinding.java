@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the layout from LayoutIds.imageTitleLayout. There is no one-argument inflate, so callers
@@ -74,16 +74,16 @@ public final class ImageTitleBinding {
 		// with ClassCastException before any missing child is reported.
 		RelativeLayout layout1 = (RelativeLayout) view;
 		int id = Constants.imageTitleLayout2Id;
-		RelativeLayout layout2 = (RelativeLayout) ViewFinder.findView(view, id);
+		RelativeLayout layout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
 		if (layout2 != null) {
 			id = Constants.imageTitleImageViewId;
-			AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findView(view, id);
+			AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
 			if (imageView != null) {
 				id = Constants.imageTitleTextView1Id;
-				AppCompatTextView textView1 = (AppCompatTextView) ViewFinder.findView(view, id);
+				AppCompatTextView textView1 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 				if (textView1 != null) {
 					id = Constants.imageTitleTextView2Id;
-					AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.findView(view, id);
+					AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 					if (textView2 != null) {
 						// layout1 is passed as both root and layout1, so getRoot() and layout1 are
 						// the same object.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the input form's four views. All are non-null once constructed, since bind
@@ -66,16 +66,16 @@ public final class InputFormBinding {
      */
     public static InputFormBinding bind(View rootView) {
         int id = Constants.formSubmitButton;
-        AppCompatButton submitButton = (AppCompatButton) ViewFinder.findView(rootView, id);
+        AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (submitButton != null) {
             id = Constants.formTitle;
-            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findView(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = Constants.formInput;
-                AppCompatEditText inputField = (AppCompatEditText) ViewFinder.findView(rootView, id);
+                AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                 if (inputField != null) {
                     id = Constants.formCancelButton;
-                    AppCompatButton cancelButton = (AppCompatButton) ViewFinder.findView(rootView, id);
+                    AppCompatButton cancelButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                     if (cancelButton != null) {
                         return new InputFormBinding(
                                 (RelativeLayout) rootView,

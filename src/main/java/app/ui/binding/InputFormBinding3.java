@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class InputFormBinding3 {
     private final ConstraintLayout root;
@@ -54,16 +54,16 @@ public final class InputFormBinding3 {
     public static InputFormBinding3 bind(View root) {
         // id holds the first required view that could not be found
         int id = Constants.FORM_CONTAINER;
-        LinearLayout formContainer = (LinearLayout) ViewFinder.find(root, id);
+        LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
         if (formContainer != null) {
             id = Constants.SUBMIT_BUTTON;
-            AppCompatButton submitButton = (AppCompatButton) ViewFinder.find(root, id);
+            AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
             if (submitButton != null) {
                 id = Constants.INPUT_FIELD;
-                AppCompatEditText inputField = (AppCompatEditText) ViewFinder.find(root, id);
+                AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildViewById(root, id);
                 if (inputField != null) {
                     id = Constants.HINT_TEXT;
-                    AppCompatTextView hintText = (AppCompatTextView) ViewFinder.find(root, id);
+                    AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                     if (hintText != null) {
                         // The root cast runs last. A root that is not a ConstraintLayout fails
                         // even though every child was found.

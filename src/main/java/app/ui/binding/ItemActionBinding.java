@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the item action layout. It has no inflate(LayoutInflater) overload, so callers pass a
@@ -67,7 +67,7 @@ public final class ItemActionBinding {
         int id;
         // titleText
         id = Constants.itemActionTitleText;
-        AppCompatTextView titleText = ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             // missingId returns the exception instead of throwing it, so the throw at each call
             // site visibly ends that path.
@@ -75,19 +75,19 @@ public final class ItemActionBinding {
         }
         // descriptionText
         id = Constants.itemActionDescriptionText;
-        AppCompatTextView descriptionText = ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
         if (descriptionText == null) {
             throw missingId(rootView, id);
         }
         // thumbImage
         id = Constants.itemActionThumbImage;
-        AppCompatImageView thumbImage = ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
         if (thumbImage == null) {
             throw missingId(rootView, id);
         }
         // actionButton
         id = Constants.itemActionButton;
-        AppCompatButton actionButton = ViewFinder.findChildViewById(rootView, id);
+        AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
         if (actionButton == null) {
             throw missingId(rootView, id);
         }

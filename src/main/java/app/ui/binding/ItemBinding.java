@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -87,19 +87,19 @@ public final class ItemBinding {
         // Each lookup assigns id first, so the exception below names the missing view.
         int id;
         id = Constants.itemLeftLayout;
-        LinearLayout leftLayout = (LinearLayout) ViewFinder.find(rootView, id);
+        LinearLayout leftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (leftLayout != null) {
             id = Constants.itemPhotoView;
-            SimpleDraweeView photoView = (SimpleDraweeView) ViewFinder.find(rootView, id);
+            SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (photoView != null) {
                 id = Constants.itemRightLayout;
-                LinearLayout rightLayout = (LinearLayout) ViewFinder.find(rootView, id);
+                LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (rightLayout != null) {
                     id = Constants.itemPrimaryText;
-                    AppCompatTextView primaryText = (AppCompatTextView) ViewFinder.find(rootView, id);
+                    AppCompatTextView primaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (primaryText != null) {
                         id = Constants.itemSecondaryText;
-                        AppCompatTextView secondaryText = (AppCompatTextView) ViewFinder.find(rootView, id);
+                        AppCompatTextView secondaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (secondaryText != null) {
                             // The root is cast only after all five children are found. A wrong
                             // root type therefore shows up as ClassCastException only in a layout

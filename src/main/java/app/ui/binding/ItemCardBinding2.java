@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the itemCard layout. Children are held as the base TextView and ImageView
@@ -46,16 +46,16 @@ public final class ItemCardBinding2 {
         // Uses the card-specific title and subtitle IDs, not the titleText and subtitleText IDs
         // that other bindings use.
         int id = Constants.cardTitleText;
-        TextView textView = (TextView) ViewFinder.find(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = Constants.cardSubtitleText;
-            TextView textView2 = (TextView) ViewFinder.find(view, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 id = Constants.iconImage;
-                ImageView imageView = (ImageView) ViewFinder.find(view, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = Constants.badgeText;
-                    TextView textView3 = (TextView) ViewFinder.find(view, id);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         // view must be a RelativeLayout. Otherwise this cast throws after all four
                         // children were found.

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of LayoutIds.item_card3, resolved once in bind. The only constructor
@@ -125,55 +125,55 @@ public final class ItemCardBinding3 {
       // A view found under the id but of another class throws ClassCastException rather than
       // taking the missing-view path. Casting null is allowed, so the null test after the cast
       // still works.
-      CardView cardView = (CardView) ViewFinder.findById(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = Constants.item_card_title;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findById(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.item_card_cover;
-      SimpleDraweeView coverImage = (SimpleDraweeView) ViewFinder.findById(rootView, id);
+      SimpleDraweeView coverImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = Constants.item_card_subtitle;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findById(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = Constants.item_card_date;
-      AppCompatTextView dateText = (AppCompatTextView) ViewFinder.findById(rootView, id);
+      AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = Constants.item_card_icon_one;
-      AppCompatImageView iconOne = (AppCompatImageView) ViewFinder.findById(rootView, id);
+      AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = Constants.item_card_icon_two;
-      AppCompatImageView iconTwo = (AppCompatImageView) ViewFinder.findById(rootView, id);
+      AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = Constants.item_card_info;
-      LinearLayout infoLayout = (LinearLayout) ViewFinder.findById(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = Constants.item_card_count;
-      AppCompatTextView countText = (AppCompatTextView) ViewFinder.findById(rootView, id);
+      AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

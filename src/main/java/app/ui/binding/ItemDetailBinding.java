@@ -16,7 +16,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each view in the LayoutIds.itemDetail layout. It is created only
@@ -192,7 +192,7 @@ public final class ItemDetailBinding {
         // id is reused for every lookup so the error branch that follows each one resolves the id
         // that just failed, not a stale one.
         int id = Constants.titleLabel;
-        AppCompatTextView titleLabel = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView titleLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         // A missing view throws NullPointerException naming the resource in package:type/entry
         // form. A view that exists but has a different class fails at the cast above with
         // ClassCastException instead, and that message does not carry the resource name.
@@ -202,196 +202,196 @@ public final class ItemDetailBinding {
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.avatarImage;
-        SimpleDraweeView avatarImage = (SimpleDraweeView) ViewLookup.findChildViewById(view, id);
+        SimpleDraweeView avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (avatarImage == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.subtitleLabel;
-        AppCompatTextView subtitleLabel = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView subtitleLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (subtitleLabel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.valueLabelOne;
-        AppCompatTextView valueLabelOne = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView valueLabelOne = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (valueLabelOne == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.valueLabelTwo;
-        AppCompatTextView valueLabelTwo = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView valueLabelTwo = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (valueLabelTwo == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.captionLabel;
-        AppCompatTextView captionLabel = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView captionLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (captionLabel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.sectionOne;
-        LinearLayout sectionOne = (LinearLayout) ViewLookup.findChildViewById(view, id);
+        LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionOne == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.sectionTwo;
-        LinearLayout sectionTwo = (LinearLayout) ViewLookup.findChildViewById(view, id);
+        LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionTwo == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.infoLabelOne;
-        AppCompatTextView infoLabelOne = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView infoLabelOne = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (infoLabelOne == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.infoLabelTwo;
-        AppCompatTextView infoLabelTwo = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView infoLabelTwo = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (infoLabelTwo == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.infoLabelThree;
-        AppCompatTextView infoLabelThree = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView infoLabelThree = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (infoLabelThree == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.infoLabelFour;
-        AppCompatTextView infoLabelFour = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView infoLabelFour = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (infoLabelFour == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.infoLabelFive;
-        AppCompatTextView infoLabelFive = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView infoLabelFive = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (infoLabelFive == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.sectionThree;
-        LinearLayout sectionThree = (LinearLayout) ViewLookup.findChildViewById(view, id);
+        LinearLayout sectionThree = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (sectionThree == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.actionButton;
-        AppCompatButton actionButton = (AppCompatButton) ViewLookup.findChildViewById(view, id);
+        AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (actionButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.actionLabel;
-        AppCompatTextView actionLabel = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView actionLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (actionLabel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.actionIcon;
-        AppCompatImageView actionIcon = (AppCompatImageView) ViewLookup.findChildViewById(view, id);
+        AppCompatImageView actionIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (actionIcon == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.statusLabel;
-        AppCompatTextView statusLabel = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView statusLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (statusLabel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.statusIcon;
-        AppCompatImageView statusIcon = (AppCompatImageView) ViewLookup.findChildViewById(view, id);
+        AppCompatImageView statusIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (statusIcon == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.footerLabel;
-        AppCompatTextView footerLabel = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView footerLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (footerLabel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.footerLayout;
-        RelativeLayout footerLayout = (RelativeLayout) ViewLookup.findChildViewById(view, id);
+        RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (footerLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.bodyRowOne;
-        LinearLayout bodyRowOne = (LinearLayout) ViewLookup.findChildViewById(view, id);
+        LinearLayout bodyRowOne = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (bodyRowOne == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.bodyLabelOne;
-        AppCompatTextView bodyLabelOne = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView bodyLabelOne = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (bodyLabelOne == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.bodyRowTwo;
-        LinearLayout bodyRowTwo = (LinearLayout) ViewLookup.findChildViewById(view, id);
+        LinearLayout bodyRowTwo = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (bodyRowTwo == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.bodyLabelTwo;
-        AppCompatTextView bodyLabelTwo = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView bodyLabelTwo = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (bodyLabelTwo == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.bodyRowThree;
-        LinearLayout bodyRowThree = (LinearLayout) ViewLookup.findChildViewById(view, id);
+        LinearLayout bodyRowThree = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (bodyRowThree == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.bodyRowFour;
-        LinearLayout bodyRowFour = (LinearLayout) ViewLookup.findChildViewById(view, id);
+        LinearLayout bodyRowFour = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (bodyRowFour == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.headerLayout;
-        RelativeLayout headerLayout = (RelativeLayout) ViewLookup.findChildViewById(view, id);
+        RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (headerLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.contentLayout;
-        ConstraintLayout contentLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, id);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (contentLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
@@ -399,35 +399,35 @@ public final class ItemDetailBinding {
         }
         id = Constants.dividerOne;
         // No cast here, so any View subclass with these ids satisfies the two divider checks.
-        View dividerOne = ViewLookup.findChildViewById(view, id);
+        View dividerOne = ViewBindings.findChildViewById(view, id);
         if (dividerOne == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.dividerTwo;
-        View dividerTwo = ViewLookup.findChildViewById(view, id);
+        View dividerTwo = ViewBindings.findChildViewById(view, id);
         if (dividerTwo == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.overlayLayout;
-        RelativeLayout overlayLayout = (RelativeLayout) ViewLookup.findChildViewById(view, id);
+        RelativeLayout overlayLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (overlayLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.overlayTitleLabel;
-        AppCompatTextView overlayTitleLabel = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView overlayTitleLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (overlayTitleLabel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.overlaySubtitleLabel;
-        AppCompatTextView overlaySubtitleLabel = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView overlaySubtitleLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (overlaySubtitleLabel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
@@ -441,112 +441,112 @@ public final class ItemDetailBinding {
         // From here on, lookups still search from view, not from loadingView. The two are the same
         // object, so the results are identical either way.
         id = Constants.bannerImage;
-        SimpleDraweeView bannerImage = (SimpleDraweeView) ViewLookup.findChildViewById(view, id);
+        SimpleDraweeView bannerImage = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (bannerImage == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.bannerLabel;
-        AppCompatTextView bannerLabel = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView bannerLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (bannerLabel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.bannerRow;
-        LinearLayout bannerRow = (LinearLayout) ViewLookup.findChildViewById(view, id);
+        LinearLayout bannerRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (bannerRow == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.secondaryButton;
-        AppCompatButton secondaryButton = (AppCompatButton) ViewLookup.findChildViewById(view, id);
+        AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (secondaryButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.secondaryLabel;
-        AppCompatTextView secondaryLabel = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView secondaryLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (secondaryLabel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.secondaryImage;
-        SimpleDraweeView secondaryImage = (SimpleDraweeView) ViewLookup.findChildViewById(view, id);
+        SimpleDraweeView secondaryImage = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (secondaryImage == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.secondaryTitleLabel;
-        AppCompatTextView secondaryTitleLabel = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView secondaryTitleLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (secondaryTitleLabel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.secondaryValueLabel;
-        AppCompatTextView secondaryValueLabel = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView secondaryValueLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (secondaryValueLabel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.bodyStatusIcon;
-        AppCompatImageView bodyStatusIcon = (AppCompatImageView) ViewLookup.findChildViewById(view, id);
+        AppCompatImageView bodyStatusIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (bodyStatusIcon == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.bodyTitleLabel;
-        AppCompatTextView bodyTitleLabel = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView bodyTitleLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (bodyTitleLabel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.bodyIcon;
-        AppCompatImageView bodyIcon = (AppCompatImageView) ViewLookup.findChildViewById(view, id);
+        AppCompatImageView bodyIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (bodyIcon == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.bodyValueLabel;
-        AppCompatTextView bodyValueLabel = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView bodyValueLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (bodyValueLabel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.bodyNoteLabel;
-        AppCompatTextView bodyNoteLabel = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView bodyNoteLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (bodyNoteLabel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.typeIcon;
-        AppCompatImageView typeIcon = (AppCompatImageView) ViewLookup.findChildViewById(view, id);
+        AppCompatImageView typeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (typeIcon == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.typeLayout;
-        RelativeLayout typeLayout = (RelativeLayout) ViewLookup.findChildViewById(view, id);
+        RelativeLayout typeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (typeLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(id)));
         }
         id = Constants.tailLabel;
-        AppCompatTextView tailLabel = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView tailLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (tailLabel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "

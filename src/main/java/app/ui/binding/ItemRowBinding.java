@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the item row's views. All are non-null once constructed, since bind throws
@@ -72,16 +72,16 @@ public final class ItemRowBinding {
      */
     public static ItemRowBinding bind(View rootView) {
         int id = Constants.rowTitle;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findView(rootView, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = Constants.rowContent;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
                 id = Constants.rowValue;
-                AppCompatTextView valueText = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (valueText != null) {
                     id = Constants.rowCaption;
-                    AppCompatTextView captionText = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                    AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (captionText != null) {
                         return new ItemRowBinding(
                                 (LinearLayout) rootView,

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item row layout. The constructor is private, so instances come only from bind,
@@ -48,13 +48,13 @@ public final class ItemRowBinding2 {
     public static ItemRowBinding2 bind(View rootView) {
         int id;
         id = Constants.row_text_title;
-        AppCompatTextView textTitle = ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
         if (textTitle != null) {
             id = Constants.row_image_icon;
-            AppCompatImageView imageIcon = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
             if (imageIcon != null) {
                 id = Constants.row_text_subtitle;
-                AppCompatTextView textSubtitle = ViewFinder.findChildViewById(rootView, id);
+                AppCompatTextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
                 if (textSubtitle != null) {
                     // The root is cast only after all three children are found. A root that isn't
                     // a LinearLayout throws ClassCastException, not the missing-view message.

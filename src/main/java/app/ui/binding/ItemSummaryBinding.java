@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutIds.itemSummary. The root must be a ConstraintLayout, and the four child views
@@ -56,16 +56,16 @@ public final class ItemSummaryBinding {
 
     public static ItemSummaryBinding bind(View rootView) {
         int id = Constants.summaryIconImage;
-        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconImage != null) {
             id = Constants.summaryTitleText;
-            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = Constants.summarySubtitleText;
-                AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitleText != null) {
                     id = Constants.summaryValueText;
-                    AppCompatTextView valueText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                    AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (valueText != null) {
                         // The root is cast only after all four lookups succeed, so a missing child
                         // is reported before a wrong root type. A root that is not a

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item summary layout. The private root and contentLayout are the same
@@ -62,16 +62,16 @@ public final class ItemSummaryBinding2 {
     @NonNull
     public static ItemSummaryBinding2 bind(@NonNull View rootView) {
         int id = Constants.itemSummaryIconImage;
-        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconImage != null) {
             // The root is cast only after the icon was found. A non-ConstraintLayout root then
             // throws ClassCastException here.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             id = Constants.itemSummaryInfoLayout;
-            ConstraintLayout infoLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (infoLayout != null) {
                 id = Constants.itemSummaryTitleText;
-                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     // The root fills both rootView and contentLayout.
                     return new ItemSummaryBinding2(contentLayout, iconImage, contentLayout, infoLayout, titleText);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the item_text layout, whose only required child is the title. There is no parent-less
@@ -39,7 +39,7 @@ public final class ItemTextBinding {
 
     public static ItemTextBinding bind(final View view) {
         final int title_text = Constants.item_text_title;
-        final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(view, title_text);
+        final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, title_text);
         if (appCompatTextView != null) {
             // A root that is not a LinearLayout throws ClassCastException here.
             return new ItemTextBinding((LinearLayout) view, appCompatTextView);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a two-text item. Both text views are required, and the root must be a
@@ -45,11 +45,11 @@ public final class ItemTwoTextBinding {
 
     public static ItemTwoTextBinding bind(View rootView) {
         int id = Constants.firstText;
-        AppCompatTextView firstText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (firstText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.secondText;
-        AppCompatTextView secondText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (secondText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         // firstText and secondText share a type, so swapping them here would compile.

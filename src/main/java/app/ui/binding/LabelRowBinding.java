@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the labelRow layout: a LinearLayout root holding one required text view.
@@ -51,7 +51,7 @@ public final class LabelRowBinding {
     missingId:
     {
       id = Constants.labelText;
-      AppCompatTextView textLabel = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;
       }

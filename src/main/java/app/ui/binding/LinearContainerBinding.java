@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root with a single looked-up child. The root is also exposed through
@@ -55,7 +55,7 @@ public final class LinearContainerBinding {
        // This is the only lookup, so a failure always reports this id. The view it finds is stored
        // as linearFirst.
        id = Constants.idLinearSecond;
-       LinearLayout linearFirst = (LinearLayout) ViewFinder.find(rootView, id);
+       LinearLayout linearFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (linearFirst == null) {
          break missingId;
        }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for a layout with a LinearLayout root. It is built only through bind, with no inflate or
@@ -38,7 +38,7 @@ public final class LinearRecyclerBinding {
         // id keeps the last requested ID, so the message names whichever child was missing first.
         missingId: {
             id = Constants.linearRecyclerText;
-            AppCompatTextView textView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
@@ -48,7 +48,7 @@ public final class LinearRecyclerBinding {
             LinearLayout linearLayout = (LinearLayout) rootView;
 
             id = Constants.linearRecyclerList;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the linear strip layout. bind either fills every field or throws.
@@ -71,19 +71,19 @@ public final class LinearStripBinding {
     public static LinearStripBinding bind(View root) {
         // id always holds the view id looked up last, so a failure reports the missing one
         int id = Constants.linearStripFirstSection;
-        LinearLayout firstSectionView = (LinearLayout) ViewFinder.findChildViewById(root, id);
+        LinearLayout firstSectionView = (LinearLayout) ViewBindings.findChildViewById(root, id);
         if (firstSectionView != null) {
             id = Constants.linearStripSecondSection;
-            LinearLayout secondSectionView = (LinearLayout) ViewFinder.findChildViewById(root, id);
+            LinearLayout secondSectionView = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (secondSectionView != null) {
                 id = Constants.linearStripThirdSection;
-                LinearLayout thirdSectionView = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                LinearLayout thirdSectionView = (LinearLayout) ViewBindings.findChildViewById(root, id);
                 if (thirdSectionView != null) {
                     // The root doubles as container. Because it is cast only after three lookups,
                     // a missing section is reported before a wrong root type.
                     LinearLayout container = (LinearLayout) root;
                     id = Constants.linearStripLabel;
-                    AppCompatTextView labelTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+                    AppCompatTextView labelTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                     if (labelTextView != null) {
                         return new LinearStripBinding(
                             container,

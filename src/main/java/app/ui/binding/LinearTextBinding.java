@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds LayoutIds.linearTextLayout. Its root must be a LinearLayout containing one required text
@@ -47,7 +47,7 @@ public final class LinearTextBinding {
 	@NonNull
 	public static LinearTextBinding bind(@NonNull View view) {
 		int id = Constants.linearTextViewId;
-		AppCompatTextView textView = (AppCompatTextView) ViewFinder.findView(view, id);
+		AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 		if (textView != null) {
 			// The root is cast only after the text view is found. A missing text view is therefore
 			// reported before a wrong root type.

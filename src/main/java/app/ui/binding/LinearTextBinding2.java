@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no inflate, so callers must pass an already inflated view.
@@ -38,7 +38,7 @@ public final class LinearTextBinding2 {
       LinearLayout content = (LinearLayout) rootView;
 
       id = Constants.linearTextLabel;
-      AppCompatTextView label = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

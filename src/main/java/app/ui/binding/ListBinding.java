@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the list layout, whose only required child is the RecyclerView.
@@ -50,7 +50,7 @@ public final class ListBinding {
       // A null lookup skips the return and falls through to the throw with id still set.
       missingId: {
          id = Constants.list;
-         RecyclerView list = ViewFinder.findChildViewById(rootView, id);
+         RecyclerView list = ViewBindings.findChildViewById(rootView, id);
          if (list == null) {
             break missingId;
          }

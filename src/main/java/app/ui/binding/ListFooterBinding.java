@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list with a footer row. All five children are required, and the root must be a
@@ -52,27 +52,27 @@ public final class ListFooterBinding {
 
     public static ListFooterBinding bind(View rootView) {
         int id = Constants.listView;
-        RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+        RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (listView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         // The ID is footerIconImage, not iconImage, so it is kept apart from the icon in
         // ProfileHeaderBinding7.
         id = Constants.footerIconImage;
-        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconImage == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.labelText;
-        AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (labelText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         // This is a child RelativeLayout found by ID, separate from root even though both have the
         // same class.
         id = Constants.footerLayout;
-        RelativeLayout footerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (footerLayout == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.buttonText;
-        AppCompatTextView buttonText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView buttonText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (buttonText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         // labelText and buttonText share a type, so their order here must match the constructor

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ListFragmentBinding {
   private final ConstraintLayout rootLayout;
@@ -76,7 +76,7 @@ public final class ListFragmentBinding {
       // Constants.container is also looked up by TabbedToolbarBinding2, as a CardView there. The
       // type expected comes from each layout, not from the id.
       id = Constants.container;
-      ConstraintLayout headerLayout = ViewFinder.findView(view, id);
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(view, id);
       if (headerLayout == null) {
         break missingId;
       }
@@ -85,38 +85,38 @@ public final class ListFragmentBinding {
       // The included panel is found as a plain View and wrapped by OverlayPanelBinding. Only its
       // absence is checked here.
       View section;
-      section = ViewFinder.findView(view, id);
+      section = ViewBindings.findChildViewById(view, id);
       if (section == null) {
         break missingId;
       }
       OverlayPanelBinding sectionBinding = OverlayPanelBinding.bind(section);
 
       id = Constants.listEmpty;
-      View emptyView = ViewFinder.findView(view, id);
+      View emptyView = ViewBindings.findChildViewById(view, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = Constants.listLoading;
-      RelativeLayout loadingLayout = ViewFinder.findView(view, id);
+      RelativeLayout loadingLayout = ViewBindings.findChildViewById(view, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = Constants.listRecycler;
-      RecyclerView recyclerView = ViewFinder.findView(view, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = Constants.listTitle;
-      AppCompatTextView titleText = ViewFinder.findView(view, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.listClose;
-      AppCompatImageView closeIcon = ViewFinder.findView(view, id);
+      AppCompatImageView closeIcon = ViewBindings.findChildViewById(view, id);
       if (closeIcon == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one LayoutIds.N5 layout. All four children are required, and the root must be
@@ -65,22 +65,22 @@ public final class ListHeaderBinding {
         // The first missing view breaks out to the exception below.
         do {
             id = Constants.Ti;
-            ImageView avatarImage = (ImageView) ViewFinder.find(rootView, id);
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break;
             }
             id = Constants.qm;
-            LinearLayout listContainer = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (listContainer == null) {
                 break;
             }
             id = Constants.wL;
-            RecyclerView itemList = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break;
             }
             id = Constants.F10;
-            TextView emptyText = (TextView) ViewFinder.find(rootView, id);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break;
             }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the list_item layout. The four children and the RelativeLayout
@@ -65,16 +65,16 @@ public final class ListItemBinding {
     public static ListItemBinding bind( View rootView) {
         int id;
         id = Constants.list_action_button;
-        AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+        AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (actionButton != null) {
             id = Constants.thumbnail;
-            AppCompatImageView thumbnail = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail != null) {
                 id = Constants.list_title_text;
-                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = Constants.list_subtitle_text;
-                    AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                    AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         // The root type is checked only here. A root that is not a RelativeLayout
                         // throws ClassCastException after all children were found.

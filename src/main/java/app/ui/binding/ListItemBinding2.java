@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the list_item_2 layout, resolved once in bind. All
@@ -107,76 +107,76 @@ public final class ListItemBinding2 {
         // view that was not found. title_label is also used by ActionCardBinding, where it must be
         // a button; here it must be an AppCompatTextView.
         int i = Constants.title_label;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
         if (titleText != null) {
             i = Constants.list_item_subtitle;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
             if (subtitleText != null) {
                 i = Constants.list_item_avatar;
-                SimpleDraweeView avatarImage = (SimpleDraweeView) ViewFinder.findChildViewById(view, i);
+                SimpleDraweeView avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(view, i);
                 if (avatarImage != null) {
                     i = Constants.list_item_animation;
-                    LottieAnimationView loadingAnimation = (LottieAnimationView) ViewFinder.findChildViewById(view, i);
+                    LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                     if (loadingAnimation != null) {
                         i = Constants.list_item_content;
-                        LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                         if (contentLayout != null) {
                             i = Constants.list_item_first_text;
-                            AppCompatTextView firstText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                            AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                             if (firstText != null) {
                                 i = Constants.list_item_second_text;
-                                AppCompatTextView secondText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                 if (secondText != null) {
                                     i = Constants.list_item_third_text;
-                                    AppCompatTextView thirdText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                    AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                     if (thirdText != null) {
                                         // message_text is an ID shared with ActionCardBinding. In
                                         // this layout it must resolve to an AppCompatTextView, and
                                         // it is stored as fourthText.
                                         i = Constants.message_text;
-                                        AppCompatTextView fourthText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                        AppCompatTextView fourthText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                         if (fourthText != null) {
                                             i = Constants.list_item_footer;
-                                            LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                                            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                             if (footerLayout != null) {
                                                 i = Constants.list_item_footer_title;
-                                                AppCompatTextView footerTitle = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                AppCompatTextView footerTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                 if (footerTitle != null) {
                                                     i = Constants.list_item_footer_subtitle;
-                                                    AppCompatTextView footerSubtitle = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                    AppCompatTextView footerSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                     if (footerSubtitle != null) {
                                                         i = Constants.list_item_footer_text;
-                                                        AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                        AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                         if (footerText != null) {
                                                             i = Constants.list_item_icon;
-                                                            ImageView iconImage = (ImageView) ViewFinder.findChildViewById(view, i);
+                                                            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, i);
                                                             if (iconImage != null) {
                                                                 i = Constants.list_item_badge;
-                                                                ImageView badgeImage = (ImageView) ViewFinder.findChildViewById(view, i);
+                                                                ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                 if (badgeImage != null) {
                                                                     i = Constants.list_item_arrow;
-                                                                    AppCompatImageView arrowImage = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                                                                    AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                                                     if (arrowImage != null) {
                                                                         i = Constants.list_item_bottom;
-                                                                        LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                                                                        LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                         if (bottomLayout != null) {
                                                                             i = Constants.list_item_overlay;
-                                                                            RelativeLayout overlayLayout = (RelativeLayout) ViewFinder.findChildViewById(view, i);
+                                                                            RelativeLayout overlayLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                                                             if (overlayLayout != null) {
                                                                                 // body_layout is shared with ActionCardBinding as
                                                                                 // well. Here it is stored as sideLayout and must be
                                                                                 // a LinearLayout.
                                                                                 i = Constants.body_layout;
-                                                                                LinearLayout sideLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                                                                                LinearLayout sideLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                                 if (sideLayout != null) {
                                                                                     i = Constants.list_item_extra;
-                                                                                    LinearLayout extraLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                                                                                    LinearLayout extraLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                                     if (extraLayout != null) {
                                                                                         i = Constants.list_item_caption;
-                                                                                        AppCompatTextView captionText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                                                        AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                         if (captionText != null) {
                                                                                             i = Constants.list_item_detail;
-                                                                                            AppCompatTextView detailText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                                                            AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                             if (detailText != null) {
                                                                                                 // The root is cast only after every child has been
                                                                                                 // found, so a missing child is reported ahead of a

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of LayoutIds.listItem. linearLayout is the root itself, not a
@@ -79,25 +79,25 @@ public final class ListItemBinding3 {
       LinearLayout rootTyped = (LinearLayout) rootView;
 
       id = Constants.sectionImage;
-      AppCompatImageView previewView = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView previewView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = Constants.sectionHeader;
-      ConstraintLayout titleLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = Constants.sectionList;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = Constants.sectionTitle;
-      AppCompatTextView titleValue = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView titleValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleValue == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the listItem layout. The root LinearLayout is exposed both as root and through
@@ -73,34 +73,34 @@ public final class ListItemBinding5 {
      */
     public static ListItemBinding5 bind(View view) {
         int id = Constants.header;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, id);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             id = Constants.emptyState;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(view, id);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relativeLayout != null) {
                 id = Constants.footer;
-                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(view, id);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (linearLayout2 != null) {
                     id = Constants.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, id);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (recyclerView != null) {
                         // The root cast runs only after the first four lookups succeed. A missing
                         // header is therefore reported as a missing view even when view is not a
                         // LinearLayout.
                         LinearLayout linearLayout3 = (LinearLayout) view;
                         id = Constants.titleText;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(view, id);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (appCompatTextView != null) {
                             id = Constants.subtitleText;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.find(view, id);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (appCompatTextView2 != null) {
                                 id = Constants.countText;
-                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.find(view, id);
+                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (appCompatTextView3 != null) {
                                     id = Constants.divider;
                                     // divider is kept as a plain View with no cast, so any view
                                     // type carrying that ID is accepted.
-                                    View viewFind = ViewFinder.find(view, id);
+                                    View viewFind = ViewBindings.findChildViewById(view, id);
                                     if (viewFind != null) {
                                         return new ListItemBinding5(linearLayout3, linearLayout, relativeLayout, linearLayout2, recyclerView, linearLayout3, appCompatTextView, appCompatTextView2, appCompatTextView3, viewFind);
                                     }

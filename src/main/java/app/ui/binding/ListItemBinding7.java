@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the list item layout. footerLayout is the root itself, so root and
@@ -68,32 +68,32 @@ public final class ListItemBinding7 {
         // checked, so the footer can never cause this error.
         missingId: {
             id = Constants.listItemIcon;
-            AppCompatImageView iconView = ViewFinder.findView(rootView, id);
+            AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
             id = Constants.listItemLeft;
-            LinearLayout leftLayout = ViewFinder.findView(rootView, id);
+            LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
             if (leftLayout == null) {
                 break missingId;
             }
             id = Constants.listItemRight;
-            LinearLayout rightLayout = ViewFinder.findView(rootView, id);
+            LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
             if (rightLayout == null) {
                 break missingId;
             }
             id = Constants.listItemTitle;
-            AppCompatTextView titleView = ViewFinder.findView(rootView, id);
+            AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
             id = Constants.listItemSubtitle;
-            AppCompatTextView subtitleView = ViewFinder.findView(rootView, id);
+            AppCompatTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
             id = Constants.listItemBadge;
-            AppCompatImageView badgeView = ViewFinder.findView(rootView, id);
+            AppCompatImageView badgeView = ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }

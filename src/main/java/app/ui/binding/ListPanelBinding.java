@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the list_panel layout, resolved once in bind. A constructed
@@ -81,31 +81,31 @@ public final class ListPanelBinding {
         // view in this order. A view that is present but of another type fails the cast with
         // ClassCastException instead.
         int i = Constants.list_panel_image;
-        AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildView(view, i);
+        AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (image != null) {
             i = Constants.list_panel_content;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildView(view, i);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (contentLayout != null) {
                 // The root is cast, not looked up, so its ID is never checked. A root of another
                 // type throws ClassCastException rather than the exception below.
                 ConstraintLayout containerLayout = (ConstraintLayout) view;
                 i = Constants.list_panel_divider;
-                View divider = ViewFinder.findChildView(view, i);
+                View divider = ViewBindings.findChildViewById(view, i);
                 if (divider != null) {
                     i = Constants.list_panel_bottom_bar;
-                    LinearLayout bottomBar = (LinearLayout) ViewFinder.findChildView(view, i);
+                    LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (bottomBar != null) {
                         i = Constants.list_panel_recycler;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, i);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                         if (recyclerView != null) {
                             i = Constants.list_panel_title;
-                            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(view, i);
+                            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                             if (titleText != null) {
                                 i = Constants.list_panel_subtitle;
-                                AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildView(view, i);
+                                AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                 if (subtitleText != null) {
                                     i = Constants.list_panel_footer;
-                                    AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findChildView(view, i);
+                                    AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                     if (footerText != null) {
                                         return new ListPanelBinding(containerLayout, image, contentLayout, containerLayout, divider, bottomBar, recyclerView, titleText, subtitleText, footerText);
                                     }

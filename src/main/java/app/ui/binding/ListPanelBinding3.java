@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the LayoutIds.listPanel layout, with a RelativeLayout root.
@@ -82,37 +82,37 @@ public final class ListPanelBinding3 {
     // names that view for the message below.
     missingId: {
       id = Constants.listPanelButtonFirst;
-      AppCompatButton buttonFirst = ViewFinder.findChildView(rootView, id);
+      AppCompatButton buttonFirst = ViewBindings.findChildViewById(rootView, id);
       if (buttonFirst == null) {
         break missingId;
       }
 
       id = Constants.listPanelImage;
-      AppCompatImageView imageView = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = Constants.listPanelRecycler;
-      RecyclerView recyclerView = ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = Constants.listPanelButtonSecond;
-      AppCompatButton buttonSecond = ViewFinder.findChildView(rootView, id);
+      AppCompatButton buttonSecond = ViewBindings.findChildViewById(rootView, id);
       if (buttonSecond == null) {
         break missingId;
       }
 
       id = Constants.listPanelTextPrimary;
-      AppCompatTextView textPrimary = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView textPrimary = ViewBindings.findChildViewById(rootView, id);
       if (textPrimary == null) {
         break missingId;
       }
 
       id = Constants.listPanelTextSecondary;
-      AppCompatTextView textSecondary = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView textSecondary = ViewBindings.findChildViewById(rootView, id);
       if (textSecondary == null) {
         break missingId;
       }

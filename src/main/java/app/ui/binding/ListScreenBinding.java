@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list screen layout: recyclerView, emptyLayout and iconImage are all required children
@@ -58,19 +58,19 @@ public final class ListScreenBinding {
         // Each lookup throws on a null result, so the exception names the first missing ID in this
         // order.
         id = Constants.listScreenRecyclerView;
-        RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
             throw missingId(rootView, id);
         }
 
         id = Constants.listScreenEmptyLayout;
-        LinearLayout emptyLayout = ViewFinder.findChildViewById(rootView, id);
+        LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
         if (emptyLayout == null) {
             throw missingId(rootView, id);
         }
 
         id = Constants.listScreenIconImage;
-        AppCompatImageView iconImage = ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
         if (iconImage == null) {
             throw missingId(rootView, id);
         }

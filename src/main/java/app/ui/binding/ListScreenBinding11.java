@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to the views of the layout inflated from LayoutIds.listScreen. bind returns an
@@ -159,72 +159,72 @@ public final class ListScreenBinding11 {
         int id = Constants.header;
         // A view with this id but of another class throws ClassCastException here, not the
         // missing-view error.
-        ConstraintLayout layoutHeader = (ConstraintLayout) ViewFinder.findViewById(root, id);
+        ConstraintLayout layoutHeader = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
         if (layoutHeader != null) {
             id = Constants.layoutTop;
-            LinearLayout layoutTop = (LinearLayout) ViewFinder.findViewById(root, id);
+            LinearLayout layoutTop = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (layoutTop != null) {
                 id = Constants.textTitle;
-                AppCompatTextView textTitle = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                 if (textTitle != null) {
                     id = Constants.cardSummary;
-                    CardView cardSummary = (CardView) ViewFinder.findViewById(root, id);
+                    CardView cardSummary = (CardView) ViewBindings.findChildViewById(root, id);
                     if (cardSummary != null) {
                         id = Constants.layoutFooter;
-                        LinearLayout layoutFooter = (LinearLayout) ViewFinder.findViewById(root, id);
+                        LinearLayout layoutFooter = (LinearLayout) ViewBindings.findChildViewById(root, id);
                         if (layoutFooter != null) {
                             id = Constants.layoutBody;
-                            LinearLayout layoutBody = (LinearLayout) ViewFinder.findViewById(root, id);
+                            LinearLayout layoutBody = (LinearLayout) ViewBindings.findChildViewById(root, id);
                             if (layoutBody != null) {
                                 id = Constants.textHeadingA;
-                                AppCompatTextView textHeadingA = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                AppCompatTextView textHeadingA = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                 if (textHeadingA != null) {
                                     id = Constants.textHeadingB;
-                                    AppCompatTextView textHeadingB = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                    AppCompatTextView textHeadingB = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                     if (textHeadingB != null) {
                                         id = Constants.textHeadingC;
-                                        AppCompatTextView textHeadingC = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                        AppCompatTextView textHeadingC = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                         if (textHeadingC != null) {
                                             id = Constants.listPrimary;
-                                            RecyclerView listPrimary = (RecyclerView) ViewFinder.findViewById(root, id);
+                                            RecyclerView listPrimary = (RecyclerView) ViewBindings.findChildViewById(root, id);
                                             if (listPrimary != null) {
                                                 id = Constants.layoutActions;
-                                                LinearLayout layoutActions = (LinearLayout) ViewFinder.findViewById(root, id);
+                                                LinearLayout layoutActions = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                 if (layoutActions != null) {
                                                     id = Constants.layoutEmptyState;
-                                                    RelativeLayout layoutEmptyState = (RelativeLayout) ViewFinder.findViewById(root, id);
+                                                    RelativeLayout layoutEmptyState = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                                                     if (layoutEmptyState != null) {
                                                         id = Constants.layoutLoading;
-                                                        RelativeLayout layoutLoading = (RelativeLayout) ViewFinder.findViewById(root, id);
+                                                        RelativeLayout layoutLoading = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                                                         if (layoutLoading != null) {
                                                             id = Constants.listSecondary;
-                                                            RecyclerView listSecondary = (RecyclerView) ViewFinder.findViewById(root, id);
+                                                            RecyclerView listSecondary = (RecyclerView) ViewBindings.findChildViewById(root, id);
                                                             if (listSecondary != null) {
                                                                 id = Constants.textEmpty;
-                                                                AppCompatTextView textEmpty = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                                                AppCompatTextView textEmpty = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                 if (textEmpty != null) {
                                                                     id = Constants.refreshLayout;
-                                                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findViewById(root, id);
+                                                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
                                                                     if (refreshLayout != null) {
                                                                         id = Constants.toolbar;
-                                                                        Toolbar toolbar = (Toolbar) ViewFinder.findViewById(root, id);
+                                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
                                                                         if (toolbar != null) {
                                                                             id = Constants.dividerA;
                                                                             // The three dividers are taken as plain View with no
                                                                             // cast, so any view type with these ids passes.
-                                                                            View dividerA = ViewFinder.findViewById(root, id);
+                                                                            View dividerA = ViewBindings.findChildViewById(root, id);
                                                                             if (dividerA != null) {
                                                                                 id = Constants.dividerB;
-                                                                                View dividerB = ViewFinder.findViewById(root, id);
+                                                                                View dividerB = ViewBindings.findChildViewById(root, id);
                                                                                 if (dividerB != null) {
                                                                                     id = Constants.dividerC;
-                                                                                    View dividerC = ViewFinder.findViewById(root, id);
+                                                                                    View dividerC = ViewBindings.findChildViewById(root, id);
                                                                                     if (dividerC != null) {
                                                                                         id = Constants.textFooterA;
-                                                                                        AppCompatTextView textFooterA = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                                                                        AppCompatTextView textFooterA = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                         if (textFooterA != null) {
                                                                                             id = Constants.textFooterB;
-                                                                                            AppCompatTextView textFooterB = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                                                                            AppCompatTextView textFooterB = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                             if (textFooterB != null) {
                                                                                                 // Reached only when all 22 lookups returned views.
                                                                                                 return new ListScreenBinding11(

@@ -16,7 +16,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the list screen's twenty child views plus the root. Every field is non-null
@@ -139,34 +139,34 @@ public final class ListScreenBinding2 {
      */
     public static ListScreenBinding2 bind(View rootView) {
         int id = Constants.listIconOne;
-        AppCompatImageView iconOne = (AppCompatImageView) ViewFinder.findView(rootView, id);
+        AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconOne != null) {
             id = Constants.listIconTwo;
-            AppCompatImageView iconTwo = (AppCompatImageView) ViewFinder.findView(rootView, id);
+            AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconTwo != null) {
                 id = Constants.listPhotoOne;
-                SimpleDraweeView photoOne = (SimpleDraweeView) ViewFinder.findView(rootView, id);
+                SimpleDraweeView photoOne = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                 if (photoOne != null) {
                     id = Constants.listIconThree;
-                    AppCompatImageView iconThree = (AppCompatImageView) ViewFinder.findView(rootView, id);
+                    AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (iconThree != null) {
                         id = Constants.listPhotoTwo;
-                        SimpleDraweeView photoTwo = (SimpleDraweeView) ViewFinder.findView(rootView, id);
+                        SimpleDraweeView photoTwo = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                         if (photoTwo != null) {
                             id = Constants.listCardOne;
-                            RelativeLayout cardOne = (RelativeLayout) ViewFinder.findView(rootView, id);
+                            RelativeLayout cardOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (cardOne != null) {
                                 id = Constants.listRowOne;
-                                LinearLayout rowOne = (LinearLayout) ViewFinder.findView(rootView, id);
+                                LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (rowOne != null) {
                                     id = Constants.listLabelOne;
-                                    AppCompatTextView labelOne = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                                    AppCompatTextView labelOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (labelOne != null) {
                                         id = Constants.listLabelTwo;
-                                        AppCompatTextView labelTwo = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                                        AppCompatTextView labelTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (labelTwo != null) {
                                             id = Constants.listLabelThree;
-                                            AppCompatTextView labelThree = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                                            AppCompatTextView labelThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (labelThree != null) {
                                                 // Cast, not looked up, so id still holds the third
                                                 // label's ID. A root that is not a LoadingLayout
@@ -174,34 +174,34 @@ public final class ListScreenBinding2 {
                                                 // first nine lookups succeed.
                                                 LoadingLayout loadingView = (LoadingLayout) rootView;
                                                 id = Constants.listCardTwo;
-                                                RelativeLayout cardTwo = (RelativeLayout) ViewFinder.findView(rootView, id);
+                                                RelativeLayout cardTwo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (cardTwo != null) {
                                                     id = Constants.listLabelFour;
-                                                    AppCompatTextView labelFour = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                                                    AppCompatTextView labelFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (labelFour != null) {
                                                         id = Constants.listFrame;
-                                                        FrameLayout frameLayout = (FrameLayout) ViewFinder.findView(rootView, id);
+                                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (frameLayout != null) {
                                                             id = Constants.listPhotoThree;
-                                                            SimpleDraweeView photoThree = (SimpleDraweeView) ViewFinder.findView(rootView, id);
+                                                            SimpleDraweeView photoThree = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                                             if (photoThree != null) {
                                                                 id = Constants.listPhotoFour;
-                                                                SimpleDraweeView photoFour = (SimpleDraweeView) ViewFinder.findView(rootView, id);
+                                                                SimpleDraweeView photoFour = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (photoFour != null) {
                                                                     id = Constants.listHeader;
-                                                                    LinearLayout listHeader = (LinearLayout) ViewFinder.findView(rootView, id);
+                                                                    LinearLayout listHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (listHeader != null) {
                                                                         id = Constants.listRecycler;
-                                                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+                                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (recyclerView != null) {
                                                                             id = Constants.listCardThree;
-                                                                            RelativeLayout cardThree = (RelativeLayout) ViewFinder.findView(rootView, id);
+                                                                            RelativeLayout cardThree = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if (cardThree != null) {
                                                                                 id = Constants.listLabelFive;
-                                                                                AppCompatTextView labelFive = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                                                                                AppCompatTextView labelFive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (labelFive != null) {
                                                                                     id = Constants.listFooterCard;
-                                                                                    RelativeLayout footerCard = (RelativeLayout) ViewFinder.findView(rootView, id);
+                                                                                    RelativeLayout footerCard = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (footerCard != null) {
                                                                                         // loadingView fills both the root and the
                                                                                         // loadingView parameters.

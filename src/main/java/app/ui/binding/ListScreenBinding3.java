@@ -13,7 +13,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for list_screen_3. The root is a LoadingLayout, and the loadingLayout field refers to
@@ -54,19 +54,19 @@ public final class ListScreenBinding3 {
 
     public static ListScreenBinding3 bind(View view) {
         int i = Constants.list_screen_empty_text;
-        AppCompatTextView emptyText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+        AppCompatTextView emptyText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
         if (emptyText != null) {
             i = Constants.list_screen_empty_image;
-            AppCompatImageView emptyImage = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+            AppCompatImageView emptyImage = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
             if (emptyImage != null) {
                 // The root is cast before the list and refresh lookups, so a wrong root class
                 // throws ClassCastException ahead of any later missing-view error.
                 LoadingLayout loadingLayout = (LoadingLayout) view;
                 i = Constants.list_screen_list;
-                RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(view, i);
+                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                 if (listView != null) {
                     i = Constants.list_screen_refresh;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, i);
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, i);
                     if (refreshLayout != null) {
                         // The same LoadingLayout is passed as rootView and as loadingLayout.
                         return new ListScreenBinding3(loadingLayout, emptyText, emptyImage, loadingLayout, listView, refreshLayout);

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.views.LoadingLayout;
 
@@ -58,23 +58,23 @@ public final class ListScreenBinding4 {
     public static ListScreenBinding4 bind(@NonNull View rootView) {
         int id;
         id = Constants.LIST_TITLE_TEXT;
-            final AppCompatTextView titleText = ViewFinder.findViewById(rootView, id);
+            final AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = Constants.LIST_BACK_BUTTON;
-            final AppCompatImageView backButton = ViewFinder.findViewById(rootView, id);
+            final AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton != null) {
             // emptyState is the root cast, never a separate lookup, so it cannot be the view
             // reported as missing.
             final LoadingLayout emptyState = (LoadingLayout) rootView;
 
                 id = Constants.LIST_FOOTER_LAYOUT;
-            final LinearLayout footerLayout = ViewFinder.findViewById(rootView, id);
+            final LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout != null) {
                 id = Constants.LIST;
-            final RecyclerView list = ViewFinder.findViewById(rootView, id);
+            final RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list != null) {
                 id = Constants.LIST_REFRESH_LAYOUT;
-            final SwipeRefreshLayout refreshLayout = ViewFinder.findViewById(rootView, id);
+            final SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout != null) {
                 return new ListScreenBinding4((LoadingLayout) rootView, titleText, backButton, emptyState, footerLayout, list, refreshLayout);
             }

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list screen layout: nine required child views under a RelativeLayout root.
@@ -67,33 +67,33 @@ public final class ListScreenBinding7 {
         // Lookups run in field order and id follows each one, so the exception names the first
         // view found missing.
         int id = Constants.listActionButton;
-        AppCompatButton actionButton = (AppCompatButton) ViewFinder.findView(view, id);
+        AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (actionButton != null) {
             // Constants.cardView and Constants.toolbar are the same IDs HeaderBinding2 looks up.
             // Both layouts must define views under them.
             id = Constants.cardView;
-            CardView cardView = (CardView) ViewFinder.findView(view, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
             if (cardView != null) {
                 id = Constants.listContentLayout;
-                LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(view, id);
+                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (contentLayout != null) {
                     id = Constants.listEmptyStateLayout;
-                    RelativeLayout emptyStateLayout = (RelativeLayout) ViewFinder.findView(view, id);
+                    RelativeLayout emptyStateLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (emptyStateLayout != null) {
                         id = Constants.listRecyclerView;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view, id);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (recyclerView != null) {
                             id = Constants.listHeaderImage;
-                            AppCompatImageView headerImage = (AppCompatImageView) ViewFinder.findView(view, id);
+                            AppCompatImageView headerImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                             if (headerImage != null) {
                                 id = Constants.listBottomBar;
-                                RelativeLayout bottomBar = (RelativeLayout) ViewFinder.findView(view, id);
+                                RelativeLayout bottomBar = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                 if (bottomBar != null) {
                                     id = Constants.toolbar;
-                                    Toolbar toolbar = (Toolbar) ViewFinder.findView(view, id);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                     if (toolbar != null) {
                                         id = Constants.listTitleText;
-                                        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (titleText != null) {
                                             // A root that is not a RelativeLayout throws
                                             // ClassCastException instead of the missing-view

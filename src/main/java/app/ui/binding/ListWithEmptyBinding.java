@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list paired with an empty-state text. Both views are required, and the root must
@@ -46,11 +46,11 @@ public final class ListWithEmptyBinding {
      */
     public static ListWithEmptyBinding bind(View rootView) {
         int id = Constants.itemList;
-        RecyclerView itemList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+        RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (itemList == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.emptyText;
-        AppCompatTextView emptyText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView emptyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (emptyText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         return new ListWithEmptyBinding((ConstraintLayout) rootView, itemList, emptyText);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root with a required RecyclerView and a title text.
@@ -44,10 +44,10 @@ public final class ListWithTitleBinding {
     public static ListWithTitleBinding bind(View view) {
         // The list is checked before the title, so if both are missing the error names the list.
         int id = Constants.listRecyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = Constants.listTitleText;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (appCompatTextView != null) {
                 // The root is cast only once both children are found.
                 return new ListWithTitleBinding((LinearLayout) view, recyclerView, appCompatTextView);

@@ -17,7 +17,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the layout inflated from LayoutIds.loadingCardLayout. The constructor is
@@ -210,46 +210,46 @@ public final class LoadingCardBinding {
 		int id = Constants.cardButtonId;
 		// Each cast assumes the layout declares exactly this widget type. A different type fails
 		// with ClassCastException rather than the missing-view error.
-		AppCompatButton button = (AppCompatButton) ViewFinder.findView(view, id);
+		AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, id);
 		if (button != null) {
 			id = Constants.contentId;
-			CardView cardView = (CardView) ViewFinder.findView(view, id);
+			CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
 			if (cardView != null) {
 				id = Constants.textView1Id;
-				AppCompatTextView textView1 = (AppCompatTextView) ViewFinder.findView(view, id);
+				AppCompatTextView textView1 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 				if (textView1 != null) {
 					id = Constants.layout1Id;
-					RelativeLayout layout1 = (RelativeLayout) ViewFinder.findView(view, id);
+					RelativeLayout layout1 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
 					if (layout1 != null) {
 						id = Constants.textView2Id;
-						AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.findView(view, id);
+						AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 						if (textView2 != null) {
 							id = Constants.textView3Id;
-							AppCompatTextView textView3 = (AppCompatTextView) ViewFinder.findView(view, id);
+							AppCompatTextView textView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 							if (textView3 != null) {
 								id = Constants.layout2Id;
-								RelativeLayout layout2 = (RelativeLayout) ViewFinder.findView(view, id);
+								RelativeLayout layout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
 								if (layout2 != null) {
 									id = Constants.textView4Id;
-									AppCompatTextView textView4 = (AppCompatTextView) ViewFinder.findView(view, id);
+									AppCompatTextView textView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 									if (textView4 != null) {
 										id = Constants.textView5Id;
-										AppCompatTextView textView5 = (AppCompatTextView) ViewFinder.findView(view, id);
+										AppCompatTextView textView5 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 										if (textView5 != null) {
 											id = Constants.layout3Id;
-											RelativeLayout layout3 = (RelativeLayout) ViewFinder.findView(view, id);
+											RelativeLayout layout3 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
 											if (layout3 != null) {
 												id = Constants.textView6Id;
-												AppCompatTextView textView6 = (AppCompatTextView) ViewFinder.findView(view, id);
+												AppCompatTextView textView6 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 												if (textView6 != null) {
 													id = Constants.imageViewId;
-													AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findView(view, id);
+													AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
 													if (imageView != null) {
 														id = Constants.layout4Id;
-														RelativeLayout layout4 = (RelativeLayout) ViewFinder.findView(view, id);
+														RelativeLayout layout4 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
 														if (layout4 != null) {
 															id = Constants.layout5Id;
-															RelativeLayout layout5 = (RelativeLayout) ViewFinder.findView(view, id);
+															RelativeLayout layout5 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
 															if (layout5 != null) {
 																// The loading view is the root itself, not a child.
 																// This cast fails with ClassCastException if the
@@ -258,40 +258,40 @@ public final class LoadingCardBinding {
 																// correct view.
 																LoadingLayout loadingView = (LoadingLayout) view;
 																id = Constants.button2Id;
-																AppCompatButton button2 = (AppCompatButton) ViewFinder.findView(view, id);
+																AppCompatButton button2 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
 																if (button2 != null) {
 																	id = Constants.textView7Id;
-																	AppCompatTextView textView7 = (AppCompatTextView) ViewFinder.findView(view, id);
+																	AppCompatTextView textView7 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 																	if (textView7 != null) {
 																		id = Constants.layout6Id;
-																		RelativeLayout layout6 = (RelativeLayout) ViewFinder.findView(view, id);
+																		RelativeLayout layout6 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
 																		if (layout6 != null) {
 																			id = Constants.textView8Id;
-																			AppCompatTextView textView8 = (AppCompatTextView) ViewFinder.findView(view, id);
+																			AppCompatTextView textView8 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 																			if (textView8 != null) {
 																				id = Constants.textView9Id;
-																				AppCompatTextView textView9 = (AppCompatTextView) ViewFinder.findView(view, id);
+																				AppCompatTextView textView9 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 																				if (textView9 != null) {
 																					id = Constants.layout7Id;
-																					RelativeLayout layout7 = (RelativeLayout) ViewFinder.findView(view, id);
+																					RelativeLayout layout7 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
 																					if (layout7 != null) {
 																						id = Constants.textView10Id;
-																						AppCompatTextView textView10 = (AppCompatTextView) ViewFinder.findView(view, id);
+																						AppCompatTextView textView10 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 																						if (textView10 != null) {
 																							id = Constants.layout8Id;
-																							RelativeLayout layout8 = (RelativeLayout) ViewFinder.findView(view, id);
+																							RelativeLayout layout8 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
 																							if (layout8 != null) {
 																								id = Constants.textView11Id;
-																								AppCompatTextView textView11 = (AppCompatTextView) ViewFinder.findView(view, id);
+																								AppCompatTextView textView11 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 																								if (textView11 != null) {
 																									id = Constants.textView12Id;
-																									AppCompatTextView textView12 = (AppCompatTextView) ViewFinder.findView(view, id);
+																									AppCompatTextView textView12 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 																									if (textView12 != null) {
 																										id = Constants.toolbarId;
-																										Toolbar toolbar = (Toolbar) ViewFinder.findView(view, id);
+																										Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
 																										if (toolbar != null) {
 																											id = Constants.textView13Id;
-																											AppCompatTextView textView13 = (AppCompatTextView) ViewFinder.findView(view, id);
+																											AppCompatTextView textView13 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 																											if (textView13 != null) {
 																												// view is passed both as root and as loadingView, so
 																												// getRoot() and loadingView return the same object.

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.views.LoadingLayout;
 
@@ -103,38 +103,38 @@ public final class LoadingCardBinding2 {
      */
     public static LoadingCardBinding2 bind(View root) {
         int ids = Constants.container;
-        CardView cardView = (CardView) ViewFinder.findView(root, ids);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(root, ids);
         if (cardView != null) {
             ids = Constants.cardImage;
-            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findView(root, ids);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(root, ids);
             if (imageView != null) {
                 ids = Constants.cardButton;
-                AppCompatButton button = (AppCompatButton) ViewFinder.findView(root, ids);
+                AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(root, ids);
                 if (button != null) {
                     ids = Constants.cardEditText;
-                    AppCompatEditText editText = (AppCompatEditText) ViewFinder.findView(root, ids);
+                    AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(root, ids);
                     if (editText != null) {
                         ids = Constants.cardIcon;
-                        AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findView(root, ids);
+                        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(root, ids);
                         if (iconView != null) {
                             ids = Constants.cardLeftPanel;
-                            RelativeLayout leftPanel = (RelativeLayout) ViewFinder.findView(root, ids);
+                            RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(root, ids);
                             if (leftPanel != null) {
                                 ids = Constants.cardRightPanel;
-                                RelativeLayout rightPanel = (RelativeLayout) ViewFinder.findView(root, ids);
+                                RelativeLayout rightPanel = (RelativeLayout) ViewBindings.findChildViewById(root, ids);
                                 if (rightPanel != null) {
                                     // The root is cast rather than found by ID, so ids is not
                                     // changed here. A root that is not a LoadingLayout throws
                                     // ClassCastException.
                                     LoadingLayout loadingLayout = (LoadingLayout) root;
                                     ids = Constants.cardBottomPanel;
-                                    RelativeLayout bottomPanel = (RelativeLayout) ViewFinder.findView(root, ids);
+                                    RelativeLayout bottomPanel = (RelativeLayout) ViewBindings.findChildViewById(root, ids);
                                     if (bottomPanel != null) {
                                         ids = Constants.toolbar;
-                                        Toolbar toolbar = (Toolbar) ViewFinder.findView(root, ids);
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, ids);
                                         if (toolbar != null) {
                                             ids = Constants.toolbarTitle;
-                                            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findView(root, ids);
+                                            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, ids);
                                             if (titleText != null) {
                                                 return new LoadingCardBinding2((LoadingLayout) root,
                                                         cardView,

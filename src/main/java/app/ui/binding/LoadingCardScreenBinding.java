@@ -19,7 +19,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the loading card screen. The root is a LoadingLayout, also exposed as loadingView.
@@ -109,68 +109,68 @@ public final class LoadingCardScreenBinding {
      */
     public static LoadingCardScreenBinding bind(View rootView) {
         int id = Constants.loadingCardAnimation;
-        LottieAnimationView animation = (LottieAnimationView) ChildViews.find(rootView, id);
+        LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
         if (animation != null) {
             id = Constants.loadingCardIcon;
-            AppCompatImageView icon = (AppCompatImageView) ChildViews.find(rootView, id);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 id = Constants.loadingCardPhoto;
-                SimpleDraweeView photo = (SimpleDraweeView) ChildViews.find(rootView, id);
+                SimpleDraweeView photo = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                 if (photo != null) {
                     id = Constants.loadingCardContainer;
-                    ConstraintLayout container = (ConstraintLayout) ChildViews.find(rootView, id);
+                    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (container != null) {
                         id = Constants.loadingCardBadge;
-                        AppCompatImageView badge = (AppCompatImageView) ChildViews.find(rootView, id);
+                        AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                         if (badge != null) {
                             // This cast runs only after the first five children were found. Before
                             // that point, a wrong root type still yields the missing-view error,
                             // not ClassCastException.
                             LoadingLayout loadingView = (LoadingLayout) rootView;
                             id = Constants.loadingCardRow;
-                            LinearLayout row = (LinearLayout) ChildViews.find(rootView, id);
+                            LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (row != null) {
                                 id = Constants.loadingCardAvatar;
-                                SimpleDraweeView avatar = (SimpleDraweeView) ChildViews.find(rootView, id);
+                                SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                 if (avatar != null) {
                                     id = Constants.loadingCardNameText;
-                                    AppCompatTextView nameText = (AppCompatTextView) ChildViews.find(rootView, id);
+                                    AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (nameText != null) {
                                         id = Constants.loadingCardFrame;
-                                        FrameLayout frame = (FrameLayout) ChildViews.find(rootView, id);
+                                        FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (frame != null) {
                                             id = Constants.loadingCardPhotoLeft;
-                                            SimpleDraweeView photoLeft = (SimpleDraweeView) ChildViews.find(rootView, id);
+                                            SimpleDraweeView photoLeft = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                             if (photoLeft != null) {
                                                 id = Constants.loadingCardPhotoRight;
-                                                SimpleDraweeView photoRight = (SimpleDraweeView) ChildViews.find(rootView, id);
+                                                SimpleDraweeView photoRight = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                                 if (photoRight != null) {
                                                     id = Constants.loadingCardCard;
-                                                    CardView card = (CardView) ChildViews.find(rootView, id);
+                                                    CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
                                                     if (card != null) {
                                                         id = Constants.loadingCardColumn;
-                                                        LinearLayout column = (LinearLayout) ChildViews.find(rootView, id);
+                                                        LinearLayout column = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (column != null) {
                                                             id = Constants.loadingCardList;
-                                                            RecyclerView list = (RecyclerView) ChildViews.find(rootView, id);
+                                                            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                             if (list != null) {
                                                                 id = Constants.loadingCardLayout;
-                                                                RelativeLayout layout = (RelativeLayout) ChildViews.find(rootView, id);
+                                                                RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (layout != null) {
                                                                     id = Constants.loadingCardTextA;
-                                                                    AppCompatTextView textA = (AppCompatTextView) ChildViews.find(rootView, id);
+                                                                    AppCompatTextView textA = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (textA != null) {
                                                                         id = Constants.loadingCardIconB;
-                                                                        AppCompatImageView iconB = (AppCompatImageView) ChildViews.find(rootView, id);
+                                                                        AppCompatImageView iconB = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (iconB != null) {
                                                                             id = Constants.loadingCardTextB;
-                                                                            AppCompatTextView textB = (AppCompatTextView) ChildViews.find(rootView, id);
+                                                                            AppCompatTextView textB = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (textB != null) {
                                                                                 id = Constants.loadingCardTextC;
-                                                                                AppCompatTextView textC = (AppCompatTextView) ChildViews.find(rootView, id);
+                                                                                AppCompatTextView textC = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (textC != null) {
                                                                                     id = Constants.loadingCardTextD;
-                                                                                    AppCompatTextView textD = (AppCompatTextView) ChildViews.find(rootView, id);
+                                                                                    AppCompatTextView textD = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (textD != null) {
                                                                                         // The root is cast again for the constructor. It is
                                                                                         // the same object as loadingView.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melnevex.core.bnkcore.views.LoadingLayout;
@@ -113,22 +113,22 @@ public final class LoadingLayoutBinding {
      */
     public static LoadingLayoutBinding bind(View view) {
         int id = Constants.container;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
             id = Constants.loadingImageOne;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView != null) {
                 id = Constants.loadingImageTwo;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (appCompatImageView2 != null) {
                     id = Constants.loadingTitleText;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (appCompatTextView != null) {
                         id = Constants.loadingImageThree;
-                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                         if (appCompatImageView3 != null) {
                             id = Constants.loadingHeaderLayout;
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (relativeLayout != null) {
                                 // The root itself must be a LoadingLayout. This cast runs only
                                 // after the first six children are found, so a wrong root type
@@ -136,25 +136,25 @@ public final class LoadingLayoutBinding {
                                 // error.
                                 LoadingLayout loadingLayout = (LoadingLayout) view;
                                 id = Constants.loadingActionButton;
-                                AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+                                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                                 if (appCompatButton != null) {
                                     id = Constants.loadingLeftPanel;
-                                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (linearLayout != null) {
                                         id = Constants.loadingRightPanel;
-                                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (linearLayout2 != null) {
                                             id = Constants.loadingRecyclerView;
-                                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                             if (recyclerView != null) {
                                                 id = Constants.loadingAvatarView;
-                                                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+                                                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
                                                 if (simpleDraweeView != null) {
                                                     id = Constants.loadingCaptionText;
-                                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                     if (appCompatTextView2 != null) {
                                                         id = Constants.loadingSubtitleText;
-                                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                         if (appCompatTextView3 != null) {
                                                             return new LoadingLayoutBinding(loadingLayout, constraintLayout, appCompatImageView,
                                                                     appCompatImageView2, appCompatTextView, appCompatImageView3, relativeLayout, loadingLayout,

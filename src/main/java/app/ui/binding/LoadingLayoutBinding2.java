@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melnevex.core.bnkcore.views.LoadingLayout;
@@ -213,85 +213,85 @@ public final class LoadingLayoutBinding2 {
     // into a resource name.
     missingId: {
       id = Constants.loadingLayout2Actions;
-      LinearLayout actions = ViewFinder.find(rootView, id);
+      LinearLayout actions = ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2PriceLabel;
-      AppCompatTextView priceLabel = ViewFinder.find(rootView, id);
+      AppCompatTextView priceLabel = ViewBindings.findChildViewById(rootView, id);
       if (priceLabel == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Avatar;
-      SimpleDraweeView avatar = ViewFinder.find(rootView, id);
+      SimpleDraweeView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Title;
-      AppCompatTextView title = ViewFinder.find(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Subtitle;
-      AppCompatTextView subtitle = ViewFinder.find(rootView, id);
+      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Icon;
-      AppCompatImageView icon = ViewFinder.find(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Date;
-      AppCompatTextView date = ViewFinder.find(rootView, id);
+      AppCompatTextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Content;
-      ConstraintLayout content = ViewFinder.find(rootView, id);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Note;
-      AppCompatTextView note = ViewFinder.find(rootView, id);
+      AppCompatTextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Banner;
-      RelativeLayout banner = ViewFinder.find(rootView, id);
+      RelativeLayout banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Badge;
-      AppCompatImageView badge = ViewFinder.find(rootView, id);
+      AppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Divider;
-      View divider = ViewFinder.find(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Description;
-      LinearLayout description = ViewFinder.find(rootView, id);
+      LinearLayout description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Footer;
-      RelativeLayout footer = ViewFinder.find(rootView, id);
+      RelativeLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
@@ -301,85 +301,85 @@ public final class LoadingLayoutBinding2 {
       LoadingLayout rootLayout = (LoadingLayout) rootView;
 
       id = Constants.loadingLayout2List;
-      RecyclerView list = ViewFinder.find(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Caption;
-      AppCompatTextView caption = ViewFinder.find(rootView, id);
+      AppCompatTextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Button;
-      AppCompatButton button = ViewFinder.find(rootView, id);
+      AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Label;
-      AppCompatTextView label = ViewFinder.find(rootView, id);
+      AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Group;
-      LinearLayout group = ViewFinder.find(rootView, id);
+      LinearLayout group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2RatingLabel;
-      AppCompatTextView ratingLabel = ViewFinder.find(rootView, id);
+      AppCompatTextView ratingLabel = ViewBindings.findChildViewById(rootView, id);
       if (ratingLabel == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2TimeLabel;
-      AppCompatTextView timeLabel = ViewFinder.find(rootView, id);
+      AppCompatTextView timeLabel = ViewBindings.findChildViewById(rootView, id);
       if (timeLabel == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Section;
-      LinearLayout section = ViewFinder.find(rootView, id);
+      LinearLayout section = ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Header;
-      LinearLayout header = ViewFinder.find(rootView, id);
+      LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2StatusLabel;
-      AppCompatTextView statusLabel = ViewFinder.find(rootView, id);
+      AppCompatTextView statusLabel = ViewBindings.findChildViewById(rootView, id);
       if (statusLabel == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Value;
-      AppCompatTextView value = ViewFinder.find(rootView, id);
+      AppCompatTextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Count;
-      AppCompatTextView count = ViewFinder.find(rootView, id);
+      AppCompatTextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Hint;
-      AppCompatTextView hint = ViewFinder.find(rootView, id);
+      AppCompatTextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = Constants.loadingLayout2Summary;
-      AppCompatTextView summary = ViewFinder.find(rootView, id);
+      AppCompatTextView summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the loading list layout. bind either fills every field or
@@ -101,28 +101,28 @@ public final class LoadingListBinding {
     @NonNull
     public static LoadingListBinding bind(@NonNull View view) {
         int id = Constants.card;
-        CardView card = (CardView) ViewFinder.findChildViewById(view, id);
+        CardView card = (CardView) ViewBindings.findChildViewById(view, id);
         if (card != null) {
             id = Constants.title_text;
-            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
                 id = Constants.loading_layout;
-                LoadingLayout loadingLayout = (LoadingLayout) ViewFinder.findChildViewById(view, id);
+                LoadingLayout loadingLayout = (LoadingLayout) ViewBindings.findChildViewById(view, id);
                 if (loadingLayout != null) {
                     id = Constants.empty_image;
-                    AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                    AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (image != null) {
                         id = Constants.empty_panel;
-                        RelativeLayout emptyPanel = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                        RelativeLayout emptyPanel = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (emptyPanel != null) {
                             id = Constants.recycler_view;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (recyclerView != null) {
                                 id = Constants.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, id);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                 if (toolbar != null) {
                                     id = Constants.toolbar_title;
-                                    AppCompatTextView subtitle = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                    AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (subtitle != null) {
                                         // The root cast runs only after all eight children are
                                         // found. A root that is not a RelativeLayout throws

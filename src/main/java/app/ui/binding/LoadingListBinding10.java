@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 加载列表布局
@@ -64,23 +64,23 @@ public final class LoadingListBinding10 {
 
     public static LoadingListBinding10 bind(android.view.View root) {
         int id;
-        final androidx.recyclerview.widget.RecyclerView itemList = (androidx.recyclerview.widget.RecyclerView) ViewFinder.findChildViewById(root, id = Constants.loadingItemList);
+        final androidx.recyclerview.widget.RecyclerView itemList = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(root, id = Constants.loadingItemList);
         if (itemList != null) {
-            final android.widget.RelativeLayout emptyLayout = (android.widget.RelativeLayout) ViewFinder.findChildViewById(root, id = Constants.loadingEmptyLayout);
+            final android.widget.RelativeLayout emptyLayout = (android.widget.RelativeLayout) ViewBindings.findChildViewById(root, id = Constants.loadingEmptyLayout);
             if (emptyLayout != null) {
                 // This uses the shared contentLayout id, the same one MainListBinding binds as
                 // contentLayout, but here the view is stored as headerLayout.
-                final androidx.constraintlayout.widget.ConstraintLayout headerLayout = (androidx.constraintlayout.widget.ConstraintLayout) ViewFinder.findChildViewById(root, id = Constants.contentLayout);
+                final androidx.constraintlayout.widget.ConstraintLayout headerLayout = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(root, id = Constants.contentLayout);
                 if (headerLayout != null) {
                     // The root cast runs before the remaining lookups. A root of another type
                     // throws ClassCastException even if imageView or later views are also missing.
                     // This step leaves id unchanged.
                     final com.melnevex.core.bnkcore.views.LoadingLayout loadingLayout = (com.melnevex.core.bnkcore.views.LoadingLayout) root;
-                    final androidx.appcompat.widget.AppCompatImageView imageView = (androidx.appcompat.widget.AppCompatImageView) ViewFinder.findChildViewById(root, id = Constants.loadingImageView);
+                    final androidx.appcompat.widget.AppCompatImageView imageView = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(root, id = Constants.loadingImageView);
                     if (imageView != null) {
-                        final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) ViewFinder.findChildViewById(root, id = Constants.refreshLayout);
+                        final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) ViewBindings.findChildViewById(root, id = Constants.refreshLayout);
                         if (refreshLayout != null) {
-                            final androidx.appcompat.widget.AppCompatTextView messageText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.loadingMessageText);
+                            final androidx.appcompat.widget.AppCompatTextView messageText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.loadingMessageText);
                             if (messageText != null) {
                                 return new LoadingListBinding10((com.melnevex.core.bnkcore.views.LoadingLayout) root, itemList, emptyLayout,
                                         headerLayout, loadingLayout, imageView, refreshLayout, messageText);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.views.LoadingLayout;
 
@@ -93,7 +93,7 @@ public final class LoadingListBinding5 {
     // Every child view is required; the first missing one is reported by its resource name.
     missingId: {
       id = Constants.actionImage;
-      AppCompatImageView actionView = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView actionView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
@@ -101,19 +101,19 @@ public final class LoadingListBinding5 {
       id = Constants.actionLayout;
       // overlayLayout is found under actionLayout and valueText under actionText. Field names do
       // not follow the id constants.
-      RelativeLayout overlayLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout overlayLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayLayout == null) {
         break missingId;
       }
 
       id = Constants.actionList;
-      RecyclerView actionList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView actionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (actionList == null) {
         break missingId;
       }
 
       id = Constants.actionText;
-      AppCompatTextView valueText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
@@ -121,19 +121,19 @@ public final class LoadingListBinding5 {
       id = Constants.contentContainer;
       // contentContainer is cast to CardView in this layout; a different view type under that id
       // raises ClassCastException.
-      CardView cardView = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = Constants.toolbar;
-      Toolbar toolbarView = (Toolbar) ViewFinder.findChildView(rootView, id);
+      Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
 
       id = Constants.toolbarTitle;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

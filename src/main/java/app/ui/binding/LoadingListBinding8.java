@@ -15,7 +15,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the loading list layout's views. Every field is non-null once bind returns,
@@ -98,35 +98,35 @@ public final class LoadingListBinding8 {
     public static LoadingListBinding8 bind(View root) {
         // id always holds the view id looked up last, so a failure reports the missing one
         int id = Constants.loadingListFrameStart;
-        FrameLayout frameStartView = (FrameLayout) ViewFinder.findChildViewById(root, id);
+        FrameLayout frameStartView = (FrameLayout) ViewBindings.findChildViewById(root, id);
         if (frameStartView != null) {
             id = Constants.loadingListFrameEnd;
-            FrameLayout frameEndView = (FrameLayout) ViewFinder.findChildViewById(root, id);
+            FrameLayout frameEndView = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (frameEndView != null) {
                 id = Constants.loadingListImageTop;
-                SimpleDraweeView imageTopView = (SimpleDraweeView) ViewFinder.findChildViewById(root, id);
+                SimpleDraweeView imageTopView = (SimpleDraweeView) ViewBindings.findChildViewById(root, id);
                 if (imageTopView != null) {
                     id = Constants.loadingListPanelTop;
-                    RelativeLayout panelTopView = (RelativeLayout) ViewFinder.findChildViewById(root, id);
+                    RelativeLayout panelTopView = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                     if (panelTopView != null) {
                         // The root itself is the loading layout. This cast throws
                         // ClassCastException for another view type, but only after the four
                         // lookups above have succeeded.
                         LoadingLayout loadingLayout = (LoadingLayout) root;
                         id = Constants.loadingListImageBottom;
-                        SimpleDraweeView imageBottomView = (SimpleDraweeView) ViewFinder.findChildViewById(root, id);
+                        SimpleDraweeView imageBottomView = (SimpleDraweeView) ViewBindings.findChildViewById(root, id);
                         if (imageBottomView != null) {
                             id = Constants.loadingListCard;
-                            CardView cardViewView = (CardView) ViewFinder.findChildViewById(root, id);
+                            CardView cardViewView = (CardView) ViewBindings.findChildViewById(root, id);
                             if (cardViewView != null) {
                                 id = Constants.loadingListPanelBottom;
-                                RelativeLayout panelBottomView = (RelativeLayout) ViewFinder.findChildViewById(root, id);
+                                RelativeLayout panelBottomView = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                                 if (panelBottomView != null) {
                                     id = Constants.loadingListRecycler;
-                                    RecyclerView recyclerViewView = (RecyclerView) ViewFinder.findChildViewById(root, id);
+                                    RecyclerView recyclerViewView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                                     if (recyclerViewView != null) {
                                         id = Constants.loadingListTitle;
-                                        AppCompatTextView titleTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+                                        AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                         if (titleTextView != null) {
                                             return new LoadingListBinding8(
                                                 loadingLayout,

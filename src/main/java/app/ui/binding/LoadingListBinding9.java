@@ -18,7 +18,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one LayoutIds.W1 layout. The root is a LoadingLayout and every field is
@@ -125,47 +125,47 @@ public final class LoadingListBinding9 {
         // The first missing view breaks out to the exception below.
         do {
             id = Constants.ua;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break;
             }
             id = Constants.v70;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break;
             }
             id = Constants.w70;
-            AppCompatTextView emptyText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView emptyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break;
             }
             id = Constants.x70;
-            AppCompatTextView errorText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView errorText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break;
             }
             id = Constants.y70;
-            AppCompatImageView firstImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break;
             }
             id = Constants.z70;
-            AppCompatImageView secondImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break;
             }
             id = Constants.A70;
-            AppCompatImageView thirdImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView thirdImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (thirdImage == null) {
                 break;
             }
             id = Constants.B70;
-            RelativeLayout headerLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break;
             }
             id = Constants.C70;
-            LinearLayout footerLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break;
             }
@@ -174,39 +174,39 @@ public final class LoadingListBinding9 {
             // fails with ClassCastException, not the missing-view exception.
             LoadingLayout loadingOverlay = (LoadingLayout) rootView;
             id = Constants.D70;
-            RelativeLayout toolbarLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout toolbarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break;
             }
             id = Constants.E70;
-            LinearLayout bottomLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break;
             }
             id = Constants.F70;
             // There is no cast, so any view type under this id is accepted and only its absence
             // fails.
-            View dividerView = ViewFinder.find(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break;
             }
             id = Constants.G70;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewFinder.find(rootView, id);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break;
             }
             id = Constants.H70;
-            AppCompatTextView headerText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break;
             }
             id = Constants.I70;
-            RecyclerView secondList = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (secondList == null) {
                 break;
             }
             id = Constants.J70;
-            AppCompatTextView footerText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break;
             }

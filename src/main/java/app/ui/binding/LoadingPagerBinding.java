@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.views.CustomTabLayout;
 import com.melnevex.core.bnkcore.views.LoadingLayout;
@@ -78,25 +78,25 @@ public final class LoadingPagerBinding {
     public static @NonNull LoadingPagerBinding bind(@NonNull View rootView) {
         // Each child is looked up in turn; the first missing one is reported by its resource name.
         int id = ViewIds.contentContainer;
-        ConstraintLayout contentContainer = (ConstraintLayout) ViewFinder.findView(rootView, id);
+        ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (contentContainer != null) {
             // The root is both rootView and loadingLayout. A root that is not a LoadingLayout
             // fails here with ClassCastException rather than the missing-view message.
             LoadingLayout loadingLayout = (LoadingLayout) rootView;
             id = ViewIds.iconImage;
-            AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findView(rootView, id);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
                 id = ViewIds.bannerLayout;
-                RelativeLayout bannerLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
+                RelativeLayout bannerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (bannerLayout != null) {
                     id = ViewIds.tabLayout;
-                    CustomTabLayout tabLayout = (CustomTabLayout) ViewFinder.findView(rootView, id);
+                    CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(rootView, id);
                     if (tabLayout != null) {
                         id = ViewIds.titleText;
-                        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                             id = ViewIds.viewPager;
-                            ViewPager viewPager = (ViewPager) ViewFinder.findView(rootView, id);
+                            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
                             if (viewPager != null) {
                                 return new LoadingPagerBinding(loadingLayout, contentContainer, loadingLayout, iconImage, bannerLayout, tabLayout, titleText, viewPager);
                             }

@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for LayoutIds.loadingRecycler, whose root is a LoadingLayout. rootView and
@@ -78,7 +78,7 @@ public final class LoadingRecyclerBinding {
         // id tracks the last requested ID, so the thrown message names the missing view.
         missingId: {
             id = Constants.loadingRecyclerContent;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
@@ -89,25 +89,25 @@ public final class LoadingRecyclerBinding {
             LoadingLayout loadingLayout = (LoadingLayout) rootView;
 
             id = Constants.loadingRecyclerImage;
-            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = Constants.loadingRecyclerContainer;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
             id = Constants.loadingRecyclerList;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = Constants.loadingRecyclerText;
-            AppCompatTextView textView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

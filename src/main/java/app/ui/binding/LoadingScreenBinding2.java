@@ -18,7 +18,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the loadingScreen layout. The root is a LoadingLayout, and the same object
@@ -125,37 +125,37 @@ public final class LoadingScreenBinding2 {
       // Lookups follow field order, and the first null exits with id set to that view. The
       // contentLayout and toolbar ids are shared with ToolbarSearchBinding.
       id = Constants.contentLayout;
-      ConstraintLayout content = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = Constants.loadingActions;
-      LinearLayout actions = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout actions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
       id = Constants.loadingPrimaryButton;
-      AppCompatButton primaryButton = (AppCompatButton) ViewFinder.findViewById(rootView, id);
+      AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = Constants.loadingSecondaryButton;
-      AppCompatButton secondaryButton = (AppCompatButton) ViewFinder.findViewById(rootView, id);
+      AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = Constants.loadingHeading;
-      AppCompatTextView heading = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView heading = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = Constants.loadingBadge;
-      AppCompatImageView badge = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
@@ -163,67 +163,67 @@ public final class LoadingScreenBinding2 {
       id = Constants.loadingBanner;
       // Banner and thumbnail must be SimpleDraweeView. Another class under either id throws
       // ClassCastException instead of the missing-view error.
-      SimpleDraweeView banner = (SimpleDraweeView) ViewFinder.findViewById(rootView, id);
+      SimpleDraweeView banner = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = Constants.loadingThumbnail;
-      SimpleDraweeView thumbnail = (SimpleDraweeView) ViewFinder.findViewById(rootView, id);
+      SimpleDraweeView thumbnail = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = Constants.loadingOverlay;
-      RelativeLayout overlay = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      RelativeLayout overlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = Constants.loadingDetails;
-      ConstraintLayout details = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+      ConstraintLayout details = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
       id = Constants.loadingList;
-      RecyclerView list = (RecyclerView) ViewFinder.findViewById(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = Constants.loadingInfoOne;
-      AppCompatTextView infoOne = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView infoOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoOne == null) {
         break missingId;
       }
 
       id = Constants.loadingInfoTwo;
-      AppCompatTextView infoTwo = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView infoTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTwo == null) {
         break missingId;
       }
 
       id = Constants.loadingInfoThree;
-      AppCompatTextView infoThree = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView infoThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoThree == null) {
         break missingId;
       }
 
       id = Constants.loadingInfoFour;
-      AppCompatTextView infoFour = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView infoFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoFour == null) {
         break missingId;
       }
 
       id = Constants.loadingInfoFive;
-      AppCompatTextView infoFive = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView infoFive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoFive == null) {
         break missingId;
       }
 
       id = Constants.loadingInfoSix;
-      AppCompatTextView infoSix = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView infoSix = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoSix == null) {
         break missingId;
       }
@@ -234,13 +234,13 @@ public final class LoadingScreenBinding2 {
       LoadingLayout loading = (LoadingLayout) rootView;
 
       id = Constants.loadingEmpty;
-      RelativeLayout emptyView = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      RelativeLayout emptyView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = Constants.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of LayoutIds.loadingScreen, so callers do not repeat
@@ -194,166 +194,166 @@ public final class LoadingScreenBinding3 {
         // id is reassigned just before each lookup. When a branch fails, the code after the nested
         // ifs therefore reports exactly the view that was not found.
         int id = Constants.loadingTitleText;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = Constants.loadingContentLayout;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
                 id = Constants.loadingDivider;
                 // There is no cast here, so any view class under this id is accepted, unlike the
                 // typed lookups around it.
-                View divider = ViewFinder.findChildViewById(rootView, id);
+                View divider = ViewBindings.findChildViewById(rootView, id);
                 if (divider != null) {
                     // The root needs no lookup and leaves id unchanged. A root that is not a
                     // LoadingLayout throws ClassCastException here, but only after the three
                     // lookups above have succeeded.
                     LoadingLayout loadingView = (LoadingLayout) rootView;
                     id = Constants.loadingSearchContainer;
-                    RelativeLayout searchContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                    RelativeLayout searchContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (searchContainer != null) {
                         id = Constants.loadingSearchIconLeft;
-                        AppCompatImageView searchIconLeft = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                        AppCompatImageView searchIconLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                         if (searchIconLeft != null) {
                             id = Constants.loadingSearchIconRight;
-                            AppCompatImageView searchIconRight = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                            AppCompatImageView searchIconRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                             if (searchIconRight != null) {
                                 id = Constants.loadingSearchInput;
-                                AppCompatEditText searchInput = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+                                AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                                 if (searchInput != null) {
                                     id = Constants.loadingFilterContainer;
-                                    RelativeLayout filterContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                    RelativeLayout filterContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (filterContainer != null) {
                                         id = Constants.loadingSortContainer;
-                                        RelativeLayout sortContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                        RelativeLayout sortContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (sortContainer != null) {
                                             id = Constants.loadingSortText;
-                                            AppCompatTextView sortText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                            AppCompatTextView sortText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (sortText != null) {
                                                 id = Constants.loadingTagContainer;
-                                                LinearLayout tagContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                LinearLayout tagContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (tagContainer != null) {
                                                     id = Constants.loadingCardView;
-                                                    CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+                                                    CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
                                                     if (cardView != null) {
                                                         id = Constants.loadingBannerContainer;
-                                                        RelativeLayout bannerContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                        RelativeLayout bannerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (bannerContainer != null) {
                                                             id = Constants.loadingBannerText;
-                                                            AppCompatTextView bannerText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                            AppCompatTextView bannerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (bannerText != null) {
                                                                 id = Constants.loadingBannerImage;
-                                                                AppCompatImageView bannerImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                AppCompatImageView bannerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (bannerImage != null) {
                                                                     id = Constants.loadingStatsContainer;
-                                                                    LinearLayout statsContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                    LinearLayout statsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (statsContainer != null) {
                                                                         id = Constants.loadingAvatarContainer;
-                                                                        RelativeLayout avatarContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                        RelativeLayout avatarContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (avatarContainer != null) {
                                                                             id = Constants.loadingAvatarImage;
-                                                                            SimpleDraweeView avatarImage = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+                                                                            SimpleDraweeView avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (avatarImage != null) {
                                                                                 id = Constants.loadingFollowContainer;
-                                                                                RelativeLayout followContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                RelativeLayout followContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (followContainer != null) {
                                                                                     id = Constants.loadingFollowButton;
-                                                                                    AppCompatButton followButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+                                                                                    AppCompatButton followButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (followButton != null) {
                                                                                         id = Constants.loadingFollowText;
-                                                                                        AppCompatTextView followText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                        AppCompatTextView followText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (followText != null) {
                                                                                             id = Constants.loadingShareIcon;
-                                                                                            AppCompatImageView shareIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                            AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (shareIcon != null) {
                                                                                                 id = Constants.loadingMoreIcon;
-                                                                                                AppCompatImageView moreIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                AppCompatImageView moreIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (moreIcon != null) {
                                                                                                     id = Constants.loadingCloseIcon;
-                                                                                                    AppCompatImageView closeIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                    AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (closeIcon != null) {
                                                                                                         id = Constants.loadingMenuContainer;
-                                                                                                        RelativeLayout menuContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                        RelativeLayout menuContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (menuContainer != null) {
                                                                                                             id = Constants.loadingMenuText;
-                                                                                                            AppCompatTextView menuText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                            AppCompatTextView menuText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (menuText != null) {
                                                                                                                 id = Constants.loadingInfoLayout;
-                                                                                                                ConstraintLayout infoLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (infoLayout != null) {
                                                                                                                     id = Constants.loadingInfoTitle;
-                                                                                                                    AppCompatTextView infoTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                    AppCompatTextView infoTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (infoTitle != null) {
                                                                                                                         id = Constants.loadingInfoContainer;
-                                                                                                                        LinearLayout infoContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                        LinearLayout infoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (infoContainer != null) {
                                                                                                                             id = Constants.loadingInfoValue;
-                                                                                                                            AppCompatTextView infoValue = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                            AppCompatTextView infoValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (infoValue != null) {
                                                                                                                                 id = Constants.loadingInfoIcon;
-                                                                                                                                AppCompatImageView infoIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                AppCompatImageView infoIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (infoIcon != null) {
                                                                                                                                     id = Constants.loadingInfoDivider;
-                                                                                                                                    View infoDivider = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                    View infoDivider = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (infoDivider != null) {
                                                                                                                                         id = Constants.loadingCountText;
-                                                                                                                                        AppCompatTextView countText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                        AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (countText != null) {
                                                                                                                                             id = Constants.loadingCountIcon;
-                                                                                                                                            AppCompatImageView countIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                            AppCompatImageView countIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (countIcon != null) {
                                                                                                                                                 id = Constants.loadingDateText;
-                                                                                                                                                AppCompatTextView dateText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (dateText != null) {
                                                                                                                                                     id = Constants.loadingTimeText;
-                                                                                                                                                    AppCompatTextView timeText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                    AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (timeText != null) {
                                                                                                                                                         id = Constants.loadingLocationText;
-                                                                                                                                                        AppCompatTextView locationText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                        AppCompatTextView locationText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (locationText != null) {
                                                                                                                                                             id = Constants.loadingDescriptionText;
-                                                                                                                                                            AppCompatTextView descriptionText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                            AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (descriptionText != null) {
                                                                                                                                                                 id = Constants.loadingTopDivider;
-                                                                                                                                                                View topDivider = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                View topDivider = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (topDivider != null) {
                                                                                                                                                                     id = Constants.loadingBottomDivider;
-                                                                                                                                                                    View bottomDivider = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                    View bottomDivider = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (bottomDivider != null) {
                                                                                                                                                                         id = Constants.loadingCommentContainer;
-                                                                                                                                                                        LinearLayout commentContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                        LinearLayout commentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (commentContainer != null) {
                                                                                                                                                                             id = Constants.loadingCommentHeader;
-                                                                                                                                                                            LinearLayout commentHeader = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                            LinearLayout commentHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (commentHeader != null) {
                                                                                                                                                                                 id = Constants.loadingReplyContainer;
-                                                                                                                                                                                RelativeLayout replyContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                RelativeLayout replyContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (replyContainer != null) {
                                                                                                                                                                                     id = Constants.loadingCommentList;
-                                                                                                                                                                                    RecyclerView commentList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                    RecyclerView commentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                     if (commentList != null) {
                                                                                                                                                                                         id = Constants.loadingCommentCountText;
-                                                                                                                                                                                        AppCompatTextView commentCountText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                        AppCompatTextView commentCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                         if (commentCountText != null) {
                                                                                                                                                                                             id = Constants.loadingEmptyText;
-                                                                                                                                                                                            AppCompatTextView emptyText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                            AppCompatTextView emptyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                             if (emptyText != null) {
                                                                                                                                                                                                 id = Constants.loadingRepliesList;
                                                                                                                                                                                                 // This cast requires a MaxHeightRecyclerView under
                                                                                                                                                                                                 // this id; a plain RecyclerView there throws
                                                                                                                                                                                                 // ClassCastException.
-                                                                                                                                                                                                MaxHeightRecyclerView repliesList = (MaxHeightRecyclerView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                MaxHeightRecyclerView repliesList = (MaxHeightRecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                 if (repliesList != null) {
                                                                                                                                                                                                     id = Constants.loadingFooterContainer;
-                                                                                                                                                                                                    LinearLayout footerContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                    LinearLayout footerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                     if (footerContainer != null) {
                                                                                                                                                                                                         id = Constants.loadingTagList;
-                                                                                                                                                                                                        RecyclerView tagList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                        RecyclerView tagList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                         if (tagList != null) {
                                                                                                                                                                                                             id = Constants.loadingFooterText;
-                                                                                                                                                                                                            AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                            AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                             if (footerText != null) {
                                                                                                                                                                                                                 id = Constants.loadingFooterHint;
-                                                                                                                                                                                                                AppCompatTextView footerHint = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                                AppCompatTextView footerHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                 if (footerHint != null) {
                                                                                                                                                                                                                     // loadingView is passed twice, once as the private
                                                                                                                                                                                                                     // root and once as the public field, so both refer

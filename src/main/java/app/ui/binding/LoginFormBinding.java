@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout root with a content layout, a submit button, an input field and a
@@ -53,16 +53,16 @@ public final class LoginFormBinding {
     public static LoginFormBinding bind(View rootView) {
         // Id of the view being looked up, reported if it is missing.
         int id = Constants.loginContentLayoutId;
-        LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (contentLayout != null) {
             id = Constants.submitButtonId;
-            AppCompatButton submitButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+            AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (submitButton != null) {
                 id = Constants.loginInputFieldId;
-                AppCompatEditText inputField = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+                AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                 if (inputField != null) {
                     id = Constants.hintLabelId;
-                    AppCompatTextView hintLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                    AppCompatTextView hintLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (hintLabel != null) {
                         // The root must be a ConstraintLayout. This cast only runs after all four
                         // lookups succeed.

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class LottieAnimationBinding {
   @NonNull
@@ -51,7 +51,7 @@ public final class LottieAnimationBinding {
   @NonNull
   public static LottieAnimationBinding bind(@NonNull View rootView) {
     int id = Constants.N6;
-    LottieAnimationView animationView = ViewFinder.findChildViewById(rootView, id);
+    LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
     if (animationView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding has no inflate method. Callers pass a root that was already inflated elsewhere. All
@@ -49,34 +49,34 @@ public final class LottieCardBinding2 {
     public static LottieCardBinding2 bind(View rootView) {
         // Id of the view being looked up, reported if it is missing.
         int id = Constants.introAnimationId;
-        LottieAnimationView introAnimation = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+        LottieAnimationView introAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
         if (introAnimation != null) {
             id = Constants.introImageId;
-            SimpleDraweeView introImage = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+            SimpleDraweeView introImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (introImage != null) {
                 id = Constants.introBadgeId;
-                AppCompatImageView introBadge = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+                AppCompatImageView introBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (introBadge != null) {
                     id = Constants.dividerViewId;
                     // The divider is taken as a plain View, so any view type under that id passes.
-                    View dividerView = ViewFinder.findChildView(rootView, id);
+                    View dividerView = ViewBindings.findChildViewById(rootView, id);
                     if (dividerView != null) {
                         id = Constants.loadingAnimationId;
-                        LottieAnimationView loadingAnimation = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+                        LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                         if (loadingAnimation != null) {
                             // The avatar, title and subtitle read the card-specific ids, not the
                             // ones used by the other bindings.
                             id = Constants.cardAvatarImageId;
-                            SimpleDraweeView avatarImage = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+                            SimpleDraweeView avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                             if (avatarImage != null) {
                                 id = Constants.cardTitleTextId;
-                                TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (titleText != null) {
                                     id = Constants.cardSubtitleTextId;
-                                    TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, id);
+                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (subtitleText != null) {
                                         id = Constants.captionTextId;
-                                        TextView captionText = (TextView) ViewFinder.findChildView(rootView, id);
+                                        TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (captionText != null) {
                                             // The root must be a ConstraintLayout. This cast only
                                             // runs after all nine lookups succeed.

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the lottie card layout. The constructor is private and only bind calls it,
@@ -72,42 +72,42 @@ public final class LottieCardBinding4 {
         int id;
         missingId: {
             id = Constants.lottieCardIcon;
-            AppCompatImageView iconView = ViewFinder.findView(rootView, id);
+            AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
             id = Constants.lottieCardContainer;
-            ConstraintLayout container = ViewFinder.findView(rootView, id);
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
             id = Constants.lottieCardInfo;
-            LinearLayout infoLayout = ViewFinder.findView(rootView, id);
+            LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
             id = Constants.lottieCardAnimation;
-            LottieAnimationView animationView = ViewFinder.findView(rootView, id);
+            LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
             id = Constants.lottieCardAvatar;
-            SimpleDraweeView avatarView = ViewFinder.findView(rootView, id);
+            SimpleDraweeView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
             id = Constants.lottieCardTitle;
-            AppCompatTextView titleView = ViewFinder.findView(rootView, id);
+            AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
             id = Constants.lottieCardSubtitle;
-            AppCompatTextView subtitleView = ViewFinder.findView(rootView, id);
+            AppCompatTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
             id = Constants.lottieCardCount;
-            AppCompatTextView countView = ViewFinder.findView(rootView, id);
+            AppCompatTextView countView = ViewBindings.findChildViewById(rootView, id);
             if (countView == null) {
                 break missingId;
             }

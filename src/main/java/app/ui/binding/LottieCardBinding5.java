@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.Constants;
 import app.res.LayoutIds;
 
@@ -55,22 +55,22 @@ public final class LottieCardBinding5 {
     public static LottieCardBinding5 bind(View rootView) {
         int id;
         id = Constants.lottieCardFirstAnimation;
-        LottieAnimationView firstAnimation = (LottieAnimationView)ViewFinder.findChildViewById(rootView, id);
+        LottieAnimationView firstAnimation = (LottieAnimationView)ViewBindings.findChildViewById(rootView, id);
         if (firstAnimation != null) {
             id = Constants.lottieCardSecondAnimation;
-            LottieAnimationView secondAnimation = (LottieAnimationView)ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView secondAnimation = (LottieAnimationView)ViewBindings.findChildViewById(rootView, id);
             if (secondAnimation != null) {
                 id = Constants.lottieCardThirdAnimation;
-                LottieAnimationView thirdAnimation = (LottieAnimationView)ViewFinder.findChildViewById(rootView, id);
+                LottieAnimationView thirdAnimation = (LottieAnimationView)ViewBindings.findChildViewById(rootView, id);
                 if (thirdAnimation != null) {
                     id = Constants.lottieCardFourthAnimation;
-                    LottieAnimationView fourthAnimation = (LottieAnimationView)ViewFinder.findChildViewById(rootView, id);
+                    LottieAnimationView fourthAnimation = (LottieAnimationView)ViewBindings.findChildViewById(rootView, id);
                     if (fourthAnimation != null) {
                         id = Constants.lottieCardFifthAnimation;
-                        LottieAnimationView fifthAnimation = (LottieAnimationView)ViewFinder.findChildViewById(rootView, id);
+                        LottieAnimationView fifthAnimation = (LottieAnimationView)ViewBindings.findChildViewById(rootView, id);
                         if (fifthAnimation != null) {
                             id = Constants.lottieCardLabelText;
-                            AppCompatTextView labelText = (AppCompatTextView)ViewFinder.findChildViewById(rootView, id);
+                            AppCompatTextView labelText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                             if (labelText != null) {
                                 // The root card also serves as the container.
                                 CardView cardContainer = (CardView) rootView;

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for lottie_empty_state. All nine child views and the RelativeLayout root are resolved
@@ -77,31 +77,31 @@ public final class LottieEmptyStateBinding {
     // Each lookup overwrites id first, so the exception below names the first missing view in this
     // order: icon, animation, title, container, caption, content, badge row, badge, footer.
     int id = Constants.icon;
-    ImageView icon = (ImageView) ViewFinder.findChildView(view, id);
+    ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
     if (icon != null) {
       id = Constants.animation;
-      LottieAnimationView animation = (LottieAnimationView) ViewFinder.findChildView(view, id);
+      LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
       if (animation != null) {
         id = Constants.empty_title;
-        TextView title = (TextView) ViewFinder.findChildView(view, id);
+        TextView title = (TextView) ViewBindings.findChildViewById(view, id);
         if (title != null) {
           id = Constants.empty_container;
-          RelativeLayout container = (RelativeLayout) ViewFinder.findChildView(view, id);
+          RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, id);
           if (container != null) {
             id = Constants.empty_caption;
-            AppCompatTextView caption = (AppCompatTextView) ViewFinder.findChildView(view, id);
+            AppCompatTextView caption = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (caption != null) {
               id = Constants.empty_content;
-              ConstraintLayout content = (ConstraintLayout) ViewFinder.findChildView(view, id);
+              ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
               if (content != null) {
                 id = Constants.badge_row;
-                LinearLayout badgeRow = (LinearLayout) ViewFinder.findChildView(view, id);
+                LinearLayout badgeRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (badgeRow != null) {
                   id = Constants.badge;
-                  AppCompatTextView badge = (AppCompatTextView) ViewFinder.findChildView(view, id);
+                  AppCompatTextView badge = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                   if (badge != null) {
                     id = Constants.footer;
-                    TextView footer = (TextView) ViewFinder.findChildView(view, id);
+                    TextView footer = (TextView) ViewBindings.findChildViewById(view, id);
                     if (footer != null) {
                       return new LottieEmptyStateBinding((RelativeLayout) view, icon, animation, title, container, caption, content, badgeRow, badge, footer
                           );

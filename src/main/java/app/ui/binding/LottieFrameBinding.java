@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for LayoutIds.lottieFrame. Eleven children are required, and frameLayout is the
@@ -109,67 +109,67 @@ public final class LottieFrameBinding {
         // missing, the earliest in this order is the one reported.
         missingId: {
             id = Constants.lottieFrameAnimation;
-            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
 
             id = Constants.lottieFrameContainer;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
             id = Constants.lottieFrameTitle;
-            AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = Constants.lottieFrameIcon;
-            AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = Constants.lottieFrameCaption;
-            AppCompatTextView captionView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView captionView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (captionView == null) {
                 break missingId;
             }
 
             id = Constants.lottieFramePrice;
-            AppCompatTextView priceView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView priceView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (priceView == null) {
                 break missingId;
             }
 
             id = Constants.lottieFrameRank;
-            AppCompatTextView rankView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView rankView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (rankView == null) {
                 break missingId;
             }
 
             id = Constants.lottieFrameScore;
-            AppCompatTextView scoreView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView scoreView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (scoreView == null) {
                 break missingId;
             }
 
             id = Constants.lottieFrameName;
-            AppCompatTextView nameView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView nameView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break missingId;
             }
 
             id = Constants.lottieFrameBadge;
-            AppCompatImageView badgeView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView badgeView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }
 
             id = Constants.lottieFrameSecondAnimation;
-            LottieAnimationView secondAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView secondAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (secondAnimationView == null) {
                 break missingId;
             }

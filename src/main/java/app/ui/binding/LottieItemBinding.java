@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lottie 动画项绑定类
@@ -203,38 +203,38 @@ public final class LottieItemBinding {
             // The lookup order decides which ID is reported. When several views are missing, only
             // the first one in this order appears in the message. A view with the right ID but a
             // different class fails the cast with ClassCastException, not NullPointerException.
-            AppCompatImageView avatarView = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            AppCompatImageView avatarView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             // 通过 ViewFinder 工具类查找根布局下的 contentLayout（内容布局）
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id = Constants.contentLayout);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id = Constants.contentLayout);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildViewById(view, id = Constants.infoLayout);
+            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, id = Constants.infoLayout);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(view, id = Constants.animationView);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id = Constants.animationView);
             if (animationView == null) {
                 break missingId;
             }
 
-            SimpleDraweeView photoView = (SimpleDraweeView) ViewFinder.findChildViewById(view, id = Constants.photoView);
+            SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(view, id = Constants.photoView);
             if (photoView == null) {
                 break missingId;
             }
 
-            TextView titleView = (TextView) ViewFinder.findChildViewById(view, id = Constants.itemTitleView);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, id = Constants.itemTitleView);
             if (titleView == null) {
                 break missingId;
             }
 
-            AppCompatTextView subtitleView = (AppCompatTextView) ViewFinder.findChildViewById(view, id = Constants.subtitleView);
+            AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(view, id = Constants.subtitleView);
             if (subtitleView == null) {
                 break missingId;
             }
@@ -242,7 +242,7 @@ public final class LottieItemBinding {
             // The unchecked root cast after this lookup runs only when all eight children were
             // found. A root that is not a ConstraintLayout therefore throws ClassCastException,
             // never the missing-view exception.
-            AppCompatTextView timeView = (AppCompatTextView) ViewFinder.findChildViewById(view, id = Constants.timeView);
+            AppCompatTextView timeView = (AppCompatTextView) ViewBindings.findChildViewById(view, id = Constants.timeView);
             if (timeView == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.melnevex.core.bnkcore.views.GroupFocusableEditText;
 
 import app.res.Constants;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the overlay layout with its loading animation and search input. This class only binds, so
@@ -108,7 +108,7 @@ public final class LottieOverlayBinding {
     int id;
     missingId: {
       id = Constants.overlayTitleId;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -117,76 +117,76 @@ public final class LottieOverlayBinding {
       // TabPagerBinding6.bind, which runs before the remaining lookups, so anything it throws
       // surfaces ahead of checks on later views.
       id = Constants.overlayHeaderId;
-      View headerView = ViewFinder.findChildView(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
       TabPagerBinding6 header = TabPagerBinding6.bind(headerView);
 
       id = Constants.backButtonId;
-      AppCompatImageView backButton = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = Constants.loadingAnimationId;
       LottieAnimationView loadingAnimation =
-          (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = Constants.messageTextId;
-      TextView messageText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = Constants.clearButtonId;
-      AppCompatImageView clearButton = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView clearButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = Constants.searchInputId;
       GroupFocusableEditText searchInput =
-          (GroupFocusableEditText) ViewFinder.findChildView(rootView, id);
+          (GroupFocusableEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = Constants.suggestionsContainerId;
-      RelativeLayout suggestionsContainer = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout suggestionsContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (suggestionsContainer == null) {
         break missingId;
       }
 
       id = Constants.closeButtonId;
-      AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = Constants.menuButtonId;
-      AppCompatImageView menuButton = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView menuButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = Constants.contentLayoutId;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Constants.overlayFooterContainerId;
-      RelativeLayout footerContainer = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout footerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
       id = Constants.tagsContainerId;
-      LinearLayout tagsContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout tagsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagsContainer == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 主列表布局
@@ -130,55 +130,55 @@ public final class MainListBinding {
         int id;
         // A null result counts as missing. Casting null passes, so a ClassCastException here means
         // a view of the wrong type, not an absent one.
-        final androidx.constraintlayout.widget.ConstraintLayout contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) ViewFinder.findChildViewById(root, id = Constants.contentLayout);
+        final androidx.constraintlayout.widget.ConstraintLayout contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(root, id = Constants.contentLayout);
         if (contentLayout != null) {
-            final android.widget.LinearLayout headerLayout = (android.widget.LinearLayout) ViewFinder.findChildViewById(root, id = Constants.mainHeaderLayout);
+            final android.widget.LinearLayout headerLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(root, id = Constants.mainHeaderLayout);
             if (headerLayout != null) {
-                final androidx.appcompat.widget.AppCompatTextView titleText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.mainTitleText);
+                final androidx.appcompat.widget.AppCompatTextView titleText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.mainTitleText);
                 if (titleText != null) {
-                    final android.widget.LinearLayout listHeader = (android.widget.LinearLayout) ViewFinder.findChildViewById(root, id = Constants.mainListHeader);
+                    final android.widget.LinearLayout listHeader = (android.widget.LinearLayout) ViewBindings.findChildViewById(root, id = Constants.mainListHeader);
                     if (listHeader != null) {
-                        final android.widget.LinearLayout filterLayout = (android.widget.LinearLayout) ViewFinder.findChildViewById(root, id = Constants.mainFilterLayout);
+                        final android.widget.LinearLayout filterLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(root, id = Constants.mainFilterLayout);
                         if (filterLayout != null) {
-                            final android.widget.LinearLayout emptyLayout = (android.widget.LinearLayout) ViewFinder.findChildViewById(root, id = Constants.mainEmptyLayout);
+                            final android.widget.LinearLayout emptyLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(root, id = Constants.mainEmptyLayout);
                             if (emptyLayout != null) {
-                                final androidx.appcompat.widget.AppCompatTextView subtitleText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.mainSubtitleText);
+                                final androidx.appcompat.widget.AppCompatTextView subtitleText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.mainSubtitleText);
                                 if (subtitleText != null) {
-                                    final androidx.appcompat.widget.AppCompatTextView countText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.mainCountText);
+                                    final androidx.appcompat.widget.AppCompatTextView countText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.mainCountText);
                                     if (countText != null) {
-                                        final androidx.appcompat.widget.AppCompatTextView statusText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.mainStatusText);
+                                        final androidx.appcompat.widget.AppCompatTextView statusText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.mainStatusText);
                                         if (statusText != null) {
-                                            final androidx.recyclerview.widget.RecyclerView itemList = (androidx.recyclerview.widget.RecyclerView) ViewFinder.findChildViewById(root, id = Constants.mainItemList);
+                                            final androidx.recyclerview.widget.RecyclerView itemList = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(root, id = Constants.mainItemList);
                                             if (itemList != null) {
-                                                final android.widget.LinearLayout footerLayout = (android.widget.LinearLayout) ViewFinder.findChildViewById(root, id = Constants.mainFooterLayout);
+                                                final android.widget.LinearLayout footerLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(root, id = Constants.mainFooterLayout);
                                                 if (footerLayout != null) {
-                                                    final android.widget.RelativeLayout leftPanel = (android.widget.RelativeLayout) ViewFinder.findChildViewById(root, id = Constants.mainLeftPanel);
+                                                    final android.widget.RelativeLayout leftPanel = (android.widget.RelativeLayout) ViewBindings.findChildViewById(root, id = Constants.mainLeftPanel);
                                                     if (leftPanel != null) {
-                                                        final android.widget.RelativeLayout rightPanel = (android.widget.RelativeLayout) ViewFinder.findChildViewById(root, id = Constants.mainRightPanel);
+                                                        final android.widget.RelativeLayout rightPanel = (android.widget.RelativeLayout) ViewBindings.findChildViewById(root, id = Constants.mainRightPanel);
                                                         if (rightPanel != null) {
-                                                            final androidx.recyclerview.widget.RecyclerView secondList = (androidx.recyclerview.widget.RecyclerView) ViewFinder.findChildViewById(root, id = Constants.mainSecondList);
+                                                            final androidx.recyclerview.widget.RecyclerView secondList = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(root, id = Constants.mainSecondList);
                                                             if (secondList != null) {
-                                                                final androidx.appcompat.widget.AppCompatTextView messageText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.mainMessageText);
+                                                                final androidx.appcompat.widget.AppCompatTextView messageText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.mainMessageText);
                                                                 if (messageText != null) {
                                                                     // This uses the unprefixed refreshLayout id that
                                                                     // LoadingListBinding10 also uses. Renaming it in
                                                                     // resources affects both bindings.
-                                                                    final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) ViewFinder.findChildViewById(root, id = Constants.refreshLayout);
+                                                                    final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) ViewBindings.findChildViewById(root, id = Constants.refreshLayout);
                                                                     if (refreshLayout != null) {
                                                                         // The unprefixed toolbar id is looked up like the
                                                                         // others, and a missing toolbar fails the whole
                                                                         // bind.
-                                                                        final androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) ViewFinder.findChildViewById(root, id = Constants.toolbar);
+                                                                        final androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) ViewBindings.findChildViewById(root, id = Constants.toolbar);
                                                                         if (toolbar != null) {
-                                                                            final android.view.View divider1 = ViewFinder.findChildViewById(root, id = Constants.mainDivider1);
+                                                                            final android.view.View divider1 = ViewBindings.findChildViewById(root, id = Constants.mainDivider1);
                                                                             if (divider1 != null) {
-                                                                                final android.view.View divider2 = ViewFinder.findChildViewById(root, id = Constants.mainDivider2);
+                                                                                final android.view.View divider2 = ViewBindings.findChildViewById(root, id = Constants.mainDivider2);
                                                                                 if (divider2 != null) {
-                                                                                    final android.view.View divider3 = ViewFinder.findChildViewById(root, id = Constants.mainDivider3);
+                                                                                    final android.view.View divider3 = ViewBindings.findChildViewById(root, id = Constants.mainDivider3);
                                                                                     if (divider3 != null) {
-                                                                                        final androidx.appcompat.widget.AppCompatTextView actionText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.mainActionText);
+                                                                                        final androidx.appcompat.widget.AppCompatTextView actionText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.mainActionText);
                                                                                         if (actionText != null) {
-                                                                                            final androidx.appcompat.widget.AppCompatTextView badgeText = (androidx.appcompat.widget.AppCompatTextView) ViewFinder.findChildViewById(root, id = Constants.mainBadgeText);
+                                                                                            final androidx.appcompat.widget.AppCompatTextView badgeText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.mainBadgeText);
                                                                                             if (badgeText != null) {
                                                                                                 // root is cast only here, after every lookup
                                                                                                 // succeeds. A missing child is therefore reported

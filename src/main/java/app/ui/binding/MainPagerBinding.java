@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.melnevex.core.bnkcore.views.CustomTabLayout;
@@ -120,65 +120,65 @@ public final class MainPagerBinding {
         // The same id constant is bound as a CardView in ToolbarPanelBinding, so each layout gives
         // that id its own view type. Here it must be a ConstraintLayout or the assignment throws
         // ClassCastException.
-        ConstraintLayout contentLayout = ViewFinder.findChildViewById(view, id =  Constants.contentContainer);
+        ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id =  Constants.contentContainer);
         if (contentLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatButton actionButton = ViewFinder.findChildViewById(view, id =  Constants.mainPagerActionButton);
+        AppCompatButton actionButton = ViewBindings.findChildViewById(view, id =  Constants.mainPagerActionButton);
         if (actionButton == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        ConstraintLayout bottomLayout = ViewFinder.findChildViewById(view, id = Constants.mainPagerBottomLayout);
+        ConstraintLayout bottomLayout = ViewBindings.findChildViewById(view, id = Constants.mainPagerBottomLayout);
         if (bottomLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         // Two pagers are bound, this looping one and the plain viewPager below, and both are
         // required.
-        LoopingViewPager viewPagerLooping = ViewFinder.findChildViewById(view, id =
+        LoopingViewPager viewPagerLooping = ViewBindings.findChildViewById(view, id =
                 Constants.mainPagerLoopingPager);
         if (viewPagerLooping == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        RelativeLayout headerLayout = ViewFinder.findChildViewById(view, id = Constants.mainPagerHeader);
+        RelativeLayout headerLayout = ViewBindings.findChildViewById(view, id = Constants.mainPagerHeader);
         if (headerLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatImageView leftIcon = ViewFinder.findChildViewById(view, id = Constants.mainPagerLeftIcon);
+        AppCompatImageView leftIcon = ViewBindings.findChildViewById(view, id = Constants.mainPagerLeftIcon);
         if (leftIcon == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatImageView rightIcon = ViewFinder.findChildViewById(view, id = Constants.mainPagerRightIcon);
+        AppCompatImageView rightIcon = ViewBindings.findChildViewById(view, id = Constants.mainPagerRightIcon);
         if (rightIcon == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        PageIndicatorView pageIndicator = ViewFinder.findChildViewById(view, id = Constants.mainPagerPageIndicator);
+        PageIndicatorView pageIndicator = ViewBindings.findChildViewById(view, id = Constants.mainPagerPageIndicator);
         if (pageIndicator == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        RelativeLayout sideLayout = ViewFinder.findChildViewById(view, id = Constants.mainPagerSideLayout);
+        RelativeLayout sideLayout = ViewBindings.findChildViewById(view, id = Constants.mainPagerSideLayout);
         if (sideLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        RelativeLayout overlayLayout = ViewFinder.findChildViewById(view, id = Constants.mainPagerOverlay);
+        RelativeLayout overlayLayout = ViewBindings.findChildViewById(view, id = Constants.mainPagerOverlay);
         if (overlayLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        CustomTabLayout tabLayout = ViewFinder.findChildViewById(view, id = Constants.mainPagerTabLayout);
+        CustomTabLayout tabLayout = ViewBindings.findChildViewById(view, id = Constants.mainPagerTabLayout);
         if (tabLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        ViewPager viewPager = ViewFinder.findChildViewById(view, id = Constants.mainPagerViewPager);
+        ViewPager viewPager = ViewBindings.findChildViewById(view, id = Constants.mainPagerViewPager);
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -189,12 +189,12 @@ public final class MainPagerBinding {
 
         // The toolbar and toolbarTitle ids are shared with ToolbarPanelBinding, so these views
         // must exist under this root too.
-        Toolbar toolbar = ViewFinder.findChildViewById(view, id = Constants.toolbar);
+        Toolbar toolbar = ViewBindings.findChildViewById(view, id = Constants.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatTextView titleText = ViewFinder.findChildViewById(view, id = Constants.toolbarTitle);
+        AppCompatTextView titleText = ViewBindings.findChildViewById(view, id = Constants.toolbarTitle);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

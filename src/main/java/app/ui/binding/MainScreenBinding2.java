@@ -21,7 +21,7 @@ import com.melnevex.core.bnkcore.views.TierBar;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the main screen layout so callers don't repeat ID
@@ -308,55 +308,55 @@ public final class MainScreenBinding2 {
         // from the layout, the message names layout_top only. Once layout_top is added back, the
         // next run reports divider_extra.
         id = Constants.layout_top;
-        LinearLayout layoutTop = ViewFinder.findChildViewById(rootView, id);
+        LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
         if (layoutTop != null) {
             id = Constants.layout_bottom;
-            LinearLayout layoutBottom = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
             if (layoutBottom != null) {
                 id = Constants.button_primary;
-                AppCompatButton buttonPrimary = ViewFinder.findChildViewById(rootView, id);
+                AppCompatButton buttonPrimary = ViewBindings.findChildViewById(rootView, id);
                 if (buttonPrimary != null) {
                     id = Constants.button_secondary;
-                    AppCompatButton buttonSecondary = ViewFinder.findChildViewById(rootView, id);
+                    AppCompatButton buttonSecondary = ViewBindings.findChildViewById(rootView, id);
                     if (buttonSecondary != null) {
                         id = Constants.container_left;
-                        RelativeLayout containerLeft = ViewFinder.findChildViewById(rootView, id);
+                        RelativeLayout containerLeft = ViewBindings.findChildViewById(rootView, id);
                         if (containerLeft != null) {
                             id = Constants.image_icon;
-                            AppCompatImageView imageIcon = ViewFinder.findChildViewById(rootView, id);
+                            AppCompatImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
                             if (imageIcon != null) {
                                 id = Constants.image_badge;
-                                AppCompatImageView imageBadge = ViewFinder.findChildViewById(rootView, id);
+                                AppCompatImageView imageBadge = ViewBindings.findChildViewById(rootView, id);
                                 if (imageBadge != null) {
                                     id = Constants.image_avatar;
-                                    SimpleDraweeView imageAvatar = ViewFinder.findChildViewById(rootView, id);
+                                    SimpleDraweeView imageAvatar = ViewBindings.findChildViewById(rootView, id);
                                     if (imageAvatar != null) {
                                         id = Constants.image_cover;
-                                        SimpleDraweeView imageCover = ViewFinder.findChildViewById(rootView, id);
+                                        SimpleDraweeView imageCover = ViewBindings.findChildViewById(rootView, id);
                                         if (imageCover != null) {
                                             id = Constants.container_middle;
-                                            RelativeLayout containerMiddle = ViewFinder.findChildViewById(rootView, id);
+                                            RelativeLayout containerMiddle = ViewBindings.findChildViewById(rootView, id);
                                             if (containerMiddle != null) {
                                                 id = Constants.image_poster;
-                                                SimpleDraweeView imagePoster = ViewFinder.findChildViewById(rootView, id);
+                                                SimpleDraweeView imagePoster = ViewBindings.findChildViewById(rootView, id);
                                                 if (imagePoster != null) {
                                                     id = Constants.container_right;
-                                                    RelativeLayout containerRight = ViewFinder.findChildViewById(rootView, id);
+                                                    RelativeLayout containerRight = ViewBindings.findChildViewById(rootView, id);
                                                     if (containerRight != null) {
                                                         id = Constants.container_footer;
-                                                        RelativeLayout containerFooter = ViewFinder.findChildViewById(rootView, id);
+                                                        RelativeLayout containerFooter = ViewBindings.findChildViewById(rootView, id);
                                                         if (containerFooter != null) {
                                                             id = Constants.layout_info;
-                                                            LinearLayout layoutInfo = ViewFinder.findChildViewById(rootView, id);
+                                                            LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
                                                             if (layoutInfo != null) {
                                                                 id = Constants.divider_view;
-                                                                View dividerView = ViewFinder.findChildViewById(rootView, id);
+                                                                View dividerView = ViewBindings.findChildViewById(rootView, id);
                                                                 if (dividerView != null) {
                                                                     id = Constants.frame_content;
-                                                                    FrameLayout frameContent = ViewFinder.findChildViewById(rootView, id);
+                                                                    FrameLayout frameContent = ViewBindings.findChildViewById(rootView, id);
                                                                     if (frameContent != null) {
                                                                         id = Constants.layout_actions;
-                                                                        LinearLayout layoutActions = ViewFinder.findChildViewById(rootView, id);
+                                                                        LinearLayout layoutActions = ViewBindings.findChildViewById(rootView, id);
                                                                         if (layoutActions != null) {
                                                                             // Labels are checked 01 through 17 in numeric order,
                                                                             // so the lowest-numbered missing label is the one
@@ -364,109 +364,109 @@ public final class MainScreenBinding2 {
                                                                             // broken layout reports, but not whether bind
                                                                             // succeeds.
                                                                             id = Constants.text_label_01;
-                                                                            AppCompatTextView textLabel01 = ViewFinder.findChildViewById(rootView, id);
+                                                                            AppCompatTextView textLabel01 = ViewBindings.findChildViewById(rootView, id);
                                                                             if (textLabel01 != null) {
                                                                                 id = Constants.text_label_02;
-                                                                                AppCompatTextView textLabel02 = ViewFinder.findChildViewById(rootView, id);
+                                                                                AppCompatTextView textLabel02 = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (textLabel02 != null) {
                                                                                     id = Constants.text_label_03;
-                                                                                    AppCompatTextView textLabel03 = ViewFinder.findChildViewById(rootView, id);
+                                                                                    AppCompatTextView textLabel03 = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (textLabel03 != null) {
                                                                                         id = Constants.text_label_04;
-                                                                                        AppCompatTextView textLabel04 = ViewFinder.findChildViewById(rootView, id);
+                                                                                        AppCompatTextView textLabel04 = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (textLabel04 != null) {
                                                                                             id = Constants.text_label_05;
-                                                                                            AppCompatTextView textLabel05 = ViewFinder.findChildViewById(rootView, id);
+                                                                                            AppCompatTextView textLabel05 = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (textLabel05 != null) {
                                                                                                 id = Constants.text_label_06;
-                                                                                                AppCompatTextView textLabel06 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                AppCompatTextView textLabel06 = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (textLabel06 != null) {
                                                                                                     id = Constants.text_label_07;
-                                                                                                    AppCompatTextView textLabel07 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                    AppCompatTextView textLabel07 = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (textLabel07 != null) {
                                                                                                         id = Constants.text_label_08;
-                                                                                                        AppCompatTextView textLabel08 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                        AppCompatTextView textLabel08 = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (textLabel08 != null) {
                                                                                                             id = Constants.text_label_09;
-                                                                                                            AppCompatTextView textLabel09 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                            AppCompatTextView textLabel09 = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (textLabel09 != null) {
                                                                                                                 id = Constants.text_label_10;
-                                                                                                                AppCompatTextView textLabel10 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                AppCompatTextView textLabel10 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (textLabel10 != null) {
                                                                                                                     id = Constants.text_label_11;
-                                                                                                                    AppCompatTextView textLabel11 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                    AppCompatTextView textLabel11 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (textLabel11 != null) {
                                                                                                                         id = Constants.text_label_12;
-                                                                                                                        AppCompatTextView textLabel12 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                        AppCompatTextView textLabel12 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (textLabel12 != null) {
                                                                                                                             id = Constants.text_label_13;
-                                                                                                                            AppCompatTextView textLabel13 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                            AppCompatTextView textLabel13 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (textLabel13 != null) {
                                                                                                                                 id = Constants.text_label_14;
-                                                                                                                                AppCompatTextView textLabel14 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                AppCompatTextView textLabel14 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (textLabel14 != null) {
                                                                                                                                     id = Constants.text_label_15;
-                                                                                                                                    AppCompatTextView textLabel15 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                    AppCompatTextView textLabel15 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (textLabel15 != null) {
                                                                                                                                         id = Constants.text_label_16;
-                                                                                                                                        AppCompatTextView textLabel16 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                        AppCompatTextView textLabel16 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (textLabel16 != null) {
                                                                                                                                             id = Constants.text_label_17;
-                                                                                                                                            AppCompatTextView textLabel17 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                            AppCompatTextView textLabel17 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (textLabel17 != null) {
                                                                                                                                                 // The status images are checked only after all
                                                                                                                                                 // seventeen labels. A missing status image is
                                                                                                                                                 // therefore reported only once every label is
                                                                                                                                                 // present.
                                                                                                                                                 id = Constants.image_status_01;
-                                                                                                                                                AppCompatImageView imageStatus01 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                AppCompatImageView imageStatus01 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (imageStatus01 != null) {
                                                                                                                                                     id = Constants.image_status_02;
-                                                                                                                                                    AppCompatImageView imageStatus02 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                    AppCompatImageView imageStatus02 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (imageStatus02 != null) {
                                                                                                                                                         id = Constants.image_status_03;
-                                                                                                                                                        AppCompatImageView imageStatus03 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                        AppCompatImageView imageStatus03 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (imageStatus03 != null) {
                                                                                                                                                             id = Constants.image_status_04;
-                                                                                                                                                            AppCompatImageView imageStatus04 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                            AppCompatImageView imageStatus04 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (imageStatus04 != null) {
                                                                                                                                                                 // Value text views follow the same rule, checked 01
                                                                                                                                                                 // through 08 after the status images.
                                                                                                                                                                 id = Constants.text_value_01;
-                                                                                                                                                                AppCompatTextView textValue01 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                AppCompatTextView textValue01 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (textValue01 != null) {
                                                                                                                                                                     id = Constants.text_value_02;
-                                                                                                                                                                    AppCompatTextView textValue02 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                    AppCompatTextView textValue02 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (textValue02 != null) {
                                                                                                                                                                         id = Constants.text_value_03;
-                                                                                                                                                                        AppCompatTextView textValue03 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                        AppCompatTextView textValue03 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (textValue03 != null) {
                                                                                                                                                                             id = Constants.text_value_04;
-                                                                                                                                                                            AppCompatTextView textValue04 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                            AppCompatTextView textValue04 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (textValue04 != null) {
                                                                                                                                                                                 id = Constants.text_value_05;
-                                                                                                                                                                                AppCompatTextView textValue05 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                AppCompatTextView textValue05 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (textValue05 != null) {
                                                                                                                                                                                     id = Constants.text_value_06;
-                                                                                                                                                                                    AppCompatTextView textValue06 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                    AppCompatTextView textValue06 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                     if (textValue06 != null) {
                                                                                                                                                                                         id = Constants.text_value_07;
-                                                                                                                                                                                        AppCompatTextView textValue07 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                        AppCompatTextView textValue07 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                         if (textValue07 != null) {
                                                                                                                                                                                             id = Constants.text_value_08;
-                                                                                                                                                                                            AppCompatTextView textValue08 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                            AppCompatTextView textValue08 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                             if (textValue08 != null) {
                                                                                                                                                                                                 id = Constants.card_content;
-                                                                                                                                                                                                CardView cardContent = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                CardView cardContent = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                 if (cardContent != null) {
                                                                                                                                                                                                     id = Constants.layout_main;
-                                                                                                                                                                                                    ConstraintLayout layoutMain = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                    ConstraintLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                     if (layoutMain != null) {
                                                                                                                                                                                                         id = Constants.image_corner_01;
-                                                                                                                                                                                                        AppCompatImageView imageCorner01 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                        AppCompatImageView imageCorner01 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                         if (imageCorner01 != null) {
                                                                                                                                                                                                             id = Constants.image_corner_02;
-                                                                                                                                                                                                            AppCompatImageView imageCorner02 = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                            AppCompatImageView imageCorner02 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                             if (imageCorner02 != null) {
                                                                                                                                                                                                                 // The root is not looked up by ID: the view passed
                                                                                                                                                                                                                 // in is cast directly and id is left unchanged. A
@@ -479,31 +479,31 @@ public final class MainScreenBinding2 {
                                                                                                                                                                                                                 // failure in the remaining lookups gives the usual
                                                                                                                                                                                                                 // missing-view message.
                                                                                                                                                                                                                 id = Constants.scroll_content;
-                                                                                                                                                                                                                ScrollView scrollContent = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                                ScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                 if (scrollContent != null) {
                                                                                                                                                                                                                     id = Constants.image_header;
-                                                                                                                                                                                                                    AppCompatImageView imageHeader = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                                    AppCompatImageView imageHeader = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                     if (imageHeader != null) {
                                                                                                                                                                                                                         id = Constants.tier_progress;
-                                                                                                                                                                                                                        TierBar tierProgress = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                                        TierBar tierProgress = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                         if (tierProgress != null) {
                                                                                                                                                                                                                             id = Constants.toolbar_main;
-                                                                                                                                                                                                                            Toolbar toolbarMain = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                                            Toolbar toolbarMain = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                             if (toolbarMain != null) {
                                                                                                                                                                                                                                 id = Constants.text_footer;
-                                                                                                                                                                                                                                AppCompatTextView textFooter = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                AppCompatTextView textFooter = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                 if (textFooter != null) {
                                                                                                                                                                                                                                     id = Constants.divider_top;
-                                                                                                                                                                                                                                    View dividerTop = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    View dividerTop = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                     if (dividerTop != null) {
                                                                                                                                                                                                                                         id = Constants.divider_middle;
-                                                                                                                                                                                                                                        View dividerMiddle = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                        View dividerMiddle = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                         if (dividerMiddle != null) {
                                                                                                                                                                                                                                             id = Constants.divider_bottom;
-                                                                                                                                                                                                                                            View dividerBottom = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                            View dividerBottom = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                             if (dividerBottom != null) {
                                                                                                                                                                                                                                                 id = Constants.divider_extra;
-                                                                                                                                                                                                                                                View dividerExtra = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                                View dividerExtra = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                 if (dividerExtra != null) {
                                                                                                                                                                                                                                                     // loadingOverlay is passed twice, once as the
                                                                                                                                                                                                                                                     // private root and once as the public loadingOverlay

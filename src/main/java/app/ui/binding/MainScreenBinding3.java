@@ -21,7 +21,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the main screen layout, whose root is a LoadingLayout. All 34 view fields are
@@ -192,158 +192,158 @@ public final class MainScreenBinding3 {
         // failure.
         missingId: {
             id = Constants.mainScreenTitle;
-            AppCompatTextView titleView = ViewFinder.findView(rootView, id);
+            AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
             id = Constants.mainScreenHeader;
-            ConstraintLayout headerLayout = ViewFinder.findView(rootView, id);
+            ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
             id = Constants.mainScreenSubtitle;
-            AppCompatTextView subtitleView = ViewFinder.findView(rootView, id);
+            AppCompatTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
             id = Constants.mainScreenHeaderIcon;
-            AppCompatImageView headerIcon = ViewFinder.findView(rootView, id);
+            AppCompatImageView headerIcon = ViewBindings.findChildViewById(rootView, id);
             if (headerIcon == null) {
                 break missingId;
             }
             id = Constants.mainScreenBody;
-            AppCompatTextView bodyView = ViewFinder.findView(rootView, id);
+            AppCompatTextView bodyView = ViewBindings.findChildViewById(rootView, id);
             if (bodyView == null) {
                 break missingId;
             }
             id = Constants.mainScreenSubmitButton;
-            AppCompatButton submitButton = ViewFinder.findView(rootView, id);
+            AppCompatButton submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
             id = Constants.mainScreenSubmitLayout;
-            RelativeLayout submitLayout = ViewFinder.findView(rootView, id);
+            RelativeLayout submitLayout = ViewBindings.findChildViewById(rootView, id);
             if (submitLayout == null) {
                 break missingId;
             }
             id = Constants.mainScreenClearIcon;
-            AppCompatImageView clearIcon = ViewFinder.findView(rootView, id);
+            AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
             if (clearIcon == null) {
                 break missingId;
             }
             id = Constants.mainScreenSearchIcon;
-            AppCompatImageView searchIcon = ViewFinder.findView(rootView, id);
+            AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
             if (searchIcon == null) {
                 break missingId;
             }
             id = Constants.mainScreenSearchInput;
-            AppCompatEditText searchInput = ViewFinder.findView(rootView, id);
+            AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
             id = Constants.mainScreenSearchInputLayout;
-            RelativeLayout searchInputLayout = ViewFinder.findView(rootView, id);
+            RelativeLayout searchInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchInputLayout == null) {
                 break missingId;
             }
             id = Constants.mainScreenSearchLayout;
-            LinearLayout searchLayout = ViewFinder.findView(rootView, id);
+            LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
             id = Constants.mainScreenFirstIcon;
-            AppCompatImageView firstIcon = ViewFinder.findView(rootView, id);
+            AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
             if (firstIcon == null) {
                 break missingId;
             }
             id = Constants.mainScreenSecondIcon;
-            AppCompatImageView secondIcon = ViewFinder.findView(rootView, id);
+            AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
             if (secondIcon == null) {
                 break missingId;
             }
             id = Constants.mainScreenThirdIcon;
-            AppCompatImageView thirdIcon = ViewFinder.findView(rootView, id);
+            AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
             if (thirdIcon == null) {
                 break missingId;
             }
             id = Constants.mainScreenActionButton;
-            AppCompatButton actionButton = ViewFinder.findView(rootView, id);
+            AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
             id = Constants.mainScreenOverlay;
-            RelativeLayout overlayLayout = ViewFinder.findView(rootView, id);
+            RelativeLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
             if (overlayLayout == null) {
                 break missingId;
             }
             id = Constants.mainScreenCard;
-            CardView cardView = ViewFinder.findView(rootView, id);
+            CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
             id = Constants.mainScreenSeparator;
             // Typed as plain View, so any view type with this ID satisfies the check.
-            View separator = ViewFinder.findView(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
             id = Constants.mainScreenFooter;
-            LinearLayout footerLayout = ViewFinder.findView(rootView, id);
+            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
             id = Constants.mainScreenInfo;
-            LinearLayout infoLayout = ViewFinder.findView(rootView, id);
+            LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
             id = Constants.mainScreenCount;
-            AppCompatTextView countView = ViewFinder.findView(rootView, id);
+            AppCompatTextView countView = ViewBindings.findChildViewById(rootView, id);
             if (countView == null) {
                 break missingId;
             }
             id = Constants.mainScreenRecycler;
-            RecyclerView recyclerView = ViewFinder.findView(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = Constants.mainScreenStatus;
-            AppCompatTextView statusView = ViewFinder.findView(rootView, id);
+            AppCompatTextView statusView = ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
             id = Constants.mainScreenFooterText;
-            AppCompatTextView footerText = ViewFinder.findView(rootView, id);
+            AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
             id = Constants.mainScreenRefresh;
-            SwipeRefreshLayout refreshLayout = ViewFinder.findView(rootView, id);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
             id = Constants.mainScreenAvatarLayout;
-            RelativeLayout avatarLayout = ViewFinder.findView(rootView, id);
+            RelativeLayout avatarLayout = ViewBindings.findChildViewById(rootView, id);
             if (avatarLayout == null) {
                 break missingId;
             }
             id = Constants.mainScreenAvatar;
-            SimpleDraweeView avatarView = ViewFinder.findView(rootView, id);
+            SimpleDraweeView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
             id = Constants.mainScreenList;
-            MaxHeightRecyclerView listView = ViewFinder.findView(rootView, id);
+            MaxHeightRecyclerView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
             id = Constants.mainScreenCloseIcon;
-            AppCompatImageView closeIcon = ViewFinder.findView(rootView, id);
+            AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
             id = Constants.mainScreenCloseLayout;
-            RelativeLayout closeLayout = ViewFinder.findView(rootView, id);
+            RelativeLayout closeLayout = ViewBindings.findChildViewById(rootView, id);
             if (closeLayout == null) {
                 break missingId;
             }
@@ -352,12 +352,12 @@ public final class MainScreenBinding3 {
             // The cast above runs before the last two lookups. A root that is not a LoadingLayout
             // throws ClassCastException even when errorView or emptyView is also missing.
             id = Constants.mainScreenError;
-            AppCompatTextView errorView = ViewFinder.findView(rootView, id);
+            AppCompatTextView errorView = ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
             id = Constants.mainScreenEmpty;
-            AppCompatTextView emptyView = ViewFinder.findView(rootView, id);
+            AppCompatTextView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }

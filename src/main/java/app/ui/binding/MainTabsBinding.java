@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.views.CustomTabLayout;
 
@@ -72,22 +72,22 @@ public final class MainTabsBinding {
         // id always holds the ID of the latest lookup, so the exception below names the first view
         // that was missing.
         int id = Constants.root;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(view, id);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
             id = Constants.tabLayout;
-            CustomTabLayout customTabLayout = (CustomTabLayout) ViewFinder.find(view, id);
+            CustomTabLayout customTabLayout = (CustomTabLayout) ViewBindings.findChildViewById(view, id);
             if (customTabLayout != null) {
                 id = Constants.viewPager;
-                ViewPager viewPager = (ViewPager) ViewFinder.find(view, id);
+                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, id);
                 if (viewPager != null) {
                     id = Constants.logo;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.find(view, id);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (appCompatImageView != null) {
                         id = Constants.toolbarContainer;
-                        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(view, id);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (relativeLayout != null) {
                             id = Constants.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewFinder.find(view, id);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                             if (toolbar != null) {
                                 return new MainTabsBinding((ConstraintLayout) view, constraintLayout, customTabLayout, viewPager, appCompatImageView, relativeLayout, toolbar);
                             }

@@ -12,7 +12,7 @@ import com.melnevex.core.bnkcore.views.MediaPreviewView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose only required child is mediaPreview, under a RelativeLayout root.
@@ -50,7 +50,7 @@ public final class MediaPreviewBinding {
 
         // The only lookup. A null result throws, naming this ID.
         id = Constants.mediaPreviewView;
-        MediaPreviewView mediaPreview = ViewFinder.findChildViewById(rootView, id);
+        MediaPreviewView mediaPreview = ViewBindings.findChildViewById(rootView, id);
         if (mediaPreview == null) {
             throw missingId(rootView, id);
         }

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the mediaRow layout, each looked up once in bind. Every field is required and
@@ -172,115 +172,115 @@ public final class MediaRowBinding {
       id = Constants.mediaImageLeft;
       // Each cast assumes the id belongs to that widget type in this layout. A view of another
       // type throws ClassCastException, not the missing-view exception below.
-      AppCompatImageView imageLeft = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView imageLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLeft == null) {
         break missingId;
       }
 
       id = Constants.mediaImageRight;
-      AppCompatImageView imageRight = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView imageRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageRight == null) {
         break missingId;
       }
 
       id = Constants.mediaLinearBody;
-      LinearLayout linearBody = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout linearBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearBody == null) {
         break missingId;
       }
 
       id = Constants.mediaTitleText;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.mediaActionButton;
-      AppCompatButton actionButton = (AppCompatButton) ViewFinder.find(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = Constants.mediaPhotoLeft;
-      SimpleDraweeView photoLeft = (SimpleDraweeView) ViewFinder.find(rootView, id);
+      SimpleDraweeView photoLeft = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (photoLeft == null) {
         break missingId;
       }
 
       id = Constants.mediaPhotoRight;
-      SimpleDraweeView photoRight = (SimpleDraweeView) ViewFinder.find(rootView, id);
+      SimpleDraweeView photoRight = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (photoRight == null) {
         break missingId;
       }
 
       id = Constants.mediaContentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Constants.mediaLinearFooter;
-      LinearLayout linearFooter = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout linearFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearFooter == null) {
         break missingId;
       }
 
       id = Constants.mediaConstraintFooter;
-      ConstraintLayout constraintFooter = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout constraintFooter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintFooter == null) {
         break missingId;
       }
 
       id = Constants.mediaBadgeImage;
-      AppCompatImageView badgeImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = Constants.mediaRowLayout;
-      RelativeLayout rowLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout rowLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowLayout == null) {
         break missingId;
       }
 
       id = Constants.mediaIconImage;
-      AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = Constants.mediaTextOne;
-      AppCompatTextView textOne = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = Constants.mediaTextTwo;
-      AppCompatTextView textTwo = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = Constants.mediaTextThree;
-      AppCompatTextView textThree = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = Constants.mediaTextFour;
-      AppCompatTextView textFour = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = Constants.mediaTextFive;
-      AppCompatTextView textFive = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textFive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
       id = Constants.mediaTextSix;
-      AppCompatTextView textSix = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textSix = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
@@ -288,25 +288,25 @@ public final class MediaRowBinding {
       id = Constants.mediaDivider;
       // divider and separator are kept as plain View, so any widget type is accepted for these two
       // ids.
-      View divider = ViewFinder.find(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = Constants.mediaLinearExtra;
-      LinearLayout linearExtra = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout linearExtra = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearExtra == null) {
         break missingId;
       }
 
       id = Constants.mediaExtraImage;
-      AppCompatImageView extraImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView extraImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (extraImage == null) {
         break missingId;
       }
 
       id = Constants.mediaSeparator;
-      View separator = ViewFinder.find(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

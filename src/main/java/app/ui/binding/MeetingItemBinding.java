@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.res.LayoutIds;
 import res.ViewIds;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.flow.meetyou.component.MeetingScheduleView;
 
@@ -93,55 +93,55 @@ public final class MeetingItemBinding {
      */
     public static MeetingItemBinding bind(View view) {
         int id = ViewIds.action_button;
-        AppCompatButton actionButton = (AppCompatButton) ViewFinder.findView(view, id);
+        AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (actionButton != null) {
             // The top-level view is the container itself, taken without a lookup; the cast throws
             // ClassCastException if the layout's root is not a RelativeLayout.
             RelativeLayout container = (RelativeLayout) view;
             id = ViewIds.title_text;
-            TextView titleText = (TextView) ViewFinder.findView(view, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if( titleText != null) {
                 id = ViewIds.subtitle_text;
-                TextView subtitleText = (TextView) ViewFinder.findView(view, id);
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (subtitleText != null) {
                     id = ViewIds.icon_image;
-                    ImageView iconImage = (ImageView) ViewFinder.findView(view, id);
+                    ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (iconImage != null) {
                         id = ViewIds.avatar_image;
-                        AppCompatImageView avatarImage = (AppCompatImageView) ViewFinder.findView(view, id);
+                        AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                         if (avatarImage != null) {
                             id = ViewIds.time_text;
-                            TextView timeText = (TextView) ViewFinder.findView(view, id);
+                            TextView timeText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (timeText != null) {
                                 id = ViewIds.date_text;
-                                TextView dateText = (TextView) ViewFinder.findView(view, id);
+                                TextView dateText = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (dateText != null) {
                                     id = ViewIds.schedule_layout;
-                                    RelativeLayout scheduleLayout = (RelativeLayout) ViewFinder.findView(view, id);
+                                    RelativeLayout scheduleLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                     if (scheduleLayout != null) {
                                         id = ViewIds.schedule_view;
-                                        MeetingScheduleView scheduleView = (MeetingScheduleView) ViewFinder.findView(view, id);
+                                        MeetingScheduleView scheduleView = (MeetingScheduleView) ViewBindings.findChildViewById(view, id);
                                         if (scheduleView != null) {
                                             id = ViewIds.status_text;
-                                            TextView statusText = (TextView) ViewFinder.findView(view, id);
+                                            TextView statusText = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (statusText != null) {
                                                 id = ViewIds.footer_layout;
-                                                RelativeLayout footerLayout = (RelativeLayout) ViewFinder.findView(view, id);
+                                                RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                 if (footerLayout != null) {
                                                     id = ViewIds.name_text;
-                                                    TextView nameText = (TextView) ViewFinder.findView(view, id);
+                                                    TextView nameText = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (nameText != null) {
                                                         id = ViewIds.role_text;
-                                                        TextView roleText = (TextView) ViewFinder.findView(view, id);
+                                                        TextView roleText = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (roleText != null) {
                                                             id = ViewIds.count_text;
-                                                            TextView countText = (TextView) ViewFinder.findView(view, id);
+                                                            TextView countText = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (countText != null) {
                                                                 id = ViewIds.label_text;
-                                                                TextView labelText = (TextView) ViewFinder.findView(view, id);
+                                                                TextView labelText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (labelText != null) {
                                                                     id = ViewIds.divider;
-                                                                    View divider = ViewFinder.findView(view, id);
+                                                                    View divider = ViewBindings.findChildViewById(view, id);
                                                                     if (divider != null) {
                                                                         return new MeetingItemBinding(
                                                                                 container, actionButton, container, titleText, subtitleText,

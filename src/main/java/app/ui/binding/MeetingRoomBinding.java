@@ -20,7 +20,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import app.res.LayoutIds;
 import res.ViewIds;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the meeting room layout's views. bind either fills all 31 public view fields
@@ -154,100 +154,100 @@ public final class MeetingRoomBinding {
      */
     public static MeetingRoomBinding bind(View view) {
         int id = ViewIds.close_button;
-        AppCompatImageButton closeButton = (AppCompatImageButton) ViewFinder.findView(view, id);
+        AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
         if (closeButton != null) {
             id = ViewIds.local_video_view;
-            TXCloudVideoView localVideoView = (TXCloudVideoView) ViewFinder.findView(view, id);
+            TXCloudVideoView localVideoView = (TXCloudVideoView) ViewBindings.findChildViewById(view, id);
             if (localVideoView != null) {
                 id = ViewIds.remote_video_view;
-                TXCloudVideoView remoteVideoView = (TXCloudVideoView) ViewFinder.findView(view, id);
+                TXCloudVideoView remoteVideoView = (TXCloudVideoView) ViewBindings.findChildViewById(view, id);
                 if (remoteVideoView != null) {
                     // The field is nameText but the ID looked up is room_name_text.
                     id = ViewIds.room_name_text;
-                    AppCompatTextView nameText = (AppCompatTextView) ViewFinder.findView(view, id);
+                    AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (nameText != null) {
                         id = ViewIds.mic_button;
-                        MeetingOptionButton micButton = (MeetingOptionButton) ViewFinder.findView(view, id);
+                        MeetingOptionButton micButton = (MeetingOptionButton) ViewBindings.findChildViewById(view, id);
                         if (micButton != null) {
                             id = ViewIds.camera_button;
-                            MeetingOptionButton cameraButton = (MeetingOptionButton) ViewFinder.findView(view, id);
+                            MeetingOptionButton cameraButton = (MeetingOptionButton) ViewBindings.findChildViewById(view, id);
                             if (cameraButton != null) {
                                 id = ViewIds.overlay;
                                 // This lookup has no cast, so any view with this ID passes the
                                 // check.
-                                View overlay = ViewFinder.findView(view, id);
+                                View overlay = ViewBindings.findChildViewById(view, id);
                                 if (overlay != null) {
                                     id = ViewIds.avatar_view;
-                                    SimpleDraweeView avatarView = (SimpleDraweeView) ViewFinder.findView(view, id);
+                                    SimpleDraweeView avatarView = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
                                     if (avatarView != null) {
                                         id = ViewIds.toolbar_layout;
-                                        LinearLayout toolbarLayout = (LinearLayout) ViewFinder.findView(view, id);
+                                        LinearLayout toolbarLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (toolbarLayout != null) {
                                             id = ViewIds.timer_text;
-                                            AppCompatTextView timerText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                            AppCompatTextView timerText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                             if (timerText != null) {
                                                 id = ViewIds.chat_layout;
-                                                LinearLayout chatLayout = (LinearLayout) ViewFinder.findView(view, id);
+                                                LinearLayout chatLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (chatLayout != null) {
                                                     id = ViewIds.chat_text;
-                                                    AppCompatTextView chatText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                    AppCompatTextView chatText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                     if (chatText != null) {
                                                         id = ViewIds.bottom_layout;
-                                                        RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.findView(view, id);
+                                                        RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                         if (bottomLayout != null) {
                                                             id = ViewIds.gift_layout;
-                                                            LinearLayout giftLayout = (LinearLayout) ViewFinder.findView(view, id);
+                                                            LinearLayout giftLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                             if (giftLayout != null) {
                                                                 id = ViewIds.gift_text;
-                                                                AppCompatTextView giftText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                                AppCompatTextView giftText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                 if (giftText != null) {
                                                                     id = ViewIds.share_layout;
-                                                                    LinearLayout shareLayout = (LinearLayout) ViewFinder.findView(view, id);
+                                                                    LinearLayout shareLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (shareLayout != null) {
                                                                         id = ViewIds.end_button;
-                                                                        MeetingOptionButton endButton = (MeetingOptionButton) ViewFinder.findView(view, id);
+                                                                        MeetingOptionButton endButton = (MeetingOptionButton) ViewBindings.findChildViewById(view, id);
                                                                         if (endButton != null) {
                                                                             id = ViewIds.info_card;
-                                                                            CardView infoCard = (CardView) ViewFinder.findView(view, id);
+                                                                            CardView infoCard = (CardView) ViewBindings.findChildViewById(view, id);
                                                                             if (infoCard != null) {
                                                                                 id = ViewIds.info_text;
-                                                                                AppCompatTextView infoText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                                                AppCompatTextView infoText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (infoText != null) {
                                                                                     id = ViewIds.menu_layout;
-                                                                                    LinearLayout menuLayout = (LinearLayout) ViewFinder.findView(view, id);
+                                                                                    LinearLayout menuLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                     if (menuLayout != null) {
                                                                                         id = ViewIds.animation_view;
-                                                                                        LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findView(view, id);
+                                                                                        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                                                                                         if (animationView != null) {
                                                                                             id = ViewIds.stats_layout;
-                                                                                            LinearLayout statsLayout = (LinearLayout) ViewFinder.findView(view, id);
+                                                                                            LinearLayout statsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                             if (statsLayout != null) {
                                                                                                 id = ViewIds.footer_bar_layout;
-                                                                                                LinearLayout footerBarLayout = (LinearLayout) ViewFinder.findView(view, id);
+                                                                                                LinearLayout footerBarLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                 if (footerBarLayout != null) {
                                                                                                     id = ViewIds.badge_image;
-                                                                                                    AppCompatImageView badgeImage = (AppCompatImageView) ViewFinder.findView(view, id);
+                                                                                                    AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (badgeImage != null) {
                                                                                                         id = ViewIds.badge_text;
-                                                                                                        AppCompatTextView badgeText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                                                                        AppCompatTextView badgeText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (badgeText != null) {
                                                                                                             id = ViewIds.hint_text;
-                                                                                                            AppCompatTextView hintText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                                                                            AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                                             if (hintText != null) {
                                                                                                                 id = ViewIds.frame_layout;
-                                                                                                                FrameLayout frameLayout = (FrameLayout) ViewFinder.findView(view, id);
+                                                                                                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (frameLayout != null) {
                                                                                                                     id = ViewIds.overlay_layout;
-                                                                                                                    RelativeLayout overlayLayout = (RelativeLayout) ViewFinder.findView(view, id);
+                                                                                                                    RelativeLayout overlayLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (overlayLayout != null) {
                                                                                                                         id = ViewIds.error_text;
-                                                                                                                        AppCompatTextView errorText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                                                                                        AppCompatTextView errorText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                                                         if (errorText != null) {
                                                                                                                             id = ViewIds.warning_text;
-                                                                                                                            AppCompatTextView warningText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                                                                                            AppCompatTextView warningText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                                                             if (warningText != null) {
                                                                                                                                id = ViewIds.tip_text;
-                                                                                                                               AppCompatTextView tipText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                                                                                                               AppCompatTextView tipText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                if (tipText != null) {
                                                                                                                                    // The root is cast only after every child is found,
                                                                                                                                    // so a missing child is reported before a wrong root

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.res.Constants;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout root with one required image child. It offers no inflate or getRoot,
@@ -30,7 +30,7 @@ public final class OverlayImageBinding {
     // With a single required view there is no labeled block; the missing-id error is thrown right
     // here.
     int id = Constants.overlay_image_view;
-    AppCompatImageView imageView = ViewFinder.findChildViewById(rootView, id);
+    AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
     if (imageView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Each public field is set once, in bind, and is never null, because bind throws instead of
@@ -91,85 +91,85 @@ public final class PageItemBinding {
     // A missing view leaves the block with its id still in "id".
     missingId: {
       id = Constants.pageItemTitle;
-      TextView titleText = ViewFinder.findView(view, id);
+      TextView titleText = ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.pageItemSubtitle;
-      TextView subtitleText = ViewFinder.findView(view, id);
+      TextView subtitleText = ViewBindings.findChildViewById(view, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = Constants.pageItemCaption;
-      TextView captionText = ViewFinder.findView(view, id);
+      TextView captionText = ViewBindings.findChildViewById(view, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = Constants.pageItemHeader;
-      RelativeLayout headerLayout = ViewFinder.findView(view, id);
+      RelativeLayout headerLayout = ViewBindings.findChildViewById(view, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = Constants.pageItemDivider;
-      View divider = ViewFinder.findView(view, id);
+      View divider = ViewBindings.findChildViewById(view, id);
       if (divider == null) {
         break missingId;
       }
 
       id = Constants.pageItemValue;
-      TextView valueText = ViewFinder.findView(view, id);
+      TextView valueText = ViewBindings.findChildViewById(view, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = Constants.pageItemFooter;
-      RelativeLayout footerLayout = ViewFinder.findView(view, id);
+      RelativeLayout footerLayout = ViewBindings.findChildViewById(view, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = Constants.pageItemFooterText;
-      TextView footerText = ViewFinder.findView(view, id);
+      TextView footerText = ViewBindings.findChildViewById(view, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = Constants.pageItemBadge;
-      RelativeLayout badgeLayout = ViewFinder.findView(view, id);
+      RelativeLayout badgeLayout = ViewBindings.findChildViewById(view, id);
       if (badgeLayout == null) {
         break missingId;
       }
 
       id = Constants.pageItemBadgeText;
-      TextView badgeText = ViewFinder.findView(view, id);
+      TextView badgeText = ViewBindings.findChildViewById(view, id);
       if (badgeText == null) {
         break missingId;
       }
 
       id = Constants.pageItemDetail;
-      TextView detailText = ViewFinder.findView(view, id);
+      TextView detailText = ViewBindings.findChildViewById(view, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = Constants.pageItemSummary;
-      TextView summaryText = ViewFinder.findView(view, id);
+      TextView summaryText = ViewBindings.findChildViewById(view, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = Constants.pageItemAction;
-      RelativeLayout actionLayout = ViewFinder.findView(view, id);
+      RelativeLayout actionLayout = ViewBindings.findChildViewById(view, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = Constants.pageItemActionText;
-      TextView actionText = ViewFinder.findView(view, id);
+      TextView actionText = ViewBindings.findChildViewById(view, id);
       if (actionText == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -249,76 +249,76 @@ public final class PageLayoutBinding {
         // Each cast assumes the view with this id has the declared class. A view of another class
         // throws ClassCastException here, which is not caught and replaces the missing-view
         // message.
-        AppCompatImageView imageViewStart = (AppCompatImageView) ViewFinder.findViewById(root, id);
+        AppCompatImageView imageViewStart = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
         if (imageViewStart != null) {
             id = Constants.imageViewEnd;
-            AppCompatImageView imageViewEnd = (AppCompatImageView) ViewFinder.findViewById(root, id);
+            AppCompatImageView imageViewEnd = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (imageViewEnd != null) {
                 id = Constants.titleText;
-                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                 if (titleText != null) {
                     // Constants.header is also used by ListScreenBinding11, which casts it to
                     // ConstraintLayout. Here it must be a CardView. The type that applies depends
                     // on which layout root came from, and the wrong one fails at this cast.
                     id = Constants.header;
-                    CardView cardHeader = (CardView) ViewFinder.findViewById(root, id);
+                    CardView cardHeader = (CardView) ViewBindings.findChildViewById(root, id);
                     if (cardHeader != null) {
                         id = Constants.imageBadge;
-                        AppCompatImageView imageBadge = (AppCompatImageView) ViewFinder.findViewById(root, id);
+                        AppCompatImageView imageBadge = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                         if (imageBadge != null) {
                             id = Constants.textSubtitle;
-                            TextView textSubtitle = (TextView) ViewFinder.findViewById(root, id);
+                            TextView textSubtitle = (TextView) ViewBindings.findChildViewById(root, id);
                             if (textSubtitle != null) {
                                 id = Constants.imageAvatar;
-                                AppCompatImageView imageAvatar = (AppCompatImageView) ViewFinder.findViewById(root, id);
+                                AppCompatImageView imageAvatar = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                                 if (imageAvatar != null) {
                                     id = Constants.textName;
-                                    TextView textName = (TextView) ViewFinder.findViewById(root, id);
+                                    TextView textName = (TextView) ViewBindings.findChildViewById(root, id);
                                     if (textName != null) {
                                         id = Constants.frameContainerA;
-                                        FrameLayout frameContainerA = (FrameLayout) ViewFinder.findViewById(root, id);
+                                        FrameLayout frameContainerA = (FrameLayout) ViewBindings.findChildViewById(root, id);
                                         if (frameContainerA != null) {
                                             id = Constants.frameContainerB;
-                                            FrameLayout frameContainerB = (FrameLayout) ViewFinder.findViewById(root, id);
+                                            FrameLayout frameContainerB = (FrameLayout) ViewBindings.findChildViewById(root, id);
                                             if (frameContainerB != null) {
                                                 id = Constants.cardContent;
-                                                CardView cardContent = (CardView) ViewFinder.findViewById(root, id);
+                                                CardView cardContent = (CardView) ViewBindings.findChildViewById(root, id);
                                                 if (cardContent != null) {
                                                     id = Constants.editSearch;
-                                                    AppCompatEditText editSearch = (AppCompatEditText) ViewFinder.findViewById(root, id);
+                                                    AppCompatEditText editSearch = (AppCompatEditText) ViewBindings.findChildViewById(root, id);
                                                     if (editSearch != null) {
                                                         id = Constants.imageClear;
-                                                        AppCompatImageView imageClear = (AppCompatImageView) ViewFinder.findViewById(root, id);
+                                                        AppCompatImageView imageClear = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                                                         if (imageClear != null) {
                                                             id = Constants.avatarPhotoA;
-                                                            SimpleDraweeView avatarPhotoA = (SimpleDraweeView) ViewFinder.findViewById(root, id);
+                                                            SimpleDraweeView avatarPhotoA = (SimpleDraweeView) ViewBindings.findChildViewById(root, id);
                                                             if (avatarPhotoA != null) {
                                                                 id = Constants.imageThumb;
-                                                                AppCompatImageView imageThumb = (AppCompatImageView) ViewFinder.findViewById(root, id);
+                                                                AppCompatImageView imageThumb = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                                                                 if (imageThumb != null) {
                                                                     id = Constants.avatarPhotoB;
-                                                                    SimpleDraweeView avatarPhotoB = (SimpleDraweeView) ViewFinder.findViewById(root, id);
+                                                                    SimpleDraweeView avatarPhotoB = (SimpleDraweeView) ViewBindings.findChildViewById(root, id);
                                                                     if (avatarPhotoB != null) {
                                                                         id = Constants.layoutRelativeA;
-                                                                        RelativeLayout layoutRelativeA = (RelativeLayout) ViewFinder.findViewById(root, id);
+                                                                        RelativeLayout layoutRelativeA = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                                                                         if (layoutRelativeA != null) {
                                                                             id = Constants.layoutRelativeB;
-                                                                            RelativeLayout layoutRelativeB = (RelativeLayout) ViewFinder.findViewById(root, id);
+                                                                            RelativeLayout layoutRelativeB = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                                                                             if (layoutRelativeB != null) {
                                                                                 id = Constants.layoutLinearA;
-                                                                                LinearLayout layoutLinearA = (LinearLayout) ViewFinder.findViewById(root, id);
+                                                                                LinearLayout layoutLinearA = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                                                 if (layoutLinearA != null) {
                                                                                     id = Constants.layoutConstraintA;
-                                                                                    ConstraintLayout layoutConstraintA = (ConstraintLayout) ViewFinder.findViewById(root, id);
+                                                                                    ConstraintLayout layoutConstraintA = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                                                     if (layoutConstraintA != null) {
                                                                                         id = Constants.layoutLinearB;
-                                                                                        LinearLayout layoutLinearB = (LinearLayout) ViewFinder.findViewById(root, id);
+                                                                                        LinearLayout layoutLinearB = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                                                         if (layoutLinearB != null) {
                                                                                             id = Constants.layoutLinearC;
-                                                                                            LinearLayout layoutLinearC = (LinearLayout) ViewFinder.findViewById(root, id);
+                                                                                            LinearLayout layoutLinearC = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                                                             if (layoutLinearC != null) {
                                                                                                 id = Constants.layoutConstraintB;
-                                                                                                ConstraintLayout layoutConstraintB = (ConstraintLayout) ViewFinder.findViewById(root, id);
+                                                                                                ConstraintLayout layoutConstraintB = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                                                                 if (layoutConstraintB != null) {
                                                                                                 // From here the nesting continues without extra
                                                                                                 // indentation. Each if still opens a block that is
@@ -327,54 +327,54 @@ public final class PageLayoutBinding {
                                                                                                 // adding or removing exactly one closing brace there
                                                                                                 // as well.
                                                                                                 id = Constants.labelOne;
-                                                                                                AppCompatTextView labelOne = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                                                                                AppCompatTextView labelOne = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (labelOne != null) {
                                                                                                 id = Constants.labelTwo;
-                                                                                                AppCompatTextView labelTwo = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                                                                                AppCompatTextView labelTwo = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (labelTwo != null) {
                                                                                                 id = Constants.labelThree;
-                                                                                                AppCompatTextView labelThree = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                                                                                AppCompatTextView labelThree = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (labelThree != null) {
                                                                                                 id = Constants.labelFour;
-                                                                                                AppCompatTextView labelFour = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                                                                                AppCompatTextView labelFour = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (labelFour != null) {
                                                                                                 id = Constants.labelFive;
-                                                                                                AppCompatTextView labelFive = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                                                                                AppCompatTextView labelFive = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (labelFive != null) {
                                                                                                 id = Constants.labelSix;
-                                                                                                AppCompatTextView labelSix = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                                                                                AppCompatTextView labelSix = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (labelSix != null) {
                                                                                                 id = Constants.labelSeven;
-                                                                                                AppCompatTextView labelSeven = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                                                                                AppCompatTextView labelSeven = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (labelSeven != null) {
                                                                                                 id = Constants.labelEight;
-                                                                                                AppCompatTextView labelEight = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                                                                                AppCompatTextView labelEight = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (labelEight != null) {
                                                                                                 id = Constants.labelNine;
-                                                                                                AppCompatTextView labelNine = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                                                                                AppCompatTextView labelNine = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (labelNine != null) {
                                                                                                 id = Constants.labelTen;
-                                                                                                AppCompatTextView labelTen = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                                                                                AppCompatTextView labelTen = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (labelTen != null) {
                                                                                                 id = Constants.labelEleven;
-                                                                                                AppCompatTextView labelEleven = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                                                                                AppCompatTextView labelEleven = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (labelEleven != null) {
                                                                                                 id = Constants.labelTwelve;
-                                                                                                AppCompatTextView labelTwelve = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                                                                                AppCompatTextView labelTwelve = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (labelTwelve != null) {
                                                                                                 id = Constants.toolbar;
-                                                                                                Toolbar toolbar = (Toolbar) ViewFinder.findViewById(root, id);
+                                                                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
                                                                                                 if (toolbar != null) {
                                                                                                 id = Constants.labelThirteen;
-                                                                                                AppCompatTextView labelThirteen = (AppCompatTextView) ViewFinder.findViewById(root, id);
+                                                                                                AppCompatTextView labelThirteen = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (labelThirteen != null) {
                                                                                                 id = Constants.dividerTop;
                                                                                                 // No cast, so any view carrying this id satisfies
                                                                                                 // the check.
-                                                                                                View dividerTop = ViewFinder.findViewById(root, id);
+                                                                                                View dividerTop = ViewBindings.findChildViewById(root, id);
                                                                                                 if (dividerTop != null) {
                                                                                                 id = Constants.dividerBottom;
-                                                                                                View dividerBottom = ViewFinder.findViewById(root, id);
+                                                                                                View dividerBottom = ViewBindings.findChildViewById(root, id);
                                                                                                 if (dividerBottom != null) {
                                                                                                     // Reached only when all 39 lookups returned views.
                                                                                                     return new PageLayoutBinding(

@@ -13,7 +13,7 @@ import com.rd.PageIndicatorView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for a layout with a looping pager, its page indicator and a content area, under a
@@ -66,21 +66,21 @@ public final class PagerBinding {
         int id;
 
         id = Constants.Kh0;
-        LoopingViewPager pager = (LoopingViewPager) ViewFinder.findChildView(rootView, id);
+        LoopingViewPager pager = (LoopingViewPager) ViewBindings.findChildViewById(rootView, id);
         if (pager == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = Constants.Lh0;
-        PageIndicatorView indicator = (PageIndicatorView) ViewFinder.findChildView(rootView, id);
+        PageIndicatorView indicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
         if (indicator == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
 
         id = Constants.Mh0;
-        ConstraintLayout content = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+        ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (content == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));

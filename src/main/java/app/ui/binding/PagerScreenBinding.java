@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.google.android.material.appbar.AppBarLayout;
@@ -109,43 +109,43 @@ public final class PagerScreenBinding {
         // several are absent.
         missingId: {
             id = Constants.appBar;
-            AppCompatButton appBar = ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = Constants.appBar2;
-            AppBarLayout appBar2 = ViewFinder.findChildViewById(rootView, id);
+            AppBarLayout appBar2 = ViewBindings.findChildViewById(rootView, id);
             if (appBar2 == null) {
                 break missingId;
             }
 
             id = Constants.pageIndicator;
-            PageIndicatorView pageIndicator = ViewFinder.findChildViewById(rootView, id);
+            PageIndicatorView pageIndicator = ViewBindings.findChildViewById(rootView, id);
             if (pageIndicator == null) {
                 break missingId;
             }
 
             id = Constants.pager;
-            LoopingViewPager pager = ViewFinder.findChildViewById(rootView, id);
+            LoopingViewPager pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
             id = Constants.constraintLayout;
-            ConstraintLayout constraintLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
             id = Constants.contentLayout;
-            RelativeLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = Constants.titleText;
-            AppCompatTextView titleText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -153,44 +153,44 @@ public final class PagerScreenBinding {
             id = Constants.header;
             // Fetched as a plain View and handed to a nested binding instead of being cast; that
             // call runs before subtitleText and later views are checked.
-            View headerView = ViewFinder.findChildViewById(rootView, id);
+            View headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
                 break missingId;
             }
             OverlayImageBinding header = OverlayImageBinding.bind(headerView);
 
             id = Constants.subtitleText;
-            AppCompatTextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = Constants.footerLayout;
-            RelativeLayout footerLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = Constants.recyclerView;
-            RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = Constants.emptyText;
-            AppCompatTextView emptyText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
             id = Constants.swipeRefresh;
-            SwipeRefreshLayout swipeRefresh = ViewFinder.findChildViewById(rootView, id);
+            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }
 
             id = Constants.toolbar;
-            Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

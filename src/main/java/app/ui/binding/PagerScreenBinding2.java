@@ -15,7 +15,7 @@ import com.rd.PageIndicatorView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of LayoutIds.pagerScreen, including a PageIndicatorView and a
@@ -89,37 +89,37 @@ public final class PagerScreenBinding2 {
     // skipped.
     missingId: {
       id = Constants.pagerScreenImage;
-      AppCompatImageView imageView = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = Constants.pagerScreenText;
-      AppCompatTextView textView = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = Constants.pagerScreenIndicator;
-      PageIndicatorView pageIndicator = ViewFinder.findChildView(rootView, id);
+      PageIndicatorView pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = Constants.pagerScreenLayout;
-      RelativeLayout relativeLayout = ViewFinder.findChildView(rootView, id);
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = Constants.pagerScreenPager;
-      ViewPager viewPager = ViewFinder.findChildView(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = Constants.pagerScreenFooter;
-      AppCompatTextView textFooter = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView textFooter = ViewBindings.findChildViewById(rootView, id);
       if (textFooter == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutIds.panel. The root must be a RelativeLayout, and eleven children are looked
@@ -74,34 +74,34 @@ public final class PanelBinding {
 
     public static PanelBinding bind(View rootView) {
         int id = Constants.panelHeaderLayout;
-        RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (headerLayout != null) {
             id = Constants.panelIconImage;
-            AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
                 id = Constants.panelListContainer;
-                LinearLayout listContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (listContainer != null) {
                     id = Constants.panelContentLayout;
-                    ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (contentLayout != null) {
                         id = Constants.panelRecyclerView;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (recyclerView != null) {
                             id = Constants.panelTitleText;
-                            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (titleText != null) {
                                 id = Constants.panelDivider;
-                                View divider = ViewFinder.findChildViewById(rootView, id);
+                                View divider = ViewBindings.findChildViewById(rootView, id);
                                 if (divider != null) {
                                     id = Constants.panelActionLayout;
-                                    RelativeLayout actionLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                    RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (actionLayout != null) {
                                         id = Constants.panelActionText;
-                                        AppCompatTextView actionText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                        AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (actionText != null) {
                                             id = Constants.panelLeftPanel;
-                                            RelativeLayout leftPanel = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                            RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (leftPanel != null) {
                                                 // This cast sits between two lookups but does not
                                                 // touch id, so a missing rightPanel is still
@@ -110,7 +110,7 @@ public final class PanelBinding {
                                                 // before rightPanel is searched.
                                                 RelativeLayout centerPanel = (RelativeLayout) rootView;
                                                 id = Constants.panelRightPanel;
-                                                RelativeLayout rightPanel = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                RelativeLayout rightPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (rightPanel != null) {
                                                     // rootView is cast once more, so rootLayout and
                                                     // centerPanel hold the same reference.

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon, content layout and photo of the photo card layout. bind resolves them once, and
@@ -64,13 +64,13 @@ public final class PhotoCardBinding {
      */
     public static PhotoCardBinding bind(View root) {
         int ids = Constants.photoIcon;
-        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findView(root, ids);
+        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(root, ids);
         if (iconImage != null) {
             ids = Constants.photoContentLayout;
-            RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findView(root, ids);
+            RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(root, ids);
             if (contentLayout != null) {
                 ids = Constants.photoImage;
-                SimpleDraweeView photo = (SimpleDraweeView) ViewFinder.findView(root, ids);
+                SimpleDraweeView photo = (SimpleDraweeView) ViewBindings.findChildViewById(root, ids);
                 if (photo != null) {
                     return new PhotoCardBinding((ConstraintLayout)root,
                             iconImage,

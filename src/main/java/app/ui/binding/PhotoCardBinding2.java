@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -70,25 +70,25 @@ public final class PhotoCardBinding2 {
     int id;
     missingId: {
       id = Constants.photoCard2Avatar;
-      SimpleDraweeView avatar = ViewFinder.find(rootView, id);
+      SimpleDraweeView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = Constants.photoCard2NameText;
-      AppCompatTextView nameText = ViewFinder.find(rootView, id);
+      AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = Constants.photoCard2TitleText;
-      AppCompatTextView titleText = ViewFinder.find(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.photoCard2InfoText;
-      AppCompatTextView infoText = ViewFinder.find(rootView, id);
+      AppCompatTextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the photo card item. All five child views are required, so the fields of a built instance
@@ -70,19 +70,19 @@ public final class PhotoCardItemBinding {
     @NonNull
     public static PhotoCardItemBinding bind(@NonNull View rootView) {
         int id = Constants.photoCardCardView;
-        CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView != null) {
             id = Constants.photoCardFrameLayout;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout != null) {
                 id = Constants.photoCardPhotoImage;
-                SimpleDraweeView photoImage = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+                SimpleDraweeView photoImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                 if (photoImage != null) {
                     id = Constants.photoCardTitleText;
-                    AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         id = Constants.photoCardIconImage;
-                        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                         if (iconImage != null) {
                             return new PhotoCardItemBinding((LinearLayout) rootView, cardView, frameLayout, photoImage, titleText, iconImage);
                         }

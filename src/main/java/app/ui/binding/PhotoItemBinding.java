@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the photo_item layout, each looked up once in bind and kept for the binding's
@@ -74,7 +74,7 @@ public final class PhotoItemBinding {
     int id;
     missingId: {
       id = Constants.photo_item_container;
-      LinearLayout container = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         // Breaking leaves id at the failed lookup and skips the rest, so only the first missing
         // view is reported.
@@ -82,25 +82,25 @@ public final class PhotoItemBinding {
       }
 
       id = Constants.photo_item_title;
-      AppCompatTextView titleView = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = Constants.photo_item_image;
-      SimpleDraweeView imageView = ViewFinder.findChildViewById(rootView, id);
+      SimpleDraweeView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = Constants.photo_item_subtitle;
-      AppCompatTextView subtitleView = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = Constants.photo_item_icon;
-      AppCompatImageView iconView = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootLayout and contentLayout are always the same RelativeLayout: the inflated root.
@@ -39,7 +39,7 @@ public final class PhotoItemBinding2 {
     }
 
     public static PhotoItemBinding2 bind(View view) {
-        SimpleDraweeView imageView = (SimpleDraweeView) ViewFinder.find(view, Constants.PHOTO_ITEM_IMAGE);
+        SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(view, Constants.PHOTO_ITEM_IMAGE);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.PHOTO_ITEM_IMAGE));
         }

@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for photo_item: a RelativeLayout root holding a single SimpleDraweeView.
@@ -43,7 +43,7 @@ public final class PhotoItemBinding3 {
     int id;
     missingId: {
       id = Constants.photo_item_image;
-      SimpleDraweeView photoImage = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+      SimpleDraweeView photoImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (photoImage == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the photoItem layout, whose root must be a RelativeLayout.
@@ -53,16 +53,16 @@ public final class PhotoItemBinding5 {
         // The four lookups run in field order, and id keeps the latest one so the exception names
         // the first missing view.
         int id = Constants.photoImage;
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewFinder.find(view, id);
+        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (simpleDraweeView != null) {
             id = Constants.captionText;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(view, id);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (appCompatTextView != null) {
                 id = Constants.badgeImage;
-                ImageView imageView = (ImageView) ViewFinder.find(view, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = Constants.overlayLayout;
-                    FrameLayout frameLayout = (FrameLayout) ViewFinder.find(view, id);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (frameLayout != null) {
                         // The root cast runs last, so a wrong root type raises ClassCastException
                         // only after every child lookup succeeded.

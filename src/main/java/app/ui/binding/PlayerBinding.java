@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and eighteen children. bind only builds an instance when every one of them is
@@ -131,97 +131,97 @@ public final class PlayerBinding {
 		bind: {
 			// ToolbarLayoutBinding looks up its main layout with this same constant.
 			id = Constants.mainLayout;
-			final ConstraintLayout mainLayout = (ConstraintLayout) ViewFinder.findChildView(root, id);
+			final ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
 			if (mainLayout == null) {
 				break bind;
 			}
 			id = Constants.playerProgressBar;
-			final AppCompatSeekBar progressBar = (AppCompatSeekBar) ViewFinder.findChildView(root, id);
+			final AppCompatSeekBar progressBar = (AppCompatSeekBar) ViewBindings.findChildViewById(root, id);
 			if (progressBar == null) {
 				break bind;
 			}
 			id = Constants.playerLeftIcon;
 			// These three are cast to the plain ImageView type, so any ImageView subclass under
 			// these ids is accepted.
-			final ImageView leftIcon = (ImageView) ViewFinder.findChildView(root, id);
+			final ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(root, id);
 			if (leftIcon == null) {
 				break bind;
 			}
 			id = Constants.playerCenterIcon;
-			final ImageView centerIcon = (ImageView) ViewFinder.findChildView(root, id);
+			final ImageView centerIcon = (ImageView) ViewBindings.findChildViewById(root, id);
 			if (centerIcon == null) {
 				break bind;
 			}
 			id = Constants.playerRightIcon;
-			final ImageView rightIcon = (ImageView) ViewFinder.findChildView(root, id);
+			final ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(root, id);
 			if (rightIcon == null) {
 				break bind;
 			}
 			id = Constants.playerHeaderLayout;
-			final RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildView(root, id);
+			final RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
 			if (headerLayout == null) {
 				break bind;
 			}
 			id = Constants.playerTitle;
-			final AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (titleView == null) {
 				break bind;
 			}
 			id = Constants.playerArtworkCard;
-			final CardView artworkCard = (CardView) ViewFinder.findChildView(root, id);
+			final CardView artworkCard = (CardView) ViewBindings.findChildViewById(root, id);
 			if (artworkCard == null) {
 				break bind;
 			}
 			id = Constants.playerOverlayFrame;
-			final FrameLayout overlayFrame = (FrameLayout) ViewFinder.findChildView(root, id);
+			final FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(root, id);
 			if (overlayFrame == null) {
 				break bind;
 			}
 			id = Constants.playerArtistText;
-			final AppCompatTextView artistText = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView artistText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (artistText == null) {
 				break bind;
 			}
 			id = Constants.playerCoverImage;
 			// coverImage and thumbImage share a type, so only their ids tell them apart.
-			final SimpleDraweeView coverImage = (SimpleDraweeView) ViewFinder.findChildView(root, id);
+			final SimpleDraweeView coverImage = (SimpleDraweeView) ViewBindings.findChildViewById(root, id);
 			if (coverImage == null) {
 				break bind;
 			}
 			id = Constants.playerThumbImage;
-			final SimpleDraweeView thumbImage = (SimpleDraweeView) ViewFinder.findChildView(root, id);
+			final SimpleDraweeView thumbImage = (SimpleDraweeView) ViewBindings.findChildViewById(root, id);
 			if (thumbImage == null) {
 				break bind;
 			}
 			id = Constants.playerShuffleButton;
-			final AppCompatImageView shuffleButton = (AppCompatImageView) ViewFinder.findChildView(root, id);
+			final AppCompatImageView shuffleButton = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
 			if (shuffleButton == null) {
 				break bind;
 			}
 			id = Constants.playerControlsLayout;
-			final RelativeLayout controlsLayout = (RelativeLayout) ViewFinder.findChildView(root, id);
+			final RelativeLayout controlsLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
 			if (controlsLayout == null) {
 				break bind;
 			}
 			id = Constants.playerTimeText;
-			final AppCompatTextView timeText = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (timeText == null) {
 				break bind;
 			}
 			id = Constants.playerQueueList;
 			// Must be a RecyclerView; any other class under this id throws ClassCastException here
 			// rather than the missing-view exception.
-			final RecyclerView queueList = (RecyclerView) ViewFinder.findChildView(root, id);
+			final RecyclerView queueList = (RecyclerView) ViewBindings.findChildViewById(root, id);
 			if (queueList == null) {
 				break bind;
 			}
 			id = Constants.playerDurationText;
-			final AppCompatTextView durationText = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView durationText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (durationText == null) {
 				break bind;
 			}
 			id = Constants.playerRepeatButton;
-			final AppCompatImageView repeatButton = (AppCompatImageView) ViewFinder.findChildView(root, id);
+			final AppCompatImageView repeatButton = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
 			if (repeatButton == null) {
 				break bind;
 			}

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the player_panel layout. Instances come only from bind
@@ -275,7 +275,7 @@ public final class PlayerBinding2 {
       id = Constants.controls;
       // The included layout's root is checked for null here, before SearchBarBinding binds its
       // children.
-      View controls = ViewFinder.findChildView(rootView, id);
+      View controls = ViewBindings.findChildViewById(rootView, id);
       if (controls == null) {
         break missingId;
       }
@@ -284,85 +284,85 @@ public final class PlayerBinding2 {
       id = Constants.top_bar;
       // A child that has the right ID but a different view type throws ClassCastException at this
       // kind of cast, not the missing-view error.
-      LinearLayout topBar = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = Constants.title_text;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.center_bar;
-      LinearLayout centerBar = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout centerBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerBar == null) {
         break missingId;
       }
 
       id = Constants.subtitle_text;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = Constants.playlist;
-      RecyclerView playlist = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView playlist = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (playlist == null) {
         break missingId;
       }
 
       id = Constants.header_panel;
-      RelativeLayout headerPanel = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout headerPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerPanel == null) {
         break missingId;
       }
 
       id = Constants.footer_bar;
-      LinearLayout footerBar = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout footerBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerBar == null) {
         break missingId;
       }
 
       id = Constants.menu_icon;
-      AppCompatImageView menuIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView menuIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
       id = Constants.overlay;
-      ConstraintLayout overlay = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout overlay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = Constants.control_row;
-      LinearLayout controlRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout controlRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlRow == null) {
         break missingId;
       }
 
       id = Constants.progress_row;
-      LinearLayout progressRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout progressRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressRow == null) {
         break missingId;
       }
 
       id = Constants.fullscreen_icon;
-      AppCompatImageView fullscreenIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView fullscreenIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fullscreenIcon == null) {
         break missingId;
       }
 
       id = Constants.seek_row;
-      LinearLayout seekRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout seekRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (seekRow == null) {
         break missingId;
       }
 
       id = Constants.seek_bar;
-      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewFinder.findChildView(rootView, id);
+      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
@@ -373,236 +373,236 @@ public final class PlayerBinding2 {
       ConstraintLayout playerContainer = (ConstraintLayout) rootView;
 
       id = Constants.loading_animation;
-      LottieAnimationView loadingAnimation = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+      LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = Constants.volume_row;
-      LinearLayout volumeRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout volumeRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (volumeRow == null) {
         break missingId;
       }
 
       id = Constants.speed_row;
-      LinearLayout speedRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout speedRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (speedRow == null) {
         break missingId;
       }
 
       id = Constants.quality_row;
-      LinearLayout qualityRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout qualityRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (qualityRow == null) {
         break missingId;
       }
 
       id = Constants.caption_icon;
-      AppCompatImageView captionIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView captionIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (captionIcon == null) {
         break missingId;
       }
 
       id = Constants.cast_row;
-      LinearLayout castRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout castRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (castRow == null) {
         break missingId;
       }
 
       id = Constants.share_icon;
-      AppCompatImageView shareIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
       id = Constants.time_text;
-      AppCompatTextView timeText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = Constants.duration_text;
-      AppCompatTextView durationText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView durationText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = Constants.elapsed_text;
-      AppCompatTextView elapsedText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView elapsedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (elapsedText == null) {
         break missingId;
       }
 
       id = Constants.remaining_text;
-      AppCompatTextView remainingText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView remainingText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (remainingText == null) {
         break missingId;
       }
 
       id = Constants.buffer_text;
-      AppCompatTextView bufferText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView bufferText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bufferText == null) {
         break missingId;
       }
 
       id = Constants.chapter_row;
-      LinearLayout chapterRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout chapterRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (chapterRow == null) {
         break missingId;
       }
 
       id = Constants.title_label;
-      AppCompatTextView titleLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView titleLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = Constants.author_text;
-      AppCompatTextView authorText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView authorText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
       id = Constants.date_text;
-      AppCompatTextView dateText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = Constants.like_icon;
-      AppCompatImageView likeIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView likeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (likeIcon == null) {
         break missingId;
       }
 
       id = Constants.views_text;
-      AppCompatTextView viewsText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView viewsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (viewsText == null) {
         break missingId;
       }
 
       id = Constants.dislike_icon;
-      AppCompatImageView dislikeIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView dislikeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dislikeIcon == null) {
         break missingId;
       }
 
       id = Constants.comment_list;
-      RecyclerView commentList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView commentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;
       }
 
       id = Constants.comment_panel;
-      ConstraintLayout commentPanel = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout commentPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentPanel == null) {
         break missingId;
       }
 
       id = Constants.reply_panel;
-      ConstraintLayout replyPanel = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout replyPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (replyPanel == null) {
         break missingId;
       }
 
       id = Constants.send_icon;
-      AppCompatImageView sendIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView sendIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (sendIcon == null) {
         break missingId;
       }
 
       id = Constants.emoji_icon;
-      AppCompatImageView emojiIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView emojiIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (emojiIcon == null) {
         break missingId;
       }
 
       id = Constants.toolbar_layout;
-      RelativeLayout toolbarLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout toolbarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = Constants.next_text;
-      AppCompatTextView nextText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView nextText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextText == null) {
         break missingId;
       }
 
       id = Constants.previous_text;
-      AppCompatTextView previousText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView previousText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (previousText == null) {
         break missingId;
       }
 
       id = Constants.rewind_icon;
-      AppCompatImageView rewindIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView rewindIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rewindIcon == null) {
         break missingId;
       }
 
       id = Constants.forward_icon;
-      AppCompatImageView forwardIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView forwardIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (forwardIcon == null) {
         break missingId;
       }
 
       id = Constants.pause_icon;
-      AppCompatImageView pauseIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView pauseIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pauseIcon == null) {
         break missingId;
       }
 
       id = Constants.thumbnail_frame;
-      FrameLayout thumbnailFrame = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout thumbnailFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailFrame == null) {
         break missingId;
       }
 
       id = Constants.duration_label;
-      AppCompatTextView durationLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView durationLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (durationLabel == null) {
         break missingId;
       }
 
       id = Constants.info_layout;
-      RelativeLayout infoLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout infoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = Constants.tag_text;
-      AppCompatTextView tagText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tagText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
       id = Constants.category_text;
-      AppCompatTextView categoryText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView categoryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryText == null) {
         break missingId;
       }
 
       id = Constants.rating_text;
-      AppCompatTextView ratingText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView ratingText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
       id = Constants.owner_text;
-      AppCompatTextView ownerText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView ownerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ownerText == null) {
         break missingId;
       }
 
       id = Constants.player;
-      PlayerView player = (PlayerView) ViewFinder.findChildView(rootView, id);
+      PlayerView player = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }
 
       id = Constants.divider;
       // Kept as a plain View, so any view type with this ID is accepted.
-      View divider = ViewFinder.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

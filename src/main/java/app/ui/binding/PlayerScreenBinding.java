@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.exomedia.ui.widget.VideoView;
 
@@ -155,13 +155,13 @@ public final class PlayerScreenBinding {
         // Each id is assigned before its lookup. If the assignment came after the lookup, a
         // failure would report the previous view's name.
         id = Constants.BACK_BUTTON;
-            final AppCompatImageView backButton = ViewFinder.findViewById(rootView, id);
+            final AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton != null) {
                 id = Constants.TOP_BAR;
-            final LinearLayout topBar = ViewFinder.findViewById(rootView, id);
+            final LinearLayout topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar != null) {
                 id = Constants.CONTROLS_LAYOUT;
-            final LinearLayout controlsLayout = ViewFinder.findViewById(rootView, id);
+            final LinearLayout controlsLayout = ViewBindings.findChildViewById(rootView, id);
             if (controlsLayout != null) {
             // contentLayout is the root itself, not a child lookup, so it can never be reported
             // missing. A root that is not a ConstraintLayout throws ClassCastException here, but
@@ -169,94 +169,94 @@ public final class PlayerScreenBinding {
             final ConstraintLayout content = (ConstraintLayout) rootView;
 
                 id = Constants.PLAYER_CONTAINER;
-            final RelativeLayout playerContainer = ViewFinder.findViewById(rootView, id);
+            final RelativeLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
             if (playerContainer != null) {
                 id = Constants.PLAY_BUTTON;
-            final AppCompatImageView playButton = ViewFinder.findViewById(rootView, id);
+            final AppCompatImageView playButton = ViewBindings.findChildViewById(rootView, id);
             if (playButton != null) {
                 id = Constants.SEEK_BAR_CONTAINER;
-            final RelativeLayout seekBarContainer = ViewFinder.findViewById(rootView, id);
+            final RelativeLayout seekBarContainer = ViewBindings.findChildViewById(rootView, id);
             if (seekBarContainer != null) {
                 id = Constants.NEXT_BUTTON;
-            final AppCompatImageView nextButton = ViewFinder.findViewById(rootView, id);
+            final AppCompatImageView nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton != null) {
                 id = Constants.PREVIOUS_BUTTON;
-            final AppCompatImageView previousButton = ViewFinder.findViewById(rootView, id);
+            final AppCompatImageView previousButton = ViewBindings.findChildViewById(rootView, id);
             if (previousButton != null) {
                 id = Constants.FULLSCREEN_BUTTON;
-            final AppCompatImageView fullscreenButton = ViewFinder.findViewById(rootView, id);
+            final AppCompatImageView fullscreenButton = ViewBindings.findChildViewById(rootView, id);
             if (fullscreenButton != null) {
                 id = Constants.MUTE_BUTTON;
-            final AppCompatImageView muteButton = ViewFinder.findViewById(rootView, id);
+            final AppCompatImageView muteButton = ViewBindings.findChildViewById(rootView, id);
             if (muteButton != null) {
                 id = Constants.AD_CONTAINER;
-            final FrameLayout adContainer = ViewFinder.findViewById(rootView, id);
+            final FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
             if (adContainer != null) {
                 id = Constants.INFO_LAYOUT;
-            final ConstraintLayout infoLayout = ViewFinder.findViewById(rootView, id);
+            final ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout != null) {
                 id = Constants.EPISODE_LIST;
-            final RecyclerView episodeList = ViewFinder.findViewById(rootView, id);
+            final RecyclerView episodeList = ViewBindings.findChildViewById(rootView, id);
             if (episodeList != null) {
                 id = Constants.TITLE_TEXT;
-            final AppCompatTextView titleText = ViewFinder.findViewById(rootView, id);
+            final AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = Constants.BOTTOM_BAR;
-            final LinearLayout bottomBar = ViewFinder.findViewById(rootView, id);
+            final LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomBar != null) {
                 id = Constants.SIDE_BAR;
-            final LinearLayout sideBar = ViewFinder.findViewById(rootView, id);
+            final LinearLayout sideBar = ViewBindings.findChildViewById(rootView, id);
             if (sideBar != null) {
                 id = Constants.DURATION_TEXT;
-            final AppCompatTextView durationText = ViewFinder.findViewById(rootView, id);
+            final AppCompatTextView durationText = ViewBindings.findChildViewById(rootView, id);
             if (durationText != null) {
                 id = Constants.PAGER;
-            final ViewPager pager = ViewFinder.findViewById(rootView, id);
+            final ViewPager pager = ViewBindings.findChildViewById(rootView, id);
             if (pager != null) {
                 id = Constants.ELAPSED_TEXT;
-            final AppCompatTextView elapsedText = ViewFinder.findViewById(rootView, id);
+            final AppCompatTextView elapsedText = ViewBindings.findChildViewById(rootView, id);
             if (elapsedText != null) {
                 id = Constants.VIEW_COUNT_TEXT;
-            final AppCompatTextView viewCountText = ViewFinder.findViewById(rootView, id);
+            final AppCompatTextView viewCountText = ViewBindings.findChildViewById(rootView, id);
             if (viewCountText != null) {
                 id = Constants.LIKE_COUNT_TEXT;
-            final AppCompatTextView likeCountText = ViewFinder.findViewById(rootView, id);
+            final AppCompatTextView likeCountText = ViewBindings.findChildViewById(rootView, id);
             if (likeCountText != null) {
                 id = Constants.COMMENT_COUNT_TEXT;
-            final AppCompatTextView commentCountText = ViewFinder.findViewById(rootView, id);
+            final AppCompatTextView commentCountText = ViewBindings.findChildViewById(rootView, id);
             if (commentCountText != null) {
                 id = Constants.SHARE_COUNT_TEXT;
-            final AppCompatTextView shareCountText = ViewFinder.findViewById(rootView, id);
+            final AppCompatTextView shareCountText = ViewBindings.findChildViewById(rootView, id);
             if (shareCountText != null) {
                 id = Constants.DESCRIPTION_LAYOUT;
-            final LinearLayout descriptionLayout = ViewFinder.findViewById(rootView, id);
+            final LinearLayout descriptionLayout = ViewBindings.findChildViewById(rootView, id);
             if (descriptionLayout != null) {
                 id = Constants.DESCRIPTION_TEXT;
-            final AppCompatTextView descriptionText = ViewFinder.findViewById(rootView, id);
+            final AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText != null) {
                 id = Constants.AUTHOR_TEXT;
-            final AppCompatTextView authorText = ViewFinder.findViewById(rootView, id);
+            final AppCompatTextView authorText = ViewBindings.findChildViewById(rootView, id);
             if (authorText != null) {
                 id = Constants.AUTHOR_LAYOUT;
-            final LinearLayout authorLayout = ViewFinder.findViewById(rootView, id);
+            final LinearLayout authorLayout = ViewBindings.findChildViewById(rootView, id);
             if (authorLayout != null) {
                 id = Constants.DATE_TEXT;
-            final AppCompatTextView dateText = ViewFinder.findViewById(rootView, id);
+            final AppCompatTextView dateText = ViewBindings.findChildViewById(rootView, id);
             if (dateText != null) {
                 id = Constants.VIDEO_VIEW;
-            final VideoView videoView = ViewFinder.findViewById(rootView, id);
+            final VideoView videoView = ViewBindings.findChildViewById(rootView, id);
             if (videoView != null) {
                 id = Constants.POSTER_IMAGE;
-            final AppCompatImageView posterImage = ViewFinder.findViewById(rootView, id);
+            final AppCompatImageView posterImage = ViewBindings.findChildViewById(rootView, id);
             if (posterImage != null) {
                 id = Constants.DIVIDER_TOP;
-            final View dividerTop = ViewFinder.findViewById(rootView, id);
+            final View dividerTop = ViewBindings.findChildViewById(rootView, id);
             if (dividerTop != null) {
                 id = Constants.DIVIDER_BOTTOM;
-            final View dividerBottom = ViewFinder.findViewById(rootView, id);
+            final View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom != null) {
                 id = Constants.FOOTER_LAYOUT;
-            final LinearLayout footerLayout = ViewFinder.findViewById(rootView, id);
+            final LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout != null) {
                 // Reached only when all 33 child lookups returned non-null, which matches the
                 // NonNull constructor parameters.

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the postItem layout: nine required views under a LinearLayout root. Each field is set once
@@ -97,56 +97,56 @@ public final class PostItemBinding2 {
     // changes which id a layout with several missing views reports.
     missingId: {
       id = Constants.postImageAvatar;
-      AppCompatImageView imageAvatar = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView imageAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageAvatar == null) {
         break missingId;
       }
 
       id = Constants.postPhotoView;
-      SimpleDraweeView photoView = (SimpleDraweeView) ViewFinder.find(rootView, id);
+      SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = Constants.postRelativeTop;
-      RelativeLayout relativeTop = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout relativeTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeTop == null) {
         break missingId;
       }
 
       id = Constants.postRelativeBottom;
-      RelativeLayout relativeBottom = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout relativeBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeBottom == null) {
         break missingId;
       }
 
       // Both dividers are kept as plain View, so any widget type is accepted for these ids.
       id = Constants.postDividerTop;
-      View dividerTop = ViewFinder.find(rootView, id);
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = Constants.postDividerBottom;
-      View dividerBottom = ViewFinder.find(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = Constants.postTitleText;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.postSubtitleText;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = Constants.postConstraintFooter;
-      ConstraintLayout constraintFooter = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout constraintFooter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintFooter == null) {
         break missingId;
       }

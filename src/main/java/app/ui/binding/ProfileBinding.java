@@ -15,7 +15,7 @@ import com.melnevex.core.bnkcore.views.TierBar;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the profile layout: sixteen required children plus the root, which also
@@ -81,15 +81,15 @@ public final class ProfileBinding {
      * naming that resource. getResourceName in turn throws if the ID is not a known resource.
      */
     public static ProfileBinding bind(View view) {
-        AppCompatTextView nameView = (AppCompatTextView) ViewFinder.find(view, Constants.PROFILE_NAME);
+        AppCompatTextView nameView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.PROFILE_NAME);
         if (nameView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.PROFILE_NAME));
         }
-        AppCompatTextView subtitleView = (AppCompatTextView) ViewFinder.find(view, Constants.PROFILE_SUBTITLE);
+        AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.PROFILE_SUBTITLE);
         if (subtitleView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.PROFILE_SUBTITLE));
         }
-        AppCompatButton actionButton = (AppCompatButton) ViewFinder.find(view, Constants.PROFILE_ACTION);
+        AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, Constants.PROFILE_ACTION);
         if (actionButton == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.PROFILE_ACTION));
         }
@@ -97,57 +97,57 @@ public final class ProfileBinding {
         // before a root that is not a ConstraintLayout, and every later missing view is reported
         // after it.
         ConstraintLayout contentLayout = (ConstraintLayout) view;
-        LinearLayout footerLayout = (LinearLayout) ViewFinder.find(view, Constants.PROFILE_FOOTER);
+        LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, Constants.PROFILE_FOOTER);
         if (footerLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.PROFILE_FOOTER));
         }
-        AppCompatTextView statOneView = (AppCompatTextView) ViewFinder.find(view, Constants.PROFILE_STAT_ONE);
+        AppCompatTextView statOneView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.PROFILE_STAT_ONE);
         if (statOneView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.PROFILE_STAT_ONE));
         }
-        AppCompatTextView statTwoView = (AppCompatTextView) ViewFinder.find(view, Constants.PROFILE_STAT_TWO);
+        AppCompatTextView statTwoView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.PROFILE_STAT_TWO);
         if (statTwoView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.PROFILE_STAT_TWO));
         }
-        AppCompatTextView statThreeView = (AppCompatTextView) ViewFinder.find(view, Constants.PROFILE_STAT_THREE);
+        AppCompatTextView statThreeView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.PROFILE_STAT_THREE);
         if (statThreeView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.PROFILE_STAT_THREE));
         }
-        AppCompatTextView statFourView = (AppCompatTextView) ViewFinder.find(view, Constants.PROFILE_STAT_FOUR);
+        AppCompatTextView statFourView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.PROFILE_STAT_FOUR);
         if (statFourView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.PROFILE_STAT_FOUR));
         }
         // All five animation views are required, so a layout lacking any one of them fails here.
-        LottieAnimationView animationOne = (LottieAnimationView) ViewFinder.find(view, Constants.PROFILE_ANIM_ONE);
+        LottieAnimationView animationOne = (LottieAnimationView) ViewBindings.findChildViewById(view, Constants.PROFILE_ANIM_ONE);
         if (animationOne == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.PROFILE_ANIM_ONE));
         }
-        LottieAnimationView animationTwo = (LottieAnimationView) ViewFinder.find(view, Constants.PROFILE_ANIM_TWO);
+        LottieAnimationView animationTwo = (LottieAnimationView) ViewBindings.findChildViewById(view, Constants.PROFILE_ANIM_TWO);
         if (animationTwo == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.PROFILE_ANIM_TWO));
         }
-        LottieAnimationView animationThree = (LottieAnimationView) ViewFinder.find(view, Constants.PROFILE_ANIM_THREE);
+        LottieAnimationView animationThree = (LottieAnimationView) ViewBindings.findChildViewById(view, Constants.PROFILE_ANIM_THREE);
         if (animationThree == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.PROFILE_ANIM_THREE));
         }
-        LottieAnimationView animationFour = (LottieAnimationView) ViewFinder.find(view, Constants.PROFILE_ANIM_FOUR);
+        LottieAnimationView animationFour = (LottieAnimationView) ViewBindings.findChildViewById(view, Constants.PROFILE_ANIM_FOUR);
         if (animationFour == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.PROFILE_ANIM_FOUR));
         }
-        LottieAnimationView animationFive = (LottieAnimationView) ViewFinder.find(view, Constants.PROFILE_ANIM_FIVE);
+        LottieAnimationView animationFive = (LottieAnimationView) ViewBindings.findChildViewById(view, Constants.PROFILE_ANIM_FIVE);
         if (animationFive == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.PROFILE_ANIM_FIVE));
         }
-        NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(view, Constants.PROFILE_SCROLL);
+        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, Constants.PROFILE_SCROLL);
         if (scrollView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.PROFILE_SCROLL));
         }
-        TierBar tierBar = (TierBar) ViewFinder.find(view, Constants.PROFILE_TIER_BAR);
+        TierBar tierBar = (TierBar) ViewBindings.findChildViewById(view, Constants.PROFILE_TIER_BAR);
         if (tierBar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.PROFILE_TIER_BAR));
         }
         // Kept as a plain View with no cast, so any view class under this ID is accepted.
-        View dividerView = ViewFinder.find(view, Constants.PROFILE_DIVIDER);
+        View dividerView = ViewBindings.findChildViewById(view, Constants.PROFILE_DIVIDER);
         if (dividerView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.PROFILE_DIVIDER));
         }

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one LayoutIds.Q7 layout. The root is kept as a plain View with no cast, so
@@ -76,32 +76,32 @@ public final class ProfileBinding2 {
         // The first missing view breaks out to the exception below.
         do {
             id = Constants.Xq;
-            SimpleDraweeView photoView = (SimpleDraweeView) ViewFinder.find(rootView, id);
+            SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (photoView == null) {
                 break;
             }
             id = Constants.Yq;
-            LinearLayout infoLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break;
             }
             id = Constants.Zq;
-            AppCompatImageView badgeIcon = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView badgeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeIcon == null) {
                 break;
             }
             id = Constants.ar;
-            AppCompatTextView nameText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break;
             }
             id = Constants.br;
-            AppCompatTextView bioText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView bioText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (bioText == null) {
                 break;
             }
             // This view is optional in the layout and may be null.
-            AppCompatTextView statusText = (AppCompatTextView) ViewFinder.find(rootView, Constants.cr);
+            AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, Constants.cr);
             // The statusText lookup never assigns id or breaks, so its absence cannot reach the
             // exception below.
             return new ProfileBinding2(rootView, photoView, infoLayout, badgeIcon, nameText, bioText,

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -202,55 +202,55 @@ public final class ProfileBinding4 {
         int id = ViewIds.backImage;
         // A null result counts as missing. A view found under this id but of another type throws
         // ClassCastException at the cast instead of the missing-view message.
-        AppCompatImageView backImage = (AppCompatImageView) ViewFinder.findView(rootView, id);
+        AppCompatImageView backImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (backImage != null) {
             id = ViewIds.bannerImage;
-            AppCompatImageView bannerImage = (AppCompatImageView) ViewFinder.findView(rootView, id);
+            AppCompatImageView bannerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (bannerImage != null) {
                 id = ViewIds.contentContainer;
                 // The content container is a CardView in this layout. The cast has to follow the
                 // widget type in the layout, not the name shared with other bindings.
-                CardView contentContainer = (CardView) ViewFinder.findView(rootView, id);
+                CardView contentContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
                 if (contentContainer != null) {
                     id = ViewIds.contentLayout;
-                    LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+                    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (contentLayout != null) {
                         id = ViewIds.detailLayout;
-                        LinearLayout detailLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+                        LinearLayout detailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (detailLayout != null) {
                             id = ViewIds.infoLayout;
-                            LinearLayout infoLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+                            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (infoLayout != null) {
                                 id = ViewIds.itemLayout;
-                                LinearLayout itemLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+                                LinearLayout itemLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (itemLayout != null) {
                                     id = ViewIds.descriptionText;
-                                    AppCompatTextView descriptionText = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                                    AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (descriptionText != null) {
                                         id = ViewIds.labelText;
-                                        AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                                        AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (labelText != null) {
                                             id = ViewIds.subLabelText;
-                                            AppCompatTextView subLabelText = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                                            AppCompatTextView subLabelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (subLabelText != null) {
                                                 id = ViewIds.toolbar;
                                                 // Toolbar here is the AppCompat widget, so a
                                                 // platform Toolbar under this id fails the cast.
-                                                Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, id);
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                                 if (toolbar != null) {
                                                     id = ViewIds.toolbarIconImage;
-                                                    AppCompatImageView toolbarIconImage = (AppCompatImageView) ViewFinder.findView(rootView, id);
+                                                    AppCompatImageView toolbarIconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (toolbarIconImage != null) {
                                                         id = ViewIds.feedbackLayout;
-                                                        RelativeLayout feedbackLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
+                                                        RelativeLayout feedbackLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (feedbackLayout != null) {
                                                             id = ViewIds.feedbackButton;
-                                                            AppCompatButton feedbackButton = (AppCompatButton) ViewFinder.findView(rootView, id);
+                                                            AppCompatButton feedbackButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                                                             if (feedbackButton != null) {
                                                                 id = ViewIds.feedbackEditText;
                                                                 // The input view must be the AppCompat edit text,
                                                                 // because the cast is to that exact class.
-                                                                AppCompatEditText feedbackEditText = (AppCompatEditText) ViewFinder.findView(rootView,
+                                                                AppCompatEditText feedbackEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView,
                                                                         id);
                                                                 if (feedbackEditText != null) {
                                                                     id = ViewIds.profileImage;
@@ -258,35 +258,35 @@ public final class ProfileBinding4 {
                                                                     // type, so only their ids tell them apart. Their
                                                                     // order must stay the same here and in the
                                                                     // constructor.
-                                                                    CircleImageView profileImage = (CircleImageView) ViewFinder.findView(rootView,
+                                                                    CircleImageView profileImage = (CircleImageView) ViewBindings.findChildViewById(rootView,
                                                                             id);
                                                                     if (profileImage != null) {
                                                                         id = ViewIds.partnerProfileImage;
-                                                                        CircleImageView partnerProfileImage = (CircleImageView) ViewFinder.findView(rootView,
+                                                                        CircleImageView partnerProfileImage = (CircleImageView) ViewBindings.findChildViewById(rootView,
                                                                                 id);
                                                                         if (partnerProfileImage != null) {
                                                                             id = ViewIds.feedbackHeaderLayout;
-                                                                            RelativeLayout feedbackHeaderLayout = (RelativeLayout) ViewFinder.findView(rootView,
+                                                                            RelativeLayout feedbackHeaderLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView,
                                                                                     id);
                                                                             if (feedbackHeaderLayout != null) {
                                                                                 id = ViewIds.feedbackInputLayout;
-                                                                                LinearLayout feedbackInputLayout = (LinearLayout) ViewFinder.findView(rootView,
+                                                                                LinearLayout feedbackInputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView,
                                                                                         id);
                                                                                 if (feedbackInputLayout != null) {
                                                                                     id = ViewIds.feedbackPhotoLayout;
-                                                                                    LinearLayout feedbackPhotoLayout = (LinearLayout) ViewFinder.findView(rootView,
+                                                                                    LinearLayout feedbackPhotoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView,
                                                                                             id);
                                                                                     if (feedbackPhotoLayout != null) {
                                                                                         id = ViewIds.feedbackRatingLayout;
-                                                                                        LinearLayout feedbackRatingLayout = (LinearLayout) ViewFinder.findView(rootView,
+                                                                                        LinearLayout feedbackRatingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView,
                                                                                                 id);
                                                                                         if (feedbackRatingLayout != null) {
                                                                                             id = ViewIds.feedbackReplyLayout;
-                                                                                            RelativeLayout feedbackReplyLayout = (RelativeLayout) ViewFinder.findView(rootView,
+                                                                                            RelativeLayout feedbackReplyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView,
                                                                                                     id);
                                                                                             if (feedbackReplyLayout != null) {
                                                                                                 id = ViewIds.feedbackImageLayout;
-                                                                                                LinearLayout feedbackImageLayout = (LinearLayout) ViewFinder.findView(rootView,
+                                                                                                LinearLayout feedbackImageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackImageLayout != null) {
                                                                                                 // The indentation stops growing from here on, but
@@ -297,80 +297,80 @@ public final class ProfileBinding4 {
                                                                                                 // The four photo views share one type and are bound
                                                                                                 // strictly as 1 to 4. A layout with fewer than four
                                                                                                 // of them fails at the first absent one.
-                                                                                                SimpleDraweeView feedbackPhoto1 = (SimpleDraweeView) ViewFinder.findView(rootView,
+                                                                                                SimpleDraweeView feedbackPhoto1 = (SimpleDraweeView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackPhoto1 != null) {
                                                                                                 id = ViewIds.feedbackPhoto2;
-                                                                                                SimpleDraweeView feedbackPhoto2 = (SimpleDraweeView) ViewFinder.findView(rootView,
+                                                                                                SimpleDraweeView feedbackPhoto2 = (SimpleDraweeView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackPhoto2 != null) {
                                                                                                 id = ViewIds.feedbackPhoto3;
-                                                                                                SimpleDraweeView feedbackPhoto3 = (SimpleDraweeView) ViewFinder.findView(rootView,
+                                                                                                SimpleDraweeView feedbackPhoto3 = (SimpleDraweeView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackPhoto3 != null) {
                                                                                                 id = ViewIds.feedbackPhoto4;
-                                                                                                SimpleDraweeView feedbackPhoto4 = (SimpleDraweeView) ViewFinder.findView(rootView,
+                                                                                                SimpleDraweeView feedbackPhoto4 = (SimpleDraweeView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackPhoto4 != null) {
                                                                                                 id = ViewIds.feedbackTitleText;
                                                                                                 // The text views from here to the end all share one
                                                                                                 // type. A wrong id in any of these lines binds a
                                                                                                 // different text view without any error.
-                                                                                                AppCompatTextView feedbackTitleText = (AppCompatTextView) ViewFinder.findView(rootView,
+                                                                                                AppCompatTextView feedbackTitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackTitleText != null) {
                                                                                                 id = ViewIds.feedbackNameText;
-                                                                                                AppCompatTextView feedbackNameText = (AppCompatTextView) ViewFinder.findView(rootView,
+                                                                                                AppCompatTextView feedbackNameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackNameText != null) {
                                                                                                 id = ViewIds.feedbackDateText;
-                                                                                                AppCompatTextView feedbackDateText = (AppCompatTextView) ViewFinder.findView(rootView,
+                                                                                                AppCompatTextView feedbackDateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackDateText != null) {
                                                                                                 id = ViewIds.feedbackMessageText;
-                                                                                                AppCompatTextView feedbackMessageText = (AppCompatTextView) ViewFinder.findView(rootView,
+                                                                                                AppCompatTextView feedbackMessageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackMessageText != null) {
                                                                                                 id = ViewIds.feedbackStatusText;
-                                                                                                AppCompatTextView feedbackStatusText = (AppCompatTextView) ViewFinder.findView(rootView,
+                                                                                                AppCompatTextView feedbackStatusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackStatusText != null) {
                                                                                                 id = ViewIds.feedbackCountText;
-                                                                                                AppCompatTextView feedbackCountText = (AppCompatTextView) ViewFinder.findView(rootView,
+                                                                                                AppCompatTextView feedbackCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackCountText != null) {
                                                                                                 id = ViewIds.feedbackHintText;
-                                                                                                AppCompatTextView feedbackHintText = (AppCompatTextView) ViewFinder.findView(rootView,
+                                                                                                AppCompatTextView feedbackHintText = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackHintText != null) {
                                                                                                 id = ViewIds.feedbackLabelText;
-                                                                                                AppCompatTextView feedbackLabelText = (AppCompatTextView) ViewFinder.findView(rootView,
+                                                                                                AppCompatTextView feedbackLabelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackLabelText != null) {
                                                                                                 id = ViewIds.feedbackNoteText;
-                                                                                                AppCompatTextView feedbackNoteText = (AppCompatTextView) ViewFinder.findView(rootView,
+                                                                                                AppCompatTextView feedbackNoteText = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackNoteText != null) {
                                                                                                 id = ViewIds.feedbackReplyNameText;
-                                                                                                AppCompatTextView feedbackReplyNameText = (AppCompatTextView) ViewFinder.findView(rootView,
+                                                                                                AppCompatTextView feedbackReplyNameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackReplyNameText != null) {
                                                                                                 id = ViewIds.feedbackReplyDateText;
-                                                                                                AppCompatTextView feedbackReplyDateText = (AppCompatTextView) ViewFinder.findView(rootView,
+                                                                                                AppCompatTextView feedbackReplyDateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackReplyDateText != null) {
                                                                                                 id = ViewIds.feedbackReplyMessageText;
-                                                                                                AppCompatTextView feedbackReplyMessageText = (AppCompatTextView) ViewFinder.findView(rootView,
+                                                                                                AppCompatTextView feedbackReplyMessageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackReplyMessageText != null) {
                                                                                                 id = ViewIds.feedbackFooterText;
-                                                                                                AppCompatTextView feedbackFooterText = (AppCompatTextView) ViewFinder.findView(rootView,
+                                                                                                AppCompatTextView feedbackFooterText = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (feedbackFooterText != null) {
                                                                                                 id = ViewIds.toolbarTitleText;
                                                                                                 // This is the last lookup. Reaching the return means
                                                                                                 // all 41 children exist.
-                                                                                                AppCompatTextView toolbarTitleText = (AppCompatTextView) ViewFinder.findView(rootView,
+                                                                                                AppCompatTextView toolbarTitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
                                                                                                         id);
                                                                                                 if (toolbarTitleText != null) {
                                                                                                 // The root is cast only after every child has been

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the profileCard layout. Every field is non-null after bind, and
@@ -83,19 +83,19 @@ public final class ProfileCardBinding {
       // Views are looked up in field order, and the first null ends the block with id set to that
       // view's id. Reordering these steps changes which id the exception names.
       id = Constants.profileAvatar;
-      AppCompatImageView avatar = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      AppCompatImageView avatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = Constants.profileName;
-      AppCompatTextView name = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView name = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = Constants.profileBio;
-      AppCompatTextView bio = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView bio = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bio == null) {
         break missingId;
       }
@@ -103,49 +103,49 @@ public final class ProfileCardBinding {
       id = Constants.profilePhoto;
       // A view of another class under this id throws ClassCastException, not the missing-view
       // error.
-      SimpleDraweeView photo = (SimpleDraweeView) ViewFinder.findViewById(rootView, id);
+      SimpleDraweeView photo = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       id = Constants.profileRow1;
-      LinearLayout row1 = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = Constants.profileRow2;
-      LinearLayout row2 = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = Constants.profileRow3;
-      LinearLayout row3 = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
       id = Constants.profileCount1;
-      AppCompatTextView count1 = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView count1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (count1 == null) {
         break missingId;
       }
 
       id = Constants.profileCount2;
-      AppCompatTextView count2 = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView count2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (count2 == null) {
         break missingId;
       }
 
       id = Constants.profileIcon;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = Constants.profileFooter;
-      AppCompatTextView footer = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView footer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for a profile card layout with twenty required views under a ConstraintLayout root.
@@ -145,7 +145,7 @@ public final class ProfileCardBinding2 {
         int id;
 
         id = Constants.K0;
-        AppCompatImageView avatar = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+        AppCompatImageView avatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatar == null) {
             throw missing(rootView, id);
         }
@@ -153,13 +153,13 @@ public final class ProfileCardBinding2 {
         // ToolbarScreenBinding2 uses this id for a ConstraintLayout. Here the cast requires a
         // CardView, which holds only because the search stays inside this layout's root.
         id = Constants.ua;
-        CardView card = (CardView) ViewFinder.findChildView(rootView, id);
+        CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (card == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.xn;
-        LinearLayout container = (LinearLayout) ViewFinder.findChildView(rootView, id);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (container == null) {
             throw missing(rootView, id);
         }
@@ -167,37 +167,37 @@ public final class ProfileCardBinding2 {
         // This id is also the toolbar in ToolbarScreenBinding2; sharing it across layouts is fine
         // because lookup is confined to one root.
         id = Constants.L90;
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildView(rootView, id);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.ab0;
-        SimpleDraweeView cover = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+        SimpleDraweeView cover = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (cover == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.bb0;
-        CardView secondaryCard = (CardView) ViewFinder.findChildView(rootView, id);
+        CardView secondaryCard = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (secondaryCard == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.kb0;
-        AppCompatImageView badge = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+        AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (badge == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.lb0;
-        AppCompatTextView nameText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+        AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (nameText == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.mb0;
-        AppCompatButton followButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+        AppCompatButton followButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (followButton == null) {
             throw missing(rootView, id);
         }
@@ -205,61 +205,61 @@ public final class ProfileCardBinding2 {
         // Both circular images share a type with each other, as do the two cards and the six
         // labels. A swapped id or argument among them compiles and fails silently.
         id = Constants.nb0;
-        CircleImageView profileImage = (CircleImageView) ViewFinder.findChildView(rootView, id);
+        CircleImageView profileImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (profileImage == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.ob0;
-        CircleImageView ownerImage = (CircleImageView) ViewFinder.findChildView(rootView, id);
+        CircleImageView ownerImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (ownerImage == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.pb0;
-        AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.qb0;
-        RelativeLayout detailsLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout detailsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (detailsLayout == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.rb0;
-        AppCompatTextView primaryLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+        AppCompatTextView primaryLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (primaryLabel == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.sb0;
-        AppCompatTextView secondaryLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+        AppCompatTextView secondaryLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (secondaryLabel == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.tb0;
-        AppCompatTextView tertiaryLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+        AppCompatTextView tertiaryLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tertiaryLabel == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.ub0;
-        AppCompatTextView quaternaryLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+        AppCompatTextView quaternaryLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (quaternaryLabel == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.vb0;
-        AppCompatTextView quinaryLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+        AppCompatTextView quinaryLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (quinaryLabel == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.wb0;
-        AppCompatTextView senaryLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+        AppCompatTextView senaryLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (senaryLabel == null) {
             throw missing(rootView, id);
         }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card layout that is already inflated, so callers pass its root to bind. All twenty
@@ -137,37 +137,37 @@ public final class ProfileCardBinding3 {
       id = Constants.avatarContainer;
       // Only a null result takes the missing-view path. A view of another class under this id
       // makes the assignment fail with ClassCastException instead.
-      LinearLayout avatarContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
       id = Constants.avatarImage;
-      AppCompatImageView avatarImage = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = Constants.badgeContainer;
-      LinearLayout badgeContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout badgeContainer = ViewBindings.findChildViewById(rootView, id);
       if (badgeContainer == null) {
         break missingId;
       }
 
       id = Constants.badgeIcon;
-      AppCompatImageView badgeIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
       id = Constants.coverContainer;
-      LinearLayout coverContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout coverContainer = ViewBindings.findChildViewById(rootView, id);
       if (coverContainer == null) {
         break missingId;
       }
 
       id = Constants.coverImage;
-      SimpleDraweeView coverImage = ViewFinder.findChildViewById(rootView, id);
+      SimpleDraweeView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
@@ -175,85 +175,85 @@ public final class ProfileCardBinding3 {
       // coverImage and coverImageFullWidth use separate ids and both are required, so the layout
       // must contain both.
       id = Constants.coverImageFullWidth;
-      SimpleDraweeView coverImageFullWidth = ViewFinder.findChildViewById(rootView, id);
+      SimpleDraweeView coverImageFullWidth = ViewBindings.findChildViewById(rootView, id);
       if (coverImageFullWidth == null) {
         break missingId;
       }
 
       id = Constants.iconContainer;
-      LinearLayout iconContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout iconContainer = ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = Constants.iconImage;
-      SimpleDraweeView iconImage = ViewFinder.findChildViewById(rootView, id);
+      SimpleDraweeView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = Constants.inlineVoucher;
-      RelativeLayout inlineVoucher = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout inlineVoucher = ViewBindings.findChildViewById(rootView, id);
       if (inlineVoucher == null) {
         break missingId;
       }
 
       id = Constants.labelContainer;
-      LinearLayout labelContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout labelContainer = ViewBindings.findChildViewById(rootView, id);
       if (labelContainer == null) {
         break missingId;
       }
 
       id = Constants.labelIcon;
-      AppCompatImageView labelIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView labelIcon = ViewBindings.findChildViewById(rootView, id);
       if (labelIcon == null) {
         break missingId;
       }
 
       id = Constants.linearVoucherInfo;
-      LinearLayout linearVoucherInfo = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearVoucherInfo = ViewBindings.findChildViewById(rootView, id);
       if (linearVoucherInfo == null) {
         break missingId;
       }
 
       id = Constants.linearVoucherLogo;
-      ImageView linearVoucherLogo = ViewFinder.findChildViewById(rootView, id);
+      ImageView linearVoucherLogo = ViewBindings.findChildViewById(rootView, id);
       if (linearVoucherLogo == null) {
         break missingId;
       }
 
       id = Constants.linearVoucherTitle;
-      AppCompatTextView linearVoucherTitle = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView linearVoucherTitle = ViewBindings.findChildViewById(rootView, id);
       if (linearVoucherTitle == null) {
         break missingId;
       }
 
       id = Constants.packageName;
-      AppCompatTextView packageName = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView packageName = ViewBindings.findChildViewById(rootView, id);
       if (packageName == null) {
         break missingId;
       }
 
       id = Constants.participantCount;
-      AppCompatTextView participantCount = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView participantCount = ViewBindings.findChildViewById(rootView, id);
       if (participantCount == null) {
         break missingId;
       }
 
       id = Constants.priceText;
-      AppCompatTextView priceText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = Constants.quantityText;
-      AppCompatTextView quantityText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView quantityText = ViewBindings.findChildViewById(rootView, id);
       if (quantityText == null) {
         break missingId;
       }
 
       id = Constants.voucherFrame;
-      FrameLayout voucherFrame = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout voucherFrame = ViewBindings.findChildViewById(rootView, id);
       if (voucherFrame == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the profileCard5 layout, all resolved once in bind. Every field
@@ -118,109 +118,109 @@ public final class ProfileCardBinding5 {
         // in the exception.
         missingId: {
             id = Constants.profileCardTitle;
-            AppCompatTextView title = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = Constants.profileCardSubtitle;
-            AppCompatTextView subtitle = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = Constants.profileCardContent;
-            LinearLayout content = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = Constants.profileCardIcon1;
-            AppCompatImageView icon1 = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView icon1 = ViewBindings.findChildViewById(rootView, id);
             if (icon1 == null) {
                 break missingId;
             }
 
             id = Constants.profileCardIcon2;
-            AppCompatImageView icon2 = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView icon2 = ViewBindings.findChildViewById(rootView, id);
             if (icon2 == null) {
                 break missingId;
             }
 
             id = Constants.profileCardIcon3;
-            AppCompatImageView icon3 = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView icon3 = ViewBindings.findChildViewById(rootView, id);
             if (icon3 == null) {
                 break missingId;
             }
 
             id = Constants.profileCardOverlay;
-            RelativeLayout overlay = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
             id = Constants.profileCardFollowButton;
-            AppCompatButton followButton = ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton followButton = ViewBindings.findChildViewById(rootView, id);
             if (followButton == null) {
                 break missingId;
             }
 
             id = Constants.profileCardImage1;
-            AppCompatImageView image1 = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView image1 = ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
             id = Constants.profileCardImage2;
-            AppCompatImageView image2 = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView image2 = ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
 
             id = Constants.profileCardAvatar;
-            SimpleDraweeView avatar = ViewFinder.findChildViewById(rootView, id);
+            SimpleDraweeView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = Constants.profileCardIcon4;
-            AppCompatImageView icon4 = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView icon4 = ViewBindings.findChildViewById(rootView, id);
             if (icon4 == null) {
                 break missingId;
             }
 
             id = Constants.profileCardStats;
-            LinearLayout stats = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout stats = ViewBindings.findChildViewById(rootView, id);
             if (stats == null) {
                 break missingId;
             }
 
             id = Constants.profileCardCount1;
-            AppCompatTextView count1 = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView count1 = ViewBindings.findChildViewById(rootView, id);
             if (count1 == null) {
                 break missingId;
             }
 
             id = Constants.profileCardCount2;
-            AppCompatTextView count2 = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView count2 = ViewBindings.findChildViewById(rootView, id);
             if (count2 == null) {
                 break missingId;
             }
 
             id = Constants.profileCardCount3;
-            AppCompatTextView count3 = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView count3 = ViewBindings.findChildViewById(rootView, id);
             if (count3 == null) {
                 break missingId;
             }
 
             id = Constants.profileCardFooter;
-            LinearLayout footer = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
 
             id = Constants.profileCardLabel;
-            AppCompatTextView label = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.LayoutIds;
 import app.res.Constants;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile card layout. All six child views are required and the root must be a
@@ -58,27 +58,27 @@ public final class ProfileCardBinding6 {
         int id;
         
         id = Constants.AVATAR_IMAGE;
-        ImageView avatarImage = (ImageView) ViewFinder.find(view, id);
+        ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, id);
         
         if (avatarImage != null) {
             id = Constants.PHOTO_VIEW;
-            SimpleDraweeView photoView = (SimpleDraweeView) ViewFinder.find(view, id);
+            SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         
             if (photoView != null) {
                 id = Constants.CARD_LAYOUT;
-                ConstraintLayout cardLayout = (ConstraintLayout) ViewFinder.find(view, id);
+                ConstraintLayout cardLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         
                 if (cardLayout != null) {
                     id = Constants.INFO_LAYOUT;
-                    LinearLayout infoLayout = (LinearLayout) ViewFinder.find(view, id);
+                    LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         
                     if (infoLayout != null) {
                         id = Constants.NAME_TEXT;
-                        AppCompatTextView nameText = (AppCompatTextView) ViewFinder.find(view, id);
+                        AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         
                         if (nameText != null) {
                             id = Constants.STATUS_TEXT;
-                            TextView statusText = (TextView) ViewFinder.find(view, id);
+                            TextView statusText = (TextView) ViewBindings.findChildViewById(view, id);
         
                             if (statusText != null) {
                                 // The root is cast only after every lookup succeeds, so a missing

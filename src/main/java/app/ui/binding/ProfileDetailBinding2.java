@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -161,139 +161,139 @@ public final class ProfileDetailBinding2 {
      */
     public static ProfileDetailBinding2 bind(View rootView) {
         int id = Constants.backImage;
-        AppCompatImageView backImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView backImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (backImage == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.shareImage;
-        AppCompatImageView shareImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView shareImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (shareImage == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         // This is the same Constants.card ID that ProfileHeaderBinding7 uses, so both layouts
         // depend on it.
         id = Constants.card;
-        CardView profileCard = (CardView) ViewFinder.findChildViewById(rootView, id);
+        CardView profileCard = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (profileCard == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.tabOneLayout;
-        LinearLayout tabOneLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout tabOneLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (tabOneLayout == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.tabTwoLayout;
-        LinearLayout tabTwoLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout tabTwoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (tabTwoLayout == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.toolbar;
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.panelOneLayout;
-        LinearLayout panelOneLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout panelOneLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (panelOneLayout == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.panelTwoLayout;
-        LinearLayout panelTwoLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout panelTwoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (panelTwoLayout == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.panelThreeLayout;
-        LinearLayout panelThreeLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout panelThreeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (panelThreeLayout == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.headerText;
-        AppCompatTextView headerText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (headerText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.chevronImage;
-        AppCompatImageView chevronImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView chevronImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (chevronImage == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.captionText;
-        AppCompatTextView captionText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (captionText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.followButton;
-        AppCompatButton followButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+        AppCompatButton followButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (followButton == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         // The ID is profileAvatarImage while the field is avatarImage. coverAvatarImage below has
         // the same class, so confusing the two IDs would still cast without error.
         id = Constants.profileAvatarImage;
-        CircleImageView avatarImage = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+        CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatarImage == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.coverAvatarImage;
-        CircleImageView coverAvatarImage = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+        CircleImageView coverAvatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (coverAvatarImage == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.verifiedImage;
-        AppCompatImageView verifiedImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView verifiedImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (verifiedImage == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.rowOne;
-        RelativeLayout rowOne = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout rowOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (rowOne == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.rowTwo;
-        RelativeLayout rowTwo = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout rowTwo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (rowTwo == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         // These four must be Fresco SimpleDraweeView in the layout. A plain image view under these
         // IDs fails the cast.
         id = Constants.photoOne;
-        SimpleDraweeView photoOne = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+        SimpleDraweeView photoOne = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (photoOne == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.photoTwo;
-        SimpleDraweeView photoTwo = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+        SimpleDraweeView photoTwo = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (photoTwo == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.photoThree;
-        SimpleDraweeView photoThree = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+        SimpleDraweeView photoThree = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (photoThree == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.photoFour;
-        SimpleDraweeView photoFour = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+        SimpleDraweeView photoFour = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (photoFour == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         // All ten stat views share one class, so the cast cannot catch an ID bound to the wrong
         // stat. Only the ID constants keep them apart.
         id = Constants.statOneText;
-        AppCompatTextView statOneText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView statOneText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (statOneText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.statTwoText;
-        AppCompatTextView statTwoText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView statTwoText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (statTwoText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.statThreeText;
-        AppCompatTextView statThreeText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView statThreeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (statThreeText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.statFourText;
-        AppCompatTextView statFourText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView statFourText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (statFourText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.statFiveText;
-        AppCompatTextView statFiveText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView statFiveText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (statFiveText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.statSixText;
-        AppCompatTextView statSixText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView statSixText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (statSixText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.statSevenText;
-        AppCompatTextView statSevenText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView statSevenText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (statSevenText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.statEightText;
-        AppCompatTextView statEightText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView statEightText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (statEightText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.statNineText;
-        AppCompatTextView statNineText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView statNineText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (statNineText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.statTenText;
-        AppCompatTextView statTenText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView statTenText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (statTenText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         // Arguments follow the constructor's parameter order, not the field order. Same-typed

@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an ID in the profile edit layout. A binding is built
@@ -128,87 +128,87 @@ public final class ProfileEditBinding {
         // changes which ID is reported when several are missing.
         missingId: {
             id = Constants.profileBodyLayout;
-            LinearLayout bodyLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
             id = Constants.profileSearchInput;
-            AppCompatEditText searchInput = ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
             id = Constants.profileAvatarImage;
-            SimpleDraweeView avatarImage = ViewFinder.findChildViewById(rootView, id);
+            SimpleDraweeView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
             id = Constants.profileActionsLayout;
-            LinearLayout actionsLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
             if (actionsLayout == null) {
                 break missingId;
             }
             id = Constants.profileNameText;
-            AppCompatTextView nameText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
             id = Constants.profileBioText;
-            AppCompatTextView bioText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView bioText = ViewBindings.findChildViewById(rootView, id);
             if (bioText == null) {
                 break missingId;
             }
             id = Constants.profileFollowButton;
-            AppCompatButton followButton = ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton followButton = ViewBindings.findChildViewById(rootView, id);
             if (followButton == null) {
                 break missingId;
             }
             id = Constants.profileMessageButton;
-            AppCompatButton messageButton = ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton messageButton = ViewBindings.findChildViewById(rootView, id);
             if (messageButton == null) {
                 break missingId;
             }
             id = Constants.profileBadgeImage;
-            AppCompatImageView badgeImage = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
             id = Constants.profileHeaderLayout;
-            ConstraintLayout headerLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
             id = Constants.profileMediaLayout;
-            RelativeLayout mediaLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout mediaLayout = ViewBindings.findChildViewById(rootView, id);
             if (mediaLayout == null) {
                 break missingId;
             }
             id = Constants.profileTabLayout;
-            LinearLayout tabLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
             id = Constants.profileScrollView;
-            ScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
             id = Constants.profileCountText;
-            AppCompatTextView countText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
             id = Constants.profileCloseImage;
-            AppCompatImageView closeImage = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
             id = Constants.profileOverlayLayout;
-            FrameLayout overlayLayout = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
             if (overlayLayout == null) {
                 break missingId;
             }
             id = Constants.profileEmptyText;
-            AppCompatTextView emptyText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the profile_edit layout. All eight are required, and bind fails on the first
@@ -88,28 +88,28 @@ public final class ProfileEditBinding2 {
         // came back null. For example, a missing save button reports
         // Constants.profile_edit_save_button.
         int id = Constants.profile_edit_avatar_image;
-        final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.find(view, id);
+        final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
             id = Constants.profile_edit_name_text;
-            final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(view, id);
+            final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (appCompatTextView != null) {
                 id = Constants.profile_edit_save_button;
-                final AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.find(view, id);
+                final AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                 if (appCompatButton != null) {
                     id = Constants.profile_edit_input_field;
-                    final AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.find(view, id);
+                    final AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                     if (appCompatEditText != null) {
                         id = Constants.profile_edit_photo_view;
-                        final SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewFinder.find(view, id);
+                        final SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
                         if (simpleDraweeView != null) {
                             id = Constants.profile_edit_subtitle_text;
-                            final AppCompatTextView appCompatTextView1 = (AppCompatTextView) ViewFinder.find(view, id);
+                            final AppCompatTextView appCompatTextView1 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (appCompatTextView1 != null) {
                                 id = Constants.profile_edit_counter_text;
-                                final AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.find(view, id);
+                                final AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (appCompatTextView2 != null) {
                                     id = Constants.profile_edit_content_layout;
-                                    final ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(view, id);
+                                    final ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (constraintLayout != null) {
                                         // The cast of the root runs last. A root that is not a
                                         // ConstraintLayout throws ClassCastException even though

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.views.LoadingLayout;
 
@@ -123,35 +123,35 @@ public final class ProfileHeaderBinding {
         // id is set before each lookup, so the error below names the missing view.
         int id;
         id = Constants.profileAvatarImage;
-        AppCompatImageView avatarImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+        AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatarImage != null) {
             id = Constants.container;
-            ConstraintLayout container = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
                 id = Constants.profileBadgeImage;
-                ImageView badgeImage = (ImageView) ViewFinder.find(rootView, id);
+                ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (badgeImage != null) {
                     // The root cast happens partway through the chain. A root of the wrong type
                     // throws ClassCastException here, even after the avatar, container and badge
                     // were found.
                     LoadingLayout loadingLayout = (LoadingLayout) rootView;
                     id = Constants.profileCoverImage;
-                    AppCompatImageView coverImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+                    AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (coverImage != null) {
                         id = Constants.profileTopLayout;
-                        RelativeLayout topLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+                        RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                         if (topLayout != null) {
                             id = Constants.profileBottomLayout;
-                            RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+                            RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (bottomLayout != null) {
                                 id = Constants.profileActionsLayout;
-                                LinearLayout actionsLayout = (LinearLayout) ViewFinder.find(rootView, id);
+                                LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (actionsLayout != null) {
                                     id = Constants.profileToolbar;
-                                    Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                     if (toolbar != null) {
                                         id = Constants.profileNameText;
-                                        TextView nameText = (TextView) ViewFinder.find(rootView, id);
+                                        TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (nameText != null) {
                                             // The root is cast a second time, and the result is
                                             // the same object as loadingLayout.

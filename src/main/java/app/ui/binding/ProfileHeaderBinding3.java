@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the profile header views. All nine are required, so none is null once
@@ -107,55 +107,55 @@ public final class ProfileHeaderBinding3 {
 		// failed.
 		missingId: {
 			id = Constants.profileHeaderContent;
-			ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+			ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (contentLayout == null) {
 				break missingId;
 			}
 
 			id = Constants.profileHeaderCoverImage;
-			SimpleDraweeView coverImage = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+			SimpleDraweeView coverImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
 			if (coverImage == null) {
 				break missingId;
 			}
 
 			id = Constants.profileHeaderThumbnailImage;
-			SimpleDraweeView thumbnailImage = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+			SimpleDraweeView thumbnailImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
 			if (thumbnailImage == null) {
 				break missingId;
 			}
 
 			id = Constants.profileHeaderBannerImage;
-			SimpleDraweeView bannerImage = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+			SimpleDraweeView bannerImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
 			if (bannerImage == null) {
 				break missingId;
 			}
 
 			id = Constants.profileHeaderTitleText;
-			TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
 			id = Constants.profileHeaderSubtitleText;
-			TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (subtitleText == null) {
 				break missingId;
 			}
 
 			id = Constants.profileHeaderTimeText;
-			TextView timeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (timeText == null) {
 				break missingId;
 			}
 
 			id = Constants.profileHeaderViewCountText;
-			TextView viewCountText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView viewCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (viewCountText == null) {
 				break missingId;
 			}
 
 			id = Constants.profileHeaderLikeCountText;
-			TextView likeCountText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView likeCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (likeCountText == null) {
 				break missingId;
 			}

@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the profileHeader layout: nine required views under a RelativeLayout root. All are
@@ -110,19 +110,19 @@ public final class ProfileHeaderBinding4 {
       // Same container id that ToolbarScreenBinding3 reads as a CardView. Here the layout must
       // give it a ConstraintLayout, or the cast throws ClassCastException.
       id = Constants.container;
-      ConstraintLayout bannerLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout bannerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
       id = Constants.profileAvatarImage;
-      AppCompatImageView avatarImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = Constants.profileHeaderLayout;
-      RelativeLayout headerLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
@@ -130,38 +130,38 @@ public final class ProfileHeaderBinding4 {
       id = Constants.profileNameText;
       // Cast to plain TextView, so any TextView subclass, AppCompat included, is accepted for this
       // id.
-      TextView nameText = (TextView) ViewFinder.find(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = Constants.profileLinearBody;
-      LinearLayout linearBody = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout linearBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearBody == null) {
         break missingId;
       }
 
       id = Constants.profileMenuImage;
-      AppCompatImageView menuImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView menuImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuImage == null) {
         break missingId;
       }
 
       id = Constants.profilePhotoView;
-      SimpleDraweeView photoView = (SimpleDraweeView) ViewFinder.find(rootView, id);
+      SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = Constants.profileCloseImage;
-      AppCompatImageView closeImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       // Checked last. A layout missing both container and toolbar reports only container.
       id = Constants.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

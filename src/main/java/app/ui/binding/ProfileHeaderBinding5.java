@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of the profile header layout. The root must be a RelativeLayout.
@@ -48,13 +48,13 @@ public final class ProfileHeaderBinding5 {
     public static ProfileHeaderBinding5 bind(View root) {
         // id holds the first required view that could not be found
         int id = Constants.PROFILE_TITLE_TEXT;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(root, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
         if (titleText != null) {
             id = Constants.ICON_IMAGE;
-            AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.find(root, id);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (iconImage != null) {
                 id = Constants.PROFILE_SUBTITLE_TEXT;
-                AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.find(root, id);
+                AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                 if (subtitleText != null) {
                     return new ProfileHeaderBinding5((RelativeLayout) root, titleText, iconImage, subtitleText);
                 }

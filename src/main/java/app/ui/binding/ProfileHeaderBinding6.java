@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding has twenty-nine looked-up child views plus the root. The root also serves as
@@ -159,157 +159,157 @@ public final class ProfileHeaderBinding6 {
     // A missing view leaves the block with its id still in "id".
     missingId: {
       id = Constants.profileName;
-      AppCompatTextView nameText = ViewFinder.findView(view, id);
+      AppCompatTextView nameText = ViewBindings.findChildViewById(view, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = Constants.profileHandle;
-      AppCompatTextView handleText = ViewFinder.findView(view, id);
+      AppCompatTextView handleText = ViewBindings.findChildViewById(view, id);
       if (handleText == null) {
         break missingId;
       }
 
       id = Constants.profileAvatar;
-      AppCompatImageView avatarImage = ViewFinder.findView(view, id);
+      AppCompatImageView avatarImage = ViewBindings.findChildViewById(view, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = Constants.profileBadge;
-      AppCompatImageView badgeImage = ViewFinder.findView(view, id);
+      AppCompatImageView badgeImage = ViewBindings.findChildViewById(view, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = Constants.profileStats;
-      LinearLayout statsRow = ViewFinder.findView(view, id);
+      LinearLayout statsRow = ViewBindings.findChildViewById(view, id);
       if (statsRow == null) {
         break missingId;
       }
 
       id = Constants.profileFollow;
-      LinearLayout followRow = ViewFinder.findView(view, id);
+      LinearLayout followRow = ViewBindings.findChildViewById(view, id);
       if (followRow == null) {
         break missingId;
       }
 
       id = Constants.profileIcon;
-      AppCompatImageView iconImage = ViewFinder.findView(view, id);
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(view, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = Constants.profileFollowers;
-      AppCompatTextView followersText = ViewFinder.findView(view, id);
+      AppCompatTextView followersText = ViewBindings.findChildViewById(view, id);
       if (followersText == null) {
         break missingId;
       }
 
       id = Constants.profileFollowing;
-      AppCompatTextView followingText = ViewFinder.findView(view, id);
+      AppCompatTextView followingText = ViewBindings.findChildViewById(view, id);
       if (followingText == null) {
         break missingId;
       }
 
       id = Constants.profilePosts;
-      AppCompatTextView postsText = ViewFinder.findView(view, id);
+      AppCompatTextView postsText = ViewBindings.findChildViewById(view, id);
       if (postsText == null) {
         break missingId;
       }
 
       id = Constants.profileLikes;
-      AppCompatTextView likesText = ViewFinder.findView(view, id);
+      AppCompatTextView likesText = ViewBindings.findChildViewById(view, id);
       if (likesText == null) {
         break missingId;
       }
 
       id = Constants.profileBio;
-      AppCompatTextView bioText = ViewFinder.findView(view, id);
+      AppCompatTextView bioText = ViewBindings.findChildViewById(view, id);
       if (bioText == null) {
         break missingId;
       }
 
       id = Constants.profileLocation;
-      AppCompatTextView locationText = ViewFinder.findView(view, id);
+      AppCompatTextView locationText = ViewBindings.findChildViewById(view, id);
       if (locationText == null) {
         break missingId;
       }
 
       id = Constants.profileWebsite;
-      AppCompatTextView websiteText = ViewFinder.findView(view, id);
+      AppCompatTextView websiteText = ViewBindings.findChildViewById(view, id);
       if (websiteText == null) {
         break missingId;
       }
 
       id = Constants.profileVerified;
-      AppCompatImageView verifiedIcon = ViewFinder.findView(view, id);
+      AppCompatImageView verifiedIcon = ViewBindings.findChildViewById(view, id);
       if (verifiedIcon == null) {
         break missingId;
       }
 
       id = Constants.profileSettings;
-      AppCompatImageView settingsIcon = ViewFinder.findView(view, id);
+      AppCompatImageView settingsIcon = ViewBindings.findChildViewById(view, id);
       if (settingsIcon == null) {
         break missingId;
       }
 
       id = Constants.profileTabs;
-      LinearLayout tabsRow = ViewFinder.findView(view, id);
+      LinearLayout tabsRow = ViewBindings.findChildViewById(view, id);
       if (tabsRow == null) {
         break missingId;
       }
 
       id = Constants.profileTabPhotos;
-      LinearLayout tabPhotosRow = ViewFinder.findView(view, id);
+      LinearLayout tabPhotosRow = ViewBindings.findChildViewById(view, id);
       if (tabPhotosRow == null) {
         break missingId;
       }
 
       id = Constants.profileTabVideos;
-      LinearLayout tabVideosRow = ViewFinder.findView(view, id);
+      LinearLayout tabVideosRow = ViewBindings.findChildViewById(view, id);
       if (tabVideosRow == null) {
         break missingId;
       }
 
       id = Constants.profileTabLikes;
-      LinearLayout tabLikesRow = ViewFinder.findView(view, id);
+      LinearLayout tabLikesRow = ViewBindings.findChildViewById(view, id);
       if (tabLikesRow == null) {
         break missingId;
       }
 
       id = Constants.profileTabTags;
-      LinearLayout tabTagsRow = ViewFinder.findView(view, id);
+      LinearLayout tabTagsRow = ViewBindings.findChildViewById(view, id);
       if (tabTagsRow == null) {
         break missingId;
       }
 
       id = Constants.profileTabMap;
-      LinearLayout tabMapRow = ViewFinder.findView(view, id);
+      LinearLayout tabMapRow = ViewBindings.findChildViewById(view, id);
       if (tabMapRow == null) {
         break missingId;
       }
 
       id = Constants.profileEmpty;
-      AppCompatTextView emptyText = ViewFinder.findView(view, id);
+      AppCompatTextView emptyText = ViewBindings.findChildViewById(view, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = Constants.profileError;
-      AppCompatTextView errorText = ViewFinder.findView(view, id);
+      AppCompatTextView errorText = ViewBindings.findChildViewById(view, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = Constants.profileHeader;
-      RelativeLayout headerLayout = ViewFinder.findView(view, id);
+      RelativeLayout headerLayout = ViewBindings.findChildViewById(view, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = Constants.profileFooter;
-      RelativeLayout footerLayout = ViewFinder.findView(view, id);
+      RelativeLayout footerLayout = ViewBindings.findChildViewById(view, id);
       if (footerLayout == null) {
         break missingId;
       }
@@ -321,19 +321,19 @@ public final class ProfileHeaderBinding6 {
       ConstraintLayout contentLayout = (ConstraintLayout) view;
 
       id = Constants.profileBottom;
-      ConstraintLayout bottomLayout = ViewFinder.findView(view, id);
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(view, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = Constants.profileCover;
-      SimpleDraweeView coverImage = ViewFinder.findView(view, id);
+      SimpleDraweeView coverImage = ViewBindings.findChildViewById(view, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = Constants.profileOverlay;
-      RelativeLayout overlayLayout = ViewFinder.findView(view, id);
+      RelativeLayout overlayLayout = ViewBindings.findChildViewById(view, id);
       if (overlayLayout == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.views.LoadingLayout;
 
@@ -152,107 +152,107 @@ public final class ProfileHeaderBinding7 {
         int id = Constants.card;
         // ProfileDetailBinding2 looks up the same Constants.card ID, so a change to that ID
         // affects both layouts.
-        CardView headerCard = (CardView) ViewFinder.findChildViewById(rootView, id);
+        CardView headerCard = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (headerCard == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.coverImage;
-        AppCompatImageView coverImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (coverImage == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.loadingLayout;
-        LoadingLayout loadingLayout = (LoadingLayout) ViewFinder.findChildViewById(rootView, id);
+        LoadingLayout loadingLayout = (LoadingLayout) ViewBindings.findChildViewById(rootView, id);
         if (loadingLayout == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         // The root is cast here, not looked up. A root of any other type fails at this point, only
         // after the three lookups above have passed.
         ConstraintLayout contentLayout = (ConstraintLayout) rootView;
         id = Constants.avatarCard;
-        CardView avatarCard = (CardView) ViewFinder.findChildViewById(rootView, id);
+        CardView avatarCard = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (avatarCard == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         // The field is named frame but the ID is avatarFrame, so match it to the layout by the ID.
         id = Constants.avatarFrame;
-        FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+        FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frame == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.actionButton;
-        AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+        AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (actionButton == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.iconImage;
-        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconImage == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.avatarImage;
-        CircleImageView avatarImage = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+        CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatarImage == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.badgeImage;
-        AppCompatImageView badgeImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (badgeImage == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.infoLayout;
-        LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (infoLayout == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.topRow;
-        RelativeLayout topRow = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout topRow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (topRow == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.statsLayout;
-        LinearLayout statsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout statsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (statsLayout == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.actionsLayout;
-        LinearLayout actionsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (actionsLayout == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.footerRow;
-        RelativeLayout footerRow = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout footerRow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (footerRow == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.titleText;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.subtitleText;
-        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.searchBar;
-        RelativeLayout searchBar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout searchBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (searchBar == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.countText;
-        TextView countText = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (countText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.bottomFrame;
-        FrameLayout bottomFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+        FrameLayout bottomFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (bottomFrame == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.arrowImage;
-        AppCompatImageView arrowImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (arrowImage == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.dateText;
-        TextView dateText = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (dateText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.progressFrame;
-        FrameLayout progressFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+        FrameLayout progressFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (progressFrame == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.nameText;
-        AppCompatTextView nameText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (nameText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.toolbar;
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = Constants.detailText;
-        AppCompatTextView detailText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (detailText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         // Arguments must follow the constructor's parameter order, which differs from the field

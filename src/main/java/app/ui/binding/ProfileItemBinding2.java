@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 个人资料项布局
@@ -63,21 +63,21 @@ public final class ProfileItemBinding2 {
      */
     public static ProfileItemBinding2 bind(android.view.View root) {
         int id;
-        final com.facebook.drawee.view.SimpleDraweeView avatarImage = (com.facebook.drawee.view.SimpleDraweeView) ViewFinder.findChildViewById(root, id = Constants.profileAvatarImage);
+        final com.facebook.drawee.view.SimpleDraweeView avatarImage = (com.facebook.drawee.view.SimpleDraweeView) ViewBindings.findChildViewById(root, id = Constants.profileAvatarImage);
         if (avatarImage != null) {
-            final android.widget.ImageView statusIcon = (android.widget.ImageView) ViewFinder.findChildViewById(root, id = Constants.profileStatusIcon);
+            final android.widget.ImageView statusIcon = (android.widget.ImageView) ViewBindings.findChildViewById(root, id = Constants.profileStatusIcon);
             if (statusIcon != null) {
-                final android.widget.ImageView verifiedIcon = (android.widget.ImageView) ViewFinder.findChildViewById(root, id = Constants.profileVerifiedIcon);
+                final android.widget.ImageView verifiedIcon = (android.widget.ImageView) ViewBindings.findChildViewById(root, id = Constants.profileVerifiedIcon);
                 if (verifiedIcon != null) {
-                    final android.widget.RelativeLayout leftLayout = (android.widget.RelativeLayout) ViewFinder.findChildViewById(root, id = Constants.profileLeftLayout);
+                    final android.widget.RelativeLayout leftLayout = (android.widget.RelativeLayout) ViewBindings.findChildViewById(root, id = Constants.profileLeftLayout);
                     if (leftLayout != null) {
-                        final android.widget.RelativeLayout rightLayout = (android.widget.RelativeLayout) ViewFinder.findChildViewById(root, id = Constants.profileRightLayout);
+                        final android.widget.RelativeLayout rightLayout = (android.widget.RelativeLayout) ViewBindings.findChildViewById(root, id = Constants.profileRightLayout);
                         if (rightLayout != null) {
-                            final android.widget.ImageView actionIcon = (android.widget.ImageView) ViewFinder.findChildViewById(root, id = Constants.profileActionIcon);
+                            final android.widget.ImageView actionIcon = (android.widget.ImageView) ViewBindings.findChildViewById(root, id = Constants.profileActionIcon);
                             if (actionIcon != null) {
-                                final android.widget.TextView nameText = (android.widget.TextView) ViewFinder.findChildViewById(root, id = Constants.profileNameText);
+                                final android.widget.TextView nameText = (android.widget.TextView) ViewBindings.findChildViewById(root, id = Constants.profileNameText);
                                 if (nameText != null) {
-                                    final android.widget.TextView detailText = (android.widget.TextView) ViewFinder.findChildViewById(root, id = Constants.profileDetailText);
+                                    final android.widget.TextView detailText = (android.widget.TextView) ViewBindings.findChildViewById(root, id = Constants.profileDetailText);
                                     if (detailText != null) {
                                         // root must be a ConstraintLayout. It is cast only here,
                                         // after every child has been found.

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the profile item layout. All fields are non-null after bind. The root is
@@ -77,53 +77,53 @@ public final class ProfileItemBinding3 {
         // views are checked, but only the first missing one is reported.
         missingId: {
             id = Constants.profileItemIcon;
-            AppCompatImageView iconView = ViewFinder.findView(rootView, id);
+            AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
             id = Constants.profileItemBadge;
-            AppCompatImageView badgeView = ViewFinder.findView(rootView, id);
+            AppCompatImageView badgeView = ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }
             id = Constants.profileItemAvatar;
-            SimpleDraweeView avatarView = ViewFinder.findView(rootView, id);
+            SimpleDraweeView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
             id = Constants.profileItemInfo;
-            LinearLayout infoLayout = ViewFinder.findView(rootView, id);
+            LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
             id = Constants.profileItemContent;
-            ConstraintLayout contentLayout = ViewFinder.findView(rootView, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
             id = Constants.profileItemFrame;
-            FrameLayout frameLayout = ViewFinder.findView(rootView, id);
+            FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
             id = Constants.profileItemName;
-            AppCompatTextView nameView = ViewFinder.findView(rootView, id);
+            AppCompatTextView nameView = ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break missingId;
             }
             id = Constants.profileItemDate;
-            AppCompatTextView dateView = ViewFinder.findView(rootView, id);
+            AppCompatTextView dateView = ViewBindings.findChildViewById(rootView, id);
             if (dateView == null) {
                 break missingId;
             }
             id = Constants.profileItemBody;
-            AppCompatTextView bodyView = ViewFinder.findView(rootView, id);
+            AppCompatTextView bodyView = ViewBindings.findChildViewById(rootView, id);
             if (bodyView == null) {
                 break missingId;
             }
             id = Constants.profileItemDivider;
             // Declared as plain View, so any view type under this ID passes the check.
-            View divider = ViewFinder.findView(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

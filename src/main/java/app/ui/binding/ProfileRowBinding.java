@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for profile_row. It has eleven required children under a LinearLayout root, so no field
@@ -71,39 +71,39 @@ public final class ProfileRowBinding {
      */
     public static ProfileRowBinding bind(View view) {
         int i = Constants.profile_left_icon;
-        AppCompatImageView leftIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+        AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (leftIcon != null) {
             i = Constants.profile_center_icon;
-            AppCompatImageView centerIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+            AppCompatImageView centerIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
             if (centerIcon != null) {
                 i = Constants.profile_right_icon;
-                AppCompatImageView rightIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                 if (rightIcon != null) {
                     i = Constants.profile_avatar;
-                    SimpleDraweeView avatarImage = (SimpleDraweeView) ViewFinder.findChildViewById(view, i);
+                    SimpleDraweeView avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(view, i);
                     if (avatarImage != null) {
                         i = Constants.profile_info;
-                        LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                        LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                         if (infoLayout != null) {
                             i = Constants.profile_detail;
-                            ConstraintLayout detailLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, i);
+                            ConstraintLayout detailLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                             if (detailLayout != null) {
                                 i = Constants.profile_frame;
-                                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, i);
+                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                 if (frameLayout != null) {
                                     i = Constants.profile_title;
-                                    AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                     if (titleText != null) {
                                         i = Constants.profile_subtitle;
-                                        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                         if (subtitleText != null) {
                                             i = Constants.profile_time;
-                                            AppCompatTextView timeText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                            AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                             if (timeText != null) {
                                                 i = Constants.profile_separator;
                                                 // The separator is held as a plain View, so its
                                                 // class is not checked; only absence fails.
-                                                View separatorView = ViewFinder.findChildViewById(view, i);
+                                                View separatorView = ViewBindings.findChildViewById(view, i);
                                                 if (separatorView != null) {
                                                     // The root is cast only after all children are
                                                     // found, so missing views are reported first.

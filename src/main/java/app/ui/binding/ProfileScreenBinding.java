@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.views.LoadingLayout;
 
@@ -74,32 +74,32 @@ public final class ProfileScreenBinding {
     public static ProfileScreenBinding bind(@NonNull View rootView) {
         int id;
         id = Constants.PROFILE_HEADER_LAYOUT;
-            final ConstraintLayout headerLayout = ViewFinder.findViewById(rootView, id);
+            final ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout != null) {
             // Cast only after the header has been found. A root that is not a LoadingLayout throws
             // ClassCastException here.
             final LoadingLayout content = (LoadingLayout) rootView;
 
                 id = Constants.PROFILE_LEFT_PANEL;
-            final RelativeLayout leftPanel = ViewFinder.findViewById(rootView, id);
+            final RelativeLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
             if (leftPanel != null) {
                 id = Constants.PROFILE_RIGHT_PANEL;
-            final RelativeLayout rightPanel = ViewFinder.findViewById(rootView, id);
+            final RelativeLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
             if (rightPanel != null) {
                 id = Constants.PROFILE_TITLE_TEXT;
-            final AppCompatTextView titleText = ViewFinder.findViewById(rootView, id);
+            final AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = Constants.PROFILE_IMAGE;
-            final AppCompatImageView profileImage = ViewFinder.findViewById(rootView, id);
+            final AppCompatImageView profileImage = ViewBindings.findChildViewById(rootView, id);
             if (profileImage != null) {
                 id = Constants.ACTION_LAYOUT;
-            final LinearLayout actionLayout = ViewFinder.findViewById(rootView, id);
+            final LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
             if (actionLayout != null) {
                 id = Constants.EDIT_BUTTON;
-            final AppCompatImageView editButton = ViewFinder.findViewById(rootView, id);
+            final AppCompatImageView editButton = ViewBindings.findChildViewById(rootView, id);
             if (editButton != null) {
                 id = Constants.SHARE_BUTTON;
-            final AppCompatImageView shareButton = ViewFinder.findViewById(rootView, id);
+            final AppCompatImageView shareButton = ViewBindings.findChildViewById(rootView, id);
             if (shareButton != null) {
                 return new ProfileScreenBinding((LoadingLayout) rootView, headerLayout, content, leftPanel, rightPanel, 
                                       titleText, profileImage, actionLayout, editButton, shareButton);

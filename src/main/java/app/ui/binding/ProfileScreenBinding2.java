@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the profile screen layout: seventeen views plus the root. bind throws
@@ -118,67 +118,67 @@ public final class ProfileScreenBinding2 {
             // card_view, image_view, toolbar and toolbar_text are the same constants
             // FormScreenBinding3 binds, so changing one of them affects both bindings.
             id = Constants.card_view;
-            CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = Constants.profile_first_linear_layout;
-            LinearLayout firstLinearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout firstLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstLinearLayout == null) {
                 break missingId;
             }
 
             id = Constants.profile_first_text;
-            AppCompatTextView firstTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView firstTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (firstTextView == null) {
                 break missingId;
             }
 
             id = Constants.ic_2fa;
-            AppCompatImageView firstImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView firstImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstImageView == null) {
                 break missingId;
             }
 
             id = Constants.profile_second_image;
-            AppCompatImageView secondImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView secondImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImageView == null) {
                 break missingId;
             }
 
             id = Constants.ic_reset_authen;
-            AppCompatImageView thirdImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView thirdImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (thirdImageView == null) {
                 break missingId;
             }
 
             id = Constants.profile_first_relative_layout;
-            RelativeLayout firstRelativeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout firstRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstRelativeLayout == null) {
                 break missingId;
             }
 
             id = Constants.profile_second_relative_layout;
-            RelativeLayout secondRelativeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout secondRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondRelativeLayout == null) {
                 break missingId;
             }
 
             id = Constants.image_view;
-            AppCompatImageView fourthImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView fourthImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (fourthImageView == null) {
                 break missingId;
             }
 
             id = Constants.profile_second_linear_layout;
-            LinearLayout secondLinearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout secondLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondLinearLayout == null) {
                 break missingId;
             }
 
             id = Constants.profile_third_relative_layout;
-            RelativeLayout thirdRelativeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout thirdRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (thirdRelativeLayout == null) {
                 break missingId;
             }
@@ -186,37 +186,37 @@ public final class ProfileScreenBinding2 {
             id = Constants.profile_divider;
             // Kept as a plain View with no cast, so a view of any type carrying this id is
             // accepted.
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = Constants.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = Constants.toolbar_text;
-            AppCompatTextView secondTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView secondTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondTextView == null) {
                 break missingId;
             }
 
             id = Constants.profile_third_linear_layout;
-            LinearLayout thirdLinearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout thirdLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (thirdLinearLayout == null) {
                 break missingId;
             }
 
             id = Constants.profile_third_text;
-            AppCompatTextView thirdTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView thirdTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdTextView == null) {
                 break missingId;
             }
 
             id = Constants.profile_fourth_text;
-            AppCompatTextView fourthTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView fourthTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthTextView == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import com.melnevex.core.bnkcore.views.TopFadingEdgeScrollView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the 32 child views of the profile screen layout plus its LinearLayout root.
@@ -117,100 +117,100 @@ public final class ProfileScreenBinding4 {
         int id = Constants.profile_recycler_view;
         // A view that is found but has a different class than the cast fails with
         // ClassCastException instead of the missing-view message.
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = Constants.profile_list_container;
-            LinearLayout listContainer = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (listContainer != null) {
                 id = Constants.profile_primary_button;
-                AppCompatButton primaryButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+                AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                 if (primaryButton != null) {
                     id = Constants.profile_button_layout;
-                    RelativeLayout buttonLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                    RelativeLayout buttonLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (buttonLayout != null) {
                         id = Constants.profile_secondary_button;
-                        AppCompatButton secondaryButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+                        AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                         if (secondaryButton != null) {
                             id = Constants.profile_top_scroll_view;
-                            TopFadingEdgeScrollView topScrollView = (TopFadingEdgeScrollView) ViewFinder.findChildViewById(view, id);
+                            TopFadingEdgeScrollView topScrollView = (TopFadingEdgeScrollView) ViewBindings.findChildViewById(view, id);
                             if (topScrollView != null) {
                                 id = Constants.profile_bottom_scroll_view;
-                                TopFadingEdgeScrollView bottomScrollView = (TopFadingEdgeScrollView) ViewFinder.findChildViewById(view, id);
+                                TopFadingEdgeScrollView bottomScrollView = (TopFadingEdgeScrollView) ViewBindings.findChildViewById(view, id);
                                 if (bottomScrollView != null) {
                                     id = Constants.profile_section_one;
-                                    LinearLayout sectionOne = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                    LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (sectionOne != null) {
                                         id = Constants.profile_progress_frame;
-                                        FrameLayout progressFrame = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                                        FrameLayout progressFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                         if (progressFrame != null) {
                                             id = Constants.profile_section_two;
-                                            LinearLayout sectionTwo = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                            LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (sectionTwo != null) {
                                                 id = Constants.profile_avatar_layout;
-                                                RelativeLayout avatarLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                                RelativeLayout avatarLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                 if (avatarLayout != null) {
                                                     id = Constants.profile_avatar_image;
-                                                    SimpleDraweeView avatarImage = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+                                                    SimpleDraweeView avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
                                                     if (avatarImage != null) {
                                                         id = Constants.profile_name_layout;
-                                                        RelativeLayout nameLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                                        RelativeLayout nameLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                         if (nameLayout != null) {
                                                             id = Constants.profile_name_text;
-                                                            AppCompatTextView nameText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                            AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                             if (nameText != null) {
                                                                 id = Constants.profile_badge_layout;
-                                                                RelativeLayout badgeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                                                RelativeLayout badgeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (badgeLayout != null) {
                                                                     id = Constants.profile_icon_one;
-                                                                    AppCompatImageView iconOne = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                                                    AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                                     if (iconOne != null) {
                                                                         id = Constants.profile_icon_two;
-                                                                        AppCompatImageView iconTwo = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                                                        AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                                         if (iconTwo != null) {
                                                                             id = Constants.profile_icon_three;
-                                                                            AppCompatImageView iconThree = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                                                            AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                                             if (iconThree != null) {
                                                                                 id = Constants.profile_row_one;
-                                                                                LinearLayout rowOne = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                                                LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                 if (rowOne != null) {
                                                                                     id = Constants.profile_row_two;
-                                                                                    LinearLayout rowTwo = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                                                    LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                     if (rowTwo != null) {
                                                                                         id = Constants.profile_status_layout;
-                                                                                        RelativeLayout statusLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                                                                        RelativeLayout statusLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                                         if (statusLayout != null) {
                                                                                             id = Constants.profile_status_label;
-                                                                                            AppCompatTextView statusLabel = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                                                            AppCompatTextView statusLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (statusLabel != null) {
                                                                                                 id = Constants.profile_status_value;
-                                                                                                AppCompatTextView statusValue = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                                                                AppCompatTextView statusValue = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (statusValue != null) {
                                                                                                 id = Constants.profile_action_layout;
-                                                                                                RelativeLayout actionLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                                                                                RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                                                 if (actionLayout != null) {
                                                                                                 id = Constants.profile_action_icon;
-                                                                                                AppCompatImageView actionIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                                                                                AppCompatImageView actionIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (actionIcon != null) {
                                                                                                 id = Constants.profile_action_label;
-                                                                                                AppCompatTextView actionLabel = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                                                                AppCompatTextView actionLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (actionLabel != null) {
                                                                                                 id = Constants.profile_search_input;
-                                                                                                AppCompatEditText searchInput = (AppCompatEditText) ViewFinder.findChildViewById(view, id);
+                                                                                                AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                                                                                                 if (searchInput != null) {
                                                                                                 id = Constants.profile_search_icon;
-                                                                                                AppCompatImageView searchIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                                                                                AppCompatImageView searchIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (searchIcon != null) {
                                                                                                 id = Constants.profile_filter_layout;
-                                                                                                RelativeLayout filterLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                                                                                RelativeLayout filterLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                                                 if (filterLayout != null) {
                                                                                                 id = Constants.profile_sort_layout;
-                                                                                                RelativeLayout sortLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                                                                                RelativeLayout sortLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                                                 if (sortLayout != null) {
                                                                                                 id = Constants.profile_footer_one;
-                                                                                                LinearLayout footerOne = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                                                                LinearLayout footerOne = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                 if (footerOne != null) {
                                                                                                 id = Constants.profile_footer_two;
-                                                                                                LinearLayout footerTwo = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                                                                LinearLayout footerTwo = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                 if (footerTwo != null) {
                                                                                                     // The root is cast only here, after all 32 children
                                                                                                     // were found. A root that is not a LinearLayout

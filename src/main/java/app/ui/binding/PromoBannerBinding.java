@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the promo banner. The root and contentLayout fields are the same ConstraintLayout.
@@ -46,13 +46,13 @@ public final class PromoBannerBinding {
         // id is updated before each lookup, so on a null result it names the first missing view in
         // this order.
         int id = Constants.promo_first_button;
-        AppCompatButton firstButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+        AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (firstButton != null) {
             id = Constants.promo_second_button;
-            AppCompatButton secondButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (secondButton != null) {
                 id = Constants.promo_message_text;
-                AppCompatTextView messageText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (messageText != null) {
                     // The root doubles as the content layout and has no lookup of its own. Its
                     // cast runs only after the buttons and message text were found. A root of
@@ -60,7 +60,7 @@ public final class PromoBannerBinding {
                     // message.
                     ConstraintLayout contentLayout = (ConstraintLayout) view;
                     id = Constants.promo_animation_view;
-                    LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
+                    LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                     if (animationView != null) {
                         return new PromoBannerBinding(contentLayout, firstButton, secondButton, messageText, contentLayout, animationView);
                     }

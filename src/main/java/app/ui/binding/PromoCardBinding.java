@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the promoCard layout, rooted at a CardView. All seven child views are required, so
@@ -87,25 +87,25 @@ public final class PromoCardBinding {
         // id tracks the lookup in progress. At the first null the chain stops, and id names that
         // view in the exception.
         int id = Constants.promoImageIcon;
-        final AppCompatImageView imageIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+        final AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageIcon != null) {
             id = Constants.promoAvatarView;
-            final SimpleDraweeView avatarView = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+            final SimpleDraweeView avatarView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView != null) {
                 id = Constants.promoTitleText;
-                final AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = Constants.promoSubtitleText;
-                    final AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                    final AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         id = Constants.promoCaptionText;
-                        final AppCompatTextView captionText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                        final AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (captionText != null) {
                             id = Constants.promoContainer;
-                            final ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                            final ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (container != null) {
                                 id = Constants.promoAnimationView;
-                                final LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+                                final LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                 if (animationView != null) {
                                     // The CardView cast runs only after all seven lookups. A wrong
                                     // root type therefore surfaces as ClassCastException, never as

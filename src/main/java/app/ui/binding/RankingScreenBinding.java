@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -133,57 +133,57 @@ public final class RankingScreenBinding {
         // ClassCastException straight away, and the id set just above is never reported.
         int id = Constants.rankingFilterView;
         LoadingLayout loadingLayout = (LoadingLayout) rootView;
-        RankingFilterBrand filterView = (RankingFilterBrand) ViewFinder.findChildViewById(rootView, id);
+        RankingFilterBrand filterView = (RankingFilterBrand) ViewBindings.findChildViewById(rootView, id);
         if (filterView != null) {
             id = Constants.rankingBanner1;
             // The four banners are separate ids, so each one must be present on its own. Finding
             // one implies nothing about the others.
-            SimpleDraweeView banner1 = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+            SimpleDraweeView banner1 = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (banner1 != null) {
                 id = Constants.rankingBanner2;
-                SimpleDraweeView banner2 = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+                SimpleDraweeView banner2 = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                 if (banner2 != null) {
                     id = Constants.rankingBanner3;
-                    SimpleDraweeView banner3 = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+                    SimpleDraweeView banner3 = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                     if (banner3 != null) {
                         id = Constants.rankingBanner4;
-                        SimpleDraweeView banner4 = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+                        SimpleDraweeView banner4 = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                         if (banner4 != null) {
                             id = Constants.rankingCategoryLayout;
-                            LinearLayout categoryLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                            LinearLayout categoryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (categoryLayout != null) {
                                 id = Constants.rankingTitleText;
-                                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (titleText != null) {
                                     id = Constants.rankingIconImage;
-                                    AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                                    AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (iconImage != null) {
                                         id = Constants.rankingSubtitleText;
-                                        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (subtitleText != null) {
                                             id = Constants.rankingPriceText;
-                                            AppCompatTextView priceText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                            AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (priceText != null) {
                                                 id = Constants.rankingDateText;
-                                                AppCompatTextView dateText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (dateText != null) {
                                                     id = Constants.rankingCardView;
-                                                    CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+                                                    CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
                                                     if (cardView != null) {
                                                         id = Constants.rankingCountText;
-                                                        AppCompatTextView countText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                        AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (countText != null) {
                                                             id = Constants.rankingRecyclerView;
-                                                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                             if (recyclerView != null) {
                                                                 id = Constants.rankingRefreshLayout;
-                                                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (refreshLayout != null) {
                                                                     id = Constants.rankingAnimationView;
-                                                                    LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+                                                                    LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (animationView != null) {
                                                                         id = Constants.rankingAvatarImage;
-                                                                        SimpleDraweeView avatarImage = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+                                                                        SimpleDraweeView avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (avatarImage != null) {
                                                                             // The root is passed as both rootView and
                                                                             // loadingLayout, so these two fields always refer to

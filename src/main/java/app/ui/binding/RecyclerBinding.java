@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a text view, a RecyclerView and a divider view under a ConstraintLayout
@@ -64,13 +64,13 @@ public final class RecyclerBinding {
     @NonNull
     public static RecyclerBinding bind(@NonNull View view) {
         int id = Constants.empty_text;
-        AppCompatTextView emptyText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView emptyText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (emptyText != null) {
             id = Constants.list_recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = Constants.list_divider;
-                View divider = ViewFinder.findChildViewById(view, id);
+                View divider = ViewBindings.findChildViewById(view, id);
                 if (divider != null) {
                     return new RecyclerBinding((ConstraintLayout) view, emptyText, recyclerView, divider);
                 }

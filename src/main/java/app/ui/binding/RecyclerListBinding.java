@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the recycler list layout. Only recyclerView and messageText are looked up; footerLayout is
@@ -64,12 +64,12 @@ public final class RecyclerListBinding {
         int id;
         missingId: {
             id = Constants.recyclerListRecyclerView;
-            RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = Constants.recyclerListMessageText;
-            AppCompatTextView messageText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }

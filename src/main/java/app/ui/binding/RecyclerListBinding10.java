@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 
 /**
@@ -57,14 +57,14 @@ public final class RecyclerListBinding10 {
         int id;
         missingId: {
             id = Constants.listTitleText;
-            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 // Nothing is looked up here, so id still holds the title id. The root is cast
                 // before the recycler lookup, so a root that is not a LinearLayout throws
                 // ClassCastException even when the recycler view is missing.
                 LinearLayout contentLayout = (LinearLayout) rootView;
                 id = Constants.listRecyclerView;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     // The same root object fills both rootView and contentLayout.
                     return new RecyclerListBinding10(contentLayout, titleText, contentLayout, recyclerView);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.Constants;
 import app.res.LayoutIds;
 
@@ -49,16 +49,16 @@ public final class RecyclerListBinding11 {
     public static RecyclerListBinding11 bind(View rootView) {
         int id;
         id = Constants.recyclerListImageView;
-        ImageView imageView = (ImageView)ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = Constants.recyclerListLinearLayout;
-            LinearLayout linearLayout = (LinearLayout)ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
             if (linearLayout != null) {
                 id = Constants.recyclerListRecyclerView;
-                RecyclerView recyclerView = (RecyclerView)ViewFinder.findChildViewById(rootView, id);
+                RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     id = Constants.recyclerListTitleText;
-                    TextView titleText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                    TextView titleText = (TextView)ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         // Arguments match the constructor's parameter order, which differs from
                         // the field declaration order.

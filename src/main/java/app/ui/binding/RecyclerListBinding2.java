@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the recyclerList layout. The root is a RelativeLayout, and every field is
@@ -55,19 +55,19 @@ public final class RecyclerListBinding2 {
       // Left, right and list are checked in that order. The first null ends the block, and its id
       // is the one reported.
       id = Constants.recyclerListLeft;
-      LinearLayout left = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout left = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (left == null) {
         break missingId;
       }
 
       id = Constants.recyclerListRight;
-      LinearLayout right = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout right = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
 
       id = Constants.recyclerListList;
-      RecyclerView list = (RecyclerView) ViewFinder.findViewById(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root holding an avatar, a content layout, a title, a RecyclerView and
@@ -62,21 +62,21 @@ public final class RecyclerListBinding3 {
     public static RecyclerListBinding3 bind(View rootView) {
         // Id of the view being looked up, reported if it is missing.
         int id = Constants.avatarImageId;
-        AppCompatImageView avatarImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+        AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatarImage != null) {
             id = Constants.contentLayoutId;
-            RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
                 // The title reads listTitleTextId, which is separate from the other bindings'
                 // title ids in Constants.
                 id = Constants.listTitleTextId;
-                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = Constants.listViewId;
-                    RecyclerView listView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+                    RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (listView != null) {
                         id = Constants.footerLayoutId;
-                        ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                        ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (footerLayout != null) {
                             // The root is cast to LinearLayout only after all five children were
                             // found.

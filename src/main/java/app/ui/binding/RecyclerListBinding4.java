@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the recyclerList4 layout, whose root is a RelativeLayout.
@@ -70,25 +70,25 @@ public final class RecyclerListBinding4 {
     int id;
     missingId: {
       id = Constants.recyclerList4Image;
-      ImageView image = ViewFinder.find(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = Constants.recyclerList4Container;
-      LinearLayout container = ViewFinder.find(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = Constants.recyclerList4Recycler;
-      RecyclerView recycler = ViewFinder.find(rootView, id);
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = Constants.recyclerList4Label;
-      TextView label = ViewFinder.find(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

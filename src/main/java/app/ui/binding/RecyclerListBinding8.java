@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with bind only, no inflate and no getRoot accessor. The content and root fields refer to
@@ -30,7 +30,7 @@ public final class RecyclerListBinding8 {
     // list is looked up.
     LinearLayout content = (LinearLayout) view;
     int id = Constants.recycler_list;
-    RecyclerView list = (RecyclerView) ViewFinder.findChildView(view, id);
+    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
     if (list == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list screen layout. The included header is wrapped in its own FrameItemBinding, not
@@ -86,44 +86,44 @@ public final class RecyclerListBinding9 {
       // FrameItemBinding.bind, which runs before the remaining lookups, so anything it throws
       // surfaces ahead of checks on the views below.
       id = Constants.headerId;
-      View headerView = ViewFinder.findChildView(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
       FrameItemBinding header = FrameItemBinding.bind(headerView);
 
       id = Constants.containerId;
-      RelativeLayout container = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = Constants.listTitleId;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.listSubtitleId;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = Constants.emptyStateId;
-      LinearLayout emptyState = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout emptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
       id = Constants.listId;
-      RecyclerView list = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = Constants.refreshLayoutId;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildView(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the recycler_panel layout: a list plus title, message and empty-state
@@ -63,25 +63,25 @@ public final class RecyclerPanelBinding {
     int id;
     missingId: {
       id = Constants.recycler_panel_recycler_view;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = Constants.recycler_panel_title_text;
-      AppCompatTextView titleText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.recycler_panel_message_text;
-      AppCompatTextView messageText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = Constants.recycler_panel_empty_container;
-      LinearLayout emptyContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }

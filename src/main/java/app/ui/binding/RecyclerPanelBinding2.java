@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutIds.recyclerPanel: a RelativeLayout root holding one required RecyclerView.
@@ -49,7 +49,7 @@ public final class RecyclerPanelBinding2 {
     // With a single required view, no labeled block is needed; the check throws directly and names
     // the id by its resource name.
     int id = Constants.recyclerPanelList;
-    RecyclerView recyclerView = ViewFinder.findChildView(rootView, id);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds;
 import app.res.Constants;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the recycler panel layout. The container, title, icon and list are required
@@ -53,15 +53,15 @@ public final class RecyclerPanelBinding3 {
         int id;
         
         id = Constants.CONTAINER;
-        LinearLayout container = (LinearLayout) ViewFinder.find(view, id);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, id);
         
         if (container != null) {
             id = Constants.TITLE_TEXT;
-            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(view, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         
             if (titleText != null) {
                 id = Constants.ICON_IMAGE;
-                AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.find(view, id);
+                AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         
                 if (iconImage != null) {
                     // contentLayout is the root itself, not a child lookup. A root of another type
@@ -69,7 +69,7 @@ public final class RecyclerPanelBinding3 {
                     // passed.
                     RelativeLayout contentLayout = (RelativeLayout) view;
                     id = Constants.RECYCLER_VIEW;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, id);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         
                     if (recyclerView != null) {
                         // The first and fifth arguments are the same root view.

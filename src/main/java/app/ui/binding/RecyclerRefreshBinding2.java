@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.views.LoadingLayout;
 
@@ -57,17 +57,17 @@ public final class RecyclerRefreshBinding2 {
 
         // id holds the last looked-up id so a missing-view message names it.
         int id;
-        AppCompatImageView image = ViewFinder.findChildViewById(view, id = Constants.recyclerRefreshImage);
+        AppCompatImageView image = ViewBindings.findChildViewById(view, id = Constants.recyclerRefreshImage);
         if (image == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        RecyclerView recycler = ViewFinder.findChildViewById(view, id = Constants.recyclerRefreshList);
+        RecyclerView recycler = ViewBindings.findChildViewById(view, id = Constants.recyclerRefreshList);
         if (recycler == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        SwipeRefreshLayout refresh = ViewFinder.findChildViewById(view, id = Constants.recyclerRefreshSwipe);
+        SwipeRefreshLayout refresh = ViewBindings.findChildViewById(view, id = Constants.recyclerRefreshSwipe);
         if (refresh == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

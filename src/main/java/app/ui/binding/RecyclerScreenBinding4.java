@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnevex.core.bnkcore.views.LoadingLayout;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.Constants;
 import app.res.LayoutIds;
 
@@ -98,46 +98,46 @@ public final class RecyclerScreenBinding4 {
      */
     public static RecyclerScreenBinding4 bind(View root) {
         int index = Constants.icon;
-        ImageView icon = (ImageView) ViewFinder.find(root, index);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(root, index);
         if (icon != null) {
             index = Constants.content_layout;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.find(root, index);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(root, index);
             if (contentLayout != null) {
                 // The root itself serves as the loading layout; no lookup is made for it. This
                 // cast runs only once icon and content_layout are found, and a root of another
                 // type throws ClassCastException here, not the missing-view error.
                 LoadingLayout loadingLayout = (LoadingLayout) root;
                 index = Constants.first_image;
-                AppCompatImageView firstImage = (AppCompatImageView) ViewFinder.find(root, index);
+                AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(root, index);
                 if (firstImage != null) {
                     index = Constants.second_image;
-                    AppCompatImageView secondImage = (AppCompatImageView) ViewFinder.find(root, index);
+                    AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(root, index);
                     if (secondImage != null) {
                         index = Constants.left_panel;
-                        RelativeLayout leftPanel = (RelativeLayout) ViewFinder.find(root, index);
+                        RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(root, index);
                         if (leftPanel != null) {
                             index = Constants.right_panel;
-                            RelativeLayout rightPanel = (RelativeLayout) ViewFinder.find(root, index);
+                            RelativeLayout rightPanel = (RelativeLayout) ViewBindings.findChildViewById(root, index);
                             if (rightPanel != null) {
                                 index = Constants.card;
-                                CardView card = (CardView) ViewFinder.find(root, index);
+                                CardView card = (CardView) ViewBindings.findChildViewById(root, index);
                                 if (card != null) {
                                     index = Constants.bottom_layout;
-                                    LinearLayout bottomLayout = (LinearLayout) ViewFinder.find(root, index);
+                                    LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(root, index);
                                     if (bottomLayout != null) {
                                         index = Constants.recycler_view;
-                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(root, index);
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, index);
                                         if (recyclerView != null) {
                                             // Looks up recycler_toolbar, not the toolbar ID that
                                             // other bindings use.
                                             index = Constants.recycler_toolbar;
-                                            Toolbar toolbar = (Toolbar) ViewFinder.find(root, index);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, index);
                                             if (toolbar != null) {
                                                 index = Constants.title_text;
-                                                TextView titleText = (TextView) ViewFinder.find(root, index);
+                                                TextView titleText = (TextView) ViewBindings.findChildViewById(root, index);
                                                 if (titleText != null) {
                                                     index = Constants.subtitle_text;
-                                                    TextView subtitleText = (TextView) ViewFinder.find(root, index);
+                                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, index);
                                                     if (subtitleText != null) {
                                                         // The root is passed twice, once as root and once as
                                                         // loadingLayout.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list screen with toolbar, header and side panels. bind either sets all fifteen
@@ -130,52 +130,52 @@ public final class RecyclerToolbarBinding {
         // null result the message names that view and the rest are skipped. A new lookup needs its
         // own id assignment before it, or its failure is reported under the previous view's name.
         int id = Constants.headerLayout;
-        ConstraintLayout header = (ConstraintLayout) ViewFinder.find(rootView, id);
+        ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (header != null) {
             id = Constants.content;
-            RelativeLayout content = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (content != null) {
                 id = Constants.titleText;
-                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = Constants.subtitleText;
-                    AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+                    AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         id = Constants.infoText;
-                        AppCompatTextView infoText = (AppCompatTextView) ViewFinder.find(rootView, id);
+                        AppCompatTextView infoText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (infoText != null) {
                             id = Constants.statusText;
-                            AppCompatTextView statusText = (AppCompatTextView) ViewFinder.find(rootView, id);
+                            AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (statusText != null) {
                                 id = Constants.actionButton;
-                                AppCompatButton actionButton = (AppCompatButton) ViewFinder.find(rootView, id);
+                                AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                                 if (actionButton != null) {
                                     id = Constants.avatar;
-                                    AppCompatImageView avatar = (AppCompatImageView) ViewFinder.find(rootView, id);
+                                    AppCompatImageView avatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (avatar != null) {
                                         id = Constants.badge;
-                                        AppCompatImageView badge = (AppCompatImageView) ViewFinder.find(rootView, id);
+                                        AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (badge != null) {
                                             id = Constants.leftPanel;
-                                            RelativeLayout leftPanel = (RelativeLayout) ViewFinder.find(rootView, id);
+                                            RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (leftPanel != null) {
                                                 id = Constants.rightPanel;
-                                                RelativeLayout rightPanel = (RelativeLayout) ViewFinder.find(rootView,
+                                                RelativeLayout rightPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView,
                                                         id);
                                                 if (rightPanel != null) {
                                                     id = Constants.list;
-                                                    RecyclerView list = (RecyclerView) ViewFinder.find(rootView, id);
+                                                    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                     if (list != null) {
                                                         id = Constants.secondaryButton;
                                                         AppCompatButton secondaryButton =
-                                                                (AppCompatButton) ViewFinder.find(rootView, id);
+                                                                (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                                                         if (secondaryButton != null) {
                                                             id = Constants.toolbar;
-                                                            Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                                             if (toolbar != null) {
                                                                 id = Constants.footerText;
                                                                 AppCompatTextView footer =
-                                                                        (AppCompatTextView) ViewFinder.find(rootView,
+                                                                        (AppCompatTextView) ViewBindings.findChildViewById(rootView,
                                                                                 id);
                                                                 if (footer != null) {
                                                                     // The root is cast only after every lookup succeeds.

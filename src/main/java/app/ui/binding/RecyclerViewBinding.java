@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the recycler list layout, whose root must be a ConstraintLayout holding one required
@@ -37,7 +37,7 @@ public final class RecyclerViewBinding {
 
     public static RecyclerViewBinding bind(View view) {
         int id = Constants.recyclerListView;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             // The root cast runs only after the child is found. A root of another type throws
             // ClassCastException here.

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecyclerWithRefreshBinding {
     private final FrameLayout rootView;
@@ -44,18 +44,18 @@ public final class RecyclerWithRefreshBinding {
 
     public static RecyclerWithRefreshBinding bind(View view) {
         int id = Constants.contentRecyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = Constants.includedBar;
             // Found as a plain View because only its ID is required at this level. The typed
             // access goes through ImageOverlayBinding.
-            View viewFind = ViewFinder.find(view, id);
+            View viewFind = ViewBindings.findChildViewById(view, id);
             if (viewFind != null) {
                 // The included layout gets its own binding.
                 ImageOverlayBinding imageOverlayBinding = ImageOverlayBinding.bind(viewFind);
                 // Any exception from the nested bind surfaces before swipeRefresh is looked up.
                 id = Constants.swipeRefresh;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.find(view, id);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
                 if (swipeRefreshLayout != null) {
                     return new RecyclerWithRefreshBinding((FrameLayout) view, recyclerView, imageOverlayBinding, swipeRefreshLayout);
                 }

@@ -16,7 +16,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a LoadingLayout and is also stored as loadingView, so both refer to one view. The
@@ -92,13 +92,13 @@ public final class RefreshListBinding {
      // Leaving this block early means the view with the current id is missing.
      missingId: {
        id = Constants.idConstraintContent;
-       ConstraintLayout constraintContent = (ConstraintLayout) ViewFinder.find(rootView, id);
+       ConstraintLayout constraintContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
        if (constraintContent == null) {
          break missingId;
        }
 
        id = Constants.idTextEmpty;
-       AppCompatTextView textEmpty = (AppCompatTextView) ViewFinder.find(rootView, id);
+       AppCompatTextView textEmpty = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
        if (textEmpty == null) {
          break missingId;
        }
@@ -107,43 +107,43 @@ public final class RefreshListBinding {
        // ClassCastException only after the first two children were found.
        LoadingLayout loadingView = (LoadingLayout) rootView;
        id = Constants.idRefreshPanelOne;
-       RelativeLayout panelOne = (RelativeLayout) ViewFinder.find(rootView, id);
+       RelativeLayout panelOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (panelOne == null) {
          break missingId;
        }
 
        id = Constants.idRefreshTextTitle;
-       AppCompatTextView textTitle = (AppCompatTextView) ViewFinder.find(rootView, id);
+       AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
        if (textTitle == null) {
          break missingId;
        }
 
        id = Constants.idRefreshPanelTwo;
-       RelativeLayout panelTwo = (RelativeLayout) ViewFinder.find(rootView, id);
+       RelativeLayout panelTwo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (panelTwo == null) {
          break missingId;
        }
 
        id = Constants.idRefreshPanelThree;
-       RelativeLayout panelThree = (RelativeLayout) ViewFinder.find(rootView, id);
+       RelativeLayout panelThree = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (panelThree == null) {
          break missingId;
        }
 
        id = Constants.idRefreshImageIcon;
-       AppCompatImageView imageIcon = (AppCompatImageView) ViewFinder.find(rootView, id);
+       AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
        if (imageIcon == null) {
          break missingId;
        }
 
        id = Constants.idPanelFour;
-       RelativeLayout panelFour = (RelativeLayout) ViewFinder.find(rootView, id);
+       RelativeLayout panelFour = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (panelFour == null) {
          break missingId;
        }
 
        id = Constants.idRefreshRecyclerList;
-       RecyclerView recyclerList = (RecyclerView) ViewFinder.find(rootView, id);
+       RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (recyclerList == null) {
          break missingId;
        }
@@ -151,13 +151,13 @@ public final class RefreshListBinding {
        id = Constants.idSwipeRefresh;
        // SwipeRefreshLayout is found by id rather than being the root, so it is a descendant of
        // the LoadingLayout.
-       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewFinder.find(rootView, id);
+       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
        if (swipeRefresh == null) {
          break missingId;
        }
 
        id = Constants.idRefreshLinearFooter;
-       LinearLayout linearFooter = (LinearLayout) ViewFinder.find(rootView, id);
+       LinearLayout linearFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (linearFooter == null) {
          break missingId;
        }

@@ -18,7 +18,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the refresh list views. Every view is required, so no field is null
@@ -151,61 +151,61 @@ public final class RefreshListBinding3 {
 			// This id is shared with the tabbed pager and web article bindings; here it is the
 			// header layout.
 			id = Constants.mainConstraintLayout;
-			ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+			ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (headerLayout == null) {
 				break missingId;
 			}
 
 			id = Constants.refreshListTitleText;
-			AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+			AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
 			id = Constants.refreshListSubtitleText;
-			AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+			AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (subtitleText == null) {
 				break missingId;
 			}
 
 			id = Constants.refreshListCountText;
-			AppCompatTextView countText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+			AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (countText == null) {
 				break missingId;
 			}
 
 			id = Constants.refreshListImage;
-			SimpleDraweeView imageView = (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+			SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
 			if (imageView == null) {
 				break missingId;
 			}
 
 			id = Constants.refreshListFooterLayout;
-			RelativeLayout footerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (footerLayout == null) {
 				break missingId;
 			}
 
 			id = Constants.refreshListPrimaryText;
-			AppCompatTextView primaryText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+			AppCompatTextView primaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (primaryText == null) {
 				break missingId;
 			}
 
 			id = Constants.refreshListSecondaryText;
-			AppCompatTextView secondaryText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+			AppCompatTextView secondaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (secondaryText == null) {
 				break missingId;
 			}
 
 			id = Constants.refreshListRefreshLayout;
-			SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+			SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
 			if (refreshLayout == null) {
 				break missingId;
 			}
 
 			id = Constants.refreshListEmptyText;
-			AppCompatTextView emptyText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+			AppCompatTextView emptyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (emptyText == null) {
 				break missingId;
 			}
@@ -215,20 +215,20 @@ public final class RefreshListBinding3 {
 			com.melnevex.core.bnkcore.views.LoadingLayout loadingLayout = (com.melnevex.core.bnkcore.views.LoadingLayout) rootView;
 
 			id = Constants.refreshListCloseImage;
-			AppCompatImageView closeImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+			AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (closeImage == null) {
 				break missingId;
 			}
 
 			// The toolbar and toolbar text ids are shared with the tabbed pager binding.
 			id = Constants.toolbar;
-			Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+			Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}
 
 			id = Constants.toolbarText;
-			AppCompatTextView actionText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+			AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (actionText == null) {
 				break missingId;
 			}

@@ -15,7 +15,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the refreshList5 layout, resolved once in bind. Once an
@@ -110,7 +110,7 @@ public final class RefreshListBinding5 {
         // error.
         missingId: {
             id = Constants.refreshListTitle;
-            AppCompatTextView title = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
@@ -120,85 +120,85 @@ public final class RefreshListBinding5 {
             LoadingLayout loadingLayout = (LoadingLayout) rootView;
 
             id = Constants.refreshListSubtitle;
-            AppCompatTextView subtitle = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = Constants.refreshListIcon;
-            AppCompatImageView icon = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = Constants.refreshListImage;
-            AppCompatImageView image = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = Constants.refreshListLabel;
-            AppCompatTextView label = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
             id = Constants.refreshListBadge;
-            AppCompatImageView badge = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
             id = Constants.refreshListHeader;
-            LinearLayout header = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = Constants.refreshListContent;
-            RelativeLayout content = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = Constants.refreshListFooter;
-            RelativeLayout footer = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
 
             id = Constants.refreshListActions;
-            LinearLayout actions = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout actions = ViewBindings.findChildViewById(rootView, id);
             if (actions == null) {
                 break missingId;
             }
 
             id = Constants.refreshListCount;
-            AppCompatTextView count = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView count = ViewBindings.findChildViewById(rootView, id);
             if (count == null) {
                 break missingId;
             }
 
             id = Constants.refreshListList;
-            RecyclerView list = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = Constants.refreshListBottomBar;
-            LinearLayout bottomBar = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
             }
 
             id = Constants.refreshListStatus;
-            AppCompatTextView status = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView status = ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
             id = Constants.refreshListRefreshLayout;
-            SwipeRefreshLayout refreshLayout = ViewFinder.findChildViewById(rootView, id);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the refreshList layout. There is no getRoot(), so the root is reached through the
@@ -52,15 +52,15 @@ public final class RefreshListBinding6 {
 
     public static RefreshListBinding6 bind(View view) {
         int id = Constants.topList;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, id);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             id = Constants.bottomList;
-            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout2 != null) {
                 // The RecyclerView is looked up by listRecyclerView, not by the recyclerView ID
                 // that other bindings use.
                 id = Constants.listRecyclerView;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     // The cast comes after all three child lookups, so a missing child is reported
                     // before a wrong root type.

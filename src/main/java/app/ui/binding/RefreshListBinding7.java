@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the refresh_list layout: a SwipeRefreshLayout and RecyclerView, plus
@@ -98,55 +98,55 @@ public final class RefreshListBinding7 {
     int id;
     missingId: {
       id = Constants.refresh_list_back_button;
-      AppCompatImageView backButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = Constants.refresh_list_search_bar;
-      RelativeLayout searchBar = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
       id = Constants.refresh_list_empty_state_layout;
-      ConstraintLayout emptyStateLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout emptyStateLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateLayout == null) {
         break missingId;
       }
 
       id = Constants.refresh_list_recycler_view;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = Constants.refresh_list_loading_container;
-      LinearLayout loadingContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
       id = Constants.refresh_list_refresh_layout;
-      SwipeRefreshLayout refreshLayout = ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = Constants.refresh_list_toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = Constants.refresh_list_empty_text;
-      AppCompatTextView emptyText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = Constants.refresh_list_bottom_bar;
-      RelativeLayout bottomBar = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }

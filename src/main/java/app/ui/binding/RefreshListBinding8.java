@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the refresh_list layout: a header, the list, and the SwipeRefreshLayout around it, all
@@ -54,13 +54,13 @@ public final class RefreshListBinding8 {
     public static RefreshListBinding8 bind(final View view) {
         // Lookups stop at the first null, and id then names that view in the exception.
         int id = Constants.refresh_list_header;
-        final LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, id);
+        final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             id = Constants.refresh_list_recycler_view;
-            final RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, id);
+            final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = Constants.refresh_list_refresh_layout;
-                final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.find(view, id);
+                final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
                 if (swipeRefreshLayout != null) {
                     // The root must be a RelativeLayout, or this cast throws ClassCastException
                     // after all lookups have passed.

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melnevex.core.bnkcore.views.LoadingLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.Constants;
 import app.res.LayoutIds;
 
@@ -76,36 +76,36 @@ public final class RefreshableListBinding {
     public static RefreshableListBinding bind(View rootView) {
         int id;
         id = Constants.refreshableListContentLayout;
-        ConstraintLayout contentLayout = (ConstraintLayout)ViewFinder.findChildViewById(rootView, id);
+        ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
         if (contentLayout != null) {
             id = Constants.refreshableListTitleText;
-            AppCompatTextView titleText = (AppCompatTextView)ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = Constants.refreshableListIconView;
-                AppCompatImageView iconView = (AppCompatImageView)ViewFinder.findChildViewById(rootView, id);
+                AppCompatImageView iconView = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
                 if (iconView != null) {
                     // The root view is itself the loading layout.
                     LoadingLayout loadingLayout = (LoadingLayout) rootView;
                     id = Constants.refreshableListSubtitleText;
-                    AppCompatTextView subtitleText = (AppCompatTextView)ViewFinder.findChildViewById(rootView, id);
+                    AppCompatTextView subtitleText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         id = Constants.refreshableListActionIcon;
-                        AppCompatImageView actionIcon = (AppCompatImageView)ViewFinder.findChildViewById(rootView, id);
+                        AppCompatImageView actionIcon = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
                         if (actionIcon != null) {
                             id = Constants.refreshableListHeaderLayout;
-                            RelativeLayout headerLayout = (RelativeLayout)ViewFinder.findChildViewById(rootView, id);
+                            RelativeLayout headerLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                             if (headerLayout != null) {
                                 id = Constants.refreshableListFooterLayout;
-                                LinearLayout footerLayout = (LinearLayout)ViewFinder.findChildViewById(rootView, id);
+                                LinearLayout footerLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                 if (footerLayout != null) {
                                     id = Constants.refreshableListRecyclerView;
-                                    RecyclerView recyclerView = (RecyclerView)ViewFinder.findChildViewById(rootView, id);
+                                    RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
                                     if (recyclerView != null) {
                                         id = Constants.refreshableListSwipeRefresh;
-                                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)ViewFinder.findChildViewById(rootView, id);
+                                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)ViewBindings.findChildViewById(rootView, id);
                                         if (swipeRefresh != null) {
                                             id = Constants.refreshableListEmptyText;
-                                            AppCompatTextView emptyText = (AppCompatTextView)ViewFinder.findChildViewById(rootView, id);
+                                            AppCompatTextView emptyText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                             if (emptyText != null) {
                                                 // Arguments follow the constructor's parameter
                                                 // order, not the field order. titleText,

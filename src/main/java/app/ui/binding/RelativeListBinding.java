@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 
 /**
@@ -67,16 +67,16 @@ public final class RelativeListBinding {
         int id;
         missingId: {
             id = Constants.relativeListLayout;
-            LinearLayout listLayout = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (listLayout != null) {
                 id = Constants.relativeListTitleText;
-                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = Constants.relativeListIconView;
-                    AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+                    AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (iconView != null) {
                         id = Constants.relativeListRecyclerView;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, id);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (recyclerView != null) {
                             // The root is cast only after all four lookups succeed. A root that is
                             // not a RelativeLayout therefore throws ClassCastException only when

@@ -14,7 +14,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the scanner layout. The header and footer may be absent; the button, image and scanner
@@ -48,18 +48,18 @@ public final class ScannerBinding {
 
     public static ScannerBinding bind(View view) {
         // Header and footer layouts are optional and may be null.
-        RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findView(view, Constants.scannerHeader);
+        RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, Constants.scannerHeader);
         // id is never set to the header or footer IDs. The error below can therefore only name the
         // button, the image or the scanner view.
         int id = Constants.scannerActionButton;
-        AppCompatButton actionButton = (AppCompatButton) ViewFinder.findView(view, id);
+        AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (actionButton != null) {
             id = Constants.scannerImage;
-            SimpleDraweeView imageView = (SimpleDraweeView) ViewFinder.findView(view, id);
+            SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                RelativeLayout footerLayout = (RelativeLayout) ViewFinder.findView(view, Constants.scannerFooter);
+                RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, Constants.scannerFooter);
                 id = Constants.scannerView;
-                ZXingScannerView scannerView = (ZXingScannerView) ViewFinder.findView(view, id);
+                ZXingScannerView scannerView = (ZXingScannerView) ViewBindings.findChildViewById(view, id);
                 if (scannerView != null) {
                     // headerLayout and footerLayout may be passed as null here, so callers must
                     // check them before use.

@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the screen content layout, found once in bind so
@@ -167,21 +167,21 @@ public final class ScreenContentBinding {
             // for the message. If several children are missing, only the first in this order is
             // reported.
             id = Constants.headerId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             View headerView = view;
 
             id = Constants.footerId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             View footerView = view;
 
             id = Constants.guidelineId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
@@ -190,266 +190,266 @@ public final class ScreenContentBinding {
             Guideline guideline = (Guideline) view;
 
             id = Constants.frameContainerId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             FrameLayout frameContainer = (FrameLayout) view;
 
             id = Constants.firstImageId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatImageView firstImage = (AppCompatImageView) view;
 
             id = Constants.secondImageId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatImageView secondImage = (AppCompatImageView) view;
 
             id = Constants.thirdImageId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatImageView thirdImage = (AppCompatImageView) view;
 
             id = Constants.fourthImageId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatImageView fourthImage = (AppCompatImageView) view;
 
             id = Constants.fifthImageId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatImageView fifthImage = (AppCompatImageView) view;
 
             id = Constants.firstPanelId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             RelativeLayout firstPanel = (RelativeLayout) view;
 
             id = Constants.badgeImageId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatImageView badgeImage = (AppCompatImageView) view;
 
             id = Constants.buttonRowId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             LinearLayout buttonRow = (LinearLayout) view;
 
             id = Constants.firstOverlayId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             RelativeLayout firstOverlay = (RelativeLayout) view;
 
             id = Constants.secondOverlayId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             RelativeLayout secondOverlay = (RelativeLayout) view;
 
             id = Constants.thirdOverlayId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             RelativeLayout thirdOverlay = (RelativeLayout) view;
 
             id = Constants.fourthOverlayId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             RelativeLayout fourthOverlay = (RelativeLayout) view;
 
             id = Constants.fifthOverlayId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             RelativeLayout fifthOverlay = (RelativeLayout) view;
 
             id = Constants.sixthOverlayId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             RelativeLayout sixthOverlay = (RelativeLayout) view;
 
             id = Constants.seventhOverlayId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             RelativeLayout seventhOverlay = (RelativeLayout) view;
 
             id = Constants.titleTextId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatTextView titleText = (AppCompatTextView) view;
 
             id = Constants.subtitleTextId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatTextView subtitleText = (AppCompatTextView) view;
 
             id = Constants.captionTextId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatTextView captionText = (AppCompatTextView) view;
 
             id = Constants.footerTextId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatTextView footerText = (AppCompatTextView) view;
 
             id = Constants.counterTextId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             TextView counterText = (TextView) view;
 
             id = Constants.playIconId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatImageView playIcon = (AppCompatImageView) view;
 
             id = Constants.coverImageId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             SimpleDraweeView coverImage = (SimpleDraweeView) view;
 
             id = Constants.coverBadgeId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatImageView coverBadge = (AppCompatImageView) view;
 
             id = Constants.avatarImageId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             SimpleDraweeView avatarImage = (SimpleDraweeView) view;
 
             id = Constants.avatarBadgeId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatImageView avatarBadge = (AppCompatImageView) view;
 
             id = Constants.bannerImageId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             SimpleDraweeView bannerImage = (SimpleDraweeView) view;
 
             id = Constants.bannerBadgeId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatImageView bannerBadge = (AppCompatImageView) view;
 
             id = Constants.thumbnailImageId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             SimpleDraweeView thumbnailImage = (SimpleDraweeView) view;
 
             id = Constants.thumbnailBadgeId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatImageView thumbnailBadge = (AppCompatImageView) view;
 
             id = Constants.posterImageId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             SimpleDraweeView posterImage = (SimpleDraweeView) view;
 
             id = Constants.firstCardId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             RelativeLayout firstCard = (RelativeLayout) view;
 
             id = Constants.secondCardId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             RelativeLayout secondCard = (RelativeLayout) view;
 
             id = Constants.thirdCardId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             RelativeLayout thirdCard = (RelativeLayout) view;
 
             id = Constants.fourthCardId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             RelativeLayout fourthCard = (RelativeLayout) view;
 
             id = Constants.fifthCardId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             RelativeLayout fifthCard = (RelativeLayout) view;
 
             id = Constants.sixthCardId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             RelativeLayout sixthCard = (RelativeLayout) view;
 
             id = Constants.timeTextId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

@@ -23,7 +23,7 @@ import com.rd.PageIndicatorView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the home screen layout's views, each looked up once by id in bind. Every field is non-null
@@ -196,139 +196,139 @@ public final class ScreenHomeBinding {
       // Each cast below throws ClassCastException if a view with this id exists but has a
       // different class; the null checks do not cover that case.
       id = Constants.homeAppBar;
-      final BaseAppBar appBar = (BaseAppBar) ViewFinder.findViewById(rootView, id);
+      final BaseAppBar appBar = (BaseAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = Constants.homeAppBarLayout;
-      final AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findViewById(rootView, id);
+      final AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = Constants.homeConstraintLayout;
-      final ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+      final ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = Constants.homeViewPager;
-      final LoopingViewPager viewPager = (LoopingViewPager) ViewFinder.findViewById(rootView, id);
+      final LoopingViewPager viewPager = (LoopingViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = Constants.homeImageFirst;
-      final AppCompatImageView imageFirst = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      final AppCompatImageView imageFirst = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
       id = Constants.homeImageSecond;
-      final AppCompatImageView imageSecond = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      final AppCompatImageView imageSecond = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
       id = Constants.homeContainerFirst;
-      final RelativeLayout containerFirst = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      final RelativeLayout containerFirst = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerFirst == null) {
         break missingId;
       }
 
       id = Constants.homeTitleText;
-      final AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.homeContainerSecond;
-      final RelativeLayout containerSecond = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      final RelativeLayout containerSecond = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSecond == null) {
         break missingId;
       }
 
       id = Constants.homeFrameLayout;
-      final FrameLayout frameLayout = (FrameLayout) ViewFinder.findViewById(rootView, id);
+      final FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = Constants.homeSubtitleText;
-      final AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      final AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = Constants.homeLabelText;
-      final AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      final AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = Constants.homeIconImage;
-      final AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      final AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = Constants.homeCardView;
-      final CardView cardView = (CardView) ViewFinder.findViewById(rootView, id);
+      final CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = Constants.homeContainerThird;
-      final RelativeLayout containerThird = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      final RelativeLayout containerThird = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerThird == null) {
         break missingId;
       }
 
       id = Constants.homeTextView;
-      final TextView textView = (TextView) ViewFinder.findViewById(rootView, id);
+      final TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = Constants.homePageIndicator;
-      final PageIndicatorView pageIndicator = (PageIndicatorView) ViewFinder.findViewById(rootView, id);
+      final PageIndicatorView pageIndicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = Constants.homeActionButton;
-      final AppCompatButton actionButton = (AppCompatButton) ViewFinder.findViewById(rootView, id);
+      final AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = Constants.homeScrollView;
-      final NestedScrollView scrollView = (NestedScrollView) ViewFinder.findViewById(rootView, id);
+      final NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = Constants.homeTextFirst;
-      final AppCompatTextView textFirst = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      final AppCompatTextView textFirst = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = Constants.homeTextSecond;
-      final AppCompatTextView textSecond = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      final AppCompatTextView textSecond = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = Constants.homeTextThird;
-      final AppCompatTextView textThird = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      final AppCompatTextView textThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
       id = Constants.homeContainerFourth;
-      final RelativeLayout containerFourth = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      final RelativeLayout containerFourth = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerFourth == null) {
         break missingId;
       }
@@ -336,13 +336,13 @@ public final class ScreenHomeBinding {
       id = Constants.homeDividerFirst;
       // The dividers are plain Views, so no cast is applied and any view type under these ids is
       // accepted.
-      final View dividerFirst = ViewFinder.findViewById(rootView, id);
+      final View dividerFirst = ViewBindings.findChildViewById(rootView, id);
       if (dividerFirst == null) {
         break missingId;
       }
 
       id = Constants.homeDividerSecond;
-      final View dividerSecond = ViewFinder.findViewById(rootView, id);
+      final View dividerSecond = ViewBindings.findChildViewById(rootView, id);
       if (dividerSecond == null) {
         break missingId;
       }

@@ -27,7 +27,7 @@ import com.rd.PageIndicatorView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of the scrollable page layout, all looked up once in
@@ -202,34 +202,34 @@ public final class ScrollablePageBinding {
         // the message names only the earliest missing view in this order. Reordering the lookups
         // changes which id is reported, not whether bind fails.
         int id = Constants.pageAnimationView;
-        LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
         if (animationView != null) {
             id = Constants.pageImageView;
-            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 id = Constants.pageHeaderLayout;
-                RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (headerLayout != null) {
                     id = Constants.pageCoverImage;
-                    AppCompatImageView coverImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                    AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (coverImage != null) {
                         id = Constants.pageTopLayout;
-                        RelativeLayout topLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                        RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                         if (topLayout != null) {
                             id = Constants.pageBannerPager;
-                            LoopingViewPager bannerPager = (LoopingViewPager) ViewFinder.findChildViewById(rootView, id);
+                            LoopingViewPager bannerPager = (LoopingViewPager) ViewBindings.findChildViewById(rootView, id);
                             if (bannerPager != null) {
                                 id = Constants.pageIndicator;
-                                PageIndicatorView pageIndicator = (PageIndicatorView) ViewFinder.findChildViewById(rootView, id);
+                                PageIndicatorView pageIndicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
                                 if (pageIndicator != null) {
                                     id = Constants.pageContentLayout;
-                                    ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                                    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (contentLayout != null) {
                                         id = Constants.pageIncludedLayout;
                                         // This view is kept as a plain View because it is the root
                                         // of an included layout and is handed on to
                                         // HeaderBarBinding.bind.
-                                        View includedLayout = ViewFinder.findChildViewById(rootView, id);
+                                        View includedLayout = ViewBindings.findChildViewById(rootView, id);
                                         if (includedLayout != null) {
                                             // This runs before the remaining lookups, so the
                                             // included layout is bound even if a later view turns
@@ -238,98 +238,98 @@ public final class ScrollablePageBinding {
                                             // missing-ID message below.
                                             HeaderBarBinding binding_includedLayout = HeaderBarBinding.bind(includedLayout);
                                             id = Constants.pageBodyLayout;
-                                            RelativeLayout bodyLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                            RelativeLayout bodyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (bodyLayout != null) {
                                                 id = Constants.pageFooterLayout;
-                                                RelativeLayout footerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (footerLayout != null) {
                                                     id = Constants.pageLinearLayout;
-                                                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (linearLayout != null) {
                                                         id = Constants.pageActionLayout;
-                                                        RelativeLayout actionLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                        RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (actionLayout != null) {
                                                             id = Constants.pageLoadingLayout;
-                                                            LoadingLayout loadingLayout = (LoadingLayout) ViewFinder.findChildViewById(rootView, id);
+                                                            LoadingLayout loadingLayout = (LoadingLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (loadingLayout != null) {
                                                                 id = Constants.pageAvatarImage;
-                                                                WrapContentDraweeView avatarImage = (WrapContentDraweeView) ViewFinder.findChildViewById(rootView, id);
+                                                                WrapContentDraweeView avatarImage = (WrapContentDraweeView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (avatarImage != null) {
                                                                     id = Constants.pageCloseImage;
-                                                                    AppCompatImageView closeImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                    AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (closeImage != null) {
                                                                         id = Constants.pagePhotoImage;
-                                                                        WrapContentDraweeView photoImage = (WrapContentDraweeView) ViewFinder.findChildViewById(rootView, id);
+                                                                        WrapContentDraweeView photoImage = (WrapContentDraweeView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (photoImage != null) {
                                                                             id = Constants.pageStatusLayout;
-                                                                            RelativeLayout statusLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                            RelativeLayout statusLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if (statusLayout != null) {
                                                                                 id = Constants.pageTitleText;
-                                                                                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (titleText != null) {
                                                                                     id = Constants.pageAppBarLayout;
-                                                                                    AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                    AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (appBarLayout != null) {
                                                                                         id = Constants.pageToolbarLayout;
-                                                                                        RelativeLayout toolbarLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                        RelativeLayout toolbarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (toolbarLayout != null) {
                                                                                             id = Constants.pageSearchLayout;
-                                                                                            RelativeLayout searchLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                            RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (searchLayout != null) {
                                                                                                 id = Constants.pageMenuLayout;
-                                                                                                RelativeLayout menuLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                RelativeLayout menuLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (menuLayout != null) {
                                                                                                     id = Constants.pageCollapsingToolbar;
-                                                                                                    CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                    CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (collapsingToolbar != null) {
                                                                                                         id = Constants.pageShareImage;
-                                                                                                        AppCompatImageView shareImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                        AppCompatImageView shareImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (shareImage != null) {
                                                                                                             id = Constants.pageFavoriteImage;
-                                                                                                            AppCompatImageView favoriteImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                            AppCompatImageView favoriteImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (favoriteImage != null) {
                                                                                                                 id = Constants.pageInfoLayout;
-                                                                                                                ConstraintLayout infoLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (infoLayout != null) {
                                                                                                                     id = Constants.pageBottomLayout;
-                                                                                                                    RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                    RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (bottomLayout != null) {
                                                                                                                         id = Constants.pageLeftPanel;
-                                                                                                                        LinearLayout leftPanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                        LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (leftPanel != null) {
                                                                                                                             id = Constants.pageRightPanel;
-                                                                                                                            LinearLayout rightPanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                            LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (rightPanel != null) {
                                                                                                                                 id = Constants.pagePlayAnimation;
-                                                                                                                                LottieAnimationView playAnimation = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                LottieAnimationView playAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (playAnimation != null) {
                                                                                                                                     id = Constants.pageRecyclerView;
-                                                                                                                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (recyclerView != null) {
                                                                                                                                         id = Constants.pageToolbar;
-                                                                                                                                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (toolbar != null) {
                                                                                                                                             id = Constants.pageTitleLabel;
-                                                                                                                                            TextView titleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                            TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (titleLabel != null) {
                                                                                                                                                 id = Constants.pageCoordinatorLayout;
-                                                                                                                                                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (coordinatorLayout != null) {
                                                                                                                                                     id = Constants.pageBackImage;
-                                                                                                                                                    AppCompatImageView backImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                    AppCompatImageView backImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (backImage != null) {
                                                                                                                                                         id = Constants.pageMoreImage;
-                                                                                                                                                        AppCompatImageView moreImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                        AppCompatImageView moreImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (moreImage != null) {
                                                                                                                                                             id = Constants.pageBottomBar;
-                                                                                                                                                            ConstraintLayout bottomBar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                            ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (bottomBar != null) {
                                                                                                                                                                 // No id lookup here: the refresh layout is the root
                                                                                                                                                                 // itself. The cast relies on the same root type as
                                                                                                                                                                 // the constructor call below.
                                                                                                                                                                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
                                                                                                                                                                 id = Constants.pageSecondaryPager;
-                                                                                                                                                                LoopingViewPager secondaryPager = (LoopingViewPager) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                                LoopingViewPager secondaryPager = (LoopingViewPager) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (secondaryPager != null) {
                                                                                                                                                                     // The root is cast here, after every lookup. A root
                                                                                                                                                                     // that is not a SwipeRefreshLayout therefore fails

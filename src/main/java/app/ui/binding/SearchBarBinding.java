@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.res.Constants;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for a search bar layout under a RelativeLayout root. It has no inflate method, so callers
@@ -87,61 +87,61 @@ public final class SearchBarBinding {
         int id;
 
         id = Constants.n9;
-        AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.o9;
-        LottieAnimationView animation = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+        LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
         if (animation == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.x9;
-        TextView placeholder = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView placeholder = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (placeholder == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.eg;
-        AppCompatTextView label = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+        AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (label == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.Si;
-        AppCompatImageView clearButton = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+        AppCompatImageView clearButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (clearButton == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.QB;
-        AppCompatEditText input = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+        AppCompatEditText input = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
         if (input == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.RB;
-        RelativeLayout searchBar = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout searchBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (searchBar == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.UB;
-        ConstraintLayout suggestions = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+        ConstraintLayout suggestions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (suggestions == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.VB;
-        RelativeLayout leftPanel = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (leftPanel == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.IY;
-        LinearLayout actions = (LinearLayout) ViewFinder.findChildView(rootView, id);
+        LinearLayout actions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (actions == null) {
             throw missing(rootView, id);
         }

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of LayoutIds.searchDialog. The root ConstraintLayout is stored both as
@@ -128,47 +128,47 @@ public final class SearchDialogBinding {
         // found. Only the first missing view in this order is reported.
         int id = Constants.messageView;
         missingId: {
-            AppCompatTextView messageView = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView messageView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (messageView == null) {
                 break missingId;
             }
             id = Constants.cardView;
-            CardView cardView = (CardView) ViewFinder.findChildViewById(view, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
             if (cardView == null) {
                 break missingId;
             }
             id = Constants.positiveButton;
-            AppCompatButton positiveButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton positiveButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (positiveButton == null) {
                 break missingId;
             }
             id = Constants.negativeButton;
-            AppCompatButton negativeButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton negativeButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (negativeButton == null) {
                 break missingId;
             }
             id = Constants.inputField;
-            AppCompatEditText inputField = (AppCompatEditText) ViewFinder.findChildViewById(view, id);
+            AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
             if (inputField == null) {
                 break missingId;
             }
             id = Constants.clearIcon;
-            AppCompatImageView clearIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            AppCompatImageView clearIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (clearIcon == null) {
                 break missingId;
             }
             id = Constants.footerLayout;
-            RelativeLayout footerLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+            RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (footerLayout == null) {
                 break missingId;
             }
             id = Constants.buttonLayout;
-            LinearLayout buttonLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (buttonLayout == null) {
                 break missingId;
             }
             id = Constants.hintView;
-            AppCompatTextView hintView = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView hintView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (hintView == null) {
                 break missingId;
             }
@@ -178,12 +178,12 @@ public final class SearchDialogBinding {
             // type throws ClassCastException here even if the toolbar or title view is also
             // missing.
             id = Constants.kotlinToolbar1;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missingId;
             }
             id = Constants.titleView;
-            AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (titleView == null) {
                 break missingId;
             }

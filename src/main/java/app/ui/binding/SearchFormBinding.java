@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutIds;
 import res.ViewIds;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search form layout. formLayout and the root are the same view, and every public
@@ -70,35 +70,35 @@ public final class SearchFormBinding {
      */
     public static SearchFormBinding bind(View view) {
         int id = ViewIds.submit_button;
-        AppCompatButton submitButton = (AppCompatButton) ViewFinder.findView(view, id);
+        AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (submitButton != null) {
             id = ViewIds.header_layout;
-            RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findView(view, id);
+            RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (headerLayout != null) {
                 id = ViewIds.close_button;
-                AppCompatImageView formIconImage = (AppCompatImageView) ViewFinder.findView(view, id);
+                AppCompatImageView formIconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (formIconImage != null) {
                     id = ViewIds.form_card;
-                    CardView formCard = (CardView) ViewFinder.findView(view, id);
+                    CardView formCard = (CardView) ViewBindings.findChildViewById(view, id);
                     if (formCard != null) {
                         // The root view itself, taken without a lookup. Its cast runs after the
                         // formCard check, so a wrong root type surfaces here before the remaining
                         // children are checked.
                         ConstraintLayout formLayout = (ConstraintLayout) view;
                         id = ViewIds.form_title_text;
-                        AppCompatTextView formTitleText = (AppCompatTextView) ViewFinder.findView(view, id);
+                        AppCompatTextView formTitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (formTitleText != null) {
                             id = ViewIds.input_field;
-                            AppCompatEditText inputField = (AppCompatEditText) ViewFinder.findView(view, id);
+                            AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                             if (inputField != null) {
                                 id = ViewIds.input_label_text;
-                                AppCompatTextView inputLabelText = (AppCompatTextView) ViewFinder.findView(view, id);
+                                AppCompatTextView inputLabelText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (inputLabelText != null) {
                                     id = ViewIds.second_input_field;
-                                    AppCompatEditText secondInputField = (AppCompatEditText) ViewFinder.findView(view, id);
+                                    AppCompatEditText secondInputField = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                                     if (secondInputField != null) {
                                         id = ViewIds.close_image;
-                                        AppCompatImageView closeImage = (AppCompatImageView) ViewFinder.findView(view, id);
+                                        AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                         if (closeImage != null) {
                                             return new SearchFormBinding((ConstraintLayout) view, submitButton,
                                                     headerLayout, formIconImage, formCard,

@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the searchList2 layout. Here contentLayout is the root itself
@@ -98,55 +98,55 @@ public final class SearchListBinding2 {
             // From here lookups stop at the first null, and only that id is reported. Reordering
             // changes the name in the error.
             id = Constants.searchListSearchIcon;
-            AppCompatImageView searchIcon = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
             if (searchIcon == null) {
                 break missingId;
             }
 
             id = Constants.searchListClearButton;
-            AppCompatImageView clearButton = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView clearButton = ViewBindings.findChildViewById(rootView, id);
             if (clearButton == null) {
                 break missingId;
             }
 
             id = Constants.searchListSearchInput;
-            AppCompatEditText searchInput = ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = Constants.searchListFilters;
-            LinearLayout filters = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout filters = ViewBindings.findChildViewById(rootView, id);
             if (filters == null) {
                 break missingId;
             }
 
             id = Constants.searchListEmptyView;
-            RelativeLayout emptyView = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = Constants.searchListErrorView;
-            RelativeLayout errorView = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout errorView = ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
 
             id = Constants.searchListSortBar;
-            LinearLayout sortBar = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout sortBar = ViewBindings.findChildViewById(rootView, id);
             if (sortBar == null) {
                 break missingId;
             }
 
             id = Constants.searchListToolbarContainer;
-            LinearLayout toolbarContainer = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
             if (toolbarContainer == null) {
                 break missingId;
             }
 
             id = Constants.searchListResultsList;
-            RecyclerView resultsList = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
             if (resultsList == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.nex3z.flowlayout.FlowLayout;
 import com.melnevex.core.bnkcore.utils.MaxHeightScrollView;
@@ -186,61 +186,61 @@ public final class SearchPanelBinding {
         id = Constants.container;
         // A null result counts as missing. A view of another type under this ID throws
         // ClassCastException instead.
-        CardView cardContainer = (CardView) ViewFinder.find(rootView, id);
+        CardView cardContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardContainer != null) {
             id = Constants.searchResultsList;
-            RecyclerView resultsList = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (resultsList != null) {
                 id = Constants.searchTitleText;
-                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = Constants.searchIconImage;
-                    AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+                    AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (iconImage != null) {
                         id = Constants.searchTagsLayout;
-                        FlowLayout tagsLayout = (FlowLayout) ViewFinder.find(rootView, id);
+                        FlowLayout tagsLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
                         if (tagsLayout != null) {
                             id = Constants.searchContentLayout;
-                            RelativeLayout contentLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+                            RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (contentLayout != null) {
                                 id = Constants.searchEmptyLayout;
-                                RelativeLayout emptyLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+                                RelativeLayout emptyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (emptyLayout != null) {
                                     // The root serves as the loading layout, so there is no lookup
                                     // and id is not changed. The error path can therefore never
                                     // name this view.
                                     LoadingLayout loadingLayout = (LoadingLayout) rootView;
                                     id = Constants.searchFooterLayout;
-                                    LinearLayout footerLayout = (LinearLayout) ViewFinder.find(rootView, id);
+                                    LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (footerLayout != null) {
                                         id = Constants.searchSuggestionList;
-                                        RecyclerView suggestionList = (RecyclerView) ViewFinder.find(rootView, id);
+                                        RecyclerView suggestionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                         if (suggestionList != null) {
                                             id = Constants.searchScrollContainer;
-                                            MaxHeightScrollView scrollContainer = (MaxHeightScrollView) ViewFinder.find(rootView, id);
+                                            MaxHeightScrollView scrollContainer = (MaxHeightScrollView) ViewBindings.findChildViewById(rootView, id);
                                             if (scrollContainer != null) {
                                                 id = Constants.searchInput;
-                                                AppCompatEditText searchInput = (AppCompatEditText) ViewFinder.find(rootView, id);
+                                                AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                                                 if (searchInput != null) {
                                                     id = Constants.searchLeftPanel;
-                                                    LinearLayout leftPanel = (LinearLayout) ViewFinder.find(rootView, id);
+                                                    LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (leftPanel != null) {
                                                         id = Constants.searchRightPanel;
-                                                        LinearLayout rightPanel = (LinearLayout) ViewFinder.find(rootView, id);
+                                                        LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (rightPanel != null) {
                                                             id = Constants.searchCloseButton;
-                                                            AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.find(rootView, id);
+                                                            AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                             if (closeButton != null) {
                                                                 id = Constants.searchBottomBar;
-                                                                RelativeLayout bottomBar = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                                RelativeLayout bottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (bottomBar != null) {
                                                                     // Constants.toolbar is shared with HeaderBinding, so
                                                                     // each layout must give its own Toolbar this ID.
                                                                     id = Constants.toolbar;
-                                                                    Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                                                     if (toolbar != null) {
                                                                         id = Constants.searchSubtitleText;
-                                                                        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+                                                                        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (subtitleText != null) {
                                                                             // The root is cast again here, and this cast is the
                                                                             // same one as loadingLayout. Both fields end up

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the search_panel layout, resolved once by bind. An instance
@@ -152,43 +152,43 @@ public final AppCompatEditText searchInput;
     public static SearchPanelBinding2 bind( View view) {
         int id;
         id = Constants.search_input;
-        AppCompatEditText searchInput = (AppCompatEditText) ViewFinder.findChildViewById(view, id);
+        AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
         if (searchInput != null) {
             id = Constants.search_icon;
-            AppCompatImageView searchIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            AppCompatImageView searchIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (searchIcon != null) {
                 id = Constants.clear_button;
-                AppCompatImageView clearButton = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                AppCompatImageView clearButton = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (clearButton != null) {
                     id = Constants.card_container;
-                    CardView cardContainer = (CardView) ViewFinder.findChildViewById(view, id);
+                    CardView cardContainer = (CardView) ViewBindings.findChildViewById(view, id);
                     if (cardContainer != null) {
                         id = Constants.content_layout;
-                        ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                         if (contentLayout != null) {
                             id = Constants.avatar_image;
-                            SimpleDraweeView avatarImage = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+                            SimpleDraweeView avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
                             if (avatarImage != null) {
                                 id = Constants.badge_icon;
-                                AppCompatImageView badgeIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                AppCompatImageView badgeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                 if (badgeIcon != null) {
                                     id = Constants.status_icon;
-                                    AppCompatImageView statusIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                    AppCompatImageView statusIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                     if (statusIcon != null) {
                                         id = Constants.search_title_text;
-                                        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (titleText != null) {
                                             id = Constants.arrow_icon;
-                                            AppCompatImageView arrowIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                            AppCompatImageView arrowIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                             if (arrowIcon != null) {
                                                 id = Constants.search_subtitle_text;
-                                                AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                 if (subtitleText != null) {
                                                     id = Constants.footer_layout;
-                                                    LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                    LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (footerLayout != null) {
                                                         id = Constants.header_layout;
-                                                        RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                                        RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                         if (headerLayout != null) {
                                                             // The root cast sits inside the chain. A root that
                                                             // is not a RelativeLayout throws ClassCastException
@@ -198,28 +198,28 @@ public final AppCompatEditText searchInput;
                                                             // No lookup is made for bodyLayout; the root cast
                                                             // above fills that slot at construction.
                                                             id = Constants.panel_layout;
-                                                            RelativeLayout panelLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                                            RelativeLayout panelLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                             if (panelLayout != null) {
                                                                 id = Constants.share_icon;
-                                                                AppCompatImageView shareIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                                                AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                                 if (shareIcon != null) {
                                                                     id = Constants.more_icon;
-                                                                    AppCompatImageView moreIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                                                    AppCompatImageView moreIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                                     if (moreIcon != null) {
                                                                         id = Constants.left_column;
-                                                                        LinearLayout leftColumn = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                                        LinearLayout leftColumn = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (leftColumn != null) {
                                                                             id = Constants.right_column;
-                                                                            LinearLayout rightColumn = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                                            LinearLayout rightColumn = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                             if (rightColumn != null) {
                                                                                 id = Constants.label_1;
-                                                                                AppCompatTextView label1 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                                                AppCompatTextView label1 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (label1 != null) {
                                                                                     id = Constants.label_2;
-                                                                                    AppCompatTextView label2 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                                                    AppCompatTextView label2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (label2 != null) {
                                                                                         id = Constants.label_3;
-                                                                                        AppCompatTextView label3 = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                                                                        AppCompatTextView label3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (label3 != null) {
                                                                                             // rootLayout is passed twice, as the root and as
                                                                                             // bodyLayout.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the section layout. containerLayout is the root view itself, not a separate
@@ -65,13 +65,13 @@ public final class SectionBinding {
      */
     public static SectionBinding bind(View rootView) {
         int id = Constants.sectionTitle;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findView(rootView, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = Constants.sectionLeftColumn;
-            LinearLayout leftColumn = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout leftColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftColumn != null) {
                 id = Constants.sectionRightColumn;
-                LinearLayout rightColumn = (LinearLayout) ViewFinder.findView(rootView, id);
+                LinearLayout rightColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (rightColumn != null) {
                     // This one object becomes both rootView and containerLayout.
                     RelativeLayout containerLayout = (RelativeLayout) rootView;

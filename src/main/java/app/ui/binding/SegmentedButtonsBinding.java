@@ -14,7 +14,7 @@ import info.hoang8f.android.segmented.SegmentedGroup;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class SegmentedButtonsBinding {
   @NonNull
@@ -77,31 +77,31 @@ public final class SegmentedButtonsBinding {
     int id;
     missingId: {
       id = Constants.g8;
-      AppCompatButton actionButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = Constants.Hv;
-      RadioButton radioOne = ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioOne = ViewBindings.findChildViewById(rootView, id);
       if (radioOne == null) {
         break missingId;
       }
 
       id = Constants.Mv;
-      RadioButton radioTwo = ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioTwo = ViewBindings.findChildViewById(rootView, id);
       if (radioTwo == null) {
         break missingId;
       }
 
       id = Constants.Nv;
-      RadioButton radioThree = ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioThree = ViewBindings.findChildViewById(rootView, id);
       if (radioThree == null) {
         break missingId;
       }
 
       id = Constants.Ov;
-      SegmentedGroup segmentedGroup = ViewFinder.findChildViewById(rootView, id);
+      SegmentedGroup segmentedGroup = ViewBindings.findChildViewById(rootView, id);
       if (segmentedGroup == null) {
         break missingId;
       }

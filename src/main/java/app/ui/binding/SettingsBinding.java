@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the settings layout's views. A successful bind guarantees all six are non-null.
@@ -89,31 +89,31 @@ public final class SettingsBinding {
       // Constants.mainContent is shared with WebPageBinding, where it names a ConstraintLayout.
       // Changing the constant affects both layouts.
       id = Constants.mainContent;
-      final CardView card = (CardView) ViewFinder.findViewById(rootView, id);
+      final CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = Constants.settingsIcon;
-      final AppCompatImageView icon = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      final AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = Constants.settingsContainer;
-      final RelativeLayout container = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      final RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = Constants.settingsToggle;
-      final SwitchCompat toggle = (SwitchCompat) ViewFinder.findViewById(rootView, id);
+      final SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       id = Constants.toolbar;
-      final Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, id);
+      final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class SettingsBinding {
       // summaryText is read from Constants.headerText, the same id WebPageBinding binds as
       // titleText.
       id = Constants.headerText;
-      final AppCompatTextView summaryText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      final AppCompatTextView summaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }

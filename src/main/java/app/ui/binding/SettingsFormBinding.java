@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an ID in the settings form layout. Instances come only
@@ -129,87 +129,87 @@ public final class SettingsFormBinding {
         // first missing view is reported, even if later ones are missing too.
         missingId: {
             id = Constants.settingsContentLayout;
-            LinearLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
             id = Constants.settingsTitleText;
-            AppCompatTextView titleText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = Constants.settingsCardView;
-            CardView cardView = ViewFinder.findChildViewById(rootView, id);
+            CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
             id = Constants.settingsPanelLayout;
-            RelativeLayout panelLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout panelLayout = ViewBindings.findChildViewById(rootView, id);
             if (panelLayout == null) {
                 break missingId;
             }
             id = Constants.settingsSubtitleText;
-            AppCompatTextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
             id = Constants.settingsIconImage;
-            AppCompatImageView iconImage = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
             id = Constants.settingsNameInput;
-            AppCompatEditText nameInput = ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText nameInput = ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
             id = Constants.settingsEmailInput;
-            AppCompatEditText emailInput = ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText emailInput = ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
             id = Constants.settingsPhoneInput;
-            AppCompatEditText phoneInput = ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
             if (phoneInput == null) {
                 break missingId;
             }
             id = Constants.settingsAddressInput;
-            AppCompatEditText addressInput = ViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText addressInput = ViewBindings.findChildViewById(rootView, id);
             if (addressInput == null) {
                 break missingId;
             }
             id = Constants.settingsOptionsLayout;
-            LinearLayout optionsLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
             if (optionsLayout == null) {
                 break missingId;
             }
             id = Constants.settingsEnableSwitch;
-            Switch enableSwitch = ViewFinder.findChildViewById(rootView, id);
+            Switch enableSwitch = ViewBindings.findChildViewById(rootView, id);
             if (enableSwitch == null) {
                 break missingId;
             }
             id = Constants.settingsFirstRowLayout;
-            RelativeLayout firstRowLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout firstRowLayout = ViewBindings.findChildViewById(rootView, id);
             if (firstRowLayout == null) {
                 break missingId;
             }
             id = Constants.settingsSecondRowLayout;
-            RelativeLayout secondRowLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout secondRowLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondRowLayout == null) {
                 break missingId;
             }
             id = Constants.settingsSaveButton;
-            AppCompatButton saveButton = ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
             id = Constants.settingsToolbar;
-            Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             id = Constants.settingsFooterText;
-            AppCompatTextView footerText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.melnevex.core.bnkcore.share_component.AspectRatioImageView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the share item layout, rooted at a RelativeLayout.
@@ -55,19 +55,19 @@ public final class ShareItemBinding {
     public static ShareItemBinding bind(View view) {
         // VideoCardBinding casts Constants.BUTTON to AppCompatButton. Here the same ID must name
         // an image button, or the cast throws ClassCastException.
-        AppCompatImageButton buttonView = (AppCompatImageButton) ViewFinder.find(view, Constants.BUTTON);
+        AppCompatImageButton buttonView = (AppCompatImageButton) ViewBindings.findChildViewById(view, Constants.BUTTON);
         if (buttonView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.BUTTON));
         }
-        TextView titleView = (TextView) ViewFinder.find(view, Constants.SHARE_TITLE);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, Constants.SHARE_TITLE);
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.SHARE_TITLE));
         }
-        TextView subtitleView = (TextView) ViewFinder.find(view, Constants.SHARE_SUBTITLE);
+        TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, Constants.SHARE_SUBTITLE);
         if (subtitleView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.SHARE_SUBTITLE));
         }
-        AspectRatioImageView imageView = (AspectRatioImageView) ViewFinder.find(view, Constants.SHARE_IMAGE);
+        AspectRatioImageView imageView = (AspectRatioImageView) ViewBindings.findChildViewById(view, Constants.SHARE_IMAGE);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.SHARE_IMAGE));
         }

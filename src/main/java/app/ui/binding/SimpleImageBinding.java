@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -53,7 +53,7 @@ public final class SimpleImageBinding {
     int id;
     missingId: {
       id = Constants.draweeImage;
-      SimpleDraweeView imageView = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+      SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a row layout's content container and title. Only the inflate overload that takes a parent
@@ -57,13 +57,13 @@ public final class SimpleRowBinding {
     int id;
     missingId: {
       id = Constants.rowContentLayout;
-      final LinearLayout contentLayout = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      final LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Constants.rowTitleText;
-      final AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

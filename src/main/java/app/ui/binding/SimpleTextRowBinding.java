@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 
 /**
@@ -51,10 +51,10 @@ public final class SimpleTextRowBinding {
             id = Constants.rowDivider;
             // The divider is kept as a plain View with no cast, so any view type under this id is
             // accepted.
-            View divider = ViewFinder.findViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
                 id = Constants.rowLabelText;
-                AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+                AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (labelText != null) {
                     return new SimpleTextRowBinding((LinearLayout) rootView, divider, labelText);
                 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for single_button. The root must be a RelativeLayout that holds both the button and the
@@ -45,10 +45,10 @@ public final class SingleButtonBinding {
    */
   public static SingleButtonBinding bind(View view) {
     int id = Constants.button;
-    AppCompatButton button = (AppCompatButton) ViewFinder.findChildView(view, id);
+    AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, id);
     if (button != null) {
       id = Constants.label;
-      AppCompatTextView label = (AppCompatTextView) ViewFinder.findChildView(view, id);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (label != null) {
         return new SingleButtonBinding((RelativeLayout) view, button, label);
       }

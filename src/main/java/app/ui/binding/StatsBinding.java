@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the stats layout. All five children are required, so none of these fields is null in any
@@ -62,19 +62,19 @@ public final class StatsBinding {
         int id;
         missingId: {
                       AppCompatTextView titleText =
-                             (AppCompatTextView) ViewFinder.findChildView(view, (id = Constants.statsTitleText));
+                             (AppCompatTextView) ViewBindings.findChildViewById(view, (id = Constants.statsTitleText));
               if (titleText != null) {
                             LinearLayout contentLayout =
-                                     (LinearLayout) ViewFinder.findChildView(view, (id = Constants.statsContentLayout));
+                                     (LinearLayout) ViewBindings.findChildViewById(view, (id = Constants.statsContentLayout));
                       if (contentLayout != null) {
                                     AppCompatTextView labelText =
-                                             (AppCompatTextView) ViewFinder.findChildView(view, (id = Constants.statsLabelText));
+                                             (AppCompatTextView) ViewBindings.findChildViewById(view, (id = Constants.statsLabelText));
                               if (labelText != null) {
                                             AppCompatTextView valueText =
-                                                     (AppCompatTextView) ViewFinder.findChildView(view, (id = Constants.statsValueText));
+                                                     (AppCompatTextView) ViewBindings.findChildViewById(view, (id = Constants.statsValueText));
                                       if (valueText != null) {
                                                     AppCompatTextView unitText =
-                                                             (AppCompatTextView) ViewFinder.findChildView(view, (id = Constants.statsUnitText));
+                                                             (AppCompatTextView) ViewBindings.findChildViewById(view, (id = Constants.statsUnitText));
                                               if (unitText != null) {
                                                 return new StatsBinding((RelativeLayout) view, titleText, contentLayout, labelText, valueText, unitText);
                                                     }

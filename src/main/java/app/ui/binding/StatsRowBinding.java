@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the statsRow layout. linearSecond is not a separate child: bind() fills it with the
@@ -82,26 +82,26 @@ public final class StatsRowBinding {
             final View rootView
     ) {
         int id = Constants.statsLinearFirst;
-        final LinearLayout linearFirst = (LinearLayout) ViewFinder.findChildView(rootView, id);
+        final LinearLayout linearFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (linearFirst != null) {
             id = Constants.statsTextFirst;
-            final AppCompatTextView textFirst = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView textFirst = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textFirst != null) {
                 id = Constants.statsTextSecond;
-                final AppCompatTextView textSecond = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                final AppCompatTextView textSecond = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (textSecond != null) {
                     // There is no lookup for linearSecond; it is the root view, so id stays at
                     // statsTextSecond. A root that is not a LinearLayout throws ClassCastException
                     // here, before textThird is looked up.
                     final LinearLayout rootLayout = (LinearLayout) rootView;
                     id = Constants.statsTextThird;
-                    final AppCompatTextView textThird = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                    final AppCompatTextView textThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (textThird != null) {
                         id = Constants.statsTextFourth;
-                        final AppCompatTextView textFourth = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                        final AppCompatTextView textFourth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (textFourth != null) {
                             id = Constants.statsTextFifth;
-                            final AppCompatTextView textFifth = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+                            final AppCompatTextView textFifth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (textFifth != null) {
                                 // rootView is cast twice to the same object. The fifth argument,
                                 // rootLayout, becomes linearSecond, so root and linearSecond

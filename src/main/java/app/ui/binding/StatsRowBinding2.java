@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the stats row layout: five text views and an icon under a RelativeLayout root.
@@ -46,22 +46,22 @@ public final class StatsRowBinding2 {
         // Each id is stored before its lookup, so a null result leaves id naming the first missing
         // view in this order.
         int id = Constants.stats_first_text;
-        TextView firstText = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
         if (firstText != null) {
             id = Constants.stats_second_text;
-            TextView secondText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
             if (secondText != null) {
                 id = Constants.stats_third_text;
-                TextView thirdText = (TextView) ViewFinder.findChildViewById(view, id);
+                TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (thirdText != null) {
                     id = Constants.stats_icon_view;
-                    AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                    AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (iconView != null) {
                         id = Constants.stats_fourth_text;
-                        TextView fourthText = (TextView) ViewFinder.findChildViewById(view, id);
+                        TextView fourthText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (fourthText != null) {
                             id = Constants.stats_fifth_text;
-                            TextView fifthText = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView fifthText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (fifthText != null) {
                                 // The root is cast only after all six children were found. A root
                                 // of another class then fails with ClassCastException, not the

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import res.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.swipe_refresh_list. The root is itself a LoadingLayout, so the
@@ -101,7 +101,7 @@ public final class SwipeRefreshListBinding {
     int id;
     missingId: {
       id = R.id.card_view;
-      CardView cardView = (CardView) ViewFinder.findViewById(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -111,25 +111,25 @@ public final class SwipeRefreshListBinding {
       LoadingLayout loadingLayout = (LoadingLayout) rootView;
 
       id = R.id.image_view;
-      AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.list_layout;
-      RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.list_recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -137,19 +137,19 @@ public final class SwipeRefreshListBinding {
       // titleText comes from title_text_list, while subtitleText below comes from title_text. The
       // field names do not follow the ids.
       id = R.id.title_text_list;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

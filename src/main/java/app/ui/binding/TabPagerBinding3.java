@@ -18,7 +18,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the tab_pager_3 layout. The root is a LoadingLayout, and every
@@ -136,79 +136,79 @@ public final class TabPagerBinding3 {
       LoadingLayout loadingLayout = (LoadingLayout) rootView;
 
       id = Constants.tab_pager_3_left_image;
-      AppCompatImageView leftImage = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = Constants.tab_pager_3_right_image;
-      AppCompatImageView rightImage = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       id = Constants.tab_pager_3_search_input;
-      AppCompatEditText searchInput = ViewFinder.findChildView(rootView, id);
+      AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = Constants.tab_pager_3_header_layout;
-      LinearLayout headerLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = Constants.tab_pager_3_first_panel;
-      RelativeLayout firstPanel = ViewFinder.findChildView(rootView, id);
+      RelativeLayout firstPanel = ViewBindings.findChildViewById(rootView, id);
       if (firstPanel == null) {
         break missingId;
       }
 
       id = Constants.tab_pager_3_second_panel;
-      RelativeLayout secondPanel = ViewFinder.findChildView(rootView, id);
+      RelativeLayout secondPanel = ViewBindings.findChildViewById(rootView, id);
       if (secondPanel == null) {
         break missingId;
       }
 
       id = Constants.tab_pager_3_footer_layout;
-      LinearLayout footerLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = Constants.tab_pager_3_bottom_layout;
-      LinearLayout bottomLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = Constants.tab_pager_3_recycler_list;
-      RecyclerView recyclerList = ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
       id = Constants.tab_pager_3_tab_layout;
-      CustomTabLayout tabLayout = ViewFinder.findChildView(rootView, id);
+      CustomTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = Constants.tab_pager_3_view_pager;
-      ViewPager viewPager = ViewFinder.findChildView(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = Constants.tab_pager_3_empty_state_layout;
-      LinearLayout emptyStateLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout emptyStateLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateLayout == null) {
         break missingId;
       }
 
       id = Constants.tab_pager_3_divider_view;
-      View dividerView = ViewFinder.findChildView(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

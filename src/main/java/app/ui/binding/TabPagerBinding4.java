@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.views.CustomTabLayout;
 import com.melnevex.core.bnkcore.views.LoadingLayout;
@@ -133,19 +133,19 @@ public final class TabPagerBinding4 {
         // id is reassigned before each of the fourteen lookups, so the exception below names the
         // first view that came back null; later views are not checked.
         int id = Constants.header;
-        LinearLayout header = (LinearLayout) ViewFinder.find(rootView, id);
+        LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (header != null) {
             id = Constants.headerLayout;
-            ConstraintLayout toolbarLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout != null) {
                 id = Constants.avatarImage;
-                AppCompatImageView avatar = (AppCompatImageView) ViewFinder.find(rootView, id);
+                AppCompatImageView avatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (avatar != null) {
                     id = Constants.includedLayout;
                     // The included layout is found as a plain View and handed to
                     // HeaderBarBinding.bind. Any exception thrown there propagates as is and stops
                     // the remaining lookups.
-                    View includedView = ViewFinder.find(rootView, id);
+                    View includedView = ViewBindings.findChildViewById(rootView, id);
                     if (includedView != null) {
                         HeaderBarBinding includedLayout = HeaderBarBinding.bind(includedView);
                         // The root needs no lookup, so id is unchanged. The cast runs before the
@@ -153,37 +153,37 @@ public final class TabPagerBinding4 {
                         // LoadingLayout.
                         LoadingLayout loadingOverlay = (LoadingLayout) rootView;
                         id = Constants.banner;
-                        AppCompatImageView banner = (AppCompatImageView) ViewFinder.find(rootView, id);
+                        AppCompatImageView banner = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                         if (banner != null) {
                             id = Constants.promoPanel;
-                            RelativeLayout promoPanel = (RelativeLayout) ViewFinder.find(rootView, id);
+                            RelativeLayout promoPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (promoPanel != null) {
                                 id = Constants.tabContainer;
-                                LinearLayout tabContainer = (LinearLayout) ViewFinder.find(rootView, id);
+                                LinearLayout tabContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (tabContainer != null) {
                                     id = Constants.tabs;
-                                    CustomTabLayout tabs = (CustomTabLayout) ViewFinder.find(rootView, id);
+                                    CustomTabLayout tabs = (CustomTabLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (tabs != null) {
                                         id = Constants.divider;
                                         // divider is kept as a plain View, so a view of any type
                                         // with this ID passes.
-                                        View divider = ViewFinder.find(rootView, id);
+                                        View divider = ViewBindings.findChildViewById(rootView, id);
                                         if (divider != null) {
                                             id = Constants.pager;
-                                            ViewPager pager = (ViewPager) ViewFinder.find(rootView, id);
+                                            ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
                                             if (pager != null) {
                                                 id = Constants.emptyText;
-                                                TextView emptyText = (TextView) ViewFinder.find(rootView, id);
+                                                TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (emptyText != null) {
                                                     id = Constants.headerTitle;
                                                     AppCompatTextView titleText =
-                                                            (AppCompatTextView) ViewFinder.find(rootView, id);
+                                                            (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (titleText != null) {
                                                         id = Constants.toolbar;
-                                                        Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                                         if (toolbar != null) {
                                                             id = Constants.footerText;
-                                                            TextView footerText = (TextView) ViewFinder.find(rootView,
+                                                            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView,
                                                                     id);
                                                             if (footerText != null) {
                                                                 // loadingOverlay is passed twice, as the root and as

@@ -17,7 +17,7 @@ import com.melnevex.core.bnkcore.views.CustomTabLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tab pager screen. Every view is required, so no field of a built instance is null.
@@ -92,29 +92,29 @@ public final class TabPagerBinding5 {
     @NonNull
     public static TabPagerBinding5 bind(@NonNull View rootView) {
         int id = Constants.tabPagerHeaderLayout;
-        RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (headerLayout != null) {
             id = Constants.tabPagerContentLayout;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
                 id = Constants.tabPagerTabLayout;
-                CustomTabLayout tabLayout = (CustomTabLayout) ViewFinder.findChildViewById(rootView, id);
+                CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(rootView, id);
                 if (tabLayout != null) {
                     id = Constants.tabPagerBackImage;
-                    AppCompatImageView backImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                    AppCompatImageView backImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (backImage != null) {
                         id = Constants.tabPagerDivider;
                         // No cast here, so any view type under this id is accepted.
-                        View divider = ViewFinder.findChildViewById(rootView, id);
+                        View divider = ViewBindings.findChildViewById(rootView, id);
                         if (divider != null) {
                             id = Constants.tabPagerViewPager;
-                            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+                            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
                             if (viewPager != null) {
                                 id = Constants.tabPagerToolbar;
-                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                 if (toolbar != null) {
                                     id = Constants.tabPagerTitleText;
-                                    AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (titleText != null) {
                                         return new TabPagerBinding5((ConstraintLayout) rootView, headerLayout, contentLayout, tabLayout, backImage, divider, viewPager, toolbar, titleText);
                                     }

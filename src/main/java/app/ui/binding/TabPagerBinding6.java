@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.res.Constants;
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.views.CustomTabLayout;
 
@@ -80,41 +80,41 @@ public final class TabPagerBinding6 {
     @NonNull
     public static TabPagerBinding6 bind(@NonNull View view) {
         int id = Constants.tabPagerHeaderLayout;
-        LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (headerLayout != null) {
             id = Constants.tabPagerActionButton;
-            AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (actionButton != null) {
                 // The root is cast only after the header and button were found. A root of another
                 // type therefore fails here with ClassCastException, not with the missing-view
                 // message.
                 ConstraintLayout rootView = (ConstraintLayout) view;
                 id = Constants.tabPagerContainer;
-                ConstraintLayout contentRoot = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                ConstraintLayout contentRoot = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (contentRoot != null) {
                     id = Constants.tabPagerTabLayout;
-                    CustomTabLayout tabLayout = (CustomTabLayout) ViewFinder.findChildViewById(view, id);
+                    CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(view, id);
                     if (tabLayout != null) {
                         id = Constants.tabPagerTitleText;
-                        TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
                             id = Constants.tabPagerViewPager;
-                            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(view, id);
+                            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, id);
                             if (viewPager != null) {
                                 id = Constants.tabPagerBannerLayout;
-                                ConstraintLayout bannerLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                                ConstraintLayout bannerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                 if (bannerLayout != null) {
                                     id = Constants.tabPagerIconImage;
-                                    ImageView iconImage = (ImageView) ViewFinder.findChildViewById(view, id);
+                                    ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (iconImage != null) {
                                         id = Constants.tabPagerFooterLayout;
-                                        LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                        LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (footerLayout != null) {
                                             id = Constants.tabPagerSubtitleText;
-                                            TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (subtitleText != null) {
                                                 id = Constants.tabPagerDivider;
-                                                View divider = ViewFinder.findChildViewById(view, id);
+                                                View divider = ViewBindings.findChildViewById(view, id);
                                                 if (divider != null) {
                                                     // The root is passed twice, so contentRoot is the
                                                     // root view itself. The view found under

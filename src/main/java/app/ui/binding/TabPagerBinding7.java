@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melnevex.core.bnkcore.views.BNK48Toolbar;
 import com.melnevex.core.bnkcore.views.CustomTabLayout;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.Constants;
 import app.res.LayoutIds;
 
@@ -60,15 +60,15 @@ public final class TabPagerBinding7 {
         // ClassCastException before any missing ID can be reported.
         LinearLayout contentLayout = (LinearLayout) root;
         int index = Constants.tab_layout;
-        CustomTabLayout tabLayout = (CustomTabLayout) ViewFinder.find(root, index);
+        CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(root, index);
         if (tabLayout != null) {
             // DetailCardBinding uses the same toolbar ID, but here the view must be a
             // BNK48Toolbar.
             index = Constants.toolbar;
-            BNK48Toolbar toolbar = (BNK48Toolbar) ViewFinder.find(root, index);
+            BNK48Toolbar toolbar = (BNK48Toolbar) ViewBindings.findChildViewById(root, index);
             if (toolbar != null) {
                 index = Constants.view_pager;
-                ViewPager viewPager = (ViewPager) ViewFinder.find(root, index);
+                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(root, index);
                 if (viewPager != null) {
                     // root and contentLayout are the same object.
                     return new TabPagerBinding7(

@@ -18,7 +18,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the tabbed list screen, whose root is a LoadingLayout. Every public field is
@@ -96,47 +96,47 @@ public final class TabbedListScreenBinding {
      */
     public static TabbedListScreenBinding bind(View rootView) {
         int id = Constants.tabbedListTitle;
-        TextView title = (TextView) ChildViews.find(rootView, id);
+        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (title != null) {
             id = Constants.tabbedListContent;
-            ConstraintLayout content = (ConstraintLayout) ChildViews.find(rootView, id);
+            ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (content != null) {
                 // The root cast sits after the title and content checks. A root that is not a
                 // LoadingLayout gives ClassCastException here only if those two were found;
                 // otherwise the missing-view error comes first.
                 LoadingLayout loadingView = (LoadingLayout) rootView;
                 id = Constants.tabbedListTabs;
-                CustomTabLayout tabs = (CustomTabLayout) ChildViews.find(rootView, id);
+                CustomTabLayout tabs = (CustomTabLayout) ViewBindings.findChildViewById(rootView, id);
                 if (tabs != null) {
                     id = Constants.tabbedListHeader;
-                    RelativeLayout head = (RelativeLayout) ChildViews.find(rootView, id);
+                    RelativeLayout head = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (head != null) {
                         id = Constants.tabbedListSearchInput;
-                        AppCompatEditText searchInput = (AppCompatEditText) ChildViews.find(rootView, id);
+                        AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                         if (searchInput != null) {
                             id = Constants.tabbedListFilterBar;
-                            RelativeLayout filterBar = (RelativeLayout) ChildViews.find(rootView, id);
+                            RelativeLayout filterBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (filterBar != null) {
                                 id = Constants.tabbedListToolbar;
-                                RelativeLayout toolbar = (RelativeLayout) ChildViews.find(rootView, id);
+                                RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (toolbar != null) {
                                     id = Constants.tabbedListBottomPanel;
-                                    ConstraintLayout bottomPanel = (ConstraintLayout) ChildViews.find(rootView, id);
+                                    ConstraintLayout bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (bottomPanel != null) {
                                         id = Constants.tabbedListFooter;
-                                        LinearLayout footer = (LinearLayout) ChildViews.find(rootView, id);
+                                        LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (footer != null) {
                                             id = Constants.tabbedListList;
-                                            RecyclerView list = (RecyclerView) ChildViews.find(rootView, id);
+                                            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                             if (list != null) {
                                                 id = Constants.tabbedListPager;
-                                                ViewPager pager = (ViewPager) ChildViews.find(rootView, id);
+                                                ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
                                                 if (pager != null) {
                                                     id = Constants.tabbedListEmptyText;
-                                                    AppCompatTextView emptyText = (AppCompatTextView) ChildViews.find(rootView, id);
+                                                    AppCompatTextView emptyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (emptyText != null) {
                                                         id = Constants.tabbedListDivider;
-                                                        View divider = ChildViews.find(rootView, id);
+                                                        View divider = ViewBindings.findChildViewById(rootView, id);
                                                         if (divider != null) {
                                                             return new TabbedListScreenBinding((LoadingLayout) rootView, title, content, loadingView, tabs, head, searchInput, filterBar, toolbar, bottomPanel, footer, list, pager, emptyText, divider);
                                                         }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.core.bnkcore.views.CustomTabLayout;
 import com.melnevex.core.bnkcore.views.LoadingLayout;
@@ -69,29 +69,29 @@ public final class TabbedLoadingBinding {
         // missing view in this order. Reordering the lookups changes which id the exception
         // reports when several views are absent.
         int id = Constants.tabbed_content_frame;
-        FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(view, id);
+        FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (contentFrame != null) {
             id = Constants.tabbed_divider;
-            View divider = ViewFinder.findChildViewById(view, id);
+            View divider = ViewBindings.findChildViewById(view, id);
             if (divider != null) {
                 // The root view itself is the loading layout. A root of another class fails with
                 // ClassCastException, not the missing-view message, and only once the content
                 // frame and divider were found.
                 LoadingLayout loadingLayout = (LoadingLayout) view;
                 id = Constants.tabbed_header_frame;
-                FrameLayout headerFrame = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                FrameLayout headerFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (headerFrame != null) {
                     id = Constants.tabbed_toolbar_layout;
-                    RelativeLayout toolbarLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                    RelativeLayout toolbarLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (toolbarLayout != null) {
                         id = Constants.tabbed_tab_layout;
-                        CustomTabLayout tabLayout = (CustomTabLayout) ViewFinder.findChildViewById(view, id);
+                        CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(view, id);
                         if (tabLayout != null) {
                             id = Constants.tabbed_view_pager;
-                            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(view, id);
+                            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, id);
                             if (viewPager != null) {
                                 id = Constants.tabbed_title_text;
-                                TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (titleText != null) {
                                     return new TabbedLoadingBinding((LoadingLayout) view, contentFrame, divider, loadingLayout, headerFrame, toolbarLayout, tabLayout, viewPager, titleText);
                                 }

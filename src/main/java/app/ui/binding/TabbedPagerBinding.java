@@ -21,7 +21,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the tabbed pager layout, so callers need no repeated
@@ -171,13 +171,13 @@ public final class TabbedPagerBinding {
 		// that failed.
 		missingId: {
 			id = Constants.tabbedPagerAnimation;
-			LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+			LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
 			if (animationView == null) {
 				break missingId;
 			}
 
 			id = Constants.tabbedPagerContainer;
-			LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (container == null) {
 				break missingId;
 			}
@@ -185,13 +185,13 @@ public final class TabbedPagerBinding {
 			// This id is shared with the web article and refresh list bindings; here it is the
 			// header layout.
 			id = Constants.mainConstraintLayout;
-			ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+			ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (headerLayout == null) {
 				break missingId;
 			}
 
 			id = Constants.tabbedPagerCoverImage;
-			AppCompatImageView coverImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+			AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (coverImage == null) {
 				break missingId;
 			}
@@ -199,14 +199,14 @@ public final class TabbedPagerBinding {
 			id = Constants.tabbedPagerIncludedBar;
 			// Only its presence is checked here. The included layout's own children are resolved
 			// by IncludedBarBinding.bind.
-			View includedView = ViewFinder.findChildViewById(rootView, id);
+			View includedView = ViewBindings.findChildViewById(rootView, id);
 			if (includedView == null) {
 				break missingId;
 			}
 			IncludedBarBinding includedLayout = IncludedBarBinding.bind(includedView);
 
 			id = Constants.tabbedPagerContentLayout;
-			RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (contentLayout == null) {
 				break missingId;
 			}
@@ -216,67 +216,67 @@ public final class TabbedPagerBinding {
 			com.melnevex.core.bnkcore.views.LoadingLayout loadingLayout = (com.melnevex.core.bnkcore.views.LoadingLayout) rootView;
 
 			id = Constants.tabbedPagerCloseImage;
-			AppCompatImageView closeImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+			AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (closeImage == null) {
 				break missingId;
 			}
 
 			id = Constants.tabbedPagerTopLayout;
-			RelativeLayout topLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (topLayout == null) {
 				break missingId;
 			}
 
 			id = Constants.tabbedPagerBottomLayout;
-			RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (bottomLayout == null) {
 				break missingId;
 			}
 
 			id = Constants.tabbedPagerFooterLayout;
-			LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (footerLayout == null) {
 				break missingId;
 			}
 
 			id = Constants.tabbedPagerTabLayout;
-			CustomTabLayout tabLayout = (CustomTabLayout) ViewFinder.findChildViewById(rootView, id);
+			CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(rootView, id);
 			if (tabLayout == null) {
 				break missingId;
 			}
 
 			id = Constants.tabbedPagerDivider;
-			View divider = ViewFinder.findChildViewById(rootView, id);
+			View divider = ViewBindings.findChildViewById(rootView, id);
 			if (divider == null) {
 				break missingId;
 			}
 
 			id = Constants.tabbedPagerViewPager;
-			ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+			ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
 			if (viewPager == null) {
 				break missingId;
 			}
 
 			id = Constants.tabbedPagerTitleText;
-			TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
 			// Not required; may be null.
-			AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView,
+			AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
 					Constants.tabbedPagerSubtitleText);
 
 			// The optional subtitle lookup above never sets id, so a missing subtitle can never be
 			// the one reported.
 			id = Constants.toolbar;
-			Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+			Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}
 
 			id = Constants.toolbarText;
-			TextView actionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (actionText == null) {
 				break missingId;
 			}

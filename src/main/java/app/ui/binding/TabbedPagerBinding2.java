@@ -17,7 +17,7 @@ import com.melnevex.core.bnkcore.views.CustomTabLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the tabbed pager layout. Every field is non-null once
@@ -107,61 +107,61 @@ public final class TabbedPagerBinding2 {
       // order is named.
       missingId: {
          id = Constants.animation;
-         LottieAnimationView animation = ViewFinder.findChildViewById(rootView, id);
+         LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
          if (animation == null) {
             break missingId;
          }
 
          id = Constants.container;
-         ConstraintLayout container = ViewFinder.findChildViewById(rootView, id);
+         ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
          if (container == null) {
             break missingId;
          }
 
          id = Constants.header;
-         RelativeLayout header = ViewFinder.findChildViewById(rootView, id);
+         RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
          if (header == null) {
             break missingId;
          }
 
          id = Constants.content;
-         RelativeLayout content = ViewFinder.findChildViewById(rootView, id);
+         RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
          if (content == null) {
             break missingId;
          }
 
          id = Constants.footer;
-         RelativeLayout footer = ViewFinder.findChildViewById(rootView, id);
+         RelativeLayout footer = ViewBindings.findChildViewById(rootView, id);
          if (footer == null) {
             break missingId;
          }
 
          id = Constants.panel;
-         RelativeLayout panel = ViewFinder.findChildViewById(rootView, id);
+         RelativeLayout panel = ViewBindings.findChildViewById(rootView, id);
          if (panel == null) {
             break missingId;
          }
 
          id = Constants.tabLayout;
-         CustomTabLayout tabLayout = ViewFinder.findChildViewById(rootView, id);
+         CustomTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
          if (tabLayout == null) {
             break missingId;
          }
 
          id = Constants.viewPager;
-         ViewPager viewPager = ViewFinder.findChildViewById(rootView, id);
+         ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
          if (viewPager == null) {
             break missingId;
          }
 
          id = Constants.toolbarLogo;
-         AppCompatImageView toolbarLogo = ViewFinder.findChildViewById(rootView, id);
+         AppCompatImageView toolbarLogo = ViewBindings.findChildViewById(rootView, id);
          if (toolbarLogo == null) {
             break missingId;
          }
 
          id = Constants.toolbar;
-         Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+         Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
          if (toolbar == null) {
             break missingId;
          }

@@ -20,7 +20,7 @@ import com.melnevex.core.bnkcore.views.CustomTabLayout;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of LayoutIds.tabbedScreenLayout, created only by bind. Every field
@@ -162,97 +162,97 @@ public final class TabbedScreenBinding {
         // The shared id variable is reassigned before each lookup, so missingId names the lookup
         // that failed.
         int id = ViewIds.tabbedTitleText;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (titleText == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedHeaderLayout;
-        LinearLayout headerLayout = (LinearLayout) ViewFinder.findRequiredView(view, id);
+        LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (headerLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedCardLayout;
-        ConstraintLayout cardLayout = (ConstraintLayout) ViewFinder.findRequiredView(view, id);
+        ConstraintLayout cardLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (cardLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedIconImage;
-        ImageView iconImage = (ImageView) ViewFinder.findRequiredView(view, id);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (iconImage == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedListLayout;
-        LinearLayout listLayout = (LinearLayout) ViewFinder.findRequiredView(view, id);
+        LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (listLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedAvatarImage;
-        AppCompatImageView avatarImage = (AppCompatImageView) ViewFinder.findRequiredView(view, id);
+        AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (avatarImage == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedBottomLayout;
-        LinearLayout bottomLayout = (LinearLayout) ViewFinder.findRequiredView(view, id);
+        LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (bottomLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedSubtitleText;
-        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (subtitleText == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedActionButton;
-        AppCompatButton actionButton = (AppCompatButton) ViewFinder.findRequiredView(view, id);
+        AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (actionButton == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedCountText;
-        AppCompatTextView countText = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (countText == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedLikesText;
-        AppCompatTextView likesText = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView likesText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (likesText == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedCommentsText;
-        AppCompatTextView commentsText = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView commentsText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (commentsText == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedSharesText;
-        AppCompatTextView sharesText = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView sharesText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (sharesText == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedDateText;
-        AppCompatTextView dateText = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (dateText == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedTimeText;
-        AppCompatTextView timeText = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (timeText == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedStatusText;
-        AppCompatTextView statusText = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (statusText == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedInfoText;
-        AppCompatTextView infoText = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView infoText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (infoText == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedSearchInput;
-        AppCompatEditText searchInput = (AppCompatEditText) ViewFinder.findRequiredView(view, id);
+        AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
         if (searchInput == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedFilterLayout;
-        LinearLayout filterLayout = (LinearLayout) ViewFinder.findRequiredView(view, id);
+        LinearLayout filterLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (filterLayout == null) {
             throw missingId(id, view);
         }
@@ -261,64 +261,64 @@ public final class TabbedScreenBinding {
         // here, between the filter and footer lookups. id is not touched.
         ConstraintLayout contentLayout = (ConstraintLayout) view;
         id = ViewIds.tabbedFooterLayout;
-        LinearLayout footerLayout = (LinearLayout) ViewFinder.findRequiredView(view, id);
+        LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (footerLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedPanelLayout;
-        ConstraintLayout panelLayout = (ConstraintLayout) ViewFinder.findRequiredView(view, id);
+        ConstraintLayout panelLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (panelLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedTipText;
-        TextView tipText = (TextView) ViewFinder.findRequiredView(view, id);
+        TextView tipText = (TextView) ViewBindings.findChildViewById(view, id);
         if (tipText == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedBannerImage;
-        SimpleDraweeView bannerImage = (SimpleDraweeView) ViewFinder.findRequiredView(view, id);
+        SimpleDraweeView bannerImage = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
         if (bannerImage == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedTabLayout;
-        CustomTabLayout tabLayout = (CustomTabLayout) ViewFinder.findRequiredView(view, id);
+        CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(view, id);
         if (tabLayout == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedCaptionText;
-        TextView captionText = (TextView) ViewFinder.findRequiredView(view, id);
+        TextView captionText = (TextView) ViewBindings.findChildViewById(view, id);
         if (captionText == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedBadgeText;
-        AppCompatTextView badgeText = (AppCompatTextView) ViewFinder.findRequiredView(view, id);
+        AppCompatTextView badgeText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (badgeText == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedContentPager;
-        ViewPager contentPager = (ViewPager) ViewFinder.findRequiredView(view, id);
+        ViewPager contentPager = (ViewPager) ViewBindings.findChildViewById(view, id);
         if (contentPager == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedContentSwitcher;
-        ViewSwitcher contentSwitcher = (ViewSwitcher) ViewFinder.findRequiredView(view, id);
+        ViewSwitcher contentSwitcher = (ViewSwitcher) ViewBindings.findChildViewById(view, id);
         if (contentSwitcher == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedEmptyText;
-        TextView emptyText = (TextView) ViewFinder.findRequiredView(view, id);
+        TextView emptyText = (TextView) ViewBindings.findChildViewById(view, id);
         if (emptyText == null) {
             throw missingId(id, view);
         }
         // Both separators are plain Views, so any view class with these IDs is accepted and no
         // cast can fail.
         id = ViewIds.tabbedSeparatorOne;
-        View separatorOne = ViewFinder.findRequiredView(view, id);
+        View separatorOne = ViewBindings.findChildViewById(view, id);
         if (separatorOne == null) {
             throw missingId(id, view);
         }
         id = ViewIds.tabbedSeparatorTwo;
-        View separatorTwo = ViewFinder.findRequiredView(view, id);
+        View separatorTwo = ViewBindings.findChildViewById(view, id);
         if (separatorTwo == null) {
             throw missingId(id, view);
         }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager.widget.ViewPager;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.Constants;
 import app.res.LayoutIds;
 
@@ -69,31 +69,31 @@ public final class TabbedTextBinding {
      */
     public static TabbedTextBinding bind(View root) {
         int index = Constants.first_layout;
-        LinearLayout firstLayout = (LinearLayout) ViewFinder.find(root, index);
+        LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(root, index);
         if (firstLayout != null) {
             index = Constants.second_layout;
-            RelativeLayout secondLayout = (RelativeLayout) ViewFinder.find(root, index);
+            RelativeLayout secondLayout = (RelativeLayout) ViewBindings.findChildViewById(root, index);
             if (secondLayout != null) {
                 index = Constants.third_layout;
-                LinearLayout thirdLayout = (LinearLayout) ViewFinder.find(root, index);
+                LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(root, index);
                 if (thirdLayout != null) {
                     // This is the root itself, not a lookup. It is cast only after the first three
                     // lookups succeed, and a root of another type throws ClassCastException here
                     // instead of the missing-view error.
                     LinearLayout fourthLayout = (LinearLayout) root;
                     index = Constants.text_one;
-                    AppCompatTextView textOne = (AppCompatTextView) ViewFinder.find(root, index);
+                    AppCompatTextView textOne = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                     if (textOne != null) {
                         index = Constants.text_two;
-                        AppCompatTextView textTwo = (AppCompatTextView) ViewFinder.find(root, index);
+                        AppCompatTextView textTwo = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                         if (textTwo != null) {
                             index = Constants.text_three;
-                            AppCompatTextView textThree = (AppCompatTextView) ViewFinder.find(root, index);
+                            AppCompatTextView textThree = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                             if (textThree != null) {
                                 // tabbed_view_pager is a separate ID from the view_pager used in
                                 // TabPagerBinding7.
                                 index = Constants.tabbed_view_pager;
-                                ViewPager viewPager = (ViewPager) ViewFinder.find(root, index);
+                                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(root, index);
                                 if (viewPager != null) {
                                     // fourthLayout is passed twice, once as root and once as the
                                     // fourthLayout field, so both refer to the same view.

@@ -16,7 +16,7 @@ import com.melnevex.core.bnkcore.views.CustomTabLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the tabbedToolbar layout, resolved once in bind. All fields are
@@ -96,61 +96,61 @@ public final class TabbedToolbarBinding {
         // reported. Reordering changes which name the exception shows.
         missingId: {
             id = Constants.tabbedToolbarHeader;
-            CardView header = ViewFinder.findChildViewById(rootView, id);
+            CardView header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = Constants.tabbedToolbarBackButton;
-            AppCompatImageView backButton = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = Constants.tabbedToolbarShareButton;
-            AppCompatImageView shareButton = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView shareButton = ViewBindings.findChildViewById(rootView, id);
             if (shareButton == null) {
                 break missingId;
             }
 
             id = Constants.tabbedToolbarBanner;
-            RelativeLayout banner = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout banner = ViewBindings.findChildViewById(rootView, id);
             if (banner == null) {
                 break missingId;
             }
 
             id = Constants.tabbedToolbarBody;
-            LinearLayout body = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout body = ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
 
             id = Constants.tabbedToolbarTabs;
-            CustomTabLayout tabs = ViewFinder.findChildViewById(rootView, id);
+            CustomTabLayout tabs = ViewBindings.findChildViewById(rootView, id);
             if (tabs == null) {
                 break missingId;
             }
 
             id = Constants.tabbedToolbarTitleText;
-            AppCompatTextView titleText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = Constants.tabbedToolbarViewPager;
-            ViewPager viewPager = ViewFinder.findChildViewById(rootView, id);
+            ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
             id = Constants.tabbedToolbarSubtitleText;
-            AppCompatTextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = Constants.tabbedToolbarToolbar;
-            Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

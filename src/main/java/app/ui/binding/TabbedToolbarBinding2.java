@@ -16,7 +16,7 @@ import com.melnevex.core.bnkcore.views.CustomTabLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a LinearLayout. Each of the seven child views is required.
@@ -87,43 +87,43 @@ public final class TabbedToolbarBinding2 {
       // The same container id is looked up as a ConstraintLayout in ListFragmentBinding. Only this
       // layout makes it a CardView.
       id = Constants.container;
-      CardView cardView = ViewFinder.findView(view, id);
+      CardView cardView = ViewBindings.findChildViewById(view, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = Constants.tabbedToolbar;
-      Toolbar toolbar = ViewFinder.findView(view, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(view, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = Constants.tabbedBack;
-      AppCompatImageView backImage = ViewFinder.findView(view, id);
+      AppCompatImageView backImage = ViewBindings.findChildViewById(view, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = Constants.tabbedEmpty;
-      RelativeLayout emptyLayout = ViewFinder.findView(view, id);
+      RelativeLayout emptyLayout = ViewBindings.findChildViewById(view, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = Constants.tabbedTabs;
-      CustomTabLayout tabLayout = ViewFinder.findView(view, id);
+      CustomTabLayout tabLayout = ViewBindings.findChildViewById(view, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = Constants.tabbedTitle;
-      AppCompatTextView titleText = ViewFinder.findView(view, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.tabbedPager;
-      ViewPager viewPager = ViewFinder.findView(view, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(view, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for text_action: a RelativeLayout root with a title, a button, a panel and four numbered
@@ -63,25 +63,25 @@ public final class TextActionBinding {
     // Lookups run title, button, panel, then labels 1 to 4. id tracks the current lookup, so the
     // thrown message names the first view found missing.
     int id = Constants.action_title;
-    AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildView(view, id);
+    AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
     if (title != null) {
       id = Constants.action_button;
-      AppCompatButton button = (AppCompatButton) ViewFinder.findChildView(view, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, id);
       if (button != null) {
         id = Constants.action_panel;
-        LinearLayout panel = (LinearLayout) ViewFinder.findChildView(view, id);
+        LinearLayout panel = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (panel != null) {
           id = Constants.action_label_1;
-          AppCompatTextView label1 = (AppCompatTextView) ViewFinder.findChildView(view, id);
+          AppCompatTextView label1 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
           if (label1 != null) {
             id = Constants.action_label_2;
-            AppCompatTextView label2 = (AppCompatTextView) ViewFinder.findChildView(view, id);
+            AppCompatTextView label2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (label2 != null) {
               id = Constants.action_label_3;
-              AppCompatTextView label3 = (AppCompatTextView) ViewFinder.findChildView(view, id);
+              AppCompatTextView label3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
               if (label3 != null) {
                 id = Constants.action_label_4;
-                AppCompatTextView label4 = (AppCompatTextView) ViewFinder.findChildView(view, id);
+                AppCompatTextView label4 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (label4 != null) {
                   // The root is cast last, so a wrong root type surfaces as ClassCastException
                   // only after all seven children are found.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 
 /**
@@ -65,18 +65,18 @@ public final class TextAvatarRowBinding {
         int id;
         missingId: {
             id = Constants.avatarRowNameText;
-            AppCompatTextView nameText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+            AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText != null) {
                 id = Constants.avatarRowDescriptionText;
-                AppCompatTextView descriptionText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+                AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (descriptionText != null) {
                     id = Constants.avatarRowAvatarView;
                     // The avatar must be a Fresco SimpleDraweeView. Any other type under this id
                     // throws ClassCastException.
-                    SimpleDraweeView avatarView = (SimpleDraweeView) ViewFinder.findViewById(rootView, id);
+                    SimpleDraweeView avatarView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
                     if (avatarView != null) {
                         id = Constants.avatarRowTimeText;
-                        AppCompatTextView timeText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+                        AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (timeText != null) {
                             // The root is cast to LinearLayout only after all four children are
                             // found.

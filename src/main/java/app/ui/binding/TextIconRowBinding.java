@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the textIconRow layout. Both fields are non-null on any instance.
@@ -47,13 +47,13 @@ public final class TextIconRowBinding {
         int id;
         missingId: {
             id = Constants.textIconRowTitle;
-            AppCompatTextView title = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = Constants.textIconRowIcon;
-            AppCompatImageView icon = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }

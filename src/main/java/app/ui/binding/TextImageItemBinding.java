@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the text-and-image item layout, found once so callers need no repeated
@@ -54,21 +54,21 @@ public final class TextImageItemBinding {
 
     public static TextImageItemBinding bind(View rootView) {
         int id = Constants.textImageTitle;
-        AppCompatTextView title = (AppCompatTextView) ChildViews.find(rootView, id);
+        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (title != null) {
             // The root must be a RelativeLayout. This cast runs only after title was found.
             RelativeLayout container = (RelativeLayout) rootView;
             id = Constants.textImagePrimaryText;
-            TextView primaryText = (TextView) ChildViews.find(rootView, id);
+            TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryText != null) {
                 id = Constants.textImageSecondaryText;
-                TextView secondaryText = (TextView) ChildViews.find(rootView, id);
+                TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (secondaryText != null) {
                     id = Constants.textImageIcon;
-                    ImageView icon = (ImageView) ChildViews.find(rootView, id);
+                    ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (icon != null) {
                         id = Constants.textImageTertiaryText;
-                        TextView tertiaryText = (TextView) ChildViews.find(rootView, id);
+                        TextView tertiaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tertiaryText != null) {
                             return new TextImageItemBinding(container, title, container, primaryText, secondaryText, icon, tertiaryText);
                         }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root row and its text view, resolved once so callers skip repeated lookups.
@@ -38,7 +38,7 @@ public final class TextItemBinding {
 
     public static TextItemBinding bind(View view) {
         int id;
-        AppCompatTextView text = ViewFinder.findChildViewById(view, id = Constants.textItemText);
+        AppCompatTextView text = ViewBindings.findChildViewById(view, id = Constants.textItemText);
         if (text == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

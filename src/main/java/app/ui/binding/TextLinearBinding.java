@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container and the private root are the same LinearLayout; only text is looked up by ID.
@@ -51,7 +51,7 @@ public final class TextLinearBinding {
     @NonNull
     public static TextLinearBinding bind(@NonNull View rootView) {
         int id = Constants.text;
-        AppCompatTextView text = (AppCompatTextView) ViewFinder.find(rootView, id);
+        AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         // A missing text view is reported by its resource name. The root itself is not checked
         // here; a root that is not a LinearLayout fails at the cast below with ClassCastException.
         if (text == null) {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the two rows and five labels of the text list layout. All fields are
@@ -88,43 +88,43 @@ public final class TextListBinding {
         missingId:
         {
             id = Constants.textListFirstRow;
-            final LinearLayout firstRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            final LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstRow == null) {
                 break missingId;
             }
 
             id = Constants.textListSecondRow;
-            final LinearLayout secondRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            final LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondRow == null) {
                 break missingId;
             }
 
             id = Constants.textListFirstLabel;
-            final AppCompatTextView firstLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView firstLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
             id = Constants.textListSecondLabel;
-            final AppCompatTextView secondLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView secondLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
             id = Constants.textListThirdLabel;
-            final AppCompatTextView thirdLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView thirdLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdLabel == null) {
                 break missingId;
             }
 
             id = Constants.textListFourthLabel;
-            final AppCompatTextView fourthLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView fourthLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthLabel == null) {
                 break missingId;
             }
 
             id = Constants.textListFifthLabel;
-            final AppCompatTextView fifthLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView fifthLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (fifthLabel == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the text_row layout: a ConstraintLayout root and one required text view.
@@ -49,7 +49,7 @@ public final class TextRowBinding {
   public static TextRowBinding bind(@NonNull View rootView) {
     // With a single lookup no labelled block is needed to remember which id failed.
     int id = Constants.text_row_text;
-    AppCompatTextView textView = ViewFinder.findChildViewById(rootView, id);
+    AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.LayoutIds;
 import app.res.Constants;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a text row. Its one required child is the label, and its root must be a
@@ -39,7 +39,7 @@ public final class TextRowBinding2 {
     public static TextRowBinding2 bind(View view) {
         int id;
         id = Constants.LABEL_TEXT;
-        AppCompatTextView labelText = (AppCompatTextView) ViewFinder.find(view, id);
+        AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (labelText != null) {
             // The root is cast only after the label is found, so a missing label is reported
             // before a wrong root type.

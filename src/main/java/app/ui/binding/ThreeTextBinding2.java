@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds three text views under a LinearLayout root. bind either returns all three or throws.
@@ -57,17 +57,17 @@ public final class ThreeTextBinding2 {
     public static ThreeTextBinding2 bind(@NonNull View view) {
         // Checks run first, second, third, and the exception names the first id not found.
         int id;
-        AppCompatTextView firstText = ViewFinder.findChildViewById(view, id = Constants.threeTextFirst);
+        AppCompatTextView firstText = ViewBindings.findChildViewById(view, id = Constants.threeTextFirst);
         if (firstText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatTextView secondText = ViewFinder.findChildViewById(view, id = Constants.threeTextSecond);
+        AppCompatTextView secondText = ViewBindings.findChildViewById(view, id = Constants.threeTextSecond);
         if (secondText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatTextView thirdText = ViewFinder.findChildViewById(view, id = Constants.threeTextThird);
+        AppCompatTextView thirdText = ViewBindings.findChildViewById(view, id = Constants.threeTextThird);
         if (thirdText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

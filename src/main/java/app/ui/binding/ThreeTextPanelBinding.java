@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on LayoutIds.threeTextPanel. It uses the same ids as TwoButtonPanelBinding plus
@@ -97,19 +97,19 @@ public final class ThreeTextPanelBinding {
     // Every child view is required; the first missing one is reported by its resource name.
     missingId: {
       id = Constants.panelActionButton;
-      AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = Constants.panelNegativeButton;
-      AppCompatButton negativeButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton negativeButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = Constants.panelImage;
-      AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -117,32 +117,32 @@ public final class ThreeTextPanelBinding {
       id = Constants.panelActionLayout;
       // linearLayout is bound to panelActionLayout. It is a different view from the actionLayout
       // field, which is the root.
-      LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = Constants.panelNegativeLayout;
-      LinearLayout negativeLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout negativeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (negativeLayout == null) {
         break missingId;
       }
 
       id = Constants.panelNameText;
-      AppCompatTextView nameText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = Constants.panelTitleText;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // Checked last, so this id is reported only when every earlier view was found.
       id = Constants.panelValueText;
-      AppCompatTextView valueText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no inflate method here. bind is given a view inflated elsewhere, whose root must be a
@@ -49,37 +49,37 @@ public final class ThumbnailGridBinding {
     // A missing view leaves the block with its id still in "id".
     missingId: {
       id = Constants.thumbnailOne;
-      SimpleDraweeView imageOne = ViewFinder.findView(view, id);
+      SimpleDraweeView imageOne = ViewBindings.findChildViewById(view, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = Constants.thumbnailTwo;
-      SimpleDraweeView imageTwo = ViewFinder.findView(view, id);
+      SimpleDraweeView imageTwo = ViewBindings.findChildViewById(view, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = Constants.thumbnailThree;
-      SimpleDraweeView imageThree = ViewFinder.findView(view, id);
+      SimpleDraweeView imageThree = ViewBindings.findChildViewById(view, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = Constants.thumbnailRowOne;
-      ConstraintLayout rowOne = ViewFinder.findView(view, id);
+      ConstraintLayout rowOne = ViewBindings.findChildViewById(view, id);
       if (rowOne == null) {
         break missingId;
       }
 
       id = Constants.thumbnailRowTwo;
-      ConstraintLayout rowTwo = ViewFinder.findView(view, id);
+      ConstraintLayout rowTwo = ViewBindings.findChildViewById(view, id);
       if (rowTwo == null) {
         break missingId;
       }
 
       id = Constants.thumbnailRowThree;
-      ConstraintLayout rowThree = ViewFinder.findView(view, id);
+      ConstraintLayout rowThree = ViewBindings.findChildViewById(view, id);
       if (rowThree == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.melnevex.core.bnkcore.views.TierBar;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the tier card layout. innerCard and getRoot are the same CardView; bind has
@@ -140,19 +140,19 @@ public final class TierCardBinding {
         missingId:
         {
             id = Constants.tierCardBadgeImage;
-            final AppCompatImageView badgeImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+            final AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = Constants.tierCardInfoRow;
-            final LinearLayout infoRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            final LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (infoRow == null) {
                 break missingId;
             }
 
             id = Constants.tierCardArrowImage;
-            final AppCompatImageView arrowImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+            final AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowImage == null) {
                 break missingId;
             }
@@ -164,80 +164,80 @@ public final class TierCardBinding {
             // ClassCastException even if a later child is missing; a missing badge, info row or
             // arrow is still reported first.
             id = Constants.tierCardTierBar;
-            final TierBar tierBar = (TierBar) ViewFinder.findChildView(rootView, id);
+            final TierBar tierBar = (TierBar) ViewBindings.findChildViewById(rootView, id);
             if (tierBar == null) {
                 break missingId;
             }
 
             id = Constants.tierCardAvatarView;
-            final SimpleDraweeView avatarView = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+            final SimpleDraweeView avatarView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             id = Constants.tierCardDividerTop;
             // No cast here: the divider is kept as a plain View, so only its absence can fail.
-            final View dividerTop = ViewFinder.findChildView(rootView, id);
+            final View dividerTop = ViewBindings.findChildViewById(rootView, id);
             if (dividerTop == null) {
                 break missingId;
             }
 
             id = Constants.tierCardDividerBottom;
-            final View dividerBottom = ViewFinder.findChildView(rootView, id);
+            final View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
 
             id = Constants.tierCardNameText;
-            final AppCompatTextView nameText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = Constants.tierCardLevelText;
-            final AppCompatTextView levelText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView levelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (levelText == null) {
                 break missingId;
             }
 
             id = Constants.tierCardPointsText;
-            final AppCompatTextView pointsText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView pointsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (pointsText == null) {
                 break missingId;
             }
 
             id = Constants.tierCardRankText;
-            final AppCompatTextView rankText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView rankText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (rankText == null) {
                 break missingId;
             }
 
             id = Constants.tierCardDateText;
-            final AppCompatTextView dateText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = Constants.tierCardStatusText;
-            final AppCompatTextView statusText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = Constants.tierCardCountText;
-            final AppCompatTextView countText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
             id = Constants.tierCardDescText;
-            final AppCompatTextView descText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView descText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
             id = Constants.tierCardExtraText;
-            final AppCompatTextView extraText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+            final AppCompatTextView extraText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (extraText == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.melnevex.core.bnkcore.views.TierBar;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of LayoutIds.tierCard. Field names do not match the ID names. iconView comes
@@ -141,72 +141,72 @@ public final class TierCardBinding2 {
         // view that was not found. Only the first missing view in this order is named.
         int id = Constants.ivHeaderIcon;
         missingId: {
-            AppCompatImageView ivHeaderIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            AppCompatImageView ivHeaderIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (ivHeaderIcon == null) {
                 break missingId;
             }
             id = Constants.layoutDetails;
-            LinearLayout layoutDetails = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout layoutDetails = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (layoutDetails == null) {
                 break missingId;
             }
             id = Constants.ivPhoto;
-            SimpleDraweeView ivPhoto = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+            SimpleDraweeView ivPhoto = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
             if (ivPhoto == null) {
                 break missingId;
             }
             id = Constants.ivBadge;
-            AppCompatImageView ivBadge = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            AppCompatImageView ivBadge = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (ivBadge == null) {
                 break missingId;
             }
             id = Constants.divider;
-            View divider = ViewFinder.findChildViewById(view, id);
+            View divider = ViewBindings.findChildViewById(view, id);
             if (divider == null) {
                 break missingId;
             }
             id = Constants.separator;
-            View separator = ViewFinder.findChildViewById(view, id);
+            View separator = ViewBindings.findChildViewById(view, id);
             if (separator == null) {
                 break missingId;
             }
             id = Constants.tvName;
-            AppCompatTextView tvName = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvName == null) {
                 break missingId;
             }
             id = Constants.tvLevel;
-            AppCompatTextView tvLevel = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView tvLevel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvLevel == null) {
                 break missingId;
             }
             id = Constants.tvScore;
-            AppCompatTextView tvScore = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView tvScore = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvScore == null) {
                 break missingId;
             }
             id = Constants.tvRank;
-            AppCompatTextView tvRank = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView tvRank = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvRank == null) {
                 break missingId;
             }
             id = Constants.tvDate;
-            AppCompatTextView tvDate = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView tvDate = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvDate == null) {
                 break missingId;
             }
             id = Constants.tvCount;
-            AppCompatTextView tvCount = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView tvCount = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvCount == null) {
                 break missingId;
             }
             id = Constants.tvStatus;
-            AppCompatTextView tvStatus = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView tvStatus = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvStatus == null) {
                 break missingId;
             }
             id = Constants.tvNote;
-            AppCompatTextView tvNote = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView tvNote = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvNote == null) {
                 break missingId;
             }
@@ -215,7 +215,7 @@ public final class TierCardBinding2 {
             // The root is cast to CardView before this lookup. A root of another type throws
             // ClassCastException here even if this TierBar is also missing.
             id = Constants.kotlinProgressBar1;
-            TierBar kotlinProgressBar1 = (TierBar) ViewFinder.findChildViewById(view, id);
+            TierBar kotlinProgressBar1 = (TierBar) ViewBindings.findChildViewById(view, id);
             if (kotlinProgressBar1 == null) {
                 break missingId;
             }

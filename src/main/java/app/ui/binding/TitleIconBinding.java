@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of one LayoutIds.Y9 layout under a RelativeLayout root. All fields are
@@ -61,17 +61,17 @@ public final class TitleIconBinding {
         // The first missing view breaks out to the exception below.
         do {
             id = Constants.Sd;
-            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break;
             }
             id = Constants.Td;
-            AppCompatImageView iconView = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break;
             }
             id = Constants.Ud;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break;
             }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutIds.titleRow: a LinearLayout root whose one required child is the title text.
@@ -48,7 +48,7 @@ public final class TitleRowBinding {
     int id = Constants.titleRowText;
     // A missing title throws NullPointerException carrying the resource name of titleRowText. The
     // root cast below runs only after the title is found.
-    AppCompatTextView textTitle = ViewFinder.findChildView(rootView, id);
+    AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
     if (textTitle == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the titleText layout: a LinearLayout root holding one required text view. There is
@@ -50,7 +50,7 @@ public final class TitleTextBinding {
         // Only one lookup, so id can be final. When the view is missing, the error names
         // titleTextLabel.
         final int id = Constants.titleTextLabel;
-        final AppCompatTextView textLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+        final AppCompatTextView textLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (textLabel != null) {
             // A root that is not a LinearLayout throws ClassCastException here, after the lookup
             // has already succeeded.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for a layout whose only required child is a title text view. The root must be a
@@ -46,7 +46,7 @@ public final class TitledRowBinding {
     @NonNull
     public static TitledRowBinding bind(@NonNull View rootView) {
         int id = Constants.UM;
-        AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (title == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the toolbar layout, each found by its own lookup. No field is
@@ -91,28 +91,28 @@ public final class ToolbarBinding {
     public static ToolbarBinding bind( View view) {
         int id;
         id = Constants.app_bar_layout;
-        ConstraintLayout appBarLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+        ConstraintLayout appBarLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (appBarLayout != null) {
             id = Constants.back_icon;
-            AppCompatImageView backIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (backIcon != null) {
                 id = Constants.toolbar_title_text;
-                TextView toolbarTitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                TextView toolbarTitleText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (toolbarTitleText != null) {
                     id = Constants.actions_layout;
-                    LinearLayout actionsLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                    LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (actionsLayout != null) {
                         id = Constants.menu_icon;
-                        AppCompatImageView menuIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                        AppCompatImageView menuIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                         if (menuIcon != null) {
                             id = Constants.toolbar_avatar_image;
-                            SimpleDraweeView toolbarAvatarImage = (SimpleDraweeView) ViewFinder.findChildViewById(view, id);
+                            SimpleDraweeView toolbarAvatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(view, id);
                             if (toolbarAvatarImage != null) {
                                 id = Constants.toolbar_search_icon;
-                                AppCompatImageView toolbarSearchIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                                AppCompatImageView toolbarSearchIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                 if (toolbarSearchIcon != null) {
                                     id = Constants.toolbar;
-                                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, id);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                     if (toolbar != null) {
                                         // A root that is not a RelativeLayout throws
                                         // ClassCastException here, after all children were found.

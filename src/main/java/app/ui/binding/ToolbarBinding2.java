@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -46,13 +46,13 @@ public final class ToolbarBinding2 {
         int id = Constants.toolbarBackIcon;
         // Children are looked up in a fixed order, and `id` tracks the last one tried so the
         // exception names the absent view.
-        AppCompatImageView backIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (backIcon != null) {
             id = Constants.toolbarContentFrame;
-            FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentFrame != null) {
                 id = Constants.toolbarTitleText;
-                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     // The root fills both rootView and appBar.
                     return new ToolbarBinding2(appBar, appBar, backIcon, contentFrame, titleText);

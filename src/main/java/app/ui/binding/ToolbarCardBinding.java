@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the toolbar card layout. It is built only through
@@ -83,63 +83,63 @@ public final class ToolbarCardBinding {
         missingId:
         {
             id = Constants.backButtonId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatButton backButton = (AppCompatButton) view;
 
             id = Constants.leftPanelId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             RelativeLayout leftPanel = (RelativeLayout) view;
 
             id = Constants.rightPanelId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             RelativeLayout rightPanel = (RelativeLayout) view;
 
             id = Constants.searchButtonId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatButton searchButton = (AppCompatButton) view;
 
             id = Constants.cardContainerId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             CardView cardContainer = (CardView) view;
 
             id = Constants.logoImageId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatImageView logoImage = (AppCompatImageView) view;
 
             id = Constants.notificationIconId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatImageView notificationIcon = (AppCompatImageView) view;
 
             id = Constants.titleLabelId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatTextView titleLabel = (AppCompatTextView) view;
 
             id = Constants.toolbarId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
@@ -148,7 +148,7 @@ public final class ToolbarCardBinding {
             Toolbar toolbar = (Toolbar) view;
 
             id = Constants.subtitleLabelId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the toolbar layout.
@@ -73,27 +73,27 @@ public final class ToolbarLayoutBinding {
 		bind: {
 			// PlayerBinding looks up its main layout with this same constant.
 			id = Constants.mainLayout;
-			final ConstraintLayout mainLayout = (ConstraintLayout) ViewFinder.findChildView(root, id);
+			final ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
 			if (mainLayout == null) {
 				break bind;
 			}
 			id = Constants.toolbarLogo;
-			final AppCompatImageView logoView = (AppCompatImageView) ViewFinder.findChildView(root, id);
+			final AppCompatImageView logoView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
 			if (logoView == null) {
 				break bind;
 			}
 			id = Constants.toolbarHeaderLayout;
-			final RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildView(root, id);
+			final RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
 			if (headerLayout == null) {
 				break bind;
 			}
 			id = Constants.toolbar;
-			final Toolbar toolbar = (Toolbar) ViewFinder.findChildView(root, id);
+			final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
 			if (toolbar == null) {
 				break bind;
 			}
 			id = Constants.toolbarTitle;
-			final AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildView(root, id);
+			final AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 			if (titleView == null) {
 				break bind;
 			}

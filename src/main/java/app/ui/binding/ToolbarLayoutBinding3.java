@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each view of the toolbar layout. bind checks every lookup before
@@ -92,40 +92,40 @@ public final class ToolbarLayoutBinding3 {
         // CardProfileBinding casts a view with the same ID to CardView, so each layout file must
         // use the matching widget type.
         int viewId = Constants.cardLayout;
-        ConstraintLayout bodyLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, viewId);
+        ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, viewId);
         if (bodyLayout != null) {
             viewId = Constants.toolbarActionButton;
-            AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildViewById(root, viewId);
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(root, viewId);
             if (actionButton != null) {
                 viewId = Constants.toolbarImageView;
-                SimpleDraweeView imageView = (SimpleDraweeView) ViewFinder.findChildViewById(root, viewId);
+                SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(root, viewId);
                 if (imageView != null) {
                     viewId = Constants.toolbarIconView;
-                    AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(root, viewId);
+                    AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(root, viewId);
                     if (iconView != null) {
                         viewId = Constants.toolbarContentLayout;
-                        RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildViewById(root, viewId);
+                        RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(root, viewId);
                         if (contentLayout != null) {
                             viewId = Constants.toolbarTitleText;
-                            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                             if (titleText != null) {
                                 viewId = Constants.toolbarSubtitleText;
-                                AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                 if (subtitleText != null) {
                                     viewId = Constants.toolbarCaptionText;
-                                    AppCompatTextView captionText = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                    AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                     if (captionText != null) {
                                         viewId = Constants.toolbarValueText;
-                                        AppCompatTextView valueText = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                        AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                         if (valueText != null) {
                                             // Constants.toolbar is also used by
                                             // CardProfileBinding. In both layouts the view must be
                                             // a Toolbar.
                                             viewId = Constants.toolbar;
-                                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root, viewId);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, viewId);
                                             if (toolbar != null) {
                                                 viewId = Constants.toolbarFooterText;
-                                                AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findChildViewById(root, viewId);
+                                                AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
                                                 if (footerText != null) {
                                                     // The root is cast, not looked up. A root that is
                                                     // not a ConstraintLayout throws ClassCastException

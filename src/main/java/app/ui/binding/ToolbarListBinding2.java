@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the toolbar list layout. Every field is non-null once bind returns.
@@ -65,27 +65,27 @@ public final class ToolbarListBinding2 {
      * resource. Later IDs are then never checked.
      */
     public static ToolbarListBinding2 bind(View view) {
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(view, Constants.CONSTRAINT_LAYOUT);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, Constants.CONSTRAINT_LAYOUT);
         if (constraintLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.CONSTRAINT_LAYOUT));
         }
-        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.find(view, Constants.TOOLBAR_LIST_IMAGE);
+        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, Constants.TOOLBAR_LIST_IMAGE);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.TOOLBAR_LIST_IMAGE));
         }
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(view, Constants.TOOLBAR_LIST_RELATIVE);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, Constants.TOOLBAR_LIST_RELATIVE);
         if (relativeLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.TOOLBAR_LIST_RELATIVE));
         }
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, Constants.TOOLBAR_LIST_RECYCLER);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, Constants.TOOLBAR_LIST_RECYCLER);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.TOOLBAR_LIST_RECYCLER));
         }
-        AppCompatTextView textView = (AppCompatTextView) ViewFinder.find(view, Constants.TOOLBAR_LIST_TEXT);
+        AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, Constants.TOOLBAR_LIST_TEXT);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.TOOLBAR_LIST_TEXT));
         }
-        Toolbar toolbar = (Toolbar) ViewFinder.find(view, Constants.TOOLBAR_LIST_TOOLBAR);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, Constants.TOOLBAR_LIST_TOOLBAR);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.TOOLBAR_LIST_TOOLBAR));
         }

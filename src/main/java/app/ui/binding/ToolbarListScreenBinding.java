@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the toolbar list screen. bind fills all six children or throws.
@@ -85,22 +85,22 @@ public final class ToolbarListScreenBinding {
     public static ToolbarListScreenBinding bind(View root) {
         // id always holds the view id looked up last, so a failure reports the missing one
         int id = Constants.toolbarListScreenContent;
-        ConstraintLayout contentLayoutView = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+        ConstraintLayout contentLayoutView = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
         if (contentLayoutView != null) {
             id = Constants.toolbarListScreenHeader;
-            RelativeLayout headerLayoutView = (RelativeLayout) ViewFinder.findChildViewById(root, id);
+            RelativeLayout headerLayoutView = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             if (headerLayoutView != null) {
                 id = Constants.toolbarListScreenItemList;
-                RecyclerView itemListView = (RecyclerView) ViewFinder.findChildViewById(root, id);
+                RecyclerView itemListView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                 if (itemListView != null) {
                     id = Constants.toolbarListScreenEmptyText;
-                    AppCompatTextView emptyTextView = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
+                    AppCompatTextView emptyTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                     if (emptyTextView != null) {
                         id = Constants.toolbarListScreenFooter;
-                        LinearLayout footerLayoutView = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                        LinearLayout footerLayoutView = (LinearLayout) ViewBindings.findChildViewById(root, id);
                         if (footerLayoutView != null) {
                             id = Constants.toolbarListScreenToolbar;
-                            Toolbar toolbarView = (Toolbar) ViewFinder.findChildViewById(root, id);
+                            Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(root, id);
                             if (toolbarView != null) {
                                 return new ToolbarListScreenBinding(
                                     (ConstraintLayout) root,

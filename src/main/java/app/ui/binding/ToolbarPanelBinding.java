@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the toolbar panel layout: a card, nested relative and linear groups, three icons, an
@@ -105,71 +105,71 @@ public final class ToolbarPanelBinding {
         // contentContainer is the same id constant bound as a ConstraintLayout in
         // MainPagerBinding. Here the view under it must be a CardView, or the assignment throws
         // ClassCastException.
-        CardView card = ViewFinder.findChildViewById(view, id = Constants.contentContainer);
+        CardView card = ViewBindings.findChildViewById(view, id = Constants.contentContainer);
         if (card == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        RelativeLayout firstRelative = ViewFinder.findChildViewById(view, id = Constants.toolbarPanelFirstRelative);
+        RelativeLayout firstRelative = ViewBindings.findChildViewById(view, id = Constants.toolbarPanelFirstRelative);
         if (firstRelative == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        LinearLayout firstLinear = ViewFinder.findChildViewById(view, id = Constants.toolbarPanelFirstLinear);
+        LinearLayout firstLinear = ViewBindings.findChildViewById(view, id = Constants.toolbarPanelFirstLinear);
         if (firstLinear == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        RelativeLayout secondRelative = ViewFinder.findChildViewById(view, id = Constants.toolbarPanelSecondRelative);
+        RelativeLayout secondRelative = ViewBindings.findChildViewById(view, id = Constants.toolbarPanelSecondRelative);
         if (secondRelative == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         // firstIcon must be an image view found under Constants.ic_2fa in this layout, or binding
         // fails here.
-        AppCompatImageView firstIcon = ViewFinder.findChildViewById(view, id = Constants.ic_2fa);
+        AppCompatImageView firstIcon = ViewBindings.findChildViewById(view, id = Constants.ic_2fa);
         if (firstIcon == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatImageView secondIcon = ViewFinder.findChildViewById(view, id = Constants.toolbarPanelSecondIcon);
+        AppCompatImageView secondIcon = ViewBindings.findChildViewById(view, id = Constants.toolbarPanelSecondIcon);
         if (secondIcon == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatImageView thirdIcon = ViewFinder.findChildViewById(view, id = Constants.toolbarPanelThirdIcon);
+        AppCompatImageView thirdIcon = ViewBindings.findChildViewById(view, id = Constants.toolbarPanelThirdIcon);
         if (thirdIcon == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatButton actionButton = ViewFinder.findChildViewById(view, id = Constants.toolbarPanelActionButton);
+        AppCompatButton actionButton = ViewBindings.findChildViewById(view, id = Constants.toolbarPanelActionButton);
         if (actionButton == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        RelativeLayout thirdRelative = ViewFinder.findChildViewById(view, id = Constants.toolbarPanelThirdRelative);
+        RelativeLayout thirdRelative = ViewBindings.findChildViewById(view, id = Constants.toolbarPanelThirdRelative);
         if (thirdRelative == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        RelativeLayout fourthRelative = ViewFinder.findChildViewById(view, id = Constants.toolbarPanelFourthRelative);
+        RelativeLayout fourthRelative = ViewBindings.findChildViewById(view, id = Constants.toolbarPanelFourthRelative);
         if (fourthRelative == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         // toolbar and toolbarTitle are the same id constants MainPagerBinding binds, so both
         // layouts carry these views.
-        Toolbar toolbar = ViewFinder.findChildViewById(view, id = Constants.toolbar);
+        Toolbar toolbar = ViewBindings.findChildViewById(view, id = Constants.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        AppCompatTextView titleText = ViewFinder.findChildViewById(view, id = Constants.toolbarTitle);
+        AppCompatTextView titleText = ViewBindings.findChildViewById(view, id = Constants.toolbarTitle);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        LinearLayout secondLinear = ViewFinder.findChildViewById(view, id = Constants.toolbarPanelSecondLinear);
+        LinearLayout secondLinear = ViewBindings.findChildViewById(view, id = Constants.toolbarPanelSecondLinear);
         if (secondLinear == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

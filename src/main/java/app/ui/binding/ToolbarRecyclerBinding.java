@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the toolbar-and-list layout. The root and contentLayout are separate ConstraintLayouts,
@@ -78,33 +78,33 @@ public final class ToolbarRecyclerBinding {
         // This id is also used by LoadingLayoutBinding. Each lookup starts from the view passed in
         // here.
         int id = Constants.container;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
             id = Constants.toolbarButton;
             // The button and the two labels are typed as the framework Button and TextView.
             // AppCompat subclasses of these also pass the cast.
-            Button button = (Button) ViewFinder.findChildViewById(view, id);
+            Button button = (Button) ViewBindings.findChildViewById(view, id);
             if (button != null) {
                 id = Constants.toolbarImageView;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (appCompatImageView != null) {
                     id = Constants.toolbarPanel;
-                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (relativeLayout != null) {
                         id = Constants.toolbarRecyclerView;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (recyclerView != null) {
                             id = Constants.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, id);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                             if (toolbar != null) {
                                 id = Constants.toolbarFirstLabel;
-                                TextView textView = (TextView) ViewFinder.findChildViewById(view, id);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView != null) {
                                     id = Constants.toolbarSecondLabel;
-                                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, id);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView2 != null) {
                                         id = Constants.toolbarBadgeText;
-                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (appCompatTextView != null) {
                                             // The root is cast to ConstraintLayout last, after all
                                             // nine children are found. Any other root type throws

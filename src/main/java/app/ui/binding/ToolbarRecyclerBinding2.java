@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the toolbar_recycler_2 layout. Every field is non-null once an
@@ -128,79 +128,79 @@ public final class ToolbarRecyclerBinding2 {
     // not found. If several views are missing, the first one in this order is reported.
     missingId: {
       id = Constants.toolbar_recycler_2_constraint_layout;
-      ConstraintLayout constraintLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = Constants.toolbar_recycler_2_container;
-      RelativeLayout container = ViewFinder.findChildView(rootView, id);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = Constants.toolbar_recycler_2_primary_text;
-      AppCompatTextView primaryText = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = Constants.toolbar_recycler_2_footer_text;
-      AppCompatTextView footerText = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = Constants.toolbar_recycler_2_secondary_text;
-      AppCompatTextView secondaryText = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = Constants.toolbar_recycler_2_tertiary_text;
-      AppCompatTextView tertiaryText = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tertiaryText = ViewBindings.findChildViewById(rootView, id);
       if (tertiaryText == null) {
         break missingId;
       }
 
       id = Constants.toolbar_recycler_2_right_icon;
-      AppCompatImageView rightIcon = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = Constants.toolbar_recycler_2_left_icon;
-      AppCompatImageView leftIcon = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = Constants.toolbar_recycler_2_relative_layout;
-      RelativeLayout relativeLayout = ViewFinder.findChildView(rootView, id);
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = Constants.toolbar_recycler_2_content_layout;
-      RelativeLayout contentLayout = ViewFinder.findChildView(rootView, id);
+      RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Constants.toolbar_recycler_2_recycler_list;
-      RecyclerView recyclerList = ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
       id = Constants.toolbar_recycler_2_toolbar;
-      Toolbar toolbar = ViewFinder.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = Constants.toolbar_recycler_2_toolbar_title;
-      AppCompatTextView toolbarTitle = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the toolbar_recycler_4 layout. Every field is non-null
@@ -75,26 +75,26 @@ public final class ToolbarRecyclerBinding4 {
     // failed. Lookups run in this order, so when several views are missing only the earliest is
     // named.
     int id = Constants.app_bar;
-    AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildView(view, id);
+    AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
     if (appBar != null) {
       id = Constants.container;
-      RelativeLayout container = (RelativeLayout) ViewFinder.findChildView(view, id);
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, id);
       if (container != null) {
         id = Constants.title;
-        TextView title = (TextView) ViewFinder.findChildView(view, id);
+        TextView title = (TextView) ViewBindings.findChildViewById(view, id);
         if (title != null) {
           id = Constants.subtitle;
-          TextView subtitle = (TextView) ViewFinder.findChildView(view, id);
+          TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
           if (subtitle != null) {
             id = Constants.list;
-            RecyclerView list = (RecyclerView) ViewFinder.findChildView(view, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (list != null) {
               id = Constants.toolbar;
-              Toolbar toolbar = (Toolbar) ViewFinder.findChildView(view, id);
+              Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
               if (toolbar != null) {
                 // The view with ID toolbar_title is stored in the field named action.
                 id = Constants.toolbar_title;
-                AppCompatTextView action = (AppCompatTextView) ViewFinder.findChildView(view, id);
+                AppCompatTextView action = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (action != null) {
                   // The root must itself be a RelativeLayout. Any view whose type differs from its
                   // cast throws ClassCastException instead of the NullPointerException below.

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of LayoutIds.toolbarScreen. Instances come only from bind, so every
@@ -121,55 +121,55 @@ public final class ToolbarScreenBinding {
     // Every child view is required; the first missing one is reported by its resource name.
     missingId: {
       id = Constants.actionImage;
-      AppCompatImageView actionImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView actionImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionImage == null) {
         break missingId;
       }
 
       id = Constants.actionButton;
-      AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = Constants.contentContainer;
-      ConstraintLayout contentContainer = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = Constants.headerLayout;
-      RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = Constants.headerPrimaryActionLayout;
-      RelativeLayout headerPrimaryActionLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout headerPrimaryActionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerPrimaryActionLayout == null) {
         break missingId;
       }
 
       id = Constants.headerSecondaryActionLayout;
-      RelativeLayout headerSecondaryActionLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout headerSecondaryActionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerSecondaryActionLayout == null) {
         break missingId;
       }
 
       id = Constants.headerTextLayout;
-      LinearLayout headerTextLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout headerTextLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerTextLayout == null) {
         break missingId;
       }
 
       id = Constants.listImage;
-      AppCompatImageView listImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView listImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (listImage == null) {
         break missingId;
       }
 
       id = Constants.listText;
-      AppCompatTextView listText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView listText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (listText == null) {
         break missingId;
       }
@@ -177,19 +177,19 @@ public final class ToolbarScreenBinding {
       // titleText and valueText are found under listTitleText and toolbarTitle. Field names do not
       // follow the id constants, so search by the constant.
       id = Constants.listTitleText;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.toolbar;
-      Toolbar toolbarView = (Toolbar) ViewFinder.findChildView(rootView, id);
+      Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
 
       id = Constants.toolbarTitle;
-      AppCompatTextView valueText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

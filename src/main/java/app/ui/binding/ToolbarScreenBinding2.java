@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for a screen with a toolbar, header, list and empty-state panel under a ConstraintLayout
@@ -116,67 +116,67 @@ public final class ToolbarScreenBinding2 {
         // ProfileCardBinding2 looks up this same id as a CardView. Each cast holds only for its
         // own layout, since the search is confined to the given root.
         id = Constants.ua;
-        ConstraintLayout body = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+        ConstraintLayout body = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (body == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.tk;
-        SimpleDraweeView avatar = (SimpleDraweeView) ViewFinder.findChildView(rootView, id);
+        SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (avatar == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.An;
-        LinearLayout header = (LinearLayout) ViewFinder.findChildView(rootView, id);
+        LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (header == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.zA;
-        AppCompatImageView badge = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+        AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (badge == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.AA;
-        RelativeLayout emptyState = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout emptyState = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (emptyState == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.BA;
-        RecyclerView list = (RecyclerView) ViewFinder.findChildView(rootView, id);
+        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (list == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.CA;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.L90;
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildView(rootView, id);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.Vd0;
-        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.be0;
-        AppCompatTextView actionText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+        AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (actionText == null) {
             throw missing(rootView, id);
         }
 
         id = Constants.ne0;
-        AppCompatTextView counter = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+        AppCompatTextView counter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (counter == null) {
             throw missing(rootView, id);
         }
@@ -184,7 +184,7 @@ public final class ToolbarScreenBinding2 {
         // Kept as a plain View, so no cast is applied and any view type carrying this id is
         // accepted.
         id = Constants.lg0;
-        View divider = ViewFinder.findChildView(rootView, id);
+        View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider == null) {
             throw missing(rootView, id);
         }

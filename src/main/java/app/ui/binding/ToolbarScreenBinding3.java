@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the toolbarScreen layout: ten required child views under a RelativeLayout root. Each is
@@ -113,7 +113,7 @@ public final class ToolbarScreenBinding3 {
     // checked.
     missingId: {
       id = Constants.screenActionButton;
-      AppCompatButton actionButton = (AppCompatButton) ViewFinder.find(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -121,43 +121,43 @@ public final class ToolbarScreenBinding3 {
       // Constants.container is shared with other layouts, and ProfileHeaderBinding4 reads it as a
       // ConstraintLayout. The CardView cast holds only for this layout.
       id = Constants.container;
-      CardView cardView = (CardView) ViewFinder.find(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = Constants.screenContentLayout;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Constants.screenTitleText;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.screenHeaderLayout;
-      RelativeLayout headerLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = Constants.screenRecyclerList;
-      RecyclerView recyclerList = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
       id = Constants.screenImageIcon;
-      AppCompatImageView imageIcon = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = Constants.screenFooterLayout;
-      RelativeLayout footerLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
@@ -165,13 +165,13 @@ public final class ToolbarScreenBinding3 {
       // The toolbar id is shared too. The cast expects the androidx Toolbar, and a platform
       // android.widget.Toolbar under this id throws ClassCastException.
       id = Constants.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = Constants.screenSubtitleText;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of a screen with an app bar, a toolbar and a column of label/value
@@ -230,205 +230,205 @@ public final class ToolbarScreenBinding4 {
     // numbering.
     missingId: {
       id = Constants.I1;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = Constants.O1;
-      RelativeLayout firstRow = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = Constants.ub;
-      RelativeLayout secondRow = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
       id = Constants.vb;
-      TextView firstLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = Constants.wb;
-      TextView firstValue = ViewFinder.findChildViewById(rootView, id);
+      TextView firstValue = ViewBindings.findChildViewById(rootView, id);
       if (firstValue == null) {
         break missingId;
       }
 
       id = Constants.Xb;
-      RelativeLayout thirdRow = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
       id = Constants.Yb;
-      TextView thirdLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = Constants.Zb;
-      TextView thirdValue = ViewFinder.findChildViewById(rootView, id);
+      TextView thirdValue = ViewBindings.findChildViewById(rootView, id);
       if (thirdValue == null) {
         break missingId;
       }
 
       id = Constants.Ed;
-      RelativeLayout fourthRow = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout fourthRow = ViewBindings.findChildViewById(rootView, id);
       if (fourthRow == null) {
         break missingId;
       }
 
       id = Constants.Fd;
-      TextView fourthLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }
 
       id = Constants.Gd;
-      TextView fourthValue = ViewFinder.findChildViewById(rootView, id);
+      TextView fourthValue = ViewBindings.findChildViewById(rootView, id);
       if (fourthValue == null) {
         break missingId;
       }
 
       id = Constants.jh;
-      RelativeLayout fifthRow = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout fifthRow = ViewBindings.findChildViewById(rootView, id);
       if (fifthRow == null) {
         break missingId;
       }
 
       id = Constants.kh;
-      TextView fifthLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView fifthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fifthLabel == null) {
         break missingId;
       }
 
       id = Constants.lh;
-      TextView fifthValue = ViewFinder.findChildViewById(rootView, id);
+      TextView fifthValue = ViewBindings.findChildViewById(rootView, id);
       if (fifthValue == null) {
         break missingId;
       }
 
       id = Constants.cz;
-      TextView sixthLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView sixthLabel = ViewBindings.findChildViewById(rootView, id);
       if (sixthLabel == null) {
         break missingId;
       }
 
       id = Constants.dz;
-      TextView sixthValue = ViewFinder.findChildViewById(rootView, id);
+      TextView sixthValue = ViewBindings.findChildViewById(rootView, id);
       if (sixthValue == null) {
         break missingId;
       }
 
       id = Constants.ez;
-      RelativeLayout seventhRow = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout seventhRow = ViewBindings.findChildViewById(rootView, id);
       if (seventhRow == null) {
         break missingId;
       }
 
       id = Constants.VD;
-      RelativeLayout eighthRow = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout eighthRow = ViewBindings.findChildViewById(rootView, id);
       if (eighthRow == null) {
         break missingId;
       }
 
       id = Constants.WD;
-      TextView seventhLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView seventhLabel = ViewBindings.findChildViewById(rootView, id);
       if (seventhLabel == null) {
         break missingId;
       }
 
       id = Constants.XD;
-      TextView seventhValue = ViewFinder.findChildViewById(rootView, id);
+      TextView seventhValue = ViewBindings.findChildViewById(rootView, id);
       if (seventhValue == null) {
         break missingId;
       }
 
       id = Constants.WG;
-      TextView eighthLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView eighthLabel = ViewBindings.findChildViewById(rootView, id);
       if (eighthLabel == null) {
         break missingId;
       }
 
       id = Constants.XG;
-      TextView eighthValue = ViewFinder.findChildViewById(rootView, id);
+      TextView eighthValue = ViewBindings.findChildViewById(rootView, id);
       if (eighthValue == null) {
         break missingId;
       }
 
       id = Constants.YG;
-      RelativeLayout ninthRow = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout ninthRow = ViewBindings.findChildViewById(rootView, id);
       if (ninthRow == null) {
         break missingId;
       }
 
       id = Constants.MH;
-      RelativeLayout tenthRow = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout tenthRow = ViewBindings.findChildViewById(rootView, id);
       if (tenthRow == null) {
         break missingId;
       }
 
       id = Constants.NH;
-      TextView tenthLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView tenthLabel = ViewBindings.findChildViewById(rootView, id);
       if (tenthLabel == null) {
         break missingId;
       }
 
       id = Constants.OH;
-      TextView eleventhLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView eleventhLabel = ViewBindings.findChildViewById(rootView, id);
       if (eleventhLabel == null) {
         break missingId;
       }
 
       id = Constants.uU;
-      RelativeLayout twelfthRow = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout twelfthRow = ViewBindings.findChildViewById(rootView, id);
       if (twelfthRow == null) {
         break missingId;
       }
 
       id = Constants.vU;
-      TextView twelfthLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView twelfthLabel = ViewBindings.findChildViewById(rootView, id);
       if (twelfthLabel == null) {
         break missingId;
       }
 
       id = Constants.wU;
-      TextView twelfthValue = ViewFinder.findChildViewById(rootView, id);
+      TextView twelfthValue = ViewBindings.findChildViewById(rootView, id);
       if (twelfthValue == null) {
         break missingId;
       }
 
       id = Constants.T50;
-      TextView thirteenthLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView thirteenthLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirteenthLabel == null) {
         break missingId;
       }
 
       id = Constants.V50;
-      TextView thirteenthValue = ViewFinder.findChildViewById(rootView, id);
+      TextView thirteenthValue = ViewBindings.findChildViewById(rootView, id);
       if (thirteenthValue == null) {
         break missingId;
       }
 
       id = Constants.j60;
-      RelativeLayout fourteenthRow = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout fourteenthRow = ViewBindings.findChildViewById(rootView, id);
       if (fourteenthRow == null) {
         break missingId;
       }
 
       id = Constants.L90;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = Constants.O90;
-      AppCompatTextView titleText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of LayoutIds.toolbarScreen. The root is a ConstraintLayout, and
@@ -89,37 +89,37 @@ public final class ToolbarScreenBinding5 {
       // This uses Constants.content, the same id FullScreenBinding reads for its content view, so
       // renaming that id affects both bindings.
       id = Constants.content;
-      ConstraintLayout constraintRoot = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout constraintRoot = ViewBindings.findChildViewById(rootView, id);
       if (constraintRoot == null) {
         break missingId;
       }
 
       id = Constants.toolbarScreenImage;
-      AppCompatImageView imageView = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = Constants.toolbarScreenLayout;
-      RelativeLayout relativeLayout = ViewFinder.findChildView(rootView, id);
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = Constants.toolbarScreenRecycler;
-      RecyclerView recyclerView = ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = Constants.toolbarScreenText;
-      AppCompatTextView textView = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = Constants.toolbar;
-      Toolbar toolbar = ViewFinder.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.LayoutIds;
 import app.res.Constants;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the toolbar screen. Its root is a LoadingLayout, exposed both as rootView and as
@@ -77,11 +77,11 @@ public final class ToolbarScreenBinding6 {
         int id;
         
         id = Constants.BACKGROUND_IMAGE;
-        ImageView backgroundImage = (ImageView) ViewFinder.find(view, id);
+        ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(view, id);
         
         if (backgroundImage != null) {
             id = Constants.HEADER_LAYOUT;
-            ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.find(view, id);
+            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         
             if (headerLayout != null) {
                 // The root is cast partway through the chain. A wrong root type throws
@@ -89,29 +89,29 @@ public final class ToolbarScreenBinding6 {
                 // missing-view exception comes first.
                 LoadingLayout loadingLayout = (LoadingLayout) view;
                 id = Constants.CONTENT_LAYOUT;
-                RelativeLayout contentLayout = (RelativeLayout) ViewFinder.find(view, id);
+                RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         
                 if (contentLayout != null) {
                     id = Constants.TOOLBAR;
-                    Toolbar toolbar = (Toolbar) ViewFinder.find(view, id);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
         
                     if (toolbar != null) {
                         id = Constants.TOOLBAR_TITLE;
-                        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(view, id);
+                        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         
                         if (titleText != null) {
                             id = Constants.MENU_ICON;
-                            AppCompatImageView menuIcon = (AppCompatImageView) ViewFinder.find(view, id);
+                            AppCompatImageView menuIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         
                             if (menuIcon != null) {
                                 id = Constants.FOOTER_LAYOUT;
-                                LinearLayout footerLayout = (LinearLayout) ViewFinder.find(view, id);
+                                LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         
                                 if (footerLayout != null) {
                                     // This lookup uses LIST_RECYCLER_VIEW, a different constant
                                     // from the RECYCLER_VIEW used by the recycler panel binding.
                                     id = Constants.LIST_RECYCLER_VIEW;
-                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, id);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         
                                     if (recyclerView != null) {
                                         // The root view fills both the rootView and loadingLayout

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the fifteen child views of the toolbarSearch layout, with a RelativeLayout
@@ -105,7 +105,7 @@ public final class ToolbarSearchBinding {
       // The contentLayout and toolbar ids are shared with LoadingScreenBinding2. Renaming either
       // id affects both bindings.
       id = Constants.contentLayout;
-      ConstraintLayout content = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -113,25 +113,25 @@ public final class ToolbarSearchBinding {
       // Lookups follow field order, and the first null ends the block with id still holding that
       // view's id.
       id = Constants.toolbarSearchHeader;
-      RelativeLayout header = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = Constants.toolbarSearchTitle;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.toolbarSearchSubtitle;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = Constants.toolbarSearchCaption;
-      AppCompatTextView captionText = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
@@ -139,61 +139,61 @@ public final class ToolbarSearchBinding {
       id = Constants.toolbarSearchInput;
       // This view must be an AppCompatEditText. A view of any other class under this id throws
       // ClassCastException rather than the missing-view error.
-      AppCompatEditText input = (AppCompatEditText) ViewFinder.findViewById(rootView, id);
+      AppCompatEditText input = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = Constants.toolbarSearchIconStart;
-      AppCompatImageView iconStart = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      AppCompatImageView iconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconStart == null) {
         break missingId;
       }
 
       id = Constants.toolbarSearchIconEnd;
-      AppCompatImageView iconEnd = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      AppCompatImageView iconEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
 
       id = Constants.toolbarSearchPanel;
-      RelativeLayout panel = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      RelativeLayout panel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = Constants.toolbarSearchBottomPanel;
-      RelativeLayout bottomPanel = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      RelativeLayout bottomPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
       id = Constants.toolbarSearchButton;
-      AppCompatButton button = (AppCompatButton) ViewFinder.findViewById(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = Constants.toolbarSearchIconMore;
-      AppCompatImageView iconMore = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      AppCompatImageView iconMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconMore == null) {
         break missingId;
       }
 
       id = Constants.toolbarSearchHint;
-      AppCompatTextView hint = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView hint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = Constants.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = Constants.toolbarSearchCounter;
-      AppCompatTextView counter = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView counter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.melnevex.core.bnkcore.views.CustomTabLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the toolbar tab layout, whose root must be a ConstraintLayout.
@@ -97,25 +97,25 @@ public final class ToolbarTabBinding {
     @NonNull
     public static ToolbarTabBinding bind(@NonNull View view) {
         int id = Constants.card;
-        ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (container != null) {
             id = Constants.content_pager;
-            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(view, id);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, id);
             if (viewPager != null) {
                 id = Constants.top_image;
-                AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (image != null) {
                     id = Constants.top_panel;
-                    RelativeLayout panel = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                    RelativeLayout panel = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (panel != null) {
                         id = Constants.top_tabs;
-                        CustomTabLayout tabLayout = (CustomTabLayout) ViewFinder.findChildViewById(view, id);
+                        CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(view, id);
                         if (tabLayout != null) {
                             id = Constants.top_label;
-                            AppCompatTextView label = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                            AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (label != null) {
                                 id = Constants.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, id);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                 if (toolbar != null) {
                                     return new ToolbarTabBinding((ConstraintLayout) view, container, viewPager, image, panel, tabLayout, label, toolbar);
                                 }

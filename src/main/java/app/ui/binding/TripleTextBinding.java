@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.Constants;
 import app.res.LayoutIds;
 
@@ -52,13 +52,13 @@ public final class TripleTextBinding {
      */
     public static TripleTextBinding bind(View root) {
         int index = Constants.first_text;
-        AppCompatTextView firstText = (AppCompatTextView) ViewFinder.find(root, index);
+        AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
         if (firstText != null) {
             index = Constants.second_text;
-            AppCompatTextView secondText = (AppCompatTextView) ViewFinder.find(root, index);
+            AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
             if (secondText != null) {
                 index = Constants.third_text;
-                AppCompatTextView thirdText = (AppCompatTextView) ViewFinder.find(root, index);
+                AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                 if (thirdText != null) {
                     return new TripleTextBinding(
                             (LinearLayout) root,

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for two_line_item. It has a ConstraintLayout root and two required text views.
@@ -39,10 +39,10 @@ public final class TwoLineItemBinding {
 
     public static TwoLineItemBinding bind(View view) {
         int i = Constants.two_line_primary;
-        AppCompatTextView primaryText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+        AppCompatTextView primaryText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
         if (primaryText != null) {
             i = Constants.two_line_secondary;
-            AppCompatTextView secondaryText = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+            AppCompatTextView secondaryText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
             if (secondaryText != null) {
                 // The root is cast after both lookups succeed; a non-ConstraintLayout root throws
                 // ClassCastException here.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a two-line item. bodyContainer is the root LinearLayout itself, so getRoot() and
@@ -63,13 +63,13 @@ public final class TwoTextBinding {
         // id is reassigned before each lookup, so the message below names the view that was
         // missing.
         int id = Constants.itemTitle;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             // The cast runs before the subtitle lookup. A root that is not a LinearLayout throws
             // ClassCastException here, even if the subtitle view exists.
             LinearLayout bodyContainer = (LinearLayout) rootView;
             id = Constants.itemSubtitle;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText != null) {
                 // titleText and subtitleText share a type, so swapping these arguments would
                 // compile and bind the wrong views.

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the two_text_button layout. Only three children are looked up;
@@ -71,19 +71,19 @@ public final class TwoTextButtonBinding {
     // When several are missing, the first in this order is named.
     missingId: {
       id = Constants.two_text_button_first_text;
-      AppCompatTextView firstText = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = Constants.two_text_button_second_text;
-      AppCompatTextView secondText = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = Constants.two_text_button_confirm_button;
-      AppCompatButton confirmButton = ViewFinder.findChildView(rootView, id);
+      AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for <LinearLayout>
@@ -61,10 +61,10 @@ public final class TwoTextRowBinding {
         int id;
 
         id = Constants.row_text_first;
-        AppCompatTextView textFirst = (AppCompatTextView) ViewFinder.find(rootView, id);
+        AppCompatTextView textFirst = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (textFirst != null) {
             id = Constants.row_text_second;
-            AppCompatTextView textSecond = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView textSecond = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textSecond != null) {
                 LinearLayout container = (LinearLayout) rootView;
                 return new TwoTextRowBinding(

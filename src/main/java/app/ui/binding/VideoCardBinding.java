@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.exomedia.ui.widget.VideoView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the video card layout, rooted at a RelativeLayout.
@@ -60,23 +60,23 @@ public final class VideoCardBinding {
     public static VideoCardBinding bind(View view) {
         // ShareItemBinding also looks up Constants.BUTTON, but as an image button, so the right
         // cast depends on which layout this view came from.
-        AppCompatButton button = (AppCompatButton) ViewFinder.find(view, Constants.BUTTON);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, Constants.BUTTON);
         if (button == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.BUTTON));
         }
-        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.find(view, Constants.VIDEO_CARD_IMAGE);
+        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, Constants.VIDEO_CARD_IMAGE);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.VIDEO_CARD_IMAGE));
         }
-        TextView textView = (TextView) ViewFinder.find(view, Constants.VIDEO_CARD_TEXT);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, Constants.VIDEO_CARD_TEXT);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.VIDEO_CARD_TEXT));
         }
-        VideoView videoView = (VideoView) ViewFinder.find(view, Constants.VIDEO_CARD_VIDEO);
+        VideoView videoView = (VideoView) ViewBindings.findChildViewById(view, Constants.VIDEO_CARD_VIDEO);
         if (videoView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.VIDEO_CARD_VIDEO));
         }
-        CardView cardView = (CardView) ViewFinder.find(view, Constants.VIDEO_CARD_CARD);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, Constants.VIDEO_CARD_CARD);
         if (cardView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(Constants.VIDEO_CARD_CARD));
         }

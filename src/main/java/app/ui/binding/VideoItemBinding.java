@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.views.WrapContentDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the video item layout. It is built only by bind, which
@@ -77,49 +77,49 @@ public final class VideoItemBinding {
         missingId:
         {
             id = Constants.thumbnailViewId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             WrapContentDraweeView thumbnailView = (WrapContentDraweeView) view;
 
             id = Constants.iconImageId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatImageView iconImage = (AppCompatImageView) view;
 
             id = Constants.actionButtonId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatButton actionButton = (AppCompatButton) view;
 
             id = Constants.menuIconId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatImageView menuIcon = (AppCompatImageView) view;
 
             id = Constants.contentPanelId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             RelativeLayout contentPanel = (RelativeLayout) view;
 
             id = Constants.overlayIconId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatImageView overlayIcon = (AppCompatImageView) view;
 
             id = Constants.footerContainerId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
@@ -129,14 +129,14 @@ public final class VideoItemBinding {
             ConstraintRootBinding footerBinding = ConstraintRootBinding.bind(view);
 
             id = Constants.descriptionTextId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
             AppCompatTextView descriptionText = (AppCompatTextView) view;
 
             id = Constants.videoPlayerId;
-            view = ViewFinder.findChildViewById(rootView, id);
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.melnevex.core.bnkcore.exomedia.ui.widget.VideoView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the video view, poster image and pager of the video pager layout. Only the inflate that
@@ -59,13 +59,13 @@ public final class VideoPagerBinding {
      */
     public static VideoPagerBinding bind(View root) {
         int ids = Constants.videoView;
-        VideoView videoView = (VideoView) ViewFinder.findView(root, ids);
+        VideoView videoView = (VideoView) ViewBindings.findChildViewById(root, ids);
         if (videoView != null) {
             ids = Constants.videoPoster;
-            SimpleDraweeView posterImage = (SimpleDraweeView) ViewFinder.findView(root, ids);
+            SimpleDraweeView posterImage = (SimpleDraweeView) ViewBindings.findChildViewById(root, ids);
             if (posterImage != null) {
                 ids = Constants.viewPager;
-                ViewPager pager = (ViewPager) ViewFinder.findView(root, ids);
+                ViewPager pager = (ViewPager) ViewBindings.findChildViewById(root, ids);
                 if (pager != null) {
                     return new VideoPagerBinding((ConstraintLayout)root,
                             videoView,

@@ -12,7 +12,7 @@ import com.melnevex.core.bnkcore.exomedia.ui.widget.VideoView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the videoPager layout. The content field and the root are the same
@@ -70,19 +70,19 @@ public final class VideoPagerBinding2 {
       id = Constants.videoPagerVideo;
       // The view under this id must be this VideoView class. Otherwise the cast throws
       // ClassCastException rather than the missing-view error.
-      VideoView video = (VideoView) ViewFinder.findViewById(rootView, id);
+      VideoView video = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }
 
       id = Constants.videoPagerCover;
-      SimpleDraweeView cover = (SimpleDraweeView) ViewFinder.findViewById(rootView, id);
+      SimpleDraweeView cover = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = Constants.videoPagerPager;
-      ViewPager pager = (ViewPager) ViewFinder.findViewById(rootView, id);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

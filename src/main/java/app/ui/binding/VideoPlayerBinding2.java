@@ -12,7 +12,7 @@ import com.melnevex.core.bnkcore.exomedia.ui.widget.VideoView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * panelFour is not a separate child but the root RelativeLayout itself, so panelFour and
@@ -72,31 +72,31 @@ public final class VideoPlayerBinding2 {
      // Leaving this block early means the view with the current id is missing.
      missingId: {
        id = Constants.idPanelOne;
-       RelativeLayout panelOne = (RelativeLayout) ViewFinder.find(rootView, id);
+       RelativeLayout panelOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (panelOne == null) {
          break missingId;
        }
 
        id = Constants.idPanelTwo;
-       RelativeLayout panelTwo = (RelativeLayout) ViewFinder.find(rootView, id);
+       RelativeLayout panelTwo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (panelTwo == null) {
          break missingId;
        }
 
        id = Constants.idImageCover;
-       AppCompatImageView imageCover = (AppCompatImageView) ViewFinder.find(rootView, id);
+       AppCompatImageView imageCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
        if (imageCover == null) {
          break missingId;
        }
 
        id = Constants.idLinearControls;
-       LinearLayout linearControls = (LinearLayout) ViewFinder.find(rootView, id);
+       LinearLayout linearControls = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (linearControls == null) {
          break missingId;
        }
 
        id = Constants.idPanelThree;
-       RelativeLayout panelThree = (RelativeLayout) ViewFinder.find(rootView, id);
+       RelativeLayout panelThree = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (panelThree == null) {
          break missingId;
        }
@@ -108,7 +108,7 @@ public final class VideoPlayerBinding2 {
        id = Constants.idVideoPlayer;
        // The cast targets the VideoView class imported above, so any other video view class under
        // this id throws ClassCastException.
-       VideoView videoPlayer = (VideoView) ViewFinder.find(rootView, id);
+       VideoView videoPlayer = (VideoView) ViewBindings.findChildViewById(rootView, id);
        if (videoPlayer == null) {
          break missingId;
        }

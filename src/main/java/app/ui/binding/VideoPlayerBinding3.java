@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the video_player layout, found once in bind. Every field
@@ -91,28 +91,28 @@ public final class VideoPlayerBinding3 {
         // Constants.video_player_title_text and the exception below names that view. Lookups stop
         // at the first miss.
         int id = Constants.video_player_linear_container;
-        final LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, id);
+        final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             id = Constants.video_player_top_layout;
-            final ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(view, id);
+            final ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout != null) {
                 id = Constants.video_player_bottom_layout;
-                final ConstraintLayout constraintLayout1 = (ConstraintLayout) ViewFinder.find(view, id);
+                final ConstraintLayout constraintLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (constraintLayout1 != null) {
                     id = Constants.video_player_player_view;
-                    final PlayerView playerView = (PlayerView) ViewFinder.find(view, id);
+                    final PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, id);
                     if (playerView != null) {
                         id = Constants.video_player_relative_container;
-                        final RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(view, id);
+                        final RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (relativeLayout != null) {
                             id = Constants.video_player_action_button;
-                            final AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.find(view, id);
+                            final AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                             if (appCompatButton != null) {
                                 id = Constants.video_player_title_text;
-                                final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(view, id);
+                                final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (appCompatTextView != null) {
                                     id = Constants.video_player_toolbar;
-                                    final Toolbar toolbar = (Toolbar) ViewFinder.find(view, id);
+                                    final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                     if (toolbar != null) {
                                         // The root is cast only after all eight lookups succeed. A
                                         // root that is not a RelativeLayout fails here with

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of LayoutIds.view_scroller. The four image views are separate
@@ -110,49 +110,49 @@ public final class ViewScrollerBinding {
     // the first absent one.
     missingId: {
       id = Constants.scroller_scroll_view;
-      HorizontalScrollView scrollView = (HorizontalScrollView) ViewFinder.findById(rootView, id);
+      HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = Constants.scroller_image_first;
-      ImageView firstImage = (ImageView) ViewFinder.findById(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = Constants.scroller_image_second;
-      ImageView secondImage = (ImageView) ViewFinder.findById(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = Constants.scroller_image_third;
-      ImageView thirdImage = (ImageView) ViewFinder.findById(rootView, id);
+      ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = Constants.scroller_image_fourth;
-      ImageView fourthImage = (ImageView) ViewFinder.findById(rootView, id);
+      ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
       id = Constants.scroller_overlay;
-      RelativeLayout overlayLayout = (RelativeLayout) ViewFinder.findById(rootView, id);
+      RelativeLayout overlayLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayLayout == null) {
         break missingId;
       }
 
       id = Constants.scroller_action;
-      ImageView actionIcon = (ImageView) ViewFinder.findById(rootView, id);
+      ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
       id = Constants.scroller_label;
-      TextView labelText = (TextView) ViewFinder.findById(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
@@ -160,7 +160,7 @@ public final class ViewScrollerBinding {
       id = Constants.scroller_divider;
       // Left as a plain View, so any widget type under this id passes; the typed lookups throw
       // ClassCastException on a type mismatch rather than reporting a missing view.
-      View divider = ViewFinder.findById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

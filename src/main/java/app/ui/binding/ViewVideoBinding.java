@@ -19,7 +19,7 @@ import com.melnevex.core.bnkcore.share_component.BaseAppBar;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of LayoutIds.view_video. controls is held as a nested
@@ -174,43 +174,43 @@ public final class ViewVideoBinding {
     // message below. Only the first missing view, in this order, is reported.
     missingId: {
       id = Constants.app_bar;
-      BaseAppBar appBar = (BaseAppBar) ViewFinder.findById(rootView, id);
+      BaseAppBar appBar = (BaseAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = Constants.video_card;
-      CardView cardView = (CardView) ViewFinder.findById(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = Constants.video_content;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findById(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Constants.video_title;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findById(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Constants.video_info;
-      LinearLayout infoLayout = (LinearLayout) ViewFinder.findById(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = Constants.video_poster;
-      SimpleDraweeView posterImage = (SimpleDraweeView) ViewFinder.findById(rootView, id);
+      SimpleDraweeView posterImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (posterImage == null) {
         break missingId;
       }
 
       id = Constants.video_description;
-      AppCompatTextView descriptionText = (AppCompatTextView) ViewFinder.findById(rootView, id);
+      AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
@@ -218,7 +218,7 @@ public final class ViewVideoBinding {
       id = Constants.video_controls;
       // Fetched as a plain View because it is the root of the controls layout, which is bound
       // separately below.
-      View controls = ViewFinder.findById(rootView, id);
+      View controls = ViewBindings.findChildViewById(rootView, id);
       if (controls == null) {
         break missingId;
       }
@@ -230,68 +230,68 @@ public final class ViewVideoBinding {
       id = Constants.video_view;
       // This is the VideoView imported at the top, not android.widget.VideoView; a layout holding
       // the platform class under this id fails the cast.
-      VideoView videoView = (VideoView) ViewFinder.findById(rootView, id);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = Constants.video_fullscreen;
-      AppCompatImageView fullscreenButton = (AppCompatImageView) ViewFinder.findById(rootView, id);
+      AppCompatImageView fullscreenButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fullscreenButton == null) {
         break missingId;
       }
 
       id = Constants.video_time;
-      AppCompatTextView timeText = (AppCompatTextView) ViewFinder.findById(rootView, id);
+      AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = Constants.video_duration;
-      AppCompatTextView durationText = (AppCompatTextView) ViewFinder.findById(rootView, id);
+      AppCompatTextView durationText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = Constants.video_current_time;
-      AppCompatTextView currentTimeText = (AppCompatTextView) ViewFinder.findById(rootView, id);
+      AppCompatTextView currentTimeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (currentTimeText == null) {
         break missingId;
       }
 
       id = Constants.video_remaining_time;
       AppCompatTextView remainingTimeText =
-          (AppCompatTextView) ViewFinder.findById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (remainingTimeText == null) {
         break missingId;
       }
 
       id = Constants.video_speed;
-      AppCompatTextView speedText = (AppCompatTextView) ViewFinder.findById(rootView, id);
+      AppCompatTextView speedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (speedText == null) {
         break missingId;
       }
 
       id = Constants.video_play;
-      AppCompatImageView playButton = (AppCompatImageView) ViewFinder.findById(rootView, id);
+      AppCompatImageView playButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = Constants.video_overlay;
-      RelativeLayout overlayLayout = (RelativeLayout) ViewFinder.findById(rootView, id);
+      RelativeLayout overlayLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayLayout == null) {
         break missingId;
       }
 
       id = Constants.video_mute;
-      AppCompatImageView muteButton = (AppCompatImageView) ViewFinder.findById(rootView, id);
+      AppCompatImageView muteButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (muteButton == null) {
         break missingId;
       }
 
       id = Constants.video_caption;
-      AppCompatTextView captionText = (AppCompatTextView) ViewFinder.findById(rootView, id);
+      AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

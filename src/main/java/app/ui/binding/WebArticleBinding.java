@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the web article views. Every view is required, so no field is null
@@ -132,43 +132,43 @@ public final class WebArticleBinding {
 		// failed.
 		missingId: {
 			id = Constants.webArticleHeaderLayout;
-			RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (headerLayout == null) {
 				break missingId;
 			}
 
 			id = Constants.webArticleBannerLayout;
-			RelativeLayout bannerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			RelativeLayout bannerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (bannerLayout == null) {
 				break missingId;
 			}
 
 			id = Constants.webArticleBackImage;
-			AppCompatImageView backImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+			AppCompatImageView backImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (backImage == null) {
 				break missingId;
 			}
 
 			id = Constants.webArticleShareImage;
-			AppCompatImageView shareImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+			AppCompatImageView shareImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (shareImage == null) {
 				break missingId;
 			}
 
 			id = Constants.webArticleToolbarContainer;
-			RelativeLayout toolbarContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			RelativeLayout toolbarContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (toolbarContainer == null) {
 				break missingId;
 			}
 
 			id = Constants.webArticleToolbar;
-			Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+			Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}
 
 			id = Constants.webArticleTitleText;
-			TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
@@ -176,37 +176,37 @@ public final class WebArticleBinding {
 			// This id is shared with the tabbed pager and refresh list bindings; here it is the
 			// info layout.
 			id = Constants.mainConstraintLayout;
-			ConstraintLayout infoLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+			ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (infoLayout == null) {
 				break missingId;
 			}
 
 			id = Constants.webArticleFooterLayout;
-			LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (footerLayout == null) {
 				break missingId;
 			}
 
 			id = Constants.webArticleActionLayout;
-			RelativeLayout actionLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (actionLayout == null) {
 				break missingId;
 			}
 
 			id = Constants.webArticleBottomLayout;
-			LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (bottomLayout == null) {
 				break missingId;
 			}
 
 			id = Constants.webArticleScrollView;
-			NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+			NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
 			if (scrollView == null) {
 				break missingId;
 			}
 
 			id = Constants.webArticleWebView;
-			WebView webView = (WebView) ViewFinder.findChildViewById(rootView, id);
+			WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
 			if (webView == null) {
 				break missingId;
 			}

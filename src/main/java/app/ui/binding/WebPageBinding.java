@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the web page layout's views. The root is a ConstraintLayout, and contentLayout is a
@@ -87,19 +87,19 @@ public final class WebPageBinding {
     int id;
     missingId: {
       id = Constants.webIcon;
-      final AppCompatImageView icon = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      final AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = Constants.webProgressContainer;
-      final RelativeLayout progressContainer = (RelativeLayout) ViewFinder.findViewById(rootView, id);
+      final RelativeLayout progressContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
       id = Constants.webView;
-      final WebView webView = (WebView) ViewFinder.findViewById(rootView, id);
+      final WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
@@ -107,13 +107,13 @@ public final class WebPageBinding {
       // Constants.mainContent is shared with SettingsBinding, where it names a CardView. Each
       // layout's view under this id must keep the class it is cast to.
       id = Constants.mainContent;
-      final ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+      final ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Constants.toolbar;
-      final Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, id);
+      final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class WebPageBinding {
       // Constants.headerText is also read by SettingsBinding as an AppCompatTextView; here only
       // TextView is required.
       id = Constants.headerText;
-      final TextView titleText = (TextView) ViewFinder.findViewById(rootView, id);
+      final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.melnevex.core.bnkcore.share_component.BaseAppBar;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the webPage layout: nine required children under a RelativeLayout root.
@@ -77,35 +77,35 @@ public final class WebPageBinding2 {
         // The chain checks backButton first and webView last. id follows each step so the error
         // names the first missing view.
         int id = Constants.backButton;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.find(view, id);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (appCompatButton != null) {
             // Uses webToolbarContainer and webTitleText, which are separate from the
             // toolbarContainer and titleText IDs used elsewhere.
             id = Constants.webToolbarContainer;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(view, id);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relativeLayout != null) {
                 id = Constants.logoImage;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.find(view, id);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (appCompatImageView != null) {
                     id = Constants.appBar;
-                    BaseAppBar baseAppBar = (BaseAppBar) ViewFinder.find(view, id);
+                    BaseAppBar baseAppBar = (BaseAppBar) ViewBindings.findChildViewById(view, id);
                     if (baseAppBar != null) {
                         id = Constants.appBarLayout;
-                        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.find(view, id);
+                        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
                         if (appBarLayout != null) {
                             id = Constants.reloadButton;
-                            AppCompatButton appCompatButton2 = (AppCompatButton) ViewFinder.find(view, id);
+                            AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                             if (appCompatButton2 != null) {
                                 id = Constants.dividerView;
                                 // dividerView is accepted as any View type, since no cast is
                                 // applied.
-                                View viewFind = ViewFinder.find(view, id);
+                                View viewFind = ViewBindings.findChildViewById(view, id);
                                 if (viewFind != null) {
                                     id = Constants.webTitleText;
-                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(view, id);
+                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (appCompatTextView != null) {
                                         id = Constants.webView;
-                                        WebView webView = (WebView) ViewFinder.find(view, id);
+                                        WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
                                         if (webView != null) {
                                             // Only the RelativeLayout cast on view is left to fail
                                             // at this point.

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.melnevex.core.bnkcore.share_component.BaseAppBar;
@@ -83,33 +83,33 @@ public final class WebViewAppBarBinding {
      */
     public static WebViewAppBarBinding bind(View view) {
         int id = Constants.webActionButton;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (appCompatButton != null) {
             id = Constants.webContainer;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relativeLayout != null) {
                 id = Constants.webImageView;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (appCompatImageView != null) {
                     id = Constants.webAppBar;
-                    BaseAppBar baseAppBar = (BaseAppBar) ViewFinder.findChildViewById(view, id);
+                    BaseAppBar baseAppBar = (BaseAppBar) ViewBindings.findChildViewById(view, id);
                     if (baseAppBar != null) {
                         id = Constants.webAppBarLayout;
-                        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(view, id);
+                        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
                         if (appBarLayout != null) {
                             id = Constants.webSecondButton;
-                            AppCompatButton appCompatButton2 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+                            AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                             if (appCompatButton2 != null) {
                                 id = Constants.webDivider;
                                 // The divider is taken as a plain View with no cast, so any view
                                 // type with this id is accepted.
-                                View dividerView = ViewFinder.findChildViewById(view, id);
+                                View dividerView = ViewBindings.findChildViewById(view, id);
                                 if (dividerView != null) {
                                     id = Constants.webTitleText;
-                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (appCompatTextView != null) {
                                         id = Constants.webView;
-                                        WebView webView = (WebView) ViewFinder.findChildViewById(view, id);
+                                        WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
                                         if (webView != null) {
                                             // The root must be a RelativeLayout. This cast runs
                                             // last, so a wrong root type raises ClassCastException

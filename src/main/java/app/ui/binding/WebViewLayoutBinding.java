@@ -17,7 +17,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the web view layout. Every field is non-null once
@@ -110,41 +110,41 @@ public final class WebViewLayoutBinding {
      */
     public static WebViewLayoutBinding bind(View rootView) {
         int id = Constants.webCard;
-        CardView cardView = (CardView) ViewFinder.findView(rootView, id);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView != null) {
             id = Constants.webContent;
-            RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
                 // The root is cast, not looked up, so id still holds the content ID here. A root
                 // that is not a LoadingLayout throws ClassCastException rather than the
                 // missing-view exception.
                 LoadingLayout loadingLayout = (LoadingLayout) rootView;
                 id = Constants.webToolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, id);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                 if (toolbar != null) {
                     id = Constants.webTitle;
-                    AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         id = Constants.webCoverImage;
-                        AppCompatImageView coverImage = (AppCompatImageView) ViewFinder.findView(rootView, id);
+                        AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                         if (coverImage != null) {
                             id = Constants.webView;
-                            WebView webView = (WebView) ViewFinder.findView(rootView, id);
+                            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
                             if (webView != null) {
                                 id = Constants.webFooterText;
-                                AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                                AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (footerText != null) {
                                     id = Constants.webHeaderLayout;
-                                    LinearLayout headerLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+                                    LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (headerLayout != null) {
                                         id = Constants.webProgressBar;
-                                        ProgressBar progressBar = (ProgressBar) ViewFinder.findView(rootView, id);
+                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                         if (progressBar != null) {
                                             id = Constants.webFooterLayout;
-                                            LinearLayout footerLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+                                            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (footerLayout != null) {
                                                 id = Constants.webErrorText;
-                                                AppCompatTextView errorText = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                                                AppCompatTextView errorText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (errorText != null) {
                                                     return new WebViewLayoutBinding(
                                                             loadingLayout,

@@ -16,7 +16,7 @@ import com.melnevex.core.bnkcore.models.discover.DiscoverSectionLiveListItem
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.utils.getActivity
 import com.melnevex.core.bnkcore.utils.getLastSection
-import databinding.AnimatedCardBinding
+import app.ui.binding.AnimatedCardBinding
 import io.reactivex.disposables.Disposable
 
 /**

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.live.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.PhotoCardBinding
+import app.ui.binding.PhotoCardBinding
 import com.melnevex.core.bnkcore.models.theater.EventTheaterInfo
 import com.melnevex.core.bnkcore.utils.DateTimeUtils
 import com.melnevex.core.bnkcore.utils.setResizeImageURI

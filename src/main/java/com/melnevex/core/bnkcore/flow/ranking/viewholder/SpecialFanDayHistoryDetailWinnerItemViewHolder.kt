@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.ProfileCardBinding
+import app.ui.binding.ProfileCardBinding
 import app.res.ResourceIdTable
 
 import com.melnevex.core.bnkcore.flow.profile.activities.MemberProfileActivity

@@ -18,14 +18,14 @@ import com.melnevex.core.bnkcore.utils.showToast
 import com.melnevex.core.bnkcore.utils.extensions.gone
 import com.melnevex.core.bnkcore.utils.extensions.setVisible
 
-import databinding.ListScreenBinding
+import app.ui.binding.ListScreenBinding9
 
 /**
  * Paged list of the signed-in profile's global redeem history, fetched TAKE items at a time as the
  * user scrolls to the end.
  */
 class GlobalRedeemHistoryActivity : BaseActivity() {
-  private lateinit var binding: ListScreenBinding
+  private lateinit var binding: ListScreenBinding9
   private lateinit var adapter: GlobalRedeemHistoryAdapter
   private lateinit var layoutManager: LinearLayoutManager
   /**
@@ -45,7 +45,7 @@ class GlobalRedeemHistoryActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     initValue()
     setTransparentTextBlackStatusBar(true)
-    binding = ListScreenBinding.inflate(layoutInflater)
+    binding = ListScreenBinding9.inflate(layoutInflater)
 
     setContentView(binding.root)
 

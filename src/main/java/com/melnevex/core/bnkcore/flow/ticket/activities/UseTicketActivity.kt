@@ -20,7 +20,7 @@ import com.melnevex.core.bnkcore.utils.toLocalDate
 import im.a_2
 import org.greenrobot.eventbus.EventBus
 import app.res.SecondaryResIds
-import viewbinding.ProfileHeaderBinding
+import app.ui.binding.ProfileHeaderBinding2
 import java.io.ByteArrayInputStream
 import java.util.Date
 import java.util.Locale
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 
 class UseTicketActivity : BaseActivity(), View.OnClickListener {
 
-    private lateinit var binding: ProfileHeaderBinding
+    private lateinit var binding: ProfileHeaderBinding2
 
     private var ticketId: Long = -1
 
@@ -201,7 +201,7 @@ class UseTicketActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ProfileHeaderBinding.inflate(layoutInflater)
+        binding = ProfileHeaderBinding2.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
         // initValue must run first, since initView and initService read the extras it loads.
