@@ -1587,6 +1587,8 @@ public abstract class Constants {
     public static final int header_value = R.id.header_value;
     public static final int headerActionButton = R.id.headerActionButton;
     public static final int headerBackImage = R.id.headerBackImage;
+    public static final int headerBarDescriptionText = R.id.headerBarDescriptionText;
+    public static final int headerBarRetryButton = R.id.headerBarRetryButton;
     public static final int headerCloseImage = R.id.headerCloseImage;
     public static final int headerContainerId = R.id.headerContainerId;
     public static final int headerEndLayout = R.id.headerEndLayout;

@@ -46,7 +46,7 @@ public final class AvatarCardBinding3 {
      */
     public static AvatarCardBinding3 inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup,
                                              final boolean z) {
-        final View inflater  = layoutInflater.inflate(LayoutIds.avatar_card, viewGroup, false);
+        final View inflater  = layoutInflater.inflate(LayoutIds.avatarCardBinding3, viewGroup, false);
         if (z) {
             viewGroup.addView(inflater);
         }

@@ -46,7 +46,7 @@ public final class BannerBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so bind gets the inflated root. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(LayoutIds.banner, parent, false);
+        View root = inflater.inflate(LayoutIds.bannerBinding2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -80,7 +80,7 @@ public final class BannerPagerBinding2 {
   @NonNull
   public static BannerPagerBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.bannerPager, parent, false);
+    View root = inflater.inflate(LayoutIds.bannerPagerBinding2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

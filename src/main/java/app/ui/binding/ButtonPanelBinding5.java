@@ -79,7 +79,7 @@ public final class ButtonPanelBinding5 {
             boolean attachToParent) {
         // Always false so that inflate returns the layout root and not parent. The view is
         // attached separately below.
-        View root = inflater.inflate(LayoutIds.buttonPanel, parent, false);
+        View root = inflater.inflate(LayoutIds.buttonPanelBinding5, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -63,7 +63,7 @@ public final class ButtonPanelBinding7 {
    public static ButtonPanelBinding7 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Passing false defers attaching to the addView below. parent must be non-null when
       // attachToParent is true.
-      View view = inflater.inflate(LayoutIds.button_panel, parent, false);
+      View view = inflater.inflate(LayoutIds.buttonPanelBinding7, parent, false);
       if(attachToParent) {
          parent.addView(view);
       }

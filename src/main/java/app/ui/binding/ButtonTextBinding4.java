@@ -48,7 +48,7 @@ public final class ButtonTextBinding4 {
      * still sees the layout root.
      */
     public static ButtonTextBinding4 inflate(LayoutInflater inflater, ViewGroup container, boolean attachToContainer) {
-        View view = inflater.inflate(LayoutIds.buttonText, container, false);
+        View view = inflater.inflate(LayoutIds.buttonTextBinding4, container, false);
         if (attachToContainer) {
             container.addView(view);
         }

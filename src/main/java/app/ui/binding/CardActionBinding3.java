@@ -50,7 +50,7 @@ public final class CardActionBinding3 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so bind receives the card root rather than parent. Attaching is done by
         // hand, and it needs a non-null parent.
-        View root = inflater.inflate(LayoutIds.cardAction, parent, false);
+        View root = inflater.inflate(LayoutIds.cardActionBinding3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

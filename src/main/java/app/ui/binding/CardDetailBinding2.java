@@ -103,7 +103,7 @@ public final class CardDetailBinding2 {
   @NonNull
   public static CardDetailBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.cardDetail, parent, false);
+    View root = inflater.inflate(LayoutIds.cardDetailBinding2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -58,7 +58,7 @@ public final class CardItemBinding10 {
     */
    public static CardItemBinding10 inflate(LayoutInflater inflater, ViewGroup parent,
        boolean attachToParent) {
-     View root = inflater.inflate(LayoutIds.cardItem, parent, false);
+     View root = inflater.inflate(LayoutIds.cardItemBinding10, parent, false);
      if (attachToParent) {
        parent.addView(root);
      }

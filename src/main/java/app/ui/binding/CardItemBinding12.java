@@ -50,7 +50,7 @@ public final class CardItemBinding12 {
      * still lets the inflater build layout params for it.
      */
     public static CardItemBinding12 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToRoot) {
-        android.view.View view = inflater.inflate(LayoutIds.cardItem, parent, false);
+        android.view.View view = inflater.inflate(LayoutIds.cardItemBinding12, parent, false);
         if (attachToRoot) {
             parent.addView(view);
         }

@@ -51,7 +51,7 @@ public final class CardItemBinding2 {
             boolean attachToRoot) {
         // Inflates LayoutIds.card_item without attaching, then attaches by hand so that bind gets
         // the card rather than root. root may be null only when attachToRoot is false.
-        View view = layoutInflater.inflate(LayoutIds.card_item, root, false);
+        View view = layoutInflater.inflate(LayoutIds.cardItemBinding2, root, false);
         if (attachToRoot) root.addView(view);
         return bind(view);
     }

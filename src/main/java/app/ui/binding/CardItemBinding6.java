@@ -86,7 +86,7 @@ public final class CardItemBinding6 {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. Returning the inflated root keeps bind's FrameLayout
     // cast valid. Returning parent would make that cast depend on the parent's type.
-    View root = inflater.inflate(LayoutIds.cardItem, parent, false);
+    View root = inflater.inflate(LayoutIds.cardItemBinding6, parent, false);
     // When false, the root stays detached and the caller must add it.
     if (attachToParent) {
       parent.addView(root);

@@ -67,7 +67,7 @@ public final class CardItemBinding8 {
      */
     @NonNull
     public static CardItemBinding8 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.cardItem, parent, false);
+        View root = inflater.inflate(LayoutIds.cardItemBinding8, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -106,7 +106,7 @@ public final class CardListBinding3 {
             boolean attachToParent) {
         // attachToRoot is always false here so that bind receives the inflated root rather than
         // the parent. Attaching happens separately through addView.
-        View root = inflater.inflate(LayoutIds.cardList, parent, false);
+        View root = inflater.inflate(LayoutIds.cardListBinding3, parent, false);
         if (attachToParent) {
             // Throws NullPointerException when attachToParent is true and parent is null.
             parent.addView(root);

@@ -89,7 +89,7 @@ public final class DetailBinding2 {
     public static DetailBinding2 inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the returned view is the layout root, with the parent only
         // lending layout params. When attachToParent is true, parent must be non-null for addView.
-        View inflate = layoutInflater.inflate(LayoutIds.detail, parent, false);
+        View inflate = layoutInflater.inflate(LayoutIds.detailBinding2, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }

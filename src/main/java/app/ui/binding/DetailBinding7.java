@@ -202,7 +202,7 @@ public final class DetailBinding7 {
         // attachToRoot is always false here, so inflate returns the layout root itself. With true
         // it would return parent instead, and bind would search from the wrong view and the
         // RelativeLayout casts would fail.
-        View view = inflater.inflate(LayoutIds.DETAIL, parent, false);
+        View view = inflater.inflate(LayoutIds.detailBinding7, parent, false);
         // The view is added only after inflation, keeping the inflated root as the view that bind
         // receives. It carries the LayoutParams that inflate derived from parent.
         if (attach)

@@ -125,7 +125,7 @@ public final class DetailScreenBinding3 {
       ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the layout root that bind expects, not the
     // parent. When attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(LayoutIds.detail_screen, parent, false);
+    View root = inflater.inflate(LayoutIds.detailScreenBinding3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

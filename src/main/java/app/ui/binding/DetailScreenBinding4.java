@@ -86,7 +86,7 @@ public final class DetailScreenBinding4 {
      * parent. The root is added by hand only when asked, and parent must then be non-null.
      */
     public static DetailScreenBinding4 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.DETAIL_SCREEN, parent, false);
+        View root = inflater.inflate(LayoutIds.detailScreenBinding4, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -138,7 +138,7 @@ public final class DetailScreenBinding6 {
         // attachToRoot is always false here, because inflating with true would return the
         // container instead of this layout's root. The container is passed so the root gets
         // matching LayoutParams.
-        View root = inflater.inflate(LayoutIds.detail_screen, container, false);
+        View root = inflater.inflate(LayoutIds.detailScreenBinding6, container, false);
         // container must be non-null when attachToRoot is true, or addView throws
         // NullPointerException.
         if (attachToRoot) {

@@ -66,7 +66,7 @@ public final class EditFormBinding2 {
   @NonNull
   public static EditFormBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.editForm, parent, false);
+    View root = inflater.inflate(LayoutIds.editFormBinding2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

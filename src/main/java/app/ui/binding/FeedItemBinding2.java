@@ -51,7 +51,7 @@ public final class FeedItemBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so bind receives the item root, not parent. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(LayoutIds.feedItem, parent, false);
+        View root = inflater.inflate(LayoutIds.feedItemBinding2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

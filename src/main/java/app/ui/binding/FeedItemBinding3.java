@@ -93,7 +93,7 @@ public final class FeedItemBinding3 {
             boolean attachToParent) {
         // Always passes false and attaches the view separately below. With true, inflate would
         // return parent instead of the layout root, and bind needs the layout root.
-        View root = inflater.inflate(LayoutIds.feedItem, parent, false);
+        View root = inflater.inflate(LayoutIds.feedItemBinding3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

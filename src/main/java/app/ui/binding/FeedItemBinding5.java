@@ -256,7 +256,7 @@ public final class FeedItemBinding5 {
   @NonNull
   public static FeedItemBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.feedItem, parent, false);
+    View root = inflater.inflate(LayoutIds.feedItemBinding5, parent, false);
     // If attachToParent is true and parent is null, this throws NullPointerException after
     // inflation has already happened.
     if (attachToParent) {

@@ -63,7 +63,7 @@ public final class FeedItemBinding7 {
      * here by hand, so parent must be non-null when attachToRoot is true.
      */
     public static FeedItemBinding7 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        View view = inflater.inflate(LayoutIds.feedItem, parent, false);
+        View view = inflater.inflate(LayoutIds.feedItemBinding7, parent, false);
         if (attachToRoot) parent.addView(view);
         return bind(view);
     }

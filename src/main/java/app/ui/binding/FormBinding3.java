@@ -104,7 +104,7 @@ public final class FormBinding3 {
       boolean attachToParent) {
     // Passing false keeps the inflated root as the return value. A non-null parent still decides
     // its LayoutParams.
-    View root = inflater.inflate(R.layout.form, parent, false);
+    View root = inflater.inflate(R.layout.form_binding3, parent, false);
     // When attachToParent is true, parent must not be null or addView throws.
     if (attachToParent) {
       parent.addView(root);

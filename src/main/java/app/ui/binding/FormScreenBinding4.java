@@ -103,7 +103,7 @@ public final class FormScreenBinding4 {
             boolean attachToParent) {
         // attachToRoot is false so inflate returns the layout root rather than parent, and bind
         // can cast that root.
-        View view = inflater.inflate(LayoutIds.formScreen, parent, false);
+        View view = inflater.inflate(LayoutIds.formScreenBinding4, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

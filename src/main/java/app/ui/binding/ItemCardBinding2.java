@@ -35,7 +35,7 @@ public final class ItemCardBinding2 {
     }
 
     public static ItemCardBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(LayoutIds.itemCard, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(LayoutIds.itemCardBinding2, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

@@ -60,7 +60,7 @@ public final class ListItemBinding6 {
    */
   public static ListItemBinding6 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.list_item, parent, false);
+    View root = inflater.inflate(LayoutIds.listItemBinding6, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

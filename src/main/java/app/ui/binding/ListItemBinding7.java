@@ -55,7 +55,7 @@ public final class ListItemBinding7 {
             ViewGroup parent, boolean attachToParent) {
         // Passing false returns the inflated root rather than parent, with parent only providing
         // layout params. Attaching by hand then needs a non-null parent.
-        View root = inflater.inflate(LayoutIds.listItem, parent, false);
+        View root = inflater.inflate(LayoutIds.listItemBinding7, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

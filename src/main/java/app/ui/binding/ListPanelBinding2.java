@@ -47,7 +47,7 @@ public final class ListPanelBinding2 {
    @NonNull
    public static ListPanelBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // parent must be non-null when attachToParent is true, or addView throws.
-      View view = inflater.inflate(LayoutIds.list_panel, parent, false);
+      View view = inflater.inflate(LayoutIds.listPanelBinding2, parent, false);
       if(attachToParent) {
          parent.addView(view);
       }

@@ -47,7 +47,7 @@ public final class ListScreenBinding10 {
     */
    public static ListScreenBinding10 inflate(LayoutInflater inflater, ViewGroup parent,
        boolean attachToParent) {
-     View root = inflater.inflate(LayoutIds.listScreen, parent, false);
+     View root = inflater.inflate(LayoutIds.listScreenBinding10, parent, false);
      if (attachToParent) {
        parent.addView(root);
      }

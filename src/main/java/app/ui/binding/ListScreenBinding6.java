@@ -77,7 +77,7 @@ public final class ListScreenBinding6 {
      */
     public static ListScreenBinding6 inflate(LayoutInflater inflater, ViewGroup parent,
                                              boolean attach) {
-        View view = inflater.inflate(LayoutIds.listScreen, parent, false);
+        View view = inflater.inflate(LayoutIds.listScreenBinding6, parent, false);
         if (attach) {
             parent.addView(view);
         }

@@ -59,7 +59,7 @@ public final class LottieCardBinding4 {
         // Passing false lets parent supply layout params while still returning the inflated root
         // rather than parent. The root is then attached by hand, which needs a non-null parent
         // when attachToParent is true.
-        View root = inflater.inflate(LayoutIds.lottieCard, parent, false);
+        View root = inflater.inflate(LayoutIds.lottieCardBinding4, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -42,7 +42,7 @@ public final class LottieCardBinding5 {
      * by hand, so parent must be non-null when attachToRoot is true.
      */
     public static LottieCardBinding5 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        View view = inflater.inflate(LayoutIds.lottieCard, parent, false);
+        View view = inflater.inflate(LayoutIds.lottieCardBinding5, parent, false);
         if (attachToRoot) parent.addView(view);
         return bind(view);
     }

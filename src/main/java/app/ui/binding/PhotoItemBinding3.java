@@ -32,7 +32,7 @@ public final class PhotoItemBinding3 {
       ViewGroup parent, boolean attachToParent) {
     // Attach stays false so bind receives the item root, not the parent. attachToParent true needs
     // a non-null parent.
-    View root = inflater.inflate(LayoutIds.photo_item, parent, false);
+    View root = inflater.inflate(LayoutIds.photoItemBinding3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -86,7 +86,7 @@ public final class PlayerCardBinding2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that bind receives the new view rather than the parent. A null
     // parent with attachToParent true throws NullPointerException at addView.
-    View root = inflater.inflate(LayoutIds.playerCard, parent, false);
+    View root = inflater.inflate(LayoutIds.playerCardBinding2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -183,7 +183,7 @@ public final class ProfileBinding4 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so it can build layout params for the root. Passing true here
         // would make inflate return the parent, and bind would then search the wrong view.
-        View root = inflater.inflate(LayoutIds.profile, parent, false);
+        View root = inflater.inflate(LayoutIds.profileBinding4, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true, or this call throws.
             parent.addView(root);

@@ -88,7 +88,7 @@ public final class ProfileHeaderBinding3 {
 			@Nullable ViewGroup parent,
 			boolean attachToParent) {
 		// Passing false keeps the return value the layout root rather than the parent.
-		View root = inflater.inflate(LayoutIds.profileHeader, parent, false);
+		View root = inflater.inflate(LayoutIds.profileHeaderBinding3, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

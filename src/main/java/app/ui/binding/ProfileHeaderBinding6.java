@@ -141,7 +141,7 @@ public final class ProfileHeaderBinding6 {
    */
   public static ProfileHeaderBinding6 inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View view = inflater.inflate(LayoutIds.profileHeader, parent, false);
+    View view = inflater.inflate(LayoutIds.profileHeaderBinding6, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

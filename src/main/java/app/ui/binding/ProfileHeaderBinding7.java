@@ -135,7 +135,7 @@ public final class ProfileHeaderBinding7 {
      * throws NullPointerException.
      */
     public static ProfileHeaderBinding7 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.profileHeader, parent, false);
+        View root = inflater.inflate(LayoutIds.profileHeaderBinding7, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -64,7 +64,7 @@ public final class ProfileItemBinding3 {
             ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the inflated view as the returned root while parent still supplies
         // layout params. Attaching is then done by hand and needs a non-null parent.
-        View root = inflater.inflate(LayoutIds.profileItem, parent, false);
+        View root = inflater.inflate(LayoutIds.profileItemBinding3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

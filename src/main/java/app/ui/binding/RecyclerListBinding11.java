@@ -37,7 +37,7 @@ public final class RecyclerListBinding11 {
      * parent must be non-null.
      */
     public static RecyclerListBinding11 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        View view = inflater.inflate(LayoutIds.recyclerList, parent, false);
+        View view = inflater.inflate(LayoutIds.recyclerListBinding11, parent, false);
         if (attachToRoot) parent.addView(view);
         return bind(view);
     }

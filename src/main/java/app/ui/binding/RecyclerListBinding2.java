@@ -41,7 +41,7 @@ public final class RecyclerListBinding2 {
       boolean attachToParent) {
     // Attach is false so the returned root is the inflated view. Parent supplies layout params,
     // and addView attaches it when asked.
-    View root = inflater.inflate(LayoutIds.recyclerList, parent, false);
+    View root = inflater.inflate(LayoutIds.recyclerListBinding2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

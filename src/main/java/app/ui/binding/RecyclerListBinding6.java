@@ -29,7 +29,7 @@ public final class RecyclerListBinding6 {
      * the root still gets parent layout params.
      */
     public static RecyclerListBinding6 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.recyclerList, parent, false);
+        View root = inflater.inflate(LayoutIds.recyclerListBinding6, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -71,7 +71,7 @@ public final class RecyclerListBinding9 {
   @NonNull
   public static RecyclerListBinding9 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.recyclerList, parent, false);
+    View root = inflater.inflate(LayoutIds.recyclerListBinding9, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -87,7 +87,7 @@ public final class RecyclerScreenBinding2 {
         // attachToRoot is false so that inflate returns the layout's own root rather than parent,
         // because bind needs that root. parent is still passed so the root gets layout params from
         // it.
-        View view = inflater.inflate(LayoutIds.recyclerScreen, parent, false);
+        View view = inflater.inflate(LayoutIds.recyclerScreenBinding2, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -84,7 +84,7 @@ public final class RecyclerScreenBinding4 {
      * addView.
      */
     public static RecyclerScreenBinding4 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(LayoutIds.recycler_screen, parent, false);
+        View view = inflater.inflate(LayoutIds.recyclerScreenBinding4, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

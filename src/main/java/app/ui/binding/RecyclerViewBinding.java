@@ -27,7 +27,7 @@ public final class RecyclerViewBinding {
     }
 
     public static RecyclerViewBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(LayoutIds.recyclerList, parent, false);
+        View inflate = layoutInflater.inflate(LayoutIds.recyclerViewBinding, parent, false);
         if (attachToParent) {
             // Throws NullPointerException when attachToParent is true and parent is null.
             parent.addView(inflate);

@@ -43,7 +43,7 @@ public final class RefreshListBinding6 {
     }
 
     public static RefreshListBinding6 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(LayoutIds.refreshList, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(LayoutIds.refreshListBinding6, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

@@ -50,7 +50,7 @@ public final class TabPagerBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so the result is the inflated root, not parent. parent must be non-null
         // when attachToParent is true.
-        View root = inflater.inflate(LayoutIds.tabPager, parent, false);
+        View root = inflater.inflate(LayoutIds.tabPagerBinding2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -77,7 +77,7 @@ public final class TabPagerBinding5 {
      */
     @NonNull
     public static TabPagerBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.tabPager, parent, false);
+        View root = inflater.inflate(LayoutIds.tabPagerBinding5, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -44,7 +44,7 @@ public final class TabbedPagerBinding {
 	public final androidx.appcompat.widget.AppCompatImageView coverImage;
 
 	@NonNull
-	public final IncludedBarBinding includedLayout;
+	public final HeaderBarBinding includedLayout;
 
 	@NonNull
 	public final RelativeLayout contentLayout;
@@ -99,7 +99,7 @@ public final class TabbedPagerBinding {
 			@NonNull LinearLayout container,
 			@NonNull androidx.constraintlayout.widget.ConstraintLayout headerLayout,
 			@NonNull androidx.appcompat.widget.AppCompatImageView coverImage,
-			@NonNull IncludedBarBinding includedLayout,
+			@NonNull HeaderBarBinding includedLayout,
 			@NonNull RelativeLayout contentLayout,
 			@NonNull com.melnevex.core.bnkcore.views.LoadingLayout loadingLayout,
 			@NonNull androidx.appcompat.widget.AppCompatImageView closeImage,
@@ -198,12 +198,12 @@ public final class TabbedPagerBinding {
 
 			id = Constants.tabbedPagerIncludedBar;
 			// Only its presence is checked here. The included layout's own children are resolved
-			// by IncludedBarBinding.bind.
+			// by HeaderBarBinding.bind.
 			View includedView = ViewBindings.findChildViewById(rootView, id);
 			if (includedView == null) {
 				break missingId;
 			}
-			IncludedBarBinding includedLayout = IncludedBarBinding.bind(includedView);
+			HeaderBarBinding includedLayout = HeaderBarBinding.bind(includedView);
 
 			id = Constants.tabbedPagerContentLayout;
 			RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);

@@ -91,7 +91,7 @@ public final class TabbedPagerBinding2 {
       // The parent is passed only so the root's layout attributes resolve against it, and
       // attaching is done separately below. When attachToParent is true, parent must not be null
       // or addView throws.
-      View root = inflater.inflate(LayoutIds.tabbedPager, parent, false);
+      View root = inflater.inflate(LayoutIds.tabbedPagerBinding2, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -33,7 +33,7 @@ public final class TextViewBinding2 {
   @NonNull
   public static TextViewBinding2 inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
-    final View root = inflater.inflate(LayoutIds.textItem, parent, false);
+    final View root = inflater.inflate(LayoutIds.textViewBinding2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -76,7 +76,7 @@ public final class ToolbarLayoutBinding3 {
             boolean attachToParent) {
         // Always false so that inflate returns the layout root and not parent. Attaching happens
         // separately below.
-        View root = inflater.inflate(LayoutIds.toolbarLayout, parent, false);
+        View root = inflater.inflate(LayoutIds.toolbarLayoutBinding3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -79,7 +79,7 @@ public final class ToolbarRecyclerBinding3 {
             ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so inflate returns the RelativeLayout root rather than parent.
         // parent must be non-null when attachToParent is true.
-        View view = inflater.inflate(LayoutIds.toolbarRecycler, parent, false);
+        View view = inflater.inflate(LayoutIds.toolbarRecyclerBinding3, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

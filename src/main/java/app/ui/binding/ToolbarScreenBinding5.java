@@ -74,7 +74,7 @@ public final class ToolbarScreenBinding5 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so that bind always receives this layout's root. Attaching,
     // when requested, happens afterwards through addView, which needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.toolbarScreen, parent, false);
+    View root = inflater.inflate(LayoutIds.toolbarScreenBinding5, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -66,7 +66,7 @@ public final class WebPageBinding2 {
     }
 
     public static WebPageBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(LayoutIds.webPage, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(LayoutIds.webPageBinding2, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

@@ -73,7 +73,7 @@ public final class WebPageBinding4 {
 
     public static WebPageBinding4 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.webPage, parent, false);
+        View root = inflater.inflate(LayoutIds.webPageBinding4, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

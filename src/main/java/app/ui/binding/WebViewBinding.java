@@ -129,7 +129,7 @@ public final class WebViewBinding {
 
         // attachToRoot false makes the inflater return the LoadingLayout root, not parent, which
         // is what bind needs.
-        View root = inflater.inflate(LayoutIds.webPage, parent, false);
+        View root = inflater.inflate(LayoutIds.webViewBinding, parent, false);
 
         if (attachToParent) {
 

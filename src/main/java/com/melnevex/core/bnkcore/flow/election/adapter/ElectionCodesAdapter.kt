@@ -43,7 +43,7 @@ class ElectionCodesAdapter(private val mContext: Context) : RecyclerView.Adapter
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val binding = TitleIconBinding
-            .inflateAndAttach(LayoutInflater.from(viewGroup.context), viewGroup, false)
+            .inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         return ElectionCodesViewHolder(binding)
     }
 

@@ -32,7 +32,7 @@ class ElectionPreviewAdapter(private val mContext: Context) : RecyclerView.Adapt
     override fun getItemCount(): Int = 100
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        val binding = TitleIconBinding.inflateAndAttach(LayoutInflater.from(viewGroup.context), viewGroup, false)
+        val binding = TitleIconBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         return ElectionCodesViewHolder(binding)
     }
 

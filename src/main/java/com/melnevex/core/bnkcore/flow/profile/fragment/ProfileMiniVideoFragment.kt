@@ -136,7 +136,7 @@ class ProfileMiniVideoFragment : BaseFragment(), FragmentCallback {
         // The root view and binding are created once and reused when the view is recreated, so the
         // list keeps its adapter and contents.
         if (mRootView == null) {
-            binding = ListHeaderBinding.inflateAndAttach(inflater, container, false)
+            binding = ListHeaderBinding.inflate(inflater, container, false)
             mRootView = binding.rootView
         }
         return mRootView

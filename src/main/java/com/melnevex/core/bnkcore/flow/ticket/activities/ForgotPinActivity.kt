@@ -93,7 +93,7 @@ class ForgotPinActivity : BaseActivity(), View.OnClickListener, ConfirmDialogFra
         super.onCreate(savedInstanceState)
 
         // Instance.
-        this.binding = SearchDialogBinding.inflateDefault(this.layoutInflater)
+        this.binding = SearchDialogBinding.inflate(this.layoutInflater)
         // The binding must be inflated and set as content before initView, because initView reads
         // its views.
         this.setContentView(this.binding.rootLayout)
