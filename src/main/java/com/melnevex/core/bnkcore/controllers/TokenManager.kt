@@ -33,7 +33,7 @@ class TokenManager : Runnable {
     private var mInfoRequestListener: List<IRequestListener<AuthenResponseInfo>> = emptyList()
     private var mUnregisNotiListener: IRequestListener<AuthenResponseInfo>? = null
     private var preferences : SharePrefUtil? = null
-    private var theaterToken: String? = ""
+    private var theaterTokenInMemory: String? = ""
 
 
     /**
@@ -47,7 +47,13 @@ class TokenManager : Runnable {
         return preferences!!.getString(ACCESS_TOKEN)
     }
 
+    // Property forms of the getters, as callers read them.
+    val accessToken: String? @JvmName("accessTokenValue") get() = getAccessToken()
+    val refreshToken: String? @JvmName("refreshTokenValue") get() = getRefreshToken()
+    val theaterToken: String? @JvmName("theaterTokenValue") get() = getTheaterToken()
+
     companion object {
+        @JvmName("instanceOf") fun getInstance(): TokenManager = instance
         private val TAG = "TokenManager"
         var INSTANCE: TokenManager? = null
         val instance: TokenManager
@@ -157,7 +163,7 @@ class TokenManager : Runnable {
     fun setTheaterToken(token: String?) {
         // Only sets the in-memory field; getTheaterToken reads the value stored by
         // setTheaterToken_2.
-        theaterToken = token
+        theaterTokenInMemory = token
     }
 
     fun setUnregisCallback(callback: IRequestListener<AuthenResponseInfo>) {

@@ -151,7 +151,7 @@ class UserManager private constructor(private val mContext: Context) {
         // The child files are deleted one by one before the directory itself is handled.
         if (dir.exists()) {
             for (child in dir.listFiles()) child.delete()
-            kotlin.io.g_2.d(dir)
+            dir.deleteRecursively()
         }
     }
 
@@ -1129,6 +1129,9 @@ class UserManager private constructor(private val mContext: Context) {
         val instance: UserManager
             get() = INSTANCE
 
+        @JvmName("instanceOf") fun getInstance(): UserManager = INSTANCE
+        @JvmName("instanceOfUpper") fun getINSTANCE(): UserManager = INSTANCE
+
         val IS_SAVE_ADS = "is-save-ads"
         val IS_VERSION_CHANGE = "is-version-change"
         val ADS_VERSION = "version"
@@ -1137,6 +1140,56 @@ class UserManager private constructor(private val mContext: Context) {
             INSTANCE = UserManager(context)
         }
     }
+
+    // The same values in the forms that callers use: properties for the getters above, and
+    // functions for the properties. The JVM names keep them apart from the members they stand for.
+    val adsBalloon: AdsSections? @JvmName("adsBalloonValue") get() = getAdsBalloon()
+    val adsDiscoverBanner: AdsSections? @JvmName("adsDiscoverBannerValue") get() = getAdsDiscoverBanner()
+    val adsSplashScreen: AdsSections? @JvmName("adsSplashScreenValue") get() = getAdsSplashScreen()
+    val badgeInfo: CurrentActiveBadge? @JvmName("badgeInfoValue") get() = getBadgeInfo()
+    val blockedUserList: List<BlockedUserInfo>? @JvmName("blockedUserListValue") get() = getBlockedUserList()
+    val cgmList: List<MemberProfile>? @JvmName("cgmListValue") get() = getCGMList()
+    val bnkList: List<MemberProfile>? @JvmName("bnkListValue") get() = bNKList
+    val champOfTheWeekInfo: RankingBatchInfo? @JvmName("champOfTheWeekInfoValue") get() = getChampOfTheWeekInfo()
+    val commentFirstTime: Boolean @JvmName("commentFirstTimeValue") get() = getCommentFirstTime()
+    val currentTabbar: String @JvmName("currentTabbarValue") get() = getCurrentTabbar()
+    val firstTabbarVersion: String @JvmName("firstTabbarVersionValue") get() = getFirstTabbarVersion()
+    val secondTabbarVersion: String @JvmName("secondTabbarVersionValue") get() = getSecondTabbarVersion()
+    val thirdTabbarVersion: String @JvmName("thirdTabbarVersionValue") get() = getThirdTabbarVersion()
+    val fourthTabbarVersion: String @JvmName("fourthTabbarVersionValue") get() = getFourthTabbarVersion()
+    val icon: String @JvmName("iconValue") get() = getIcon()
+    val isFirstTime: Boolean @JvmName("isFirstTimeValue") get() = getIsFirstTime()
+    val isFirstTimeTabDefault: Boolean @JvmName("isFirstTimeTabDefaultValue") get() = getIsFirstTimeTabDefault()
+    val isAdsChangeVersion: Boolean @JvmName("isAdsChangeVersionValue") get() = isAdsChangeVersion()
+    val isAutoSendingCookies: Boolean @JvmName("isAutoSendingCookiesValue") get() = isAutoSendingCookies()
+    val isFirstTimeTheaterMirror: Boolean @JvmName("isFirstTimeTheaterMirrorValue") get() = isFirstTimeTheaterMirror()
+    val isMeetYouMenuEnabled: Boolean @JvmName("isMeetYouMenuEnabledValue") get() = isMeetYouMenuEnabled()
+    val isMyoAudioClose: Boolean @JvmName("isMyoAudioCloseValue") get() = isMyoAudioClose()
+    val isMyoAudioNotSend: Boolean @JvmName("isMyoAudioNotSendValue") get() = isMyoAudioNotSend()
+    val isMyoCameraClose: Boolean @JvmName("isMyoCameraCloseValue") get() = isMyoCameraClose()
+    val isMyoVideoNotSend: Boolean @JvmName("isMyoVideoNotSendValue") get() = isMyoVideoNotSend()
+    val isSendGiftToComment: Boolean @JvmName("isSendGiftToCommentValue") get() = isSendGiftToComment()
+    val isTokenXEnabled: Boolean @JvmName("isTokenXEnabledValue") get() = isTokenXEnabled()
+    val isVideoFillScreen: Boolean @JvmName("isVideoFillScreenValue") get() = isVideoFillScreen()
+    val mapTheme: Int @JvmName("mapThemeValue") get() = getMapTheme()
+    val ninecookies: Skus? @JvmName("ninecookiesValue") get() = getNinecookies()
+    val pdpaVersionInfo: PdpaCurrentVersionResponseInfo? @JvmName("pdpaVersionInfoValue") get() = getPDPAVersionInfo()
+    val profile: UserProfileInfo? @JvmName("profileValue") get() = getProfile()
+    val shopProductListVariant: List<ShopProductDetailInfo?>? @JvmName("shopProductListVariantValue") get() = getShopProductListVariant()
+    val theaterFirstTime: Boolean @JvmName("theaterFirstTimeValue") get() = getTheaterFirstTime()
+    val theme: String @JvmName("themeValue") get() = getTheme()
+    var balanceCookies: Long @JvmName("balanceCookiesValue") get() = getBalanceCookies()
+        @JvmName("balanceCookiesAssign") set(value) { setBalanceCookies(value) }
+    var totalComment: Long @JvmName("totalCommentValue") get() = getTotalComment()
+        @JvmName("totalCommentAssign") set(value) { setTotalComment(value) }
+    var sendGiftToComment: Boolean @JvmName("sendGiftToCommentValue") get() = isSendGiftToComment()
+        @JvmName("sendGiftToCommentAssign") set(value) { setSendGiftToComment(value) }
+    @JvmName("getMemberListOf") fun getMemberList(): List<MemberProfile>? = memberList
+    @JvmName("getBNKListOf") fun getBNKList(): List<MemberProfile>? = bNKList
+    @JvmName("isAuthorizedOf") fun isAuthorized(): Boolean = isAuthorized
+    @JvmName("isEmulatorOf") fun isEmulator(): Boolean = isEmulator
+    @JvmName("isSecondaryScreenExceptionOf") fun isSecondaryScreenException(): Boolean = isSecondaryScreenException
+    @JvmName("getAcallBackOf") fun getAcallBack(): OnUnregisNotiCallback? = acallBack
 
     fun callSignoutService(refreshToken: String) {
     }

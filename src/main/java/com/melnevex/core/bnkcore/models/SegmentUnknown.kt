@@ -4,7 +4,7 @@ class SegmentUnknown : BaseSegment() {
 
     init {
         // The type is fixed at construction, so every instance reports Unknown.
-        setType(SegmentType.Unknown)
+        type = SegmentType.Unknown
     }
 
 }

@@ -4,6 +4,6 @@ class SegmentYoutubeSocial : BaseSegmentSocial() {
     init {
         // Runs after the BaseSegmentSocial constructor, so Youtube is the type the object ends
         // with.
-        setType(SegmentType.Youtube)
+        type = SegmentType.Youtube
     }
 }

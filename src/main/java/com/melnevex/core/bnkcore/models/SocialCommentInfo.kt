@@ -10,9 +10,9 @@ data class SocialCommentInfo(var localId: String = "",
      * If a Realm field is null, toString() stores the text "null", not an empty string.
      */
     constructor(realmSocialCommentInfo: RealmSocialCommentInfo) : this() {
-        localId = realmSocialCommentInfo.localId.toString()
-        username = realmSocialCommentInfo.username.toString()
-        text = realmSocialCommentInfo.text.toString()
+        localId = realmSocialCommentInfo.getLocalId().toString()
+        username = realmSocialCommentInfo.getUsername().toString()
+        text = realmSocialCommentInfo.getText().toString()
     }
 
     constructor(info: NovelSocialCommentInfo) : this(localId = info.localId,

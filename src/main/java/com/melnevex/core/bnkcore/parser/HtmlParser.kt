@@ -107,7 +107,7 @@ class HtmlParser(val segments: ListSegmentInfo, val mapSocial: HashMap<String, C
             when (segment.type) {
                 SegmentType.Paragraph -> {
                     segment as SegmentParagraph
-                    val isHeader = segment.isHeader
+                    val isHeader = segment.isHeader()
                     for (node in segment.textNodes) {
                         //Encode HTML String
                         var text = TextUtils.htmlEncode(node.text)
@@ -118,12 +118,12 @@ class HtmlParser(val segments: ListSegmentInfo, val mapSocial: HashMap<String, C
 
                         if (!isHeader) {
                             //Check if text is style Bold
-                            if (node.isBold) {
+                            if (node.isBold()) {
                                 text = "<b>$text</b>"
                             }
 
                             //Check if text is style Italic
-                            if (node.isItalic) {
+                            if (node.isItalic()) {
                                 text = "<i>$text</i>"
                             }
                         }
@@ -139,7 +139,7 @@ class HtmlParser(val segments: ListSegmentInfo, val mapSocial: HashMap<String, C
                         "center" -> "<$tagHtml class='text-center'>$content</$tagHtml>"
                         "right" -> "<$tagHtml class='text-right'>$content</$tagHtml>"
                         "left" -> {
-                            if (segment.isUnindented)
+                            if (segment.isUnindented())
                                 "<$tagHtml class='text-left'>$content</$tagHtml>"
                             else
                                 "<$tagHtml>$content</$tagHtml>"

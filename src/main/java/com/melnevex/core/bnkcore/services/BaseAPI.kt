@@ -6,6 +6,11 @@ import android.provider.Settings
 import app.res.SecondaryResIds
 import com.melnevex.core.bnkcore.controllers.TokenManager
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
+import com.melnevex.core.bnkcore.interfaces.IRequestListener
+import com.melnevex.core.bnkcore.utils.extensions.call
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -56,7 +61,7 @@ abstract class BaseAPI {
 
     protected abstract fun initialService(retrofit: Retrofit)
 
-    protected abstract val serviceUrl: String
+    protected abstract fun getServiceUrl(): String
 
     /**
      * Every read builds a new client with its own 10 MiB cache (10 * 1024 * 1024 = 10,485,760
@@ -75,20 +80,21 @@ abstract class BaseAPI {
                             // A 401 is retried at most once. The original 401 is returned for the
                             // refresh and email-auth endpoints, and whenever the retry path
                             // throws.
-                            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                                if (chain.request().url().toString().contains("/auth/refresh")) {
+                            if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                                if (chain.request().url.toString().contains("/auth/refresh")) {
                                     return@addInterceptor response
                                 }
-                                if (chain.request().url().toString().contains("/auth/email")) {
+                                if (chain.request().url.toString().contains("/auth/email")) {
                                     return@addInterceptor response
                                 }
-                                // Headers are rebuilt rather than copied from the first request,
-                                // so a buildRequest override can see state changed by the refresh.
-                                val request = getRequest(chain)
                                 TokenManager.getInstance().refreshToken()
                                 // The single retry is sent 2 s after refreshToken() returns,
                                 // whatever the refresh outcome.
                                 Thread.sleep(2000)
+                                // Headers are rebuilt rather than copied from the first request,
+                                // so a buildRequest override can see state changed by the refresh.
+                                val request = getRequest(chain)
+                                response.close()
                                 response = chain.proceed(request)
                             }
                         } catch (e: Exception) {
@@ -114,7 +120,7 @@ abstract class BaseAPI {
      */
     protected open fun getRequest(chain: Interceptor.Chain): Request {
         val original = chain.request()
-        val url = original.url().newBuilder().build()
+        val url = original.url.newBuilder().build()
         val requestBuilder = original.newBuilder().addHeader(BaseAPI.USER_AGENT, AppInfoUtils.getInstance().USER_AGENT)
                 .addHeader(BaseAPI.ENVIRONMENT, ServiceEnvironment.getInstance().mode.text)
                 .addHeader("BNK48-AppCode", AppInfoUtils.getInstance().APP_CODE)
@@ -123,6 +129,10 @@ abstract class BaseAPI {
         // buildRequest runs last, so subclasses can add headers or replace these with header().
         return buildRequest(requestBuilder).build()
     }
+
+    protected fun <T> call(observable: Observable<T>, listener: IRequestListener<T>): Disposable = observable.call(listener)
+
+    protected fun <T> call(single: Single<T>, listener: IRequestListener<T>): Disposable = single.call(listener)
 
     private val converter: Converter.Factory
         get() = GsonConverterFactory.create()
@@ -133,7 +143,7 @@ abstract class BaseAPI {
      */
     private fun getRetrofit(okHttpClient: OkHttpClient?, factory: Converter.Factory): Retrofit {
         return Retrofit.Builder()
-                .baseUrl(serviceUrl)
+                .baseUrl(getServiceUrl())
                 .addConverterFactory(factory)
                 .client(okHttpClient!!)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

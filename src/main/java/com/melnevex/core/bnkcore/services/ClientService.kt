@@ -10,7 +10,20 @@ class ClientService {
     companion object {
         val instance: ClientService =
             ClientService()
+
+        @JvmName("instanceOf") fun getInstance(): ClientService = instance
     }
+
+    // Function forms of the getters, as callers call them.
+    @JvmName("realUserAPIOf") fun getRealUserAPI(): RealUserAPI = realUserAPI
+    @JvmName("realPublicApiOf") fun getRealPublicApi(): RealPublicAPI = realPublicApi
+    @JvmName("ticketApiOf") fun getTicketApi(): TicketAPI = ticketApi
+    @JvmName("tttAPIOf") fun getTttAPI(): TttAPI = tttAPI
+    @JvmName("userBalanceAPIOf") fun getUserBalanceAPI(): UserBalanceAPI = userBalanceAPI
+    @JvmName("streamingApiOf") fun getStreamingApi(): StreamingAPI = streamingApi
+    @JvmName("publicApiOf") fun getPublicApi(): PublicApi = publicApi
+    @JvmName("pdpaAPIOf") fun getPdpaAPI(): PdpaAPI = pdpaAPI
+    @JvmName("meetingYouAPIOf") fun getMeetingYouAPI(): MeetingYouAPI = meetingYouAPI
 
     lateinit var memberApi: MemberApi
         private set

@@ -39,8 +39,8 @@ class LiveAPI
     }
 
     // This is recomputed on every read, so it follows the current mode.
-    override val serviceUrl: String
-        get() = when (ServiceEnvironment.instance.mode) {
+    override fun getServiceUrl(): String =
+        when (ServiceEnvironment.instance.mode) {
             ServiceEnvironment.Mode.DEV -> ServiceEnvironment.instance.httpStat + context.getString(R.string.bnk48_url_dev)
             ServiceEnvironment.Mode.UAT -> ServiceEnvironment.instance.httpStat + context.getString(R.string.bnk48_url_staging)
             ServiceEnvironment.Mode.PROD -> ServiceEnvironment.instance.httpStat + context.getString(R.string.bnk48_url)

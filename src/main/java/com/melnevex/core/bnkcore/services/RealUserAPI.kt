@@ -203,7 +203,7 @@ class RealUserAPI(context: Context) : BaseAPI(context) {
     private fun getRequestt(chain: Interceptor.Chain): Request {
         val original = chain.request()
         val request: Request
-        val originalUrl = original.url()
+        val originalUrl = original.url
         val url = originalUrl.newBuilder().build()
         val requestBuilder = original.newBuilder()
             .addHeader(USER_AGENT, AppInfoUtils.getInstance().USER_AGENT)

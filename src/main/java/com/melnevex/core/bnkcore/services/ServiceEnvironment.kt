@@ -2,6 +2,7 @@ package com.melnevex.core.bnkcore.services
 
 import android.content.Context
 import com.melnevex.core.bnkcore.utils.SharePrefUtil
+import config.AppConfigs
 
 class ServiceEnvironment {
     var mode: Mode = Mode.PROD
@@ -18,8 +19,14 @@ class ServiceEnvironment {
     enum class Mode(val id: Int, val text: String, val sign: String) {
         UAT(1, "UAT", "U"),
         DEV(2, "DEV", "D"),
-        PROD(3, "PROD", "P")
+        PROD(3, "PROD", "P");
+
+        @JvmName("textOf") fun getText(): String = text
     }
+
+    // Function forms of the properties, as callers call them.
+    @JvmName("modeOf") fun getMode(): Mode = mode
+    @JvmName("httpStatOf") fun getHttpStat(): String = httpStat
 
     /**
      * Updates memory first and then persists, so the new mode applies immediately.
@@ -62,7 +69,8 @@ class ServiceEnvironment {
 
     private fun getHttpStat(context: Context): String {
         val sharePref = SharePrefUtil(context)
-        return if (sharePref.getString(HTTP_KEY) == null) "https://" else sharePref.getString(HTTP_KEY)
+        // With nothing stored, the run-time setting (AppConfigs) names the backend.
+        return if (sharePref.getString(HTTP_KEY) == null) AppConfigs.getBaseUrl() else sharePref.getString(HTTP_KEY)
     }
 
     private fun getMode(context: Context): Int {
@@ -73,6 +81,8 @@ class ServiceEnvironment {
     companion object {
 
         private var INSTANCE: ServiceEnvironment? = null
+
+        val instance: ServiceEnvironment @JvmName("instance") get() = getInstance()
 
         /**
          * Created lazily on the first call and reused afterwards.

@@ -576,11 +576,11 @@ class TicketAPI(
      */
     fun meetYouLastMinuteTicketAvailable(memberId: Long?, listener: IRequestListener<List<TicketInfo>>): Disposable {
         // A null id is sent as 0.
-        return service.meetYouLastMinuteTicketAvailable(ticketId = memberId ?: 0L).call(listener)
+        return service.meetYouLastMinuteTicketAvailable(memberId ?: 0L).call(listener)
     }
 
     fun meetYouLastMinuteEventInfo(memberId: Long?, listener: IRequestListener<EventInfo>): Disposable {
-        return service.meetYouLastMinuteEventInfo(lastMinuteId = memberId ?: 0L).call(listener)
+        return service.meetYouLastMinuteEventInfo(memberId ?: 0L).call(listener)
     }
 
     fun meetYouLastMinuteRedeemableMemberList(listener: IRequestListener<List<RedeemableMemberInfo>>): Disposable {
@@ -588,7 +588,7 @@ class TicketAPI(
     }
 
     fun meetYouLastMinuteMemberRounds(memberId: Long?, listener: IRequestListener<MemberRounds>): Disposable {
-        return service.meetYouLastMinuteMemberRounds(lastMinuteId = memberId ?: 0L).call(listener)
+        return service.meetYouLastMinuteMemberRounds(memberId ?: 0L).call(listener)
     }
 
     /**
@@ -614,7 +614,7 @@ class TicketAPI(
 
     fun postTermsTokenX(versionNo: String, listener: IRequestListener<TokenXTermsPostResponseInfo>): Disposable {
         // The version string is passed through unchanged as version_no.
-        return service.postTermsTokenX(version_no = versionNo).call(listener)
+        return service.postTermsTokenX(versionNo).call(listener)
     }
 
     fun accessTokenXFast(listener: IRequestListener<TokenXAccessResponseBodyInfo>): Disposable {

@@ -49,7 +49,7 @@ class UserBalanceAPI(context: Context) : BaseAPI(context) {
             if (bAdapter != null) {
                 // Without BLUETOOTH_CONNECT granted, the adapter name is not read, and the
                 // profile-based name is used instead.
-                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     val profile: UserProfileInfo? = UserManager.INSTANCE.profile
                     mDeviceName = "${profile?.displayName}" + "_" + Build.BRAND.uppercase(Locale.getDefault()) + " " + Build.MODEL
                 } else {
@@ -67,11 +67,11 @@ class UserBalanceAPI(context: Context) : BaseAPI(context) {
     override fun getServiceUrl(): String {
         return when (ServiceEnvironment.getInstance().mode) {
             ServiceEnvironment.Mode.DEV->
-                ServiceEnvironment.getInstance().httpStat+getContext()!!.getString(SecondaryResIds.userBalanceUrlDev)
+                ServiceEnvironment.getInstance().httpStat+context.getString(SecondaryResIds.userBalanceUrlDev)
             ServiceEnvironment.Mode.UAT->
-                ServiceEnvironment.getInstance().httpStat+getContext()!!.getString(SecondaryResIds.userBalanceUrlUat)
+                ServiceEnvironment.getInstance().httpStat+context.getString(SecondaryResIds.userBalanceUrlUat)
             ServiceEnvironment.Mode.PROD ->
-                ServiceEnvironment.getInstance().httpStat+getContext()!!.getString(SecondaryResIds.userBalanceUrlProd)
+                ServiceEnvironment.getInstance().httpStat+context.getString(SecondaryResIds.userBalanceUrlProd)
         }
 
     }
@@ -84,7 +84,7 @@ class UserBalanceAPI(context: Context) : BaseAPI(context) {
     override fun getRequest(chain: Interceptor.Chain): Request {
         val session = TokenManager.getInstance().accessToken
         val original = chain.request()
-        val originalHttpUrl = original.url()
+        val originalHttpUrl = original.url
 
         val url = originalHttpUrl.newBuilder()
             .build()

@@ -1,0 +1,9 @@
+package com.melnevex.core.bnkcore.models.greeting
+
+/**
+ * Gson model written from its callers; absent JSON keys stay null.
+ */
+class PrefixSuffixTemplatesInfo {
+    var displayText: String? = null
+    var isSelected: Boolean = false
+}

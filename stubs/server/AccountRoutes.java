@@ -1,0 +1,268 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+import server.BackendServer.Call;
+import server.BackendServer.Reply;
+
+/**
+ * Accounts of the backend stand-in: sign-in, sign-up, forgotten password, token refresh (tokens
+ * expire after settings.tokenLifetimeSeconds), profile, devices (sign-out of a device) and push
+ * notification registration. Data: accounts, tokens, refreshTokens, devices, pushTokens,
+ * passwordResets.
+ */
+public class AccountRoutes implements RouteModule {
+
+    @Override
+    public void register(BackendServer server) {
+        server.route("POST", "/auth/email", this::signIn);
+        server.route("POST", "/accounts/register", this::signUp);
+        server.route("POST", "/accounts/forgot", this::forgot);
+        server.route("POST", "/auth/refresh", this::refresh);
+        server.route("GET", "/user/{userId}/profile", this::profile);
+        server.route("PUT", "/user/{userId}/profile", this::editProfile);
+        server.route("POST", "/user/{userId}/device", this::addDevice);
+        server.route("GET", "/user/{userId}/device", this::devices);
+        server.route("DELETE", "/user/{userId}/device", this::signOutDevice);
+        server.route("POST", "/user/{userId}/push-notification/register", this::registerPush);
+        server.route("DELETE", "/push-notification/register", this::unregisterPush);
+        server.route("POST", "/crossapp/request", this::crossApp);
+    }
+
+    private Reply signIn(Call call) throws Exception {
+        JsonObject body = call.json();
+        JsonObject account = findByEmail(call, str(body, "email"));
+        if (account == null || !str(body, "password").equals(str(account, "password"))) {
+            return Reply.error(401, "Incorrect email or password.");
+        }
+        return Reply.ok(issueTokens(call, account.get("id").getAsLong()));
+    }
+
+    private Reply signUp(Call call) throws Exception {
+        JsonObject body = call.json();
+        String email = str(body, "email").trim();
+        String password = str(body, "password");
+        if (email.isEmpty() || !email.contains("@")) return Reply.error(400, "Invalid email address.");
+        if (password.isEmpty()) return Reply.error(400, "Password is required.");
+        if (!password.equals(str(body, "repeatPassword"))) return Reply.error(400, "Passwords do not match.");
+        if (findByEmail(call, email) != null) return Reply.error(409, "This email is already registered.");
+        JsonObject data = call.data();
+        long id = data.get("nextId").getAsLong();
+        data.addProperty("nextId", id + 1);
+        JsonObject account = new JsonObject();
+        account.addProperty("id", id);
+        account.addProperty("email", email);
+        account.addProperty("password", password);
+        for (String key : new String[]{"firstname", "lastname", "phoneNo", "idCard"}) {
+            if (body.has(key) && !body.get(key).isJsonNull()) account.add(key, body.get(key));
+        }
+        if (account.has("firstname")) account.add("firstName", account.remove("firstname"));
+        if (account.has("lastname")) account.add("lastName", account.remove("lastname"));
+        if (account.has("phoneNo")) account.add("phone", account.remove("phoneNo"));
+        data.getAsJsonArray("accounts").add(account);
+        call.server.save();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", String.valueOf(id));
+        return Reply.ok(reply);
+    }
+
+    private Reply forgot(Call call) throws Exception {
+        String email = str(call.json(), "email").trim();
+        if (findByEmail(call, email) == null) return Reply.error(404, "No account uses this email.");
+        call.data().getAsJsonArray("passwordResets").add(email);
+        call.server.save();
+        return Reply.ok(new JsonObject());
+    }
+
+    private Reply refresh(Call call) throws Exception {
+        String refreshToken = str(call.json(), "refreshToken");
+        JsonObject refreshTokens = call.data().getAsJsonObject("refreshTokens");
+        if (!refreshTokens.has(refreshToken)) return Reply.error(401, "The session has ended. Please sign in again.");
+        long userId = refreshTokens.remove(refreshToken).getAsJsonObject().get("userId").getAsLong();
+        return Reply.ok(issueTokens(call, userId));
+    }
+
+    private Reply profile(Call call) throws Exception {
+        Long userId = authorizedUser(call);
+        if (userId == null) return expired();
+        JsonObject account = findById(call, call.longParam("userId"));
+        if (account == null) return Reply.error(404, "No such user.");
+        JsonObject profile = account.deepCopy();
+        profile.remove("password");
+        return Reply.ok(profile);
+    }
+
+    private Reply editProfile(Call call) throws Exception {
+        Long userId = authorizedUser(call);
+        if (userId == null) return expired();
+        if (userId != call.longParam("userId")) return Reply.error(403, "Not your profile.");
+        JsonObject account = findById(call, userId);
+        for (Map.Entry<String, JsonElement> entry : call.json().entrySet()) {
+            if (!entry.getValue().isJsonNull() && !entry.getKey().matches("id|email|password")) {
+                account.add(entry.getKey(), entry.getValue());
+            }
+        }
+        call.server.save();
+        return Reply.ok(new JsonObject());
+    }
+
+    private Reply addDevice(Call call) throws Exception {
+        Long userId = authorizedUser(call);
+        if (userId == null) return expired();
+        JsonObject body = call.json();
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceId", deviceId(call));
+        device.addProperty("name", str(body, "deviceModel"));
+        device.addProperty("type", "android");
+        device.addProperty("lastSeenAt", format(System.currentTimeMillis()));
+        JsonArray devices = devicesOf(call, userId);
+        for (int i = devices.size() - 1; i >= 0; i--) {
+            if (str(devices.get(i).getAsJsonObject(), "deviceId").equals(deviceId(call))) devices.remove(i);
+        }
+        devices.add(device);
+        call.server.save();
+        return Reply.ok(new JsonObject());
+    }
+
+    private Reply devices(Call call) throws Exception {
+        Long userId = authorizedUser(call);
+        if (userId == null) return expired();
+        return Reply.ok(devicesOf(call, userId));
+    }
+
+    /** Signs a device out: its entry goes and so do the tokens issued to it. */
+    private Reply signOutDevice(Call call) throws Exception {
+        Long userId = authorizedUser(call);
+        if (userId == null) return expired();
+        String deviceId = str(call.json(), "deviceId");
+        JsonArray devices = devicesOf(call, userId);
+        for (int i = devices.size() - 1; i >= 0; i--) {
+            if (str(devices.get(i).getAsJsonObject(), "deviceId").equals(deviceId)) devices.remove(i);
+        }
+        revoke(call.data().getAsJsonObject("tokens"), userId, deviceId);
+        revoke(call.data().getAsJsonObject("refreshTokens"), userId, deviceId);
+        call.server.save();
+        return Reply.ok(new JsonObject());
+    }
+
+    private Reply registerPush(Call call) throws Exception {
+        Long userId = authorizedUser(call);
+        if (userId == null) return expired();
+        String fcmToken = str(call.json(), "fcmToken");
+        if (fcmToken.isEmpty()) return Reply.error(400, "fcmToken is required.");
+        call.data().getAsJsonObject("pushTokens").addProperty(fcmToken, userId);
+        call.server.save();
+        return Reply.ok(new JsonObject());
+    }
+
+    private Reply unregisterPush(Call call) throws Exception {
+        String fcmToken = str(call.json(), "fcmToken");
+        if (call.data().getAsJsonObject("pushTokens").remove(fcmToken) == null) {
+            return Reply.error(404, "This device is not registered.");
+        }
+        call.server.save();
+        return Reply.ok(new JsonObject());
+    }
+
+    private Reply crossApp(Call call) throws Exception {
+        Long userId = authorizedUser(call);
+        if (userId == null) return expired();
+        JsonObject tokens = issueTokens(call, userId);
+        JsonObject reply = new JsonObject();
+        reply.add("refreshToken", tokens.get("refreshToken"));
+        return Reply.ok(reply);
+    }
+
+    // --- helpers ---
+
+    /** The user of the bearer token, or null when the token is unknown or has expired. */
+    static Long authorizedUser(Call call) {
+        String header = call.header("Authorization");
+        if (header == null || !header.startsWith("Bearer ")) return null;
+        JsonObject tokens = call.data().getAsJsonObject("tokens");
+        JsonElement token = tokens.get(header.substring("Bearer ".length()));
+        if (token == null) return null;
+        JsonObject info = token.getAsJsonObject();
+        if (info.get("expiresAt").getAsLong() <= System.currentTimeMillis()) return null;
+        return info.get("userId").getAsLong();
+    }
+
+    static Reply expired() {
+        return Reply.error(401, "The session has expired.");
+    }
+
+    private JsonObject issueTokens(Call call, long userId) throws Exception {
+        JsonObject data = call.data();
+        long lifetime = data.getAsJsonObject("settings").get("tokenLifetimeSeconds").getAsLong();
+        long expiresAt = System.currentTimeMillis() + lifetime * 1000;
+        String token = UUID.randomUUID().toString();
+        String refreshToken = UUID.randomUUID().toString();
+        JsonObject info = new JsonObject();
+        info.addProperty("userId", userId);
+        info.addProperty("expiresAt", expiresAt);
+        info.addProperty("deviceId", deviceId(call));
+        data.getAsJsonObject("tokens").add(token, info);
+        JsonObject refreshInfo = info.deepCopy();
+        refreshInfo.remove("expiresAt");
+        data.getAsJsonObject("refreshTokens").add(refreshToken, refreshInfo);
+        call.server.save();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", userId);
+        reply.addProperty("token", token);
+        reply.addProperty("refreshToken", refreshToken);
+        reply.addProperty("expireDate", format(expiresAt));
+        return reply;
+    }
+
+    private static void revoke(JsonObject tokens, long userId, String deviceId) {
+        for (String key : tokens.keySet().toArray(new String[0])) {
+            JsonObject info = tokens.get(key).isJsonObject() ? tokens.getAsJsonObject(key) : null;
+            if (info != null && info.get("userId").getAsLong() == userId && deviceId.equals(str(info, "deviceId"))) {
+                tokens.remove(key);
+            }
+        }
+    }
+
+    private static JsonArray devicesOf(Call call, long userId) {
+        JsonObject devices = call.data().getAsJsonObject("devices");
+        if (!devices.has(String.valueOf(userId))) devices.add(String.valueOf(userId), new JsonArray());
+        return devices.getAsJsonArray(String.valueOf(userId));
+    }
+
+    private static String deviceId(Call call) {
+        String id = call.header("BNK48-Device-Id");
+        return id == null ? "" : id;
+    }
+
+    static JsonObject findByEmail(Call call, String email) {
+        for (JsonElement e : call.data().getAsJsonArray("accounts")) {
+            if (str(e.getAsJsonObject(), "email").equalsIgnoreCase(email.trim())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static JsonObject findById(Call call, long id) {
+        for (JsonElement e : call.data().getAsJsonArray("accounts")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** The date form the app reads: yyyy-MM-dd'T'HH:mm:ssZ in UTC. */
+    static String format(long millis) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(millis));
+    }
+}
