@@ -52,6 +52,18 @@ def lay_out_sources():
     print(f'prepare: {count} source files in the build')
 
 
+def merge_assets(aars):
+    """The app's src/main/assets with each AAR's assets/ below it (the app's files win)."""
+    out = os.path.join(target, 'merged-assets')
+    shutil.rmtree(out, ignore_errors=True)
+    sources = [os.path.join(aars, name, 'assets') for name in sorted(os.listdir(aars))]
+    sources.append(os.path.join(top, 'src/main/assets'))
+    for src in sources:
+        if os.path.isdir(src):
+            shutil.copytree(src, out, dirs_exist_ok=True)
+    return out if os.path.isdir(out) else None
+
+
 def run_aapt():
     aars = os.path.join(top, 'build/libs/target/aars')
     res_dirs, packages = [], list(R_PACKAGES)
@@ -72,8 +84,8 @@ def run_aapt():
            '-S', os.path.join(top, 'src/main/res')]
     for res in res_dirs:
         cmd += ['-S', res]
-    assets = os.path.join(top, 'src/main/assets')
-    if os.path.isdir(assets):
+    assets = merge_assets(aars)
+    if assets:
         cmd += ['-A', assets]
     cmd += ['-I', '/usr/share/android-framework-res/framework-res.apk', '-J', r_out,
             '-F', os.path.join(target, 'resources.ap_'), '--extra-packages', ':'.join(packages)]
@@ -86,7 +98,7 @@ def write_test_config():
     with open(os.path.join(folder, 'test_config.properties'), 'w') as f:
         f.write(f'android_merged_manifest={top}/src/main/AndroidManifest.xml\n')
         f.write(f'android_resource_apk={target}/resources.ap_\n')
-        assets = os.path.join(top, 'src/main/assets')
+        assets = os.path.join(target, 'merged-assets')
         if os.path.isdir(assets):
             f.write(f'android_merged_assets={assets}\n')
 

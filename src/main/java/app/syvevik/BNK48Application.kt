@@ -23,9 +23,9 @@ import com.melnevex.core.bnkcore.utils.CrashlyticsUtils
 import com.melnevex.core.bnkcore.utils.LollipopBitmapMemoryCacheParamsSupplier
 import config.AppConfigs
 import app.res.KoinModules
-import imagecore.DefaultExecutorSupplier
-import imagecore.ImagePipelineConfig
-import imagedecoder.SimpleProgressiveJpegConfig
+import com.facebook.imagepipeline.core.DefaultExecutorSupplier
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.decoder.SimpleProgressiveJpegConfig
 import io.reactivex.plugins.RxJavaPlugins
 import java.io.EOFException
 import java.util.Locale
@@ -33,8 +33,8 @@ import net.danlew.android.joda.JodaTimeAndroid
 import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import pipeline.Fresco
-import startup.AppInitializer
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.jakewharton.threetenabp.AndroidThreeTen as AppInitializer
 
 class BNK48Application : MultiDexApplication(),
         IRequestListener<AuthenResponseInfo>,
@@ -99,9 +99,9 @@ class BNK48Application : MultiDexApplication(),
         val imageConfig: ImagePipelineConfig.Builder = ImagePipelineConfig
                 .newBuilder(this)
                 .setProgressiveJpegConfig(SimpleProgressiveJpegConfig())
-                .X(true)
-                .T(true)
-                .S(true)
+                .setDownsampleEnabled(true)
+                .setResizeAndRotateEnabledForNetwork(true)
+                .setDiskCacheEnabled(true)
                 .setBitmapMemoryCacheParamsSupplier(
                         LollipopBitmapMemoryCacheParamsSupplier(
                                 getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager))
@@ -117,7 +117,7 @@ class BNK48Application : MultiDexApplication(),
             Fresco.shutDown()
             // The rebuilt config keeps every earlier builder setting and only adds disabled native
             // code; the first pipeline was shut down above, so initializing again is allowed.
-            imageConfig.experiment().setNativeCodeDisabled(true)
+            imageConfig.setNativeCodeDisabled(true)
             Fresco.initialize(this, imageConfig.build())
             // The error is recorded, not rethrown, so startup goes on with the pipeline running
             // without native code.

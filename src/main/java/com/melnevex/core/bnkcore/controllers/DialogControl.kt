@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat
 import app.res.ColorRes
 import app.res.Constants
 import app.res.SecondaryResIds
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog.OnSweetClickListener
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener
 
 /**
  * Holds one Iam48SweetAlertDialog at a time in iDialog. When that dialog is showing, most calls

@@ -1158,11 +1158,11 @@ class UserManager private constructor(private val mContext: Context) {
                         // from storage rather than from result.
                         saveProfile(result)
                         if (callback != null) callback.onSuccess(result)
-                        FirebaseCrashlytics.getInstance().e(
+                        FirebaseCrashlytics.getInstance().setUserId(
                             instance.getProfile()?.id
                                 .toString()
                         )
-                        FirebaseAnalytics.getInstance(mContext).b(
+                        FirebaseAnalytics.getInstance(mContext).setUserProperty(
                             "bnk_user_id",
                             instance.getProfile()?.id.toString()
                         )

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.google.firebase.crashlytics.a_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.melnevex.core.bnkcore.writer.FontWebViewInfo;
 
 /**
@@ -137,7 +137,7 @@ public class SharePrefNovelUtils {
             edit.apply();
             return true;
         } catch (Exception e2) {
-            a_2.a().d(e2);
+            FirebaseCrashlytics.getInstance().recordException(e2);
             Toast.makeText(applicationContext, "save data fail", 0).show();
             return false;
         }
@@ -192,7 +192,7 @@ public class SharePrefNovelUtils {
             edit.apply();
             return true;
         } catch (Exception e2) {
-            a_2.a().d(e2);
+            FirebaseCrashlytics.getInstance().recordException(e2);
             Toast.makeText(applicationContext, "save data fail", 0).show();
             e2.printStackTrace();
             return false;

@@ -20,7 +20,7 @@ import app.res.SecondaryResIds
 import app.ui.binding.WebButtonsBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.melnevex.core.bnkcore.services.BaseAPI
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 
 /**

@@ -25,7 +25,7 @@ import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.VersionInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.fragment.MaintenanceFragmentDialog
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.FirebaseRemoteConfigUtils
 import com.melnevex.core.bnkcore.utils.FragmentLauncher

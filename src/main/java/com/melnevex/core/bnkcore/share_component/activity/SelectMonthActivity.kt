@@ -60,7 +60,7 @@ class SelectMonthActivity : BaseActivity(), MonthsHeadersAdapter.OnItemClickList
         years[0] = AdapterModel((Y - 1).toString(), getDummyDataSet())
         years[1] = AdapterModel((Y).toString(), getDummyDataSet())
         years[2] = AdapterModel((Y + 1).toString(), getDummyDataSet())
-        moms.setYear(years)
+        moms.year = years
 
         val items = ArrayList<String>()
         items.addAll(years[0]?.list ?: emptyList())
@@ -85,11 +85,11 @@ class SelectMonthActivity : BaseActivity(), MonthsHeadersAdapter.OnItemClickList
         moms.addAll(items)
 
         if (adapterPosition > -1) {
-            moms.setAdapterPosition(adapterPosition)
+            moms.adapterPosition = adapterPosition
             // A position divisible by 12 is the first month of a year and scrolls flush to the
             // top. Any other month, such as 13, gets an offset of 50.toPX.
             horizontalLayoutManager.scrollToPositionWithOffset(
-                moms.getAdapterPosition(),
+                moms.adapterPosition,
                 if (adapterPosition % 12 == 0) 0 else 50.toPX(this).toInt()
             );
         }

@@ -205,7 +205,7 @@ class MusicCollectionFragment : BNKFragment() {
     override fun initView() {
         if (UserManager.getInstance().isFirstTimeRedeem()) {
             showTutorialRedeem()
-            FirebaseCrashlytics.getInstance().c("showTutorialRedeem")
+            FirebaseCrashlytics.getInstance().log("showTutorialRedeem")
         }
     }
 

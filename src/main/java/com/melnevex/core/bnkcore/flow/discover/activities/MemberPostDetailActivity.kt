@@ -63,7 +63,7 @@ import com.melnevex.core.bnkcore.share_component.fragment.CustomAlertFragmentDia
 import com.melnevex.core.bnkcore.share_component.fragment.CustomDialogShareFragment
 import com.melnevex.core.bnkcore.share_component.models.ProductGift
 import com.melnevex.core.bnkcore.share_component.models.Skus
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.FragmentLauncher

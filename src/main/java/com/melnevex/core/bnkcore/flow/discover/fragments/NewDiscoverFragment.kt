@@ -72,7 +72,7 @@ import com.melnevex.core.bnkcore.share_component.activity.MemberFiltersWhiteVers
 import com.melnevex.core.bnkcore.share_component.dialogs.ActivateNotificationDialog
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 import com.melnevex.core.bnkcore.share_component.models.Skus
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.FirebaseRemoteConfigUtils

@@ -28,7 +28,7 @@ import com.melnevex.core.bnkcore.notification.NotificationPreferences
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.services.ServiceEnvironment
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.download.DownloadFileUtil
 import io.reactivex.disposables.CompositeDisposable

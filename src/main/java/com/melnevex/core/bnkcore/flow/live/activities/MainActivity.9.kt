@@ -29,7 +29,7 @@ import com.melnevex.core.bnkcore.models.UserProfileInfo
 import com.melnevex.core.bnkcore.models.timeline.SignedVideoContent
 import com.melnevex.core.bnkcore.notification.NotificationPreferences
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.FirebaseRemoteConfigUtils
 import com.melnevex.core.bnkcore.utils.FragmentLauncher

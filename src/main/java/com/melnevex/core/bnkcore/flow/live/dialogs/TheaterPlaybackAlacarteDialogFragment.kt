@@ -32,7 +32,7 @@ import com.melnevex.core.bnkcore.utils.setResizeImageURIBlur
 import com.melnevex.core.bnkcore.utils.toNumberFormat
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 
 /**
  * Shows a theater playback's details and lets the user buy it. The playback id comes only from the

@@ -39,7 +39,7 @@ import com.melnevex.core.bnkcore.models.UserProfileInfo
 import com.melnevex.core.bnkcore.services.LiveUrlInfo
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.KeyboardUtils
 import com.melnevex.core.bnkcore.utils.SharePrefUtil
 import com.melnevex.core.bnkcore.views.ChatEmptyView

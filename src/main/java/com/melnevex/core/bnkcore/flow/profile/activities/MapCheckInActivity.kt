@@ -56,7 +56,7 @@ import com.melnevex.core.bnkcore.models.ttt.ProvinceInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.share_component.dialogs.ActivateMapPermissionDialog
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.FragmentLauncher
 import com.melnevex.core.bnkcore.utils.MarkerClusterRenderer
 import com.melnevex.core.bnkcore.utils.PermissionManager

@@ -33,7 +33,7 @@ import com.melnevex.core.bnkcore.services.BaseAPI
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.share_component.activity.WebViewActivity
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.FirebaseRemoteConfigUtils
@@ -491,7 +491,7 @@ class ProfileSettingActivity : BaseActivity() {
                 //copy fcm token
                 val clipboard = this@ProfileSettingActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // A null token is copied as an empty string.
-                val clip = ClipData.newPlainText("fcmToken", FirebaseInstanceId.getInstance().n() ?: "")
+                val clip = ClipData.newPlainText("fcmToken", FirebaseInstanceId.getInstance().token ?: "")
                 clipboard.setPrimaryClip(clip)
             }
             // Returning true consumes the long press, so no click follows it.

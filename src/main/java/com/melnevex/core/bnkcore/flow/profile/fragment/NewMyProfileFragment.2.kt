@@ -178,7 +178,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener, ImageUtilsCall
                 }
 
                 // With no saved profile, the id is null and the string "null" is sent.
-                FirebaseCrashlytics.getInstance().e(UserManager.getInstance().getProfile()?.id.toString())
+                FirebaseCrashlytics.getInstance().setUserId(UserManager.getInstance().getProfile()?.id.toString())
                 FirebaseAnalytics.getInstance(requireContext()).setUserProperty("bnk_user_id", UserManager.getInstance().getProfile()?.id.toString())
             }
 

@@ -29,7 +29,7 @@ import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.share_component.dialogs.ConfirmDialogFragment
 import com.melnevex.core.bnkcore.share_component.dialogs.ConnectFacebookConfirmDialog
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.extensions.getColor
 import com.melnevex.core.bnkcore.utils.extensions.gone

@@ -37,7 +37,7 @@ import com.melnevex.core.bnkcore.share_component.dialogs.CornfirmLogoutDialog
 import com.melnevex.core.bnkcore.share_component.dialogs.GrantPermissionFragmentDialog
 import com.melnevex.core.bnkcore.share_component.dialogs.ProfileSelectPictureLayout
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.DeviceInfoUtils
 import com.melnevex.core.bnkcore.utils.FragmentLauncher

@@ -22,7 +22,7 @@ import com.melnevex.core.bnkcore.models.TheaterRecommendedPlaybackInfo
 import com.melnevex.core.bnkcore.models.timeline.CommentViewModel
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppSharedPreferences
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.KeyboardUtils

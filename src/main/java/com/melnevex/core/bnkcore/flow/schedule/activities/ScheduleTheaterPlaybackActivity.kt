@@ -43,7 +43,7 @@ import com.melnevex.core.bnkcore.models.theater.TheaterWatchInfo
 import com.melnevex.core.bnkcore.models.timeline.CommentViewModel
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.FirebaseRemoteConfigUtils
 import com.melnevex.core.bnkcore.utils.FragmentLauncher
 import com.melnevex.core.bnkcore.utils.extensions.visible

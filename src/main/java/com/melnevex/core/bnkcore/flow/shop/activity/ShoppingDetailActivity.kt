@@ -30,7 +30,7 @@ import com.melnevex.core.bnkcore.models.shop.variants.ProductVariantsInfo
 import com.melnevex.core.bnkcore.models.shop.variants.ShopProductDetailInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.CallServiceSilence
 import com.melnevex.core.bnkcore.utils.InputFilterMinMax
 import com.melnevex.core.bnkcore.utils.extensions.gone

@@ -1,0 +1,18 @@
+package com.melnevex.core.bnkcore.utils
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Shows a dialog fragment under its class name as tag, which is the tag the screens look it up by
+ * to reuse an instance that is already there. One that is already added is not added again.
+ */
+class FragmentLauncher<T : DialogFragment>(@JvmField val fragment: T) {
+
+    fun getFragment(): T = fragment
+
+    fun show(manager: FragmentManager) {
+        if (fragment.isAdded || manager.isStateSaved) return
+        fragment.show(manager, fragment.javaClass.name)
+    }
+}
