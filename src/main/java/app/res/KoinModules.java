@@ -5,7 +5,7 @@ import com.melnevex.core.bnkcore.flow.taxinvoice.di.TaxInvoiceModuleKt;
 
 import java.util.List;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Built once, when the class is first initialized. If either module accessor throws, class
@@ -17,7 +17,7 @@ public abstract class KoinModules {
      * Raw List type, so callers get no element type and casts are unchecked. The module order
      * follows the array order.
      */
-    private static final List koinModules = CollectionUtils.listOf(new org.koin.core.module.Module[]{
+    private static final List koinModules = CollectionsKt.listOf(new org.koin.core.module.Module[]{
         ProfileModuleKt.getProfileModule(),
         TaxInvoiceModuleKt.getTaxInvoice()
     });

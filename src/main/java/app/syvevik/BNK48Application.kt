@@ -117,7 +117,7 @@ class BNK48Application : MultiDexApplication(),
             Fresco.shutDown()
             // The rebuilt config keeps every earlier builder setting and only adds disabled native
             // code; the first pipeline was shut down above, so initializing again is allowed.
-            imageConfig.setNativeCodeDisabled(true)
+            imageConfig.experiment().setNativeCodeDisabled(true)
             Fresco.initialize(this, imageConfig.build())
             // The error is recorded, not rethrown, so startup goes on with the pipeline running
             // without native code.

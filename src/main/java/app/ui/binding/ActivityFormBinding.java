@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutIds.activityForm with a LinearLayout root. All eleven view fields are non-null
@@ -101,67 +101,67 @@ public final class ActivityFormBinding {
      int id;
      missingId: {
        id = Constants.formHeader;
-       ConstraintLayout headerLayout = a_2.a(rootView, id);
+       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
        if (headerLayout == null) {
          break missingId;
        }
 
        id = Constants.formSearchLayout;
-       RelativeLayout searchLayout = a_2.a(rootView, id);
+       RelativeLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
        if (searchLayout == null) {
          break missingId;
        }
 
        id = Constants.formLeftIcon;
-       AppCompatImageView leftIcon = a_2.a(rootView, id);
+       AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
        if (leftIcon == null) {
          break missingId;
        }
 
        id = Constants.formRightIcon;
-       AppCompatImageView rightIcon = a_2.a(rootView, id);
+       AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
        if (rightIcon == null) {
          break missingId;
        }
 
        id = Constants.formFirstRow;
-       RelativeLayout firstRow = a_2.a(rootView, id);
+       RelativeLayout firstRow = ViewBindings.findChildViewById(rootView, id);
        if (firstRow == null) {
          break missingId;
        }
 
        id = Constants.formSecondRow;
-       RelativeLayout secondRow = a_2.a(rootView, id);
+       RelativeLayout secondRow = ViewBindings.findChildViewById(rootView, id);
        if (secondRow == null) {
          break missingId;
        }
 
        id = Constants.formInputField;
-       AppCompatEditText inputField = a_2.a(rootView, id);
+       AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);
        if (inputField == null) {
          break missingId;
        }
 
        id = Constants.formConfirmField;
-       AppCompatEditText confirmField = a_2.a(rootView, id);
+       AppCompatEditText confirmField = ViewBindings.findChildViewById(rootView, id);
        if (confirmField == null) {
          break missingId;
        }
 
        id = Constants.formSubmitButton;
-       AppCompatButton submitButton = a_2.a(rootView, id);
+       AppCompatButton submitButton = ViewBindings.findChildViewById(rootView, id);
        if (submitButton == null) {
          break missingId;
        }
 
        id = Constants.formToolbar;
-       Toolbar toolbar = a_2.a(rootView, id);
+       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
        if (toolbar == null) {
          break missingId;
        }
 
        id = Constants.formTitle;
-       AppCompatTextView titleText = a_2.a(rootView, id);
+       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
        if (titleText == null) {
          break missingId;
        }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a card layout with a Lottie animation, rooted at a ConstraintLayout.
@@ -92,61 +92,61 @@ public final class AnimatedCardBinding3 {
      */
     public static AnimatedCardBinding3 bind(View rootView) {
         int id_card = Constants.card_view;
-        androidx.cardview.widget.CardView card = (androidx.cardview.widget.CardView) a_2.a(rootView, id_card);
+        androidx.cardview.widget.CardView card = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id_card);
         if (card == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_card));
         }
         int id_container = Constants.container;
-        android.widget.LinearLayout container = (android.widget.LinearLayout) a_2.a(rootView, id_container);
+        android.widget.LinearLayout container = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id_container);
         if (container == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_container));
         }
         int id_contentLayout = Constants.animated_content_layout;
-        androidx.constraintlayout.widget.ConstraintLayout contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) a_2.a(rootView, id_contentLayout);
+        androidx.constraintlayout.widget.ConstraintLayout contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id_contentLayout);
         if (contentLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_contentLayout));
         }
         int id_animationView = Constants.animation_view;
-        com.airbnb.lottie.LottieAnimationView animationView = (com.airbnb.lottie.LottieAnimationView) a_2.a(rootView, id_animationView);
+        com.airbnb.lottie.LottieAnimationView animationView = (com.airbnb.lottie.LottieAnimationView) ViewBindings.findChildViewById(rootView, id_animationView);
         if (animationView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_animationView));
         }
         int id_titleText = Constants.animated_title_text;
-        androidx.appcompat.widget.AppCompatTextView titleText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_titleText);
+        androidx.appcompat.widget.AppCompatTextView titleText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_titleText);
         if (titleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_titleText));
         }
         int id_subtitleText = Constants.animated_subtitle_text;
-        androidx.appcompat.widget.AppCompatTextView subtitleText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_subtitleText);
+        androidx.appcompat.widget.AppCompatTextView subtitleText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_subtitleText);
         if (subtitleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_subtitleText));
         }
         int id_imageView = Constants.drawee_image_view;
-        com.facebook.drawee.view.SimpleDraweeView imageView = (com.facebook.drawee.view.SimpleDraweeView) a_2.a(rootView, id_imageView);
+        com.facebook.drawee.view.SimpleDraweeView imageView = (com.facebook.drawee.view.SimpleDraweeView) ViewBindings.findChildViewById(rootView, id_imageView);
         if (imageView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_imageView));
         }
         int id_captionText = Constants.caption_text;
-        androidx.appcompat.widget.AppCompatTextView captionText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_captionText);
+        androidx.appcompat.widget.AppCompatTextView captionText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_captionText);
         if (captionText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_captionText));
         }
         int id_overlay = Constants.overlay;
-        android.view.View overlay = a_2.a(rootView, id_overlay);
+        android.view.View overlay = ViewBindings.findChildViewById(rootView, id_overlay);
         if (overlay == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_overlay));
         }
         int id_footerText = Constants.animated_footer_text;
-        androidx.appcompat.widget.AppCompatTextView footerText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_footerText);
+        androidx.appcompat.widget.AppCompatTextView footerText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_footerText);
         if (footerText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_footerText));

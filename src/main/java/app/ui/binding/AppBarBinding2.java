@@ -15,7 +15,7 @@ import com.melnevex.core.bnkcore.views.CustomTabLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the app bar, tabs, pager and overlay of the appBar2 layout. This binding accepts a null
@@ -74,19 +74,19 @@ public final class AppBarBinding2 {
         // Holds the latest looked-up id so the throw names the first missing view.
         int id;
         id = Constants.appBar2AppBar;
-        BaseAppBar appBar = (BaseAppBar) a_2.a(rootView, id);
+        BaseAppBar appBar = (BaseAppBar) ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
         id = Constants.appBar2AppBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) a_2.a(rootView, id);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appBarLayout != null) {
         id = Constants.appBar2Tabs;
-        CustomTabLayout tabLayout = (CustomTabLayout) a_2.a(rootView, id);
+        CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(rootView, id);
         if (tabLayout != null) {
         id = Constants.appBar2Pager;
-        ViewPager viewPager = (ViewPager) a_2.a(rootView, id);
+        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
         if (viewPager != null) {
         id = Constants.appBar2Overlay;
-        View overlayView = a_2.a(rootView, id);
+        View overlayView = ViewBindings.findChildViewById(rootView, id);
         if (overlayView != null) {
             // The root cast runs last. A root that is not a RelativeLayout throws
             // ClassCastException after all five children resolve.

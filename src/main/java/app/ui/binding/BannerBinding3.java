@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the banner layout. Every field is non-null once bind returns, because any
@@ -85,55 +85,55 @@ public final class BannerBinding3 {
         // so the error names the earliest missing view in this lookup order.
         missingId: {
             id = Constants.bannerPrimaryButton;
-            AppCompatButton primaryButton = a_2.a(rootView, id);
+            AppCompatButton primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = Constants.bannerSecondaryButton;
-            AppCompatButton secondaryButton = a_2.a(rootView, id);
+            AppCompatButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = Constants.bannerIconImage;
-            AppCompatImageView iconImage = a_2.a(rootView, id);
+            AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = Constants.bannerTopLayout;
-            LinearLayout topLayout = a_2.a(rootView, id);
+            LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = Constants.bannerBottomLayout;
-            LinearLayout bottomLayout = a_2.a(rootView, id);
+            LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = Constants.bannerTitleText;
-            AppCompatTextView titleText = a_2.a(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = Constants.bannerSubtitleText;
-            AppCompatTextView subtitleText = a_2.a(rootView, id);
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = Constants.bannerCaptionText;
-            AppCompatTextView captionText = a_2.a(rootView, id);
+            AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = Constants.bannerBadgeImage;
-            AppCompatImageView badgeImage = a_2.a(rootView, id);
+            AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
@@ -145,7 +145,7 @@ public final class BannerBinding3 {
             RelativeLayout contentLayout = (RelativeLayout) rootView;
 
             id = Constants.bannerFooterText;
-            AppCompatTextView footerText = a_2.a(rootView, id);
+            AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

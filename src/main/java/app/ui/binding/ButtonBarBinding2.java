@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image and two buttons of the buttonBar2 layout. The root is exposed as contentLayout
@@ -60,13 +60,13 @@ public final class ButtonBarBinding2 {
         // as image, then left, then right.
         int id;
         id = Constants.buttonBar2Image;
-        AppCompatImageView imageView = (AppCompatImageView) a_2.a(rootView, id);
+        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
         id = Constants.buttonBar2Left;
-        AppCompatButton leftButton = (AppCompatButton) a_2.a(rootView, id);
+        AppCompatButton leftButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (leftButton != null) {
         id = Constants.buttonBar2Right;
-        AppCompatButton rightButton = (AppCompatButton) a_2.a(rootView, id);
+        AppCompatButton rightButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (rightButton != null) {
             // Cast only after all three children are found. A root that is not a RelativeLayout
             // throws ClassCastException.

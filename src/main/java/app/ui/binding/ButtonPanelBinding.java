@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout {@link LayoutIds#buttonPanel}.
@@ -98,19 +98,19 @@ public final class ButtonPanelBinding {
         AppCompatTextView titleText;
         AppCompatTextView subtitleText;
         RelativeLayout container;
-        if ((primaryButton = (AppCompatButton) a_2.a(rootView, id)) != null) {
+        if ((primaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id)) != null) {
             id = Constants.panelSecondaryButton;
-            if ((secondaryButton = (AppCompatButton) a_2.a(rootView, id)) != null) {
+            if ((secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id)) != null) {
                 id = Constants.panelIcon;
-                if ((iconView = (AppCompatImageView) a_2.a(rootView, id)) != null) {
+                if ((iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id)) != null) {
                     id = Constants.panelLeft;
-                    if ((leftPanel = (LinearLayout) a_2.a(rootView, id)) != null) {
+                    if ((leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                         id = Constants.panelRight;
-                        if ((rightPanel = (LinearLayout) a_2.a(rootView, id)) != null) {
+                        if ((rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                             id = Constants.panelTitle;
-                            if ((titleText = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                            if ((titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                 id = Constants.panelSubtitle;
-                                if ((subtitleText = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                if ((subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                     // An unchecked cast of the root. A root that is not a
                                     // RelativeLayout throws ClassCastException. This step has no
                                     // null check and leaves id unchanged.

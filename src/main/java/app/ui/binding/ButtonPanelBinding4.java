@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 import res.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -105,61 +105,61 @@ public final class ButtonPanelBinding4 {
     int id;
     missingId: {
       id = R.id.button_panel_title;
-      AppCompatTextView titleText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.button_panel_subtitle;
-      AppCompatTextView subtitleText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.button_panel_caption;
-      AppCompatTextView captionText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.button_panel_left_panel;
-      ConstraintLayout leftPanel = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout leftPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = R.id.button_panel_right_panel;
-      ConstraintLayout rightPanel = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout rightPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
       id = R.id.button_panel_top_row;
-      LinearLayout topRow = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout topRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topRow == null) {
         break missingId;
       }
 
       id = R.id.button_panel_bottom_row;
-      LinearLayout bottomRow = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomRow == null) {
         break missingId;
       }
 
       id = R.id.button_panel_primary_button;
-      Button primaryButton = (Button) a_2.a(rootView, id);
+      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.button_panel_secondary_button;
-      Button secondaryButton = (Button) a_2.a(rootView, id);
+      Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.button_panel_image;
-      SimpleDraweeView imageView = (SimpleDraweeView) a_2.a(rootView, id);
+      SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -169,19 +169,19 @@ public final class ButtonPanelBinding4 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.button_panel_value;
-      AppCompatTextView valueText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.button_panel_label;
-      AppCompatTextView labelText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.button_panel_hint;
-      AppCompatTextView hintText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
@@ -189,19 +189,19 @@ public final class ButtonPanelBinding4 {
       id = R.id.button_panel_divider_1;
       // The dividers are kept as plain View, so no cast is made and any view type under these ids
       // is accepted.
-      View divider1 = a_2.a(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.button_panel_divider_2;
-      View divider2 = a_2.a(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.button_panel_divider_3;
-      View divider3 = a_2.a(rootView, id);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
  /**
   * Typed references to the button, image and text views of LayoutIds.button_row_4. bind requires
@@ -60,19 +60,19 @@ import c3.a_2;
 
  
  public static ButtonRowBinding4 bind(View root) {
- AppCompatButton button = (AppCompatButton) a_2.a(root, Constants.button);
+ AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(root, Constants.button);
  if (button == null) {
  int id = Constants.button;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatImageView imageView = (AppCompatImageView) a_2.a(root, Constants.image_view);
+ AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(root, Constants.image_view);
  if (imageView == null) {
  int id = Constants.image_view;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView textView = (AppCompatTextView) a_2.a(root, Constants.text_view);
+ AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.text_view);
  if (textView == null) {
  int id = Constants.text_view;
  String missingId = root.getResources().getResourceName(id);

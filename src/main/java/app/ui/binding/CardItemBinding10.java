@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutIds.cardItem. The root must be a CardView, and every field is non-null after
@@ -74,37 +74,37 @@ public final class CardItemBinding10 {
      int id;
      missingId: {
        id = Constants.cardItemAnimation;
-       LottieAnimationView animationView = a_2.a(rootView, id);
+       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
        if (animationView == null) {
          break missingId;
        }
 
        id = Constants.cardItemImage;
-       AppCompatImageView imageView = a_2.a(rootView, id);
+       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
        if (imageView == null) {
          break missingId;
        }
 
        id = Constants.cardItemTitle;
-       AppCompatTextView titleText = a_2.a(rootView, id);
+       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
        if (titleText == null) {
          break missingId;
        }
 
        id = Constants.cardItemAvatar;
-       SimpleDraweeView avatarImage = a_2.a(rootView, id);
+       SimpleDraweeView avatarImage = ViewBindings.findChildViewById(rootView, id);
        if (avatarImage == null) {
          break missingId;
        }
 
        id = Constants.cardItemSubtitle;
-       AppCompatTextView subtitleText = a_2.a(rootView, id);
+       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
        if (subtitleText == null) {
          break missingId;
        }
 
        id = Constants.cardItemContent;
-       ConstraintLayout contentLayout = a_2.a(rootView, id);
+       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
        if (contentLayout == null) {
          break missingId;
        }

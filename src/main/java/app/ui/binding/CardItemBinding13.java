@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a card item layout; the root is kept as a plain View.
@@ -84,61 +84,61 @@ public final class CardItemBinding13 {
      */
     public static CardItemBinding13 bind(View rootView) {
         int id_headerLayout = Constants.header_layout;
-        android.widget.LinearLayout headerLayout = (android.widget.LinearLayout) a_2.a(rootView, id_headerLayout);
+        android.widget.LinearLayout headerLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id_headerLayout);
         if (headerLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_headerLayout));
         }
         int id_bodyLayout = Constants.body_layout;
-        android.widget.LinearLayout bodyLayout = (android.widget.LinearLayout) a_2.a(rootView, id_bodyLayout);
+        android.widget.LinearLayout bodyLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id_bodyLayout);
         if (bodyLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_bodyLayout));
         }
         int id_footerLayout = Constants.footer_layout;
-        android.widget.LinearLayout footerLayout = (android.widget.LinearLayout) a_2.a(rootView, id_footerLayout);
+        android.widget.LinearLayout footerLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id_footerLayout);
         if (footerLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_footerLayout));
         }
         int id_card = Constants.card;
-        androidx.cardview.widget.CardView card = (androidx.cardview.widget.CardView) a_2.a(rootView, id_card);
+        androidx.cardview.widget.CardView card = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id_card);
         if (card == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_card));
         }
         int id_avatarView = Constants.avatar_view;
-        com.facebook.drawee.view.SimpleDraweeView avatarView = (com.facebook.drawee.view.SimpleDraweeView) a_2.a(rootView, id_avatarView);
+        com.facebook.drawee.view.SimpleDraweeView avatarView = (com.facebook.drawee.view.SimpleDraweeView) ViewBindings.findChildViewById(rootView, id_avatarView);
         if (avatarView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_avatarView));
         }
         int id_titleText = Constants.card_title_text;
-        androidx.appcompat.widget.AppCompatTextView titleText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_titleText);
+        androidx.appcompat.widget.AppCompatTextView titleText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_titleText);
         if (titleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_titleText));
         }
         int id_subtitleText = Constants.card_subtitle_text;
-        androidx.appcompat.widget.AppCompatTextView subtitleText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_subtitleText);
+        androidx.appcompat.widget.AppCompatTextView subtitleText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_subtitleText);
         if (subtitleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_subtitleText));
         }
         int id_dateText = Constants.date_text;
-        androidx.appcompat.widget.AppCompatTextView dateText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_dateText);
+        androidx.appcompat.widget.AppCompatTextView dateText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_dateText);
         if (dateText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_dateText));
         }
         int id_bodyText = Constants.body_text;
-        androidx.appcompat.widget.AppCompatTextView bodyText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_bodyText);
+        androidx.appcompat.widget.AppCompatTextView bodyText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_bodyText);
         if (bodyText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_bodyText));
         }
         int id_countText = Constants.count_text;
-        androidx.appcompat.widget.AppCompatTextView countText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_countText);
+        androidx.appcompat.widget.AppCompatTextView countText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_countText);
         if (countText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_countText));

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the cardItem4 layout. bind resolves all of them, so no field is ever
@@ -88,34 +88,34 @@ public final class CardItemBinding4 {
         id = Constants.cardItem4Card;
         // A view with this id but another type throws ClassCastException here, not the
         // missing-view error.
-        CardView cardView = (CardView) a_2.a(rootView, id);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView != null) {
         id = Constants.cardItem4Icon;
-        AppCompatImageView iconView = (AppCompatImageView) a_2.a(rootView, id);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconView != null) {
         id = Constants.cardItem4Title;
-        AppCompatTextView titleView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleView != null) {
         id = Constants.cardItem4Badge;
-        AppCompatImageView badgeView = (AppCompatImageView) a_2.a(rootView, id);
+        AppCompatImageView badgeView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (badgeView != null) {
         id = Constants.cardItem4Subtitle;
-        AppCompatTextView subtitleView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleView != null) {
         id = Constants.cardItem4Date;
-        AppCompatTextView dateView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView dateView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (dateView != null) {
         id = Constants.cardItem4Cover;
-        SimpleDraweeView coverImage = (SimpleDraweeView) a_2.a(rootView, id);
+        SimpleDraweeView coverImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (coverImage != null) {
         id = Constants.cardItem4Count;
-        AppCompatTextView countView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView countView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (countView != null) {
         id = Constants.cardItem4Like;
-        AppCompatTextView likeView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView likeView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (likeView != null) {
         id = Constants.cardItem4Divider;
-        View dividerView = a_2.a(rootView, id);
+        View dividerView = ViewBindings.findChildViewById(rootView, id);
         if (dividerView != null) {
             return new CardItemBinding4(rootView, cardView, iconView, titleView, badgeView, subtitleView, dateView, coverImage, countView, likeView, dividerView);
         }

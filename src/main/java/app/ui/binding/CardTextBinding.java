@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the cardText layout, whose root is itself a CardView.
@@ -76,30 +76,30 @@ public final class CardTextBinding {
         // Tracks the id being looked up so the error can name it.
         int id;
         id = Constants.cardTextTitle;
-        AppCompatTextView titleView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleView != null) {
         id = Constants.cardTextSubtitle;
-        AppCompatTextView subtitleView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleView != null) {
         id = Constants.cardTextInfo;
-        AppCompatTextView infoView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView infoView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (infoView != null) {
         id = Constants.cardTextIcon;
-        AppCompatImageView iconView = (AppCompatImageView) a_2.a(rootView, id);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconView != null) {
         id = Constants.cardTextDate;
-        AppCompatTextView dateView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView dateView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (dateView != null) {
         id = Constants.cardTextPhoto;
         // photoView must be a SimpleDraweeView. An ordinary image view at this id throws
         // ClassCastException.
-        SimpleDraweeView photoView = (SimpleDraweeView) a_2.a(rootView, id);
+        SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (photoView != null) {
         id = Constants.cardTextCount;
-        AppCompatTextView countView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView countView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (countView != null) {
         id = Constants.cardTextTag;
-        AppCompatTextView tagView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView tagView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tagView != null) {
             // A root that is not a CardView fails this cast only after all eight children were
             // found.

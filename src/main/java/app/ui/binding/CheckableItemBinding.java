@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.res.Constants;
 import app.res.LayoutIds;
 
@@ -59,25 +59,25 @@ public final class CheckableItemBinding {
         int id;
         missingId: {
             id = Constants.fx;
-            AppCompatTextView titleText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = Constants.gx;
-            AppCompatCheckBox checkBox = (AppCompatCheckBox) a_2.a(rootView, id);
+            AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = Constants.hx;
-            SimpleDraweeView avatarImage = (SimpleDraweeView) a_2.a(rootView, id);
+            SimpleDraweeView avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = Constants.ix;
-            AppCompatTextView subtitleText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

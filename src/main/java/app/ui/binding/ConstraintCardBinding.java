@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout {@link LayoutIds#constraintCard}.
@@ -116,14 +116,14 @@ public final class ConstraintCardBinding {
         // first null, so on failure id names the failed lookup. For example, if nameText is
         // missing, id is cardNameText and the valueText and later assignments never run. The
         // locals are definitely assigned only inside the if body.
-        if ((badgeImage = (AppCompatImageView) a_2.a(rootView, id)) != null
-            && (flagImage = (AppCompatImageView) a_2.a(rootView, id = Constants.cardFlagImage)) != null
-            && (nameText = (AppCompatTextView) a_2.a(rootView, id = Constants.cardNameText)) != null
-            && (valueText = (AppCompatTextView) a_2.a(rootView, id = Constants.cardValueText)) != null
-            && (infoLayout = (ConstraintLayout) a_2.a(rootView, id = Constants.contentLayout)) != null
-            && (actionBar = (RelativeLayout) a_2.a(rootView, id = Constants.cardActionBar)) != null
-            && (counterText = (AppCompatTextView) a_2.a(rootView, id = Constants.cardCounterText)) != null
-            && (avatarView = (SimpleDraweeView) a_2.a(rootView, id = Constants.cardAvatar)) != null) {
+        if ((badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id)) != null
+            && (flagImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = Constants.cardFlagImage)) != null
+            && (nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = Constants.cardNameText)) != null
+            && (valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = Constants.cardValueText)) != null
+            && (infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = Constants.contentLayout)) != null
+            && (actionBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = Constants.cardActionBar)) != null
+            && (counterText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = Constants.cardCounterText)) != null
+            && (avatarView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id = Constants.cardAvatar)) != null) {
             // The root is cast without a check. A root that is not a ConstraintLayout throws
             // ClassCastException rather than the missing-view exception.
             return new ConstraintCardBinding((ConstraintLayout) rootView,

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten child views of the constraintItem2 layout plus the root, which is also exposed as
@@ -94,34 +94,34 @@ public final class ConstraintItemBinding2 {
         id = Constants.constraintItem2Header;
         // Each cast requires the id to map to exactly this view class. A mismatch throws
         // ClassCastException rather than the missing-view error.
-        LinearLayout headerLayout = (LinearLayout) a_2.a(rootView, id);
+        LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (headerLayout != null) {
         id = Constants.constraintItem2Avatar;
-        SimpleDraweeView avatarView = (SimpleDraweeView) a_2.a(rootView, id);
+        SimpleDraweeView avatarView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (avatarView != null) {
         id = Constants.constraintItem2Media;
-        RelativeLayout mediaLayout = (RelativeLayout) a_2.a(rootView, id);
+        RelativeLayout mediaLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (mediaLayout != null) {
         id = Constants.constraintItem2Icon;
-        AppCompatImageView iconView = (AppCompatImageView) a_2.a(rootView, id);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconView != null) {
         id = Constants.constraintItem2Footer;
-        LinearLayout footerLayout = (LinearLayout) a_2.a(rootView, id);
+        LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (footerLayout != null) {
         id = Constants.constraintItem2Name;
-        AppCompatTextView nameView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView nameView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (nameView != null) {
         id = Constants.constraintItem2Date;
-        AppCompatTextView dateView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView dateView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (dateView != null) {
         id = Constants.constraintItem2Image;
-        AppCompatImageView imageView = (AppCompatImageView) a_2.a(rootView, id);
+        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
         id = Constants.constraintItem2Caption;
-        AppCompatTextView captionView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView captionView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (captionView != null) {
         id = Constants.constraintItem2Badge;
-        AppCompatImageView badgeView = (AppCompatImageView) a_2.a(rootView, id);
+        AppCompatImageView badgeView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (badgeView != null) {
             // The root is cast last, so a wrong root type surfaces only after all ten children
             // resolve.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.R;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.constraint_recycler_layout. overlayLayout and getRoot() return the same root
@@ -93,61 +93,61 @@ public final class ConstraintRecyclerBinding2 {
     int id;
     missingId: {
       id = R.id.emptyLayout;
-      RelativeLayout emptyLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout emptyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      AppCompatImageView AppCompatImageView1 = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView AppCompatImageView1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatImageView1 == null) {
         break missingId;
       }
 
       id = R.id.bodyLayout;
-      LinearLayout bodyLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerList;
-      RecyclerView RecyclerView1 = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView RecyclerView1 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (RecyclerView1 == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      AppCompatTextView AppCompatTextView3 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView AppCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatTextView3 == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      RelativeLayout footerLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.AppCompatTextView13;
-      AppCompatTextView AppCompatTextView13 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView AppCompatTextView13 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatTextView13 == null) {
         break missingId;
       }
 
       id = R.id.headerLayout;
-      RelativeLayout headerLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
@@ -158,7 +158,7 @@ public final class ConstraintRecyclerBinding2 {
       // The root cast just before this step updates neither id nor any null check. A root that is
       // not a RelativeLayout fails there with ClassCastException, before rowLayout is checked.
       id = R.id.rowLayout;
-      RelativeLayout rowLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rowLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowLayout == null) {
         break missingId;
       }

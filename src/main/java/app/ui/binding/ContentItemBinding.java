@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds eleven child views of the contentItem layout, all required, so a built instance has no
@@ -92,39 +92,39 @@ public final class ContentItemBinding {
         // back null, since later lookups never run.
         int id;
         id = Constants.contentItemIcon;
-        AppCompatImageView iconView = (AppCompatImageView) a_2.a(rootView, id);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconView != null) {
         id = Constants.contentItemInfo;
-        ConstraintLayout infoLayout = (ConstraintLayout) a_2.a(rootView, id);
+        ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (infoLayout != null) {
         id = Constants.contentItemAction;
-        AppCompatButton actionButton = (AppCompatButton) a_2.a(rootView, id);
+        AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (actionButton != null) {
         id = Constants.contentItemBody;
-        RelativeLayout bodyLayout = (RelativeLayout) a_2.a(rootView, id);
+        RelativeLayout bodyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (bodyLayout != null) {
         id = Constants.contentItemInput;
         // inputView must be an AppCompatEditText, not just a text view. A plain AppCompatTextView
         // at this id fails the cast.
-        AppCompatEditText inputView = (AppCompatEditText) a_2.a(rootView, id);
+        AppCompatEditText inputView = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
         if (inputView != null) {
         id = Constants.contentItemLabel;
-        AppCompatTextView labelView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView labelView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (labelView != null) {
         id = Constants.contentItemThumb;
-        AppCompatImageView thumbView = (AppCompatImageView) a_2.a(rootView, id);
+        AppCompatImageView thumbView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (thumbView != null) {
         id = Constants.contentItemPrimaryText;
-        AppCompatTextView primaryText = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView primaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (primaryText != null) {
         id = Constants.contentItemSecondaryText;
-        AppCompatTextView secondaryText = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView secondaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (secondaryText != null) {
         id = Constants.contentItemCard;
-        CardView cardView = (CardView) a_2.a(rootView, id);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView != null) {
         id = Constants.contentItemTag;
-        AppCompatTextView tagView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView tagView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tagView != null) {
             // The root cast comes after every child lookup, so a wrong root type is reported only
             // once all children exist.

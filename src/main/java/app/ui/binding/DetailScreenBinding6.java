@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a detail screen layout rooted at a ConstraintLayout.
@@ -155,31 +155,31 @@ public final class DetailScreenBinding6 {
      */
     public static DetailScreenBinding6 bind(View rootView) {
         int id_toolbarLayout = Constants.toolbar_layout;
-        android.widget.RelativeLayout toolbarLayout = (android.widget.RelativeLayout) a_2.a(rootView, id_toolbarLayout);
+        android.widget.RelativeLayout toolbarLayout = (android.widget.RelativeLayout) ViewBindings.findChildViewById(rootView, id_toolbarLayout);
         if (toolbarLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_toolbarLayout));
         }
         int id_primaryButton = Constants.primary_button;
-        androidx.appcompat.widget.AppCompatButton primaryButton = (androidx.appcompat.widget.AppCompatButton) a_2.a(rootView, id_primaryButton);
+        androidx.appcompat.widget.AppCompatButton primaryButton = (androidx.appcompat.widget.AppCompatButton) ViewBindings.findChildViewById(rootView, id_primaryButton);
         if (primaryButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_primaryButton));
         }
         int id_secondaryButton = Constants.secondary_button;
-        androidx.appcompat.widget.AppCompatButton secondaryButton = (androidx.appcompat.widget.AppCompatButton) a_2.a(rootView, id_secondaryButton);
+        androidx.appcompat.widget.AppCompatButton secondaryButton = (androidx.appcompat.widget.AppCompatButton) ViewBindings.findChildViewById(rootView, id_secondaryButton);
         if (secondaryButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_secondaryButton));
         }
         int id_infoCard = Constants.info_card;
-        androidx.cardview.widget.CardView infoCard = (androidx.cardview.widget.CardView) a_2.a(rootView, id_infoCard);
+        androidx.cardview.widget.CardView infoCard = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id_infoCard);
         if (infoCard == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_infoCard));
         }
         int id_contentLayout = Constants.content_layout;
-        androidx.constraintlayout.widget.ConstraintLayout contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) a_2.a(rootView, id_contentLayout);
+        androidx.constraintlayout.widget.ConstraintLayout contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id_contentLayout);
         if (contentLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_contentLayout));
@@ -187,110 +187,110 @@ public final class DetailScreenBinding6 {
         // The local name differs from the constant. bottomLayout is found with
         // Constants.constraint_layout, so changing that ID in the layout affects this field.
         int id_bottomLayout = Constants.constraint_layout;
-        androidx.constraintlayout.widget.ConstraintLayout bottomLayout = (androidx.constraintlayout.widget.ConstraintLayout) a_2.a(rootView, id_bottomLayout);
+        androidx.constraintlayout.widget.ConstraintLayout bottomLayout = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id_bottomLayout);
         if (bottomLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_bottomLayout));
         }
         int id_logoImage = Constants.logo_image;
-        androidx.appcompat.widget.AppCompatImageView logoImage = (androidx.appcompat.widget.AppCompatImageView) a_2.a(rootView, id_logoImage);
+        androidx.appcompat.widget.AppCompatImageView logoImage = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView, id_logoImage);
         if (logoImage == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_logoImage));
         }
         int id_coverImage = Constants.cover_image;
-        com.facebook.drawee.view.SimpleDraweeView coverImage = (com.facebook.drawee.view.SimpleDraweeView) a_2.a(rootView, id_coverImage);
+        com.facebook.drawee.view.SimpleDraweeView coverImage = (com.facebook.drawee.view.SimpleDraweeView) ViewBindings.findChildViewById(rootView, id_coverImage);
         if (coverImage == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_coverImage));
         }
         int id_thumbImage = Constants.thumb_image;
-        com.facebook.drawee.view.SimpleDraweeView thumbImage = (com.facebook.drawee.view.SimpleDraweeView) a_2.a(rootView, id_thumbImage);
+        com.facebook.drawee.view.SimpleDraweeView thumbImage = (com.facebook.drawee.view.SimpleDraweeView) ViewBindings.findChildViewById(rootView, id_thumbImage);
         if (thumbImage == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_thumbImage));
         }
         int id_leftPanel = Constants.left_panel;
-        android.widget.LinearLayout leftPanel = (android.widget.LinearLayout) a_2.a(rootView, id_leftPanel);
+        android.widget.LinearLayout leftPanel = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id_leftPanel);
         if (leftPanel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_leftPanel));
         }
         int id_rightPanel = Constants.right_panel;
-        android.widget.LinearLayout rightPanel = (android.widget.LinearLayout) a_2.a(rootView, id_rightPanel);
+        android.widget.LinearLayout rightPanel = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id_rightPanel);
         if (rightPanel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_rightPanel));
         }
         int id_divider = Constants.divider;
         // There is no cast here, so any view type found for this ID is accepted.
-        android.view.View divider = a_2.a(rootView, id_divider);
+        android.view.View divider = ViewBindings.findChildViewById(rootView, id_divider);
         if (divider == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_divider));
         }
         int id_listHeader = Constants.list_header;
-        android.widget.LinearLayout listHeader = (android.widget.LinearLayout) a_2.a(rootView, id_listHeader);
+        android.widget.LinearLayout listHeader = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id_listHeader);
         if (listHeader == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_listHeader));
         }
         int id_listFooter = Constants.list_footer;
-        android.widget.LinearLayout listFooter = (android.widget.LinearLayout) a_2.a(rootView, id_listFooter);
+        android.widget.LinearLayout listFooter = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id_listFooter);
         if (listFooter == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_listFooter));
         }
         int id_itemList = Constants.item_list;
-        androidx.recyclerview.widget.RecyclerView itemList = (androidx.recyclerview.widget.RecyclerView) a_2.a(rootView, id_itemList);
+        androidx.recyclerview.widget.RecyclerView itemList = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id_itemList);
         if (itemList == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_itemList));
         }
         int id_scrollView = Constants.scroll_view;
-        androidx.core.widget.NestedScrollView scrollView = (androidx.core.widget.NestedScrollView) a_2.a(rootView, id_scrollView);
+        androidx.core.widget.NestedScrollView scrollView = (androidx.core.widget.NestedScrollView) ViewBindings.findChildViewById(rootView, id_scrollView);
         if (scrollView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_scrollView));
         }
         int id_titleText = Constants.detail_title_text;
-        androidx.appcompat.widget.AppCompatTextView titleText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_titleText);
+        androidx.appcompat.widget.AppCompatTextView titleText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_titleText);
         if (titleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_titleText));
         }
         int id_subtitleText = Constants.detail_subtitle_text;
-        androidx.appcompat.widget.AppCompatTextView subtitleText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_subtitleText);
+        androidx.appcompat.widget.AppCompatTextView subtitleText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_subtitleText);
         if (subtitleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_subtitleText));
         }
         int id_priceText = Constants.price_text;
-        androidx.appcompat.widget.AppCompatTextView priceText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_priceText);
+        androidx.appcompat.widget.AppCompatTextView priceText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_priceText);
         if (priceText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_priceText));
         }
         int id_ratingText = Constants.rating_text;
-        androidx.appcompat.widget.AppCompatTextView ratingText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_ratingText);
+        androidx.appcompat.widget.AppCompatTextView ratingText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_ratingText);
         if (ratingText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_ratingText));
         }
         int id_descriptionText = Constants.description_text;
-        androidx.appcompat.widget.AppCompatTextView descriptionText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_descriptionText);
+        androidx.appcompat.widget.AppCompatTextView descriptionText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_descriptionText);
         if (descriptionText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_descriptionText));
         }
         int id_statusText = Constants.status_text;
-        androidx.appcompat.widget.AppCompatTextView statusText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_statusText);
+        androidx.appcompat.widget.AppCompatTextView statusText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_statusText);
         if (statusText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_statusText));
         }
         int id_toolbar = Constants.toolbar;
-        androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) a_2.a(rootView, id_toolbar);
+        androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) ViewBindings.findChildViewById(rootView, id_toolbar);
         if (toolbar == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_toolbar));
@@ -298,25 +298,25 @@ public final class DetailScreenBinding6 {
         // The local name differs from the constant. actionText is found with
         // Constants.footer_text, so renaming that ID in the layout affects this field.
         int id_actionText = Constants.footer_text;
-        androidx.appcompat.widget.AppCompatTextView actionText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_actionText);
+        androidx.appcompat.widget.AppCompatTextView actionText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_actionText);
         if (actionText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_actionText));
         }
         int id_linkText = Constants.link_text;
-        androidx.appcompat.widget.AppCompatTextView linkText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_linkText);
+        androidx.appcompat.widget.AppCompatTextView linkText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_linkText);
         if (linkText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_linkText));
         }
         int id_separatorTop = Constants.separator_top;
-        android.view.View separatorTop = a_2.a(rootView, id_separatorTop);
+        android.view.View separatorTop = ViewBindings.findChildViewById(rootView, id_separatorTop);
         if (separatorTop == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_separatorTop));
         }
         int id_separatorBottom = Constants.separator_bottom;
-        android.view.View separatorBottom = a_2.a(rootView, id_separatorBottom);
+        android.view.View separatorBottom = ViewBindings.findChildViewById(rootView, id_separatorBottom);
         if (separatorBottom == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_separatorBottom));

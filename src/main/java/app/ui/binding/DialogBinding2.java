@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind is offered, so callers inflate the layout themselves and pass its root. frameContainer
@@ -71,31 +71,31 @@ public final class DialogBinding2 {
      int id;
      missingId: {
        id = Constants.dialogAnimation;
-       LottieAnimationView animationView = a_2.a(rootView, id);
+       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
        if (animationView == null) {
          break missingId;
        }
 
        id = Constants.dialogCover;
-       SimpleDraweeView coverImage = a_2.a(rootView, id);
+       SimpleDraweeView coverImage = ViewBindings.findChildViewById(rootView, id);
        if (coverImage == null) {
          break missingId;
        }
 
        id = Constants.dialogHeader;
-       ConstraintLayout headerLayout = a_2.a(rootView, id);
+       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
        if (headerLayout == null) {
          break missingId;
        }
 
        id = Constants.dialogIcon;
-       ImageView iconView = a_2.a(rootView, id);
+       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
        if (iconView == null) {
          break missingId;
        }
 
        id = Constants.dialogFooter;
-       ConstraintLayout footerLayout = a_2.a(rootView, id);
+       ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
        if (footerLayout == null) {
          break missingId;
        }
@@ -107,31 +107,31 @@ public final class DialogBinding2 {
        FrameLayout frameContainer = (FrameLayout) rootView;
 
        id = Constants.dialogBadge;
-       AppCompatImageView badgeImage = a_2.a(rootView, id);
+       AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
        if (badgeImage == null) {
          break missingId;
        }
 
        id = Constants.dialogClose;
-       AppCompatImageView closeImage = a_2.a(rootView, id);
+       AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
        if (closeImage == null) {
          break missingId;
        }
 
        id = Constants.dialogThumbnail;
-       SimpleDraweeView thumbnailImage = a_2.a(rootView, id);
+       SimpleDraweeView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
        if (thumbnailImage == null) {
          break missingId;
        }
 
        id = Constants.dialogTitle;
-       TextView titleText = a_2.a(rootView, id);
+       TextView titleText = ViewBindings.findChildViewById(rootView, id);
        if (titleText == null) {
          break missingId;
        }
 
        id = Constants.dialogMessage;
-       TextView messageText = a_2.a(rootView, id);
+       TextView messageText = ViewBindings.findChildViewById(rootView, id);
        if (messageText == null) {
          break missingId;
        }

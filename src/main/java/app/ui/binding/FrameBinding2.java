@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.res.Constants;
 import app.res.LayoutIds;
 
@@ -47,7 +47,7 @@ public final class FrameBinding2 {
      */
     public static FrameBinding2 bind(View rootView) {
         int id = Constants.pa0;
-        FrameLayout frameContainer = (FrameLayout) a_2.a(rootView, id);
+        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frameContainer == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.res.Constants;
 import app.res.LayoutIds;
 
@@ -70,31 +70,31 @@ public final class HeaderBinding3 {
         int id;
         missingId: {
             id = Constants.pj;
-            RelativeLayout headerLayout = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = Constants.qj;
-            RelativeLayout footerLayout = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = Constants.rj;
-            TextView titleText = (TextView) a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = Constants.XE;
-            ConstraintLayout constraintContainer = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout constraintContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintContainer == null) {
                 break missingId;
             }
 
             id = Constants.FF;
-            LinearLayout linearContainer = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearContainer == null) {
                 break missingId;
             }

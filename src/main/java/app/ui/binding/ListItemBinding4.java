@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -316,7 +316,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
  public static ListItemBinding4 bind(View root) {
  // Kept as a plain View because the whole subtree is handed to SearchBarBinding.bind. Any failure
  // in its own children is thrown there, before any later view in this layout is checked.
- View _includedToolbar = a_2.a(root, Constants.included_toolbar);
+ View _includedToolbar = ViewBindings.findChildViewById(root, Constants.included_toolbar);
  if (_includedToolbar == null) {
  int id = Constants.included_toolbar;
  // getResourceName yields the full "package:type/entry" name, so the message identifies the exact
@@ -330,85 +330,85 @@ import com.google.android.exoplayer2.ui.PlayerView;
  SearchBarBinding includedToolbar = SearchBarBinding.bind(_includedToolbar);
  // From here on, each lookup is cast to the field's declared widget class before the null check.
  // The null check therefore only covers absence, not type.
- LinearLayout topPanel = (LinearLayout) a_2.a(root, Constants.top_panel);
+ LinearLayout topPanel = (LinearLayout) ViewBindings.findChildViewById(root, Constants.top_panel);
  if (topPanel == null) {
  int id = Constants.top_panel;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView titleText = (AppCompatTextView) a_2.a(root, Constants.title_text);
+ AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.title_text);
  if (titleText == null) {
  int id = Constants.title_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- LinearLayout middlePanel = (LinearLayout) a_2.a(root, Constants.middle_panel);
+ LinearLayout middlePanel = (LinearLayout) ViewBindings.findChildViewById(root, Constants.middle_panel);
  if (middlePanel == null) {
  int id = Constants.middle_panel;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView subtitleText = (AppCompatTextView) a_2.a(root, Constants.subtitle_text);
+ AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.subtitle_text);
  if (subtitleText == null) {
  int id = Constants.subtitle_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- RecyclerView listView = (RecyclerView) a_2.a(root, Constants.list_view);
+ RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(root, Constants.list_view);
  if (listView == null) {
  int id = Constants.list_view;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- RelativeLayout headerLayout = (RelativeLayout) a_2.a(root, Constants.header_layout);
+ RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(root, Constants.header_layout);
  if (headerLayout == null) {
  int id = Constants.header_layout;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- LinearLayout infoPanel = (LinearLayout) a_2.a(root, Constants.info_panel);
+ LinearLayout infoPanel = (LinearLayout) ViewBindings.findChildViewById(root, Constants.info_panel);
  if (infoPanel == null) {
  int id = Constants.info_panel;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatImageView iconImage = (AppCompatImageView) a_2.a(root, Constants.icon_image);
+ AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(root, Constants.icon_image);
  if (iconImage == null) {
  int id = Constants.icon_image;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- ConstraintLayout contentLayout = (ConstraintLayout) a_2.a(root, Constants.content_layout);
+ ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, Constants.content_layout);
  if (contentLayout == null) {
  int id = Constants.content_layout;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- LinearLayout buttonPanel = (LinearLayout) a_2.a(root, Constants.button_panel);
+ LinearLayout buttonPanel = (LinearLayout) ViewBindings.findChildViewById(root, Constants.button_panel);
  if (buttonPanel == null) {
  int id = Constants.button_panel;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- LinearLayout footerPanel = (LinearLayout) a_2.a(root, Constants.footer_panel);
+ LinearLayout footerPanel = (LinearLayout) ViewBindings.findChildViewById(root, Constants.footer_panel);
  if (footerPanel == null) {
  int id = Constants.footer_panel;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatImageView closeImage = (AppCompatImageView) a_2.a(root, Constants.close_image);
+ AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(root, Constants.close_image);
  if (closeImage == null) {
  int id = Constants.close_image;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- LinearLayout progressPanel = (LinearLayout) a_2.a(root, Constants.progress_panel);
+ LinearLayout progressPanel = (LinearLayout) ViewBindings.findChildViewById(root, Constants.progress_panel);
  if (progressPanel == null) {
  int id = Constants.progress_panel;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatSeekBar seekBar = (AppCompatSeekBar) a_2.a(root, Constants.seek_bar);
+ AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(root, Constants.seek_bar);
  if (seekBar == null) {
  int id = Constants.seek_bar;
  String missingId = root.getResources().getResourceName(id);
@@ -418,224 +418,224 @@ import com.google.android.exoplayer2.ui.PlayerView;
  ConstraintLayout playerLayout = (ConstraintLayout) root;
  // This check is reached only if root was a ConstraintLayout. Otherwise the cast just above has
  // already thrown ClassCastException.
- LottieAnimationView animationView = (LottieAnimationView) a_2.a(root, Constants.animation_view);
+ LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(root, Constants.animation_view);
  if (animationView == null) {
  int id = Constants.animation_view;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- LinearLayout statusPanel = (LinearLayout) a_2.a(root, Constants.status_panel);
+ LinearLayout statusPanel = (LinearLayout) ViewBindings.findChildViewById(root, Constants.status_panel);
  if (statusPanel == null) {
  int id = Constants.status_panel;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- LinearLayout tagPanel = (LinearLayout) a_2.a(root, Constants.tag_panel);
+ LinearLayout tagPanel = (LinearLayout) ViewBindings.findChildViewById(root, Constants.tag_panel);
  if (tagPanel == null) {
  int id = Constants.tag_panel;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- LinearLayout actionPanel = (LinearLayout) a_2.a(root, Constants.action_panel);
+ LinearLayout actionPanel = (LinearLayout) ViewBindings.findChildViewById(root, Constants.action_panel);
  if (actionPanel == null) {
  int id = Constants.action_panel;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatImageView shareImage = (AppCompatImageView) a_2.a(root, Constants.share_image);
+ AppCompatImageView shareImage = (AppCompatImageView) ViewBindings.findChildViewById(root, Constants.share_image);
  if (shareImage == null) {
  int id = Constants.share_image;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- LinearLayout ratingPanel = (LinearLayout) a_2.a(root, Constants.rating_panel);
+ LinearLayout ratingPanel = (LinearLayout) ViewBindings.findChildViewById(root, Constants.rating_panel);
  if (ratingPanel == null) {
  int id = Constants.rating_panel;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatImageView likeImage = (AppCompatImageView) a_2.a(root, Constants.like_image);
+ AppCompatImageView likeImage = (AppCompatImageView) ViewBindings.findChildViewById(root, Constants.like_image);
  if (likeImage == null) {
  int id = Constants.like_image;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView countText = (AppCompatTextView) a_2.a(root, Constants.count_text);
+ AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.count_text);
  if (countText == null) {
  int id = Constants.count_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView dateText = (AppCompatTextView) a_2.a(root, Constants.date_text);
+ AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.date_text);
  if (dateText == null) {
  int id = Constants.date_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView authorText = (AppCompatTextView) a_2.a(root, Constants.author_text);
+ AppCompatTextView authorText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.author_text);
  if (authorText == null) {
  int id = Constants.author_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView durationText = (AppCompatTextView) a_2.a(root, Constants.duration_text);
+ AppCompatTextView durationText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.duration_text);
  if (durationText == null) {
  int id = Constants.duration_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView viewsText = (AppCompatTextView) a_2.a(root, Constants.views_text);
+ AppCompatTextView viewsText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.views_text);
  if (viewsText == null) {
  int id = Constants.views_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- LinearLayout extraPanel = (LinearLayout) a_2.a(root, Constants.extra_panel);
+ LinearLayout extraPanel = (LinearLayout) ViewBindings.findChildViewById(root, Constants.extra_panel);
  if (extraPanel == null) {
  int id = Constants.extra_panel;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView noteText = (AppCompatTextView) a_2.a(root, Constants.note_text);
+ AppCompatTextView noteText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.note_text);
  if (noteText == null) {
  int id = Constants.note_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView priceText = (AppCompatTextView) a_2.a(root, Constants.price_text);
+ AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.price_text);
  if (priceText == null) {
  int id = Constants.price_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView labelText = (AppCompatTextView) a_2.a(root, Constants.label_text);
+ AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.label_text);
  if (labelText == null) {
  int id = Constants.label_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatImageView badgeImage = (AppCompatImageView) a_2.a(root, Constants.badge_image);
+ AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(root, Constants.badge_image);
  if (badgeImage == null) {
  int id = Constants.badge_image;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView categoryText = (AppCompatTextView) a_2.a(root, Constants.category_text);
+ AppCompatTextView categoryText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.category_text);
  if (categoryText == null) {
  int id = Constants.category_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatImageView thumbImage = (AppCompatImageView) a_2.a(root, Constants.thumb_image);
+ AppCompatImageView thumbImage = (AppCompatImageView) ViewBindings.findChildViewById(root, Constants.thumb_image);
  if (thumbImage == null) {
  int id = Constants.thumb_image;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- RecyclerView gridView = (RecyclerView) a_2.a(root, Constants.grid_view);
+ RecyclerView gridView = (RecyclerView) ViewBindings.findChildViewById(root, Constants.grid_view);
  if (gridView == null) {
  int id = Constants.grid_view;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- ConstraintLayout bottomLayout = (ConstraintLayout) a_2.a(root, Constants.bottom_layout);
+ ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, Constants.bottom_layout);
  if (bottomLayout == null) {
  int id = Constants.bottom_layout;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatImageView arrowImage = (AppCompatImageView) a_2.a(root, Constants.arrow_image);
+ AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.findChildViewById(root, Constants.arrow_image);
  if (arrowImage == null) {
  int id = Constants.arrow_image;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatImageView menuImage = (AppCompatImageView) a_2.a(root, Constants.menu_image);
+ AppCompatImageView menuImage = (AppCompatImageView) ViewBindings.findChildViewById(root, Constants.menu_image);
  if (menuImage == null) {
  int id = Constants.menu_image;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- RelativeLayout overlayLayout = (RelativeLayout) a_2.a(root, Constants.overlay_layout);
+ RelativeLayout overlayLayout = (RelativeLayout) ViewBindings.findChildViewById(root, Constants.overlay_layout);
  if (overlayLayout == null) {
  int id = Constants.overlay_layout;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView hintText = (AppCompatTextView) a_2.a(root, Constants.hint_text);
+ AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.hint_text);
  if (hintText == null) {
  int id = Constants.hint_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView errorText = (AppCompatTextView) a_2.a(root, Constants.error_text);
+ AppCompatTextView errorText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.error_text);
  if (errorText == null) {
  int id = Constants.error_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatImageView flagImage = (AppCompatImageView) a_2.a(root, Constants.flag_image);
+ AppCompatImageView flagImage = (AppCompatImageView) ViewBindings.findChildViewById(root, Constants.flag_image);
  if (flagImage == null) {
  int id = Constants.flag_image;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatImageView starImage = (AppCompatImageView) a_2.a(root, Constants.star_image);
+ AppCompatImageView starImage = (AppCompatImageView) ViewBindings.findChildViewById(root, Constants.star_image);
  if (starImage == null) {
  int id = Constants.star_image;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatImageView heartImage = (AppCompatImageView) a_2.a(root, Constants.heart_image);
+ AppCompatImageView heartImage = (AppCompatImageView) ViewBindings.findChildViewById(root, Constants.heart_image);
  if (heartImage == null) {
  int id = Constants.heart_image;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- FrameLayout frameLayout = (FrameLayout) a_2.a(root, Constants.frame_layout);
+ FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, Constants.frame_layout);
  if (frameLayout == null) {
  int id = Constants.frame_layout;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView captionText = (AppCompatTextView) a_2.a(root, Constants.caption_text);
+ AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.caption_text);
  if (captionText == null) {
  int id = Constants.caption_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- RelativeLayout badgeLayout = (RelativeLayout) a_2.a(root, Constants.badge_layout);
+ RelativeLayout badgeLayout = (RelativeLayout) ViewBindings.findChildViewById(root, Constants.badge_layout);
  if (badgeLayout == null) {
  int id = Constants.badge_layout;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView timeText = (AppCompatTextView) a_2.a(root, Constants.time_text);
+ AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.time_text);
  if (timeText == null) {
  int id = Constants.time_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView dateLabelText = (AppCompatTextView) a_2.a(root, Constants.date_label_text);
+ AppCompatTextView dateLabelText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.date_label_text);
  if (dateLabelText == null) {
  int id = Constants.date_label_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView idText = (AppCompatTextView) a_2.a(root, Constants.id_text);
+ AppCompatTextView idText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.id_text);
  if (idText == null) {
  int id = Constants.id_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
- AppCompatTextView nameText = (AppCompatTextView) a_2.a(root, Constants.name_text);
+ AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.name_text);
  if (nameText == null) {
  int id = Constants.name_text;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
  // No cast here, so only absence fails. Any View subclass under this ID is accepted.
- View divider = a_2.a(root, Constants.divider);
+ View divider = ViewBindings.findChildViewById(root, Constants.divider);
  if (divider == null) {
  int id = Constants.divider;
  String missingId = root.getResources().getResourceName(id);
@@ -643,7 +643,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
  }
  // This is the last required view. Once it passes, every constructor argument is known to be
  // non-null.
- PlayerView playerView = (PlayerView) a_2.a(root, Constants.player_view);
+ PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(root, Constants.player_view);
  if (playerView == null) {
  int id = Constants.player_view;
  String missingId = root.getResources().getResourceName(id);

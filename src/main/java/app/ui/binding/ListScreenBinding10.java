@@ -12,7 +12,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutIds.listScreen, whose root must be a LoadingLayout.
@@ -64,19 +64,19 @@ public final class ListScreenBinding10 {
        LoadingLayout loadingLayout = (LoadingLayout) rootView;
 
        id = Constants.listScreenContainer;
-       LinearLayout container = a_2.a(rootView, id);
+       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
        if (container == null) {
          break missingId;
        }
 
        id = Constants.listScreenRefreshLayout;
-       SwipeRefreshLayout refreshLayout = a_2.a(rootView, id);
+       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
        if (refreshLayout == null) {
          break missingId;
        }
 
        id = Constants.listScreenRecyclerView;
-       RecyclerView recyclerView = a_2.a(rootView, id);
+       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
        if (recyclerView == null) {
          break missingId;
        }

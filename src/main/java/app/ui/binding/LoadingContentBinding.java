@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.R;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.dialog_pmpi_pre_register. Instances come only
@@ -173,109 +173,109 @@ public final class LoadingContentBinding {
       id = R.id.ConstraintLayout4;
       // A view found under this ID but of another type fails the cast with ClassCastException, not
       // the missing-view exception.
-      ConstraintLayout ConstraintLayout4 = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout ConstraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ConstraintLayout4 == null) {
         break missingId;
       }
 
       id = R.id.AppCompatTextView4;
-      AppCompatTextView AppCompatTextView4 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView AppCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatTextView4 == null) {
         break missingId;
       }
 
       id = R.id.AppCompatTextView5;
-      AppCompatTextView AppCompatTextView5 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView AppCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatTextView5 == null) {
         break missingId;
       }
 
       id = R.id.AppCompatTextView6;
-      AppCompatTextView AppCompatTextView6 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView AppCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatTextView6 == null) {
         break missingId;
       }
 
       id = R.id.AppCompatTextView11;
-      AppCompatTextView AppCompatTextView11 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView AppCompatTextView11 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatTextView11 == null) {
         break missingId;
       }
 
       id = R.id.AppCompatTextView12;
-      AppCompatTextView AppCompatTextView12 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView AppCompatTextView12 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatTextView12 == null) {
         break missingId;
       }
 
       id = R.id.RecyclerView2;
-      RecyclerView RecyclerView2 = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView RecyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (RecyclerView2 == null) {
         break missingId;
       }
 
       id = R.id.AppCompatTextView17;
-      AppCompatTextView AppCompatTextView17 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView AppCompatTextView17 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatTextView17 == null) {
         break missingId;
       }
 
       id = R.id.AppCompatTextView18;
-      AppCompatTextView AppCompatTextView18 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView AppCompatTextView18 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatTextView18 == null) {
         break missingId;
       }
 
       id = R.id.PMPIDialogLayout;
-      RelativeLayout PMPIDialogLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout PMPIDialogLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (PMPIDialogLayout == null) {
         break missingId;
       }
 
       id = R.id.AppCompatTextView20;
-      AppCompatTextView AppCompatTextView20 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView AppCompatTextView20 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatTextView20 == null) {
         break missingId;
       }
 
       id = R.id.RelativeLayout8;
-      LinearLayout RelativeLayout8 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout RelativeLayout8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (RelativeLayout8 == null) {
         break missingId;
       }
 
       id = R.id.AppCompatTextView21;
-      AppCompatTextView AppCompatTextView21 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView AppCompatTextView21 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatTextView21 == null) {
         break missingId;
       }
 
       id = R.id.PMPISubmitButton;
-      AppCompatButton PMPISubmitButton = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton PMPISubmitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (PMPISubmitButton == null) {
         break missingId;
       }
 
       id = R.id.rewardImage;
-      SimpleDraweeView rewardImage = (SimpleDraweeView) a_2.a(rootView, id);
+      SimpleDraweeView rewardImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (rewardImage == null) {
         break missingId;
       }
 
       id = R.id.SimpleDraweeView2;
-      SimpleDraweeView SimpleDraweeView2 = (SimpleDraweeView) a_2.a(rootView, id);
+      SimpleDraweeView SimpleDraweeView2 = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (SimpleDraweeView2 == null) {
         break missingId;
       }
 
       id = R.id.AppCompatImageView5;
-      AppCompatImageView AppCompatImageView5 = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView AppCompatImageView5 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatImageView5 == null) {
         break missingId;
       }
 
       id = R.id.RelativeLayout10;
-      RelativeLayout RelativeLayout10 = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout RelativeLayout10 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (RelativeLayout10 == null) {
         break missingId;
       }
@@ -284,43 +284,43 @@ public final class LoadingContentBinding {
       LoadingLayout LoadingLayout1 = (LoadingLayout) rootView;
 
       id = R.id.RelativeLayout7;
-      LinearLayout RelativeLayout7 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout RelativeLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (RelativeLayout7 == null) {
         break missingId;
       }
 
       id = R.id.AppCompatTextView22;
-      AppCompatTextView AppCompatTextView22 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView AppCompatTextView22 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatTextView22 == null) {
         break missingId;
       }
 
       id = R.id.SwipeRefreshLayout1;
-      SwipeRefreshLayout SwipeRefreshLayout1 = (SwipeRefreshLayout) a_2.a(rootView, id);
+      SwipeRefreshLayout SwipeRefreshLayout1 = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (SwipeRefreshLayout1 == null) {
         break missingId;
       }
 
       id = R.id.AppCompatImageView6;
-      AppCompatImageView AppCompatImageView6 = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView AppCompatImageView6 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatImageView6 == null) {
         break missingId;
       }
 
       id = R.id.AppCompatTextView23;
-      AppCompatTextView AppCompatTextView23 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView AppCompatTextView23 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatTextView23 == null) {
         break missingId;
       }
 
       id = R.id.RelativeLayout11;
-      LinearLayout RelativeLayout11 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout RelativeLayout11 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (RelativeLayout11 == null) {
         break missingId;
       }
 
       id = R.id.AppCompatTextView24;
-      AppCompatTextView AppCompatTextView24 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView AppCompatTextView24 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatTextView24 == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout whose root is a LoadingLayout.
@@ -96,49 +96,49 @@ public final class LoadingListBinding11 {
      */
     public static LoadingListBinding11 bind(View rootView) {
         int id_imageView = Constants.image_view;
-        androidx.appcompat.widget.AppCompatImageView imageView = (androidx.appcompat.widget.AppCompatImageView) a_2.a(rootView, id_imageView);
+        androidx.appcompat.widget.AppCompatImageView imageView = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView, id_imageView);
         if (imageView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_imageView));
         }
         int id_relativeLayout = Constants.relative_layout;
-        android.widget.RelativeLayout relativeLayout = (android.widget.RelativeLayout) a_2.a(rootView, id_relativeLayout);
+        android.widget.RelativeLayout relativeLayout = (android.widget.RelativeLayout) ViewBindings.findChildViewById(rootView, id_relativeLayout);
         if (relativeLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_relativeLayout));
         }
         int id_linearLayout = Constants.linear_layout;
-        android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) a_2.a(rootView, id_linearLayout);
+        android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id_linearLayout);
         if (linearLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_linearLayout));
         }
         int id_recyclerView = Constants.recycler_view;
-        androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) a_2.a(rootView, id_recyclerView);
+        androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id_recyclerView);
         if (recyclerView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_recyclerView));
         }
         int id_swipeRefresh = Constants.swipe_refresh;
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) a_2.a(rootView, id_swipeRefresh);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id_swipeRefresh);
         if (swipeRefresh == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_swipeRefresh));
         }
         int id_constraintLayout = Constants.constraint_layout;
-        androidx.constraintlayout.widget.ConstraintLayout constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) a_2.a(rootView, id_constraintLayout);
+        androidx.constraintlayout.widget.ConstraintLayout constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id_constraintLayout);
         if (constraintLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_constraintLayout));
         }
         int id_titleText = Constants.title_text;
-        androidx.appcompat.widget.AppCompatTextView titleText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_titleText);
+        androidx.appcompat.widget.AppCompatTextView titleText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_titleText);
         if (titleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_titleText));
         }
         int id_iconImage = Constants.icon_image;
-        androidx.appcompat.widget.AppCompatImageView iconImage = (androidx.appcompat.widget.AppCompatImageView) a_2.a(rootView, id_iconImage);
+        androidx.appcompat.widget.AppCompatImageView iconImage = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView, id_iconImage);
         if (iconImage == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_iconImage));
@@ -147,13 +147,13 @@ public final class LoadingListBinding11 {
         // LoadingLayout fails with ClassCastException before those two IDs are checked.
         com.melnevex.core.bnkcore.views.LoadingLayout loadingLayout = (com.melnevex.core.bnkcore.views.LoadingLayout) rootView;
         int id_subtitleText = Constants.subtitle_text;
-        androidx.appcompat.widget.AppCompatTextView subtitleText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_subtitleText);
+        androidx.appcompat.widget.AppCompatTextView subtitleText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_subtitleText);
         if (subtitleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_subtitleText));
         }
         int id_footerText = Constants.footer_text;
-        androidx.appcompat.widget.AppCompatTextView footerText = (androidx.appcompat.widget.AppCompatTextView) a_2.a(rootView, id_footerText);
+        androidx.appcompat.widget.AppCompatTextView footerText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(rootView, id_footerText);
         if (footerText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_footerText));

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melnevex.core.bnkcore.views.LoadingLayout;
 
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.res.Constants;
 import app.res.LayoutIds;
 
@@ -85,25 +85,25 @@ public final class LoadingRecyclerBinding3 {
         // missing one.
         missingId: {
             id = Constants.d;
-            FrameLayout leftFrame = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout leftFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftFrame == null) {
                 break missingId;
             }
 
             id = Constants.e;
-            FrameLayout rightFrame = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout rightFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightFrame == null) {
                 break missingId;
             }
 
             id = Constants.f;
-            SimpleDraweeView topImage = (SimpleDraweeView) a_2.a(rootView, id);
+            SimpleDraweeView topImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (topImage == null) {
                 break missingId;
             }
 
             id = Constants.g;
-            RelativeLayout centerLayout = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout centerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (centerLayout == null) {
                 break missingId;
             }
@@ -114,31 +114,31 @@ public final class LoadingRecyclerBinding3 {
             LoadingLayout loadingLayout = (LoadingLayout) rootView;
 
             id = Constants.qa0;
-            SimpleDraweeView bottomImage = (SimpleDraweeView) a_2.a(rootView, id);
+            SimpleDraweeView bottomImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (bottomImage == null) {
                 break missingId;
             }
 
             id = Constants.ra0;
-            LinearLayout linearContainer = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearContainer == null) {
                 break missingId;
             }
 
             id = Constants.sa0;
-            RelativeLayout relativeContainer = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout relativeContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeContainer == null) {
                 break missingId;
             }
 
             id = Constants.ta0;
-            RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = Constants.va0;
-            AppCompatTextView emptyText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView emptyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout {@link LayoutIds#loadingScreen}.
@@ -234,86 +234,86 @@ public final class LoadingScreenBinding {
         AppCompatTextView label15;
         // Each nested if runs only if the level above found its view. The order therefore decides
         // which missing view is reported first, but not whether binding succeeds.
-        if ((primaryButton = (AppCompatButton) a_2.a(rootView, id)) != null) {
+        if ((primaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id)) != null) {
             id = Constants.contentLayout;
-            if ((contentLayout = (ConstraintLayout) a_2.a(rootView, id)) != null) {
+            if ((contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                 id = Constants.loadingHeaderText;
-                if ((headerText = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                if ((headerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                     id = Constants.loadingCoverImage;
-                    if ((coverImage = (SimpleDraweeView) a_2.a(rootView, id)) != null) {
+                    if ((coverImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id)) != null) {
                         id = Constants.loadingTitleText;
-                        if ((titleText = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                        if ((titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                             id = Constants.loadingTabLayout;
-                            if ((tabLayout = (LinearLayout) a_2.a(rootView, id)) != null) {
+                            if ((tabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                                 id = Constants.loadingRetryButton;
-                                if ((retryButton = (AppCompatButton) a_2.a(rootView, id)) != null) {
+                                if ((retryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id)) != null) {
                                     id = Constants.loadingIconOne;
-                                    if ((iconOne = (AppCompatImageView) a_2.a(rootView, id)) != null) {
+                                    if ((iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                         id = Constants.loadingTextOne;
-                                        if ((textOne = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                        if ((textOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                             id = Constants.loadingIconTwo;
-                                            if ((iconTwo = (AppCompatImageView) a_2.a(rootView, id)) != null) {
+                                            if ((iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                 id = Constants.loadingTextTwo;
-                                                if ((textTwo = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                                if ((textTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                     id = Constants.loadingIconThree;
-                                                    if ((iconThree = (AppCompatImageView) a_2.a(rootView, id)) != null) {
+                                                    if ((iconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                         id = Constants.loadingTextThree;
-                                                        if ((textThree = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                                        if ((textThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                             id = Constants.loadingBottomBar;
-                                                            if ((bottomBar = (RelativeLayout) a_2.a(rootView, id)) != null) {
+                                                            if ((bottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                 // The root is cast rather than looked up, so id is
                                                                 // not updated for this step. A root that is not a
                                                                 // LoadingLayout throws ClassCastException here, not
                                                                 // the missing-view exception.
                                                                 loadingOverlay = (LoadingLayout) rootView;
                                                                 id = Constants.loadingLabel1;
-                                                                if ((label1 = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                                                if ((label1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                     id = Constants.loadingLabel2;
-                                                                    if ((label2 = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                                                    if ((label2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                         id = Constants.loadingLabel3;
-                                                                        if ((label3 = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                                                        if ((label3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                             id = Constants.loadingLabel4;
-                                                                            if ((label4 = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                                                            if ((label4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                 id = Constants.loadingLabel5;
-                                                                                if ((label5 = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                                                                if ((label5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                     id = Constants.loadingPanelOne;
-                                                                                    if ((panelOne = (LinearLayout) a_2.a(rootView, id)) != null) {
+                                                                                    if ((panelOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                         id = Constants.loadingLabel6;
-                                                                                        if ((label6 = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                                                                        if ((label6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                             id = Constants.loadingLabel7;
-                                                                                            if ((label7 = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                                                                            if ((label7 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                                 id = Constants.loadingSidePanel;
-                                                                                                if ((sidePanel = (RelativeLayout) a_2.a(rootView, id)) != null) {
+                                                                                                if ((sidePanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                                     id = Constants.loadingPanelTwo;
-                                                                                                    if ((panelTwo = (LinearLayout) a_2.a(rootView, id)) != null) {
+                                                                                                    if ((panelTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                                         id = Constants.loadingItemList;
                                                                                                         // The RecyclerView is only located here. No adapter
                                                                                                         // or layout manager is set by this binding.
-                                                                                                        if ((itemList = (RecyclerView) a_2.a(rootView, id)) != null) {
+                                                                                                        if ((itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                                             id = Constants.loadingLabel8;
-                                                                                                            if ((label8 = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                                                                                            if ((label8 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                                                 id = Constants.loadingLabel9;
-                                                                                                                if ((label9 = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                                                                                                if ((label9 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                                                     id = Constants.loadingLabel10;
-                                                                                                                    if ((label10 = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                                                                                                    if ((label10 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                                                         id = Constants.loadingPanelThree;
-                                                                                                                        if ((panelThree = (LinearLayout) a_2.a(rootView, id)) != null) {
+                                                                                                                        if ((panelThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                                                             id = Constants.loadingIconFour;
-                                                                                                                            if ((iconFour = (AppCompatImageView) a_2.a(rootView, id)) != null) {
+                                                                                                                            if ((iconFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                                                                 id = Constants.loadingLabel11;
-                                                                                                                                if ((label11 = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                                                                                                                if ((label11 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                                                                     id = Constants.loadingLabel12;
-                                                                                                                                    if ((label12 = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                                                                                                                    if ((label12 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                                                                         id = Constants.loadingScrollContainer;
-                                                                                                                                        if ((scrollContainer = (NestedScrollView) a_2.a(rootView, id)) != null) {
+                                                                                                                                        if ((scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                                                                             id = Constants.loadingActionBar;
-                                                                                                                                            if ((actionBar = (RelativeLayout) a_2.a(rootView, id)) != null) {
+                                                                                                                                            if ((actionBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                                                                                 id = Constants.loadingLabel13;
-                                                                                                                                                if ((label13 = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                                                                                                                                if ((label13 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                                                                                     id = Constants.loadingLabel14;
-                                                                                                                                                    if ((label14 = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                                                                                                                                    if ((label14 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                                                                                         id = Constants.loadingLabel15;
-                                                                                                                                                        if ((label15 = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                                                                                                                                        if ((label15 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                                                                                             // The root is passed twice, once as rootView and
                                                                                                                                                             // once as loadingOverlay.
                                                                                                                                                             return new LoadingScreenBinding(loadingOverlay,

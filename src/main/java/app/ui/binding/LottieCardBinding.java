@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout {@link LayoutIds#lottieCard}.
@@ -110,25 +110,25 @@ public final class LottieCardBinding {
         AppCompatTextView subtitleText;
         AppCompatTextView descriptionText;
         LinearLayout footerLayout;
-        if ((lottieView = (LottieAnimationView) a_2.a(rootView, id)) != null) {
+        if ((lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id)) != null) {
             id = Constants.lottieCardAvatar;
-            if ((avatarImage = (SimpleDraweeView) a_2.a(rootView, id)) != null) {
+            if ((avatarImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id)) != null) {
                 id = Constants.lottieCardTitle;
-                if ((titleText = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                if ((titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                     id = Constants.lottieCardBanner;
-                    if ((bannerImage = (SimpleDraweeView) a_2.a(rootView, id)) != null) {
+                    if ((bannerImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id)) != null) {
                         id = Constants.lottieCardIcon;
-                        if ((iconImage = (AppCompatImageView) a_2.a(rootView, id)) != null) {
+                        if ((iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id)) != null) {
                             id = Constants.lottieCardSubtitle;
-                            if ((subtitleText = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                            if ((subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                 id = Constants.lottieCardDescription;
-                                if ((descriptionText = (AppCompatTextView) a_2.a(rootView, id)) != null) {
+                                if ((descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                                     id = Constants.lottieCardLeftContainer;
-                                    if ((leftContainer = (RelativeLayout) a_2.a(rootView, id)) != null) {
+                                    if ((leftContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                                         id = Constants.lottieCardRightContainer;
-                                        if ((rightContainer = (RelativeLayout) a_2.a(rootView, id)) != null) {
+                                        if ((rightContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                                             id = Constants.lottieCardFooter;
-                                            if ((footerLayout = (LinearLayout) a_2.a(rootView, id)) != null) {
+                                            if ((footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                                                 // The root is cast without a check. A root that is
                                                 // not a LinearLayout throws ClassCastException here
                                                 // rather than the missing-view exception.

@@ -18,7 +18,7 @@ import com.melnevex.core.bnkcore.views.CustomTabLayout;
 import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.res.R;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to R.layout.view_tab_tone. There is no one-argument inflate here, so callers
@@ -132,79 +132,79 @@ public final class LottieCardTabBinding {
       // Field names do not always match IDs. The exception reports the ID's resource name, not the
       // field name.
       id = R.id.action_lottie_view;
-      LottieAnimationView actionLottieView = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView actionLottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (actionLottieView == null) {
         break missingId;
       }
 
       id = R.id.action_view;
-      CardView actionView = (CardView) a_2.a(rootView, id);
+      CardView actionView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
 
       id = R.id.AppCompatImageView1;
-      AppCompatImageView AppCompatImageView1 = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView AppCompatImageView1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatImageView1 == null) {
         break missingId;
       }
 
       id = R.id.AppCompatTextView3;
-      AppCompatTextView AppCompatTextView3 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView AppCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatTextView3 == null) {
         break missingId;
       }
 
       id = R.id.RelativeLayout4;
-      RelativeLayout RelativeLayout4 = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout RelativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (RelativeLayout4 == null) {
         break missingId;
       }
 
       id = R.id.RecyclerView1;
-      RecyclerView RecyclerView1 = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView RecyclerView1 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (RecyclerView1 == null) {
         break missingId;
       }
 
       id = R.id.RelativeLayout5;
-      LinearLayout RelativeLayout5 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout RelativeLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (RelativeLayout5 == null) {
         break missingId;
       }
 
       id = R.id.AppCompatTextView16;
-      AppCompatTextView AppCompatTextView16 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView AppCompatTextView16 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatTextView16 == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout SwipeRefreshLayout1 = (SwipeRefreshLayout) a_2.a(rootView, id);
+      SwipeRefreshLayout SwipeRefreshLayout1 = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (SwipeRefreshLayout1 == null) {
         break missingId;
       }
 
       id = R.id.RelativeLayout3;
-      RelativeLayout RelativeLayout3 = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout RelativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (RelativeLayout3 == null) {
         break missingId;
       }
 
       id = R.id.AppCompatImageView9;
-      AppCompatImageView AppCompatImageView9 = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView AppCompatImageView9 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatImageView9 == null) {
         break missingId;
       }
 
       id = R.id.RelativeLayout1;
-      RelativeLayout RelativeLayout1 = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout RelativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (RelativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.RelativeLayout2;
-      RelativeLayout RelativeLayout2 = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout RelativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (RelativeLayout2 == null) {
         break missingId;
       }
@@ -213,20 +213,20 @@ public final class LottieCardTabBinding {
       LoadingLayout LoadingLayout1 = (LoadingLayout) rootView;
 
       id = R.id.TabLayout1;
-      CustomTabLayout TabLayout1 = (CustomTabLayout) a_2.a(rootView, id);
+      CustomTabLayout TabLayout1 = (CustomTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (TabLayout1 == null) {
         break missingId;
       }
 
       id = R.id.textViewPinkTone;
       // Typed as plain TextView, so any TextView subclass under this ID satisfies the cast.
-      TextView textViewPinkTone = (TextView) a_2.a(rootView, id);
+      TextView textViewPinkTone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPinkTone == null) {
         break missingId;
       }
 
       id = R.id.textViewRainbowTone;
-      TextView textViewRainbowTone = (TextView) a_2.a(rootView, id);
+      TextView textViewRainbowTone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewRainbowTone == null) {
         break missingId;
       }

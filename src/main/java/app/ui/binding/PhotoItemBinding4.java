@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the photoItem4 layout. The root appears both as rootView and as
@@ -73,25 +73,25 @@ public final class PhotoItemBinding4 {
         // Holds the latest looked-up id so the throw names the first missing view.
         int id;
         id = Constants.photoItem4Icon;
-        AppCompatImageView iconView = (AppCompatImageView) a_2.a(rootView, id);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconView != null) {
         id = Constants.photoItem4Photo;
-        SimpleDraweeView photoView = (SimpleDraweeView) a_2.a(rootView, id);
+        SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
         if (photoView != null) {
             // Cast mid-chain, after icon and photo resolve but before the text views. A root that
             // is not a ConstraintLayout throws ClassCastException from here.
             ConstraintLayout containerLayout = (ConstraintLayout) rootView;
         id = Constants.photoItem4Title;
-        AppCompatTextView titleView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleView != null) {
         id = Constants.photoItem4Subtitle;
-        AppCompatTextView subtitleView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleView != null) {
         id = Constants.photoItem4Info;
-        AppCompatTextView infoView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView infoView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (infoView != null) {
         id = Constants.photoItem4Footer;
-        AppCompatTextView footerView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView footerView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (footerView != null) {
             // containerLayout fills both the root slot and the container slot.
             return new PhotoItemBinding4(containerLayout, iconView, photoView, containerLayout, titleView, subtitleView, infoView, footerView);

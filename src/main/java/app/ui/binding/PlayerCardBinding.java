@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the player card layout. All twelve view fields are set together in one constructor
@@ -93,43 +93,43 @@ public final class PlayerCardBinding {
         // reveal the next.
         missingId: {
             id = Constants.playerCardAnimationView;
-            LottieAnimationView animationView = a_2.a(rootView, id);
+            LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
 
             id = Constants.playerCardInfoRow;
-            LinearLayout infoRow = a_2.a(rootView, id);
+            LinearLayout infoRow = ViewBindings.findChildViewById(rootView, id);
             if (infoRow == null) {
                 break missingId;
             }
 
             id = Constants.playerCardAvatarImage;
-            AppCompatImageView avatarImage = a_2.a(rootView, id);
+            AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = Constants.playerCardCoverImage;
-            SimpleDraweeView coverImage = a_2.a(rootView, id);
+            SimpleDraweeView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = Constants.playerCardBadgeImage;
-            AppCompatImageView badgeImage = a_2.a(rootView, id);
+            AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = Constants.playerCardThumbnailImage;
-            SimpleDraweeView thumbnailImage = a_2.a(rootView, id);
+            SimpleDraweeView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
             if (thumbnailImage == null) {
                 break missingId;
             }
 
             id = Constants.playerCardOverlayLayout;
-            FrameLayout overlayLayout = a_2.a(rootView, id);
+            FrameLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
             if (overlayLayout == null) {
                 break missingId;
             }
@@ -137,31 +137,31 @@ public final class PlayerCardBinding {
             // Unlike the banner binding, contentLayout here is a separate child found by its own
             // ID, not the root.
             id = Constants.playerCardContentLayout;
-            RelativeLayout contentLayout = a_2.a(rootView, id);
+            RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = Constants.playerCardTitleText;
-            AppCompatTextView titleText = a_2.a(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = Constants.playerCardSubtitleText;
-            AppCompatTextView subtitleText = a_2.a(rootView, id);
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = Constants.playerCardDetailText;
-            AppCompatTextView detailText = a_2.a(rootView, id);
+            AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
             id = Constants.playerCardArrowImage;
-            AppCompatImageView arrowImage = a_2.a(rootView, id);
+            AppCompatImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
             if (arrowImage == null) {
                 break missingId;
             }

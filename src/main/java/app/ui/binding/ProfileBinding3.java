@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile layout with thirty child views. bind either returns an instance with
@@ -160,139 +160,139 @@ public final class ProfileBinding3 {
         // the first is reported, and fixing it may expose the next one.
         missingId: {
             id = Constants.profileDividerTop;
-            View dividerTop = a_2.a(rootView, id);
+            View dividerTop = ViewBindings.findChildViewById(rootView, id);
             if (dividerTop == null) {
                 break missingId;
             }
 
             id = Constants.profileDividerBottom;
-            View dividerBottom = a_2.a(rootView, id);
+            View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
 
             id = Constants.profileLogoImage;
-            AppCompatImageView logoImage = a_2.a(rootView, id);
+            AppCompatImageView logoImage = ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = Constants.profileHeaderLayout;
-            LinearLayout headerLayout = a_2.a(rootView, id);
+            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = Constants.profileRowOne;
-            RelativeLayout rowOne = a_2.a(rootView, id);
+            RelativeLayout rowOne = ViewBindings.findChildViewById(rootView, id);
             if (rowOne == null) {
                 break missingId;
             }
 
             id = Constants.profileRowTwo;
-            RelativeLayout rowTwo = a_2.a(rootView, id);
+            RelativeLayout rowTwo = ViewBindings.findChildViewById(rootView, id);
             if (rowTwo == null) {
                 break missingId;
             }
 
             id = Constants.profileRowThree;
-            RelativeLayout rowThree = a_2.a(rootView, id);
+            RelativeLayout rowThree = ViewBindings.findChildViewById(rootView, id);
             if (rowThree == null) {
                 break missingId;
             }
 
             id = Constants.profileRowFour;
-            RelativeLayout rowFour = a_2.a(rootView, id);
+            RelativeLayout rowFour = ViewBindings.findChildViewById(rootView, id);
             if (rowFour == null) {
                 break missingId;
             }
 
             id = Constants.profileRowFive;
-            RelativeLayout rowFive = a_2.a(rootView, id);
+            RelativeLayout rowFive = ViewBindings.findChildViewById(rootView, id);
             if (rowFive == null) {
                 break missingId;
             }
 
             id = Constants.profileRowSix;
-            RelativeLayout rowSix = a_2.a(rootView, id);
+            RelativeLayout rowSix = ViewBindings.findChildViewById(rootView, id);
             if (rowSix == null) {
                 break missingId;
             }
 
             id = Constants.profileRowSeven;
-            RelativeLayout rowSeven = a_2.a(rootView, id);
+            RelativeLayout rowSeven = ViewBindings.findChildViewById(rootView, id);
             if (rowSeven == null) {
                 break missingId;
             }
 
             id = Constants.profileHeadingText;
-            AppCompatTextView headingText = a_2.a(rootView, id);
+            AppCompatTextView headingText = ViewBindings.findChildViewById(rootView, id);
             if (headingText == null) {
                 break missingId;
             }
 
             id = Constants.profileIconOne;
-            AppCompatImageView iconOne = a_2.a(rootView, id);
+            AppCompatImageView iconOne = ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
 
             id = Constants.profilePhotoOne;
-            SimpleDraweeView photoOne = a_2.a(rootView, id);
+            SimpleDraweeView photoOne = ViewBindings.findChildViewById(rootView, id);
             if (photoOne == null) {
                 break missingId;
             }
 
             id = Constants.profileIconTwo;
-            AppCompatImageView iconTwo = a_2.a(rootView, id);
+            AppCompatImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
 
             id = Constants.profilePhotoTwo;
-            SimpleDraweeView photoTwo = a_2.a(rootView, id);
+            SimpleDraweeView photoTwo = ViewBindings.findChildViewById(rootView, id);
             if (photoTwo == null) {
                 break missingId;
             }
 
             id = Constants.profileIconThree;
-            AppCompatImageView iconThree = a_2.a(rootView, id);
+            AppCompatImageView iconThree = ViewBindings.findChildViewById(rootView, id);
             if (iconThree == null) {
                 break missingId;
             }
 
             id = Constants.profilePhotoThree;
-            SimpleDraweeView photoThree = a_2.a(rootView, id);
+            SimpleDraweeView photoThree = ViewBindings.findChildViewById(rootView, id);
             if (photoThree == null) {
                 break missingId;
             }
 
             id = Constants.profileIconFour;
-            AppCompatImageView iconFour = a_2.a(rootView, id);
+            AppCompatImageView iconFour = ViewBindings.findChildViewById(rootView, id);
             if (iconFour == null) {
                 break missingId;
             }
 
             id = Constants.profilePhotoFour;
-            SimpleDraweeView photoFour = a_2.a(rootView, id);
+            SimpleDraweeView photoFour = ViewBindings.findChildViewById(rootView, id);
             if (photoFour == null) {
                 break missingId;
             }
 
             id = Constants.profileIconFive;
-            AppCompatImageView iconFive = a_2.a(rootView, id);
+            AppCompatImageView iconFive = ViewBindings.findChildViewById(rootView, id);
             if (iconFive == null) {
                 break missingId;
             }
 
             id = Constants.profilePhotoFive;
-            SimpleDraweeView photoFive = a_2.a(rootView, id);
+            SimpleDraweeView photoFive = ViewBindings.findChildViewById(rootView, id);
             if (photoFive == null) {
                 break missingId;
             }
 
             id = Constants.profileIconSix;
-            AppCompatImageView iconSix = a_2.a(rootView, id);
+            AppCompatImageView iconSix = ViewBindings.findChildViewById(rootView, id);
             if (iconSix == null) {
                 break missingId;
             }
@@ -301,43 +301,43 @@ public final class ProfileBinding3 {
             // which ID is reported when more than one view is absent, but not whether bind
             // succeeds.
             id = Constants.profilePanelOne;
-            RelativeLayout panelOne = a_2.a(rootView, id);
+            RelativeLayout panelOne = ViewBindings.findChildViewById(rootView, id);
             if (panelOne == null) {
                 break missingId;
             }
 
             id = Constants.profilePanelTwo;
-            RelativeLayout panelTwo = a_2.a(rootView, id);
+            RelativeLayout panelTwo = ViewBindings.findChildViewById(rootView, id);
             if (panelTwo == null) {
                 break missingId;
             }
 
             id = Constants.profilePanelThree;
-            RelativeLayout panelThree = a_2.a(rootView, id);
+            RelativeLayout panelThree = ViewBindings.findChildViewById(rootView, id);
             if (panelThree == null) {
                 break missingId;
             }
 
             id = Constants.profilePanelFour;
-            RelativeLayout panelFour = a_2.a(rootView, id);
+            RelativeLayout panelFour = ViewBindings.findChildViewById(rootView, id);
             if (panelFour == null) {
                 break missingId;
             }
 
             id = Constants.profilePanelFive;
-            RelativeLayout panelFive = a_2.a(rootView, id);
+            RelativeLayout panelFive = ViewBindings.findChildViewById(rootView, id);
             if (panelFive == null) {
                 break missingId;
             }
 
             id = Constants.profilePanelSix;
-            RelativeLayout panelSix = a_2.a(rootView, id);
+            RelativeLayout panelSix = ViewBindings.findChildViewById(rootView, id);
             if (panelSix == null) {
                 break missingId;
             }
 
             id = Constants.profileFooterText;
-            TextView footerText = a_2.a(rootView, id);
+            TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

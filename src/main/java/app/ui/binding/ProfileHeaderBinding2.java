@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 import res.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -126,43 +126,43 @@ public final class ProfileHeaderBinding2 {
     int id;
     missingId: {
       id = R.id.profile_icon;
-      AppCompatImageView iconView = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.profile_top_card;
-      CardView topCard = (CardView) a_2.a(rootView, id);
+      CardView topCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (topCard == null) {
         break missingId;
       }
 
       id = R.id.profile_bottom_card;
-      CardView bottomCard = (CardView) a_2.a(rootView, id);
+      CardView bottomCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (bottomCard == null) {
         break missingId;
       }
 
       id = R.id.profile_name;
-      AppCompatTextView nameText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.profile_avatar;
-      SimpleDraweeView avatarView = (SimpleDraweeView) a_2.a(rootView, id);
+      SimpleDraweeView avatarView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.profile_toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.profile_title;
-      AppCompatTextView titleText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -170,7 +170,7 @@ public final class ProfileHeaderBinding2 {
       id = R.id.profile_included_row;
       // The include's root is found by the include's id and left untyped, since only
       // StatsBinding2.bind needs it.
-      View includedRow = a_2.a(rootView, id);
+      View includedRow = ViewBindings.findChildViewById(rootView, id);
       if (includedRow == null) {
         break missingId;
       }
@@ -180,67 +180,67 @@ public final class ProfileHeaderBinding2 {
       StatsBinding2 binding_includedRow = StatsBinding2.bind(includedRow);
 
       id = R.id.profile_action_button;
-      AppCompatButton actionButton = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.profile_cover;
-      SimpleDraweeView coverView = (SimpleDraweeView) a_2.a(rootView, id);
+      SimpleDraweeView coverView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
 
       id = R.id.profile_badge;
-      AppCompatImageView badgeView = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView badgeView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = R.id.profile_info;
-      RelativeLayout infoLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout infoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.profile_detail_1;
-      AppCompatTextView detailText1 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView detailText1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText1 == null) {
         break missingId;
       }
 
       id = R.id.profile_detail_2;
-      AppCompatTextView detailText2 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView detailText2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText2 == null) {
         break missingId;
       }
 
       id = R.id.profile_detail_3;
-      AppCompatTextView detailText3 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView detailText3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText3 == null) {
         break missingId;
       }
 
       id = R.id.profile_detail_4;
-      AppCompatTextView detailText4 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView detailText4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText4 == null) {
         break missingId;
       }
 
       id = R.id.profile_detail_5;
-      AppCompatTextView detailText5 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView detailText5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText5 == null) {
         break missingId;
       }
 
       id = R.id.profile_detail_6;
-      AppCompatTextView detailText6 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView detailText6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText6 == null) {
         break missingId;
       }
 
       id = R.id.profile_detail_7;
-      AppCompatTextView detailText7 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView detailText7 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText7 == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
  /**
   * Binds LayoutIds.recycler_frame: a FrameLayout root holding an included header, bound as
@@ -48,7 +48,7 @@ import c3.a_2;
 
  
  public static RecyclerFrameBinding bind(View root) {
- View _headerBinding = a_2.a(root, Constants.header);
+ View _headerBinding = ViewBindings.findChildViewById(root, Constants.header);
  if (_headerBinding == null) {
  int id = Constants.header;
  String missingId = root.getResources().getResourceName(id);
@@ -57,7 +57,7 @@ import c3.a_2;
  // ImageOverlayBinding.bind runs before recyclerView is checked, so a missing view inside the
  // header is reported first.
  ImageOverlayBinding headerBinding = ImageOverlayBinding.bind(_headerBinding);
- RecyclerView recyclerView = (RecyclerView) a_2.a(root, Constants.recycler_view);
+ RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, Constants.recycler_view);
  if (recyclerView == null) {
  int id = Constants.recycler_view;
  String missingId = root.getResources().getResourceName(id);

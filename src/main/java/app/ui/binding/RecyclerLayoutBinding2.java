@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.R;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.recycler_layout. Its root must be a LinearLayout, or the cast in bind throws
@@ -44,7 +44,7 @@ public final class RecyclerLayoutBinding2 {
       // The field RecyclerView1 comes from R.id.recyclerView, and a missing view is reported under
       // that ID name.
       id = R.id.recyclerView;
-      RecyclerView RecyclerView1 = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView RecyclerView1 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (RecyclerView1 == null) {
         break missingId;
       }

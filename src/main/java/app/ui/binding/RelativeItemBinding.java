@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the relativeItem layout. The root itself doubles as contentLayout.
@@ -63,22 +63,22 @@ public final class RelativeItemBinding {
         // Tracks the id of the last lookup, so the exception names the first view found missing.
         int id;
         id = Constants.relativeItemTitle;
-        AppCompatTextView titleView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleView != null) {
         id = Constants.relativeItemSubtitle;
-        AppCompatTextView subtitleView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleView != null) {
         id = Constants.relativeItemTime;
-        AppCompatTextView timeView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView timeView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (timeView != null) {
         id = Constants.relativeItemCount;
-        AppCompatTextView countView = (AppCompatTextView) a_2.a(rootView, id);
+        AppCompatTextView countView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (countView != null) {
             // The root cast sits inside the chain. A root that is not a RelativeLayout fails with
             // ClassCastException, but only once the four text views were found.
             RelativeLayout contentLayout = (RelativeLayout) rootView;
         id = Constants.relativeItemDivider;
-        View dividerView = a_2.a(rootView, id);
+        View dividerView = ViewBindings.findChildViewById(rootView, id);
         if (dividerView != null) {
             // contentLayout is passed twice because rootView and contentLayout are the same
             // object.

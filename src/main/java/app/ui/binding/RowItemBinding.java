@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the LayoutIds.rowItem layout. Every field is non-null once bind returns, because any
@@ -78,43 +78,43 @@ public final class RowItemBinding {
      int id;
      missingId: {
        id = Constants.rowItemImage;
-       AppCompatImageView imageView = a_2.a(rootView, id);
+       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
        if (imageView == null) {
          break missingId;
        }
 
        id = Constants.rowItemLeftPanel;
-       LinearLayout leftPanel = a_2.a(rootView, id);
+       LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
        if (leftPanel == null) {
          break missingId;
        }
 
        id = Constants.rowItemRightPanel;
-       LinearLayout rightPanel = a_2.a(rootView, id);
+       LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
        if (rightPanel == null) {
          break missingId;
        }
 
        id = Constants.rowItemTitle;
-       AppCompatTextView titleText = a_2.a(rootView, id);
+       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
        if (titleText == null) {
          break missingId;
        }
 
        id = Constants.rowItemActionButton;
-       AppCompatButton actionButton = a_2.a(rootView, id);
+       AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
        if (actionButton == null) {
          break missingId;
        }
 
        id = Constants.rowItemSubtitle;
-       AppCompatTextView subtitleText = a_2.a(rootView, id);
+       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
        if (subtitleText == null) {
          break missingId;
        }
 
        id = Constants.rowItemDetail;
-       AppCompatTextView detailText = a_2.a(rootView, id);
+       AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
        if (detailText == null) {
          break missingId;
        }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.Constants;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the stats layout. It offers only bind, so the caller inflates the view and keeps
@@ -44,31 +44,31 @@ public final class StatsBinding2 {
         // message names it.
         missingId: {
             id = Constants.statsTitleText;
-            AppCompatTextView titleText = a_2.a(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = Constants.statsRow;
-            LinearLayout statsRow = a_2.a(rootView, id);
+            LinearLayout statsRow = ViewBindings.findChildViewById(rootView, id);
             if (statsRow == null) {
                 break missingId;
             }
 
             id = Constants.statsValueText;
-            TextView valueText = a_2.a(rootView, id);
+            TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = Constants.statsLabelText;
-            AppCompatTextView labelText = a_2.a(rootView, id);
+            AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = Constants.statsFooterText;
-            AppCompatTextView footerText = a_2.a(rootView, id);
+            AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

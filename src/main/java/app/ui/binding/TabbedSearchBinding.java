@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melnevex.core.bnkcore.views.CustomTabLayout;
 
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.res.Constants;
 import app.res.LayoutIds;
 
@@ -122,103 +122,103 @@ public final class TabbedSearchBinding {
         // are absent, only the search input's id is reported.
         missingId: {
             id = Constants.B1;
-            AppCompatTextView firstText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = Constants.Na;
-            AppCompatTextView secondText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = Constants.Oa;
-            TextView thirdLabel = (TextView) a_2.a(rootView, id);
+            TextView thirdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdLabel == null) {
                 break missingId;
             }
 
             id = Constants.Pa;
-            AppCompatTextView fourthText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView fourthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingId;
             }
 
             id = Constants.Qa;
-            AppCompatTextView fifthText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView fifthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (fifthText == null) {
                 break missingId;
             }
 
             id = Constants.Ra;
-            AppCompatTextView sixthText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView sixthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (sixthText == null) {
                 break missingId;
             }
 
             id = Constants.Sa;
-            AppCompatTextView seventhText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView seventhText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (seventhText == null) {
                 break missingId;
             }
 
             id = Constants.Ta;
-            AppCompatEditText searchInput = (AppCompatEditText) a_2.a(rootView, id);
+            AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = Constants.Ua;
-            LinearLayout contentLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = Constants.Va;
-            ConstraintLayout constraintLayout = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
             id = Constants.Wa;
-            CustomTabLayout tabLayout = (CustomTabLayout) a_2.a(rootView, id);
+            CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = Constants.Xa;
-            AppCompatTextView actionText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
             id = Constants.Ya;
-            ViewPager viewPager = (ViewPager) a_2.a(rootView, id);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
             id = Constants.Za;
-            ViewSwitcher viewSwitcher = (ViewSwitcher) a_2.a(rootView, id);
+            ViewSwitcher viewSwitcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
             if (viewSwitcher == null) {
                 break missingId;
             }
 
             id = Constants.Si;
-            ImageView iconImage = (ImageView) a_2.a(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = Constants.z10;
-            TextView labelText1 = (TextView) a_2.a(rootView, id);
+            TextView labelText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText1 == null) {
                 break missingId;
             }
 
             id = Constants.A10;
-            TextView labelText2 = (TextView) a_2.a(rootView, id);
+            TextView labelText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText2 == null) {
                 break missingId;
             }
@@ -226,13 +226,13 @@ public final class TabbedSearchBinding {
             id = Constants.Uf0;
             // Kept as a plain View with no cast, so any view type under this id is accepted. Only
             // its absence fails.
-            View firstDivider = a_2.a(rootView, id);
+            View firstDivider = ViewBindings.findChildViewById(rootView, id);
             if (firstDivider == null) {
                 break missingId;
             }
 
             id = Constants.Wf0;
-            View secondDivider = a_2.a(rootView, id);
+            View secondDivider = ViewBindings.findChildViewById(rootView, id);
             if (secondDivider == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.R;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.text_button_layout. The root must be a RelativeLayout, or the cast in bind throws
@@ -49,13 +49,13 @@ public final class TextButtonBinding {
       // The field AppCompatTextView5 comes from R.id.textLabel. If both views are missing, only
       // textLabel is reported, because checking stops at the first null.
       id = R.id.textLabel;
-      AppCompatTextView AppCompatTextView5 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView AppCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatTextView5 == null) {
         break missingId;
       }
 
       id = R.id.AppCompatButton3;
-      AppCompatButton AppCompatButton3 = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton AppCompatButton3 = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (AppCompatButton3 == null) {
         break missingId;
       }

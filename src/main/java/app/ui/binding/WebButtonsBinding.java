@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout with three buttons and a WebView, rooted at a LinearLayout.
@@ -69,31 +69,31 @@ public final class WebButtonsBinding {
      */
     public static WebButtonsBinding bind(View rootView) {
         int id_firstButton = Constants.first_button;
-        androidx.appcompat.widget.AppCompatButton firstButton = (androidx.appcompat.widget.AppCompatButton) a_2.a(rootView, id_firstButton);
+        androidx.appcompat.widget.AppCompatButton firstButton = (androidx.appcompat.widget.AppCompatButton) ViewBindings.findChildViewById(rootView, id_firstButton);
         if (firstButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_firstButton));
         }
         int id_secondButton = Constants.second_button;
-        androidx.appcompat.widget.AppCompatButton secondButton = (androidx.appcompat.widget.AppCompatButton) a_2.a(rootView, id_secondButton);
+        androidx.appcompat.widget.AppCompatButton secondButton = (androidx.appcompat.widget.AppCompatButton) ViewBindings.findChildViewById(rootView, id_secondButton);
         if (secondButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_secondButton));
         }
         int id_thirdButton = Constants.third_button;
-        androidx.appcompat.widget.AppCompatButton thirdButton = (androidx.appcompat.widget.AppCompatButton) a_2.a(rootView, id_thirdButton);
+        androidx.appcompat.widget.AppCompatButton thirdButton = (androidx.appcompat.widget.AppCompatButton) ViewBindings.findChildViewById(rootView, id_thirdButton);
         if (thirdButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_thirdButton));
         }
         int id_buttonContainer = Constants.button_container;
-        android.widget.LinearLayout buttonContainer = (android.widget.LinearLayout) a_2.a(rootView, id_buttonContainer);
+        android.widget.LinearLayout buttonContainer = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id_buttonContainer);
         if (buttonContainer == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_buttonContainer));
         }
         int id_webView = Constants.web_view;
-        android.webkit.WebView webView = (android.webkit.WebView) a_2.a(rootView, id_webView);
+        android.webkit.WebView webView = (android.webkit.WebView) ViewBindings.findChildViewById(rootView, id_webView);
         if (webView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id_webView));

@@ -15,7 +15,7 @@ import com.melnevex.core.bnkcore.share_component.BaseAppBar;
 
 import app.res.Constants;
 import app.res.LayoutIds;
-import c3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the web page layout. Every view, including the WebView and both app bar views, must
@@ -86,55 +86,55 @@ public final class WebPageBinding4 {
         // missing in this order.
         missingId: {
             id = Constants.webPageBackButton;
-            AppCompatButton backButton = a_2.a(rootView, id);
+            AppCompatButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = Constants.webPageBodyLayout;
-            RelativeLayout bodyLayout = a_2.a(rootView, id);
+            RelativeLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
             id = Constants.webPageLogoImage;
-            AppCompatImageView logoImage = a_2.a(rootView, id);
+            AppCompatImageView logoImage = ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = Constants.webPageAppBar;
-            BaseAppBar appBar = a_2.a(rootView, id);
+            BaseAppBar appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = Constants.webPageAppBarLayout;
-            AppBarLayout appBarLayout = a_2.a(rootView, id);
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = Constants.webPageActionButton;
-            AppCompatButton actionButton = a_2.a(rootView, id);
+            AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = Constants.webPageSeparator;
-            View separator = a_2.a(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
             id = Constants.webPageTitleText;
-            AppCompatTextView titleText = a_2.a(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = Constants.webPageWebView;
-            WebView webView = a_2.a(rootView, id);
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -179,7 +179,7 @@ class BalloonAdsMoving(val movingView: View, val parent: ViewGroup) {
         valIntAnimation?.addUpdateListener { animation ->
             movingView.let {
                 it.x = animation.animatedValue as Float
-                ViewCompat.U0(it.findViewById<View>(Constants.balloonContainer), 1000F)
+                ViewCompat.setElevation(it.findViewById<View>(Constants.balloonContainer), 1000F)
                 // Remove the balloon once it has moved fully off the left edge
                 if (animation.animatedValue as Float <= -screenWidth) {
                     parent.removeView(movingView)

@@ -1,6 +1,5 @@
 package com.melnevex.core.bnkcore.event
 
-import ap.CollectionUtils
 import com.melnevex.core.bnkcore.models.UserGiftsInfo
 
 /**
@@ -11,7 +10,7 @@ class UserGiftEvent(userGiftsList: List<UserGiftsInfo>) {
     var userGiftsList: List<UserGiftsInfo>
 
     init {
-        CollectionUtils.emptyList()
+        emptyList()
         this.userGiftsList = userGiftsList
     }
 

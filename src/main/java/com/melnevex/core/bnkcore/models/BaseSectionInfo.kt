@@ -3,7 +3,6 @@ package com.melnevex.core.bnkcore.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import util.CollectionUtils
 
 import com.google.gson.annotations.SerializedName
 import com.melnevex.core.bnkcore.models.theater.DiscoverSelectionResourceItem
@@ -14,7 +13,7 @@ open class BaseSectionInfo() : Parcelable {
      * A missing items key keeps this initial value rather than null.
      */
     @SerializedName("items")
-    var items = CollectionUtils.emptyList<Any>()
+    var items = emptyList<Any>()
 
     @SerializedName("type")
     var type: String? = null

@@ -2,7 +2,6 @@ package com.melnevex.core.bnkcore.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import collections.CollectionUtils
 import com.google.gson.annotations.SerializedName
 
 class SpecialFansDayRankingList() : Parcelable {
@@ -17,7 +16,7 @@ class SpecialFansDayRankingList() : Parcelable {
     @SerializedName("toDate")
     var toDate: String? = ""
     @SerializedName("ranking")
-    var ranking: List<SpecialFansDayRankingInfo>? = CollectionUtils.emptyList()
+    var ranking: List<SpecialFansDayRankingInfo>? = emptyList()
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Ranking is written first, not in declaration order, and the constructor reads it first

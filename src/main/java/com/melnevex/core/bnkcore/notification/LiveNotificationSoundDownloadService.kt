@@ -18,7 +18,6 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import ap.J
 
 import app.res.ColorRes
 import app.res.ResourceIdTable
@@ -243,14 +242,14 @@ class LiveNotificationSoundDownloadService : Service() {
             this@LiveNotificationSoundDownloadService,
             DOWNLOAD_NOTIFICATION_SOUND_CHANEL_ID
         ).apply {
-            r(true)
-            s(true)
-            w(ResourceIdTable.notificationSmallIcon)
-            g(ContextCompat.getColor(this@LiveNotificationSoundDownloadService, ColorRes.notificationColor))
+            setOngoing(true)
+            setOnlyAlertOnce(true)
+            setSmallIcon(ResourceIdTable.notificationSmallIcon)
+            setColor(ContextCompat.getColor(this@LiveNotificationSoundDownloadService, ColorRes.notificationColor))
             setLights(-65536, 1000, 300) //A light can blink in the specified color
-            B(1)
-            j("Downloading Live Notification Sounds")
-            i("$displayPercent%")
+            setVisibility(1)
+            setContentTitle("Downloading Live Notification Sounds")
+            setContentText("$displayPercent%")
             // The fraction is truncated: 37.5 fills the bar to 37 of 100 while the text shows the
             // formatted 37.5.
             setProgress(100, percentage.toInt(), false)
@@ -284,7 +283,7 @@ class LiveNotificationSoundDownloadService : Service() {
             // Each pass retries only the sounds still left after earlier passes.
             while (!downloadList.isNullOrEmpty()) {
                 downloadList?.let { notiList ->
-                    val iterator = notiList.J().iterator()
+                    val iterator = notiList.iterator()
                     while (iterator.hasNext()) {
                         val sound = iterator.next()
                         // Download notification sound file here then update the downloaded variable

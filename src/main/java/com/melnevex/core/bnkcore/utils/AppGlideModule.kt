@@ -1,5 +1,5 @@
 package com.melnevex.core.bnkcore.utils
 
-import c5.a_2
 
-class AppGlideModule : a_2()
+
+class AppGlideModule : com.bumptech.glide.module.AppGlideModule()

@@ -106,13 +106,16 @@ fun String.showToast(context: Context) {
     Toast.makeText(context, this, Toast.LENGTH_SHORT).show()
 }
 
-fun <T> Fragment.LazyArguments(key: String) = lazy { arguments?.get(key) }
+@Suppress("UNCHECKED_CAST")
+fun <T> Fragment.LazyArguments(key: String) = lazy { arguments?.get(key) as T }
 
 fun <T> Activity.LazyIntent(key: String) = lazy { intent?.extras }
 
-fun <T> AppCompatActivity.argument(key: String) = lazy { intent?.extras?.get(key) }
+@Suppress("UNCHECKED_CAST")
+fun <T> AppCompatActivity.argument(key: String) = lazy { intent?.extras?.get(key) as T }
 
-fun <T> AppCompatActivity.argument(key: String, default: T) = lazy { intent?.extras?.get(key) ?: default }
+@Suppress("UNCHECKED_CAST")
+fun <T> AppCompatActivity.argument(key: String, default: T) = lazy { (intent?.extras?.get(key) ?: default) as T }
 
 inline fun <reified T> Context.startActivityShortcut(bundle: Bundle? = null) {
     val intent = Intent(this, T::class.java)
@@ -1103,3 +1106,32 @@ fun showCampaignDateDescription(day: Long, hour: Long, minute: Long): String {
         }
     }
 }
+
+// The extensions above in the static form that their callers use (receiver first).
+@JvmName("showToastOf") fun showToast(text: String, context: Context) = text.showToast(context)
+@JvmName("containSpecialCharacterOf") fun containSpecialCharacter(text: String) = text.containSpecialCharacter()
+@JvmName("capitalizedOf") fun capitalized(text: String) = text.capitalized()
+@JvmName("getColorOf") fun getColor(colorId: Int, context: Context) = colorId.getColor(context)
+@JvmName("isBNK48MemberOf") fun isBNK48Member(memberId: Long) = memberId.isBNK48Member()
+@JvmName("isCGM48MemberOf") fun isCGM48Member(memberId: Long) = memberId.isCGM48Member()
+@JvmName("getSeeMoreIndexOf") fun getSeeMoreIndex(text: String) = text.getSeeMoreIndex()
+@JvmName("getListMentionIndexOf") fun getListMentionIndex(text: String) = text.getListMentionIndex()
+@JvmName("getMemberProfileOf") fun getMemberProfile(memberId: Long) = memberId.getMemberProfile()
+@JvmName("setAnalyticsEventTrackingAdsOf") fun setAnalyticsEventTrackingAds(context: Context, adsItem: AdsItems?, logEvent: String) =
+    context.setAnalyticsEventTrackingAds(adsItem, logEvent)
+@JvmName("deleteFileFromDirOf") fun deleteFileFromDir(path: String) = path.deleteFileFromDir()
+@JvmName("getActivityOf") fun getActivity(view: View) = view.getActivity()
+@JvmName("toDateFormatJesOf") fun toDateFormatJes(date: String, format: String) = date.toDateFormatJes(format)
+@JvmName("ticketUnitsOf") fun ticketUnits(amount: Long, isTopic: Boolean) = amount.ticketUnits(isTopic)
+@JvmName("toJsonOf") fun toJson(value: Any) = value.toJson()
+@JvmName("getRoundingParamsOf") fun getRoundingParams(color: Int, borderWidth: Float) = color.getRoundingParams(borderWidth)
+@JvmName("setResizeImageURIOf") fun setResizeImageURI(view: WrapContentDraweeView, uri: String?) = view.setResizeImageURI(uri)
+@JvmName("setResizeSmallImageURIOf") fun setResizeSmallImageURI(view: SimpleDraweeView, uri: String?) = view.setResizeSmallImageURI(uri)
+@JvmName("setResizeVerySmallImageURIOf") fun setResizeVerySmallImageURI(view: SimpleDraweeView, uri: String?) =
+    view.setResizeVerySmallImageURI(uri)
+@JvmName("isAppInstalledOf") fun isAppInstalled(context: Context, uri: String) = context.isAppInstalled(uri)
+@JvmName("formatStringOf") fun formatString(format: String, value: String) = format.formatString(value)
+@JvmName("getListMemberMentionIdOf") fun getListMemberMentionId(text: String, currentMatchIdList: ArrayList<Long>) =
+    text.getListMemberMentionId(currentMatchIdList)
+@JvmName("isMentionAtOf") fun isMentionAt(index: Int, indexList: ArrayList<IntArray>) = index.isMentionAt(indexList)
+@JvmName("LazyArgumentsOf") fun <T> LazyArguments(fragment: Fragment, key: String) = fragment.LazyArguments<T>(key)

@@ -54,7 +54,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import org.greenrobot.eventbus.EventBus
-import qa.f_2
+import com.facebook.imagepipeline.listener.RequestLoggingListener
 import res.R
 
 class MediaPreviewView : LinearLayoutCompat {
@@ -202,10 +202,10 @@ class MediaPreviewView : LinearLayoutCompat {
                 ImageRequestBuilder.newBuilderWithSource(uri)
                         .setResizeOptions(ResizeOptions.forDimensions(resizeImageDimenW, resizeImageDimenH))
                         .setCacheChoice(ImageRequest.CacheChoice.SMALL)
-                        .G(true)
-                        .J(true)
+                        .setProgressiveRenderingEnabled(true)
+                        .setLocalThumbnailPreviewsEnabled(true)
                         .setRequestPriority(Priority.MEDIUM)
-                        .K(f_2())
+                        .setRequestListener(RequestLoggingListener())
                         .build()
             }
             // Passing the old controller lets Fresco reuse it instead of creating a new one on

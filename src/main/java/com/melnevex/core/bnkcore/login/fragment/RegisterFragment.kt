@@ -23,7 +23,6 @@ import com.melnevex.core.bnkcore.utils.extensions.updateEndIconSize
 import app.res.AppStyles
 import app.res.DimenIds
 import app.res.SecondaryResIds
-import strings.StringUtils2
 
 class RegisterFragment : BNKFragment(), RegistrationPolicyDialogFragment.OnDialogListener,
     RegisterSuccessfulFragment.OnDialogListener {
@@ -134,15 +133,15 @@ class RegisterFragment : BNKFragment(), RegistrationPolicyDialogFragment.OnDialo
      */
     private fun isDataValid(): Boolean {
         var tooShort: Boolean
-        var empty = StringUtils2.isBlank(content(binding.regisEdtEmail))
+        var empty = content(binding.regisEdtEmail).isBlank()
         binding.registrationFragmentEmailAlert.setVisible(empty)
-        empty = StringUtils2.isBlank(content(binding.edtPassword))
+        empty = content(binding.edtPassword).isBlank()
         binding.registrationFragmentPasswordAlert.setVisible(empty)
-        empty = StringUtils2.isBlank(content(binding.edtPasswordConfirm))
+        empty = content(binding.edtPasswordConfirm).isBlank()
         binding.registrationFragmentPasswordAgainAlert.setVisible(empty)
-        empty = StringUtils2.isBlank(content(binding.edtName))
+        empty = content(binding.edtName).isBlank()
         binding.registrationFragmentFirstnameAlert.setVisible(empty)
-        empty = StringUtils2.isBlank(content(binding.edtLastName))
+        empty = content(binding.edtLastName).isBlank()
         binding.registrationFragmentSurnameAlert.setVisible(empty)
         if (empty) {
             showAlertDialog(getString(SecondaryResIds.lastname_empty_alert))

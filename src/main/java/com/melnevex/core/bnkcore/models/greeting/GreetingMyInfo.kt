@@ -11,7 +11,6 @@ import app.res.ColorRes
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
 
-import strings.StringUtils2
 
 class GreetingMyInfo {
     @SerializedName("approvalInfo")
@@ -123,7 +122,7 @@ class GreetingMyInfo {
      * Returns "" when the timestamp is null or blank, so the formatters never get an empty date.
      */
     fun memberResponseDate(context: Context): String =
-        if (memberResponseAt == null || StringUtils2.isBlank(memberResponseAt ?: "")) "" else "${DateTimeUtils.getNormalDateFormat(context, DateTimeUtils.formatDate(memberResponseAt ?: ""))} ${DateTimeUtils.getDayTime(context, memberResponseAt ?: "")}"
+        if (memberResponseAt == null || (memberResponseAt ?: "").isBlank()) "" else "${DateTimeUtils.getNormalDateFormat(context, DateTimeUtils.formatDate(memberResponseAt ?: ""))} ${DateTimeUtils.getDayTime(context, memberResponseAt ?: "")}"
 
     fun redeemDate(context: Context): String = DateTimeUtils.getNormalDateFormat(context, DateTimeUtils.formatDate(createdAt ?: ""))
 

@@ -1,6 +1,5 @@
 package com.melnevex.core.bnkcore.models.greeting
 
-import ap.CollectionUtils
 
 import com.google.gson.annotations.SerializedName
 
@@ -13,5 +12,5 @@ class GreetingTicketByIdInfo {
      * This is empty if the key is absent, but an explicit JSON null still stores null.
      */
     @SerializedName("availableMemberList")
-    var availableMemberList: List<GreetingAvailableMemberInfo> = CollectionUtils.emptyList()
+    var availableMemberList: List<GreetingAvailableMemberInfo> = emptyList()
 }

@@ -1,6 +1,5 @@
 package com.melnevex.core.bnkcore.models.greeting
 
-import ap.CollectionUtils
 
 import com.google.gson.annotations.SerializedName
 
@@ -23,5 +22,5 @@ class GreetingTicketMemberTypeInfo() {
      * check for it.
      */
     @SerializedName("availableRedeemType")
-    var availableRedeemType: List<GreetingAvailableRedeemTypeInfo>? = CollectionUtils.emptyList()
+    var availableRedeemType: List<GreetingAvailableRedeemTypeInfo>? = emptyList()
 }

@@ -36,11 +36,11 @@ import app.res.SecondaryResIds
 
 import app.ui.binding.WebPageBinding3
 
-import n.a_2
-import n.b_2
-import n.c_2
-import n.d_2
-import n.e_2
+import androidx.browser.customtabs.CustomTabsCallback
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
 
 import org.greenrobot.eventbus.EventBus
 
@@ -85,8 +85,8 @@ class WebViewActivity : BaseActivity() {
     //Chrome custom tabs variables
     private val chromePackageName: String = "com.android.chrome"
     private lateinit var binding: WebPageBinding3
-    private var customTabsSession: e_2? = null
-    private var customTabsConnection: d_2? = null
+    private var customTabsSession: CustomTabsSession? = null
+    private var customTabsConnection: CustomTabsServiceConnection? = null
     private var isChromeAppInstalled: Boolean = false
     private var isSubscribe: Boolean = false
     private var isAutoTheaterLive: Boolean = false
@@ -110,19 +110,19 @@ class WebViewActivity : BaseActivity() {
     }
 
     private fun connectCustomTabsService() {
-        customTabsConnection = object : d_2() {
-            override fun onCustomTabsServiceConnected(componentName: ComponentName, customTabsClient: b_2) {
+        customTabsConnection = object : CustomTabsServiceConnection() {
+            override fun onCustomTabsServiceConnected(componentName: ComponentName, customTabsClient: CustomTabsClient) {
                 createCustomTabsSession(customTabsClient)
             }
 
             override fun onServiceDisconnected(name: ComponentName) {
             }
         }
-        b_2.a(this, chromePackageName, customTabsConnection!!)
+        CustomTabsClient.bindCustomTabsService(this, chromePackageName, customTabsConnection!!)
     }
 
-    private fun createCustomTabsSession(customTabsClient: b_2) {
-        customTabsSession = customTabsClient.c(object : a_2() {
+    private fun createCustomTabsSession(customTabsClient: CustomTabsClient) {
+        customTabsSession = customTabsClient.newSession(object : CustomTabsCallback() {
             override fun onNavigationEvent(navigationEvent: Int, extras: Bundle) {
             }
         })
@@ -336,11 +336,11 @@ class WebViewActivity : BaseActivity() {
     }
 
     private fun openCustomTabs() {
-        val builder = c_2.a_2(customTabsSession)
-        val customTabsIntent: c_2 = builder.b()
-        builder.c(true)
-        builder.a()
-        customTabsIntent.a(this, Uri.parse(url))
+        val builder = CustomTabsIntent.Builder(customTabsSession)
+        val customTabsIntent: CustomTabsIntent = builder.build()
+        builder.setShowTitle(true)
+        builder.addDefaultShareMenuItem()
+        customTabsIntent.launchUrl(this, Uri.parse(url))
     }
 
     private fun showLayoutLostConnection() {

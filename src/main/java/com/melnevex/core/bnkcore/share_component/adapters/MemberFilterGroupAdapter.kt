@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import callback.ClickCallback2
 import com.melnevex.core.bnkcore.flow.discover.viewholder.DiscoverViewHolder
 import com.melnevex.core.bnkcore.flow.search.MemberProfileInfo
 import com.melnevex.core.bnkcore.models.MemberProfile
@@ -14,7 +13,7 @@ import com.melnevex.core.bnkcore.share_component.view_holder.FilterGroupItemView
  * There are always two rows: position 0 shows active members and every other position shows
  * graduated ones.
  */
-class MemberFilterGroupAdapter constructor(val adapterClick: ClickCallback2)
+class MemberFilterGroupAdapter constructor(val adapterClick: (ArrayList<Int>) -> Unit)
     : RecyclerView.Adapter<DiscoverViewHolder>() {
     private var listGraduatedMembers = emptyList<MemberProfileInfo>()
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdTable
 import app.ui.binding.ConstraintDraweeBinding
-import callback.ClickCallback2
 import com.melnevex.core.bnkcore.flow.search.MemberProfileInfo
 import com.melnevex.core.bnkcore.share_component.view_holder.MemberFiltersViewHolder
 
@@ -15,7 +14,7 @@ import com.melnevex.core.bnkcore.share_component.view_holder.MemberFiltersViewHo
  * selectedMemberIdList is the caller's list, changed in place; adapterClick gets that same list
  * after every change.
  */
-class MemberFilterItemAdapter(context: Context, var memberList: List<MemberProfileInfo>, val adapterClick: ClickCallback2, private val selectedMemberIdList: ArrayList<Int>) : RecyclerView.Adapter<MemberFiltersViewHolder>() {
+class MemberFilterItemAdapter(context: Context, var memberList: List<MemberProfileInfo>, val adapterClick: (ArrayList<Int>) -> Unit, private val selectedMemberIdList: ArrayList<Int>) : RecyclerView.Adapter<MemberFiltersViewHolder>() {
 
     private var mContext: Context? = null
     private lateinit var binding: ConstraintDraweeBinding

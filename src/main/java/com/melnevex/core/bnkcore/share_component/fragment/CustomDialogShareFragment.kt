@@ -45,8 +45,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import org.greenrobot.eventbus.EventBus
 import res.R
-import sharing.ShareDialogHelper
-import util.CollectionUtils
+import com.facebook.share.widget.ShareDialog as ShareDialogHelper
 
 class CustomDialogShareFragment : BNKFragment() {
     private lateinit var binding: ViewScrollerBinding
@@ -397,7 +396,7 @@ class CustomDialogShareFragment : BNKFragment() {
                                         // the share text, which this path treats as an image URL.
                                         // For example, .../img/a.jpg gives "a.jpg".
                                         val fileName =
-                                                CollectionUtils.lastOrNull(Uri.parse(getShareText()).pathSegments) as String
+                                                Uri.parse(getShareText()).pathSegments.lastOrNull() as String
 
                                         val uri = fragment.saveBitmap(
                                                 fragment.activity!!,

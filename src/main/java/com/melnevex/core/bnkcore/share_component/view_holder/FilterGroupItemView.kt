@@ -6,7 +6,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.ClickCallback2
 import com.melnevex.core.bnkcore.flow.discover.viewholder.BaseDiscoverItemView
 import com.melnevex.core.bnkcore.flow.search.MemberProfileInfo
 import com.melnevex.core.bnkcore.share_component.adapters.MemberFilterItemAdapter
@@ -16,7 +15,7 @@ import app.res.ColorRes
 open class FilterGroupItemView(
     context: Context?,
     var memberList: List<MemberProfileInfo>,
-    var adapterClick: ClickCallback2,
+    var adapterClick: (ArrayList<Int>) -> Unit,
     var selectedMemberIdList: ArrayList<Int>
 ) : BaseDiscoverItemView(context) {
 

@@ -61,3 +61,9 @@ fun ViewModel.launch(context: CoroutineContext = EmptyCoroutineContext,
 }
 
 fun ViewModel.cancelJobs() { viewModelScope.coroutineContext.cancel() }
+
+// The extensions above in the static form that their callers use.
+@JvmName("launchOf") fun launch(activity: FragmentActivity, context: CoroutineContext = EmptyCoroutineContext,
+                                block: suspend CoroutineScope.() -> Unit): Job = activity.launch(context, block)
+@JvmName("launchOf") fun launch(viewModel: ViewModel, context: CoroutineContext = EmptyCoroutineContext,
+                                block: suspend CoroutineScope.() -> Unit): Job = viewModel.launch(context, block)

@@ -33,3 +33,6 @@ fun File.getUriProvider(context: Context): Uri {
     // getUriForFile throws.
     return FileProvider.getUriForFile(context, "${AppInfoUtils.getInstance().APPLICATION_ID}.provider", this)
 }
+
+/** The extension above in the static form that its callers use. */
+@JvmName("getInternalDirectoryOf") fun getInternalDirectory(context: Context, child: String? = null) = context.getInternalDirectory(child)

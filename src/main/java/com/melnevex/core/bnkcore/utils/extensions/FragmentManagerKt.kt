@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.utils.extensions
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import requestmanager.SupportRequestManagerFragment
+import com.bumptech.glide.manager.SupportRequestManagerFragment
 
 /**
  * hidePrevious counts the fragments to hide, starting from the top. With 3 fragments and

@@ -143,3 +143,9 @@ fun Fragment.shouldShowPermissionRationale(permissions: Array<String>): Boolean 
     }
     return true
 }
+
+// The extensions above in the static form that their callers use.
+@JvmName("allPermissionsGrantedOf") fun allPermissionsGranted(activity: Activity, grantResults: IntArray) =
+    activity.allPermissionsGranted(grantResults)
+@JvmName("shouldShowPermissionRationaleOf") fun shouldShowPermissionRationale(activity: Activity, permissions: Array<String>) =
+    activity.shouldShowPermissionRationale(permissions)

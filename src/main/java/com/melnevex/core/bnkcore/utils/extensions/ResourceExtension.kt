@@ -122,3 +122,8 @@ fun Fragment.getStringArray(id: Int): Array<String>? {
 fun RecyclerView.ViewHolder.requireContext(): Context {
     return itemView.context
 }
+
+// The extensions above in the static form that their callers use.
+@JvmName("getColorExOf") fun getColorEx(context: Context, colorId: Int) = context.getColorEx(colorId)
+@JvmName("getDrawableExOf") fun getDrawableEx(context: Context, drawableId: Int) = context.getDrawableEx(drawableId)
+@JvmName("getColorOf") fun getColor(fragment: Fragment, colorId: Int) = fragment.getColor(colorId)

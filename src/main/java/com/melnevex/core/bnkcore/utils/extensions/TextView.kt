@@ -96,3 +96,7 @@ fun TextInputLayout.updateEndIconSize(size : Int) {
         it.requestLayout()
     }
 }
+
+// The extensions above in the static form that their callers use.
+@JvmName("contentOf") fun content(textView: TextView) = textView.content()
+@JvmName("copyToClipBoardOf") fun copyToClipBoard(textView: TextView) = textView.copyToClipBoard()

@@ -89,3 +89,8 @@ fun RecyclerView.ViewHolder.warpContent(): Int {
 fun RecyclerView.ViewHolder.matchParent(): Int {
     return ViewGroup.LayoutParams.MATCH_PARENT
 }
+
+// The extensions above in the static form that their callers use.
+@JvmName("goneOf") fun gone(view: View) = view.gone()
+@JvmName("inVisibleOf") fun inVisible(view: View) = view.inVisible()
+@JvmName("visibleOf") fun visible(view: View) = view.visible()

@@ -9,8 +9,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.res.ColorRes
 import app.res.DimenIds
 import app.res.ResourceIdTable
-import blur.BlurTransformation
-import callback.ClickCallback2
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.BitmapImageViewTarget
@@ -19,14 +18,14 @@ import com.melnevex.core.bnkcore.utils.GlideApp
 import com.melnevex.core.bnkcore.utils.extensions.getColor
 import com.melnevex.core.bnkcore.utils.extensions.getDimension
 import com.melnevex.core.bnkcore.utils.extensions.getDrawable
-import decode.DecodeFormat
+import com.bumptech.glide.load.DecodeFormat
 
 @Suppress("unused")
 fun ImageView.loadImage(source: Any?,
                         scaleType: ScaleType? = null,
                         isOverrideSize: Boolean = false,
                         defaultImage: Int? = null,
-                        diskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.b)
+                        diskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.NONE)
 {
     if (this.context == null) return
     if (source == null)
@@ -129,7 +128,7 @@ fun ImageView.loadProfileImage(url: String?,
             glideRequest.apply(RequestOptions.overrideOf(this.width, this.height))
         }
         // The same default image serves while loading and after a failure.
-        val builder = glideRequest.diskCacheStrategy(DiskCacheStrategy.b)
+        val builder = glideRequest.diskCacheStrategy(DiskCacheStrategy.NONE)
             .format(DecodeFormat.PREFER_ARGB_8888)
             .placeholder(defaultImage)
             .error(defaultImage)
@@ -222,7 +221,7 @@ fun ImageView.loadBannerOrHeaderImage(url: String?)
             .apply(RequestOptions.noAnimation())
             .apply(RequestOptions.overrideOf(this.width, this.height))
             .error(ResourceIdTable.bannerPlaceholder)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(this).clearOnDetach()
     }
 }
@@ -232,7 +231,7 @@ fun ImageView.loadMeetYouEventImage(url: String?)
 {
     // Center-cropped to the view's size, with the event placeholder for a null url or a failed
     // load.
-    this.loadImage(url, ScaleType.CENTER_CROP, true, ResourceIdTable.eventPlaceholder, DiskCacheStrategy.b)
+    this.loadImage(url, ScaleType.CENTER_CROP, true, ResourceIdTable.eventPlaceholder, DiskCacheStrategy.NONE)
 }
 
 @Suppress("unused")
@@ -241,17 +240,17 @@ fun ImageView.loadBlurImage(url: String?, radius: Int = 25, sampling: Int = 3, d
     if (this.context == null) return
     if (url.isNullOrEmpty() && defaultImage != null)
     {
-        GlideApp.with(this).load(defaultImage).apply(RequestOptions.bitmapTransform(BlurTransformation(radius, sampling))).diskCacheStrategy(DiskCacheStrategy.a).into(this).clearOnDetach()
+        GlideApp.with(this).load(defaultImage).apply(RequestOptions.bitmapTransform(BlurTransformation(radius, sampling))).diskCacheStrategy(DiskCacheStrategy.ALL).into(this).clearOnDetach()
         // Set directly so the unblurred default shows until the blurred copy arrives.
         this.setImageResource(defaultImage)
         return
     }
     // An empty url without a default image still reaches this request.
-    GlideApp.with(this).load(url).apply(RequestOptions.bitmapTransform(BlurTransformation(radius, sampling))).diskCacheStrategy(DiskCacheStrategy.a).into(this).clearOnDetach()
+    GlideApp.with(this).load(url).apply(RequestOptions.bitmapTransform(BlurTransformation(radius, sampling))).diskCacheStrategy(DiskCacheStrategy.ALL).into(this).clearOnDetach()
 }
 
 @Suppress("unused")
-fun ImageView.loadTabBarIcon(url: String?, defaultImage: Int, onLoadCompleted: ClickCallback2)
+fun ImageView.loadTabBarIcon(url: String?, defaultImage: Int, onLoadCompleted: (Boolean) -> Unit)
 {
     if (this.context == null)
     {
@@ -286,7 +285,7 @@ fun ImageView.loadTabBarIcon(url: String?, defaultImage: Int, onLoadCompleted: C
             imageLoader.error(defaultImage)
         }
         imageLoader.apply(RequestOptions.overrideOf(this.width, this.height))
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .format(DecodeFormat.PREFER_ARGB_8888).into(object : DrawableImageViewTarget(this) {
 
             override fun setDrawable(drawable: Drawable?)

@@ -32,8 +32,6 @@ import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 import app.ui.binding.WebArticleBinding
 import app.res.AppStyles
-import text.StringUtils
-import util.CollectionUtils
 
 /**
  * Full-screen dialog that fetches a campaign's extra detail, renders its segments to HTML through
@@ -138,7 +136,7 @@ class CampaignMoreDetailFragment : BNKFragment() {
         val content = mapSocial[id]
         // Acts only when the type parameter is non-empty and the id parameter maps to an entry in
         // mapSocial.
-        if (uri.getQueryParameter("type") != null && !StringUtils.isEmpty(uri.getQueryParameter("type")) && content != null) when (type) {
+        if (uri.getQueryParameter("type") != null && !uri.getQueryParameter("type").isEmpty() && content != null) when (type) {
             "social/facebook" -> {
             }
             "social/twitter" -> {
@@ -160,9 +158,9 @@ class CampaignMoreDetailFragment : BNKFragment() {
                     // Null details or null segments still render an empty list, so the page loads
                     // and onPageFinished still reveals the layout.
                     if (this?.segments == null) {
-                        setData(Gson().toJson(CollectionUtils.emptyList<SegmentInfo>()))
+                        setData(Gson().toJson(emptyList<SegmentInfo>()))
                     } else {
-                        checkNullType(this?.segments ?: CollectionUtils.emptyList()).let {
+                        checkNullType(this?.segments ?: emptyList()).let {
                             setData(Gson().toJson(it))
                         }
                     }

@@ -1,7 +1,6 @@
 package com.melnevex.core.bnkcore.flow.campaign.managers
 
 import android.content.Context
-import collections.CollectionUtils
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.campaign.CampaignMainItemInfo
@@ -16,7 +15,7 @@ class CampaignPopularManager(context: Context) {
     fun onLoadEventPopular(skip: Int, take: Int, callback: ResultCallback) {
         ClientService.getInstance().getRealPublicApi().getCampaignPopular(skip, take, object : IRequestListener<List<CampaignMainItemInfo>>{
             override fun onError(errorInfo: ErrorInfo) {
-                callback.invoke(false, CollectionUtils.emptyList())
+                callback.invoke(false, emptyList())
             }
 
             override fun onComplete(result: List<CampaignMainItemInfo>) {
@@ -24,7 +23,7 @@ class CampaignPopularManager(context: Context) {
                     callback.invoke(true, result)
                 }
                 else{
-                    callback.invoke(false, CollectionUtils.emptyList())
+                    callback.invoke(false, emptyList())
                 }
             }
         })
@@ -37,7 +36,7 @@ class CampaignPopularManager(context: Context) {
     fun onLoadEventPopularByMemberSet(memberIdSet: String, skip: Int, take: Int, callback: ResultCallback) {
         ClientService.getInstance().getRealPublicApi().getCampaignPopularByMemberSet(memberIdSet, skip, take, object : IRequestListener<List<CampaignMainItemInfo>>{
             override fun onError(errorInfo: ErrorInfo) {
-                callback.invoke(false, CollectionUtils.emptyList())
+                callback.invoke(false, emptyList())
             }
 
             override fun onComplete(result: List<CampaignMainItemInfo>) {
@@ -45,7 +44,7 @@ class CampaignPopularManager(context: Context) {
                     callback.invoke(true, result)
                 }
                 else{
-                    callback.invoke(false, CollectionUtils.emptyList())
+                    callback.invoke(false, emptyList())
                 }
             }
         })

@@ -1,6 +1,5 @@
 package com.melnevex.core.bnkcore.flow.campaign.managers
 
-import collections.CollectionUtils
 import com.melnevex.core.bnkcore.flow.campaign.models.CampaignSortingTypeItem
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
@@ -15,7 +14,7 @@ class CampaignSortingTypeManager {
     fun onLoadCampaignSortingType(callback: ResultCallback) {
         ClientService.getInstance().getPublicApi().getCampaignSortingType(object : IRequestListener<List<CampaignSortingTypeItem>>{
             override fun onError(errorInfo: ErrorInfo) {
-                callback.invoke(false, CollectionUtils.emptyList())
+                callback.invoke(false, emptyList())
             }
 
             override fun onComplete(result: List<CampaignSortingTypeItem>) {
@@ -23,7 +22,7 @@ class CampaignSortingTypeManager {
                     callback.invoke(true, result)
                 }
                 else{
-                    callback.invoke(false, CollectionUtils.emptyList())
+                    callback.invoke(false, emptyList())
                 }
             }
         })

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.res.ResourceIdTable
 import app.ui.binding.RootOnlyBinding
-import util.CollectionUtils
 import com.melnevex.core.bnkcore.utils.toPX
 import java.util.Random
 import kotlinx.coroutines.CoroutineScope
@@ -371,7 +370,7 @@ class MyUpVoteView : RelativeLayout {
                 // Removes the up-votes that have faded out completely
                 CoroutineScope(Dispatchers.Default).launch {
                     synchronized(mUpvoteList) {
-                        val upvoteClone = CollectionUtils.copyOf(mUpvoteList)
+                        val upvoteClone = mUpvoteList.toList()
                         val mUpvoteListTemp = ArrayList<UpVote>()
                         val iterator = upvoteClone.iterator()
                         while (iterator.hasNext()) {
@@ -390,7 +389,7 @@ class MyUpVoteView : RelativeLayout {
                                 binding.contentLayout?.invalidate()
                             }
                         }
-                        mUpvoteList.removeAll(CollectionUtils.toCollection(mUpvoteListTemp))
+                        mUpvoteList.removeAll(mUpvoteListTemp.toList())
                     }
                 }
 

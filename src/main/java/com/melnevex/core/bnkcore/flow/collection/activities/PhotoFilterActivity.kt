@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import collections.CollectionUtils
 import com.melnevex.core.bnkcore.event.AddMemberFilterEvent
 import com.melnevex.core.bnkcore.event.EmptyFilterEvent
 import com.melnevex.core.bnkcore.event.FilterCompleteEvent
@@ -29,7 +28,6 @@ import app.res.SecondaryResIds
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import strings.StringUtils2
 
 /**
  * Two-step picker: a band grid on the left panel, then that band's members on the right panel. The
@@ -54,11 +52,8 @@ class PhotoFilterActivity : BaseActivity() {
         val filteredList: ArrayList<PhotoCollectionInfo>? = mMemberList?.let {
             val temp = ArrayList<PhotoCollectionInfo>()
             for (member in it) {
-                if (StringUtils2.contains(
-                        member.name!!,
-                        text,
-                        true
-                    )
+                if (member.name!!.contains(text,
+                        true)
                 ) temp.add(member)
             }
             temp
@@ -85,7 +80,7 @@ class PhotoFilterActivity : BaseActivity() {
                         // An empty result is posted before closing, so the receiving side gets a
                         // cleared filter rather than a stale one.
                         EventBus.getDefault()
-                            .post(FilterCompleteEvent(CollectionUtils.emptyList(), "", ""))
+                            .post(FilterCompleteEvent(emptyList(), "", ""))
                         dialogControl.showAlertDialog(
                             "Oops!",
                             errorInfo.message, getString(SecondaryResIds.dialogConfirm), null, 3,
@@ -100,7 +95,7 @@ class PhotoFilterActivity : BaseActivity() {
                         binding.loadingLayout?.hideLoadingAfterAnimationEnd()
                         if (result.isEmpty()) {
                             EventBus.getDefault()
-                                .post(FilterCompleteEvent(CollectionUtils.emptyList(), "", ""))
+                                .post(FilterCompleteEvent(emptyList(), "", ""))
                             dialogControl.showAlertDialog(
                                 "Oops!",
                                 "Data not found.", getString(SecondaryResIds.dialogConfirm), null, 3,
@@ -220,7 +215,7 @@ class PhotoFilterActivity : BaseActivity() {
                                 override fun onError(errorInfo: ErrorInfo) {
                                     binding.loadingLayout?.hideLoadingAfterAnimationEnd()
                                     EventBus.getDefault()
-                                        .post(FilterCompleteEvent(CollectionUtils.emptyList(), "", ""))
+                                        .post(FilterCompleteEvent(emptyList(), "", ""))
                                     dialogControl.showAlertDialog(
                                         "Oops!",
                                         errorInfo.message, getString(SecondaryResIds.dialogConfirm), null, 3,
@@ -235,7 +230,7 @@ class PhotoFilterActivity : BaseActivity() {
                                     binding.loadingLayout?.hideLoadingAfterAnimationEnd()
                                     if (result.isEmpty()) {
                                         EventBus.getDefault()
-                                            .post(FilterCompleteEvent(CollectionUtils.emptyList(), "", ""))
+                                            .post(FilterCompleteEvent(emptyList(), "", ""))
                                         dialogControl.showAlertDialog(
                                             "Oops!",
                                             "Data not found.", getString(SecondaryResIds.dialogConfirm), null, 3,
@@ -303,7 +298,7 @@ class PhotoFilterActivity : BaseActivity() {
         binding.emptyLayout?.setOnClickListener {
             EventBus.getDefault().post(
                 FilterCompleteEvent(
-                    mSelectedMemberList ?: CollectionUtils.emptyList(),
+                    mSelectedMemberList ?: emptyList(),
                     mBand ?: "",
                     mUrl ?: ""
                 )
@@ -313,7 +308,7 @@ class PhotoFilterActivity : BaseActivity() {
         binding.contentLayout?.setOnClickListener {
             // Closing through contentLayout posts an empty filter, so leaving this way drops the
             // selection.
-            EventBus.getDefault().post(FilterCompleteEvent(CollectionUtils.emptyList(), "", ""))
+            EventBus.getDefault().post(FilterCompleteEvent(emptyList(), "", ""))
             finish()
         }
         binding.titleText?.setOnClickListener {

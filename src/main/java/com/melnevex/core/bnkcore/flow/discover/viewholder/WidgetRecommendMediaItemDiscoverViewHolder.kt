@@ -104,7 +104,7 @@ class WidgetRecommendMediaItemDiscoverViewHolder(val binding: CardItemBinding5) 
             Glide.with(itemView.context)
                 .load(imageError)
                 .transition(ImageTransitions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.c).centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop()
                 .into(binding.avatarImage)
         }
 

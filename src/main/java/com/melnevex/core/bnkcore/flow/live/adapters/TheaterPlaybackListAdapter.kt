@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.util.CollectionUtils
 import app.res.ResourceIdTable
 import app.ui.binding.MediaRowBinding
 import com.melnevex.core.bnkcore.event.OpenTheaterAlacarteEvent
@@ -33,7 +32,7 @@ class TheaterPlaybackListAdapter :
     /**
      * The adapter starts empty, so it reports 0 items until setItemList is called.
      */
-    private var theaterPlaybackList: List<TheaterPlaybackInfo> = CollectionUtils.emptyList()
+    private var theaterPlaybackList: List<TheaterPlaybackInfo> = emptyList()
 
     override fun getItemCount(): Int = theaterPlaybackList.size
 

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentTransaction
 import app.ui.binding.ConfirmDialogBinding2
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import text.StringUtils
 
 class ConfirmBackEditAddressDialog : DialogFragment() {
 
@@ -115,7 +114,7 @@ class ConfirmBackEditAddressDialog : DialogFragment() {
     private fun setupView() {
         val message = mMessage
         // A null or blank message keeps the layout's default text.
-        if (message != null && !StringUtils.isBlank(message)) {
+        if (message != null && !message.isBlank()) {
             binding.titleText?.text = mMessage
         }
 

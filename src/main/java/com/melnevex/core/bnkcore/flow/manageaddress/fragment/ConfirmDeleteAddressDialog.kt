@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentTransaction
 import app.ui.binding.ButtonPanelBinding8
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import text.StringUtils
 
 class ConfirmDeleteAddressDialog : DialogFragment() {
 
@@ -116,12 +115,12 @@ class ConfirmDeleteAddressDialog : DialogFragment() {
         // The title is shown in valueText and the message in titleText; a null or blank value
         // keeps the layout's own text.
         val title = mTitle
-        if (title != null && !StringUtils.isBlank(title)) {
+        if (title != null && !title.isBlank()) {
             binding.valueText?.text = mTitle
         }
 
         val message = mMessage
-        if (message != null && !StringUtils.isBlank(message)) {
+        if (message != null && !message.isBlank()) {
             binding.titleText?.text = mMessage
         }
 

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentTransaction
 import app.ui.binding.RelativeButtonBarBinding
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import sp.StringUtils2
 
 /**
  * Confirmation dialog shown before a video call ends. Only the confirm button reports back,
@@ -102,12 +101,12 @@ class ConfirmToEndVideoCallDialog : androidx.fragment.app.DialogFragment() {
         val title = mTitle
         // A null or blank title leaves the layout's own text in place. The message below follows
         // the same rule.
-        if (title != null && !StringUtils2.isBlank(title)) {
+        if (title != null && !title.isBlank()) {
             binding.footerText?.text = mTitle
         }
 
         val message = mMessage
-        if (message != null && !StringUtils2.isBlank(message)) {
+        if (message != null && !message.isBlank()) {
             binding.titleText?.text = mMessage
         }
 

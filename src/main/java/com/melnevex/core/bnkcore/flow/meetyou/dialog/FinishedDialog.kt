@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.ui.binding.ButtonRowBinding4
 import res.R
-import util.StringUtils
 
 /**
  * Non-cancelable message dialog with one button. The text lives only in the "message" argument set
@@ -60,7 +59,7 @@ class FinishedDialog : DialogFragment() {
     }
 
     private fun setupView() {
-        val isMessageIsEmpty = StringUtils.isBlank(message)
+        val isMessageIsEmpty = message.isBlank()
         // A blank or whitespace-only message keeps the layout's own text.
         if (!isMessageIsEmpty) {
             binding.textView?.text = message

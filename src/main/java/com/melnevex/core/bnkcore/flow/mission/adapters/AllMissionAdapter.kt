@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.ClickCallback2
-import collections.CollectionUtils
 import com.bumptech.glide.Glide
 import com.melnevex.core.bnkcore.flow.mission.activities.AchievementDetailActivity
 import com.melnevex.core.bnkcore.models.ttt.AchievementInfo
@@ -24,8 +23,8 @@ class AllMissionAdapter(val adapterClick: ClickCallback2) : RecyclerView.Adapter
     /**
      * Starts empty and is only ever replaced by non-null lists, so the !! reads never see null.
      */
-    private var infoList: List<AchievementInfo>? = CollectionUtils.emptyList()
-    private var myAchievementInfo: List<MyAcheivementInfo> = CollectionUtils.emptyList()
+    private var infoList: List<AchievementInfo>? = emptyList()
+    private var myAchievementInfo: List<MyAcheivementInfo> = emptyList()
 
     override fun getItemCount(): Int {
         return infoList!!.size

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import collections.CollectionUtils
 import com.bumptech.glide.Glide
 import com.melnevex.core.bnkcore.flow.mission.activities.AchievementDetailActivity
 import com.melnevex.core.bnkcore.flow.mission.activities.ProvinceDetailActivity
@@ -25,9 +24,9 @@ import res.R
 class BadgeCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var isHorizontal = false
-    private var badgeList: List<BadgeListInfo> = CollectionUtils.emptyList()
-    private var myAchievementInfo: List<MyAcheivementInfo> = CollectionUtils.emptyList()
-    private var checkinProvinceList: List<MyProvinceInfo> = CollectionUtils.emptyList()
+    private var badgeList: List<BadgeListInfo> = emptyList()
+    private var myAchievementInfo: List<MyAcheivementInfo> = emptyList()
+    private var checkinProvinceList: List<MyProvinceInfo> = emptyList()
     private val TYPE_NORMAL: Int = 1
     private val TYPE_HORIZONTAL: Int = 2
 

@@ -3,7 +3,6 @@ package com.melnevex.core.bnkcore.flow.mission.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import collections.CollectionUtils
 import app.ui.binding.AnimatedPageBinding
 import app.ui.binding.PromoCardBinding
 import com.melnevex.core.bnkcore.flow.mission.viewholders.MissionRankingFirstItemViewHolder
@@ -14,7 +13,7 @@ class MissionRankingAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var TYPE_RANKING: Int = 0
     private val TYPE_RANKING_FIRST: Int = 1
-    private var statRankingList: List<TttStatsRankingInfo> = CollectionUtils.emptyList()
+    private var statRankingList: List<TttStatsRankingInfo> = emptyList()
 
     override fun getItemCount(): Int = statRankingList.size
 

@@ -3,7 +3,6 @@ package com.melnevex.core.bnkcore.flow.mission.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import collections.CollectionUtils
 import app.ui.binding.CardActionBinding3
 import com.bumptech.glide.Glide
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
@@ -16,7 +15,7 @@ class MissionRewardsAdapter(val adapterClick: ClickCallback2) : RecyclerView.Ada
     /**
      * Nullable, but it is only ever assigned a non-null list here, which the !! uses depend on.
      */
-    private var rewardList: List<RewardInfo>? = CollectionUtils.emptyList()
+    private var rewardList: List<RewardInfo>? = emptyList()
     private var listener: OnItemClickListener<RewardInfo>? = null
 
     override fun getItemCount(): Int = rewardList!!.size

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import collections.CollectionUtils
 import com.melnevex.core.bnkcore.flow.discover.viewholder.DiscoverViewHolder
 import com.melnevex.core.bnkcore.flow.notification.view_holder.NotificationGroupItemView
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
@@ -15,8 +14,8 @@ import com.melnevex.core.bnkcore.models.NotificationInfo
  * Always shows exactly two rows, one group for the new list and one for the earlier list. Each
  * group shows its own list inside.
  */
-class NotificationAdapter(var context: Context, var new:List<NotificationInfo> = CollectionUtils.emptyList(),
-var earlier:List<NotificationInfo> = CollectionUtils.emptyList())
+class NotificationAdapter(var context: Context, var new:List<NotificationInfo> = emptyList(),
+var earlier:List<NotificationInfo> = emptyList())
     : RecyclerView.Adapter<DiscoverViewHolder>()
 {
     companion object{

@@ -1,6 +1,5 @@
 package com.melnevex.core.bnkcore.flow.profile.activities
 
-import util.CollectionUtils
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.discover.DiscoverPromotionListItem
@@ -23,7 +22,7 @@ class DiscoverPromotionListCallback(private val callback: ClickCallback2) :
      * Failures still invoke the callback, passing an empty collection instead of an error.
      */
     override fun onError(errorInfo: ErrorInfo) {
-        callback.invoke(CollectionUtils.emptyList())
+        callback.invoke(emptyList())
     }
 
 }

@@ -6,7 +6,6 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.SecondaryResIds
 import app.ui.binding.SwipeRefreshListBinding
-import collections.CollectionUtils
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.FollowOrUnFollowEvent
 import com.melnevex.core.bnkcore.event.UpdateOshiMember
@@ -60,7 +59,7 @@ class MyFollowingActivity : BaseActivity() {
     private fun loadMemberList() {
         // The follow list is only requested once a member list exists. The shared list in
         // UserManager is used when present, and fetched and saved there when it is empty.
-        var memberList: List<MemberProfile> = UserManager.getINSTANCE().memberList ?: CollectionUtils.emptyList()
+        var memberList: List<MemberProfile> = UserManager.getINSTANCE().memberList ?: emptyList()
         if (memberList.isEmpty()) {
             compositeDisposable.add(
                 ClientService.getInstance().realPublicApi.getAllMembers(object : IRequestListener<List<MemberProfile>> {

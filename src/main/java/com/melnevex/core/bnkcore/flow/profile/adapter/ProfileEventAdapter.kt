@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util.CollectionUtils
 import app.ui.binding.StatsItemBinding
 import com.melnevex.core.bnkcore.flow.profile.view_holder.EventItemViewHolder
 import com.melnevex.core.bnkcore.models.UserEventInfo
@@ -14,7 +13,7 @@ import com.melnevex.core.bnkcore.models.UserEventInfo
  */
 class ProfileEventAdapter(context: Context) : RecyclerView.Adapter<EventItemViewHolder>() {
     private var mContext: Context? = context
-    private var mListInfo: List<UserEventInfo> = CollectionUtils.emptyList()
+    private var mListInfo: List<UserEventInfo> = emptyList()
 
     override fun getItemCount(): Int {
         return mListInfo.size

@@ -59,7 +59,7 @@ public class MediaPreviewViewHolder extends RecyclerView.ViewHolder {
         Glide.with(itemView.getContext())
             .asBitmap()
             .load(mInfo.getPathUrl())
-            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .fitCenter()
             .dontTransform()
             .placeholder(Drawables.mediaPlaceholder)
@@ -102,7 +102,7 @@ public class MediaPreviewViewHolder extends RecyclerView.ViewHolder {
         GlideApp.with(itemView.getContext())
             .asBitmap()
             .load(mInfo.getPathUrl())
-            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .placeholder(Drawables.mediaPlaceholder)
             .listener(new RequestListener<Bitmap>() {
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import collections.CollectionUtils
 
 import binding.ItemRankTopFansBinding
 import binding.ItemRankTopFansHeaderBinding
@@ -32,7 +31,7 @@ class RankItemMemberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private var mListener: OnItemClickListener<MembersStatsInfo>? = null
 
     private var firstInfo: MembersStatsInfo? = null
-    private var otherInfo: List<MembersStatsInfo> = CollectionUtils.emptyList()
+    private var otherInfo: List<MembersStatsInfo> = emptyList()
 
     //load more
     var onLoadMoreListener: OnLoadMoreListener? = null

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import collections.CollectionUtils
 
 import binding.ItemRankTimelineBinding
 import binding.ItemRankTimelineHeaderBinding
@@ -31,7 +30,7 @@ class RankItemMemberTimelineAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
     private var mListener: OnItemClickListener<TimelineItemGiftStats>? = null
 
     private var firstInfo: TimelineItemGiftStats? = null
-    private var otherInfo: List<TimelineItemGiftStats> = CollectionUtils.emptyList()
+    private var otherInfo: List<TimelineItemGiftStats> = emptyList()
 
     private var mContext: Context? = null
 

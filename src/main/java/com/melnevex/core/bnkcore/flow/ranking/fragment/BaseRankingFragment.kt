@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import util.CollectionUtils
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -59,7 +58,7 @@ abstract class BaseRankingFragment : BaseFragment(), ViewPager.OnPageChangeListe
                 binding?.tabs?.setupWithViewPager(
                     binding.pager,
                     this@BaseRankingFragment.getColor(ColorRes.brandTabColor),
-                    CollectionUtils.listOf(Integer.valueOf(this@BaseRankingFragment.getColor(ColorRes.brandTabSecondaryColor)))
+                    listOf(Integer.valueOf(this@BaseRankingFragment.getColor(ColorRes.brandTabSecondaryColor)))
                 )
                 binding?.divider?.setBackgroundColor(ContextCompat.getColor(requireContext(), ColorRes.brandTabColor))
             }
@@ -67,7 +66,7 @@ abstract class BaseRankingFragment : BaseFragment(), ViewPager.OnPageChangeListe
             context?.run {
                 binding?.tabs?.setupWithViewPager(binding.pager,
                     this@BaseRankingFragment.getColor(ColorRes.tabColor),
-                    CollectionUtils.listOf(Integer.valueOf(this@BaseRankingFragment.getColor(ColorRes.tabSecondaryColor))))
+                    listOf(Integer.valueOf(this@BaseRankingFragment.getColor(ColorRes.tabSecondaryColor))))
             }
         }
         // With four ranking pages, a limit of 4 keeps every page attached, so switching tabs does

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import util.CollectionUtils
 import app.ui.binding.PhotoCardItemBinding
 import com.melnevex.core.bnkcore.flow.redeemmusiccard.view_holder.MusicCardItemViewHolder
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
@@ -17,7 +16,7 @@ import com.melnevex.core.bnkcore.models.musicalbum.MusicAlbumInfo
 class MusicCardItemAdapter(context: Context) : RecyclerView.Adapter<MusicCardItemViewHolder>() {
 
     private var mContext: Context? = context
-    private var mListInfo: List<MusicAlbumInfo> = CollectionUtils.emptyList<MusicAlbumInfo>()
+    private var mListInfo: List<MusicAlbumInfo> = emptyList<MusicAlbumInfo>()
     private var mOnItemClickListener: OnItemClickListener<MusicAlbumInfo>? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MusicCardItemViewHolder {

@@ -30,7 +30,7 @@ import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.FragmentLauncher
 import com.melnevex.core.bnkcore.utils.getSize
-import random.RandomHelper
+import kotlin.random.Random as RandomHelper
 
 // Private helpers of Schedule360Activity that update the player layout, the quality and
 // keyboard views, and the watermark timer, plus the network check.
@@ -110,7 +110,7 @@ class Schedule360Activity : BaseActivity(), View.OnClickListener,
                             1000
                         )
                 } else {
-                    val random = RandomHelper.instance.nextInt(
+                    val random = RandomHelper.Default.nextInt(
                         mWatermarkConfigInfo!!.watermarkIntervalRandomSecondsFrom!!,
                         mWatermarkConfigInfo!!.watermarkIntervalRandomSecondsTo!!
                     )
@@ -132,7 +132,7 @@ class Schedule360Activity : BaseActivity(), View.OnClickListener,
                     override fun onFinish() {
                         // Picks which of the four labels becomes visible. Any value outside 0..2
                         // falls to viewsText.
-                        val num = RandomHelper.instance.nextInt(0, 3)
+                        val num = RandomHelper.Default.nextInt(0, 3)
 
                         when (num) {
                             0 -> {

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import res.BoolIds
 import res.DrawableIds
-import util.RandomHelper
+import kotlin.random.Random as RandomHelper
 
 class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
         VideoQualityDialog.OnVideoQualitySelectionListener,

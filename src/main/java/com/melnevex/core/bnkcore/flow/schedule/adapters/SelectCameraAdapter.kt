@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import collections.CollectionUtils
 import app.res.ColorRes
 import app.res.ResourceIdTable
 import app.ui.binding.ImageTextRowBinding
@@ -15,7 +14,7 @@ import com.melnevex.core.bnkcore.utils.extensions.getColor
 
 class SelectCameraAdapter: RecyclerView.Adapter<SelectCameraItemViewHolder>() {
 
-    private var theaterLiveCameraItem: List<TheaterWatchCameraInfo> = CollectionUtils.emptyList()
+    private var theaterLiveCameraItem: List<TheaterWatchCameraInfo> = emptyList()
     private var mListener: OnItemClickListener<TheaterWatchCameraInfo>? = null
     private var adapterPosition: Int = 0
 

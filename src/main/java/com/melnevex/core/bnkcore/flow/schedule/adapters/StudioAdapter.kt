@@ -3,7 +3,6 @@ package com.melnevex.core.bnkcore.flow.schedule.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import collections.CollectionUtils
 import app.ui.binding.AllScheduleItemBinding
 import com.melnevex.core.bnkcore.flow.schedule.models.ScheduleEvent
 import com.melnevex.core.bnkcore.flow.schedule.view_holders.AllScheduleItemViewHolder
@@ -11,7 +10,7 @@ import com.melnevex.core.bnkcore.interfaces.OnClickListener
 import com.melnevex.core.bnkcore.interfaces.OnScheduleItemClickListener
 
 class StudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var studioList: List<ScheduleEvent> = CollectionUtils.emptyList()
+    private var studioList: List<ScheduleEvent> = emptyList()
 
     private var onItemClickListener: OnItemClickListener? = null
 
@@ -22,7 +21,7 @@ class StudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun clearData(){
-        studioList = CollectionUtils.emptyList()
+        studioList = emptyList()
         notifyDataSetChanged()
     }
 

@@ -3,7 +3,6 @@ package com.melnevex.core.bnkcore.flow.schedule.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import collections.CollectionUtils
 import app.res.Constants
 import app.ui.binding.AllScheduleItemBinding
 import com.melnevex.core.bnkcore.flow.schedule.models.ScheduleEvent
@@ -12,7 +11,7 @@ import com.melnevex.core.bnkcore.interfaces.OnClickListener
 import com.melnevex.core.bnkcore.interfaces.OnScheduleItemClickListener
 
 class TheaterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var theaterList: List<ScheduleEvent> = CollectionUtils.emptyList()
+    private var theaterList: List<ScheduleEvent> = emptyList()
     private var count: Int = 0
     private var onButtonClickListener: OnItemClickListener? = null
     private var onItemClickListener: OnClickListener<ScheduleEvent>? = null
@@ -22,7 +21,7 @@ class TheaterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun clearData() {
-        theaterList = CollectionUtils.emptyList()
+        theaterList = emptyList()
         notifyDataSetChanged()
     }
 

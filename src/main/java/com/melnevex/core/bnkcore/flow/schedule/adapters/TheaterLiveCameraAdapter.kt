@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import collections.CollectionUtils
 import app.res.ColorRes
 import app.res.ResourceIdTable
 import app.ui.binding.SimpleRowBinding
@@ -12,7 +11,7 @@ import com.melnevex.core.bnkcore.flow.schedule.view_holders.TheaterLiveCameraIte
 import com.melnevex.core.bnkcore.models.theater.TheaterWatchCameraInfo
 
 class TheaterLiveCameraAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var theaterLiveCameraItem: List<TheaterWatchCameraInfo> = CollectionUtils.emptyList()
+    private var theaterLiveCameraItem: List<TheaterWatchCameraInfo> = emptyList()
     private var mOnClickTheaterLiveCameraItemListener: OnItemClickListener? = null
     private var adapterPosition: Int = 0
 

@@ -7,7 +7,6 @@ import android.telephony.PhoneNumberUtils
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import collection.CollectionUtils
 
 import app.res.SecondaryResIds
 import app.ui.binding.FullScreenBinding
@@ -51,7 +50,6 @@ import java.util.ArrayList
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import text.StringUtils2
 
 /**
  * Checkout screen for the cart held in UserManager. It loads payment options, then the user's
@@ -172,7 +170,7 @@ class ShoppingCheckOutActivity : BaseActivity(),
             district = mCurrentAddress?.districtNameEn
             province = mCurrentAddress?.provinceNameEn
             postalCode = mCurrentAddress?.postalCode
-            orderItem = CollectionUtils.toList(mOrderListInfo)
+            orderItem = mOrderListInfo.toList()
         }
         compositeDisposable.add(
             ClientService
@@ -395,7 +393,7 @@ class ShoppingCheckOutActivity : BaseActivity(),
                             // A valid phone number has 10 digits and starts with 0
                             if (isNumeric(mCurrentAddress!!.phone.toString())
                                 && mCurrentAddress!!.phone?.length == 10
-                                && mCurrentAddress!!.phone?.let { phone -> StringUtils2.startsWith(phone, "0", false) } == true
+                                && mCurrentAddress!!.phone?.let { phone -> phone.startsWith("0", false) } == true
                             ) {
                                 // The payment check comes after the address and phone checks, so
                                 // an invalid phone is reported first.
@@ -597,7 +595,7 @@ class ShoppingCheckOutActivity : BaseActivity(),
             lastName = mCurrentAddress?.lastName
             phone = mCurrentAddress?.phone
             paymentMethodId = mPaymentOptionList?.get(mPaymentPosition)!!.id
-            orderItem = CollectionUtils.toList(mOrderListInfo)
+            orderItem = mOrderListInfo.toList()
         }
         // Both branches handle success and failure the same way. They differ only in the endpoint
         // and in the explicit bearer token.

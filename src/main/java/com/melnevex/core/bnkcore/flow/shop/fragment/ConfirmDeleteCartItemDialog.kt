@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentTransaction
 import app.res.AppStyles
 import app.res.ResourceIdTable
 import app.ui.binding.ButtonPanelBinding7
-import strings.StringUtils2
 
 /**
  * Asks to confirm deleting a cart item; only the second button notifies OnDialogListener, and both
@@ -132,7 +131,7 @@ class ConfirmDeleteCartItemDialog : DialogFragment() {
     private fun setupView() {
         // A null or blank message keeps the layout's own text.
         mMessage?.let {
-            if (!StringUtils2.isBlank(it)) {
+            if (!it.isBlank()) {
                 binding.titleText?.text = it
             }
         }

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentTransaction
 import app.res.AppStyles
 import app.res.ResourceIdTable
 import app.ui.binding.ThreeTextPanelBinding
-import strings.StringUtils2
 
 /**
  * Asks to confirm leaving the debit/credit flow; the second button notifies OnDialogListener, the
@@ -132,13 +131,13 @@ class ConfirmLeaveDebitCreditDialog : DialogFragment() {
         // Title goes to thirdText and message to firstText; null or blank values keep the layout
         // text.
         mTitle?.let {
-            if (!StringUtils2.isBlank(it)) {
+            if (!it.isBlank()) {
                 binding.thirdText?.text = it
             }
         }
 
         mMessage?.let {
-            if (!StringUtils2.isBlank(it)) {
+            if (!it.isBlank()) {
                 binding.firstText?.text = it
             }
         }

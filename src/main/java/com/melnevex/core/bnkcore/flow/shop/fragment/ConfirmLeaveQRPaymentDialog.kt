@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentTransaction
 import app.res.AppStyles
 import app.res.ResourceIdTable
 import app.ui.binding.ButtonPairBinding
-import strings.StringUtils2
 
 /**
  * Asks to confirm leaving QR payment; button2 notifies OnDialogListener, button1 only dismisses.
@@ -130,14 +129,14 @@ class ConfirmLeaveQRPaymentDialog : DialogFragment() {
 
     private fun setupView() {
         mTitle?.let {
-            if (!StringUtils2.isBlank(it)) {
+            if (!it.isBlank()) {
                 binding.textView3?.text = it
             }
         }
 
         mMessage?.let {
             // A null or blank message leaves textView1's layout text.
-            if (!StringUtils2.isBlank(it)) {
+            if (!it.isBlank()) {
                 binding.textView1?.text = it
             }
         }

@@ -2,7 +2,6 @@ package com.melnevex.core.bnkcore.flow.theaterandcon.activities
 
 import android.content.Intent
 import android.os.Bundle
-import util.CollectionUtils
 import app.res.ColorRes
 import app.ui.binding.LoadingPagerBinding
 import com.melnevex.core.bnkcore.event.BookingEvent
@@ -39,7 +38,7 @@ class MyBookingsActivity : BaseActivity() {
     override fun initService() {
         binding.tabLayout.apply {
             setupWithViewPager(
-                binding.pager, this@MyBookingsActivity.getColorEx(ColorRes.tabSelected), CollectionUtils.listOf(
+                binding.pager, this@MyBookingsActivity.getColorEx(ColorRes.tabSelected), listOf(
                     this@MyBookingsActivity.getColorEx(ColorRes.tabUnselected)
                 )
             )

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.CollectionUtils
 import app.ui.binding.LoadingRecyclerBinding
 import com.melnevex.core.bnkcore.event.OpenEventDetailEvent
 import com.melnevex.core.bnkcore.flow.theaterandcon.adapters.TheatersAndConsMemberListAdapter
@@ -43,7 +42,7 @@ class TheatersAndConcertsMembersActivity : BaseActivity() {
         }
 
         mTheatersAndConsMemberAdapter?.apply {
-            itemList = CollectionUtils.toList(mMemberList!!)
+            itemList = mMemberList!!.toList()
         }
     }
 

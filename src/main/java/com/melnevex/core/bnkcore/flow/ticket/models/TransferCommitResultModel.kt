@@ -3,7 +3,6 @@ package com.melnevex.core.bnkcore.flow.ticket.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import collections.CollectionUtils
 
 import com.google.gson.annotations.SerializedName
 
@@ -33,7 +32,7 @@ data class TransferCommitResultModel(
     @SerializedName("ownerPIN")
     var ownerPIN: Long? = null,
     @SerializedName("memberId")
-    var memberId: List<Int>? = CollectionUtils.emptyList()
+    var memberId: List<Int>? = emptyList()
 ) : Parcelable {
     /**
      * Each value is read back in the order writeToParcel writes it. A field added, removed or
