@@ -48,8 +48,14 @@ abstract class BaseActivity : AppCompatActivity(),
     MaintenanceFragmentDialog.OnMaintenanceDialogCloseListener {
     private var mFirebaseRemoteConfig: FirebaseRemoteConfigUtils? = null
 
+    @JvmField
     val compositeDisposable = CompositeDisposable()
+    @get:JvmName("dialogControlValue")
     val dialogControl by lazy { DialogControl(this) }
+
+    // The two above in the accessor form that some callers use.
+    fun getCompositeDisposable() = compositeDisposable
+    fun getDialogControl() = dialogControl
     val bounceAnimation = BounceAnimationController()
 
     /**
