@@ -8,11 +8,11 @@ target = sys.argv[1]
 aars, classes = os.path.join(target, 'aars'), os.path.join(target, 'classes')
 shutil.rmtree(aars, ignore_errors=True)
 os.makedirs(classes, exist_ok=True)
-for name in sorted(os.listdir(os.path.join(target, 'aar-files'))):
+for name in sorted(os.listdir(os.path.join(target, 'aar-files-v'))):
     if not name.endswith('.aar'):
         continue
     out = os.path.join(aars, name[:-4])
-    with zipfile.ZipFile(os.path.join(target, 'aar-files', name)) as aar:
+    with zipfile.ZipFile(os.path.join(target, 'aar-files-v', name)) as aar:
         aar.extractall(out)
         jars = [n for n in aar.namelist() if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar'))]
         for jar in jars:
