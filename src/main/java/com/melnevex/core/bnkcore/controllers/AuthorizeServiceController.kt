@@ -4,7 +4,7 @@ import android.content.Intent
 
 import androidx.fragment.app.FragmentActivity
 
-import com.facebook.login.i_2
+import com.facebook.login.LoginResult
 
 import io.reactivex.disposables.Disposable
 
@@ -22,7 +22,7 @@ class AuthorizeServiceController(private val mActivity: FragmentActivity, privat
         fbService.onActivityResult(requestCode, resultCode, data)
     }
 
-    fun graphRequest(result: i_2, field: String, function: (Any?) -> Unit) {
+    fun graphRequest(result: LoginResult, field: String, function: (Any?) -> Unit) {
         fbService.graphRequest(result, field, function)
     }
 

@@ -64,7 +64,7 @@ class FacebookLoginService {
 
 			if (firstName == null) {
 				// A profile without "first_name" is reported as a 404 error.
-				callback.invoke(Response.Error(ErrorInfo("Can't find First Name", 404)))
+				callback.invoke(Response.Error<LoginResult>(ErrorInfo("Can't find First Name", 404)))
 			} else {
 				callback.invoke(Response.Success(loginResult))
 			}
@@ -83,16 +83,16 @@ class FacebookLoginService {
 			}
 
 			override fun onCancel() {
-				callback.invoke(Response.Cancel())
+				callback.invoke(Response.Cancel<LoginResult>())
 			}
 
 			override fun onError(error: FacebookException) {
 				// Every login error uses code 404. A null message falls back to the
 				// unknown-server-error text.
-				callback.invoke(Response.Error(ErrorInfo(error.message ?: ErrorInfo.unknownServerError.message, 404)))
+				callback.invoke(Response.Error<LoginResult>(ErrorInfo(error.message ?: ErrorInfo.unknownServerError.message, 404)))
 			}
 		})
-		LoginManager.getInstance().j(mActivity, Arrays.asList(*arrayOf("public_profile", "email")))
+		LoginManager.getInstance().logInWithReadPermissions(mActivity, Arrays.asList(*arrayOf("public_profile", "email")))
 	}
 
 	fun graphRequest(loginResult: LoginResult, field: String, callback: (Response<*>) -> Unit) {
@@ -104,7 +104,7 @@ class FacebookLoginService {
 		// field is passed as the Graph "fields" value and should contain first_name.
 		parameters.putString("fields", field)
 		graphRequest.parameters = parameters
-		graphRequest.k()
+		graphRequest.executeAsync()
 	}
 
 	fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

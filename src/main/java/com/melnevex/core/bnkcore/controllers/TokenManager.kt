@@ -74,7 +74,7 @@ class TokenManager : Runnable {
 
     private fun postDeviceInfo() {
         val deviceInfo = UserDeviceInfo()
-        deviceInfo.deviceModel = Build.BRAND.toUpperCase() + " " + Build.MODEL
+        deviceInfo.deviceModel = Build.BRAND.uppercase() + " " + Build.MODEL
         deviceInfo.deviceName = ""
         if(!AppInfoUtils.getInstance().getIS_BRAND_APP()) {
             ClientService.getInstance().getRealUserAPI().postUserDevice(UserManager.getInstance().getProfile()?.id

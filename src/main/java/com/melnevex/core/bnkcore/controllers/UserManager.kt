@@ -764,7 +764,7 @@ class UserManager private constructor(private val mContext: Context) {
                 // and handed back.
                 override fun onComplete(result: List<UserGiftsInfo>) {
                     for (gift in result) {
-                        gift.backpack = true
+                        gift.isBackpack = true
                     }
                     instance.saveGiftList(result)
                     callback.invoke(result)
@@ -807,7 +807,7 @@ class UserManager private constructor(private val mContext: Context) {
         if (info == null && blockUserCallback != null) {
             blockUserCallback!!.onUpdated(emptyList())
         } else if (blockUserCallback != null) {
-            blockUserCallback!!.onUpdated(info)
+            blockUserCallback!!.onUpdated(info.orEmpty())
         }
         return isSuccess
     }
@@ -867,7 +867,7 @@ class UserManager private constructor(private val mContext: Context) {
         if (info == null && signalRListCallback != null) {
             signalRListCallback!!.onUpdated(emptyList())
         } else if (signalRListCallback != null) {
-            signalRListCallback!!.onUpdated(info)
+            signalRListCallback!!.onUpdated(info.orEmpty())
         }
         return isSuccess
     }
@@ -1095,7 +1095,7 @@ class UserManager private constructor(private val mContext: Context) {
      */
     private fun deleteImageFromDir(fileName: String) {
         val dir = ContextWrapper(mContext).getDir(fileName, Context.MODE_PRIVATE)
-        deleteFileFromDir(dir.path)
+        dir.path.deleteFileFromDir()
     }
 
     private fun saveBalloonJson(info: AdsAll) {
@@ -1152,7 +1152,8 @@ class UserManager private constructor(private val mContext: Context) {
     val bnkList: List<MemberProfile>? @JvmName("bnkListValue") get() = bNKList
     val champOfTheWeekInfo: RankingBatchInfo? @JvmName("champOfTheWeekInfoValue") get() = getChampOfTheWeekInfo()
     val commentFirstTime: Boolean @JvmName("commentFirstTimeValue") get() = getCommentFirstTime()
-    val currentTabbar: String @JvmName("currentTabbarValue") get() = getCurrentTabbar()
+    var currentTabbar: String @JvmName("currentTabbarValue") get() = getCurrentTabbar()
+        @JvmName("currentTabbarAssign") set(value) { setCurrentTabbar(value) }
     val firstTabbarVersion: String @JvmName("firstTabbarVersionValue") get() = getFirstTabbarVersion()
     val secondTabbarVersion: String @JvmName("secondTabbarVersionValue") get() = getSecondTabbarVersion()
     val thirdTabbarVersion: String @JvmName("thirdTabbarVersionValue") get() = getThirdTabbarVersion()

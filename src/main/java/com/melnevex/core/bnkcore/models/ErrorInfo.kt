@@ -35,6 +35,8 @@ class ErrorInfo {
          * The text is not JSON, so it parses to "": the result has code 505 and an empty message.
          */
         fun getUnknownServerError(): ErrorInfo = ErrorInfo("Unknown Error server ", 505)
+
+        val unknownServerError: ErrorInfo @JvmName("unknownServerErrorValue") get() = getUnknownServerError()
     }
 
     var message: String = ""

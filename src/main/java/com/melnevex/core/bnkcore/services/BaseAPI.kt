@@ -130,9 +130,15 @@ abstract class BaseAPI {
         return buildRequest(requestBuilder).build()
     }
 
-    protected fun <T> call(observable: Observable<T>, listener: IRequestListener<T>): Disposable = observable.call(listener)
+    // The function form of the call extension that the clients use; a listener may take a nullable
+    // or wider result than the endpoint declares.
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T> call(observable: Observable<out T>, listener: IRequestListener<T>): Disposable =
+        (observable as Observable<T>).call(listener)
 
-    protected fun <T> call(single: Single<T>, listener: IRequestListener<T>): Disposable = single.call(listener)
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T> call(single: Single<out T>, listener: IRequestListener<T>): Disposable =
+        (single as Single<T>).call(listener)
 
     private val converter: Converter.Factory
         get() = GsonConverterFactory.create()

@@ -71,9 +71,7 @@ data class RedeemInfo(
 
             // A null lookup result is not cached, so an unknown memberId is looked up again on
             // every access.
-            if (cachedMemberProfile == null) cachedMemberProfile = if (memberId != null) getMemberProfile(
-                memberId!!
-            ) else null
+            if (cachedMemberProfile == null) cachedMemberProfile = if (memberId != null) memberId!!.getMemberProfile() else null
             return cachedMemberProfile
         }
 

@@ -48,10 +48,14 @@ data class RoundInfo(
      */
     fun getScheduleFullDateTimeStart(): String {
         return eventDateTime?.dateTimeFormat(
-                serverDateFormat = DateTimeUtils.SERVER_DATE_TIME_FORMAT_GMT,
-                displayDateFormat = "dd MMMM yyyy 'at' HH:mm"
+                DateTimeUtils.SERVER_DATE_TIME_FORMAT_GMT,
+                "dd MMMM yyyy 'at' HH:mm"
         ) + " (GMT+7:00)"
     }
+
+    // Property forms of the two getters above, as callers read them.
+    val roundInfo: String @JvmName("roundInfoValue") get() = getRoundInfo()
+    val scheduleFullDateTimeStart: String @JvmName("scheduleFullDateTimeStartValue") get() = getScheduleFullDateTimeStart()
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeValue(isSpecialRound)
