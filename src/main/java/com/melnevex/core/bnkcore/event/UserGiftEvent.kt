@@ -10,7 +10,7 @@ class UserGiftEvent(userGiftsList: List<UserGiftsInfo>) {
     var userGiftsList: List<UserGiftsInfo>
 
     init {
-        emptyList()
+        emptyList<UserGiftsInfo>()
         this.userGiftsList = userGiftsList
     }
 

@@ -94,7 +94,7 @@ data class CampaignMainItemInfo(
     }
 
     fun getFundedAmountText(): String {
-        return "${currentBackedCoinAmount?.let { toNumberFormat(it) }} Funded"
+        return "${currentBackedCoinAmount?.let { it.toNumberFormat() }} Funded"
     }
 
     fun getTierPointList(context: Context): List<TierBar.Point> {
