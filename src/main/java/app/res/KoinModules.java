@@ -14,10 +14,9 @@ import kotlin.collections.CollectionsKt;
 public abstract class KoinModules {
 
     /**
-     * Raw List type, so callers get no element type and casts are unchecked. The module order
-     * follows the array order.
+     * The module order follows the array order.
      */
-    private static final List koinModules = CollectionsKt.listOf(new org.koin.core.module.Module[]{
+    private static final List<org.koin.core.module.Module> koinModules = CollectionsKt.listOf(new org.koin.core.module.Module[]{
         ProfileModuleKt.getProfileModule(),
         TaxInvoiceModuleKt.getTaxInvoice()
     });
@@ -25,7 +24,7 @@ public abstract class KoinModules {
     /**
      * Returns the same list instance on every call. Nothing here rebuilds it.
      */
-    public static final List getKoinModules() {
+    public static final List<org.koin.core.module.Module> getKoinModules() {
         return KoinModules.koinModules;
     }
 

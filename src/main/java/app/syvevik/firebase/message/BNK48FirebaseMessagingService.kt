@@ -351,7 +351,7 @@ class BNK48FirebaseMessagingService : FirebaseMessagingService() {
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .build()
 
-            val body = NotificationRegisterBody(firebaseToken = firebaseToken)
+            val body = NotificationRegisterBody(fcmToken = firebaseToken)
             val requestBody =
                 toJson(body).toRequestBody("application/json".toMediaTypeOrNull())
 

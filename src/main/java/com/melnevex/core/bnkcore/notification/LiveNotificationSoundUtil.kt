@@ -158,7 +158,7 @@ class LiveNotificationSoundUtil(private val context: Context) {
             return (currentCount * 100).toFloat() / totalCount
         }
 
-    suspend fun getNotificationSound(soundName: String): NotificationSound? =
+    suspend fun getNotificationSound(soundName: String): NotificationSound =
         withContext(Dispatchers.IO) {
             // Sound disabled, a blank name or "default" all map to a sound named "Default" with no
             // uri.

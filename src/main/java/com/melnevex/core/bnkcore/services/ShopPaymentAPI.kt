@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 import app.res.SecondaryResIds
 import com.melnevex.core.bnkcore.controllers.TokenManager
 import com.melnevex.core.bnkcore.controllers.UserManager
@@ -93,7 +93,7 @@ class ShopPaymentAPI constructor(private var mContext: Context) : BaseAPI(contex
             // With no default adapter, mDeviceName stays null. The adapter's name is used only
             // when the check returns PERMISSION_GRANTED.
             BluetoothAdapter.getDefaultAdapter()?.let {
-                mDeviceName = if (b_2.a(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                mDeviceName = if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     "${UserManager.INSTANCE.profile?.displayName}_${Build.BRAND.uppercase(Locale.getDefault())} ${Build.MODEL}"
                 } else {
                     it.name

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
 
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 
 import app.res.SecondaryResIds
 
@@ -109,7 +109,7 @@ class StreamingAPI(context: Context) : BaseAPI(context) {
             if (bluetoothAdapter != null) {
                 // The adapter name is read only when the permission check reports granted.
                 // Otherwise the profile-based name is used.
-                mDeviceName = if (b_2.a(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+                mDeviceName = if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                     bluetoothAdapter.name
                 } else {
                     UserManager.INSTANCE.getProfile()?.displayName + "_${Build.BRAND.uppercase(Locale.getDefault())} ${Build.MODEL}"

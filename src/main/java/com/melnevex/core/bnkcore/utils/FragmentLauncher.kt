@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager
  * Shows a dialog fragment under its class name as tag, which is the tag the screens look it up by
  * to reuse an instance that is already there. One that is already added is not added again.
  */
-class FragmentLauncher<T : DialogFragment>(@JvmField val fragment: T) {
+class FragmentLauncher(@JvmField val fragment: DialogFragment) {
 
-    fun getFragment(): T = fragment
+    fun getFragment(): DialogFragment = fragment
 
     fun show(manager: FragmentManager) {
         if (fragment.isAdded || manager.isStateSaved) return

@@ -18,7 +18,7 @@ class KeyboardUtils private constructor(activity: Activity, private val listener
         fun onToggleSoftKeyboard(isVisible: Boolean)
     }
 
-    private val rootView: View = activity.findViewById(android.R.id.content)
+    private val rootView: View = activity.findViewById<View>(android.R.id.content)!!
     private var wasVisible: Boolean? = null
 
     init {

@@ -22,8 +22,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
-import androidx.fragment.app.k_2
+import androidx.fragment.app.FragmentPagerAdapter as g0_2
+import androidx.fragment.app.DialogFragment as k_2
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController
 import com.facebook.drawee.generic.RoundingParams
@@ -293,9 +293,9 @@ fun Int.getColor(context: Context): Int = ContextCompat.getColor(context, this)
 
 fun Int.getDrawable(context: Context): Drawable? = ContextCompat.getDrawable(context, this)
 
-fun Format.getSizeInt(): Int = if (q > r) r else q
+fun Format.getSizeInt(): Int = if (width > height) height else width
 
-fun Format.getSize(): CharSequence? = if (q > r) "${r}p" else "${q}p"
+fun Format.getSize(): CharSequence? = if (width > height) "${height}p" else "${width}p"
 
 fun String.isMember(): Boolean {
     val memberList = UserManager.INSTANCE.memberList
@@ -446,7 +446,7 @@ fun String.isRealMember(): Boolean =
 
 fun Long.getMemberProfile(): MemberProfile? = UserManager.INSTANCE.memberList?.find { this == it.id }
 
-infix fun Format.isSameSize(format: Format): Boolean = this.q == format.q && this.r == format.r
+infix fun Format.isSameSize(format: Format): Boolean = this.width == format.width && this.height == format.height
 
 fun isUseEmulator() : Boolean = UserManager.instance.isEmulator()
 

@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.intro
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter as i0_2
 
 class IntroItemAdapter(fragmentManager: FragmentManager) : i0_2(fragmentManager) {
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -119,12 +119,12 @@ public final class SendGiftAdapter extends RecyclerView.g_2<SendGiftAdapter.Send
             o.d(special);
                 if (special) {
                     TextView tvGiftPrice = this.itemView.findViewById(R.id.sendGiftItem_tv_giftPrice);
-                    tvGiftPrice.setTextColor(b_2.d(this.itemView.getContext(), R.color.colorWhite));
+                    tvGiftPrice.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.colorWhite));
                     LinearLayout layoutBgButton = this.itemView.findViewById(R.id.sendGiftItem_layout_bg_button);
                     layoutBgButton.setBackgroundResource(R.drawable.solid_round_purple);
                 } else {
                     TextView tvGiftPrice = this.itemView.findViewById(R.id.sendGiftItem_tv_giftPrice);
-                    tvGiftPrice.setTextColor(b_2.d(this.itemView.getContext(), R.color.colorMainTextBlack));
+                    tvGiftPrice.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.colorMainTextBlack));
                     LinearLayout layoutBgButton = this.itemView.findViewById(R.id.sendGiftItem_layout_bg_button);
                     layoutBgButton.setBackgroundResource(R.drawable.solid_round_gray);
                 }

@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.filter.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentPagerAdapter as g0_2
 
 import com.melnevex.core.bnkcore.flow.filter.fragments.FillterFragment
 

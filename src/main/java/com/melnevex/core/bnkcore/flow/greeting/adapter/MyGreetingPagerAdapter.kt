@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentPagerAdapter as g0_2
 
 import com.melnevex.core.bnkcore.flow.greeting.fragment.MyGreetingQuotaFragment
 import com.melnevex.core.bnkcore.flow.greeting.fragment.MyGreetingRepliedFragment

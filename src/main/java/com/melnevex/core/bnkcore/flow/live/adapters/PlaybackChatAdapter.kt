@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.live.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter as i0_2
 
 import com.melnevex.core.bnkcore.flow.live.fragments.MainPlaybackPlayerFragment
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter as i0_2
 
 import com.melnevex.core.bnkcore.flow.live.fragments.PlaybackFragment
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData

@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.live.fragments
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter as i0_2
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.BackFromPlaybackEvent
 import com.melnevex.core.bnkcore.event.VideoSelectEvent

@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.live.fragments
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter as i0_2
 import androidx.viewpager.widget.ViewPager
 import app.ui.binding.ImagePagerBinding
 import com.melnevex.core.bnkcore.event.OpenUserProfileLive

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -72,15 +72,15 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
 
             btn_make_greeting = (AppCompatButton) convertView.findViewById(R.id.btn_make_greeting);
             if (btn_make_greeting != null)
-                btn_make_greeting.setTextColor(b_2.d(convertView.getContext(), android.R.color.black));
+                btn_make_greeting.setTextColor(ContextCompat.getColor(convertView.getContext(), android.R.color.black));
 
             btn_make_greeting = (AppCompatButton) convertView.findViewById(R.id.btn_make_greeting);
             if (btn_make_greeting != null)
-                btn_make_greeting.setBackground(b_2.f(convertView.getContext(), R.drawable.button_yellow_bg));
+                btn_make_greeting.setBackground(ContextCompat.getDrawable(convertView.getContext(), R.drawable.button_yellow_bg));
 
             TextView textView_expire_date = (AppCompatTextView) convertView.findViewById(R.id.text_expire_date);
             if (textView_expire_date != null)
-                textView_expire_date.setTextColor(b_2.d(convertView.getContext(), R.color.colorSoftBlack));
+                textView_expire_date.setTextColor(ContextCompat.getColor(convertView.getContext(), R.color.colorSoftBlack));
 
         } else {
             Button btn_make_greeting = (AppCompatButton) this.itemView.findViewById(R.id.btn_make_greeting);
@@ -89,15 +89,15 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
 
             btn_make_greeting = (AppCompatButton) this.itemView.findViewById(R.id.btn_make_greeting);
             if (btn_make_greeting != null)
-                btn_make_greeting.setTextColor(b_2.d(this.itemView.getContext(), R.color.color_disable_text_button));
+                btn_make_greeting.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.color_disable_text_button));
 
             btn_make_greeting = (AppCompatButton) this.itemView.findViewById(R.id.btn_make_greeting);
             if (btn_make_greeting != null)
-                btn_make_greeting.setBackground(b_2.f(this.itemView.getContext(), R.drawable.button_grey_bg));
+                btn_make_greeting.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.button_grey_bg));
 
             TextView textView_expire_date = (AppCompatTextView) this.itemView.findViewById(R.id.text_expire_date);
             if (textView_expire_date != null)
-                textView_expire_date.setTextColor(b_2.d(this.itemView.getContext(), R.color.colorRed));
+                textView_expire_date.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.colorRed));
 
             View view = this.itemView;
             AppCompatTextView textView_expire_date_ = (AppCompatTextView) view.findViewById(R.id.text_expire_date);
@@ -166,7 +166,7 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
         int stsImg = info.greetingIcon();
 
         AppCompatImageView img_status = (AppCompatImageView) convertView.findViewById(R.id.img_status);
-        img_status.setImageDrawable(stsImg != -1 ? b_2.f(ResourceExtensionKt.requireContext(this), stsImg) : null);
+        img_status.setImageDrawable(stsImg != -1 ? ContextCompat.getDrawable(ResourceExtensionKt.requireContext(this), stsImg) : null);
 
         String expireAt = info.getExpireAt();
         o.d(expireAt);

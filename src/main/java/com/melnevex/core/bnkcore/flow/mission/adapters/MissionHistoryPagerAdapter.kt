@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentPagerAdapter as g0_2
 import app.res.SecondaryResIds
 import com.melnevex.core.bnkcore.flow.mission.fragments.MissionAchievementHistoryFragment
 import com.melnevex.core.bnkcore.flow.mission.fragments.MissionRewardsHistoryFragment

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter as i0_2
 import com.melnevex.core.bnkcore.flow.profile.activities.BaseProfileActivity
 import com.melnevex.core.bnkcore.flow.profile.fragment.ProfileLikedVideoFragment
 import com.melnevex.core.bnkcore.share_component.fragment.BaseFragment

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.redeemmusiccard.adapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentPagerAdapter as g0_2
 import com.melnevex.core.bnkcore.flow.redeemmusiccard.fragments.TutorialInfoFirstFragment
 import com.melnevex.core.bnkcore.flow.redeemmusiccard.fragments.TutorialInfoSecondFragment
 

@@ -12,7 +12,7 @@ import android.provider.Settings
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 import app.ui.binding.PlayerBinding2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -86,7 +86,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
             if (adapter != null) {
                 // Below API 31, the Bluetooth adapter name is used only when BLUETOOTH_CONNECT is
                 // granted. A device without an adapter reports an empty name.
-                val isGrant = b_2.a(
+                val isGrant = ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) == PackageManager.PERMISSION_GRANTED

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.shop.adapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter as i0_2
 
 class ShoppingBrandPagerAdapter(
     val context: Context,

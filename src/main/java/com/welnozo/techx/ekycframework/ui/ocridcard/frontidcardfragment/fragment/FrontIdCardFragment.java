@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.d_2;
 
@@ -31,7 +31,7 @@ public final class FrontIdCardFragment extends Fragment {
         boolean isAllowed;
         // Permission counts as allowed only when an activity is attached and the check returns 0.
         // With no activity this is false.
-        if (activity != null && b_2.a(activity, "android.permission.CAMERA") == 0) {
+        if (activity != null && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
             isAllowed = true;
         } else {
             isAllowed = false;

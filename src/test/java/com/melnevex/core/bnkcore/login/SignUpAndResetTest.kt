@@ -1,0 +1,76 @@
+package com.melnevex.core.bnkcore.login
+
+import app.ui.binding.EditFormBinding
+import app.ui.binding.FormBinding
+import app.ui.binding.FormViewBinding
+import com.google.gson.JsonParser
+import com.melnevex.core.bnkcore.login.activity.SigninActivity
+import com.melnevex.core.bnkcore.login.fragment.RegistrationDialogFragment
+import com.melnevex.core.bnkcore.login.fragment.ResetPasswordFragment
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+/** The sign-in screen's other ways in: a new account, and a reset of a forgotten password. */
+@RunWith(RobolectricTestRunner::class)
+class SignUpAndResetTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = startStandInServer(folder.root)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** What the server saved, read back from its data file. */
+    private fun saved(key: String) =
+        JsonParser.parseString(File(folder.root, "data.json").readText()).asJsonObject.get(key).toString()
+
+    @Test
+    fun signUpCreatesTheAccountOnTheServer() {
+        val activity = Robolectric.buildActivity(SigninActivity::class.java).setup().get()
+        tap(bindingOf<FormBinding>(activity).labelThree)
+        val fragment = activity.supportFragmentManager.findFragmentByTag("RegisterFragment")!!
+        bindingOf<FormViewBinding>(fragment).apply {
+            regisEdtEmail.setText("new.fan@example.com")
+            edtName.setText("New")
+            edtLastName.setText("Fan")
+            edtPassword.setText("secret123")
+            edtPasswordConfirm.setText("secret123")
+            agreeCheckBox.isChecked = true
+            tap(submitButton)
+        }
+
+        assertTrue(waitFor { activity.supportFragmentManager.findFragmentByTag("RegisterSuccessfulFragment") != null })
+        assertTrue(saved("accounts").contains("new.fan@example.com"))
+    }
+
+    @Test
+    fun forgotPasswordAsksTheServerForAReset() {
+        val activity = Robolectric.buildActivity(SigninActivity::class.java).setup().get()
+        tap(bindingOf<FormBinding>(activity).labelFour)
+        val fragment = activity.supportFragmentManager.findFragmentByTag("ResetPasswordFragment") as ResetPasswordFragment
+        bindingOf<EditFormBinding>(fragment).apply {
+            inputField.setText("fan@example.com")
+            tap(submitButton)
+        }
+
+        assertTrue(waitFor {
+            fragment.childFragmentManager.findFragmentByTag(RegistrationDialogFragment::class.java.name)
+                ?.arguments?.getBoolean("isSubmit") == true
+        })
+        assertTrue(saved("passwordResets").contains("fan@example.com"))
+    }
+}

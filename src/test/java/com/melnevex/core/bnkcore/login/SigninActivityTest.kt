@@ -1,0 +1,68 @@
+package com.melnevex.core.bnkcore.login
+
+import app.ui.binding.FormBinding
+import cn.pedant.SweetAlert.SweetAlertDialog
+import com.melnevex.core.bnkcore.controllers.TokenManager
+import com.melnevex.core.bnkcore.login.activity.SigninActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class SigninActivityTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = startStandInServer(folder.root)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun signIn(email: String, password: String): SigninActivity {
+        val activity = Robolectric.buildActivity(SigninActivity::class.java).setup().get()
+        val binding = bindingOf<FormBinding>(activity)
+        binding.inputField.setText(email)
+        binding.secondInputField.setText(password)
+        tap(binding.actionButton)
+        return activity
+    }
+
+    @Test
+    fun signsInWithTheStandInAccountAndOpensTheApp() {
+        val activity = signIn("fan@example.com", "fan1234")
+
+        assertTrue(waitFor { shadowOf(activity).peekNextStartedActivity() != null })
+        assertNotNull(TokenManager.getInstance().accessToken)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedAndReported() {
+        val activity = signIn("fan@example.com", "not-the-password")
+
+        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.alertType == SweetAlertDialog.ERROR_TYPE })
+        val dialog = ShadowDialog.getLatestDialog() as SweetAlertDialog
+        assertTrue(dialog.isShowing)
+        assertFalse(dialog.contentText.isNullOrBlank())
+        assertNull(TokenManager.getInstance().accessToken)
+        assertFalse(activity.isFinishing)
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+    }
+}
