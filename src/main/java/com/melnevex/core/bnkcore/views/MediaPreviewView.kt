@@ -47,7 +47,7 @@ import com.melnevex.core.bnkcore.utils.getActivity
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.setResizeSmallImageURI
 import databinding.PhotoItemBinding
-import gn.e_2
+import imageviewer.ImageViewer as e_2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -827,7 +827,7 @@ class MediaPreviewView : LinearLayoutCompat {
                     // not the one at the time the dialog was built.
                     btnShareIm.setOnClickListener { sendShareIntent(images[mCurrentPosition]) }
 
-                    btnClose.setOnClickListener { imageViewer?.a() }
+                    btnClose.setOnClickListener { imageViewer?.dismiss() }
 
                     // This must be set to `position` before switchSelect runs, because
                     // switchSelect first clears mListIndicator[mCurrentPosition]. A stale index

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardTextBinding
 import com.melnevex.core.bnkcore.flow.collection.viewholder.MyCollectionPhotoRedeemHistoryViewHolder
 import com.melnevex.core.bnkcore.models.nfc.PhotoInfo
-import graphics.BorderParams
+import com.facebook.drawee.generic.RoundingParams as BorderParams
 
 /**
  * Redeem history list: addItemList appends a loaded batch, setItemList replaces the whole list.

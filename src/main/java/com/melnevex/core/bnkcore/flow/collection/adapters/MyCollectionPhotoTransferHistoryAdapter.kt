@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardTextBinding
 import com.melnevex.core.bnkcore.flow.collection.viewholder.MyCollectionPhotoTransferHistoryViewHolder
 import com.melnevex.core.bnkcore.flow.ticket.models.PhotoHistoryModel
-import graphics.BorderParams
+import com.facebook.drawee.generic.RoundingParams as BorderParams
 
 /**
  * Transfer history list: addItemList appends a loaded batch, setItemList replaces the whole list.

@@ -40,8 +40,8 @@ import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.ImageUtils
 import com.melnevex.core.bnkcore.utils.LazyArguments
 import com.melnevex.core.bnkcore.utils.PermissionManager
-import imaging.PixelBinarizer
-import scanning.QrReader
+import com.google.zxing.common.HybridBinarizer as PixelBinarizer
+import com.google.zxing.qrcode.QRCodeReader as QrReader
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

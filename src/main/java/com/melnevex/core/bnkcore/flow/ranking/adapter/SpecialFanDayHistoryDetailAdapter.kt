@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.melnevex.core.bnkcore.flow.ranking.viewholder.SpecialFanDayHistoryDetailItemViewHolder
 import com.melnevex.core.bnkcore.flow.ranking.viewholder.SpecialFanDayHistoryDetailWinnerItemViewHolder
 import com.melnevex.core.bnkcore.models.SpecialFansDayRankingList
-import j9.BorderParams
+import com.facebook.drawee.generic.RoundingParams as BorderParams
 import app.res.ResourceIdTable
 import app.ui.binding.CardDetailBinding
 import app.ui.binding.ProfileCardBinding

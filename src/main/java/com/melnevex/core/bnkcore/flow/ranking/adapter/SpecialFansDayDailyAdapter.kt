@@ -19,7 +19,7 @@ import com.melnevex.core.bnkcore.models.SpecialFansDayRankingInfo
 import com.melnevex.core.bnkcore.models.UserGiftsInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.utils.DonateType
-import j9.BorderParams
+import com.facebook.drawee.generic.RoundingParams as BorderParams
 import app.res.ResourceIdTable
 import app.ui.binding.CardDetailBinding
 import app.ui.binding.ProfileCardBinding

@@ -21,7 +21,7 @@ import com.melnevex.core.bnkcore.utils.extensions.visible
 import app.res.ColorRes
 import app.res.ResourceIdTable
 import app.ui.binding.CardItemBinding7
-import barcodewriter.BarcodeMatrixWriter
+import com.google.zxing.MultiFormatWriter as BarcodeMatrixWriter
 
 /**
  * Looping pager with one page per ticket. Event title, date, time and place come from the shared

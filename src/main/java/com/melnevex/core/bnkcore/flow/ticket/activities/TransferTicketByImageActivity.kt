@@ -32,8 +32,8 @@ import com.melnevex.core.bnkcore.utils.ImageUtils
 import com.melnevex.core.bnkcore.utils.PermissionManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import binarizer.LuminanceBinarizer
-import reader.BitmapCodeReader
+import com.google.zxing.common.HybridBinarizer as LuminanceBinarizer
+import com.google.zxing.qrcode.QRCodeReader as BitmapCodeReader
 
 class TransferTicketByImageActivity : BaseActivity(), View.OnClickListener,
     ImageUtilsCallback<SimpleDraweeView> {
