@@ -40,7 +40,6 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import sp.g_2
 
 /**
  * Keeps per-user state in SharePrefUtil. Objects are stored as Gson JSON strings under the keys
@@ -214,7 +213,7 @@ class UserManager private constructor(private val mContext: Context) {
 
     fun getAdsDiscoverBanner(): AdsSections? {
         val jsonString = mSharePrefUtil.getString(ADS_DISCOVER_BANNER_JSON)
-        if (jsonString != null && !g_2.U(jsonString)) {
+        if (jsonString != null && !jsonString.isBlank()) {
             try {
                 val jsonObject = JSONObject(jsonString)
                 val listType = object : TypeToken<AdsSections?>() {}.type
@@ -603,12 +602,12 @@ class UserManager private constructor(private val mContext: Context) {
      * isExceptionalDevices is false.
      */
     val isEmulator: Boolean
-        get() = (g_2.I(Build.FINGERPRINT, "generic", false, 2, null)
-                || g_2.D(Build.FINGERPRINT, "unknown", false, 2, null)
-                || g_2.I(Build.MODEL, "google_sdk", false, 2, null)
-                || g_2.I(Build.MODEL, "Emulator", false, 2, null)
-                || g_2.I(Build.MODEL, "Android SDK built for x86", false, 2, null)
-                || g_2.I(Build.MANUFACTURER, "Genymotion", false, 2, null)
+        get() = (Build.FINGERPRINT.contains("generic", false)
+                || Build.FINGERPRINT.startsWith("unknown", false)
+                || Build.MODEL.contains("google_sdk", false)
+                || Build.MODEL.contains("Emulator", false)
+                || Build.MODEL.contains("Android SDK built for x86", false)
+                || Build.MANUFACTURER.contains("Genymotion", false)
                 || (TextUtils.isEmpty(Build.getRadioVersion()) && !isExceptionalDevices)
                 || "google_sdk" == Build.PRODUCT)
 
@@ -636,7 +635,7 @@ class UserManager private constructor(private val mContext: Context) {
                 "RMP",
                 "23043RP34G"
             )
-            return listToCheck.any { g_2.I(Build.MODEL, it, false, 2, null) }
+            return listToCheck.any { Build.MODEL.contains(it, false) }
         }
 
     fun isFirstTimeCampaignRewardsInfo(): Boolean {
@@ -683,7 +682,7 @@ class UserManager private constructor(private val mContext: Context) {
         get() = mSharePrefUtil.getBoolean(IS_SAVE_ADS)
 
     val isSecondaryScreenException: Boolean
-        get() = g_2.I(Build.MODEL, "vivo V3", false, 2, null)
+        get() = Build.MODEL.contains("vivo V3", false)
 
     fun isSendGiftToComment(): Boolean {
         return mSharePrefUtil.getBoolean(IS_SEND_GIFT_TO_COMMENT)

@@ -51,7 +51,7 @@ class BounceAnimationController {
 
     fun playAnimation(
         view: View, peakScale: Float,
-        startDuration: Long, endDuration: Long, callback: () -> Unit
+        startDuration: Long, endDuration: Long, action: (() -> Unit)? = null, onEnd: (() -> Unit)? = null
     ) {
         view.animate()
             .scaleX(peakScale)
@@ -63,8 +63,9 @@ class BounceAnimationController {
                     view.animate().setListener(null)
                     view.animate().scaleX(1F).scaleY(1F).setDuration(endDuration).start()
                     val handler = Handler()
+                    // Callers name the callback action or onEnd; whichever is given runs.
                     handler.postDelayed({
-                        callback.invoke()
+                        (action ?: onEnd)?.invoke()
                     }, endDuration)
                 }
 
@@ -78,4 +79,39 @@ class BounceAnimationController {
                 }
             }).start()
     }
+}
+
+// Shrinks the view to peakScale, then springs it back to full size; callback runs after the return animation.
+fun View.playBounceAnimation(peakScale: Float = 0.7f, startDuration: Long = 0, endDuration: Long = 250, callback: (() -> Unit)? = null) {
+    animate()
+        .scaleX(peakScale)
+        .scaleY(peakScale)
+        .setDuration(startDuration)
+        .setInterpolator(AccelerateInterpolator())
+        .setListener(object : Animator.AnimatorListener {
+            override fun onAnimationRepeat(p0: Animator) {
+            }
+
+            override fun onAnimationEnd(p0: Animator) {
+                // Clear the listener first, because the animator keeps it for later animations;
+                // otherwise ending the return animation would call this method again and the
+                // bounce would repeat.
+                animate().setListener(null)
+                animate().scaleX(1f).scaleY(1f).setDuration(endDuration).start()
+                callback?.let {
+                    // The callback waits endDuration, so it runs about when the scale-back
+                    // finishes, not when it starts.
+                    Handler().postDelayed({
+                        callback.invoke()
+                    }, endDuration)
+                }
+            }
+
+            override fun onAnimationCancel(p0: Animator) {
+            }
+
+            override fun onAnimationStart(p0: Animator) {
+            }
+        })
+        .start()
 }

@@ -245,7 +245,7 @@ fun String?.solvedByAnna() : Boolean {
     }
 }
 
-fun Int.toDimension(context: Context): Int = NumberUtils.toPixcel(context, this)
+fun Int.toDimension(context: Context): Int = NumberUtils.toPixcel(context, this.toFloat())
 
 fun Float.toDimension(context: Context): Int = NumberUtils.toPixcel(context, this)
 
@@ -852,14 +852,14 @@ fun Long.twoDigit(): String {
     return nf.format(this)
 }
 
-fun Int.toNumberFormat(): String? = NumberUtils.getNumberFormat(this)
+fun Int.toNumberFormat(): String? = NumberUtils.getNumberFormat(this.toFloat())
 fun Float.toNumberFormat(): String? = NumberUtils.getNumberFormat(this)
-fun Long.toNumberFormat(): String? = NumberUtils.getNumberFormat(this)
+fun Long.toNumberFormat(): String? = NumberUtils.getNumberFormat(this.toFloat())
 fun Double.toNumberFormat(): String? = NumberUtils.getNumberFormat(
     this.toFloat()
 )
 
-fun Int.toCurrencyNumberFormat(): String? = NumberUtils.getCurrencyNumberFormat(this)
+fun Int.toCurrencyNumberFormat(): String? = NumberUtils.getCurrencyNumberFormat(this.toFloat())
 fun Float.toCurrencyNumberFormat(): String? = NumberUtils.getCurrencyNumberFormat(this)
 fun Double.toCurrencyNumberFormat(): String? = NumberUtils.getCurrencyNumberFormat(
     this.toFloat()
@@ -949,11 +949,11 @@ fun SimpleDraweeView.setDefaultBorderColor(context: Context) {
  */
 fun SimpleDraweeView.setResizeImageURI(uri: String?) {
     if (uri.isNullOrEmpty()) return
-    hierarchy.w(null)
-    hierarchy.v(0)
+    hierarchy.setPlaceholderImage(null)
+    hierarchy.setFadeDuration(0)
     val imageRequest = ImageRequestBuilder
         .newBuilderWithSource(Uri.parse(uri))
-        .setResizeOptions(ResizeOptions(width = 520, height = 520))
+        .setResizeOptions(ResizeOptions(520, 520))
         .build()
     controller = Fresco.newDraweeControllerBuilder()
         .setImageRequest(imageRequest)
@@ -967,7 +967,7 @@ fun SimpleDraweeView.setResizeImageURI(uri: String?) {
 fun WrapContentDraweeView.setResizeImageURI(uri: String?) {
     val imageRequest = ImageRequestBuilder
         .newBuilderWithSource(Uri.parse(uri.orEmpty()))
-        .setResizeOptions(ResizeOptions(width = 520, height = 520))
+        .setResizeOptions(ResizeOptions(520, 520))
         .build()
     controller = Fresco.newDraweeControllerBuilder()
         .setImageRequest(imageRequest)
@@ -999,7 +999,7 @@ fun SimpleDraweeView.setResizeImageURIBlurMore(uri: String?) {
     val blurPostprocessor = BlurPostprocessor(context, 90)
     val imageRequest = ImageRequestBuilder
         .newBuilderWithSource(Uri.parse(uri))
-        .setResizeOptions(ResizeOptions(width = 130, height = 130))
+        .setResizeOptions(ResizeOptions(130, 130))
         .setPostprocessor(blurPostprocessor)
         .build()
     controller = Fresco.newDraweeControllerBuilder()
@@ -1011,7 +1011,7 @@ fun SimpleDraweeView.setResizeImageURIBlurMore(uri: String?) {
 fun SimpleDraweeView.setResizeSmallImageURI(uri: String?) {
     val imageRequest = ImageRequestBuilder
             .newBuilderWithSource(Uri.parse(uri.orEmpty()))
-            .setResizeOptions(ResizeOptions(width = 260, height = 260))
+            .setResizeOptions(ResizeOptions(260, 260))
             .build()
     controller = Fresco.newDraweeControllerBuilder()
             .setImageRequest(imageRequest)
@@ -1021,7 +1021,7 @@ fun SimpleDraweeView.setResizeSmallImageURI(uri: String?) {
 fun SimpleDraweeView.setResizeVerySmallImageURI(uri: String?) {
     val imageRequest = ImageRequestBuilder
             .newBuilderWithSource(Uri.parse(uri.orEmpty()))
-            .setResizeOptions(ResizeOptions(width = 130, height = 130))
+            .setResizeOptions(ResizeOptions(130, 130))
             .build()
     controller = Fresco.newDraweeControllerBuilder()
             .setImageRequest(imageRequest)
@@ -1135,3 +1135,27 @@ fun showCampaignDateDescription(day: Long, hour: Long, minute: Long): String {
     text.getListMemberMentionId(currentMatchIdList)
 @JvmName("isMentionAtOf") fun isMentionAt(index: Int, indexList: ArrayList<IntArray>) = index.isMentionAt(indexList)
 @JvmName("LazyArgumentsOf") fun <T> LazyArguments(fragment: Fragment, key: String) = fragment.LazyArguments<T>(key)
+@JvmName("toPXOf") fun toPX(value: Int, context: Context) = value.toPX(context)
+@JvmName("toPXOf") fun toPX(value: Float, context: Context) = value.toPX(context)
+@JvmName("toPXOf") fun toPX(value: Double, context: Context) = value.toPX(context)
+@JvmName("toNumberFormatOf") fun toNumberFormat(value: Int) = value.toNumberFormat()
+@JvmName("toNumberFormatOf") fun toNumberFormat(value: Float) = value.toNumberFormat()
+@JvmName("toNumberFormatOf") fun toNumberFormat(value: Long) = value.toNumberFormat()
+@JvmName("toNumberFormatOf") fun toNumberFormat(value: Double) = value.toNumberFormat()
+@JvmName("toShortFormatOf") fun toShortFormat(value: Int) = value.toShortFormat()
+@JvmName("toShortFormatOf") fun toShortFormat(value: Float) = value.toShortFormat()
+@JvmName("toShortFormatOf") fun toShortFormat(value: Long) = value.toShortFormat()
+@JvmName("toDateOf") fun toDate(date: Date) = date.toDate()
+@JvmName("toDateOf") fun toDate(date: String) = date.toDate()
+@JvmName("toLocalDateOf") fun toLocalDate(date: Date) = date.toLocalDate()
+@JvmName("toLocalDateOf") fun toLocalDate(date: Calendar) = date.toLocalDate()
+@JvmName("toLocalDateOf") fun toLocalDate(date: String) = date.toLocalDate()
+@JvmName("toLocalDateOf") fun toLocalDate(time: Long) = time.toLocalDate()
+@JvmName("toServerDateOf") fun toServerDate(date: Date) = date.toServerDate()
+@JvmName("toServerDateOf") fun toServerDate(date: Calendar) = date.toServerDate()
+@JvmName("toServerDateOf") fun toServerDate(date: String) = date.toServerDate()
+@JvmName("toServerDateOf") fun toServerDate(time: Long) = time.toServerDate()
+@JvmName("setBorderColorOf") fun setBorderColor(view: SimpleDraweeView, context: Context, memberId: Long) =
+    view.setBorderColor(context, memberId)
+@JvmName("setBorderColorOf") fun setBorderColor(view: SimpleDraweeView, context: Context, brand: String) =
+    view.setBorderColor(context, brand)

@@ -17,7 +17,7 @@ import com.melnevex.core.bnkcore.flow.addcoin.model.Gifts;
 import com.melnevex.core.bnkcore.share_component.models.Skus;
 import com.melnevex.core.bnkcore.utils.KotlinExtensionFunctionKt;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -60,18 +60,18 @@ public final class SendGiftAdapter extends RecyclerView.g_2<SendGiftAdapter.Send
     }
 
     public final void setItemList(@NotNull Gifts gift) {
-        o.f(gift, "gift");
+        Intrinsics.checkNotNullParameter(gift, "gift");
         this.notifyDataSetChanged();
     }
 
     public final void setOnClickListener(@NotNull OnItemClickListener<Gifts> onClickListener) {
-        o.f(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         this.mOnClickGiftItemListener = onClickListener;
     }
 
     @Override
     public void onBindViewHolder(@NotNull SendGiftAdapter.SendGiftItemViewHolder holder, int position) {
-        o.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ConstraintLayout layoutBackground = holder.itemView.findViewById(R.id.sendGiftItem_layout_background);
         // The non-selected background is set explicitly. A recycled holder would otherwise keep
         // the pink selected background from an earlier position.
@@ -83,9 +83,9 @@ public final class SendGiftAdapter extends RecyclerView.g_2<SendGiftAdapter.Send
         // categoryName is empty until assigned.
         holder.itemView.setOnClickListener(view -> {
             OnItemClickListener<Gifts> listener = this.mOnClickGiftItemListener;
-            o.d(listener);
+            Intrinsics.checkNotNull(listener);
             List<Gifts> gifts = this.giftList;
-            o.d(gifts);
+            Intrinsics.checkNotNull(gifts);
             listener.onClicked(gifts.get(position), position, this.categoryName);
         });
     }
@@ -93,7 +93,7 @@ public final class SendGiftAdapter extends RecyclerView.g_2<SendGiftAdapter.Send
     @Override
     @NotNull
     public SendGiftAdapter.SendGiftItemViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        o.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the view itself. The parent still
         // supplies the layout params.
         View v =
@@ -107,16 +107,16 @@ public final class SendGiftAdapter extends RecyclerView.g_2<SendGiftAdapter.Send
     public final class SendGiftItemViewHolder extends RecyclerView.b0 {
         public SendGiftItemViewHolder(@Nullable View itemView) {
             super(itemView);
-            o.d(itemView);
+            Intrinsics.checkNotNull(itemView);
         }
 
         public final void setInfo(@NotNull Skus productGiftItem) {
-            o.f(productGiftItem, "productGiftItem");
+            Intrinsics.checkNotNullParameter(productGiftItem, "productGiftItem");
             // isSpecial is a boxed Boolean. Special gifts get white price text on purple; others
             // get black text on gray. Both branches set both properties so recycled rows don't
             // keep the other style.
             Boolean special = productGiftItem.isSpecial();
-            o.d(special);
+            Intrinsics.checkNotNull(special);
                 if (special) {
                     TextView tvGiftPrice = this.itemView.findViewById(R.id.sendGiftItem_tv_giftPrice);
                     tvGiftPrice.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.colorWhite));
@@ -129,7 +129,7 @@ public final class SendGiftAdapter extends RecyclerView.g_2<SendGiftAdapter.Send
                     layoutBgButton.setBackgroundResource(R.drawable.solid_round_gray);
                 }
             SimpleDraweeView sendGiftItemDonate = this.itemView.findViewById(R.id.sendGifItem_donate);
-            o.e(sendGiftItemDonate, "itemView.sendGifItem_donate");
+            Intrinsics.checkNotNullExpressionValue(sendGiftItemDonate, "itemView.sendGifItem_donate");
             KotlinExtensionFunctionKt.setResizeImageURI(sendGiftItemDonate, productGiftItem.getIconImageUrl());
             AppCompatTextView tvGiftName = this.itemView.findViewById(R.id.sendGiftItem_tv_giftName);
             tvGiftName.setText(productGiftItem.getName());

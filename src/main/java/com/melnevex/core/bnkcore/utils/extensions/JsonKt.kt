@@ -42,3 +42,6 @@ inline fun <T> String?.toObject(ofClass: Class<T>): T? {
     }
     return null
 }
+
+/** The extension above in the static form that its callers use. */
+@JvmName("toJsonOf") fun <T> toJson(value: T): String = value.toJson()

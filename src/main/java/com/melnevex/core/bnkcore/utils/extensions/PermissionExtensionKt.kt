@@ -149,3 +149,6 @@ fun Fragment.shouldShowPermissionRationale(permissions: Array<String>): Boolean 
     activity.allPermissionsGranted(grantResults)
 @JvmName("shouldShowPermissionRationaleOf") fun shouldShowPermissionRationale(activity: Activity, permissions: Array<String>) =
     activity.shouldShowPermissionRationale(permissions)
+@JvmName("havePermissionsOf") fun havePermissions(context: Context, permissions: Array<String>) = context.havePermissions(permissions)
+@JvmName("havePermissionsOf") fun havePermissions(activity: Activity, permissions: Array<String>, requestCode: Int? = null) =
+    activity.havePermissions(permissions, requestCode)

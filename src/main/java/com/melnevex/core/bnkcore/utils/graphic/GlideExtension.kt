@@ -54,6 +54,7 @@ fun ImageView.loadImage(source: Any?,
             ScaleType.CENTER_CROP -> glideRequest.apply(RequestOptions.centerCropTransform())
             ScaleType.CENTER_INSIDE -> glideRequest.apply(RequestOptions.centerInsideTransform())
             ScaleType.FIT_CENTER -> glideRequest.apply(RequestOptions.fitCenterTransform())
+            else -> {}
         }
         if (isOverrideSize)
         {
@@ -93,7 +94,7 @@ fun ImageView.loadProfileImage(url: String?,
                     if (borderBitmap != null)
                     {
                         val resDrawable = RoundedBitmapDrawableFactory.create(this.context.resources, borderBitmap)
-                        resDrawable.e(true)
+                        resDrawable.isCircular = true
                         this@loadProfileImage.setImageDrawable(resDrawable)
                     }
                 }
@@ -149,7 +150,7 @@ fun ImageView.loadProfileImage(url: String?,
                         false -> resource
                     }
                     val resDrawable = RoundedBitmapDrawableFactory.create(this@loadProfileImage.context.resources, borderWidth1)
-                    resDrawable.e(true)
+                    resDrawable.isCircular = true
                     this@loadProfileImage.setImageDrawable(resDrawable)
                 }
 
@@ -173,7 +174,7 @@ fun ImageView.loadProfileImage(url: String?,
                         }
                     }
                     val resDrawable = RoundedBitmapDrawableFactory.create(this@loadProfileImage.context.resources, borderWidth2)
-                    resDrawable.e(true)
+                    resDrawable.isCircular = true
                     this@loadProfileImage.setImageDrawable(resDrawable)
                 }
             }).clearOnDetach()

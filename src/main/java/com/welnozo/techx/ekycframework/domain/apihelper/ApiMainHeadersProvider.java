@@ -1,7 +1,7 @@
 package com.welnozo.techx.ekycframework.domain.apihelper;
 
 import j.e0.d.h_2;
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -48,7 +48,7 @@ public final class ApiMainHeadersProvider {
 
         @NotNull
         private final String getBearer(String token) {
-            return o.m("Bearer ", token);
+            return Intrinsics.stringPlus("Bearer ", token);
         }
 
         public Companion(h_2 marker) {
@@ -72,14 +72,14 @@ public final class ApiMainHeadersProvider {
             @NotNull String correlationId,
             @NotNull String ekycToken
     ) {
-        o.f(authorization, "authorization");
-        o.f(deviceKey, "deviceKey");
-        o.f(userAgent, "userAgent");
-        o.f(sdkVersion, "sdkVersion");
-        o.f(sessionId, "sessionId");
-        o.f(tid, "tid");
-        o.f(correlationId, "correlationId");
-        o.f(ekycToken, "ekycToken");
+        Intrinsics.checkNotNullParameter(authorization, "authorization");
+        Intrinsics.checkNotNullParameter(deviceKey, "deviceKey");
+        Intrinsics.checkNotNullParameter(userAgent, "userAgent");
+        Intrinsics.checkNotNullParameter(sdkVersion, "sdkVersion");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(tid, "tid");
+        Intrinsics.checkNotNullParameter(correlationId, "correlationId");
+        Intrinsics.checkNotNullParameter(ekycToken, "ekycToken");
 
         AuthenticatedHeaders headers = new AuthenticatedHeaders();
         // The authorization value goes through getBearer rather than being stored as given.
@@ -109,11 +109,11 @@ public final class ApiMainHeadersProvider {
             @NotNull String ekycToken,
             @NotNull String correlationId
     ) {
-        o.f(authorization, "authorization");
-        o.f(sessionId, "sessionId");
-        o.f(tid, "tid");
-        o.f(ekycToken, "ekycToken");
-        o.f(correlationId, "correlationId");
+        Intrinsics.checkNotNullParameter(authorization, "authorization");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(tid, "tid");
+        Intrinsics.checkNotNullParameter(ekycToken, "ekycToken");
+        Intrinsics.checkNotNullParameter(correlationId, "correlationId");
 
         AuthenticatedHeaders headers = new AuthenticatedHeaders();
         headers.put(AUTHORIZATION, Companion.getBearer(authorization));
@@ -138,13 +138,13 @@ public final class ApiMainHeadersProvider {
             @NotNull String tid,
             @NotNull String correlationId
     ) {
-        o.f(authorization, "authorization");
-        o.f(ekycToken, "ekycToken");
-        o.f(userAgent, "userAgent");
-        o.f(sdkVersion, "sdkVersion");
-        o.f(sessionId, "sessionId");
-        o.f(tid, "tid");
-        o.f(correlationId, "correlationId");
+        Intrinsics.checkNotNullParameter(authorization, "authorization");
+        Intrinsics.checkNotNullParameter(ekycToken, "ekycToken");
+        Intrinsics.checkNotNullParameter(userAgent, "userAgent");
+        Intrinsics.checkNotNullParameter(sdkVersion, "sdkVersion");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(tid, "tid");
+        Intrinsics.checkNotNullParameter(correlationId, "correlationId");
 
         AuthenticatedHeaders headers = new AuthenticatedHeaders();
         headers.put(AUTHORIZATION, Companion.getBearer(authorization));
@@ -170,11 +170,11 @@ public final class ApiMainHeadersProvider {
             @NotNull String tid,
             @NotNull String correlationId
     ) {
-        o.f(authorization, "authorization");
-        o.f(sdkVersion, "sdkVersion");
-        o.f(sessionId, "sessionId");
-        o.f(tid, "tid");
-        o.f(correlationId, "correlationId");
+        Intrinsics.checkNotNullParameter(authorization, "authorization");
+        Intrinsics.checkNotNullParameter(sdkVersion, "sdkVersion");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(tid, "tid");
+        Intrinsics.checkNotNullParameter(correlationId, "correlationId");
         AuthenticatedHeaders headers = new AuthenticatedHeaders();
         headers.put(AUTHORIZATION, Companion.getBearer(authorization));
         headers.put(SESSION_ID, sessionId);

@@ -20,7 +20,7 @@ import com.welnozo.techx.ekycframework.repository.facetec.mapper.GetSessionFaceT
 
 import g.b.f0.b.x;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -76,13 +76,13 @@ public final class FaceTecDataRepository implements FaceTecRepository {
         final x<ConfirmationInfoResponse> response = (x<ConfirmationInfoResponse>)service.getConfirmationInfo
                 (authedHeaders, getConfirmationInfoRequestMapperEntity.mapToEntity(request)).i((it) -> {
 
-                    o.e(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     // The response mapper is only reached with the entity the service produced. No
                     // request data is carried across, so the domain response contains only what
                     // the server sent back.
                     return getConfirmationInfoResponseMapperToEntity.mapFromEntity(it);
         });
-        o.e(response, "service.getConfirmationI…pFromEntity(it)\n        }");
+        Intrinsics.checkNotNullExpressionValue(response, "service.getConfirmationI…pFromEntity(it)\n        }");
         return response;
     }
 
@@ -92,10 +92,10 @@ public final class FaceTecDataRepository implements FaceTecRepository {
         final x<Enrollment3DResponse> response = (x<Enrollment3DResponse>)service.getEnrollment3D(authedHeaders,
                 getEnrollment3DRequestMapperToEntity.mapToEntity(request)).i( (it) -> {
 
-                    o.e(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     return getEnrollment3DResponseMapperEntity.mapFromEntity(it);
         });
-        o.e(response, "service.getEnrollment3D(…pFromEntity(it)\n        }");
+        Intrinsics.checkNotNullExpressionValue(response, "service.getEnrollment3D(…pFromEntity(it)\n        }");
         return response;
     }
 
@@ -109,10 +109,10 @@ public final class FaceTecDataRepository implements FaceTecRepository {
         final x<Match3D2DIdScanResponse> response = (x<Match3D2DIdScanResponse>)service.getMatch3D2DIdScanBack(authedHeaders,
                 getMatch2D3DRequestMapperToEntity.mapToEntity(request)).i((it) -> {
 
-                    o.e(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     return getMatch2D3DResponseMapperEntity.mapFromEntity(it);
         });
-        o.e(response, "service.getMatch3D2DIdSc…pFromEntity(it)\n        }");
+        Intrinsics.checkNotNullExpressionValue(response, "service.getMatch3D2DIdSc…pFromEntity(it)\n        }");
         return response;
     }
 
@@ -123,10 +123,10 @@ public final class FaceTecDataRepository implements FaceTecRepository {
         final x<Match3D2DIdScanResponse> response = (x<Match3D2DIdScanResponse>)service.getMatch3D2DIdScanFront
                 (authedHeaders, getMatch2D3DRequestMapperToEntity.mapToEntity(request)).i((it) -> {
 
-                    o.e(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     return getMatch2D3DResponseMapperEntity.mapFromEntity(it);
         });
-        o.e(response, "service.getMatch3D2DIdSc…pFromEntity(it)\n        }");
+        Intrinsics.checkNotNullExpressionValue(response, "service.getMatch3D2DIdSc…pFromEntity(it)\n        }");
         return response;
     }
 
@@ -138,10 +138,10 @@ public final class FaceTecDataRepository implements FaceTecRepository {
         // headers are sent, and the session response mapper shapes the result.
         final x<SessionFaceTecResponse> response = (x<SessionFaceTecResponse>)service.getSessionFaceTec(authedHeaders).i((it) -> {
 
-            o.e(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             return getSessionFaceTecResponseMapperEntity.mapFromEntity(it);
         });
-        o.e(response, "service.getSessionFaceTe…pFromEntity(it)\n        }");
+        Intrinsics.checkNotNullExpressionValue(response, "service.getSessionFaceTe…pFromEntity(it)\n        }");
         return response;
     }
 }

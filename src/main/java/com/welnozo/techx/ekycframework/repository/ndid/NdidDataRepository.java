@@ -16,7 +16,7 @@ import g.b.f0.b.x;
 import g.b.f0.b.z;
 
 import j.e0.c.l_2;
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,7 +38,7 @@ public final class NdidDataRepository implements NdidRepository {
      * has its own pair.
      */
     public NdidDataRepository(@NotNull NdidApi service) {
-        o.f(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
         ndidStatusMapper = new NdidStatusMapperEntity();
         requestCancelMapper = new RequestCancelMapperEntity();
@@ -47,8 +47,8 @@ public final class NdidDataRepository implements NdidRepository {
     @Override
     @NotNull
     public x<NdidIdpResponse> getIdpList(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidIdpRequest request) {
-        o.f(authenticatedHeaders, "authenticatedHeaders");
-        o.f(request, "request");
+        Intrinsics.checkNotNullParameter(authenticatedHeaders, "authenticatedHeaders");
+        Intrinsics.checkNotNullParameter(request, "request");
         x idpList = this.service.getIdpList(authenticatedHeaders, request);
         // The provider is read on every call rather than kept in a field, so whatever it supplies
         // at call time is what applies.
@@ -57,19 +57,19 @@ public final class NdidDataRepository implements NdidRepository {
         // getNdidStatus and postRequestCancel do not, so a change here does not reach those two
         // calls.
         x result = idpList.d(single -> (z) schedulersForSingle.invoke(single));
-        o.e(result, "service.getIdpList(authe…getSchedulersForSingle())");
+        Intrinsics.checkNotNullExpressionValue(result, "service.getIdpList(authe…getSchedulersForSingle())");
         return result;
     }
 
     @Override
     @NotNull
     public x<NdidRequestResponse> getNdidRequest(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidRequestRequest request) {
-        o.f(authenticatedHeaders, "authenticatedHeaders");
-        o.f(request, "request");
+        Intrinsics.checkNotNullParameter(authenticatedHeaders, "authenticatedHeaders");
+        Intrinsics.checkNotNullParameter(request, "request");
         x ndidRequest = this.service.getNdidRequest(authenticatedHeaders, request);
         l_2 schedulersForSingle = SchedulerProvider.INSTANCE.getSchedulersForSingle();
         x result = ndidRequest.d(single -> (z) schedulersForSingle.invoke(single));
-        o.e(result, "service.getNdidRequest(a…getSchedulersForSingle())");
+        Intrinsics.checkNotNullExpressionValue(result, "service.getNdidRequest(a…getSchedulersForSingle())");
         return result;
     }
 
@@ -77,30 +77,30 @@ public final class NdidDataRepository implements NdidRepository {
     @Override
     @NotNull
     public x<NdidStatus> getNdidStatus(@NotNull AuthenticatedHeaders authenticatedHeaders) {
-        o.f(authenticatedHeaders, "authenticatedHeaders");
+        Intrinsics.checkNotNullParameter(authenticatedHeaders, "authenticatedHeaders");
 
         // The service returns NdidStatusEntity, so callers of this method only ever see
         // NdidStatus.
         x result = service.getNdidStatus(authenticatedHeaders).i((entity) -> {
-            o.e(entity, "it");
+            Intrinsics.checkNotNullExpressionValue(entity, "it");
             return ndidStatusMapper.mapFromEntity(entity);
         });
-        o.e(result, "service.getNdidStatus(au…pFromEntity(it)\n        }");
+        Intrinsics.checkNotNullExpressionValue(result, "service.getNdidStatus(au…pFromEntity(it)\n        }");
         return result;
     }
 
     @Override
     @NotNull
     public x<RequestCancel> postRequestCancel(@NotNull AuthenticatedHeaders authenticatedHeaders) {
-        o.f(authenticatedHeaders, "authenticatedHeaders");
+        Intrinsics.checkNotNullParameter(authenticatedHeaders, "authenticatedHeaders");
 
         // As with status, the RequestCancelEntity from the service is turned into RequestCancel
         // before it reaches callers.
         x result = service.postRequestCancel(authenticatedHeaders).i((entity) -> {
-            o.e(entity, "it");
+            Intrinsics.checkNotNullExpressionValue(entity, "it");
             return requestCancelMapper.mapFromEntity(entity);
         });
-        o.e(result, "service.postRequestCance…pFromEntity(it)\n        }");
+        Intrinsics.checkNotNullExpressionValue(result, "service.postRequestCance…pFromEntity(it)\n        }");
         return result;
     }
 }

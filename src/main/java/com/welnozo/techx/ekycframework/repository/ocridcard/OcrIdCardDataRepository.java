@@ -10,7 +10,7 @@ import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowResponse;
 
 import g.b.f0.b.x;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,7 +27,7 @@ public final class OcrIdCardDataRepository implements OcrIdCardRepository  {
     private final InitFlowResponseMapperEntity initFlowResponseMapper;
 
     public OcrIdCardDataRepository(@NotNull OcrIdCardAPI service) {
-        o.f(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
         this.initFlowRequestMapper = new InitFlowRequestMapperToEntity();
         this.initFlowResponseMapper = new InitFlowResponseMapperEntity();
@@ -39,12 +39,12 @@ public final class OcrIdCardDataRepository implements OcrIdCardRepository  {
 
         // The arguments get the same checks as in the calls that use them. Neither one affects the
         // result built below.
-        o.f(authenticatedHeaders, "authenticatedHeaders");
-        o.f(request, "request");
+        Intrinsics.checkNotNullParameter(authenticatedHeaders, "authenticatedHeaders");
+        Intrinsics.checkNotNullParameter(request, "request");
 
         // Returns a fixed response; the service is not called.
         x result = x.h(new InitFlowResponse("CUS-KYC-1000", "success", new InitFlowData("key", "iv")));
-        o.e(result, "just(\n            InitFl…)\n            )\n        )");
+        Intrinsics.checkNotNullExpressionValue(result, "just(\n            InitFl…)\n            )\n        )");
         return result;
     }
 }

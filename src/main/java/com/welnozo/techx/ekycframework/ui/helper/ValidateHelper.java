@@ -1,6 +1,6 @@
 package com.welnozo.techx.ekycframework.ui.helper;
 
-import j.k0.g_2;
+import kotlin.text.StringsKt;
 
 import java.util.regex.Pattern;
 
@@ -71,10 +71,10 @@ public final class ValidateHelper {
         // True when the two characters appear next to each other in any combination, including doubled
         private final boolean isTwoCharactersTogether(String text, char textChar1, char textChar2){
             if (text != null){
-                return g_2.K(text, "" + textChar1 + textChar2, false, 2, null) ||
-                        g_2.K(text, "" + textChar2 + textChar1, false, 2, null) ||
-                        g_2.K(text, "" + textChar1 + textChar1, false, 2, null) ||
-                        g_2.K(text, "" + textChar2 + textChar2, false, 2, null);
+                return StringsKt.contains(text, "" + textChar1 + textChar2, false) ||
+                        StringsKt.contains(text, "" + textChar2 + textChar1, false) ||
+                        StringsKt.contains(text, "" + textChar1 + textChar1, false) ||
+                        StringsKt.contains(text, "" + textChar2 + textChar2, false);
             }
 
             return false;
@@ -94,7 +94,7 @@ public final class ValidateHelper {
          */
         public final boolean isTextThaiValid(@Nullable String text){
             Pattern pattern = Pattern.compile(NAME_TH_REGEX);
-            CharSequence textWithOutSpace = text == null ? null : g_2.P0(text).toString();
+            CharSequence textWithOutSpace = text == null ? null : StringsKt.trim(text).toString();
 
             // Beyond the pattern, any two hyphen/dot characters side by side ("-.", ".-", "--",
             // "..") or a double space fail. With English text, "Mary-Ann" passes and "Mary--Ann"
@@ -105,14 +105,14 @@ public final class ValidateHelper {
 
         public final boolean isTextEnglishValid(@Nullable String text){
             Pattern pattern = Pattern.compile(NAME_EN_REGEX);
-            CharSequence textWithOutSpace = text == null ? null : g_2.P0(text).toString();
+            CharSequence textWithOutSpace = text == null ? null : StringsKt.trim(text).toString();
 
             return text == null ? false : !isTwoCharactersTogether(text, '-', '.') && pattern.matcher(textWithOutSpace).matches()  && !isTwoCharactersTogether(text, ' ', ' ');
         }
 
         public final boolean isTextTitleThaiValid(@Nullable String text){
             Pattern pattern = Pattern.compile(TITLE_TH_REGEX);
-            CharSequence textWithOutSpace = text == null ? null : g_2.P0(text).toString();
+            CharSequence textWithOutSpace = text == null ? null : StringsKt.trim(text).toString();
 
             // Titles allow dots and spaces but no hyphen, and have no adjacency checks, so "Mr.."
             // passes.
@@ -121,7 +121,7 @@ public final class ValidateHelper {
 
         public final boolean isTextTitleEnglishValid(@Nullable String text){
             Pattern pattern = Pattern.compile(TITLE_EN_REGEX);
-            CharSequence textWithOutSpace = text == null ? null : g_2.P0(text).toString();
+            CharSequence textWithOutSpace = text == null ? null : StringsKt.trim(text).toString();
 
             return text == null ? false : pattern.matcher(textWithOutSpace).matches();
         }

@@ -16,7 +16,6 @@ import com.melnevex.core.bnkcore.utils.extensions.gone
 import com.melnevex.core.bnkcore.utils.extensions.visible
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import org.greenrobot.eventbus.EventBus
-import sp.g_2
 
 /**
  * Member checklist whose position 0 is a made-up "All members" row. The row count follows
@@ -41,7 +40,7 @@ class FilterMemberAdapter : RecyclerView.Adapter<FilterMemberAdapter.FilterMembe
                     val resultList: MutableList<PhotoCollectionInfo> = ArrayList()
                     val transformList = r_2.x0(memberList)
                     for (row in transformList) {
-                        if (g_2.G(row.name!!, query, true)) {
+                        if (row.name!!.contains(query, true)) {
                             resultList.add(row)
                         }
                     }

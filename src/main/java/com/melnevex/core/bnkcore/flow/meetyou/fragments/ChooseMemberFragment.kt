@@ -19,7 +19,6 @@ import com.melnevex.core.bnkcore.utils.extensions.getDrawable
 import com.melnevex.core.bnkcore.utils.extensions.observe
 import com.melnevex.core.bnkcore.utils.extensions.removeObservers
 import com.melnevex.core.bnkcore.utils.extensions.setVisible
-import sp.g_2
 
 class ChooseMemberFragment : BNKFragment() {
 
@@ -53,10 +52,10 @@ class ChooseMemberFragment : BNKFragment() {
         // Only the list at this fragment's position is shown; a null member list submits null.
         adapter?.submitList(memberList?.get(position)?.let { r_2.z0(it) })
 
-        // The footer shows only when g_2.U is false for the query text and this position's list is
+        // The footer shows only when the query text is not blank and this position's list is
         // empty; a null list keeps it hidden.
         binding.footerLayout?.setVisible(
-          !g_2.U(viewModel.queryText) && memberList?.get(position)?.isEmpty() == true
+          !viewModel.queryText.isBlank() && memberList?.get(position)?.isEmpty() == true
         )
       }
     }

@@ -25,7 +25,7 @@ import com.melnevex.core.bnkcore.utils.DateTimeUtils;
 import com.melnevex.core.bnkcore.utils.KotlinExtensionFunctionKt;
 import com.melnevex.core.bnkcore.utils.extensions.ResourceExtensionKt;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.ParseException;
 
@@ -39,7 +39,7 @@ import org.jetbrains.annotations.NotNull;
 public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
     public MyMeetingScheduleViewHolder(@NotNull View itemView) {
         super(itemView);
-        o.f(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 
     /**
@@ -56,11 +56,11 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
             if (textView_expire_date_ != null) {
                 DateTimeUtils dateTimeUtils = DateTimeUtils.INSTANCE;
                 Context context = convertView.getContext();
-                o.e(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
 
                 String thaiDate = dateTimeUtils.getNormalDateFormat(context, dateTimeUtils.formatDate(expiredDate));
                 Context time = convertView.getContext();
-                o.e(time, "context");
+                Intrinsics.checkNotNullExpressionValue(time, "context");
                 // The date part comes from formatDate and then getNormalDateFormat, the time part
                 // from getDayTime, and the two are joined by a space.
                 textView_expire_date_.setText("Expiry Date : " + thaiDate + " " + dateTimeUtils.getDayTime(time, expiredDate));
@@ -104,11 +104,11 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
             if (textView_expire_date_ != null) {
                 DateTimeUtils dateTimeUtils = DateTimeUtils.INSTANCE;
                 Context context = view.getContext();
-                o.e(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
 
                 String thaiDate = dateTimeUtils.getNormalDateFormat(context, dateTimeUtils.formatDate(expiredDate));
                 Context time = view.getContext();
-                o.e(time, "context");
+                Intrinsics.checkNotNullExpressionValue(time, "context");
                 textView_expire_date_.setText("Expired : " + thaiDate + " " + dateTimeUtils.getDayTime(time, expiredDate));
             }
 
@@ -118,7 +118,7 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
     }
 
     public final void setInfo(@NotNull final GreetingMyInfo info) throws ParseException {
-        o.f(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         View convertView = this.itemView;
 
         // Finds the member by id in the cached list. If the list is null or no id matches, member
@@ -127,7 +127,7 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
         MemberProfile member = null;
         if (memberList != null) {
             for (MemberProfile member1 : memberList) {
-                if (o.b(member1.getId(), info.getMemberId())) {
+                if (Intrinsics.areEqual(member1.getId(), info.getMemberId())) {
                     member = member1;
                     break;
                 }
@@ -169,7 +169,7 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
         img_status.setImageDrawable(stsImg != -1 ? ContextCompat.getDrawable(ResourceExtensionKt.requireContext(this), stsImg) : null);
 
         String expireAt = info.getExpireAt();
-        o.d(expireAt);
+        Intrinsics.checkNotNull(expireAt);
         // Runs after the texts are set. It decides whether the button below is enabled before its
         // click listener is attached.
         setExpiredDate(expireAt);
@@ -180,9 +180,9 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
         // the tap does nothing.
         if (btn_make_greeting != null)
             btn_make_greeting.setOnClickListener(view -> {
-                if (o.b(info.isRequireDialog(), true)) { //Open ChooseScriptActivity
+                if (Intrinsics.areEqual(info.isRequireDialog(), true)) { //Open ChooseScriptActivity
                     Context context1 = convertView.getContext();
-                    o.e(context1, "context");
+                    Intrinsics.checkNotNullExpressionValue(context1, "context");
 
                     Bundle bundle = new Bundle();
                     // Missing ids are sent as -1.
@@ -196,7 +196,7 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
                     Intent intent = new Intent(context1, ChooseScriptActivity.class);
                     intent.putExtras(bundle);
                     context1.startActivity(intent);
-                } else if (o.b(info.isRequireVideo(), true)) {
+                } else if (Intrinsics.areEqual(info.isRequireVideo(), true)) {
 
                     // Block repeated taps for a short moment
                     view.setEnabled(false);

@@ -11,7 +11,7 @@ import com.melnevex.core.bnkcore.R;
 import com.melnevex.core.bnkcore.models.musicalbum.MusicAlbumInfo;
 import com.melnevex.core.bnkcore.utils.KotlinExtensionFunctionKt;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,20 +22,20 @@ import org.jetbrains.annotations.NotNull;
 public final class MusicCardItemViewHolder extends RecyclerView.b0 {
     public MusicCardItemViewHolder(@NotNull View itemView) {
         super(itemView);
-        o.f(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 
 
     public final void setInfo(@NotNull MusicAlbumInfo mInfo) {
-        o.f(mInfo, "mInfo");
+        Intrinsics.checkNotNullParameter(mInfo, "mInfo");
         ((AppCompatTextView) itemView.findViewById(R.id.musicCard_item_name)).setText(mInfo.getAlbumTitle());
         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) itemView.findViewById(R.id.musicCard_item_image);
-        o.e(simpleDraweeView, "itemView.musicCard_item_image");
+        Intrinsics.checkNotNullExpressionValue(simpleDraweeView, "itemView.musicCard_item_image");
         KotlinExtensionFunctionKt.setResizeImageURI(simpleDraweeView, mInfo.getArtFileUrl());
         // isUnlocked is a boxed Boolean, so a null value throws when it is unboxed by the if
         // below.
         Boolean isUnlocked = mInfo.isUnlocked();
-        o.d(isUnlocked);
+        Intrinsics.checkNotNull(isUnlocked);
         // Both branches set the badge so a recycled card never keeps the previous album's badge
         // state.
         if (isUnlocked) {

@@ -86,7 +86,6 @@ import resources.Bools
 import resources.Colors
 import resources.Drawables
 import resources.Ids
-import sp.g_2
 
 class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListener, VideoQualityDialog.OnVideoQualitySelectionListener, TheaterLiveCameraAdapter.OnItemClickListener, ChatController.OnAddMessageListener,
     SelectCameraDialogFragment.OnDialogListener, SignalREventCallbackTheater, NetworkConnectionReceiver.OnConnectionListener, TheaterChatDialogFragment.OnDialogListener {
@@ -484,7 +483,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
 
     private fun onNotAllowedSecondaryScreen(errorMessage : String) {
         mFirebaseRemoteConfig?.getIsSecondScreenEnabled(this) {
-            if (g_2.p(it, "false", false, 2, null)) {
+            if (it.equals("false", false)) {
                 playerController.pause()
                 dialogControl.setLoadingDialogFailed(errorMessage) {
                     it.dismissWithAnimation()
@@ -754,7 +753,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
         textBox.setOnKeyListener { _, _, event ->
             if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (chatController.isCanSendMessage) {
-                    if (textBox.text?.let { !g_2.U(it) } ?: false) {
+                    if (textBox.text?.let { !it.isBlank() } ?: false) {
                         chatController.onSendMessage(textBox.text.toString())
                         textBox.setText("")
                         KeyboardUtils.hideKeyboard(textBox)
@@ -1267,7 +1266,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
 
     override fun onNewMessage(info: ChatModelInfo) {
         val message = info.message
-        if (message != null && !g_2.U(message)) {
+        if (message != null && !message.isBlank()) {
             signalRServicce.sendMessage(info.message ?: "")
         }
     }

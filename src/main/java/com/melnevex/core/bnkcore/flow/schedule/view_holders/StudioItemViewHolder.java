@@ -17,8 +17,8 @@ import com.melnevex.core.bnkcore.interfaces.OnScheduleItemClickListener;
 import com.melnevex.core.bnkcore.models.MemberProfile;
 import com.melnevex.core.bnkcore.utils.DateTimeUtils;
 
-import j.e0.d.o;
-import j.k0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import j.z.m_2;
 
 import java.util.ArrayList;
@@ -78,8 +78,8 @@ public final class StudioItemViewHolder extends RecyclerView.b0 {
         String date = studioItem.getDate();
         // The date is expected as "yyyy-MM-dd". Splitting on "-" gives index 0 year, 1 month, 2
         // day. With fewer than three parts, get throws IndexOutOfBoundsException.
-        List<String> dateList = date != null ? g_2.x0(date, new String[]{"-"}, false, 0, 6, (Object) null) : null;
-        o.d(dateList);
+        List<String> dateList = date != null ? StringsKt.split(date, new String[]{"-"}, false, 0) : null;
+        Intrinsics.checkNotNull(dateList);
         String year = dateList.get(0);
         String month = dateList.get(1);
         String day = dateList.get(2);
@@ -113,13 +113,13 @@ public final class StudioItemViewHolder extends RecyclerView.b0 {
         // receives the clicked view's id and the event bound here.
         layoutSeeDetail.setOnClickListener(clickedView -> {
             OnScheduleItemClickListener onScheduleItemClickListener = this.onStudioItemClick;
-            o.d(onScheduleItemClickListener);
+            Intrinsics.checkNotNull(onScheduleItemClickListener);
             onScheduleItemClickListener.onClicked(clickedView.getId(), studioItem);
         });
     }
 
     public final void setOnScheduleClickListener(@NotNull OnScheduleItemClickListener onStudioItemClick) {
-        o.f(onStudioItemClick, "onStudioItemClick");
+        Intrinsics.checkNotNullParameter(onStudioItemClick, "onStudioItemClick");
         this.onStudioItemClick = onStudioItemClick;
     }
 }

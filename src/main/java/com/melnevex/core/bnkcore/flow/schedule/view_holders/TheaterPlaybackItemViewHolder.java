@@ -13,7 +13,7 @@ import com.melnevex.core.bnkcore.models.TheaterRecommendedPlaybackInfo;
 import com.melnevex.core.bnkcore.utils.DateTimeUtils;
 import com.melnevex.core.bnkcore.utils.KotlinExtensionFunctionKt;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.ParseException;
 
@@ -31,7 +31,7 @@ public final class TheaterPlaybackItemViewHolder extends RecyclerView.b0 {
      * declares.
      */
     public final void setInfo(@NotNull TheaterRecommendedPlaybackInfo info) throws ParseException {
-        o.f(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         View itemView = this.itemView;
         if (itemView != null) {
 
@@ -41,7 +41,7 @@ public final class TheaterPlaybackItemViewHolder extends RecyclerView.b0 {
             TextView tvDate = itemView.findViewById(R.id.theater_playback_date);
             DateTimeUtils dateTime = DateTimeUtils.INSTANCE;
             Context ctx = itemView.getContext();
-            o.e(ctx, "context");
+            Intrinsics.checkNotNullExpressionValue(ctx, "context");
             // A null live date is replaced by an empty string before formatting.
             tvDate.setText(dateTime.getNormalDateFormat(ctx,dateTime.formatDate(info.getLiveDate() != null ? info.getLiveDate() : "")));
             TextView tvTime = itemView.findViewById(R.id.theater_playback_liveat);

@@ -1,6 +1,6 @@
 package com.welnozo.techx.ekycframework.domain.common.usecase;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public final class ClearTokenUseCase {
      * across sessions.
      */
     public final void execute(@NotNull EkycPreferenceUtil pref) {
-        o.f(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         pref.setEkycToken("");
         pref.setSessionFaceTec("");
         pref.setProductionKey("");

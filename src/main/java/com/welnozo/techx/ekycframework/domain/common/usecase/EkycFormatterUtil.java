@@ -8,9 +8,9 @@ import android.util.Base64;
 
 import com.welnozo.techx.ekycframework.HandleCallback;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 import j.k0.d_2;
-import j.k0.g_2;
+import kotlin.text.StringsKt;
 
 import java.nio.charset.Charset;
 import java.util.List;
@@ -66,7 +66,7 @@ public final class EkycFormatterUtil {
     @NotNull
     public final String getCurrentLanguage() {
         String language = Locale.getDefault().getLanguage();
-        o.e(language, "getDefault().language");
+        Intrinsics.checkNotNullExpressionValue(language, "getDefault().language");
         // Lower-casing with Locale.ROOT keeps the result independent of the device's default
         // locale rules.
         return language.toLowerCase(Locale.ROOT);
@@ -89,8 +89,8 @@ public final class EkycFormatterUtil {
      */
     @NotNull
     public final String getDeviceInfo(@NotNull Context context, @NotNull EkycPreferenceUtil pref) {
-        o.f(context, "context");
-        o.f(pref, "pref");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         String version = getVersionName(context);
         return "android" + "|" +
                 getInstallationId(pref) + "|" +
@@ -106,18 +106,18 @@ public final class EkycFormatterUtil {
      */
     @NotNull
     public final String getSSID(@NotNull String jwt) {
-        o.f(jwt, "jwt");
+        Intrinsics.checkNotNullParameter(jwt, "jwt");
         boolean ishasJWT = jwt.length() > 0;
         String ssid;
         if (ishasJWT) {
             try {
                 // payload is the second dot-separated part of the JWT
-                List<String> parts = g_2.x0(jwt, new String[]{"."}, false, 0, 6, null);
+                List<String> parts = StringsKt.split(jwt, new String[]{"."}, false, 0);
                 Charset charset = Charset.forName("UTF-8");
-                o.e(charset, "forName(charsetName)");
+                Intrinsics.checkNotNullExpressionValue(charset, "forName(charsetName)");
 
                 byte[] data = parts.get(1).getBytes(charset);
-                o.e(data, "this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(data, "this as java.lang.String).getBytes(charset)");
                 // JWT parts use the URL-safe base64 alphabet.
                 String sData = new String(Base64.decode(data, Base64.URL_SAFE), d_2.a);
                 JSONObject obj = new JSONObject(sData);
@@ -137,7 +137,7 @@ public final class EkycFormatterUtil {
      */
     @NotNull
     public final String getStatusCode(@NotNull Throwable throwable) {
-        o.f(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         return String.valueOf(((HttpException) throwable).response() == null ? null :
                 ((HttpException) throwable).response().code());
     }
@@ -148,18 +148,18 @@ public final class EkycFormatterUtil {
     @NotNull
     public final String getUUID() {
         String uuid = UUID.randomUUID().toString();
-        o.e(uuid, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
         return uuid;
     }
 
     @NotNull
     public final String getVersionName(@NotNull Context context) {
-        o.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String version;
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             version = pInfo.versionName;
-            o.e(version, "pInfo.versionName");
+            Intrinsics.checkNotNullExpressionValue(version, "pInfo.versionName");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             // An unknown package yields an empty version field in the device info.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import j.e0.c.a;
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 import j.i_2;
 import j.j_2;
 
@@ -26,7 +26,7 @@ public final class EkycPreferenceUtil {
      * before the file is first opened.
      */
     public EkycPreferenceUtil(@NotNull final Context context) {
-        o.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.prefsKey = "EkycSharedPreferences";
         // shared preferences are opened lazily on first access
@@ -40,7 +40,7 @@ public final class EkycPreferenceUtil {
 
     private final SharedPreferences getPrefs() {
         Object value = this.prefs$delegate.getValue();
-        o.e(value, "<get-prefs>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-prefs>(...)");
         return (SharedPreferences)value;
     }
 
@@ -108,12 +108,12 @@ public final class EkycPreferenceUtil {
      * while writing to disk in the background.
      */
     public final void setDeviceKey(@NotNull String deviceKey) {
-        o.f(deviceKey, "deviceKey");
+        Intrinsics.checkNotNullParameter(deviceKey, "deviceKey");
         this.getPrefs().edit().putString("deviceKey", deviceKey).apply();
     }
 
     public final void setEkycToken(@NotNull String ekycToken) {
-        o.f(ekycToken, "ekycToken");
+        Intrinsics.checkNotNullParameter(ekycToken, "ekycToken");
         this.getPrefs().edit().putString("ekycToken", ekycToken).apply();
     }
 
@@ -122,32 +122,32 @@ public final class EkycPreferenceUtil {
     }
 
     public final void setEncryptionKey(@NotNull String encryptionKey) {
-        o.f(encryptionKey, "encryptionKey");
+        Intrinsics.checkNotNullParameter(encryptionKey, "encryptionKey");
         this.getPrefs().edit().putString("encryptionKey", encryptionKey).apply();
     }
 
     public final void setInstallationId(@NotNull String installationId) {
-        o.f(installationId, "installationId");
+        Intrinsics.checkNotNullParameter(installationId, "installationId");
         this.getPrefs().edit().putString("installationId", installationId).apply();
     }
 
     public final void setProductionKey(@NotNull String productionKey) {
-        o.f(productionKey, "productionKey");
+        Intrinsics.checkNotNullParameter(productionKey, "productionKey");
         this.getPrefs().edit().putString("productionKey", productionKey).apply();
     }
 
     public final void setSdkEncryptionIv(@NotNull String sdkEncryptionIv) {
-        o.f(sdkEncryptionIv, "sdkEncryptionIv");
+        Intrinsics.checkNotNullParameter(sdkEncryptionIv, "sdkEncryptionIv");
         this.getPrefs().edit().putString("sdkEncryptionIv", sdkEncryptionIv).apply();
     }
 
     public final void setSdkEncryptionKeyOcr(@NotNull String sdkEncryptionKeyOcr) {
-        o.f(sdkEncryptionKeyOcr, "sdkEncryptionKeyOcr");
+        Intrinsics.checkNotNullParameter(sdkEncryptionKeyOcr, "sdkEncryptionKeyOcr");
         this.getPrefs().edit().putString("sdkEncryptionKeyOcr", sdkEncryptionKeyOcr).apply();
     }
 
     public final void setSessionFaceTec(@NotNull String sessionFaceTec) {
-        o.f(sessionFaceTec, "sessionFaceTec");
+        Intrinsics.checkNotNullParameter(sessionFaceTec, "sessionFaceTec");
         this.getPrefs().edit().putString("sessionFaceTec", sessionFaceTec).apply();
     }
 }

@@ -1,6 +1,6 @@
 package com.welnozo.techx.ekycframework.domain.common.usecase;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public final class GetErrorMessageFromCodeUseCase {
 
     @NotNull
     public final String execute(@NotNull String code) {
-        o.f(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         String message;
         switch (code) {
             case "CUS-KYC-1001":

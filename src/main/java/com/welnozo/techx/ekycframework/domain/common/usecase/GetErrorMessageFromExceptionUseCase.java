@@ -1,6 +1,6 @@
 package com.welnozo.techx.ekycframework.domain.common.usecase;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import l.k0.j.n;
 
@@ -21,7 +21,7 @@ public final class GetErrorMessageFromExceptionUseCase {
      */
     @NotNull
     public final String execute(@NotNull Throwable throwable) {
-        o.f(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         throwable.printStackTrace();
 
         String message;

@@ -2,7 +2,7 @@ package com.welnozo.techx.ekycframework.domain.common.usecase;
 
 import android.graphics.Color;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -29,7 +29,7 @@ public final class IgnoreOpacityUseCase {
                 // two alpha digits, so "#80FF0000" gives "FF0000".
                 if ((color.length() == 9)) {
                     String hexNo = color.substring(3);
-                    color = o.m("#", hexNo);
+                    color = Intrinsics.stringPlus("#", hexNo);
                 }
             }
         } catch (Exception e) {

@@ -19,7 +19,7 @@ import g.b.f0.b.x;
 import g.b.f0.e.f_2;
 
 import j.e0.d.h_2;
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -76,10 +76,10 @@ public final class EkycGetSessionUseCase {
         private static final void onGetSessionTokenSuccess(
                 EkycPreferenceUtil ekycPreferenceUtil,
                 SessionTokenResponse sessionTokenResponse) {
-            o.f(ekycPreferenceUtil, "$preferenceUtil");
+            Intrinsics.checkNotNullParameter(ekycPreferenceUtil, "$preferenceUtil");
             // Only this response code counts as success. Any other code reports failure with the
             // response's description and no token.
-            if (o.b(sessionTokenResponse.getCode(), "CUS-KYC-1000")) {
+            if (Intrinsics.areEqual(sessionTokenResponse.getCode(), "CUS-KYC-1000")) {
                 SessionTokenData data = sessionTokenResponse.getData();
                 // A success code with null data stores nothing and makes no callback.
                 if (data != null) {
@@ -125,7 +125,7 @@ public final class EkycGetSessionUseCase {
             EkycUtilities.InitCallback initCallback = HandleCallback.INSTANCE.getInitCallback();
             if (initCallback != null) {
                 GetErrorMessageFromExceptionUseCase getErrorMessageFromExceptionUseCase = GetErrorMessageFromExceptionUseCase.INSTANCE;
-                o.e(th, "it");
+                Intrinsics.checkNotNullExpressionValue(th, "it");
                 initCallback.onSuccess(false, getErrorMessageFromExceptionUseCase.execute(th), null);
             }
         }
@@ -133,11 +133,11 @@ public final class EkycGetSessionUseCase {
         public final void execute(@NotNull Context context, @Nullable GetSessionRepository getSessionRepository,
                                   @NotNull EkycPreferenceUtil ekycPreferenceUtil, @NotNull String str,
                                   @NotNull w scheduler, @NotNull w scheduler2) {
-            o.f(context, "context");
-            o.f(ekycPreferenceUtil, "pref");
-            o.f(str, "sessionId");
-            o.f(scheduler, "processScheduler");
-            o.f(scheduler2, "androidScheduler");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(ekycPreferenceUtil, "pref");
+            Intrinsics.checkNotNullParameter(str, "sessionId");
+            Intrinsics.checkNotNullParameter(scheduler, "processScheduler");
+            Intrinsics.checkNotNullParameter(scheduler2, "androidScheduler");
             // With no stored token there is nothing to check, so a token is requested directly.
             if (ekycPreferenceUtil.getEkycToken().length() == 0) {
                 handleGetSessionToken(context, getSessionRepository, ekycPreferenceUtil, str, scheduler, scheduler2);
@@ -148,7 +148,7 @@ public final class EkycGetSessionUseCase {
             // the current preference.
             companion.setX_session_id(EkycFormatterUtil.INSTANCE.getSSID(ekycPreferenceUtil.getEkycToken()));
             // The token belongs to the configured session, so it is reused without a request.
-            if (o.b(companion.getSessionId(), companion.getX_session_id())) {
+            if (Intrinsics.areEqual(companion.getSessionId(), companion.getX_session_id())) {
                 companion.setNewEkycToken(false);
                 EkycUtilities.InitCallback initCallback = HandleCallback.INSTANCE.getInitCallback();
                 if (initCallback != null) {

@@ -3,7 +3,7 @@ package com.welnozo.techx.ekycframework.repository.facetec.mapper;
 import com.welnozo.techx.ekycframework.processor.model.request.ConfirmationInfoRequest;
 import com.welnozo.techx.ekycframework.repository.facetec.model.request.ConfirmationInfoRequestEntity;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,7 +34,7 @@ public final class GetConfirmationInfoRequestMapperToEntity {
     
     @NotNull
     public final ConfirmationInfoRequestEntity mapToEntity(@NotNull final ConfirmationInfoRequest entity) {
-        o.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         return new ConfirmationInfoRequestEntity(entity.getCheckExpiredIdCard(), entity.getCheckDopa(), this.mapConfirmInfoRequestData(entity.getData()));
     }
 }

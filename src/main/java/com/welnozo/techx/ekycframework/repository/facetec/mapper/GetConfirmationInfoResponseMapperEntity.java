@@ -7,7 +7,7 @@ import com.welnozo.techx.ekycframework.repository.facetec.model.response.Confirm
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.DopaDataEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.UserConfirmedValueEntity;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -54,7 +54,7 @@ public final class GetConfirmationInfoResponseMapperEntity {
     
     @NotNull
     public final ConfirmationInfoResponse mapFromEntity(@NotNull final ConfirmationInfoResponseEntity entity) {
-        o.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         return new ConfirmationInfoResponse(entity.getCode(), entity.getDescription(), this.mapDopaData(entity.getData()));
     }
 }

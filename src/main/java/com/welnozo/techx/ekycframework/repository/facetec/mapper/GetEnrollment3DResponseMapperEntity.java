@@ -5,7 +5,7 @@ import com.welnozo.techx.ekycframework.processor.model.response.Enrollment3DResp
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.Enrollment3DDataEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.Enrollment3DResponseEntity;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public final class GetEnrollment3DResponseMapperEntity {
     
     @NotNull
     public final Enrollment3DResponse mapFromEntity(@NotNull final Enrollment3DResponseEntity entity) {
-        o.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         final String code = entity.getCode();
         final String description = entity.getDescription();
         final Enrollment3DDataEntity data = entity.getData();

@@ -5,7 +5,7 @@ import com.welnozo.techx.ekycframework.processor.model.request.Match3D2DIdScanFr
 import com.welnozo.techx.ekycframework.repository.facetec.model.request.Match3D2DIdScanBackRequestEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.model.request.Match3D2DIdScanFrontRequestEntity;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,13 +17,13 @@ import org.jetbrains.annotations.NotNull;
 public final class GetMatch2D3DRequestMapperToEntity {
     @NotNull
     public final Match3D2DIdScanFrontRequestEntity mapToEntity(@NotNull final Match3D2DIdScanFrontRequest entity) {
-        o.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         return new Match3D2DIdScanFrontRequestEntity(entity.getIdScan(), entity.getIdScanFrontImage(), entity.getEnableConfirmInfo());
     }
     
     @NotNull
     public final Match3D2DIdScanBackRequestEntity mapToEntity(@NotNull final Match3D2DIdScanBackRequest entity) {
-        o.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         return new Match3D2DIdScanBackRequestEntity(entity.getIdScan(), entity.getIdScanBackImage(), entity.getEnableConfirmInfo());
     }
 }

@@ -7,7 +7,7 @@ import com.welnozo.techx.ekycframework.repository.facetec.model.response.Match3D
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.Match3D2DIdScanResponseEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.Match3D2DOcrDataEntity;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,7 +37,7 @@ public final class GetMatch2D3DResponseMapperEntity {
     
     @NotNull
     public final Match3D2DIdScanResponse mapFromEntity(@NotNull final Match3D2DIdScanResponseEntity entity) {
-        o.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         final String code = entity.getCode();
         final String description = entity.getDescription();
         final Match3D2DIdScanDataEntity data = entity.getData();

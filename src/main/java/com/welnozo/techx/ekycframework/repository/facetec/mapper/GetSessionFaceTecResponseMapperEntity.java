@@ -5,7 +5,7 @@ import com.welnozo.techx.ekycframework.processor.model.response.SessionFaceTecRe
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.SessionFaceTecDataEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.SessionFaceTecResponseEntity;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ public final class GetSessionFaceTecResponseMapperEntity {
     
     @NotNull
     public final SessionFaceTecResponse mapFromEntity(@NotNull final SessionFaceTecResponseEntity entity) {
-        o.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         final String code = entity.getCode();
         final String description = entity.getDescription();
         final SessionFaceTecDataEntity data = entity.getData();

@@ -5,7 +5,7 @@ import com.welnozo.techx.ekycframework.repository.ocridcard.model.InitFlowRespon
 import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowData;
 import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowResponse;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public final class InitFlowResponseMapperEntity {
 
     @NotNull
     public final InitFlowResponse mapFromEntity(@NotNull InitFlowResponseEntity entity) {
-        o.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         String code = entity.getCode();
         String description = entity.getDescription();
         InitFlowData data = transformData(entity.getData());

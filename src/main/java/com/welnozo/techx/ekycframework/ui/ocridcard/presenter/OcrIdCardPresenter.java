@@ -11,7 +11,7 @@ import com.welnozo.techx.ekycframework.ui.processor.Config;
 
 import g.b.f0.b.w;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -66,9 +66,9 @@ public final class OcrIdCardPresenter implements OcrIdCardContract.Presenter {
       // attached.
       String statusCode = String.valueOf(response == null ? null : Integer.valueOf(response.code()));
 
-      if (o.b(statusCode, "401")) {
+      if (Intrinsics.areEqual(statusCode, "401")) {
          view.handleCallback(false, "Invalid token or token expired", null, null, null);
-      } else if (o.b(statusCode, "504")) {
+      } else if (Intrinsics.areEqual(statusCode, "504")) {
          view.handleCallback(false, "Timeout", null, null, null);
       } else {
          view.handleCallback(false, "Unable to process", null, null, null);
@@ -94,7 +94,7 @@ public final class OcrIdCardPresenter implements OcrIdCardContract.Presenter {
                  .f(response -> view.hideLoadingDialog())
                  .d(throwable -> view.hideLoadingDialog())
                  .j((InitFlowResponse initFlowResponse) -> {
-                    if (o.b(initFlowResponse.getCode(), "CUS-KYC-1000")) {
+                    if (Intrinsics.areEqual(initFlowResponse.getCode(), "CUS-KYC-1000")) {
                        // The expected code alone is not enough: both values must also be non-empty
                        // before anything is stored.
                        if (initFlowResponse.getData().getSdkEncryptionKeyOcr().length() > 0

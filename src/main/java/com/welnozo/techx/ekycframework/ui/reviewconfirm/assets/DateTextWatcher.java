@@ -9,11 +9,11 @@ import com.welnozo.techx.ekycframework.ui.reviewconfirm.activity.ReviewInformati
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.presenter.ReviewInformationEkycContract;
 
 import j.e0.c.a;
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 import j.i_2;
 import j.j_2;
 import j.k0.f_2;
-import j.k0.g_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -37,9 +37,9 @@ public final class DateTextWatcher implements TextWatcher {
     private final i_2 lastFieldForBirthDate$delegate;
 
     public DateTextWatcher(@NotNull EditText nowEdittext, @Nullable EditText nextEditText, boolean isDateOfBirth, @NotNull ReviewInformationEkycActivity activity, @NotNull ReviewInformationEkycContract.Presenter presenter) {
-        o.f(nowEdittext, "nowEdittext");
-        o.f(activity, "activity");
-        o.f(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(nowEdittext, "nowEdittext");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         this.nowEdittext = nowEdittext;
         this.nextEditText = nextEditText;
         this.isDateOfBirth = isDateOfBirth;
@@ -59,7 +59,7 @@ public final class DateTextWatcher implements TextWatcher {
     public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
         // && binds tighter than ||, so isDateOfBirth only qualifies the "-" case. Two characters
         // moves focus in any date field; a lone "-" moves it only in a birth-date field.
-        if (nextEditText != null && (nowEdittext.getText().toString().length() == 2 || o.b(String.valueOf(s), "-") && isDateOfBirth)) {
+        if (nextEditText != null && (nowEdittext.getText().toString().length() == 2 || Intrinsics.areEqual(String.valueOf(s), "-") && isDateOfBirth)) {
             // Moves only into an empty next field and only from the focused field. Editing an
             // already filled date, or setting text on an unfocused field, leaves focus alone.
             if (nextEditText.getText().toString().length() == 0 && nowEdittext.isFocused()) {
@@ -74,7 +74,7 @@ public final class DateTextWatcher implements TextWatcher {
 
     private final EditText getLastFieldForBirthDate() {
         Object value = this.lastFieldForBirthDate$delegate.getValue();
-        o.e(value, "<get-lastFieldForBirthDate>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-lastFieldForBirthDate>(...)");
         return (EditText) value;
     }
 
@@ -91,10 +91,10 @@ public final class DateTextWatcher implements TextWatcher {
         // Birth-date parts other than the year are passed "--" and "-", so dashes can remain
         // there. The year, and every part of a non-birth date, has "-" mapped to "", leaving no
         // dash.
-        if (this.isDateOfBirth && !o.b(this.nowEdittext, this.getLastFieldForBirthDate())) {
-            sName = g_2.z(rep, "--", "-", false, 4, null);
+        if (this.isDateOfBirth && !Intrinsics.areEqual(this.nowEdittext, this.getLastFieldForBirthDate())) {
+            sName = StringsKt.replace(rep, "--", "-", false);
         } else {
-            sName = g_2.z(rep, "-", "", false, 4, null);
+            sName = StringsKt.replace(rep, "-", "", false);
         }
 
         // setText resets the cursor. Putting it at the end lets typing continue after the cleaned

@@ -10,10 +10,10 @@ import com.welnozo.techx.ekycframework.ui.reviewconfirm.helper.ReviewTextFieldEr
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.presenter.ReviewInformationEkycContract;
 
 import j.e0.c.a;
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 import j.i_2;
 import j.j_2;
-import j.k0.g_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -38,10 +38,10 @@ public final class MandatoryFieldTextWatcher implements TextWatcher {
     private final i_2 errorSettingHelper$delegate;
 
     public MandatoryFieldTextWatcher(@NotNull EditText editText, @NotNull TextInputLayout textInputLayout, boolean isTitle, boolean isEnglish, @NotNull ReviewInformationEkycActivity activity, @NotNull ReviewInformationEkycContract.Presenter presenter) {
-        o.f(editText, "editText");
-        o.f(textInputLayout, "textInputLayout");
-        o.f(activity, "activity");
-        o.f(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(editText, "editText");
+        Intrinsics.checkNotNullParameter(textInputLayout, "textInputLayout");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         this.editText = editText;
         this.textInputLayout = textInputLayout;
         this.isTitle = isTitle;
@@ -66,7 +66,7 @@ public final class MandatoryFieldTextWatcher implements TextWatcher {
             if (!hasFocus) {
                 // This setText fires onTextChanged again, which installs a fresh listener for the
                 // rewritten text.
-                this.editText.setText(g_2.P0(String.valueOf(s)).toString());
+                this.editText.setText(StringsKt.trim(String.valueOf(s)).toString());
                 // Validation reads s from the last change, which is the same text just written
                 // back.
                 this.getErrorSettingHelper().setErrorText(this.validate(String.valueOf(s)), this.editText, this.textInputLayout, this.isEnglish);
@@ -104,18 +104,18 @@ public final class MandatoryFieldTextWatcher implements TextWatcher {
 
     /**
      * isTitle and isEnglish pick one of four presenter rules. The input goes through the same
-     * g_2.P0 call as the text written back.
+     * StringsKt.trim call as the text written back.
      */
     private final ValidateType validate(String input) {
         ValidateType result;
         if (this.isTitle && this.isEnglish) {
-            result = this.presenter.determineValidateTypeTitleEnglish(g_2.P0(input).toString());
+            result = this.presenter.determineValidateTypeTitleEnglish(StringsKt.trim(input).toString());
         } else if (this.isTitle && !this.isEnglish) {
-            result = this.presenter.determineValidateTypeTitleThai(g_2.P0(input).toString());
+            result = this.presenter.determineValidateTypeTitleThai(StringsKt.trim(input).toString());
         } else if (!this.isTitle && this.isEnglish) {
-            result = this.presenter.determineValidateTypeTextEnglish(g_2.P0(input).toString());
+            result = this.presenter.determineValidateTypeTextEnglish(StringsKt.trim(input).toString());
         } else {
-            result = this.presenter.determineValidateTypeTextThai(g_2.P0(input).toString());
+            result = this.presenter.determineValidateTypeTextThai(StringsKt.trim(input).toString());
         }
 
         return result;

@@ -11,10 +11,10 @@ import com.welnozo.techx.ekycframework.ui.reviewconfirm.helper.ReviewTextFieldEr
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.presenter.ReviewInformationEkycContract;
 
 import j.e0.c.a;
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 import j.i_2;
 import j.j_2;
-import j.k0.g_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -38,10 +38,10 @@ public final class OptionalFieldTextWatcher implements TextWatcher {
     private final i_2 errorSettingHelper$delegate;
 
     public OptionalFieldTextWatcher(@NotNull EditText editText, @NotNull TextInputLayout textInputLayout, boolean isEnglish, @NotNull ReviewInformationEkycActivity activity, @NotNull ReviewInformationEkycContract.Presenter presenter) {
-        o.f(editText, "editText");
-        o.f(textInputLayout, "textInputLayout");
-        o.f(activity, "activity");
-        o.f(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(editText, "editText");
+        Intrinsics.checkNotNullParameter(textInputLayout, "textInputLayout");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         this.editText = editText;
         this.textInputLayout = textInputLayout;
         this.isEnglish = isEnglish;
@@ -65,7 +65,7 @@ public final class OptionalFieldTextWatcher implements TextWatcher {
             public final void onFocusChange(View view, boolean hasFocus) {
                 if (!hasFocus) {
                     // Fires onTextChanged again, installing a new listener for the rewritten text.
-                    editText.setText(g_2.P0(String.valueOf(s)).toString());
+                    editText.setText(StringsKt.trim(String.valueOf(s)).toString());
                     getErrorSettingHelper().setErrorOptionalField(validate(String.valueOf(s)), editText, textInputLayout, isEnglish);
                     // END_ICON_NONE (0) on leaving the field. END_ICON_CLEAR_TEXT (2) below only
                     // when focused with text.
@@ -101,9 +101,9 @@ public final class OptionalFieldTextWatcher implements TextWatcher {
     private final ValidateType validate(String input) {
         ValidateType result;
         if (this.isEnglish) {
-            result = this.presenter.determineValidateTypeTextEnglish(g_2.P0(input).toString());
+            result = this.presenter.determineValidateTypeTextEnglish(StringsKt.trim(input).toString());
         } else {
-            result = this.presenter.determineValidateTypeTextThai(g_2.P0(input).toString());
+            result = this.presenter.determineValidateTypeTextThai(StringsKt.trim(input).toString());
         }
 
         return result;

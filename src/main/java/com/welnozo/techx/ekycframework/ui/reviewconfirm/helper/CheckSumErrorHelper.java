@@ -1,7 +1,7 @@
 package com.welnozo.techx.ekycframework.ui.reviewconfirm.helper;
 
 import j.e0.d.h_2;
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 import j.k0.a;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,7 +24,7 @@ public final class CheckSumErrorHelper {
 
         // Weighted sum of all digits but the last, checked against the 13th digit
         public final boolean isValidIdNumber(@NotNull String idCard) {
-            o.f(idCard, "idCard");
+            Intrinsics.checkNotNullParameter(idCard, "idCard");
 
             try {
                 int sum = 0;

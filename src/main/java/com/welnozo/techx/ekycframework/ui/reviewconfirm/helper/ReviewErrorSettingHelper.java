@@ -11,8 +11,8 @@ import com.welnozo.techx.ekycframework.ui.reviewconfirm.activity.ReviewInformati
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.assets.ValidateType;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.presenter.ReviewInformationEkycContract;
 
-import j.e0.d.o;
-import j.k0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -33,8 +33,8 @@ public final class ReviewErrorSettingHelper {
     private final ReviewInformationEkycContract.Presenter presenter;
 
     public ReviewErrorSettingHelper(ReviewInformationEkycActivity activity, ReviewInformationEkycContract.Presenter presenter) {
-        o.f(activity, "activity");
-        o.f(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         this.activity = activity;
         this.presenter = presenter;
     }
@@ -75,8 +75,8 @@ public final class ReviewErrorSettingHelper {
         boolean check = false;
         try {
             // An unknown day or month ("-") is treated as "01"
-            String dateBesideYear = g_2.z(value, "-", "01", false, 4, null);
-            List<String> splitString = g_2.x0((CharSequence) dateBesideYear, new String[]{"/"}, false, 3, 2, null);
+            String dateBesideYear = StringsKt.replace(value, "-", "01", false);
+            List<String> splitString = StringsKt.split((CharSequence) dateBesideYear, new String[]{"/"}, false, 3);
             // The year part must be exactly four characters and day and month at most two. This
             // keeps "1/1/90" from being read literally as year 90.
             if (splitString.get(2).length() == 4 && splitString.get(0).length() <= 2 && splitString.get(1).length() <= 2) {
@@ -107,31 +107,31 @@ public final class ReviewErrorSettingHelper {
      * normal look.
      */
     public final void setErrorLaserId(ValidateType result, EditText editText, TextInputLayout textInputLayout) {
-        o.f(result, "result");
-        o.f(editText, "editText");
-        o.f(textInputLayout, "textInputLayout");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(editText, "editText");
+        Intrinsics.checkNotNullParameter(textInputLayout, "textInputLayout");
         switch (result) {
             case LENGTH: {
                 final String laserId = activity.getResources().getString(R.string.Ekyc_review_allow_laser);
-                o.e(laserId, "activity.resources.getSt….Ekyc_review_allow_laser)");
+                Intrinsics.checkNotNullExpressionValue(laserId, "activity.resources.getSt….Ekyc_review_allow_laser)");
                 setFieldAsError(editText, textInputLayout, laserId);
                 break;
             }
             case VALIDATE_INVALID: {
                 final String laserId = activity.getResources().getString(R.string.Ekyc_review_correct_error);
-                o.e(laserId, "activity.resources.getSt…kyc_review_correct_error)");
+                Intrinsics.checkNotNullExpressionValue(laserId, "activity.resources.getSt…kyc_review_correct_error)");
                 setFieldAsError(editText, textInputLayout, laserId);
                 break;
             }
             case WRONG_LETTER: {
                 final String laserId = activity.getResources().getString(R.string.Ekyc_review_allow_en_and_number);
-                o.e(laserId, "activity.resources.getSt…view_allow_en_and_number)");
+                Intrinsics.checkNotNullExpressionValue(laserId, "activity.resources.getSt…view_allow_en_and_number)");
                 setFieldAsError(editText, textInputLayout, laserId);
                 break;
             }
             case NULL_OR_EMPTY: {
                 final String laserId = activity.getResources().getString(R.string.Ekyc_review_require);
-                o.e(laserId, "activity.resources.getSt…ring.Ekyc_review_require)");
+                Intrinsics.checkNotNullExpressionValue(laserId, "activity.resources.getSt…ring.Ekyc_review_require)");
                 setFieldAsError(editText, textInputLayout, laserId);
                 break;
             }
@@ -143,28 +143,28 @@ public final class ReviewErrorSettingHelper {
     }
 
     public final void setErrorNationalId(ValidateType result, EditText editText, TextInputLayout textInputLayout) {
-        o.f(result, "result");
-        o.f(editText, "editText");
-        o.f(textInputLayout, "textInputLayout");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(editText, "editText");
+        Intrinsics.checkNotNullParameter(textInputLayout, "textInputLayout");
         switch (result) {
             case LENGTH: {
                 final String nationalId =
                         activity.getResources().getString(R.string.Ekyc_review_allow_card_id);
-                o.e(nationalId, "activity.resources.getSt…kyc_review_allow_card_id)");
+                Intrinsics.checkNotNullExpressionValue(nationalId, "activity.resources.getSt…kyc_review_allow_card_id)");
                 setFieldAsError(editText, textInputLayout, nationalId);
                 break;
             }
             case VALIDATE_INVALID: {
                 final String nationalId =
                         activity.getResources().getString(R.string.Ekyc_review_allow_number);
-                o.e(nationalId, "activity.resources.getSt…Ekyc_review_allow_number)");
+                Intrinsics.checkNotNullExpressionValue(nationalId, "activity.resources.getSt…Ekyc_review_allow_number)");
                 setFieldAsError(editText, textInputLayout, nationalId);
                 break;
             }
             case NULL_OR_EMPTY: {
                 final String nationalId =
                         activity.getResources().getString(R.string.Ekyc_review_require);
-                o.e(nationalId, "activity.resources.getSt…ring.Ekyc_review_require)");
+                Intrinsics.checkNotNullExpressionValue(nationalId, "activity.resources.getSt…ring.Ekyc_review_require)");
                 setFieldAsError(editText, textInputLayout, nationalId);
                 break;
             }
@@ -182,9 +182,9 @@ public final class ReviewErrorSettingHelper {
      * WRONG_LETTER show nothing here.
      */
     public final void setErrorText(ValidateType result, EditText editText, TextInputLayout textInputLayout, boolean isEnglish) {
-        o.f(result, "result");
-        o.f(editText, "editText");
-        o.f(textInputLayout, "textInputLayout");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(editText, "editText");
+        Intrinsics.checkNotNullParameter(textInputLayout, "textInputLayout");
         final String allow = isEnglish ? activity.getResources().getString(R.string.Ekyc_review_allow_en)
                 : activity.getResources().getString(R.string.Ekyc_review_allow_th);
         switch (result) {
@@ -209,9 +209,9 @@ public final class ReviewErrorSettingHelper {
      * normal state.
      */
     public final void setErrorOptionalField(ValidateType result, EditText editText, TextInputLayout textInputLayout, boolean isEnglish) {
-        o.f(result, "result");
-        o.f(editText, "editText");
-        o.f(textInputLayout, "textInputLayout");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(editText, "editText");
+        Intrinsics.checkNotNullParameter(textInputLayout, "textInputLayout");
         final String allow = isEnglish ? activity.getResources().getString(R.string.Ekyc_review_allow_en)
                 : activity.getResources().getString(R.string.Ekyc_review_allow_th);
         if (ValidateType.VALIDATE_INVALID == result) {
@@ -222,16 +222,16 @@ public final class ReviewErrorSettingHelper {
     }
 
     public final void setFieldAsError(EditText editText, TextInputLayout textInputLayout, String message) {
-        o.f(editText, "editText");
-        o.f(textInputLayout, "textInputLayout");
-        o.f(message, "message");
+        Intrinsics.checkNotNullParameter(editText, "editText");
+        Intrinsics.checkNotNullParameter(textInputLayout, "textInputLayout");
+        Intrinsics.checkNotNullParameter(message, "message");
         editText.setBackgroundResource(R.drawable.error_color);
         textInputLayout.setHelperText(message);
     }
 
     public final void setFieldAsNormal(EditText editText, TextInputLayout textInputLayout) {
-        o.f(editText, "editText");
-        o.f(textInputLayout, "textInputLayout");
+        Intrinsics.checkNotNullParameter(editText, "editText");
+        Intrinsics.checkNotNullParameter(textInputLayout, "textInputLayout");
         editText.setBackgroundResource(R.drawable.custom_input);
         // Passing null removes the helper text line instead of showing an empty one.
         textInputLayout.setHelperText(null);
@@ -241,12 +241,12 @@ public final class ReviewErrorSettingHelper {
      * The three date parts share one error row, so all of them are marked together.
      */
     public final void setDateFieldAsError(EditText dayEditText, EditText monthEditText, EditText yearEditText, TextView errorTextView, LinearLayout errorLayout, String message) {
-        o.f(dayEditText, "dayEditText");
-        o.f(monthEditText, "monthEditText");
-        o.f(yearEditText, "yearEditText");
-        o.f(errorTextView, "errorTextView");
-        o.f(errorLayout, "errorLayout");
-        o.f(message, "message");
+        Intrinsics.checkNotNullParameter(dayEditText, "dayEditText");
+        Intrinsics.checkNotNullParameter(monthEditText, "monthEditText");
+        Intrinsics.checkNotNullParameter(yearEditText, "yearEditText");
+        Intrinsics.checkNotNullParameter(errorTextView, "errorTextView");
+        Intrinsics.checkNotNullParameter(errorLayout, "errorLayout");
+        Intrinsics.checkNotNullParameter(message, "message");
         dayEditText.setBackgroundResource(R.drawable.error_color);
         monthEditText.setBackgroundResource(R.drawable.error_color);
         yearEditText.setBackgroundResource(R.drawable.error_color);
@@ -256,11 +256,11 @@ public final class ReviewErrorSettingHelper {
     }
 
     public final void setDateFieldAsNormal(EditText dayEditText, EditText monthEditText, EditText yearEditText, TextView errorTextView, LinearLayout errorLayout) {
-        o.f(dayEditText, "dayEditText");
-        o.f(monthEditText, "monthEditText");
-        o.f(yearEditText, "yearEditText");
-        o.f(errorTextView, "errorTextView");
-        o.f(errorLayout, "errorLayout");
+        Intrinsics.checkNotNullParameter(dayEditText, "dayEditText");
+        Intrinsics.checkNotNullParameter(monthEditText, "monthEditText");
+        Intrinsics.checkNotNullParameter(yearEditText, "yearEditText");
+        Intrinsics.checkNotNullParameter(errorTextView, "errorTextView");
+        Intrinsics.checkNotNullParameter(errorLayout, "errorLayout");
         dayEditText.setBackgroundResource(R.drawable.custom_input);
         monthEditText.setBackgroundResource(R.drawable.custom_input);
         yearEditText.setBackgroundResource(R.drawable.custom_input);
@@ -273,11 +273,11 @@ public final class ReviewErrorSettingHelper {
      * shared date row. Dash fields pass only through the same replacement as the birth date.
      */
     public final void setGoneErrorDateOfIssued(EditText dayEditText, EditText monthEditText, EditText yearEditText, TextView errorTextView, LinearLayout errorLayout) {
-        o.f(dayEditText, "dayEditText");
-        o.f(monthEditText, "monthEditText");
-        o.f(yearEditText, "yearEditText");
-        o.f(errorTextView, "errorTextView");
-        o.f(errorLayout, "errorLayout");
+        Intrinsics.checkNotNullParameter(dayEditText, "dayEditText");
+        Intrinsics.checkNotNullParameter(monthEditText, "monthEditText");
+        Intrinsics.checkNotNullParameter(yearEditText, "yearEditText");
+        Intrinsics.checkNotNullParameter(errorTextView, "errorTextView");
+        Intrinsics.checkNotNullParameter(errorLayout, "errorLayout");
         // Any empty part short-circuits with the "required" message before any date parsing.
         if (!(dayEditText.getText().toString().length() > 0 && monthEditText.getText().toString().length() > 0 && yearEditText.getText().toString().length() > 0)) {
             final String empty = activity.getResources().getString(R.string.Ekyc_review_require);
@@ -313,11 +313,11 @@ public final class ReviewErrorSettingHelper {
      * only the 2099 limit applies.
      */
     public final void setGoneErrorDateOfExpire(EditText dayEditText, EditText monthEditText, EditText yearEditText, TextView errorTextView, LinearLayout errorLayout, boolean isCheckCalenderCal) {
-        o.f(dayEditText, "dayEditText");
-        o.f(monthEditText, "monthEditText");
-        o.f(yearEditText, "yearEditText");
-        o.f(errorTextView, "errorTextView");
-        o.f(errorLayout, "errorLayout");
+        Intrinsics.checkNotNullParameter(dayEditText, "dayEditText");
+        Intrinsics.checkNotNullParameter(monthEditText, "monthEditText");
+        Intrinsics.checkNotNullParameter(yearEditText, "yearEditText");
+        Intrinsics.checkNotNullParameter(errorTextView, "errorTextView");
+        Intrinsics.checkNotNullParameter(errorLayout, "errorLayout");
         // Expiry errors are reported through the activity rather than setDateFieldAsError.
         // errorTextView and errorLayout are used only to clear the error when the date is
         // accepted.
@@ -355,11 +355,11 @@ public final class ReviewErrorSettingHelper {
      * "-/05/1990", but not for a month alone.
      */
     public final void setGoneErrorDateOfBirth(EditText dayEditText, EditText monthEditText, EditText yearEditText, TextView errorTextView, LinearLayout errorLayout) {
-        o.f(dayEditText, "dayEditText");
-        o.f(monthEditText, "monthEditText");
-        o.f(yearEditText, "yearEditText");
-        o.f(errorTextView, "errorTextView");
-        o.f(errorLayout, "errorLayout");
+        Intrinsics.checkNotNullParameter(dayEditText, "dayEditText");
+        Intrinsics.checkNotNullParameter(monthEditText, "monthEditText");
+        Intrinsics.checkNotNullParameter(yearEditText, "yearEditText");
+        Intrinsics.checkNotNullParameter(errorTextView, "errorTextView");
+        Intrinsics.checkNotNullParameter(errorLayout, "errorLayout");
         if (!(dayEditText.getText().toString().length() > 0 && monthEditText.getText().toString().length() > 0 && yearEditText.getText().toString().length() > 0)) {
             final String empty = activity.getResources().getString(R.string.Ekyc_review_require);
             setDateFieldAsError(dayEditText, monthEditText, yearEditText, errorTextView, errorLayout, empty);
@@ -367,7 +367,7 @@ public final class ReviewErrorSettingHelper {
         }
         final String date = String.format("%s/%s/%s", dayEditText.getText().toString(), monthEditText.getText().toString(), yearEditText.getText().toString());
         // An unknown month is only accepted when the day is unknown too
-        if (checkValidDate(date) && (o.b(dayEditText.getText().toString(), "-") || !o.b(monthEditText.getText().toString(), "-"))) {
+        if (checkValidDate(date) && (Intrinsics.areEqual(dayEditText.getText().toString(), "-") || !Intrinsics.areEqual(monthEditText.getText().toString(), "-"))) {
             setDateFieldAsNormal(dayEditText, monthEditText, yearEditText, errorTextView, errorLayout);
             return;
         }
@@ -375,7 +375,7 @@ public final class ReviewErrorSettingHelper {
             // These dash-to-"01" steps mirror checkValidDate. A birth date that still parses after
             // them is a real calendar date that was refused for another reason, for example
             // "15/-/1990" or a future date. Such a date gets the generic correction message.
-            final String dateBesideYear = g_2.z(date, "-", "01", false, 4, null);
+            final String dateBesideYear = StringsKt.replace(date, "-", "01", false);
             final SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
             sdf.setLenient(false);
             sdf.parse(dateBesideYear);

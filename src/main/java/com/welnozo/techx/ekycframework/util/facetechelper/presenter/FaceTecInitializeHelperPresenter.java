@@ -16,8 +16,9 @@ import com.welnozo.techx.ekycframework.ui.processor.Config;
 import g.b.f0.b.w;
 import g.b.f0.b.x;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 import j.k0.g_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,7 +33,7 @@ public final class FaceTecInitializeHelperPresenter implements FaceTecInitialize
     private final FaceTecInitializeHelperContract.Helper helper;
 
     public FaceTecInitializeHelperPresenter(@NotNull FaceTecInitializeHelperContract.Helper mainView) {
-        o.f(mainView, "helper");
+        Intrinsics.checkNotNullParameter(mainView, "helper");
         this.helper = mainView;
     }
 
@@ -63,10 +64,10 @@ public final class FaceTecInitializeHelperPresenter implements FaceTecInitialize
                                   @Nullable final FaceTecRepository faceTecRepository,
                                   @NotNull w processScheduler,
                                   @NotNull w androidScheduler) {
-        o.f(context, "context");
-        o.f(pref, "pref");
-        o.f(processScheduler, "processScheduler");
-        o.f(androidScheduler, "androidScheduler");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(pref, "pref");
+        Intrinsics.checkNotNullParameter(processScheduler, "processScheduler");
+        Intrinsics.checkNotNullParameter(androidScheduler, "androidScheduler");
         // Request a new FaceTec session when no keys are stored or the eKYC token is new
         if ((pref.getSessionFaceTec().length() == 0 &&
                         pref.getProductionKey().length() == 0 &&
@@ -107,7 +108,7 @@ public final class FaceTecInitializeHelperPresenter implements FaceTecInitialize
                                     // Only this exact code counts as success. Any other code
                                     // clears the token and passes the server description to the
                                     // flow's failure callback.
-                                    if (o.b(response.getCode(), "CUS-KYC-1000")) {
+                                    if (Intrinsics.areEqual(response.getCode(), "CUS-KYC-1000")) {
                                         // data and each field may be null; they are stored as "",
                                         // so an all-empty response makes the next call request
                                         // again.
@@ -182,8 +183,8 @@ public final class FaceTecInitializeHelperPresenter implements FaceTecInitialize
     public void openProcessor(boolean initializationSuccessful,
                               boolean fromEnrollment, @NotNull Context context,
                               boolean isExpired, @NotNull EkycPreferenceUtil pref) {
-        o.f(context, "context");
-        o.f(pref, "pref");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         // isExpired matters only for the OCR-liveness processor. Enrollment ignores it.
         if (initializationSuccessful) {
             if (fromEnrollment) {

@@ -3,7 +3,7 @@ package com.welnozo.techx.ekycframework.repository.facetec.model.request;
 import com.google.gson.annotations.SerializedName;
 
 import j.e0.d.h_2;
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,7 +27,7 @@ public final class Match3D2DIdScanBackRequestEntity
      * idScan is declared non-null, while idScanBackImage may be null.
      */
     public Match3D2DIdScanBackRequestEntity(@NotNull final String idScan, @Nullable final String idScanBackImage, final boolean enableConfirmInfo) {
-        o.f(idScan, "idScan");
+        Intrinsics.checkNotNullParameter(idScan, "idScan");
         this.idScan = idScan;
         this.idScanBackImage = idScanBackImage;
         this.enableConfirmInfo = enableConfirmInfo;

@@ -11,7 +11,7 @@ import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.mo
 import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.NdidErrorStatus;
 import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.NdidStatus;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +23,7 @@ public final class NdidStatusMapperEntity {
 
     @NotNull
     public final NdidStatus mapFromEntity(@NotNull NdidStatusEntity entity) {
-        o.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // Code and description are passed through as they are, without the empty-string defaults
         // applied to the nested data.
         String code = entity.getCode();

@@ -7,7 +7,7 @@ import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.mo
 import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.NdidDataRequestCancel;
 import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.RequestCancel;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public final class RequestCancelMapperEntity {
 
     @NotNull
     public final RequestCancel mapFromEntity(@NotNull RequestCancelEntity entity) {
-        o.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         String code = entity.getCode();
         String description = entity.getDescription();
         DataRequestCancel data = transformData(entity.getDataEntity());

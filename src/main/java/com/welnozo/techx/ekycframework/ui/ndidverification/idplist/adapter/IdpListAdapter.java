@@ -13,7 +13,7 @@ import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.viewholder.Id
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.viewholder.IdpListViewHolder;
 
 import j.e0.c.r;
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 import j.y;
 
 import java.util.ArrayList;
@@ -78,10 +78,10 @@ public final class IdpListAdapter extends RecyclerView.g_2<RecyclerView.b0> {
      */
     public final void setSelected(@NotNull String nodeId) {
         for (IdpListModel model : registeredIdpList) {
-            model.setSelected(o.b(model.getNodeId(), nodeId));
+            model.setSelected(Intrinsics.areEqual(model.getNodeId(), nodeId));
         }
         for (IdpListModel model : idpList) {
-            model.setSelected(o.b(model.getNodeId(), nodeId));
+            model.setSelected(Intrinsics.areEqual(model.getNodeId(), nodeId));
         }
         notifyDataSetChanged();
     }

@@ -2,7 +2,7 @@ package com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -29,8 +29,8 @@ public final class NdidIdpResponse {
 	private final IdpData data;
 
 	public NdidIdpResponse(@NotNull String code, @NotNull String description, @Nullable IdpData data) {
-		o.f(code, "code");
-		o.f(description, "description");
+		Intrinsics.checkNotNullParameter(code, "code");
+		Intrinsics.checkNotNullParameter(description, "description");
 		this.code = code;
 		this.description = description;
 		this.data = data;

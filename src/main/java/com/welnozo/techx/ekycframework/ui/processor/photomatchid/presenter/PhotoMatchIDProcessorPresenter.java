@@ -25,9 +25,9 @@ import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.ocr.ScannedValues;
 import g.b.f0.b.w;
 import g.b.f0.b.x;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 import j.k0.f_2;
-import j.k0.g_2;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -77,11 +77,11 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
         for (Groups groups : groupData) {
             // Only "userInfo", "idInfo" and "customFields" groups are read and others are skipped.
             // A repeated group overwrites fields set by an earlier one.
-            if (g_2.q(groups.getGroupKey(), "userInfo", false, 2, null)) {
+            if (StringsKt.equals(groups.getGroupKey(), "userInfo", false)) {
                 userConfirmedValue = updateUserInfoInUserConfirmedValue(groups.getFields(), userConfirmedValue);
-            } else if (g_2.q(groups.getGroupKey(), "idInfo", false, 2, null)) {
+            } else if (StringsKt.equals(groups.getGroupKey(), "idInfo", false)) {
                 userConfirmedValue = updateIdInfoInUserConfirmedValue(groups.getFields(), userConfirmedValue);
-            } else if (g_2.q(groups.getGroupKey(), "customFields", false, 2, null)) {
+            } else if (StringsKt.equals(groups.getGroupKey(), "customFields", false)) {
                 userConfirmedValue = updateLaserIdInfoInUserConfirmedValue(groups.getFields(), userConfirmedValue);
 
             }
@@ -103,13 +103,13 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
      */
     private final UserConfirmedValue updateIdInfoInUserConfirmedValue(List<Fields> fields, UserConfirmedValue userConfirmedValue) {
         for (Fields field : fields) {
-            if (g_2.q(field.getFieldKey(), "idNumber", false, 2, null)) {
+            if (StringsKt.equals(field.getFieldKey(), "idNumber", false)) {
                 String input = String.valueOf(field.getValue());
                 // Keep digits only
                 userConfirmedValue.setNationalId(new f_2("[^0-9]").b(input, ""));
-            } else if (g_2.q(field.getFieldKey(), "dateOfIssue", false, 2, null)) {
+            } else if (StringsKt.equals(field.getFieldKey(), "dateOfIssue", false)) {
                 userConfirmedValue.setDateOfIssue(String.valueOf(field.getValue()));
-            } else if (g_2.q(field.getFieldKey(), "dateOfExpiration", false, 2, null)) {
+            } else if (StringsKt.equals(field.getFieldKey(), "dateOfExpiration", false)) {
                 userConfirmedValue.setDateOfExpiry(String.valueOf(field.getValue()));
             }
         }
@@ -122,7 +122,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
      */
     private final UserConfirmedValue updateLaserIdInfoInUserConfirmedValue(List<Fields> fields, UserConfirmedValue userConfirmedValue) {
         for (Fields field : fields) {
-            if (g_2.q(field.getFieldKey(), "customField1", false, 2, null)) {
+            if (StringsKt.equals(field.getFieldKey(), "customField1", false)) {
                 String input = String.valueOf(field.getValue());
                 // Keep upper-case letters and digits only
                 userConfirmedValue.setLaserId(new f_2("[^A-Z0-9]").b(input, ""));
@@ -142,24 +142,24 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
             // With two parts the first becomes the English title and the second the first name,
             // e.g. parts "MR" and "JOHN". With one part the whole value is the first name and the
             // title is left unchanged.
-            if (g_2.q(field.getFieldKey(), "firstName", false, 2, null)) {
+            if (StringsKt.equals(field.getFieldKey(), "firstName", false)) {
                 String input = String.valueOf(field.getValue());
-                List<String> result = g_2.x0(input, new String[]{" "}, false, 2, 2, null);
+                List<String> result = StringsKt.split(input, new String[]{" "}, false, 2);
                 if (result.size() > 1) {
                     value.setTitleEn(result.get(0));
                     value.setFirstNameEn(result.get(1));
                 } else {
                     value.setFirstNameEn(input);
                 }
-            } else if (g_2.q(field.getFieldKey(), "lastName", false, 2, null)) {
+            } else if (StringsKt.equals(field.getFieldKey(), "lastName", false)) {
                 value.setLastNameEn(String.valueOf(field.getValue()));
-            } else if (g_2.q(field.getFieldKey(), "dateOfBirth", false, 2, null)) {
+            } else if (StringsKt.equals(field.getFieldKey(), "dateOfBirth", false)) {
                 value.setDateOfBirth(String.valueOf(field.getValue()));
-            } else if (g_2.q(field.getFieldKey(), "fullName", false, 2, null)) {
+            } else if (StringsKt.equals(field.getFieldKey(), "fullName", false)) {
                 // The Thai title, first and last name are set only when there are more than two
                 // parts. With fewer, none of the three Thai fields change.
-                String trimThai = g_2.P0(String.valueOf(field.getValue())).toString();
-                List<String> result = g_2.x0(trimThai, new String[]{" "}, false, 3,2, null);
+                String trimThai = StringsKt.trim(String.valueOf(field.getValue())).toString();
+                List<String> result = StringsKt.split(trimThai, new String[]{" "}, false, 3);
                 if (result.size() > 2) {
                     value.setTitleTh(result.get(0));
                     value.setFirstNameTh(result.get(1));
@@ -185,7 +185,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
                             // Only CUS-KYC-1000 counts as success for the back side, while the
                             // front side also accepts CUS-KYC-7102. Any other code clears tokens,
                             // cancels the ID scan and reports the server description.
-                            if (!o.b(it.getCode(), "CUS-KYC-1000")) {
+                            if (!Intrinsics.areEqual(it.getCode(), "CUS-KYC-1000")) {
                                 ClearTokenUseCase.INSTANCE.execute(this.pref);
                                 this.processor.faceTecCancelIDScan(fTIDScanResultCallback);
                                 this.processor.failCallbackWithMessage(it.getDescription());
@@ -259,7 +259,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
                         observed.j((g.b.f0.e.f_2<Enrollment3DResponse>) ((Enrollment3DResponse it) -> {
                             // The face scan reports the failure message before cancelling, while
                             // the ID scan handlers cancel first.
-                            if (!o.b(it.getCode(), "CUS-KYC-1000")) {
+                            if (!Intrinsics.areEqual(it.getCode(), "CUS-KYC-1000")) {
                                 ClearTokenUseCase.INSTANCE.execute(this.pref);
                                 this.processor.failCallbackWithMessage(it.getDescription());
                                 this.processor.faceTecCancelFaceScan(fTFaceScanResultCallback);
@@ -311,7 +311,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
                         // server description.
                         observed.j((g.b.f0.e.f_2<Match3D2DIdScanResponse>) ((Match3D2DIdScanResponse it) -> {
                             // Both success codes may carry a processed scan
-                            if (!o.b(it.getCode(), "CUS-KYC-1000") && !o.b(it.getCode(), "CUS-KYC-7102")) {
+                            if (!Intrinsics.areEqual(it.getCode(), "CUS-KYC-1000") && !Intrinsics.areEqual(it.getCode(), "CUS-KYC-7102")) {
                                 ClearTokenUseCase.INSTANCE.execute(this.pref);
                                 this.processor.faceTecCancelIDScan(fTIDScanResultCallback);
                                 this.processor.failCallbackWithMessage(it.getDescription());
