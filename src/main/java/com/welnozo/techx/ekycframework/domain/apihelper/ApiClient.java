@@ -4,12 +4,12 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.welnozo.techx.ekycframework.ui.processor.Config;
 
-import j.e0.d.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.concurrent.TimeUnit;
 
-import l.a0;
-import l.l0.a;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,18 +28,18 @@ public final class ApiClient {
 
         @NotNull
         public final Retrofit getApiClient() {
-            a interceptorLog = new a(null, 1, null);
-            interceptorLog.c(a.a_2.BODY);
+            HttpLoggingInterceptor interceptorLog = new HttpLoggingInterceptor();
+            interceptorLog.setLevel(HttpLoggingInterceptor.Level.BODY);
             // Lenient Gson accepts slightly malformed JSON in responses instead of failing the
             // call.
             Gson gson = new GsonBuilder().setLenient().create();
             // All three settings here use the same 180-second limit.
-            a0 client = new a0.a()
-                    .O(180, TimeUnit.SECONDS)
-                    .g(180, TimeUnit.SECONDS)
-                    .Q(180, TimeUnit.SECONDS)
-                    .a(interceptorLog)
-                    .d();
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .readTimeout(180, TimeUnit.SECONDS)
+                    .connectTimeout(180, TimeUnit.SECONDS)
+                    .writeTimeout(180, TimeUnit.SECONDS)
+                    .addInterceptor(interceptorLog)
+                    .build();
             // Builds a new client and Retrofit instance on every call; nothing is cached, and the
             // base URL is read from Config each time.
             return new Retrofit.Builder()
@@ -50,7 +50,7 @@ public final class ApiClient {
                     .build();
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

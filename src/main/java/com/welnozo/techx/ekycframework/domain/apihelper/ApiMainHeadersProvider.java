@@ -1,6 +1,6 @@
 package com.welnozo.techx.ekycframework.domain.apihelper;
 
-import j.e0.d.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -51,7 +51,7 @@ public final class ApiMainHeadersProvider {
             return Intrinsics.stringPlus("Bearer ", token);
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

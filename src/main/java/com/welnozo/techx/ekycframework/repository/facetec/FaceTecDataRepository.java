@@ -18,7 +18,7 @@ import com.welnozo.techx.ekycframework.repository.facetec.mapper.GetMatch2D3DReq
 import com.welnozo.techx.ekycframework.repository.facetec.mapper.GetMatch2D3DResponseMapperEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.mapper.GetSessionFaceTecResponseMapperEntity;
 
-import g.b.f0.b.x;
+import io.reactivex.rxjava3.core.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,13 +68,13 @@ public final class FaceTecDataRepository implements FaceTecRepository {
 
     @NotNull
     @Override
-    public x<ConfirmationInfoResponse> getConfirmationInfo(@NotNull AuthenticatedHeaders authedHeaders, @NotNull ConfirmationInfoRequest request) {
+    public Single<ConfirmationInfoResponse> getConfirmationInfo(@NotNull AuthenticatedHeaders authedHeaders, @NotNull ConfirmationInfoRequest request) {
 
         // mapToEntity runs as an argument, so it runs as soon as this method is called. If the
         // request mapper throws, the exception leaves this method directly instead of arriving
         // through the returned value.
-        final x<ConfirmationInfoResponse> response = (x<ConfirmationInfoResponse>)service.getConfirmationInfo
-                (authedHeaders, getConfirmationInfoRequestMapperEntity.mapToEntity(request)).i((it) -> {
+        final Single<ConfirmationInfoResponse> response = (Single<ConfirmationInfoResponse>)service.getConfirmationInfo
+                (authedHeaders, getConfirmationInfoRequestMapperEntity.mapToEntity(request)).map((it) -> {
 
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     // The response mapper is only reached with the entity the service produced. No
@@ -88,9 +88,9 @@ public final class FaceTecDataRepository implements FaceTecRepository {
 
     @NotNull
     @Override
-    public x<Enrollment3DResponse> getEnrollment3D(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Enrollment3DRequest request) {
-        final x<Enrollment3DResponse> response = (x<Enrollment3DResponse>)service.getEnrollment3D(authedHeaders,
-                getEnrollment3DRequestMapperToEntity.mapToEntity(request)).i( (it) -> {
+    public Single<Enrollment3DResponse> getEnrollment3D(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Enrollment3DRequest request) {
+        final Single<Enrollment3DResponse> response = (Single<Enrollment3DResponse>)service.getEnrollment3D(authedHeaders,
+                getEnrollment3DRequestMapperToEntity.mapToEntity(request)).map( (it) -> {
 
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     return getEnrollment3DResponseMapperEntity.mapFromEntity(it);
@@ -101,13 +101,13 @@ public final class FaceTecDataRepository implements FaceTecRepository {
 
     @NotNull
     @Override
-    public x<Match3D2DIdScanResponse> getMatch3D2DIdScanBack(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanBackRequest request) {
+    public Single<Match3D2DIdScanResponse> getMatch3D2DIdScanBack(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanBackRequest request) {
 
         // Back and front share a single request mapper and a single response mapper. mapToEntity
         // is therefore called with both request types, and both sides produce the same
         // Match3D2DIdScanResponse.
-        final x<Match3D2DIdScanResponse> response = (x<Match3D2DIdScanResponse>)service.getMatch3D2DIdScanBack(authedHeaders,
-                getMatch2D3DRequestMapperToEntity.mapToEntity(request)).i((it) -> {
+        final Single<Match3D2DIdScanResponse> response = (Single<Match3D2DIdScanResponse>)service.getMatch3D2DIdScanBack(authedHeaders,
+                getMatch2D3DRequestMapperToEntity.mapToEntity(request)).map((it) -> {
 
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     return getMatch2D3DResponseMapperEntity.mapFromEntity(it);
@@ -118,10 +118,10 @@ public final class FaceTecDataRepository implements FaceTecRepository {
 
     @NotNull
     @Override
-    public x<Match3D2DIdScanResponse> getMatch3D2DIdScanFront(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanFrontRequest request) {
+    public Single<Match3D2DIdScanResponse> getMatch3D2DIdScanFront(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanFrontRequest request) {
 
-        final x<Match3D2DIdScanResponse> response = (x<Match3D2DIdScanResponse>)service.getMatch3D2DIdScanFront
-                (authedHeaders, getMatch2D3DRequestMapperToEntity.mapToEntity(request)).i((it) -> {
+        final Single<Match3D2DIdScanResponse> response = (Single<Match3D2DIdScanResponse>)service.getMatch3D2DIdScanFront
+                (authedHeaders, getMatch2D3DRequestMapperToEntity.mapToEntity(request)).map((it) -> {
 
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     return getMatch2D3DResponseMapperEntity.mapFromEntity(it);
@@ -132,11 +132,11 @@ public final class FaceTecDataRepository implements FaceTecRepository {
 
     @NotNull
     @Override
-    public x<SessionFaceTecResponse> getSessionFaceTec(@NotNull AuthenticatedHeaders authedHeaders) {
+    public Single<SessionFaceTecResponse> getSessionFaceTec(@NotNull AuthenticatedHeaders authedHeaders) {
 
         // This is the only call without a request body, so no request mapper is involved. Only the
         // headers are sent, and the session response mapper shapes the result.
-        final x<SessionFaceTecResponse> response = (x<SessionFaceTecResponse>)service.getSessionFaceTec(authedHeaders).i((it) -> {
+        final Single<SessionFaceTecResponse> response = (Single<SessionFaceTecResponse>)service.getSessionFaceTec(authedHeaders).map((it) -> {
 
             Intrinsics.checkNotNullExpressionValue(it, "it");
             return getSessionFaceTecResponseMapperEntity.mapFromEntity(it);

@@ -10,7 +10,7 @@ import com.welnozo.techx.ekycframework.processor.model.response.Enrollment3DResp
 import com.welnozo.techx.ekycframework.processor.model.response.Match3D2DIdScanResponse;
 import com.welnozo.techx.ekycframework.processor.model.response.SessionFaceTecResponse;
 
-import g.b.f0.b.x;
+import io.reactivex.rxjava3.core.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,22 +21,22 @@ import org.jetbrains.annotations.NotNull;
 public interface FaceTecRepository {
 
     @NotNull
-    x<ConfirmationInfoResponse> getConfirmationInfo(@NotNull AuthenticatedHeaders authedHeaders, @NotNull ConfirmationInfoRequest request);
+    Single<ConfirmationInfoResponse> getConfirmationInfo(@NotNull AuthenticatedHeaders authedHeaders, @NotNull ConfirmationInfoRequest request);
 
     @NotNull
-    x<Enrollment3DResponse> getEnrollment3D(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Enrollment3DRequest request);
+    Single<Enrollment3DResponse> getEnrollment3D(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Enrollment3DRequest request);
 
     /**
      * The back and front scans return the same response type, so one handling path covers either
      * side of the card.
      */
     @NotNull
-    x<Match3D2DIdScanResponse> getMatch3D2DIdScanBack(@NotNull AuthenticatedHeaders authedHeaders,
+    Single<Match3D2DIdScanResponse> getMatch3D2DIdScanBack(@NotNull AuthenticatedHeaders authedHeaders,
                                                       @NotNull Match3D2DIdScanBackRequest request);
 
     @NotNull
-    x<Match3D2DIdScanResponse> getMatch3D2DIdScanFront(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanFrontRequest request);
+    Single<Match3D2DIdScanResponse> getMatch3D2DIdScanFront(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanFrontRequest request);
 
     @NotNull
-    x<SessionFaceTecResponse> getSessionFaceTec(@NotNull AuthenticatedHeaders authedHeaders);
+    Single<SessionFaceTecResponse> getSessionFaceTec(@NotNull AuthenticatedHeaders authedHeaders);
 }

@@ -12,10 +12,10 @@ import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidReq
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidRequestResponse;
 import com.welnozo.techx.ekycframework.util.SchedulerProvider;
 
-import g.b.f0.b.x;
-import g.b.f0.b.z;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
-import j.e0.c.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -46,29 +46,29 @@ public final class NdidDataRepository implements NdidRepository {
 
     @Override
     @NotNull
-    public x<NdidIdpResponse> getIdpList(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidIdpRequest request) {
+    public Single<NdidIdpResponse> getIdpList(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidIdpRequest request) {
         Intrinsics.checkNotNullParameter(authenticatedHeaders, "authenticatedHeaders");
         Intrinsics.checkNotNullParameter(request, "request");
-        x idpList = this.service.getIdpList(authenticatedHeaders, request);
+        Single idpList = this.service.getIdpList(authenticatedHeaders, request);
         // The provider is read on every call rather than kept in a field, so whatever it supplies
         // at call time is what applies.
-        l_2 schedulersForSingle = SchedulerProvider.INSTANCE.getSchedulersForSingle();
+        Function1 schedulersForSingle = SchedulerProvider.INSTANCE.getSchedulersForSingle();
         // Only getIdpList and getNdidRequest pass their result through getSchedulersForSingle.
         // getNdidStatus and postRequestCancel do not, so a change here does not reach those two
         // calls.
-        x result = idpList.d(single -> (z) schedulersForSingle.invoke(single));
+        Single result = idpList.compose(single -> (SingleSource) schedulersForSingle.invoke(single));
         Intrinsics.checkNotNullExpressionValue(result, "service.getIdpList(authe…getSchedulersForSingle())");
         return result;
     }
 
     @Override
     @NotNull
-    public x<NdidRequestResponse> getNdidRequest(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidRequestRequest request) {
+    public Single<NdidRequestResponse> getNdidRequest(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidRequestRequest request) {
         Intrinsics.checkNotNullParameter(authenticatedHeaders, "authenticatedHeaders");
         Intrinsics.checkNotNullParameter(request, "request");
-        x ndidRequest = this.service.getNdidRequest(authenticatedHeaders, request);
-        l_2 schedulersForSingle = SchedulerProvider.INSTANCE.getSchedulersForSingle();
-        x result = ndidRequest.d(single -> (z) schedulersForSingle.invoke(single));
+        Single ndidRequest = this.service.getNdidRequest(authenticatedHeaders, request);
+        Function1 schedulersForSingle = SchedulerProvider.INSTANCE.getSchedulersForSingle();
+        Single result = ndidRequest.compose(single -> (SingleSource) schedulersForSingle.invoke(single));
         Intrinsics.checkNotNullExpressionValue(result, "service.getNdidRequest(a…getSchedulersForSingle())");
         return result;
     }
@@ -76,12 +76,12 @@ public final class NdidDataRepository implements NdidRepository {
 
     @Override
     @NotNull
-    public x<NdidStatus> getNdidStatus(@NotNull AuthenticatedHeaders authenticatedHeaders) {
+    public Single<NdidStatus> getNdidStatus(@NotNull AuthenticatedHeaders authenticatedHeaders) {
         Intrinsics.checkNotNullParameter(authenticatedHeaders, "authenticatedHeaders");
 
         // The service returns NdidStatusEntity, so callers of this method only ever see
         // NdidStatus.
-        x result = service.getNdidStatus(authenticatedHeaders).i((entity) -> {
+        Single result = service.getNdidStatus(authenticatedHeaders).map((entity) -> {
             Intrinsics.checkNotNullExpressionValue(entity, "it");
             return ndidStatusMapper.mapFromEntity(entity);
         });
@@ -91,12 +91,12 @@ public final class NdidDataRepository implements NdidRepository {
 
     @Override
     @NotNull
-    public x<RequestCancel> postRequestCancel(@NotNull AuthenticatedHeaders authenticatedHeaders) {
+    public Single<RequestCancel> postRequestCancel(@NotNull AuthenticatedHeaders authenticatedHeaders) {
         Intrinsics.checkNotNullParameter(authenticatedHeaders, "authenticatedHeaders");
 
         // As with status, the RequestCancelEntity from the service is turned into RequestCancel
         // before it reaches callers.
-        x result = service.postRequestCancel(authenticatedHeaders).i((entity) -> {
+        Single result = service.postRequestCancel(authenticatedHeaders).map((entity) -> {
             Intrinsics.checkNotNullExpressionValue(entity, "it");
             return requestCancelMapper.mapFromEntity(entity);
         });

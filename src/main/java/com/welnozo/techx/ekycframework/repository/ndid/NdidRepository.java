@@ -8,7 +8,7 @@ import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidIdp
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidRequestRequest;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidRequestResponse;
 
-import g.b.f0.b.x;
+import io.reactivex.rxjava3.core.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,14 +19,14 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface NdidRepository {
     @NotNull
-    x<NdidIdpResponse> getIdpList(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidIdpRequest request);
+    Single<NdidIdpResponse> getIdpList(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidIdpRequest request);
 
     @NotNull
-    x<NdidRequestResponse> getNdidRequest(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidRequestRequest request);
+    Single<NdidRequestResponse> getNdidRequest(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidRequestRequest request);
 
     @NotNull
-    x<NdidStatus> getNdidStatus(@NotNull AuthenticatedHeaders authenticatedHeaders);
+    Single<NdidStatus> getNdidStatus(@NotNull AuthenticatedHeaders authenticatedHeaders);
 
     @NotNull
-    x<RequestCancel> postRequestCancel(@NotNull AuthenticatedHeaders authenticatedHeaders);
+    Single<RequestCancel> postRequestCancel(@NotNull AuthenticatedHeaders authenticatedHeaders);
 }

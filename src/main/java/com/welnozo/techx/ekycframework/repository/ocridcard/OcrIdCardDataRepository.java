@@ -8,7 +8,7 @@ import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowData;
 import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowRequest;
 import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowResponse;
 
-import g.b.f0.b.x;
+import io.reactivex.rxjava3.core.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class OcrIdCardDataRepository implements OcrIdCardRepository  {
 
     @Override
     @NotNull
-    public x<InitFlowResponse> getInitFlow(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull InitFlowRequest request)  {
+    public Single<InitFlowResponse> getInitFlow(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull InitFlowRequest request)  {
 
         // The arguments get the same checks as in the calls that use them. Neither one affects the
         // result built below.
@@ -43,7 +43,7 @@ public final class OcrIdCardDataRepository implements OcrIdCardRepository  {
         Intrinsics.checkNotNullParameter(request, "request");
 
         // Returns a fixed response; the service is not called.
-        x result = x.h(new InitFlowResponse("CUS-KYC-1000", "success", new InitFlowData("key", "iv")));
+        Single result = Single.just(new InitFlowResponse("CUS-KYC-1000", "success", new InitFlowData("key", "iv")));
         Intrinsics.checkNotNullExpressionValue(result, "just(\n            InitFl…)\n            )\n        )");
         return result;
     }

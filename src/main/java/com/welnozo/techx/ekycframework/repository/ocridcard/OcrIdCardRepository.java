@@ -4,7 +4,7 @@ import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
 import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowRequest;
 import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowResponse;
 
-import g.b.f0.b.x;
+import io.reactivex.rxjava3.core.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,6 +14,6 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface OcrIdCardRepository {
     @NotNull
-    x<InitFlowResponse> getInitFlow(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull InitFlowRequest request);
+    Single<InitFlowResponse> getInitFlow(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull InitFlowRequest request);
 
 }

@@ -9,7 +9,7 @@ import com.welnozo.techx.ekycframework.HandleCallback;
 import com.welnozo.techx.ekycframework.ui.theme.CustomizeTheme;
 import com.welnozo.techx.ekycframework.util.EkycUtilities;
 
-import j.z.f_2;
+import kotlin.collections.ArraysKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -363,15 +363,15 @@ public final class ThemeHelper {
         // makeColorStateArray tests these same three strings in the same order. Its true flags
         // line up with the entries here, so keep the two in step.
         if (!(colorDisable == null || colorDisable.length() == 0)){
-            array = f_2.k(array, Color.parseColor(colorDisable));
+            array = ArraysKt.plus(array, Color.parseColor(colorDisable));
         }
 
         if (!(colorNormal == null || colorNormal.length() == 0)){
-            array = f_2.k(array, Color.parseColor(colorNormal));
+            array = ArraysKt.plus(array, Color.parseColor(colorNormal));
         }
 
         if (!(colorHighlight == null || colorHighlight.length() == 0)){
-            array = f_2.k(array, Color.parseColor(colorHighlight));
+            array = ArraysKt.plus(array, Color.parseColor(colorHighlight));
         }
 
         return array;
@@ -408,12 +408,12 @@ public final class ThemeHelper {
         // three. Otherwise an ArrayIndexOutOfBoundsException is thrown.
         for (int i = 0, indexColor = 0; i < stateList.length; i++){
             if(stateList[i]){
-                buttonRadioColors = f_2.k(buttonRadioColors, list[indexColor]);
+                buttonRadioColors = ArraysKt.plus(buttonRadioColors, list[indexColor]);
                 indexColor += 1;
             }else{
                 // A false flag takes white for its state. Flags true, false, true with colors c1,
                 // c2 give c1, white, c2.
-                buttonRadioColors = f_2.k(buttonRadioColors, Color.parseColor("#FFFFFF"));
+                buttonRadioColors = ArraysKt.plus(buttonRadioColors, Color.parseColor("#FFFFFF"));
             }
         }
 

@@ -19,7 +19,7 @@ import com.melnevex.core.bnkcore.utils.DateTimeUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import j.z.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class StudioItemViewHolder extends RecyclerView.b0 {
                 boolean isContain = false;
                 // With no bound event, or no member id list, no member is added.
                 if(studioItem != null && studioItem.getMemberIdList() != null)
-                    isContain = m_2.E(studioItem.getMemberIdList(), profile.getId() != null ? profile.getId().intValue() : null);
+                    isContain = CollectionsKt.contains(studioItem.getMemberIdList(), profile.getId() != null ? profile.getId().intValue() : null);
                 if(isContain)
                     memberList.add(profile);
             }
@@ -60,7 +60,7 @@ public final class StudioItemViewHolder extends RecyclerView.b0 {
         if(hasCover) {
             listAdapter.setItemList(memberList);
         } else {
-            listAdapter.setItemList(m_2.g());
+            listAdapter.setItemList(CollectionsKt.emptyList());
         }
 
         RecyclerView recyclerView = itemView.findViewById(R.id.listStudioItem_rv);

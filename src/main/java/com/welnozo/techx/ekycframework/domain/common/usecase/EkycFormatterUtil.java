@@ -9,7 +9,7 @@ import android.util.Base64;
 import com.welnozo.techx.ekycframework.HandleCallback;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.k0.d_2;
+import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
 import java.nio.charset.Charset;
@@ -119,7 +119,7 @@ public final class EkycFormatterUtil {
                 byte[] data = parts.get(1).getBytes(charset);
                 Intrinsics.checkNotNullExpressionValue(data, "this as java.lang.String).getBytes(charset)");
                 // JWT parts use the URL-safe base64 alphabet.
-                String sData = new String(Base64.decode(data, Base64.URL_SAFE), d_2.a);
+                String sData = new String(Base64.decode(data, Base64.URL_SAFE), Charsets.UTF_8);
                 JSONObject obj = new JSONObject(sData);
                 ssid = obj.getString("ssid");
             } catch (Exception e) {

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import j.e0.c.a;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import j.i_2;
-import j.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 @SuppressLint("CommitPrefEdits")
 public final class EkycPreferenceUtil {
     @NotNull
-    private final i_2 prefs$delegate;
+    private final Lazy prefs$delegate;
     @NotNull
     final String prefsKey;
 
@@ -30,7 +30,7 @@ public final class EkycPreferenceUtil {
 
         this.prefsKey = "EkycSharedPreferences";
         // shared preferences are opened lazily on first access
-        this.prefs$delegate = j_2.a((a<? extends SharedPreferences>) new a<SharedPreferences>() {
+        this.prefs$delegate = LazyKt.lazy((Function0<? extends SharedPreferences>) new Function0<SharedPreferences>() {
             @Override
             public final SharedPreferences invoke() {
                 return context.getSharedPreferences(prefsKey, 0);

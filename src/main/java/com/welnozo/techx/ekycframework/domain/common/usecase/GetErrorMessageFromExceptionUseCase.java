@@ -2,7 +2,7 @@ package com.welnozo.techx.ekycframework.domain.common.usecase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.k0.j.n;
+import okhttp3.internal.http2.ConnectionShutdownException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -41,8 +41,8 @@ public final class GetErrorMessageFromExceptionUseCase {
                     break;
             }
         } else {
-            // Throwables of type n are reported as a connection error.
-            if (throwable instanceof n) {
+            // Throwables of type ConnectionShutdownException are reported as a connection error.
+            if (throwable instanceof ConnectionShutdownException) {
                 message = "Connection error";
             } else {
                 message = "Unable to process";

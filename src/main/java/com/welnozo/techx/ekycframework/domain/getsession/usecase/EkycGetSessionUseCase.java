@@ -14,11 +14,11 @@ import com.welnozo.techx.ekycframework.domain.getsession.repository.GetSessionRe
 import com.welnozo.techx.ekycframework.ui.processor.Config;
 import com.welnozo.techx.ekycframework.util.EkycUtilities;
 
-import g.b.f0.b.w;
-import g.b.f0.b.x;
-import g.b.f0.e.f_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import j.e0.d.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -40,7 +40,7 @@ public final class EkycGetSessionUseCase {
         private Companion() {
         }
 
-        public Companion(h_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -50,23 +50,23 @@ public final class EkycGetSessionUseCase {
          * is sent and no callback fires.
          */
         private final void handleGetSessionToken(Context context, GetSessionRepository getSessionRepository,
-                                                 EkycPreferenceUtil ekycPreferenceUtil, String str, w scheduler,
-                                                 w scheduler2) {
+                                                 EkycPreferenceUtil ekycPreferenceUtil, String str, Scheduler scheduler,
+                                                 Scheduler scheduler2) {
             if (getSessionRepository != null) {
                 String token = Config.Companion.getToken();
                 EkycFormatterUtil ekycFormatterUtil = EkycFormatterUtil.INSTANCE;
-                x<SessionTokenResponse> sessionToken = getSessionRepository.getSessionToken(headersProvider.getAuthenticatedHeaders(token,
+                Single<SessionTokenResponse> sessionToken = getSessionRepository.getSessionToken(headersProvider.getAuthenticatedHeaders(token,
                         ekycFormatterUtil.getVersionName(context), ekycFormatterUtil.getDeviceInfo(context, ekycPreferenceUtil),
                         str, ekycFormatterUtil.getUUID(), ekycFormatterUtil.getUUID()));
                 if (sessionToken != null) {
                     // scheduler arrives from execute as processScheduler, and scheduler2 as
                     // androidScheduler.
-                    x<SessionTokenResponse> subscribed = sessionToken.l(scheduler);
+                    Single<SessionTokenResponse> subscribed = sessionToken.subscribeOn(scheduler);
                     if (subscribed != null) {
-                        x<SessionTokenResponse> observed = subscribed.i(scheduler2);
+                        Single<SessionTokenResponse> observed = subscribed.observeOn(scheduler2);
                         if (observed != null) {
-                            observed.j((f_2<SessionTokenResponse>) response -> onGetSessionTokenSuccess(ekycPreferenceUtil, response),
-                                    (f_2<Throwable>) th -> onGetSessionTokenError(th));
+                            observed.subscribe((Consumer<SessionTokenResponse>) response -> onGetSessionTokenSuccess(ekycPreferenceUtil, response),
+                                    (Consumer<Throwable>) th -> onGetSessionTokenError(th));
                         }
                     }
                 }
@@ -132,7 +132,7 @@ public final class EkycGetSessionUseCase {
 
         public final void execute(@NotNull Context context, @Nullable GetSessionRepository getSessionRepository,
                                   @NotNull EkycPreferenceUtil ekycPreferenceUtil, @NotNull String str,
-                                  @NotNull w scheduler, @NotNull w scheduler2) {
+                                  @NotNull Scheduler scheduler, @NotNull Scheduler scheduler2) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(ekycPreferenceUtil, "pref");
             Intrinsics.checkNotNullParameter(str, "sessionId");

@@ -3,9 +3,9 @@ package com.welnozo.techx.ekycframework.domain.ocrliveness.usecase;
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Match3D2DOcrData;
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.UserConfirmedValue;
 
-import j.e0.d.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import j.k0.f_2;
+import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 import java.text.ParseException;
@@ -28,7 +28,7 @@ public final class FormatOcrFieldUseCase {
         private Companion() {
         }
 
-        public Companion(h_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -175,7 +175,7 @@ public final class FormatOcrFieldUseCase {
         } catch (ParseException e2) {
             // An unparseable value becomes LIFELONG when it is exactly LIFELONG or accepted by the
             // digits-only pattern; otherwise it becomes "". This check uses the original str.
-            str2 = (Intrinsics.areEqual(LIFELONG, str) || new f_2("^[0-9]+$").a(str)) ? LIFELONG : "";
+            str2 = (Intrinsics.areEqual(LIFELONG, str) || new Regex("^[0-9]+$").matches(str)) ? LIFELONG : "";
         }
         return str2;
     }
@@ -211,12 +211,12 @@ public final class FormatOcrFieldUseCase {
             } else {
                 String sb2 = sb.toString();
                 Intrinsics.checkNotNullExpressionValue(sb2, "result.toString()");
-                return new f_2(String.valueOf('#')).b(sb2, "");
+                return new Regex(String.valueOf('#')).replace(sb2, "");
             }
         }
         String sb3 = sb.toString();
         Intrinsics.checkNotNullExpressionValue(sb3, "result.toString()");
-        return new f_2(String.valueOf('#')).b(sb3, "");
+        return new Regex(String.valueOf('#')).replace(sb3, "");
     }
 
     /**
@@ -248,20 +248,20 @@ public final class FormatOcrFieldUseCase {
             } else {
                 String sb2 = sb.toString();
                 Intrinsics.checkNotNullExpressionValue(sb2, "result.toString()");
-                return new f_2(String.valueOf('X')).b(sb2, "");
+                return new Regex(String.valueOf('X')).replace(sb2, "");
             }
         }
         String sb3 = sb.toString();
         Intrinsics.checkNotNullExpressionValue(sb3, "result.toString()");
-        return new f_2(String.valueOf('X')).b(sb3, "");
+        return new Regex(String.valueOf('X')).replace(sb3, "");
     }
 
     @NotNull
     public final String removeSpaceAndSpecialCharacter(@Nullable String str) {
         String str2 = "[^A-Za-z0-9]";
-        f_2 regex = new f_2(str2);
+        Regex regex = new Regex(str2);
         if (str != null) {
-            return regex.b(str, "");
+            return regex.replace(str, "");
         }
         return "";
     }

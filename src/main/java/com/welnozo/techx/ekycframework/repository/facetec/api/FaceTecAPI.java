@@ -10,7 +10,7 @@ import com.welnozo.techx.ekycframework.repository.facetec.model.response.Enrollm
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.Match3D2DIdScanResponseEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.SessionFaceTecResponseEntity;
 
-import g.b.f0.b.x;
+import io.reactivex.rxjava3.core.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,22 +29,22 @@ public interface FaceTecAPI {
     @POST("/v1/ekyc/confirmation-info")
     @NotNull
     @Headers({"Content-Type: application/json"})
-    x<ConfirmationInfoResponseEntity> getConfirmationInfo(@HeaderMap @NotNull AuthenticatedHeaders authedHeaders, @Body @NotNull ConfirmationInfoRequestEntity request);
+    Single<ConfirmationInfoResponseEntity> getConfirmationInfo(@HeaderMap @NotNull AuthenticatedHeaders authedHeaders, @Body @NotNull ConfirmationInfoRequestEntity request);
 
     @POST("/v1/ekyc/enrollment-3d")
     @NotNull
     @Headers({"Content-Type: application/json"})
-    x<Enrollment3DResponseEntity> getEnrollment3D(@HeaderMap @NotNull AuthenticatedHeaders authedHeaders, @Body @NotNull Enrollment3DRequestEntity request);
+    Single<Enrollment3DResponseEntity> getEnrollment3D(@HeaderMap @NotNull AuthenticatedHeaders authedHeaders, @Body @NotNull Enrollment3DRequestEntity request);
 
     @POST("/v1/ekyc/match-3d-2d-idscan/back")
     @NotNull
     @Headers({"Content-Type: application/json"})
-    x<Match3D2DIdScanResponseEntity> getMatch3D2DIdScanBack(@HeaderMap @NotNull AuthenticatedHeaders authedHeaders, @Body @NotNull Match3D2DIdScanBackRequestEntity request);
+    Single<Match3D2DIdScanResponseEntity> getMatch3D2DIdScanBack(@HeaderMap @NotNull AuthenticatedHeaders authedHeaders, @Body @NotNull Match3D2DIdScanBackRequestEntity request);
 
     @POST("/v1/ekyc/match-3d-2d-idscan/front")
     @NotNull
     @Headers({"Content-Type: application/json"})
-    x<Match3D2DIdScanResponseEntity> getMatch3D2DIdScanFront(@HeaderMap @NotNull AuthenticatedHeaders authedHeaders, @Body @NotNull Match3D2DIdScanFrontRequestEntity request);
+    Single<Match3D2DIdScanResponseEntity> getMatch3D2DIdScanFront(@HeaderMap @NotNull AuthenticatedHeaders authedHeaders, @Body @NotNull Match3D2DIdScanFrontRequestEntity request);
 
     /**
      * This is a GET with no body, so no Content-Type is declared. Only the authenticated headers
@@ -52,6 +52,6 @@ public interface FaceTecAPI {
      */
     @GET("/v1/ekyc/authen/sessiontoken/facetec")
     @NotNull
-    x<SessionFaceTecResponseEntity> getSessionFaceTec(@HeaderMap @NotNull AuthenticatedHeaders authedHeaders);
+    Single<SessionFaceTecResponseEntity> getSessionFaceTec(@HeaderMap @NotNull AuthenticatedHeaders authedHeaders);
 
 }

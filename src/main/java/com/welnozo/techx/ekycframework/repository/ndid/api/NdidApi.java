@@ -8,7 +8,7 @@ import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidIdp
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidRequestRequest;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidRequestResponse;
 
-import g.b.f0.b.x;
+import io.reactivex.rxjava3.core.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,12 +30,12 @@ public interface NdidApi {
     @POST("/v1/ekyc/ndid/idp")
     @Headers({"Content-Type: application/json"})
     @NotNull
-    x<NdidIdpResponse> getIdpList(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders, @Body @NotNull NdidIdpRequest request);
+    Single<NdidIdpResponse> getIdpList(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders, @Body @NotNull NdidIdpRequest request);
 
     @POST("/v1/ekyc/ndid/request")
     @Headers({"Content-Type: application/json"})
     @NotNull
-    x<NdidRequestResponse> getNdidRequest(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders, @Body @NotNull NdidRequestRequest request);
+    Single<NdidRequestResponse> getNdidRequest(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders, @Body @NotNull NdidRequestRequest request);
 
     /**
      * This is a GET with no body. It returns the raw entity, which NdidDataRepository maps before
@@ -43,12 +43,12 @@ public interface NdidApi {
      */
     @GET("/v1/ekyc/ndid/status")
     @NotNull
-    x<NdidStatusEntity> getNdidStatus(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders);
+    Single<NdidStatusEntity> getNdidStatus(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders);
 
     /**
      * This call has no body, so no Content-Type header is declared for it.
      */
     @POST("/v1/ekyc/ndid/request/cancel")
     @NotNull
-    x<RequestCancelEntity> postRequestCancel(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders);
+    Single<RequestCancelEntity> postRequestCancel(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders);
 }

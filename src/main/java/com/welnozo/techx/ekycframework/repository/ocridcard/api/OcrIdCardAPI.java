@@ -4,7 +4,7 @@ import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
 import com.welnozo.techx.ekycframework.repository.ocridcard.model.InitFlowRequestEntity;
 import com.welnozo.techx.ekycframework.repository.ocridcard.model.InitFlowResponseEntity;
 
-import g.b.f0.b.x;
+import io.reactivex.rxjava3.core.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,6 +22,6 @@ public interface OcrIdCardAPI {
     @POST("/ekyc/init-flow")
     @Headers({"Content-Type: application/json"})
     @NotNull
-    x<InitFlowResponseEntity> getInitFlow(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders, @Body @NotNull InitFlowRequestEntity request);
+    Single<InitFlowResponseEntity> getInitFlow(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders, @Body @NotNull InitFlowRequestEntity request);
 
 }

@@ -9,7 +9,7 @@ import com.welnozo.techx.ekycframework.domain.ocridcard.model.InitFlowResponse;
 import com.welnozo.techx.ekycframework.domain.ocridcard.repository.OcrIdCardRepository;
 import com.welnozo.techx.ekycframework.ui.processor.Config;
 
-import g.b.f0.b.w;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,13 +28,13 @@ public final class OcrIdCardPresenter implements OcrIdCardContract.Presenter {
    @NotNull
    private final EkycPreferenceUtil pref;
    @NotNull
-   private final w processScheduler;
+   private final Scheduler processScheduler;
    @NotNull
-   private final w androidScheduler;
+   private final Scheduler androidScheduler;
    @NotNull
    private final OcrIdCardRepository repository;
 
-   public OcrIdCardPresenter(@NotNull OcrIdCardContract.View view, @NotNull EkycPreferenceUtil pref, @NotNull w processScheduler, @NotNull w androidScheduler, @NotNull OcrIdCardRepository repository) {
+   public OcrIdCardPresenter(@NotNull OcrIdCardContract.View view, @NotNull EkycPreferenceUtil pref, @NotNull Scheduler processScheduler, @NotNull Scheduler androidScheduler, @NotNull OcrIdCardRepository repository) {
       this.view = view;
       this.pref = pref;
       this.processScheduler = processScheduler;
@@ -88,12 +88,12 @@ public final class OcrIdCardPresenter implements OcrIdCardContract.Presenter {
          String sessionId = config.getX_session_id();
          EkycFormatterUtil formatterUtil = EkycFormatterUtil.INSTANCE;
          this.repository.getInitFlow(headersProvider.getAuthenticatedHeaders(token, sessionId, formatterUtil.getUUID(), this.pref.getEkycToken(), formatterUtil.getUUID()), request)
-                 .l(this.processScheduler)
-                 .i(this.androidScheduler)
-                 .e(disposable -> view.showLoadingDialog())
-                 .f(response -> view.hideLoadingDialog())
-                 .d(throwable -> view.hideLoadingDialog())
-                 .j((InitFlowResponse initFlowResponse) -> {
+                 .subscribeOn(this.processScheduler)
+                 .observeOn(this.androidScheduler)
+                 .doOnSubscribe(disposable -> view.showLoadingDialog())
+                 .doOnSuccess(response -> view.hideLoadingDialog())
+                 .doOnError(throwable -> view.hideLoadingDialog())
+                 .subscribe((InitFlowResponse initFlowResponse) -> {
                     if (Intrinsics.areEqual(initFlowResponse.getCode(), "CUS-KYC-1000")) {
                        // The expected code alone is not enough: both values must also be non-empty
                        // before anything is stored.

@@ -8,11 +8,11 @@ import com.welnozo.techx.ekycframework.R;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.activity.ReviewInformationEkycActivity;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.presenter.ReviewInformationEkycContract;
 
-import j.e0.c.a;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import j.i_2;
-import j.j_2;
-import j.k0.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -34,7 +34,7 @@ public final class DateTextWatcher implements TextWatcher {
     private final ReviewInformationEkycContract.Presenter presenter;
 
     @NotNull
-    private final i_2 lastFieldForBirthDate$delegate;
+    private final Lazy lastFieldForBirthDate$delegate;
 
     public DateTextWatcher(@NotNull EditText nowEdittext, @Nullable EditText nextEditText, boolean isDateOfBirth, @NotNull ReviewInformationEkycActivity activity, @NotNull ReviewInformationEkycContract.Presenter presenter) {
         Intrinsics.checkNotNullParameter(nowEdittext, "nowEdittext");
@@ -47,7 +47,7 @@ public final class DateTextWatcher implements TextWatcher {
         this.presenter = presenter;
         // Holds the birth-date year field, looked up from the activity through the callback rather
         // than passed in.
-        this.lastFieldForBirthDate$delegate = j_2.a(new a<EditText>() {
+        this.lastFieldForBirthDate$delegate = LazyKt.lazy(new Function0<EditText>() {
             @Override
             public final EditText invoke() {
                 return (EditText) activity.findViewById(R.id.et_year_date_of_birth);
@@ -86,7 +86,7 @@ public final class DateTextWatcher implements TextWatcher {
         this.nowEdittext.removeTextChangedListener(this);
         String text = String.valueOf(s);
         // Keep only digits and dashes
-        String rep = new f_2("[^0-9-]").b(text, "");
+        String rep = new Regex("[^0-9-]").replace(text, "");
         String sName;
         // Birth-date parts other than the year are passed "--" and "-", so dashes can remain
         // there. The year, and every part of a non-birth date, has "-" mapped to "", leaving no

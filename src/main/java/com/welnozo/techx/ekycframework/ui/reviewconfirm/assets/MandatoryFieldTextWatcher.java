@@ -9,10 +9,10 @@ import com.welnozo.techx.ekycframework.ui.reviewconfirm.activity.ReviewInformati
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.helper.ReviewTextFieldErrorSettingHelper;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.presenter.ReviewInformationEkycContract;
 
-import j.e0.c.a;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import j.i_2;
-import j.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -35,7 +35,7 @@ public final class MandatoryFieldTextWatcher implements TextWatcher {
     private final ReviewInformationEkycContract.Presenter presenter;
 
     @NotNull
-    private final i_2 errorSettingHelper$delegate;
+    private final Lazy errorSettingHelper$delegate;
 
     public MandatoryFieldTextWatcher(@NotNull EditText editText, @NotNull TextInputLayout textInputLayout, boolean isTitle, boolean isEnglish, @NotNull ReviewInformationEkycActivity activity, @NotNull ReviewInformationEkycContract.Presenter presenter) {
         Intrinsics.checkNotNullParameter(editText, "editText");
@@ -48,7 +48,7 @@ public final class MandatoryFieldTextWatcher implements TextWatcher {
         this.isEnglish = isEnglish;
         this.activity = activity;
         this.presenter = presenter;
-        this.errorSettingHelper$delegate = j_2.a(new a<ReviewTextFieldErrorSettingHelper>() {
+        this.errorSettingHelper$delegate = LazyKt.lazy(new Function0<ReviewTextFieldErrorSettingHelper>() {
             @Override
             @NotNull
             public final ReviewTextFieldErrorSettingHelper invoke() {

@@ -1,8 +1,8 @@
 package com.welnozo.techx.ekycframework.ui.reviewconfirm.helper;
 
-import j.e0.d.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import j.k0.a;
+import kotlin.text.CharsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public final class CheckSumErrorHelper {
         private Companion() {
         }
 
-        public Companion(h_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -31,7 +31,7 @@ public final class CheckSumErrorHelper {
                 // For a 13-character input the weights run from 13 at index 0 down to 2 at index
                 // 11.
                 for (int i = 0; i < idCard.length() - 1; i++) {
-                    sum += (13 - i) * a.f(idCard.charAt(i));
+                    sum += (13 - i) * CharsKt.digitToInt(idCard.charAt(i));
                 }
                 // sum % 11 is 0..10, so this is 1..11.
                 int result = 11 - sum % 11;
@@ -40,7 +40,7 @@ public final class CheckSumErrorHelper {
                 if(result >= 10)
                     result -= 10;
 
-                return result == a.f(idCard.charAt(12));
+                return result == CharsKt.digitToInt(idCard.charAt(12));
             } catch (Exception ex) {
                 // Any exception, such as charAt(12) on input shorter than 13 characters (empty
                 // input included), counts as invalid.

@@ -6,7 +6,7 @@ import com.facetec.sdk.FaceTecSDK;
 import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferenceUtil;
 import com.welnozo.techx.ekycframework.domain.ocrliveness.repository.FaceTecRepository;
 
-import g.b.f0.b.w;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,8 +26,8 @@ public interface FaceTecInitializeHelperContract {
             boolean isExpired,
             @NotNull EkycPreferenceUtil pref,
             @Nullable FaceTecRepository faceTecRepository,
-            @NotNull w processScheduler,
-            @NotNull w androidScheduler
+            @NotNull Scheduler processScheduler,
+            @NotNull Scheduler androidScheduler
         );
 
         void openProcessor(

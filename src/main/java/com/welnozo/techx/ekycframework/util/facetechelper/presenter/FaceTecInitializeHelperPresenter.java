@@ -13,8 +13,8 @@ import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Session
 import com.welnozo.techx.ekycframework.domain.ocrliveness.repository.FaceTecRepository;
 import com.welnozo.techx.ekycframework.ui.processor.Config;
 
-import g.b.f0.b.w;
-import g.b.f0.b.x;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 import j.k0.g_2;
@@ -62,8 +62,8 @@ public final class FaceTecInitializeHelperPresenter implements FaceTecInitialize
                                   final boolean isExpired,
                                   @NotNull final EkycPreferenceUtil pref,
                                   @Nullable final FaceTecRepository faceTecRepository,
-                                  @NotNull w processScheduler,
-                                  @NotNull w androidScheduler) {
+                                  @NotNull Scheduler processScheduler,
+                                  @NotNull Scheduler androidScheduler) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(pref, "pref");
         Intrinsics.checkNotNullParameter(processScheduler, "processScheduler");
@@ -78,7 +78,7 @@ public final class FaceTecInitializeHelperPresenter implements FaceTecInitialize
             // key is enough to skip the request. With no repository, a needed request makes no
             // callback at all.
             if (faceTecRepository != null) {
-                x<SessionFaceTecResponse> sessionFaceTec = faceTecRepository
+                Single<SessionFaceTecResponse> sessionFaceTec = faceTecRepository
                         .getSessionFaceTec(
                             new ApiMainHeadersProvider().getAuthenticatedHeaders(
                                     Config.Companion.getToken(),
@@ -95,15 +95,15 @@ public final class FaceTecInitializeHelperPresenter implements FaceTecInitialize
                 if (sessionFaceTec == null) {
                     return;
                 }
-                x<SessionFaceTecResponse> subscribed = sessionFaceTec.l(processScheduler);
+                Single<SessionFaceTecResponse> subscribed = sessionFaceTec.subscribeOn(processScheduler);
                 if (subscribed == null) {
                     return;
                 }
-                x<SessionFaceTecResponse> observed = subscribed.i(androidScheduler);
+                Single<SessionFaceTecResponse> observed = subscribed.observeOn(androidScheduler);
                 if (observed == null) {
                     return;
                 }
-                observed.j(
+                observed.subscribe(
                                 response -> {
                                     // Only this exact code counts as success. Any other code
                                     // clears the token and passes the server description to the

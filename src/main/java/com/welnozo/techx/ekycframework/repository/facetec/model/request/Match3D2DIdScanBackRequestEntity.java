@@ -2,7 +2,7 @@ package com.welnozo.techx.ekycframework.repository.facetec.model.request;
 
 import com.google.gson.annotations.SerializedName;
 
-import j.e0.d.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -48,7 +48,7 @@ public final class Match3D2DIdScanBackRequestEntity
     }
     
     // Default-argument constructor: bit 0 of the mask selects an empty idScan
-    public Match3D2DIdScanBackRequestEntity(final String idScan, final String idScanBackImage, final boolean enableConfirmInfo, final int mask, final h_2 marker) {
+    public Match3D2DIdScanBackRequestEntity(final String idScan, final String idScanBackImage, final boolean enableConfirmInfo, final int mask, final DefaultConstructorMarker marker) {
         // Only bit 0 is read. Other mask bits and the marker have no effect, and the image and
         // flag are always passed through.
         this((mask & 1) != 0 ? "" : idScan, idScanBackImage, enableConfirmInfo);

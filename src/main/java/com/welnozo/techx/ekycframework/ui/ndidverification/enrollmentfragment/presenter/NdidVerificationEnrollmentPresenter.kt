@@ -12,16 +12,16 @@ import com.welnozo.techx.ekycframework.ui.base.presenter.BasePresenter
 import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationActivity
 import com.welnozo.techx.ekycframework.ui.processor.Config
 
-import g.b.f0.a.d.b_2
-import g.b.f0.b.w
-import g.b.f0.j.a
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class NdidVerificationEnrollmentPresenter internal constructor(
     val view: NdidVerificationEnrollmentContract.View,
     private val pref: EkycPreferenceUtil,
     private val context: Context,
-    private val processScheduler: w,
-    private val androidScheduler: w,
+    private val processScheduler: Scheduler,
+    private val androidScheduler: Scheduler,
     private val repository: NdidRepository
 ) : BasePresenter(pref), NdidVerificationEnrollmentContract.Presenter {
 
@@ -76,12 +76,12 @@ class NdidVerificationEnrollmentPresenter internal constructor(
                 EkycFormatterUtil.getUUID()
             )
         )
-            .l(processScheduler)
-            .i(androidScheduler)
+            .subscribeOn(processScheduler)
+            .observeOn(androidScheduler)
             .e { view.showLoadingDialog() }
             .f { view.hideLoadingDialog() }
             .d { view.hideLoadingDialog() }
-            .j({ responseStatus ->
+            .subscribe({ responseStatus ->
                 view.stopTimer()
                 // The timer was already stopped above, so it restarts only through
                 // dealWithResponseStatus on a pending status. Every code outside these three is
@@ -144,12 +144,12 @@ class NdidVerificationEnrollmentPresenter internal constructor(
                 EkycFormatterUtil.getUUID()
             )
         )
-            .l(a.b())
-            .i(b_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .e { view.showLoadingDialog() }
             .f { view.hideLoadingDialog() }
             .d { view.hideLoadingDialog() }
-            .j({ cancelVerificationResponse ->
+            .subscribe({ cancelVerificationResponse ->
                 with(cancelVerificationResponse.code) {
                     // 1000 confirms the cancel and leads to the IDP list after the dialog. 3002
                     // re-reads the status with isPending false, so the holding dialog is not

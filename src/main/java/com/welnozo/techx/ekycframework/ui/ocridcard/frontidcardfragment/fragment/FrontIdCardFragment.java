@@ -12,7 +12,7 @@ import androidx.fragment.app.d_2;
 
 import com.welnozo.techx.ekycframework.R;
 
-import j.e0.d.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 public final class FrontIdCardFragment extends Fragment {
     @NotNull
 
-    public static final FrontIdCardFragment.Companion Companion = new FrontIdCardFragment.Companion((h_2) null);
+    public static final FrontIdCardFragment.Companion Companion = new FrontIdCardFragment.Companion((DefaultConstructorMarker) null);
 
     private final boolean isAllowCameraPermission() {
         d_2 activity = this.getLifecycleActivity();
@@ -88,7 +88,7 @@ public final class FrontIdCardFragment extends Fragment {
         /**
          * The argument is ignored. This only forwards to the private constructor.
          */
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -10,8 +10,8 @@ import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Enrollm
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Enrollment3DResponse;
 import com.welnozo.techx.ekycframework.domain.ocrliveness.repository.FaceTecRepository;
 
-import g.b.f0.b.w;
-import g.b.f0.b.x;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,17 +27,17 @@ public final class EnrollmentProcessorPresenter implements EnrollmentProcessorCo
     @NotNull
     private final EkycPreferenceUtil pref;
     @NotNull
-    private final w processScheduler;
+    private final Scheduler processScheduler;
     @NotNull
-    private final w androidScheduler;
+    private final Scheduler androidScheduler;
     @Nullable
     private final FaceTecRepository repository;
 
     public EnrollmentProcessorPresenter(
             @NotNull EnrollmentProcessorContract.Processor processor,
             @NotNull EkycPreferenceUtil pref,
-            @NotNull w processScheduler,
-            @NotNull w androidScheduler,
+            @NotNull Scheduler processScheduler,
+            @NotNull Scheduler androidScheduler,
             @Nullable FaceTecRepository repository
     ) {
         this.processor = processor;
@@ -56,13 +56,13 @@ public final class EnrollmentProcessorPresenter implements EnrollmentProcessorCo
         // If the repository or any object in the chain is null, no request is sent and neither
         // processor method is called.
         if (this.repository != null) {
-            x<Enrollment3DResponse> enrollment3D = repository.getEnrollment3D(authenticatedHeaders, enrollment3DRequest);
+            Single<Enrollment3DResponse> enrollment3D = repository.getEnrollment3D(authenticatedHeaders, enrollment3DRequest);
             if (enrollment3D != null) {
-                x<Enrollment3DResponse> enroll3D = enrollment3D.l(processScheduler);
+                Single<Enrollment3DResponse> enroll3D = enrollment3D.subscribeOn(processScheduler);
                 if (enroll3D != null) {
-                    x<Enrollment3DResponse> liveness = enroll3D.i(androidScheduler);
+                    Single<Enrollment3DResponse> liveness = enroll3D.observeOn(androidScheduler);
                     if (liveness != null) {
-                        liveness.j(
+                        liveness.subscribe(
                                 response -> {
                                     // Success needs both code "CUS-KYC-1000" and wasProcessed
                                     // true. Any other code, missing data, or false or null

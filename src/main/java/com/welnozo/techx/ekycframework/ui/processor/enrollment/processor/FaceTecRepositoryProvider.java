@@ -4,8 +4,8 @@ import com.welnozo.techx.ekycframework.data.facetec.api.FaceTecAPI;
 import com.welnozo.techx.ekycframework.data.facetec.datarepository.FaceTecDataRepository;
 import com.welnozo.techx.ekycframework.domain.apihelper.ApiClient;
 
-import j.e0.c.a;
-import j.e0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Supplies the repository for EnrollmentProcessor's delegate. Each invoke builds a new
  * FaceTecDataRepository over a FaceTecAPI created by ApiClient.
  */
-final class FaceTecRepositoryProvider extends p implements a<FaceTecDataRepository> {
+final class FaceTecRepositoryProvider extends Lambda implements Function0<FaceTecDataRepository> {
     public static final FaceTecRepositoryProvider INSTANCE = new FaceTecRepositoryProvider();
 
     FaceTecRepositoryProvider() {

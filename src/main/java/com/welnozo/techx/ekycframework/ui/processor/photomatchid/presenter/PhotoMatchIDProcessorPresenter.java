@@ -22,11 +22,12 @@ import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.ocr.Fields;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.ocr.Groups;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.ocr.ScannedValues;
 
-import g.b.f0.b.w;
-import g.b.f0.b.x;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.k0.f_2;
+import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 import java.util.List;
@@ -46,10 +47,10 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
     private final EkycPreferenceUtil pref;
 
     @NotNull
-    private final w processScheduler;
+    private final Scheduler processScheduler;
 
     @NotNull
-    private final w androidScheduler;
+    private final Scheduler androidScheduler;
 
     /**
      * When this is null, every send method returns without calling the processor at all.
@@ -57,7 +58,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
     @Nullable
     private final FaceTecRepository faceTecRepository;
 
-    public PhotoMatchIDProcessorPresenter(@NotNull PhotoMatchIDProcessorContract.Processor processor, @NotNull EkycPreferenceUtil pref, @NotNull w processScheduler, @NotNull w androidScheduler, @Nullable FaceTecRepository faceTecRepository) {
+    public PhotoMatchIDProcessorPresenter(@NotNull PhotoMatchIDProcessorContract.Processor processor, @NotNull EkycPreferenceUtil pref, @NotNull Scheduler processScheduler, @NotNull Scheduler androidScheduler, @Nullable FaceTecRepository faceTecRepository) {
         this.processor = processor;
         this.pref = pref;
         this.processScheduler = processScheduler;
@@ -106,7 +107,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
             if (StringsKt.equals(field.getFieldKey(), "idNumber", false)) {
                 String input = String.valueOf(field.getValue());
                 // Keep digits only
-                userConfirmedValue.setNationalId(new f_2("[^0-9]").b(input, ""));
+                userConfirmedValue.setNationalId(new Regex("[^0-9]").replace(input, ""));
             } else if (StringsKt.equals(field.getFieldKey(), "dateOfIssue", false)) {
                 userConfirmedValue.setDateOfIssue(String.valueOf(field.getValue()));
             } else if (StringsKt.equals(field.getFieldKey(), "dateOfExpiration", false)) {
@@ -125,7 +126,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
             if (StringsKt.equals(field.getFieldKey(), "customField1", false)) {
                 String input = String.valueOf(field.getValue());
                 // Keep upper-case letters and digits only
-                userConfirmedValue.setLaserId(new f_2("[^A-Z0-9]").b(input, ""));
+                userConfirmedValue.setLaserId(new Regex("[^A-Z0-9]").replace(input, ""));
             }
         }
 
@@ -175,13 +176,13 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
     public void sendAPIForBackIdCardScan(@Nullable final FaceTecIDScanResultCallback fTIDScanResultCallback, @NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanBackRequest match3D2DIdScanBackRequest) {
         FaceTecRepository repository = this.faceTecRepository;
         if (repository != null) {
-            x scanBack = repository.getMatch3D2DIdScanBack(authedHeaders, match3D2DIdScanBackRequest);
+            Single scanBack = repository.getMatch3D2DIdScanBack(authedHeaders, match3D2DIdScanBackRequest);
             if (scanBack != null) {
-                x subscribed = scanBack.l(this.processScheduler);
+                Single subscribed = scanBack.subscribeOn(this.processScheduler);
                 if (subscribed != null) {
-                    x observed = subscribed.i(this.androidScheduler);
+                    Single observed = subscribed.observeOn(this.androidScheduler);
                     if (observed != null) {
-                        observed.j((g.b.f0.e.f_2<Match3D2DIdScanResponse>) ((Match3D2DIdScanResponse it) -> {
+                        observed.subscribe((Consumer<Match3D2DIdScanResponse>) ((Match3D2DIdScanResponse it) -> {
                             // Only CUS-KYC-1000 counts as success for the back side, while the
                             // front side also accepts CUS-KYC-7102. Any other code clears tokens,
                             // cancels the ID scan and reports the server description.
@@ -233,7 +234,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
                             this.processor.faceTecCancelIDScan(fTIDScanResultCallback);
                             this.processor.failCallbackWithMessage(it.getDescription());
                         }
-                        ), (g.b.f0.e.f_2<Throwable>) ((Throwable it) -> {
+                        ), (Consumer<Throwable>) ((Throwable it) -> {
                             it.printStackTrace();
                             ClearTokenUseCase.INSTANCE.execute(this.pref);
                             this.setThrownCallback(it);
@@ -250,13 +251,13 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
     public void sendAPIForFaceScan(@Nullable final FaceTecFaceScanResultCallback fTFaceScanResultCallback, @NotNull AuthenticatedHeaders authedHeaders, @NotNull Enrollment3DRequest enrollment3DRequest) {
         FaceTecRepository repository = this.faceTecRepository;
         if (repository != null) {
-            x enrollment3D = repository.getEnrollment3D(authedHeaders, enrollment3DRequest);
+            Single enrollment3D = repository.getEnrollment3D(authedHeaders, enrollment3DRequest);
             if (enrollment3D != null) {
-                x subscribed = enrollment3D.l(this.processScheduler);
+                Single subscribed = enrollment3D.subscribeOn(this.processScheduler);
                 if (subscribed != null) {
-                    x observed = subscribed.i(this.androidScheduler);
+                    Single observed = subscribed.observeOn(this.androidScheduler);
                     if (observed != null) {
-                        observed.j((g.b.f0.e.f_2<Enrollment3DResponse>) ((Enrollment3DResponse it) -> {
+                        observed.subscribe((Consumer<Enrollment3DResponse>) ((Enrollment3DResponse it) -> {
                             // The face scan reports the failure message before cancelling, while
                             // the ID scan handlers cancel first.
                             if (!Intrinsics.areEqual(it.getCode(), "CUS-KYC-1000")) {
@@ -283,7 +284,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
                             this.processor.failCallbackWithMessage(it.getDescription());
                             this.processor.faceTecCancelFaceScan(fTFaceScanResultCallback);
                         }
-                        ), (g.b.f0.e.f_2<Throwable>) ((Throwable it) -> {
+                        ), (Consumer<Throwable>) ((Throwable it) -> {
                             it.printStackTrace();
                             ClearTokenUseCase.INSTANCE.execute(this.pref);
                             this.setThrownCallback(it);
@@ -301,15 +302,15 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
     public void sendAPIForFrontIdCardScan(@Nullable final FaceTecIDScanResultCallback fTIDScanResultCallback, @NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanFrontRequest match3D2DIdScanFrontRequest) {
         FaceTecRepository repository = this.faceTecRepository;
         if (repository != null) {
-            x scanFront = repository.getMatch3D2DIdScanFront(authedHeaders, match3D2DIdScanFrontRequest);
+            Single scanFront = repository.getMatch3D2DIdScanFront(authedHeaders, match3D2DIdScanFrontRequest);
             if (scanFront != null) {
-                x subscribed = scanFront.l(this.processScheduler);
+                Single subscribed = scanFront.subscribeOn(this.processScheduler);
                 if (subscribed != null) {
-                    x observed = subscribed.i(this.androidScheduler);
+                    Single observed = subscribed.observeOn(this.androidScheduler);
                     if (observed != null) {
                         // Any code other than these two clears tokens, cancels and reports the
                         // server description.
-                        observed.j((g.b.f0.e.f_2<Match3D2DIdScanResponse>) ((Match3D2DIdScanResponse it) -> {
+                        observed.subscribe((Consumer<Match3D2DIdScanResponse>) ((Match3D2DIdScanResponse it) -> {
                             // Both success codes may carry a processed scan
                             if (!Intrinsics.areEqual(it.getCode(), "CUS-KYC-1000") && !Intrinsics.areEqual(it.getCode(), "CUS-KYC-7102")) {
                                 ClearTokenUseCase.INSTANCE.execute(this.pref);
@@ -333,7 +334,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
                             this.processor.faceTecCancelIDScan(fTIDScanResultCallback);
                             this.processor.failCallbackWithMessage(it.getDescription());
                         }
-                        ), (g.b.f0.e.f_2<Throwable>) ((Throwable it) -> {
+                        ), (Consumer<Throwable>) ((Throwable it) -> {
                             // Here the ID scan is cancelled before the error message is sent, the
                             // reverse of the back and face handlers.
                             it.printStackTrace();
