@@ -5,14 +5,13 @@ import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.campaign.CampaignMainItemInfo
 import com.melnevex.core.bnkcore.services.ClientService
-import callbacks.ResultCallback
 
 class CampaignPopularManager(context: Context) {
     /**
      * Calls back true with the list only when the page is non-empty. A request error and an empty
      * page both call back false with an empty list.
      */
-    fun onLoadEventPopular(skip: Int, take: Int, callback: ResultCallback) {
+    fun onLoadEventPopular(skip: Int, take: Int, callback: (Boolean, List<CampaignMainItemInfo>) -> Unit) {
         ClientService.getInstance().getRealPublicApi().getCampaignPopular(skip, take, object : IRequestListener<List<CampaignMainItemInfo>>{
             override fun onError(errorInfo: ErrorInfo) {
                 callback.invoke(false, emptyList())
@@ -33,7 +32,7 @@ class CampaignPopularManager(context: Context) {
      * Same callback rule as onLoadEventPopular. memberIdSet is passed to the API as given, with no
      * parsing or checks here.
      */
-    fun onLoadEventPopularByMemberSet(memberIdSet: String, skip: Int, take: Int, callback: ResultCallback) {
+    fun onLoadEventPopularByMemberSet(memberIdSet: String, skip: Int, take: Int, callback: (Boolean, List<CampaignMainItemInfo>) -> Unit) {
         ClientService.getInstance().getRealPublicApi().getCampaignPopularByMemberSet(memberIdSet, skip, take, object : IRequestListener<List<CampaignMainItemInfo>>{
             override fun onError(errorInfo: ErrorInfo) {
                 callback.invoke(false, emptyList())

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ap.r_2
 import app.ui.binding.CheckableItemBinding
 import com.facebook.drawee.view.SimpleDraweeView
 import com.melnevex.core.bnkcore.event.AddMemberFilterEvent
@@ -26,7 +25,7 @@ class FilterMemberAdapter : RecyclerView.Adapter<FilterMemberAdapter.FilterMembe
 
     private var memberList: ArrayList<PhotoCollectionInfo> = ArrayList()
 
-    private var filteredList: List<PhotoCollectionInfo> = r_2.x0(memberList)
+    private var filteredList: List<PhotoCollectionInfo> = memberList.toList()
 
     /**
      * An empty query shows every row. Any other query calls row.name!! on each row, the header
@@ -38,7 +37,7 @@ class FilterMemberAdapter : RecyclerView.Adapter<FilterMemberAdapter.FilterMembe
                     memberList
                 } else {
                     val resultList: MutableList<PhotoCollectionInfo> = ArrayList()
-                    val transformList = r_2.x0(memberList)
+                    val transformList = memberList.toList()
                     for (row in transformList) {
                         if (row.name!!.contains(query, true)) {
                             resultList.add(row)

@@ -10,7 +10,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.Target
 import com.melnevex.core.bnkcore.models.AdsItems
 import com.melnevex.core.bnkcore.utils.toPX
-import callback.ClickCallback
 import app.ui.binding.ImageRowBinding
 
 /**
@@ -22,7 +21,7 @@ class DiscoverAdsAdapter(
     itemList: List<String>?,
     adsItem: List<AdsItems>?,
     isInfinite: Boolean,
-    val adapterOnClick: ClickCallback
+    val adapterOnClick: (Boolean) -> Unit
 ) : LoopingPagerAdapter<String>(itemList!!, isInfinite) {
 
     private lateinit var binding: ImageRowBinding

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TitleIconBinding
-import callback.ClickCallback
 import com.melnevex.core.bnkcore.flow.election.view_holder.ElectionCodesViewHolder
 import com.melnevex.core.bnkcore.flow.search.MemberProfileInfo
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
@@ -59,7 +58,7 @@ class ElectionCodesAdapter(private val mContext: Context) : RecyclerView.Adapter
     }
 
     // Runs the callback once, then ignores further calls for 500 ms.
-    private fun lockClick(callback: ClickCallback) {
+    private fun lockClick(callback: () -> Unit) {
         // Handler() uses the calling thread's Looper, so this must run on a thread that has one,
         // such as the main thread.
         if (!isLoading) {

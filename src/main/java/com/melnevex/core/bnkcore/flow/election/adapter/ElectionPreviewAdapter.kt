@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TitleIconBinding
-import callback.ClickCallback
 import com.melnevex.core.bnkcore.flow.election.view_holder.ElectionCodesViewHolder
 import com.melnevex.core.bnkcore.flow.search.MemberProfileInfo
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
@@ -40,7 +39,7 @@ class ElectionPreviewAdapter(private val mContext: Context) : RecyclerView.Adapt
     }
 
     // Runs the callback once, then ignores further calls for 500 ms.
-    private fun lockClick(callback: ClickCallback) {
+    private fun lockClick(callback: () -> Unit) {
         // Handler() uses the calling thread's Looper, so this must run on a thread that has one,
         // such as the main thread.
         if (!isLoading) {

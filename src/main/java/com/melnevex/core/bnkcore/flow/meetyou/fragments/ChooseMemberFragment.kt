@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import ap.r_2
 import app.res.ResourceIdTable
 import app.ui.binding.ListFooterBinding
 import com.melnevex.core.bnkcore.flow.meetyou.adapters.ChooseMemberAdapter
@@ -50,7 +49,7 @@ class ChooseMemberFragment : BNKFragment() {
       if (view != null && isAdded) {
 
         // Only the list at this fragment's position is shown; a null member list submits null.
-        adapter?.submitList(memberList?.get(position)?.let { r_2.z0(it) })
+        adapter?.submitList(memberList?.get(position)?.let { it.toMutableList() })
 
         // The footer shows only when the query text is not blank and this position's list is
         // empty; a null list keeps it hidden.

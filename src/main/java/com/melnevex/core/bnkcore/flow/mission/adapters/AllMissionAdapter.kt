@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ClickCallback2
 import com.bumptech.glide.Glide
 import com.melnevex.core.bnkcore.flow.mission.activities.AchievementDetailActivity
 import com.melnevex.core.bnkcore.models.ttt.AchievementInfo
@@ -19,7 +18,7 @@ import res.R
  * Lists every achievement with a locked or unlocked icon. The icon depends on whether its id
  * appears in the user's achievement list.
  */
-class AllMissionAdapter(val adapterClick: ClickCallback2) : RecyclerView.Adapter<AllMissionAdapter.AllMissionItemViewHolder>() {
+class AllMissionAdapter(val adapterClick: (Any?) -> Unit) : RecyclerView.Adapter<AllMissionAdapter.AllMissionItemViewHolder>() {
     /**
      * Starts empty and is only ever replaced by non-null lists, so the !! reads never see null.
      */

@@ -8,9 +8,8 @@ import com.bumptech.glide.Glide
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
 import com.melnevex.core.bnkcore.models.ttt.RewardInfo
 import com.melnevex.core.bnkcore.utils.toNumberFormat
-import callbacks.ClickCallback2
 
-class MissionRewardsAdapter(val adapterClick: ClickCallback2) : RecyclerView.Adapter<MissionRewardsAdapter.MissionRewardsItemViewHolder>() {
+class MissionRewardsAdapter(val adapterClick: (Any?) -> Unit) : RecyclerView.Adapter<MissionRewardsAdapter.MissionRewardsItemViewHolder>() {
 
     /**
      * Nullable, but it is only ever assigned a non-null list here, which the !! uses depend on.

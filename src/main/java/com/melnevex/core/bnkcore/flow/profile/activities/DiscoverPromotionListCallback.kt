@@ -3,10 +3,9 @@ package com.melnevex.core.bnkcore.flow.profile.activities
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.discover.DiscoverPromotionListItem
-import callback.ClickCallback2
 import retrofit2.Response
 
-class DiscoverPromotionListCallback(private val callback: ClickCallback2) :
+class DiscoverPromotionListCallback(private val callback: (List<DiscoverPromotionListItem>) -> Unit) :
     IRequestListener<Response<List<DiscoverPromotionListItem>>> {
 
     /**

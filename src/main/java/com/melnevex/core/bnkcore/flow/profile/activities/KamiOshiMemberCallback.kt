@@ -3,11 +3,10 @@ package com.melnevex.core.bnkcore.flow.profile.activities
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
-import callback.ClickCallback2
 import okhttp3.ResponseBody
 
 class KamiOshiMemberCallback(
-    private val callback: ClickCallback2,
+    private val callback: (Boolean) -> Unit,
     private val activity: MemberProfileActivity
 ) : IRequestListener<ResponseBody> {
 

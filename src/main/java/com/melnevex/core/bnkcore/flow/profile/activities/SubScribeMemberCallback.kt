@@ -2,9 +2,8 @@ package com.melnevex.core.bnkcore.flow.profile.activities
 
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
-import callback.ClickCallback2
 
-class SubScribeMemberCallback(private val callback: ClickCallback2) :
+class SubScribeMemberCallback(private val callback: (Boolean) -> Unit) :
     IRequestListener<Boolean> {
 
     /**

@@ -2,10 +2,9 @@ package com.melnevex.core.bnkcore.flow.profile.activities
 
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
-import callback.ClickCallback2
 import okhttp3.ResponseBody
 
-class UnKamiOshiMemberCallback(private val callback: ClickCallback2) :
+class UnKamiOshiMemberCallback(private val callback: (Boolean) -> Unit) :
     IRequestListener<ResponseBody> {
 
     override fun onError(errorInfo: ErrorInfo) {

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import callbacks.ClickCallback
 import com.melnevex.core.bnkcore.flow.live.fragments.MiniVideoListActivity
 import com.melnevex.core.bnkcore.flow.live.fragments.VideoListActivity
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
@@ -40,7 +39,7 @@ class ProfileMiniVideoFragment : BaseFragment(), FragmentCallback {
     }
 
     // Runs the callback once and ignores further calls for 500 ms.
-    private fun lockClick(callback: ClickCallback) {
+    private fun lockClick(callback: () -> Unit) {
         if (!isLoading) {
             isLoading = true
             callback.invoke()

@@ -7,7 +7,6 @@ import app.ui.binding.PlayerCardBinding2
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.models.timeline.TimelineItemGiftStats
 import com.melnevex.core.bnkcore.utils.toNumberFormat
-import callback.ClickCallback2
 
 class RankHeaderTimelineViewHolder(val binding: PlayerCardBinding2) :
         RecyclerView.ViewHolder(binding.root) {
@@ -49,7 +48,7 @@ class RankHeaderTimelineViewHolder(val binding: PlayerCardBinding2) :
         }
     }
 
-    fun setOnViewProfileClick(callback: ClickCallback2) {
+    fun setOnViewProfileClick(callback: (TimelineItemGiftStats) -> Unit) {
         // Clicks do nothing until setInfo has assigned mInfo.
         itemView.setOnClickListener {
             mInfo?.let { info ->

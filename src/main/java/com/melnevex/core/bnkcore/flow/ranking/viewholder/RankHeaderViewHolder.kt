@@ -9,7 +9,6 @@ import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.getMemberProfile
 import com.melnevex.core.bnkcore.utils.setBorderColor
 import com.melnevex.core.bnkcore.utils.toNumberFormat
-import callback.ClickCallback2
 
 class RankHeaderViewHolder(val binding: LottieCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -69,7 +68,7 @@ class RankHeaderViewHolder(val binding: LottieCardBinding) :
         }
     }
 
-    fun setOnViewProfileClick(callback: ClickCallback2) {
+    fun setOnViewProfileClick(callback: (MembersStatsInfo) -> Unit) {
         // Clicks do nothing until setInfo has assigned mInfo.
         itemView.setOnClickListener {
             mInfo?.let { info ->

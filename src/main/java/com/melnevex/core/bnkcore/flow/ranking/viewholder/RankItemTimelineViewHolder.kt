@@ -2,7 +2,6 @@ package com.melnevex.core.bnkcore.flow.ranking.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import callback.ClickCallback2
 import com.melnevex.core.bnkcore.models.timeline.TimelineItemGiftStats
 import com.melnevex.core.bnkcore.utils.toNumberFormat
 import app.ui.binding.LottieHeaderBinding
@@ -96,7 +95,7 @@ class RankItemTimelineViewHolder(
 
     }
 
-    fun setOnViewProfileClick(callback: ClickCallback2) {
+    fun setOnViewProfileClick(callback: (TimelineItemGiftStats) -> Unit) {
         // The listener reads mInfo when the row is clicked, so it reports the last bound row. A
         // click before setInfo throws.
         itemView.setOnClickListener {

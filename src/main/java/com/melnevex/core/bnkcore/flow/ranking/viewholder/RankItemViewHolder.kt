@@ -2,7 +2,6 @@ package com.melnevex.core.bnkcore.flow.ranking.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import callback.ClickCallback2
 import com.melnevex.core.bnkcore.models.MembersStatsInfo
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.getMemberProfile
@@ -131,7 +130,7 @@ class RankItemViewHolder(
 
     }
 
-    fun setOnViewProfileClick(callback: ClickCallback2) {
+    fun setOnViewProfileClick(callback: (MembersStatsInfo) -> Unit) {
         // A click before setInfo or setCampaignInfo throws, because mInfo is still null.
         itemView.setOnClickListener {
             callback.invoke(mInfo!!)

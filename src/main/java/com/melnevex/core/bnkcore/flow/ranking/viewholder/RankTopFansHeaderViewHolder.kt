@@ -2,7 +2,6 @@ package com.melnevex.core.bnkcore.flow.ranking.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import callback.ClickCallback2
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.models.MembersStatsInfo
 import com.melnevex.core.bnkcore.utils.toNumberFormat
@@ -47,7 +46,7 @@ class RankTopFansHeaderViewHolder(
         }
     }
 
-    fun setOnViewProfileClick(callback: ClickCallback2) {
+    fun setOnViewProfileClick(callback: (MembersStatsInfo) -> Unit) {
         // A click before setInfo does nothing, because mInfo is still null.
         itemView.setOnClickListener {
             mInfo?.let {
