@@ -3,40 +3,24 @@ package com.melnevex.core.bnkcore.login
 import app.ui.binding.EditFormBinding
 import app.ui.binding.FormBinding
 import app.ui.binding.FormViewBinding
-import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.login.activity.SigninActivity
 import com.melnevex.core.bnkcore.login.fragment.RegistrationDialogFragment
 import com.melnevex.core.bnkcore.login.fragment.ResetPasswordFragment
-import java.io.File
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
+import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.BackendServer
 
 /** The sign-in screen's other ways in: a new account, and a reset of a forgotten password. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpAndResetTest {
-    @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = startStandInServer(folder.root)
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandIn.start()
     }
-
-    @After
-    fun tearDown() = server.stop()
-
-    /** What the server saved, read back from its data file. */
-    private fun saved(key: String) =
-        JsonParser.parseString(File(folder.root, "data.json").readText()).asJsonObject.get(key).toString()
 
     @Test
     fun signUpCreatesTheAccountOnTheServer() {
@@ -54,7 +38,7 @@ class SignUpAndResetTest {
         }
 
         assertTrue(waitFor { activity.supportFragmentManager.findFragmentByTag("RegisterSuccessfulFragment") != null })
-        assertTrue(saved("accounts").contains("new.fan@example.com"))
+        assertTrue(StandIn.saved("accounts").contains("new.fan@example.com"))
     }
 
     @Test
@@ -71,6 +55,6 @@ class SignUpAndResetTest {
             fragment.childFragmentManager.findFragmentByTag(RegistrationDialogFragment::class.java.name)
                 ?.arguments?.getBoolean("isSubmit") == true
         })
-        assertTrue(saved("passwordResets").contains("fan@example.com"))
+        assertTrue(StandIn.saved("passwordResets").contains("fan@example.com"))
     }
 }

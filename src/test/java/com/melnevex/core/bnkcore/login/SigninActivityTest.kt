@@ -4,36 +4,26 @@ import app.ui.binding.FormBinding
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.controllers.TokenManager
 import com.melnevex.core.bnkcore.login.activity.SigninActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
+import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 class SigninActivityTest {
-    @get:Rule
-    val folder = TemporaryFolder()
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = startStandInServer(folder.root)
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandIn.start()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun signIn(email: String, password: String): SigninActivity {
         val activity = Robolectric.buildActivity(SigninActivity::class.java).setup().get()
@@ -57,10 +47,11 @@ class SigninActivityTest {
     fun wrongPasswordIsRefusedAndReported() {
         val activity = signIn("fan@example.com", "not-the-password")
 
-        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.alertType == SweetAlertDialog.ERROR_TYPE })
+        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.alertType == SweetAlertDialog.WARNING_TYPE })
         val dialog = ShadowDialog.getLatestDialog() as SweetAlertDialog
         assertTrue(dialog.isShowing)
-        assertFalse(dialog.contentText.isNullOrBlank())
+        assertEquals("Oops!", dialog.titleText)
+        assertTrue(dialog.contentText.contains("password", ignoreCase = true))
         assertNull(TokenManager.getInstance().accessToken)
         assertFalse(activity.isFinishing)
         assertEquals(null, shadowOf(activity).peekNextStartedActivity())

@@ -2,12 +2,10 @@ package com.melnevex.core.bnkcore.share_component.activity
 
 import android.content.Intent
 import app.ui.binding.WebPageBinding3
+import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.bindingOf
-import com.melnevex.core.bnkcore.login.startStandInServer
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -16,21 +14,15 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
-    @get:Rule
-    val folder = TemporaryFolder()
 
     @Test
     fun opensTheLinkedPageInItsWebView() {
-        val server = startStandInServer(folder.root)
-        try {
-            val url = server.baseUrl + "theme"
-            val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
-                .putExtra(WebViewActivity.LINK_URL, url)
-            val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        StandIn.start()
+        val url = StandIn.server.baseUrl + "theme"
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
+            .putExtra(WebViewActivity.LINK_URL, url)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
 
-            assertEquals(url, shadowOf(bindingOf<WebPageBinding3>(activity).webView).lastLoadedUrl)
-        } finally {
-            server.stop()
-        }
+        assertEquals(url, shadowOf(bindingOf<WebPageBinding3>(activity).webView).lastLoadedUrl)
     }
 }
