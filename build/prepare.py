@@ -64,6 +64,20 @@ def merge_assets(aars):
     return out if os.path.isdir(out) else None
 
 
+def drop_overridden(res):
+    """An app resource file overrides a library's file of the same folder and name, whatever the
+    extension (as Android's resource merger does); aapt would refuse the pair."""
+    app_res = os.path.join(top, 'src/main/res')
+    for folder in os.listdir(res):
+        app_folder = os.path.join(app_res, folder)
+        if not os.path.isdir(app_folder) or folder.startswith('values'):
+            continue
+        app_names = {n.split('.')[0] for n in os.listdir(app_folder)}
+        for name in os.listdir(os.path.join(res, folder)):
+            if name.split('.')[0] in app_names:
+                os.remove(os.path.join(res, folder, name))
+
+
 def run_aapt():
     aars = os.path.join(top, 'build/libs/target/aars')
     res_dirs, packages = [], list(R_PACKAGES)
@@ -75,6 +89,7 @@ def run_aapt():
                 packages.append(m.group(1))
         res = os.path.join(aars, name, 'res')
         if os.path.isdir(res) and os.listdir(res):
+            drop_overridden(res)
             res_dirs.append(res)
     r_out = os.path.join(gen, 'r')
     shutil.rmtree(r_out, ignore_errors=True)

@@ -1159,3 +1159,6 @@ fun showCampaignDateDescription(day: Long, hour: Long, minute: Long): String {
     view.setBorderColor(context, memberId)
 @JvmName("setBorderColorOf") fun setBorderColor(view: SimpleDraweeView, context: Context, brand: String) =
     view.setBorderColor(context, brand)
+@JvmName("shareIntentOf") fun shareIntent(context: Context, text: String, title: String) = context.shareIntent(text, title)
+@JvmName("shareIntentWithSocialMediaOf") fun shareIntentWithSocialMedia(activity: Activity, text: String, title: String, application: String) =
+    activity.shareIntentWithSocialMedia(text, title, application)
