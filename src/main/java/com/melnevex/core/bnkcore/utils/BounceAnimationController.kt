@@ -51,7 +51,8 @@ class BounceAnimationController {
 
     fun playAnimation(
         view: View, peakScale: Float,
-        startDuration: Long, endDuration: Long, action: (() -> Unit)? = null, onEnd: (() -> Unit)? = null
+        startDuration: Long, endDuration: Long, action: (() -> Unit)? = null, onEnd: (() -> Unit)? = null,
+        onAnimationEnd: (() -> Unit)? = null
     ) {
         view.animate()
             .scaleX(peakScale)
@@ -63,9 +64,10 @@ class BounceAnimationController {
                     view.animate().setListener(null)
                     view.animate().scaleX(1F).scaleY(1F).setDuration(endDuration).start()
                     val handler = Handler()
-                    // Callers name the callback action or onEnd; whichever is given runs.
+                    // Callers name the callback action, onEnd or onAnimationEnd; whichever is given
+                    // runs.
                     handler.postDelayed({
-                        (action ?: onEnd)?.invoke()
+                        (action ?: onEnd ?: onAnimationEnd)?.invoke()
                     }, endDuration)
                 }
 
@@ -82,7 +84,8 @@ class BounceAnimationController {
 }
 
 // Shrinks the view to peakScale, then springs it back to full size; callback runs after the return animation.
-fun View.playBounceAnimation(peakScale: Float = 0.7f, startDuration: Long = 0, endDuration: Long = 250, callback: (() -> Unit)? = null) {
+fun View.playBounceAnimation(peakScale: Float = 0.7f, startDuration: Long = 0, endDuration: Long = 250, onEnd: (() -> Unit)? = null,
+                             callback: (() -> Unit)? = onEnd) {
     animate()
         .scaleX(peakScale)
         .scaleY(peakScale)

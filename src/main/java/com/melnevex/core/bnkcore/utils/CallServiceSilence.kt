@@ -91,9 +91,9 @@ abstract class CallServiceSilence {
                     // Every load-more page asks for 5 items, replacing any larger maxLength set by
                     // reloadData.
                     maxLength = 5
-                    // isLoading() is the controller's own method. The outer flag is set through
+                    // isLoading here is the controller's own flag. The outer flag is set through
                     // the qualified this so further page loads are blocked.
-                    if (isAuthorized && !isLoading()) {
+                    if (isAuthorized && !isLoading) {
                         this@CallServiceSilence.isLoading = true
                         callService()
                     }

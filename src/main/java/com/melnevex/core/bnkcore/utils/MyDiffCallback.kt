@@ -10,8 +10,8 @@ class MyDiffCallback<TData> : DiffUtil.ItemCallback<TData>() {
      * Items without HasId never match, so DiffUtil treats every such change as a removal plus an
      * insertion.
      */
-    override fun areItemsTheSame(oldItem: TData, newItem: TData): Boolean =
+    override fun areItemsTheSame(oldItem: TData & Any, newItem: TData & Any): Boolean =
         (oldItem is HasId) && (newItem is HasId) && (oldItem.id == newItem.id)
 
-    override fun areContentsTheSame(oldItem: TData, newItem: TData): Boolean = newItem == oldItem
+    override fun areContentsTheSame(oldItem: TData & Any, newItem: TData & Any): Boolean = newItem == oldItem
 }

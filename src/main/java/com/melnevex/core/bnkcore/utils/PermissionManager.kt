@@ -30,7 +30,7 @@ class PermissionManager {
         requestPermission(activity, arrayOf(*permission))
     }
 
-    fun onActivityResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    fun onActivityResult(requestCode: Int, permissions: Array<out String?>, grantResults: IntArray) {
         if (requestCode != REQUEST_CODE) return
         val names = permissions.map { it.orEmpty() }
         val granted = grantResults.map { it == PackageManager.PERMISSION_GRANTED }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.melnevex.core.bnkcore.interfaces.ActionCallback
-import im.a_2
+import com.pixplicity.sharp.Sharp
 import java.io.File
 import java.io.IOException
 import okhttp3.Cache
@@ -41,7 +41,7 @@ object SvgUtils {
             // Called on an OkHttp background thread.
             override fun onResponse(call: Call, response: Response) {
                 // Drawee views load from a saved file. Other ImageViews get the stream passed to
-                // a_2.
+                // Sharp.
                 if (target is SimpleDraweeView) {
                     val fileStorage = context.getExternalFilesDir(null)!!.path + File.separator + AppInfoUtils.getInstance().APP_NAME
                     // Every download overwrites this same file.
@@ -60,8 +60,8 @@ object SvgUtils {
                 } else {
                     try {
                         val stream = response.body?.byteStream()
-                        a_2.F(stream)
-                            .D(target)
+                        Sharp.loadInputStream(stream)
+                            .into(target)
                         stream?.close()
                     } catch (e: ParseException) {
                         e.printStackTrace()

@@ -194,7 +194,7 @@ abstract class BaseActivity : AppCompatActivity(),
         exitProcess(0)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Permission results are passed to PermissionManager after the default handling.
         PermissionManager.getInstance().onActivityResult(requestCode, permissions, grantResults)

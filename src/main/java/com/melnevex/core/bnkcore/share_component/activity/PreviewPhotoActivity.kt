@@ -121,7 +121,7 @@ class PreviewPhotoActivity : BaseActivity() {
                 downloadImage()
             } else {
                 PermissionManager.instance.setPermissionResultListener(object : OnpermissionResultListener {
-                    override fun onResult(permission: MutableList<String>, grandted: MutableList<Boolean>) {
+                    override fun onResult(permission: List<String>, grandted: List<Boolean>) {
                         // Re-enters granted() so the permission is checked again rather than
                         // trusting the result list.
                         if (grandted.size == 1) {

@@ -174,7 +174,7 @@ class WebViewActivity : BaseActivity() {
                 this.displayZoomControls = false
                 this.javaScriptEnabled = true
                 this.domStorageEnabled = true
-                this.needInitialFocus = true
+                this.setNeedInitialFocus(true)
                 this.loadWithOverviewMode = true
                 this.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
                 this.javaScriptCanOpenWindowsAutomatically = true

@@ -225,7 +225,7 @@ class CustomDialogShareFragment : BNKFragment() {
                 // reaches this package name.
                 PermissionManager.getInstance().setPermissionResultListener(object :
                     OnpermissionResultListener {
-                    override fun onResult(permission: MutableList<String>, grandted: MutableList<Boolean>) {
+                    override fun onResult(permission: List<String>, grandted: List<Boolean>) {
 
                         val isAccessGranded = grandted.filter {
                             it

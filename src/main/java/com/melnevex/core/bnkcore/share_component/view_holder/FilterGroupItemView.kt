@@ -49,7 +49,7 @@ open class FilterGroupItemView(
         // Does nothing until setRecyclerViewAdapter has installed a MemberFilterItemAdapter.
         val itemAdapter = binding.listView.adapter as? MemberFilterItemAdapter
         itemAdapter?.run {
-            this.setMemberList(this@FilterGroupItemView.memberList)
+            this.memberList = this@FilterGroupItemView.memberList
             this.notifyDataSetChanged()
         }
     }

@@ -17,7 +17,7 @@ import com.melnevex.core.bnkcore.utils.DateTimeUtils
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.ticketUnits
 import com.melnevex.core.bnkcore.utils.toLocalDate
-import im.a_2
+import com.pixplicity.sharp.Sharp
 import org.greenrobot.eventbus.EventBus
 import app.res.SecondaryResIds
 import app.ui.binding.ProfileHeaderBinding2
@@ -141,7 +141,7 @@ class UseTicketActivity : BaseActivity(), View.OnClickListener {
         if (svgCode != null) {
             inputStream = ByteArrayInputStream(svgCode.toByteArray(Charsets.UTF_8))
         }
-        a_2.F(inputStream).D(layout)
+        Sharp.loadInputStream(inputStream).into(layout)
         inputStream?.close()
     }
 
