@@ -19,6 +19,6 @@ public abstract class PatternMatcher {
     public static boolean matchesPattern(String text, Pattern pattern) {
         // matches() requires the whole string to match, not just a part of it. For example, \d{2}
         // accepts "12" but rejects "123".
-        return pattern.matcher(StringsKt.trim(text).toString()).matches();
+        return pattern.matcher(StringsKt.trim((CharSequence) text).toString()).matches();
     }
 }
