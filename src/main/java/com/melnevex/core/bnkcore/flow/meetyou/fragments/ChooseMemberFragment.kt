@@ -51,7 +51,7 @@ class ChooseMemberFragment : BNKFragment() {
         // Only the list at this fragment's position is shown; a null member list submits null.
         adapter?.submitList(memberList?.get(position)?.let { it.toMutableList() })
 
-        // The footer shows only when the query text is not blank and this position's list is
+        // The footer shows only when isBlank is false for the query text and this position's list is
         // empty; a null list keeps it hidden.
         binding.footerLayout?.setVisible(
           !viewModel.queryText.isBlank() && memberList?.get(position)?.isEmpty() == true

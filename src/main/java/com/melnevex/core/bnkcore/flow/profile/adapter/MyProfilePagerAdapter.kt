@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.melnevex.core.bnkcore.flow.profile.activities.BaseProfileActivity
 import com.melnevex.core.bnkcore.flow.profile.fragment.ProfileLikedVideoFragment
 import com.melnevex.core.bnkcore.share_component.fragment.BaseFragment
@@ -14,7 +14,7 @@ import app.res.SecondaryResIds
 /**
  * Pager with at most one page, the liked-videos fragment.
  */
-class MyProfilePagerAdapter : i0_2 {
+class MyProfilePagerAdapter : FragmentStatePagerAdapter {
     private val mFragmentmanager: FragmentManager
     private var mCurrentFragment: BaseFragment? = null
     var mContext: Context
@@ -52,7 +52,7 @@ class MyProfilePagerAdapter : i0_2 {
     override fun getItem(position: Int): Fragment {
         // mContext must be a BaseProfileActivity or this cast throws. Each call builds a new
         // fragment for that activity's userId.
-        return ProfileLikedVideoFragment.newInstance((mContext as BaseProfileActivity).userId, 1)
+        return ProfileLikedVideoFragment.newInstance((mContext as BaseProfileActivity).userIdOrZero, 1)
     }
 
     override fun getPageTitle(position: Int): CharSequence {

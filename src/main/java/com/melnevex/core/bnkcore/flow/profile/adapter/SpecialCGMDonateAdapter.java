@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
  * Gift grid for one pager page; pagerPosition is stored with the list so every click can report
  * which page the item came from.
  */
-public final class SpecialCGMDonateAdapter extends RecyclerView.g_2<SpecialCGMDonateItemViewHolder> {
+public final class SpecialCGMDonateAdapter extends RecyclerView.Adapter<SpecialCGMDonateItemViewHolder> {
     @Nullable
     private List<UserGiftsInfo> userGiftList = CollectionsKt.emptyList();
     private int pagerPosition;
@@ -110,7 +110,7 @@ public final class SpecialCGMDonateAdapter extends RecyclerView.g_2<SpecialCGMDo
     @Override
     public void onBindViewHolder(@NotNull SpecialCGMDonateItemViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ((LottieAnimationView) holder.itemView.findViewById(R.id.imageView_special_donate)).s();
+        ((LottieAnimationView) holder.itemView.findViewById(R.id.imageView_special_donate)).cancelAnimation();
         // Order matters: the item holder uses the first name found inside a gift's animation URL.
         listAnimate = CollectionsKt.listOf("s-gift-52.json", "s-gift-53.json", "s-gift-54.json", "s-gift-55.json", "s-gift-56.json", "s-gift-57.json", "s-gift-58.json", "s-gift-59.json", "s-gift-60.json", "s-gift-61.json", "s-gift-62.json", "s-gift-63.json", "s-gift-64.json", "s-gift-65.json", "s-gift-66.json", "s-gift-67.json", "s-gift-68.json", "s-gift-69.json", "s-gift-70.json", "s-gift-71.json", "s-gift-72.json", "s-gift-73.json", "s-gift-74.json", "s-gift-75.json", "s-gift-78.json", "s-gift-79.json", "s-gift-80.json", "s-gift-81.json", "s-gift-82.json", "s-gift-83.json", "s-gift-84.json", "s-gift-85.json", "s-gift-86.json", "s-gift-87.json", "s-gift-88.json", "s-gift-89.json", "s-gift-91.json", "s-gift-92.json", "s-gift-93.json", "s-gift-94.json", "s-gift-95.json", "s-gift-96.json");
         Intrinsics.checkNotNull(giftList);
@@ -119,7 +119,7 @@ public final class SpecialCGMDonateAdapter extends RecyclerView.g_2<SpecialCGMDo
         // highlight.
         if (position == adapterPosition) {
             ((ConstraintLayout) holder.itemView.findViewById(R.id.specialDonateItem_layout_background)).setBackgroundResource(R.drawable.bg_button_round_transparen_small_corner_pink);
-            ((LottieAnimationView) holder.itemView.findViewById(R.id.imageView_special_donate)).t();
+            ((LottieAnimationView) holder.itemView.findViewById(R.id.imageView_special_donate)).playAnimation();
             // Records the position last bound as highlighted; only this line and its setter write
             // it.
             unselectedPosition = position;

@@ -136,9 +136,9 @@ class SpecialFanDayAdapter(val specialFansDayRankingList: SpecialFansDayRankingL
     private fun setBorderImage(holder: RecyclerView.ViewHolder, borderColor: Int, radius: Float, border: Float, view: SimpleDraweeView) {
         val color = ContextCompat.getColor(holder.itemView.context, borderColor)
         val params = RoundingParams.fromCornersRadius(radius)
-        params.o(color, border)
-        params.v(true)
-        view.getHierarchy().y(params)
+        params.setBorder(color, border)
+        params.setRoundAsCircle(true)
+        view.getHierarchy().setRoundingParams(params)
     }
 
     public override fun getItemCount(): Int {
