@@ -86,11 +86,11 @@ class NineCookiesConfirmDialogFragment : DialogFragment(),
             if (dialog != null) {
                 // The auto-send dialog opens only after the 250 ms bounce to 1.2x scale finishes.
                 BounceAnimationController().playAnimation(
-                    view = it,
-                    scale = 1.2f,
-                    delayAnimation = 0,
-                    durationAnimation = 250,
-                    onListener = {
+                    it,
+                    1.2f,
+                    0,
+                    250,
+                    onEnd = {
                         // Reuse an already attached auto-send dialog if there is one
                         var dialogFragmentTag = NineCookiesConfirmAutoSendDialogFragment.newInstance()
                         childFragmentManager.findFragmentByTag(NineCookiesConfirmAutoSendDialogFragment::class.java.name)?.apply {
