@@ -22,8 +22,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
-import androidx.fragment.app.k_2
+import androidx.fragment.app.FragmentPagerAdapter as g0_2
+import androidx.fragment.app.DialogFragment as k_2
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController
 import com.facebook.drawee.generic.RoundingParams
@@ -245,7 +245,7 @@ fun String?.solvedByAnna() : Boolean {
     }
 }
 
-fun Int.toDimension(context: Context): Int = NumberUtils.toPixcel(context, this)
+fun Int.toDimension(context: Context): Int = NumberUtils.toPixcel(context, this.toFloat())
 
 fun Float.toDimension(context: Context): Int = NumberUtils.toPixcel(context, this)
 
@@ -293,9 +293,9 @@ fun Int.getColor(context: Context): Int = ContextCompat.getColor(context, this)
 
 fun Int.getDrawable(context: Context): Drawable? = ContextCompat.getDrawable(context, this)
 
-fun Format.getSizeInt(): Int = if (q > r) r else q
+fun Format.getSizeInt(): Int = if (width > height) height else width
 
-fun Format.getSize(): CharSequence? = if (q > r) "${r}p" else "${q}p"
+fun Format.getSize(): CharSequence? = if (width > height) "${height}p" else "${width}p"
 
 fun String.isMember(): Boolean {
     val memberList = UserManager.INSTANCE.memberList
@@ -446,7 +446,7 @@ fun String.isRealMember(): Boolean =
 
 fun Long.getMemberProfile(): MemberProfile? = UserManager.INSTANCE.memberList?.find { this == it.id }
 
-infix fun Format.isSameSize(format: Format): Boolean = this.q == format.q && this.r == format.r
+infix fun Format.isSameSize(format: Format): Boolean = this.width == format.width && this.height == format.height
 
 fun isUseEmulator() : Boolean = UserManager.instance.isEmulator()
 
@@ -852,14 +852,14 @@ fun Long.twoDigit(): String {
     return nf.format(this)
 }
 
-fun Int.toNumberFormat(): String? = NumberUtils.getNumberFormat(this)
+fun Int.toNumberFormat(): String? = NumberUtils.getNumberFormat(this.toFloat())
 fun Float.toNumberFormat(): String? = NumberUtils.getNumberFormat(this)
-fun Long.toNumberFormat(): String? = NumberUtils.getNumberFormat(this)
+fun Long.toNumberFormat(): String? = NumberUtils.getNumberFormat(this.toFloat())
 fun Double.toNumberFormat(): String? = NumberUtils.getNumberFormat(
     this.toFloat()
 )
 
-fun Int.toCurrencyNumberFormat(): String? = NumberUtils.getCurrencyNumberFormat(this)
+fun Int.toCurrencyNumberFormat(): String? = NumberUtils.getCurrencyNumberFormat(this.toFloat())
 fun Float.toCurrencyNumberFormat(): String? = NumberUtils.getCurrencyNumberFormat(this)
 fun Double.toCurrencyNumberFormat(): String? = NumberUtils.getCurrencyNumberFormat(
     this.toFloat()
@@ -949,11 +949,11 @@ fun SimpleDraweeView.setDefaultBorderColor(context: Context) {
  */
 fun SimpleDraweeView.setResizeImageURI(uri: String?) {
     if (uri.isNullOrEmpty()) return
-    hierarchy.w(null)
-    hierarchy.v(0)
+    hierarchy.setPlaceholderImage(null)
+    hierarchy.setFadeDuration(0)
     val imageRequest = ImageRequestBuilder
         .newBuilderWithSource(Uri.parse(uri))
-        .setResizeOptions(ResizeOptions(width = 520, height = 520))
+        .setResizeOptions(ResizeOptions(520, 520))
         .build()
     controller = Fresco.newDraweeControllerBuilder()
         .setImageRequest(imageRequest)
@@ -967,7 +967,7 @@ fun SimpleDraweeView.setResizeImageURI(uri: String?) {
 fun WrapContentDraweeView.setResizeImageURI(uri: String?) {
     val imageRequest = ImageRequestBuilder
         .newBuilderWithSource(Uri.parse(uri.orEmpty()))
-        .setResizeOptions(ResizeOptions(width = 520, height = 520))
+        .setResizeOptions(ResizeOptions(520, 520))
         .build()
     controller = Fresco.newDraweeControllerBuilder()
         .setImageRequest(imageRequest)
@@ -999,7 +999,7 @@ fun SimpleDraweeView.setResizeImageURIBlurMore(uri: String?) {
     val blurPostprocessor = BlurPostprocessor(context, 90)
     val imageRequest = ImageRequestBuilder
         .newBuilderWithSource(Uri.parse(uri))
-        .setResizeOptions(ResizeOptions(width = 130, height = 130))
+        .setResizeOptions(ResizeOptions(130, 130))
         .setPostprocessor(blurPostprocessor)
         .build()
     controller = Fresco.newDraweeControllerBuilder()
@@ -1011,7 +1011,7 @@ fun SimpleDraweeView.setResizeImageURIBlurMore(uri: String?) {
 fun SimpleDraweeView.setResizeSmallImageURI(uri: String?) {
     val imageRequest = ImageRequestBuilder
             .newBuilderWithSource(Uri.parse(uri.orEmpty()))
-            .setResizeOptions(ResizeOptions(width = 260, height = 260))
+            .setResizeOptions(ResizeOptions(260, 260))
             .build()
     controller = Fresco.newDraweeControllerBuilder()
             .setImageRequest(imageRequest)
@@ -1021,7 +1021,7 @@ fun SimpleDraweeView.setResizeSmallImageURI(uri: String?) {
 fun SimpleDraweeView.setResizeVerySmallImageURI(uri: String?) {
     val imageRequest = ImageRequestBuilder
             .newBuilderWithSource(Uri.parse(uri.orEmpty()))
-            .setResizeOptions(ResizeOptions(width = 130, height = 130))
+            .setResizeOptions(ResizeOptions(130, 130))
             .build()
     controller = Fresco.newDraweeControllerBuilder()
             .setImageRequest(imageRequest)
@@ -1135,3 +1135,30 @@ fun showCampaignDateDescription(day: Long, hour: Long, minute: Long): String {
     text.getListMemberMentionId(currentMatchIdList)
 @JvmName("isMentionAtOf") fun isMentionAt(index: Int, indexList: ArrayList<IntArray>) = index.isMentionAt(indexList)
 @JvmName("LazyArgumentsOf") fun <T> LazyArguments(fragment: Fragment, key: String) = fragment.LazyArguments<T>(key)
+@JvmName("toPXOf") fun toPX(value: Int, context: Context) = value.toPX(context)
+@JvmName("toPXOf") fun toPX(value: Float, context: Context) = value.toPX(context)
+@JvmName("toPXOf") fun toPX(value: Double, context: Context) = value.toPX(context)
+@JvmName("toNumberFormatOf") fun toNumberFormat(value: Int) = value.toNumberFormat()
+@JvmName("toNumberFormatOf") fun toNumberFormat(value: Float) = value.toNumberFormat()
+@JvmName("toNumberFormatOf") fun toNumberFormat(value: Long) = value.toNumberFormat()
+@JvmName("toNumberFormatOf") fun toNumberFormat(value: Double) = value.toNumberFormat()
+@JvmName("toShortFormatOf") fun toShortFormat(value: Int) = value.toShortFormat()
+@JvmName("toShortFormatOf") fun toShortFormat(value: Float) = value.toShortFormat()
+@JvmName("toShortFormatOf") fun toShortFormat(value: Long) = value.toShortFormat()
+@JvmName("toDateOf") fun toDate(date: Date) = date.toDate()
+@JvmName("toDateOf") fun toDate(date: String) = date.toDate()
+@JvmName("toLocalDateOf") fun toLocalDate(date: Date) = date.toLocalDate()
+@JvmName("toLocalDateOf") fun toLocalDate(date: Calendar) = date.toLocalDate()
+@JvmName("toLocalDateOf") fun toLocalDate(date: String) = date.toLocalDate()
+@JvmName("toLocalDateOf") fun toLocalDate(time: Long) = time.toLocalDate()
+@JvmName("toServerDateOf") fun toServerDate(date: Date) = date.toServerDate()
+@JvmName("toServerDateOf") fun toServerDate(date: Calendar) = date.toServerDate()
+@JvmName("toServerDateOf") fun toServerDate(date: String) = date.toServerDate()
+@JvmName("toServerDateOf") fun toServerDate(time: Long) = time.toServerDate()
+@JvmName("setBorderColorOf") fun setBorderColor(view: SimpleDraweeView, context: Context, memberId: Long) =
+    view.setBorderColor(context, memberId)
+@JvmName("setBorderColorOf") fun setBorderColor(view: SimpleDraweeView, context: Context, brand: String) =
+    view.setBorderColor(context, brand)
+@JvmName("shareIntentOf") fun shareIntent(context: Context, text: String, title: String) = context.shareIntent(text, title)
+@JvmName("shareIntentWithSocialMediaOf") fun shareIntentWithSocialMedia(activity: Activity, text: String, title: String, application: String) =
+    activity.shareIntentWithSocialMedia(text, title, application)

@@ -18,9 +18,9 @@ import com.welnozo.techx.ekycframework.repository.facetec.mapper.GetMatch2D3DReq
 import com.welnozo.techx.ekycframework.repository.facetec.mapper.GetMatch2D3DResponseMapperEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.mapper.GetSessionFaceTecResponseMapperEntity;
 
-import g.b.f0.b.x;
+import io.reactivex.rxjava3.core.Single;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -68,80 +68,80 @@ public final class FaceTecDataRepository implements FaceTecRepository {
 
     @NotNull
     @Override
-    public x<ConfirmationInfoResponse> getConfirmationInfo(@NotNull AuthenticatedHeaders authedHeaders, @NotNull ConfirmationInfoRequest request) {
+    public Single<ConfirmationInfoResponse> getConfirmationInfo(@NotNull AuthenticatedHeaders authedHeaders, @NotNull ConfirmationInfoRequest request) {
 
         // mapToEntity runs as an argument, so it runs as soon as this method is called. If the
         // request mapper throws, the exception leaves this method directly instead of arriving
         // through the returned value.
-        final x<ConfirmationInfoResponse> response = (x<ConfirmationInfoResponse>)service.getConfirmationInfo
-                (authedHeaders, getConfirmationInfoRequestMapperEntity.mapToEntity(request)).i((it) -> {
+        final Single<ConfirmationInfoResponse> response = (Single<ConfirmationInfoResponse>)service.getConfirmationInfo
+                (authedHeaders, getConfirmationInfoRequestMapperEntity.mapToEntity(request)).map((it) -> {
 
-                    o.e(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     // The response mapper is only reached with the entity the service produced. No
                     // request data is carried across, so the domain response contains only what
                     // the server sent back.
                     return getConfirmationInfoResponseMapperToEntity.mapFromEntity(it);
         });
-        o.e(response, "service.getConfirmationI…pFromEntity(it)\n        }");
+        Intrinsics.checkNotNullExpressionValue(response, "service.getConfirmationI…pFromEntity(it)\n        }");
         return response;
     }
 
     @NotNull
     @Override
-    public x<Enrollment3DResponse> getEnrollment3D(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Enrollment3DRequest request) {
-        final x<Enrollment3DResponse> response = (x<Enrollment3DResponse>)service.getEnrollment3D(authedHeaders,
-                getEnrollment3DRequestMapperToEntity.mapToEntity(request)).i( (it) -> {
+    public Single<Enrollment3DResponse> getEnrollment3D(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Enrollment3DRequest request) {
+        final Single<Enrollment3DResponse> response = (Single<Enrollment3DResponse>)service.getEnrollment3D(authedHeaders,
+                getEnrollment3DRequestMapperToEntity.mapToEntity(request)).map( (it) -> {
 
-                    o.e(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     return getEnrollment3DResponseMapperEntity.mapFromEntity(it);
         });
-        o.e(response, "service.getEnrollment3D(…pFromEntity(it)\n        }");
+        Intrinsics.checkNotNullExpressionValue(response, "service.getEnrollment3D(…pFromEntity(it)\n        }");
         return response;
     }
 
     @NotNull
     @Override
-    public x<Match3D2DIdScanResponse> getMatch3D2DIdScanBack(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanBackRequest request) {
+    public Single<Match3D2DIdScanResponse> getMatch3D2DIdScanBack(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanBackRequest request) {
 
         // Back and front share a single request mapper and a single response mapper. mapToEntity
         // is therefore called with both request types, and both sides produce the same
         // Match3D2DIdScanResponse.
-        final x<Match3D2DIdScanResponse> response = (x<Match3D2DIdScanResponse>)service.getMatch3D2DIdScanBack(authedHeaders,
-                getMatch2D3DRequestMapperToEntity.mapToEntity(request)).i((it) -> {
+        final Single<Match3D2DIdScanResponse> response = (Single<Match3D2DIdScanResponse>)service.getMatch3D2DIdScanBack(authedHeaders,
+                getMatch2D3DRequestMapperToEntity.mapToEntity(request)).map((it) -> {
 
-                    o.e(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     return getMatch2D3DResponseMapperEntity.mapFromEntity(it);
         });
-        o.e(response, "service.getMatch3D2DIdSc…pFromEntity(it)\n        }");
+        Intrinsics.checkNotNullExpressionValue(response, "service.getMatch3D2DIdSc…pFromEntity(it)\n        }");
         return response;
     }
 
     @NotNull
     @Override
-    public x<Match3D2DIdScanResponse> getMatch3D2DIdScanFront(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanFrontRequest request) {
+    public Single<Match3D2DIdScanResponse> getMatch3D2DIdScanFront(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanFrontRequest request) {
 
-        final x<Match3D2DIdScanResponse> response = (x<Match3D2DIdScanResponse>)service.getMatch3D2DIdScanFront
-                (authedHeaders, getMatch2D3DRequestMapperToEntity.mapToEntity(request)).i((it) -> {
+        final Single<Match3D2DIdScanResponse> response = (Single<Match3D2DIdScanResponse>)service.getMatch3D2DIdScanFront
+                (authedHeaders, getMatch2D3DRequestMapperToEntity.mapToEntity(request)).map((it) -> {
 
-                    o.e(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     return getMatch2D3DResponseMapperEntity.mapFromEntity(it);
         });
-        o.e(response, "service.getMatch3D2DIdSc…pFromEntity(it)\n        }");
+        Intrinsics.checkNotNullExpressionValue(response, "service.getMatch3D2DIdSc…pFromEntity(it)\n        }");
         return response;
     }
 
     @NotNull
     @Override
-    public x<SessionFaceTecResponse> getSessionFaceTec(@NotNull AuthenticatedHeaders authedHeaders) {
+    public Single<SessionFaceTecResponse> getSessionFaceTec(@NotNull AuthenticatedHeaders authedHeaders) {
 
         // This is the only call without a request body, so no request mapper is involved. Only the
         // headers are sent, and the session response mapper shapes the result.
-        final x<SessionFaceTecResponse> response = (x<SessionFaceTecResponse>)service.getSessionFaceTec(authedHeaders).i((it) -> {
+        final Single<SessionFaceTecResponse> response = (Single<SessionFaceTecResponse>)service.getSessionFaceTec(authedHeaders).map((it) -> {
 
-            o.e(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             return getSessionFaceTecResponseMapperEntity.mapFromEntity(it);
         });
-        o.e(response, "service.getSessionFaceTe…pFromEntity(it)\n        }");
+        Intrinsics.checkNotNullExpressionValue(response, "service.getSessionFaceTe…pFromEntity(it)\n        }");
         return response;
     }
 }

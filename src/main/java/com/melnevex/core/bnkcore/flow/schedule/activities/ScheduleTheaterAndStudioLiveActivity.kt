@@ -77,7 +77,7 @@ import dd.q_2
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
-import np.c_2
+import kotlin.random.Random as c_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -86,7 +86,6 @@ import resources.Bools
 import resources.Colors
 import resources.Drawables
 import resources.Ids
-import sp.g_2
 
 class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListener, VideoQualityDialog.OnVideoQualitySelectionListener, TheaterLiveCameraAdapter.OnItemClickListener, ChatController.OnAddMessageListener,
     SelectCameraDialogFragment.OnDialogListener, SignalREventCallbackTheater, NetworkConnectionReceiver.OnConnectionListener, TheaterChatDialogFragment.OnDialogListener {
@@ -484,7 +483,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
 
     private fun onNotAllowedSecondaryScreen(errorMessage : String) {
         mFirebaseRemoteConfig?.getIsSecondScreenEnabled(this) {
-            if (g_2.p(it, "false", false, 2, null)) {
+            if (it.equals("false", false)) {
                 playerController.pause()
                 dialogControl.setLoadingDialogFailed(errorMessage) {
                     it.dismissWithAnimation()
@@ -754,7 +753,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
         textBox.setOnKeyListener { _, _, event ->
             if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (chatController.isCanSendMessage) {
-                    if (textBox.text?.let { !g_2.U(it) } ?: false) {
+                    if (textBox.text?.let { !it.isBlank() } ?: false) {
                         chatController.onSendMessage(textBox.text.toString())
                         textBox.setText("")
                         KeyboardUtils.hideKeyboard(textBox)
@@ -1039,7 +1038,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
                 if (mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalRandomSecondsFrom!! == mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalRandomSecondsTo!!) {
                     (mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalBaseSeconds!! * 1000) + (mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalRandomSecondsFrom!! * 1000)
                 } else {
-                    c_2.a.e(
+                    c_2.Default.nextInt(
                         mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalRandomSecondsFrom!!,
                         mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalRandomSecondsTo!!
                     ) * 1000 + (mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalBaseSeconds!! * 1000)
@@ -1053,7 +1052,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
                 override fun onFinish() {
                     // Only indexes 0..3 show a watermark. Any other value leaves all four hidden
                     // for this cycle, though the count and the hide timer still advance.
-                    when (c_2.a.e(0, 3)) {
+                    when (c_2.Default.nextInt(0, 3)) {
                         0 -> binding.tvRandomWatermark0?.visibility = View.VISIBLE
                         1 -> binding.tvRandomWatermark1?.visibility = View.VISIBLE
                         2 -> binding.tvRandomWatermark2?.visibility = View.VISIBLE
@@ -1267,7 +1266,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
 
     override fun onNewMessage(info: ChatModelInfo) {
         val message = info.message
-        if (message != null && !g_2.U(message)) {
+        if (message != null && !message.isBlank()) {
             signalRServicce.sendMessage(info.message ?: "")
         }
     }
