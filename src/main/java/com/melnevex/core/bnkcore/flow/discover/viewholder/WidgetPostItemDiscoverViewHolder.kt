@@ -9,34 +9,78 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.util.Log
+import android.util.TypedValue
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.res.ColorRes
+import app.res.DimenIds
+import app.res.SecondaryResIds
+import app.ui.binding.ChatMessageBinding
+import callbacks.ClickCallback2
+import com.melnevex.core.bnkcore.R
 import com.melnevex.core.bnkcore.controllers.TimelineUpvoteViewController
+import com.melnevex.core.bnkcore.controllers.UserManager
+import com.melnevex.core.bnkcore.event.SendMemberGiftEvent
+import com.melnevex.core.bnkcore.event.UpdateCookieBalance
 import com.melnevex.core.bnkcore.flow.comment.adapter.LastCommentAdapter
 import com.melnevex.core.bnkcore.flow.discover.activities.MemberPostDetailActivity
+import com.melnevex.core.bnkcore.flow.discover.activity.CoreDiscoverActivity
 import com.melnevex.core.bnkcore.flow.profile.activities.MemberProfileActivity
 import com.melnevex.core.bnkcore.flow.profile.fragment.ProfileDonateFragment
 import com.melnevex.core.bnkcore.flow.ranking.activity.TimelineFansRankingActivity
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
+import com.melnevex.core.bnkcore.interfaces.NineCookiesEventListener
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.MemberProfile
+import com.melnevex.core.bnkcore.models.NineCookies
 import com.melnevex.core.bnkcore.models.timeline.CommentViewModel
 import com.melnevex.core.bnkcore.models.timeline.TimelineContentDataModel
 import com.melnevex.core.bnkcore.models.timeline.TimelineContentItemDataModel
 import com.melnevex.core.bnkcore.models.timeline.TimelineFeeds
 import com.melnevex.core.bnkcore.models.timeline.TimelineScheduleDataModel
+import com.melnevex.core.bnkcore.services.BaseAPI
 import com.melnevex.core.bnkcore.services.ClientService
+import com.melnevex.core.bnkcore.share_component.dialogs.TopUpDialogFragment
+import com.melnevex.core.bnkcore.share_component.enums.FileType
+import com.melnevex.core.bnkcore.share_component.fragment.CustomDialogShareFragment
+import com.melnevex.core.bnkcore.share_component.models.Skus
+import com.melnevex.core.bnkcore.utils.BounceAnimationController
+import com.melnevex.core.bnkcore.utils.DateTimeUtils
 import com.melnevex.core.bnkcore.utils.DonateType
 import com.melnevex.core.bnkcore.utils.FragmentLauncher
-import com.melnevex.core.bnkcore.utils.getActivity
-import com.melnevex.core.bnkcore.utils.isMentionAt
+import com.melnevex.core.bnkcore.utils.MediaPreviewModel
+import com.melnevex.core.bnkcore.utils.NumberUtils
 import com.melnevex.core.bnkcore.utils.RegexPatternUtils
-import app.ui.binding.ChatMessageBinding
+import com.melnevex.core.bnkcore.utils.extensions.gone
+import com.melnevex.core.bnkcore.utils.getActivity
+import com.melnevex.core.bnkcore.utils.getListMemberMentionId
+import com.melnevex.core.bnkcore.utils.getListMentionIndex
+import com.melnevex.core.bnkcore.utils.getSeeMoreIndex
+import com.melnevex.core.bnkcore.utils.graphic.loadProfileImage
+import com.melnevex.core.bnkcore.utils.isMentionAt
+import com.melnevex.core.bnkcore.utils.setBorderColor
+import com.melnevex.core.bnkcore.utils.setResizeVerySmallImageURI
+import com.melnevex.core.bnkcore.utils.toLocalDate
+import com.melnevex.core.bnkcore.utils.toNumberFormat
+import com.melnevex.core.bnkcore.views.MediaPreviewView
+import com.melnevex.core.bnkcore.views.NineCookiesConfirmDialogFragment
+import databinding.WidgetDiscoverViewSummaryItemBinding
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.ResponseBody
+import org.greenrobot.eventbus.EventBus
 import org.joda.time.DateTime
 
 // Discover-feed post item: shows a member post with mentions, gifts and comments.
@@ -112,26 +156,100 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         }
     }
 
-    private fun goToMemberPostDetail(itemType: String?, contentId: Long?, isCommentAllowed: Boolean?) {
-        val context = this.context
-        val bundle = Bundle()
-        // Each argument is required; a null throws before any activity is started.
-        bundle.putString("itemType", itemType!!)
-        bundle.putLong("contentId", contentId!!)
-        bundle.putBoolean("isCommentAllowed", isCommentAllowed!!)
-        val intent = Intent(context, MemberPostDetailActivity::class.java)
-        intent.putExtras(bundle)
-        context.startActivity(intent)
+    private fun goToMemberPostDetail(
+        itemType: String?,
+        contentId: Long?,
+        isCommentAllowed: Boolean?
+    ) {
+        contentId?.let {
+            val intent = Intent(context, CoreDiscoverActivity::class.java)
+            intent.putExtra(CoreDiscoverActivity.TYPE, CoreDiscoverActivity.DiscoverType.GO_TO_POST_DETAIL)
+
+            // Unmatched item types open the detail with target 0. associateId is non-zero only for
+            // the two catch-up types.
+            var targetId: Long = 0
+            var associateId: Long = 0
+            when (itemType) {
+                TimelineFeeds.CONTENT_LIVE_CATCHUP_MEMBER -> {
+                    targetId = TimelineFeeds.TARGET_ID_POST_MEMBER_LIVE
+
+                    // in this case contentId mean liveId
+                    associateId = contentId
+                }
+                TimelineFeeds.LIVE_CATCHUP -> {
+                    targetId = TimelineFeeds.TARGET_ID_POST_LIVE
+                    // in this case contentId mean liveId
+                    associateId = contentId
+                }
+                TimelineFeeds.CATEGORY_FEATURE,
+                TimelineFeeds.CONTENT_BLOG -> {
+                    targetId = TimelineFeeds.TARGET_ID_POST_BLOG
+                }
+                TimelineFeeds.CONTENT_COMIC -> {
+                    targetId = TimelineFeeds.TARGET_ID_POST_COMIC
+                }
+                TimelineFeeds.CONTENT_LIVE_PLAYBACK -> {
+                    targetId = TimelineFeeds.TARGET_ID_POST_LIVE_PLAYBACK
+                }
+                TimelineFeeds.CONTENT_NOVEL -> {
+                    targetId = TimelineFeeds.TARGET_ID_POST_NOVEL
+                }
+                TimelineFeeds.CONTENT_QUIZ -> {
+                    targetId = TimelineFeeds.TARGET_ID_POST_QUIZ
+                }
+                TimelineFeeds.CONTENT_POLL -> {
+                    targetId = TimelineFeeds.TARGET_ID_POST_POLL
+                }
+                TimelineFeeds.CONTENT_POST_COVERED_SCRIPT, TimelineFeeds.CONTENT_REVIEW -> {
+                    targetId = TimelineFeeds.TARGET_ID_POST_TITLE
+                }
+                TimelineFeeds.CONTENT_MEMBER_LIVE_PLAYBACK, TimelineFeeds.CONTENT_VIDEO -> {
+                    targetId = TimelineFeeds.TARGET_ID_POST_VIDEO_BLOG
+                }
+                TimelineFeeds.CONTENT_POST, TimelineFeeds.CONTENT_MEMBER_TIMELINE -> {
+                    targetId = TimelineFeeds.TARGET_ID_POST
+                }
+                TimelineFeeds.CAMPAIGN_RESULT -> {
+                    targetId = TimelineFeeds.TARGET_ID_POST_CAMPAIGN_RESULT
+                }
+            }
+
+            intent.putExtra(CoreDiscoverActivity.POST_TARGET_ID, targetId)
+
+            val timeline = TimelineContentItemDataModel().apply {
+                this.id = contentId
+                this.associateId = associateId
+            }
+            intent.putExtra(CoreDiscoverActivity.TIMELINE_CONTENT_INFO, timeline)
+            val info = TimelineContentDataModel().apply {
+                // isCommentAllowed may be null, and it is stored as given.
+                isUserCommentAllow = isCommentAllowed
+            }
+            intent.putExtra(CoreDiscoverActivity.TIMELINE_INFO, info)
+            context?.startActivity(intent)
+        }
     }
 
-    private fun goToMemberPostDetailLive(itemType: String?, scheduleId: Long?) {
-        val context = this.context
-        val bundle = Bundle()
-        bundle.putString("itemType", itemType!!)
-        bundle.putLong("scheduleId", scheduleId!!)
-        val intent = Intent(context, MemberPostDetailActivity::class.java)
-        intent.putExtras(bundle)
-        context.startActivity(intent)
+    private fun goToMemberPostDetailLive(
+        itemType: String?,
+        scheduleId: Long?
+    ) {
+        scheduleId?.let {
+            val intent = Intent(context, CoreDiscoverActivity::class.java)
+            intent.putExtra(CoreDiscoverActivity.TYPE, CoreDiscoverActivity.DiscoverType.GO_TO_POST_DETAIL)
+            // The schedule id is passed as LIVE_ID only for SCHEDULE_MEMBER_LIVE. Other types send
+            // 0 there but still send the schedule id.
+            val liveId: Long = when {
+                itemType == TimelineFeeds.SCHEDULE_MEMBER_LIVE -> {
+                    it
+                }
+                else -> 0
+            }
+            intent.putExtra(CoreDiscoverActivity.LIVE_SCHEDULE_ID, scheduleId)
+            intent.putExtra(CoreDiscoverActivity.LIVE_ID, liveId)
+
+            context.startActivity(intent)
+        }
     }
 
     private fun goToMemberProfile(memberId: Long?) {
@@ -197,7 +315,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
     }
 
     private fun hideToolTips() {
-        binding.relativeBottom.visibility = View.INVISIBLE
+        binding.listMemberPostItemLayoutTooltips.visibility = View.GONE
     }
 
     private fun hideS() {
@@ -365,5 +483,1629 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         const val TIMELINE_LIVE_TYPE = "schedule-member-live"
         const val TIMELINE_THANKYOU_TYPE = "content-member-batch-thankyou"
         const val TIMELINE_CAMPAIGN_RESULT = "content-member-campaign-result"
+        // Callbacks and click handlers used by setupLiveType
+        private fun updateLiveCommentVisibility(holder: WidgetPostItemDiscoverViewHolder, infoGift: TimelineContentDataModel) {
+            // Throws if isUserCommentAllow is null. When comments are allowed, the action bar is
+            // shown and imageOne is kept INVISIBLE so the layout does not shift.
+            if (infoGift.isUserCommentAllow!!) {
+                holder.binding.includedActions.root.visibility = View.VISIBLE
+                holder.binding.imageOne.visibility = View.INVISIBLE
+            } else {
+                holder.binding.includedActions.root.visibility = View.GONE
+                holder.binding.imageOne.visibility = View.VISIBLE
+            }
+        }
+
+        private fun onLiveMemberClick(holder: WidgetPostItemDiscoverViewHolder, memberId: Long, view: View) {
+            holder.goToMemberProfile(memberId)
+        }
+
+        private fun onLivePostClick(holder: WidgetPostItemDiscoverViewHolder, postItem: TimelineFeeds, view: View) {
+            // While the tooltip is open, a tap only closes it and does not open the post.
+            if (holder.binding.relativeBottom.visibility == View.VISIBLE) {
+                holder.hideToolTips()
+            } else {
+                // The id is null when no schedule info has been set.
+                holder.goToMemberPostDetailLive(postItem.itemType, holder.postItemScheduleInfo?.id)
+            }
+        }
+
+        private fun onLiveToolTipToggleClick(holder: WidgetPostItemDiscoverViewHolder, view: View) {
+            if (holder.binding.relativeBottom.visibility == View.VISIBLE) {
+                holder.hideToolTips()
+            } else {
+                holder.showToolTips()
+            }
+        }
+
+        private fun onLiveToolTipDismissClick(holder: WidgetPostItemDiscoverViewHolder, view: View) {
+            holder.hideToolTips()
+        }
+    }
+
+    private fun onSendGiftPlaybackTimeline() {
+        val activity = getActivity()!!
+        // Needs an attached activity and a loaded post; either `!!` throws if the view is detached
+        // or postItemContentInfo is still null.
+        var fragment = ProfileDonateFragment.newInstance(DonateType.LIVE_PLAYBACK.donateType, postItemContentInfo?.id!!, memberProfile)
+        // Reuse a fragment already added under this tag, handing it the new arguments
+        val existingFragment = activity.supportFragmentManager.findFragmentByTag(ProfileDonateFragment::class.java.name)
+        if (existingFragment != null) {
+            existingFragment.arguments = fragment.arguments
+            fragment = existingFragment as ProfileDonateFragment
+        }
+        // Reuse keeps a single donate sheet under the class-name tag, so repeat taps refresh its
+        // arguments instead of stacking copies.
+        FragmentLauncher(fragment).show(getActivity()!!.supportFragmentManager)
+    }
+
+    private fun onSendGiftThankYouTimeline() {
+        val activity = getActivity()!!
+        var fragment = ProfileDonateFragment.newInstance(DonateType.THANK_YOU.donateType, postItemContentInfo?.id!!, memberProfile)
+        // Reuse a fragment already added under this tag, handing it the new arguments
+        val existingFragment = activity.supportFragmentManager.findFragmentByTag(ProfileDonateFragment::class.java.name)
+        if (existingFragment != null) {
+            existingFragment.arguments = fragment.arguments
+            fragment = existingFragment as ProfileDonateFragment
+        }
+        FragmentLauncher(fragment).show(getActivity()!!.supportFragmentManager)
+    }
+
+    /**
+     * Same reuse rule as the donate sheets: one TopUpDialogFragment per tag, with its title,
+     * message and button texts replaced on each call.
+     */
+    private fun openConfirmDialog(titleDialog: String, messageDialog: String, negativeButton: String, positiveButton: String) {
+        val activity = getActivity()!!
+        val builder = TopUpDialogFragment.Builder()
+        builder.setTitle(titleDialog)
+        builder.setMessage(messageDialog)
+        builder.setNegative(negativeButton)
+        builder.setPositive(positiveButton)
+        var fragment = builder.build()
+        // Reuse a fragment already added under this tag, handing it the new arguments
+        val existingFragment = activity.supportFragmentManager.findFragmentByTag(TopUpDialogFragment::class.java.name)
+        if (existingFragment != null) {
+            existingFragment.arguments = fragment.arguments
+            fragment = existingFragment as TopUpDialogFragment
+        }
+        FragmentLauncher(fragment).show(getActivity()!!.supportFragmentManager)
+    }
+
+    private fun openMemberProfile(memberId: Long) {
+        val bundle = Bundle()
+        bundle.putLong("memberId", memberId)
+        val intent = Intent(context, MemberProfileActivity::class.java)
+        intent.putExtras(bundle)
+        context.startActivity(intent)
+    }
+
+    private fun sendGiftCampaignResult(skus: Skus, sendCookies: Int) {
+        // With no signed-in profile the request still goes out, using sender id 0.
+        ClientService.getInstance().realUserAPI.sendGiftCampaignResult(UserManager.getInstance().getProfile()?.id
+                ?: 0, postItemContentInfo?.id!!, skus, sendCookies, object : IRequestListener<ResponseBody> {
+            // On failure only the local count is reset; balance and gift events are not posted, so
+            // listeners keep their current state.
+            override fun onError(errorInfo: ErrorInfo) {
+                countNineCookies = 0
+                hideHitWithS()
+            }
+
+            override fun onComplete(result: ResponseBody) {
+                // Balance refresh is posted before the gift event, and both are posted before the
+                // local count is cleared.
+                EventBus.getDefault().post(UpdateCookieBalance())
+                EventBus.getDefault().post(SendMemberGiftEvent())
+                countNineCookies = 0
+                hideHitWithS()
+            }
+        })
+    }
+
+    /**
+     * Same flow as sendGiftCampaignResult, but sent to the live-member endpoint with the post id.
+     */
+    private fun sendGiftPlayback(skus: Skus, sendCookies: Int) {
+        ClientService.getInstance().realUserAPI.sendGiftMemberLive(UserManager.getInstance().getProfile()?.id
+                ?: 0, postItemContentInfo?.id!!, skus, sendCookies, object : IRequestListener<ResponseBody> {
+            override fun onComplete(result: ResponseBody) {
+                EventBus.getDefault().post(UpdateCookieBalance())
+                EventBus.getDefault().post(SendMemberGiftEvent())
+                countNineCookies = 0
+                hideHitWithS()
+            }
+
+            override fun onError(errorInfo: ErrorInfo) {
+                countNineCookies = 0
+                hideHitWithS()
+            }
+        })
+    }
+
+    private fun sendGiftThankYouTimeline(skus: Skus, sendCookies: Int) {
+        ClientService.getInstance().realUserAPI.sendGiftThankyou(UserManager.getInstance().getProfile()?.id
+                ?: 0, postItemContentInfo?.id!!, skus, sendCookies, object : IRequestListener<ResponseBody> {
+            override fun onComplete(result: ResponseBody) {
+                EventBus.getDefault().post(UpdateCookieBalance())
+                EventBus.getDefault().post(SendMemberGiftEvent())
+                countNineCookies = 0
+                hideHitWithS()
+            }
+
+            override fun onError(errorInfo: ErrorInfo) {
+                countNineCookies = 0
+                hideHitWithS()
+            }
+        })
+    }
+
+    private fun sendGiftTimeline(skus: Skus, sendCookies: Int) {
+        ClientService.getInstance().realUserAPI.sendGiftTimeline(UserManager.getInstance().getProfile()?.id
+                ?: 0, postItemContentInfo?.id!!, skus, sendCookies, object : IRequestListener<ResponseBody> {
+            override fun onComplete(result: ResponseBody) {
+                EventBus.getDefault().post(UpdateCookieBalance())
+                EventBus.getDefault().post(SendMemberGiftEvent())
+                countNineCookies = 0
+                hideHitWithS()
+            }
+
+            override fun onError(errorInfo: ErrorInfo) {
+                countNineCookies = 0
+                hideHitWithS()
+            }
+        })
+    }
+
+    /**
+     * The callback runs only when the nine-cookies lookup succeeds; on error it is never called.
+     */
+    private fun sendNineCookiesGift(callback: ClickCallback2) {
+        ClientService.getInstance().realPublicApi.getNineCookiesGift(object : IRequestListener<NineCookies> {
+            override fun onComplete(result: NineCookies) {
+                callback.onCompleteLive(result)
+            }
+
+            override fun onError(errorInfo: ErrorInfo) {
+            }
+        })
+    }
+
+    private fun setDateTimePost(postedAt: String?) {
+        // The string is parsed twice, once for the date and once for the month number. If either
+        // result is null, the label keeps its previous text.
+        val date = postedAt?.toLocalDate()?.toDate()
+        val month = postedAt?.toLocalDate()?.monthOfYear
+        if (date != null && month != null) {
+            // Builds "day month year time": a two-digit day, the full Thai month name, a
+            // four-digit year and a 24-hour HH:mm time, joined by single spaces.
+            binding.tvDatePost.text = DateTimeUtils.getDateFormatted(date, "dd") + " " +
+                    DateTimeUtils.getMonthThailandFullFormatted(context, month) + " " +
+                    DateTimeUtils.getDateFormatted(date, "yyyy") + " " +
+                    DateTimeUtils.getDateFormatted(date, "HH:mm")
+        }
+    }
+
+    // Binds the gift summary, the gift sender images and the comment permission state of a post.
+    private fun bindGift(
+        holder: WidgetPostItemDiscoverViewHolder,
+        postItem: TimelineFeeds,
+        gift: TimelineContentDataModel
+    ) {
+        holder.infoGift = gift
+        // Listeners are attached before the early returns, so taps still work when the profile is
+        // missing or gifts are disabled.
+        holder.binding.constraintContent.setOnClickListener { this.onContentClick(holder, postItem, it) }
+        holder.binding.includedActions.root.setOnClickListener { this.onActionClick(holder, postItem, it) }
+        holder.binding.includedActions.actionIcon.setOnClickListener { this.onIconClick(holder, postItem, it) }
+
+        // Without a profile, no gift view is touched, so each keeps whatever visibility and text
+        // it already had.
+        if (holder.memberProfile == null) {
+            return
+        }
+        // Only an explicit false hides the gift UI; a null isGiftEnabled is treated as enabled.
+        if (holder.memberProfile!!.isGiftEnabled == false) {
+            holder.binding.textThree.visibility = View.GONE
+            holder.binding.relativeMiddle.visibility = View.GONE
+            holder.binding.textFour.visibility = View.GONE
+            holder.binding.memberPostDetailLayoutSendGift.gone()
+            holder.binding.includedActions.root.visibility = View.GONE
+            holder.binding.imageOne.visibility = View.VISIBLE
+            return
+        }
+
+        // A null totalGifts makes this comparison false, so a missing count shows textThree rather
+        // than the zero-state textFour.
+        if (holder.infoGift?.totalGifts?.toFloat() == 0f) {
+            holder.binding.textThree.visibility = View.GONE
+            holder.binding.relativeMiddle.visibility = View.GONE
+            holder.binding.textFour.visibility = View.VISIBLE
+        } else {
+            holder.binding.textThree.visibility = View.VISIBLE
+            holder.binding.relativeMiddle.visibility = View.VISIBLE
+            // INVISIBLE rather than GONE keeps textFour's space in the layout.
+            holder.binding.textFour.visibility = View.INVISIBLE
+        }
+
+        // Only a zero count or missing gift info gets the singular label, for example "0 Gift";
+        // any other count reads like "12 Gifts".
+        if (holder.infoGift?.totalGifts == 0L || holder.infoGift == null) {
+            holder.binding.textThree.text = ("${NumberUtils.getShortNumberFormatted(
+                holder.infoGift?.totalGifts?.toFloat() ?: 0f
+            )} Gift")
+        } else {
+            holder.binding.textThree.text = ("${NumberUtils.getShortNumberFormatted(
+                holder.infoGift?.totalGifts?.toFloat() ?: 0f
+            )} Gifts")
+        }
+
+        if (!holder.infoGift?.userImageUrlList.isNullOrEmpty()) {
+            // Only lists of one to three images are laid out; a longer list matches no branch and
+            // leaves drawee visibility unchanged.
+            when (holder.infoGift?.userImageUrlList?.size) {
+                1 -> {
+                    if (holder.infoGift?.userImageUrlList?.get(0) != null) {
+                        holder.binding.draweeOne.setResizeVerySmallImageURI(
+                            holder.infoGift?.userImageUrlList?.get(0)
+                        )
+                    }
+                    holder.binding.draweeOne.visibility = View.VISIBLE
+                    holder.binding.draweeTwo.visibility = View.GONE
+                    holder.binding.draweeThree.visibility = View.GONE
+                    holder.binding.constraintMiddle.visibility = View.GONE
+                    holder.binding.constraintBottom.visibility = View.GONE
+                    holder.binding.imageTwo.visibility = View.VISIBLE
+                    holder.binding.imageThree.visibility = View.GONE
+                    holder.binding.imageFour.visibility = View.GONE
+                }
+                2 -> {
+                    if (holder.infoGift?.userImageUrlList?.get(0) != null) {
+                        holder.binding.draweeOne.setResizeVerySmallImageURI(
+                            holder.infoGift?.userImageUrlList?.get(0)
+                        )
+                    }
+                    if (holder.infoGift?.userImageUrlList?.get(1) != null) {
+                        holder.binding.draweeTwo.setResizeVerySmallImageURI(
+                            holder.infoGift?.userImageUrlList?.get(1)
+                        )
+                    }
+                    holder.binding.draweeOne.visibility = View.VISIBLE
+                    holder.binding.draweeTwo.visibility = View.VISIBLE
+                    holder.binding.draweeThree.visibility = View.GONE
+                    holder.binding.constraintBottom.visibility = View.GONE
+                    holder.binding.imageTwo.visibility = View.VISIBLE
+                    holder.binding.imageThree.visibility = View.VISIBLE
+                    holder.binding.imageFour.visibility = View.GONE
+                }
+                3 -> {
+                    if (holder.infoGift?.userImageUrlList?.get(0) != null) {
+                        holder.binding.draweeOne.setResizeVerySmallImageURI(
+                            holder.infoGift?.userImageUrlList?.get(0)
+                        )
+                    }
+                    if (holder.infoGift?.userImageUrlList?.get(1) != null) {
+                        holder.binding.draweeTwo.setResizeVerySmallImageURI(
+                            holder.infoGift?.userImageUrlList?.get(1)
+                        )
+                    }
+                    if (holder.infoGift?.userImageUrlList?.get(2) != null) {
+                        holder.binding.draweeThree.setResizeVerySmallImageURI(
+                            holder.infoGift?.userImageUrlList?.get(2)
+                        )
+                    }
+                    holder.binding.draweeOne.visibility = View.VISIBLE
+                    holder.binding.draweeTwo.visibility = View.VISIBLE
+                    holder.binding.draweeThree.visibility = View.VISIBLE
+                    holder.binding.imageTwo.visibility = View.VISIBLE
+                    holder.binding.imageThree.visibility = View.VISIBLE
+                    holder.binding.imageFour.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        holder.setLastCommentInfo(gift, postItem.itemType)
+        // isUserCommentAllow must be non-null here, or the !! throws a NullPointerException.
+        if (holder.infoGift?.isUserCommentAllow!!) {
+            // The action row and imageOne are toggled as a pair, so exactly one of them is
+            // visible.
+            holder.binding.includedActions.root.visibility = View.VISIBLE
+            holder.binding.imageOne.visibility = View.INVISIBLE
+        } else {
+            holder.binding.includedActions.root.visibility = View.GONE
+            holder.binding.imageOne.visibility = View.VISIBLE
+        }
+    }
+    fun sendNineCookies(postItem: TimelineFeeds) {
+        val requestId: String
+        // Sending cookies clears infoGift. Afterwards, detail and rank clicks pass a null comment
+        // flag and a zero gift total until infoGift is set again.
+        infoGift = null
+        val itemId: Int
+        // The three live types address the gift by schedule id, a campaign result by the content's
+        // associateId, and everything else by the content id. toInt keeps only the low 32 bits of
+        // these Long ids, and a missing id becomes 0.
+        when (postItem.itemType) {
+            TimelineFeeds.CONTENT_LIVE -> {
+                requestId = TimelineFeeds.LIVE_REF
+                postItemScheduleInfo = postItem.schedule
+                itemId = postItemScheduleInfo?.id?.toInt() ?: 0
+            }
+            TimelineFeeds.SCHEDULE_LIVE -> {
+                requestId = TimelineFeeds.LIVE_REF
+                postItemScheduleInfo = postItem.schedule
+                itemId = postItemScheduleInfo?.id?.toInt() ?: 0
+            }
+            TimelineFeeds.SCHEDULE_MEMBER_LIVE -> {
+                requestId = TimelineFeeds.LIVE_REF
+                postItemScheduleInfo = postItem.schedule
+                itemId = postItemScheduleInfo?.id?.toInt() ?: 0
+            }
+            TimelineFeeds.CAMPAIGN_RESULT -> {
+                requestId = TimelineFeeds.CMRT_REF
+                postItemContentInfo = postItem.content
+                itemId = postItemContentInfo?.associateId?.toInt() ?: 0
+            }
+            else -> {
+                requestId = TimelineFeeds.CTMT_REF
+                postItemContentInfo = postItem.content
+                itemId = postItemContentInfo?.id?.toInt() ?: 0
+            }
+        }
+        // With no goPresenter, nothing is sent.
+        goPresenter?.sendNineCookies(requestId, itemId)
+    }
+
+    // Opens the member rank screen for a content id. A null id does nothing. totalGifts is
+    // narrowed to Int, keeping its low 32 bits.
+    private fun goToMemberRank(
+        contentId: Long?,
+        totalGifts: Long
+    ) {
+        contentId?.let {
+            val intent = Intent(context, CoreDiscoverActivity::class.java)
+            intent.putExtra(
+                CoreDiscoverActivity.TYPE,
+                CoreDiscoverActivity.DiscoverType.GO_TO_MEMBER_RANK
+            )
+            val timeline = TimelineContentItemDataModel().apply {
+                this.id = contentId
+                this.totalGifts = totalGifts.toInt()
+            }
+            intent.putExtra(CoreDiscoverActivity.TIMELINE_CONTENT_INFO, timeline)
+            context?.startActivity(intent)
+        }
+    }
+
+    override fun onViewClick(
+        view: View?,
+        item: CommentViewModel?
+    ) {
+        if (view?.id == R.id.imvLike) {
+
+            // Every adapter item with this comment's id is toggled, not just the first match. The
+            // flag flips before the request, so a now-liked item sends a like and a now-unliked
+            // item sends a delete. Nothing is sent when the item has no id.
+            item?.id?.let {
+                adapter
+                    .getItems()
+                    .mapNotNull { it as? CommentViewModel }
+                    .filter { c -> c.id == it }
+                    .forEach { found ->
+                        found.isLikedByCurrentUser = !found.isLikedByCurrentUser
+
+                        // The icon and the count color come from the comment's status and like
+                        // count, not from the toggled flag. They are applied to this holder's own
+                        // binding. Items with a null status keep their current look.
+                        found.status?.let { status ->
+                            val stateIconLike = when (status) {
+                                "active" -> R.drawable.btn_like
+                                else -> R.drawable.btn_like_active
+                            }
+
+                            val stateColorLike = when (status) {
+                                "active" ->
+                                    if (found.currentLikeCount > 0) {
+                                        R.color.primaryText
+                                    } else {
+                                        R.color.inActiveBNKStateLike
+                                    }
+                                else -> R.color.heartButtonColor
+                            }
+
+                            binding.imvLike.setImageResource(stateIconLike)
+                            binding.txtLikeCount.setTextColor(
+                                ContextCompat.getColor(
+                                    context,
+                                    stateColorLike
+                                )
+                            )
+                        }
+
+                        if (found.isLikedByCurrentUser) {
+                            goPresenter?.setTimelineN3PostLike(it)
+                        } else {
+                            goPresenter?.setTimelineN3DeletePostLike(it)
+                        }
+                    }
+            }
+        }
+    }
+
+    fun setInfo(postItem: TimelineFeeds, memberList: List<MemberProfile>) {
+        // The binding is assigned only here and its root is added as a child on every call, so
+        // setInfo must run before anything else reads binding.
+        binding = ChatMessageBinding.inflate(LayoutInflater.from(context))
+        addView(binding.root)
+
+        postItemContentInfo = postItem.content
+        mPostItem = postItem
+        // The press counter restarts at 0 on each bind.
+        countPress = 0
+        // Only the first entry of memberId is matched. An empty list makes get(0) throw instead of
+        // giving null, and no match leaves memberProfile null and skips the header setup.
+        memberProfile = memberList.find { member -> member.id == postItemContentInfo?.memberId?.get(0) }
+        memberProfile?.let {
+            val drawableImageAvatar = binding.avatarView
+            setResizeVerySmallImageURI(drawableImageAvatar, it.profileImageUrl)
+
+            binding.textSix.text = it.displayName
+
+            // The graduated marker is shown only when graduatedAt is set.
+            if (it.graduatedAt == null) {
+                binding.imageSeven.visibility = View.GONE
+            } else {
+                binding.imageSeven.visibility = View.VISIBLE
+            }
+
+            it.id?.let {
+                val avatarBorder = binding.avatarView
+                // The border colour is chosen from the member id.
+                avatarBorder.setBorderColor(context, it)
+            }
+
+        }
+
+        val avatarImg = binding.includedActions.myCommentImgCommentProfileImage
+        // The comment row shows the signed-in user's avatar, not the post author's.
+        avatarImg.loadProfileImage(UserManager.INSTANCE.getProfile()?.profileImageUrl, 0f, ColorRes.profilePlaceholder)
+        if (!postItemContentInfo?.contentText.isNullOrBlank()) {
+            binding.textTwo.visibility = View.VISIBLE
+            binding.textTwo.text = postItemContentInfo?.contentText
+        } else {
+            binding.textTwo.visibility = View.GONE
+        }
+        when (postItem.itemType) {
+            "content-member-batch-thankyou" -> {
+                binding.imageFive.visibility = View.VISIBLE
+                binding.imageSix.visibility = View.VISIBLE
+                binding.constraintContent.setBackgroundColor(ContextCompat.getColor(context, ColorRes.thankyouBackground))
+                binding.includedActions.commentBackground.setBackgroundColor(ContextCompat.getColor(context, ColorRes.thankyouBackground))
+            }
+            "content-member-campaign-result" -> {
+                binding.imageFive.visibility = View.GONE
+                binding.imageSix.visibility = View.GONE
+                binding.constraintContent.setBackgroundColor(ContextCompat.getColor(context, ColorRes.postBackground))
+                binding.relativeTop.visibility = View.GONE
+                // For campaign results the post text goes into textSix. This replaces the display
+                // name set earlier, so it must run after the member block.
+                binding.textTwo.visibility = View.GONE
+                binding.textSix?.let {
+                    it.text = postItem.content?.contentText
+                }
+            }
+            else -> {
+                binding.imageFive.visibility = View.GONE
+                binding.imageSix.visibility = View.GONE
+                binding.constraintContent.setBackgroundColor(ContextCompat.getColor(context, ColorRes.postBackground))
+            }
+        }
+
+        // Short text-only posts are shown with a larger font.
+        if (postItemContentInfo?.thumbImageUrl == null && postItemContentInfo?.imageFileUrl?.isEmpty() == true && (postItemContentInfo?.contentText?.length
+                ?: 0) < 120
+        ) {
+            // This only applies when imageFileUrl is an empty list, not null. A null contentText
+            // counts as length 0. getDimension already returns pixels, so the size is set in PX to
+            // avoid scaling it a second time.
+            binding.textTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(DimenIds.shortTextSize))
+        }
+
+        setShowLikeController(TimelineUpvoteViewController(binding.cookieUpvote))
+
+        binding.linearLeft.setOnClickListener {
+            // On-board content posts send ON_BOARD_USER_TEXT instead of the upvote event.
+            if (TimelinePresenter.isTimelineTypeOnBoardContentPost(postItem))
+                mOnItemClickListener?.onNavigationItemClick(EInterFaceDataTypeDef.Feed_card.ON_BOARD_USER_TEXT, model, this)
+            else
+                mOnItemClickListener?.onNavigationItemClick(EInterFaceDataTypeDef.Feed_card.FEED_CARD_UPVOTE, model, this)
+        }
+        setDateTimePost(postItemContentInfo?.postedAt)
+
+        getTimelineGift(postItemContentInfo?.id) { model ->
+            giftLoaded(this, postItem, model)
+        }
+
+        binding.textFive.visibility = View.GONE
+
+        // These are the same itemType strings as the when above, mapped to the preview's timeline
+        // type.
+        val timelineType = if (postItem.itemType == "content-member-batch-thankyou")
+            MediaPreviewModel.TimelineType.THANKYOU
+        else if (postItem.itemType == "content-member-campaign-result")
+            MediaPreviewModel.TimelineType.CAMPAIGN_RESULT
+        else
+            MediaPreviewModel.TimelineType.POST
+
+        val hasImage = postItemContentInfo?.imageFileUrl?.isNotEmpty() == true
+        if (hasImage) {
+            binding.mediaPreview.visibility = View.VISIBLE
+            // When there are images and a video thumbnail, the video entry goes in at index 0,
+            // ahead of the images. For example, 2 image URLs plus a thumbnail give 3 items with
+            // the video first.
+            if (postItemContentInfo?.thumbImageUrl != null) {
+                binding.mediaPreview.mode = MediaPreviewView.STREAM_MODE
+                binding.mediaPreview.setInfo(
+                    postItemContentInfo?.imageFileUrl?.map {
+                        MediaPreviewModel().apply {
+                            pathUrl = it
+                            type = FileType.IMAGE
+                            mode = MediaPreviewModel.Mode.ONLINE
+                        }
+                    }?.toMutableList()?.apply {
+                        add(0, MediaPreviewModel().apply {
+                            // A null content id becomes 0. toInt keeps only the low 32 bits of the
+                            // Long id.
+                            contentId = postItemContentInfo?.id?.toInt() ?: 0
+                            videoThumbnail = postItemContentInfo?.thumbImageUrl
+                            type = FileType.VIDEO
+                            mode = MediaPreviewModel.Mode.ONLINE
+                            this.timelineType = timelineType
+                        })
+                    }
+                )
+            } else {
+                binding.mediaPreview.mode = MediaPreviewView.STREAM_MODE
+                binding.mediaPreview.setInfo(
+                    postItemContentInfo?.imageFileUrl?.map {
+                        MediaPreviewModel().apply {
+                            pathUrl = it
+                            type = FileType.IMAGE
+                            mode = MediaPreviewModel.Mode.ONLINE
+                        }
+                    }
+                )
+            }
+        } else if (postItemContentInfo?.thumbImageUrl != null) {
+            binding.mediaPreview.visibility = View.VISIBLE
+            binding.mediaPreview.mode = MediaPreviewView.STREAM_MODE
+            binding.mediaPreview.setInfo(
+                mutableListOf(
+                    MediaPreviewModel().apply {
+                        contentId = postItemContentInfo?.id?.toInt() ?: 0
+                        type = FileType.VIDEO
+                        mode = MediaPreviewModel.Mode.ONLINE
+                        videoThumbnail = postItemContentInfo?.thumbImageUrl
+                        this.timelineType = timelineType
+                    }
+                )
+            )
+        } else {
+            binding.mediaPreview.visibility = View.GONE
+        }
+
+        binding.linearRight.setOnClickListener {
+            if (TimelinePresenter.isTimelineTypeOnBoardContentPost(postItem))
+                mOnItemClickListener?.onNavigationItemClick(EInterFaceDataTypeDef.Feed_card.ON_BOARD_USER_COMMENT, model, this)
+            else
+                mOnItemClickListener?.onNavigationItemClick(EInterFaceDataTypeDef.Feed_card.FEED_CARD_COMMENT, model, this)
+        }
+
+        // Profile taps are wired only when a member matched and has an id. Otherwise the avatar
+        // and name keep whatever listeners they already had.
+        memberProfile?.id?.let { memberId ->
+            binding.avatarView.setOnClickListener {
+                mOnItemClickListener?.onNavigationItemClick(EInterFaceDataTypeDef.Feed_card.FEED_CARD_PROFILE, memberId, this)
+            }
+            binding.textSix.setOnClickListener {
+                if (TimelinePresenter.isTimelineTypeOnBoardTimeline(postItem))
+                    mOnItemClickListener?.onNavigationItemClick(EInterFaceDataTypeDef.Feed_card.FEED_CARD_ON_BOARD_TIMELINE, memberId, this)
+                else
+                    mOnItemClickListener?.onNavigationItemClick(EInterFaceDataTypeDef.Feed_card.FEED_CARD_PROFILE, memberId, this)
+            }
+        }
+        // The drawee views may be absent from the layout. Each one present, and textThree, opens
+        // the author profile.
+        binding.draweeOne?.setOnClickListener {
+            mOnItemClickListener?.onNavigationItemClick(EInterFaceDataTypeDef.Feed_card.FEED_CARD_AUTHOR_PROFILE, model, this)
+        }
+        binding.draweeTwo?.setOnClickListener {
+            mOnItemClickListener?.onNavigationItemClick(EInterFaceDataTypeDef.Feed_card.FEED_CARD_AUTHOR_PROFILE, model, this)
+        }
+        binding.draweeThree?.setOnClickListener {
+            mOnItemClickListener?.onNavigationItemClick(EInterFaceDataTypeDef.Feed_card.FEED_CARD_AUTHOR_PROFILE, model, this)
+        }
+        binding.textThree.setOnClickListener {
+            mOnItemClickListener?.onNavigationItemClick(EInterFaceDataTypeDef.Feed_card.FEED_CARD_AUTHOR_PROFILE, model, this)
+        }
+        binding.frameTop.setOnClickListener {
+            mOnItemClickListener?.onNavigationItemClick(EInterFaceDataTypeDef.Feed_card.FEED_CARD_TOP, model, this)
+            // FEED_CARD_TOP always fires first. On-board content posts then also send the
+            // signed-in user's id, or 0 when there is no profile.
+            if (TimelinePresenter.isTimelineTypeOnBoardContentPost(postItem)) {
+                val memberId = UserManager.INSTANCE.getProfile()?.id ?: 0
+                mOnItemClickListener?.onNavigationItemClick(EInterFaceDataTypeDef.Feed_card.FEED_CARD_ON_BOARD_TIMELINE, memberId, this)
+            }
+        }
+        // The action is masked so pointer-index bits are dropped. running tracks an active press,
+        // so ACTION_MOVE only checks for a hit between a DOWN and an UP or CANCEL. The result of
+        // findIntersection decides whether the touch is consumed.
+        binding.textTwo.setOnTouchListener { view, event ->
+            var action = event.action
+            action = action and MotionEvent.ACTION_MASK
+            var ret = false
+
+            when (action) {
+                MotionEvent.ACTION_DOWN -> running = true
+                MotionEvent.ACTION_UP -> {
+                    running = false
+                    ret = findIntersection(view as TextView, memberList, event)
+                    // performClick is called on ACTION_UP so the view still reports a click after
+                    // the touch is handled here.
+                    view.performClick()
+                }
+                MotionEvent.ACTION_MOVE -> {
+                    if (running) {
+                        ret = findIntersection(view as TextView, memberList, event)
+                    }
+                }
+                MotionEvent.ACTION_CANCEL -> {
+                    running = false
+                    ret = findIntersection(view as TextView, memberList, event)
+                }
+            }
+            ret
+        }
+        mockOthersCommentMention(binding.textTwo, postItem.content?.contentText, memberList, true)
+
+        binding.imageOne.setOnClickListener {
+            mOnItemClickListener?.onNavigationItemClick(EInterFaceDataTypeDef.Feed_card.FEED_CARD_OPT, R.layout.widget_post_item_discover_cardview, this)
+        }
+
+        // A tap on the bottom area is passed on as a click on constraintContent, so both act as
+        // one target.
+        binding.relativeBottom.setOnClickListener {
+            binding.constraintContent.performClick()
+        }
+    }
+
+    private fun setInfoLiveCatchupType(postItem: TimelineFeeds) {
+        binding.listMemberPostItemImgProfile.setOnClickListener {
+            goToMemberProfile(memberProfile?.id)
+        }
+
+        binding.listMemberPostItemTvName.setOnClickListener {
+            goToMemberProfile(memberProfile?.id)
+        }
+
+        binding.listMemberPostItemBtnShare.setOnClickListener { v ->
+            val bounceAnimationController = BounceAnimationController()
+            bounceAnimationController.playAnimation(v, 1.2f, 0L, 250L) {
+                var hashtags: List<String> = emptyList()
+                val linkUrl: String
+                // Playback posts share by content id and content hashtags. Other types share by
+                // schedule id and schedule hashtags, and missing hashtags become an empty list.
+                if (postItem.itemType == "content-member-live-playback") {
+                    linkUrl = "${BaseAPI.getShareSchemeUrl(context)}/timeline/content-member-live-playback/" +
+                            "${postItem.content?.id ?: ""}"
+                    hashtags = postItem.content?.hashtags ?: emptyList()
+                } else {
+                    linkUrl = "${BaseAPI.getShareSchemeUrl(context)}/timeline/schedule-member-live/" +
+                            "${postItem.schedule?.id ?: ""}"
+                    hashtags = postItem.schedule?.hashtags ?: emptyList()
+                }
+
+                val activity = getActivity()!!
+                var fragment = CustomDialogShareFragment.newInstance(
+                    linkUrl,
+                    context.getString(SecondaryResIds.shareLiveText),
+                    hashtags
+                )
+                val existing = activity.supportFragmentManager
+                    .findFragmentByTag(CustomDialogShareFragment::class.java.name)
+                if (existing != null) {
+                    existing.arguments = fragment.arguments
+                    fragment = existing as CustomDialogShareFragment
+                }
+                FragmentLauncher(fragment).show(getActivity()!!.supportFragmentManager)
+            }
+        }
+    }
+
+    private fun showToolTips() {
+        binding.listMemberPostItemLayoutTooltips.visibility = View.VISIBLE
+        // With no schedule, the status falls back to "none" and the tooltip items keep their
+        // previous visibility. A "finished" schedule hides both items, and an "upcoming" one shows
+        // only delete. Any other status also leaves them unchanged.
+        when (postItemScheduleInfo?.status ?: "none") {
+            "finished" -> {
+                binding.txtTooltipEdit.visibility = View.GONE
+                binding.txtTooltipDelete.visibility = View.GONE
+            }
+            "upcoming" -> {
+                binding.txtTooltipEdit.visibility = View.GONE
+                binding.txtTooltipDelete.visibility = View.VISIBLE
+            }
+        }
+        // This runs after the schedule check, so when there is no content info it overrides the
+        // schedule result and shows both items.
+        when (postItemContentInfo) {
+            null -> {
+                binding.txtTooltipEdit.visibility = View.VISIBLE
+                binding.txtTooltipDelete.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    // The action runs only when newDuration has reached clickDuration. The current time is stored
+    // in oldDuration just before the action runs.
+    private fun lockClick(action: (() -> Unit)) {
+        if (newDuration >= clickDuration) {
+            oldDuration = System.currentTimeMillis()
+            action.invoke()
+        }
+    }
+    /**
+     * Builds a fresh comment adapter on each call, with this holder as its click listener.
+     */
+    private fun setLastCommentInfo(info: TimelineContentDataModel, itemType: String) {
+        // Requires infoGift and its isUserCommentAllow to be set before this runs, since both are
+        // force-unwrapped.
+        lastCommentAdapter =
+            LastCommentAdapter(context, infoGift!!.isUserCommentAllow!!)
+        lastCommentAdapter!!.setOnItemClickListener(this)
+        binding.lastCommentRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.lastCommentRecyclerView.adapter = lastCommentAdapter
+        lastCommentAdapter?.setItem(info.latestCommentItem ?: emptyList(), itemType)
+        // The adapter always receives a list, empty when there are no comments, while the section
+        // itself is hidden.
+        if (info.latestCommentItem.isNullOrEmpty()) {
+            binding.lastCommentLayout.visibility = View.GONE
+        } else {
+            binding.lastCommentLayout.visibility = View.VISIBLE
+        }
+
+        if (info.totalCommentAmount == 0L) {
+            binding.totalCommentText.visibility = View.GONE
+        } else {
+            // Plural only above one, so 1 gives "1 Comment" and 3 gives "3 Comments".
+            val value = if (info.totalCommentAmount!!.toLong() > 1) " Comments" else " Comment"
+            binding.totalCommentText.text = "${info.totalCommentAmount}" + value
+        }
+    }
+
+    /**
+     * Binds a catch-up post: the member header, the current user's avatar, the text, the media
+     * preview and every click handler. It also stores the post and member for later callbacks.
+     */
+    private fun setupCatchupType(
+        postItem: TimelineFeeds,
+        memberList: List<MemberProfile>,
+        timelineType: MediaPreviewModel.TimelineType?
+    ) {
+        postItemContentInfo = postItem.content
+        // Only the first entry of the content's member ids is matched. With no match,
+        // memberProfile stays null, so the profile block and the profile click listener are
+        // skipped.
+        val foundMember = memberList.find { member -> member.id == postItemContentInfo?.memberId?.get(0) }
+        memberProfile = foundMember
+
+        mPostItem = postItem
+        memberProfile?.let { member ->
+            binding.listMemberPostItemImgProfileImageTimeline.setResizeVerySmallImageURI(member.profileImageUrl)
+            binding.memberNameText.text = member.getDisplayName()
+            if (member.graduatedAt == null) binding.graduatedBadge.visibility = View.GONE else binding.graduatedBadge.visibility =
+                View.VISIBLE
+            member.id?.let { memberId ->
+                binding.listMemberPostItemImgProfileImageTimeline.setBorderColor(context, memberId)
+            }
+        }
+        //avatar
+        binding.layoutMyComment.myCommentImgCommentProfileImage.loadProfileImage(
+            UserManager.INSTANCE.getProfile()?.profileImageUrl,
+            placeholder = ColorRes.profileImagePlaceholder
+        )
+        //content
+        if (postItemContentInfo?.contentText.isNullOrBlank().not()) {
+            binding.postContentText.visibility = View.VISIBLE
+            binding.postContentText.text = postItemContentInfo?.contentText
+        } else {
+            binding.postContentText.visibility = View.GONE
+        }
+        // Short-text layout gets a larger size only when there is no thumbnail, the image list is
+        // present but empty, and the text is under 120 characters. A null text counts as length 0.
+        // A null image list does not qualify, because it fails the == true check.
+        if (postItemContentInfo?.thumbImageUrl == null && postItemContentInfo?.imageFileUrl?.isEmpty() == true && postItemContentInfo?.contentText?.length ?: 0 < 120)
+            binding.postContentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(DimenIds.shortContentTextSize))
+        //set datetime post
+        setDateTimePost(postItemContentInfo?.postedAt)
+
+        // The gift callback receives this holder with the post captured here.
+        getTimelineGift(postItemContentInfo?.id) { model ->
+            onTimelineGiftLoaded(
+                this,
+                postItem,
+                model
+            )
+        }
+
+        binding.postClickArea?.setOnClickListener { v ->
+            onPostAreaClick(
+                this,
+                v
+            )
+        }
+        binding.postExtraClickArea?.setOnClickListener { v ->
+            onPostExtraAreaClick(
+                this,
+                v
+            )
+        }
+        binding.postInfoLayout.setOnClickListener { v -> onPostInfoClick(this, v) }
+        binding.postOptionButton.setOnClickListener { v -> onPostOptionClick(this, v) }
+
+        binding.postShareButton.setOnClickListener { v ->
+            onPostShareClick(
+                postItem,
+                this,
+                v
+            )
+        }
+        setShowLikeController(TimelineUpvoteViewController(binding.timelineUpvoteView))
+        binding.postCommentButton.setOnClickListener { v ->
+            onPostCommentClick(
+                this,
+                postItem,
+                v
+            )
+        }
+        // The status label is always hidden for catch-up posts.
+        binding.postStatusLabel.visibility = View.GONE
+        postItemContentInfo?.run {
+            // A thumbnail marks the post as a catch-up video, shown as a single online stream
+            // preview. Without one, the preview is hidden.
+            if (postItemContentInfo?.thumbImageUrl != null) {
+                binding.mediaPreviewView?.visibility = View.VISIBLE
+                binding.mediaPreviewView?.apply {
+                    mode = MediaPreviewView.STREAM_MODE
+                    val mList =
+                        ArrayList<MediaPreviewModel?>()
+                    mList.add(0, MediaPreviewModel().apply {
+                        // A null content id becomes 0, and the Long id is narrowed to Int.
+                        this.contentId = postItemContentInfo?.id?.toInt() ?: 0
+                        this.mediaType = MediaPreviewModel.MediaType.CATCH_UP
+                        this.type = FileType.VIDEO
+                        this.mode = MediaPreviewModel.Mode.ONLINE
+                        this.videoThumbnail = this@run.thumbImageUrl
+
+                        this.timelineType = timelineType
+                    })
+                    setInfo(mList)
+                }
+            } else {
+                binding.mediaPreviewView?.visibility = View.GONE
+            }
+        }
+
+        memberProfile?.id?.let { memberId ->
+            binding.listMemberPostItemImgProfileImageTimeline?.setOnClickListener { v ->
+                onMemberProfileClick(
+                    this,
+                    memberId,
+                    v
+                )
+            }
+        }
+        binding.commentInputArea.setOnClickListener { v -> onCommentInputClick(this, v) }
+        binding.postMoreButton.setOnClickListener { v -> onPostMoreClick(this, v) }
+
+    }
+
+    // Binds the gift counter, the gift sender avatars and the comment bar once the gift info of the post is loaded
+    private fun bindGiftInfo(postItem: TimelineFeeds, gift: TimelineContentDataModel) {
+        // This is kept in a field so later calls can read the last loaded gift info.
+        infoGift = gift
+        // This is set before the profile check, so the post opens even when memberProfile is null.
+        binding.postContainer.setOnClickListener { openStoryDetail(postItem) }
+
+        // With no memberProfile, nothing below runs. Only infoGift and the container click are
+        // updated.
+        memberProfile?.let { profile ->
+            if (profile.isGiftEnabled == false) {
+                binding.giftCountText.visibility = View.GONE
+                binding.giftIcon.visibility = View.GONE
+                binding.emptyGiftView.visibility = View.GONE
+                binding.memberPostDetailLayoutSendGift.gone()
+                binding.commentLayout.root.visibility = View.GONE
+                binding.commentDisabledView.visibility = View.VISIBLE
+            } else {
+                // A null totalGifts compares as null, not 0f, so the count and icon stay visible
+                // rather than the empty view.
+                if (infoGift?.totalGifts?.toFloat() == 0f) {
+                    binding.giftCountText.visibility = View.GONE
+                    binding.giftIcon.visibility = View.GONE
+                    binding.emptyGiftView.visibility = View.VISIBLE
+                } else {
+                    binding.giftCountText.visibility = View.VISIBLE
+                    binding.giftIcon.visibility = View.VISIBLE
+                    // INVISIBLE hides the empty view but keeps its layout space, unlike GONE.
+                    binding.emptyGiftView.visibility = View.INVISIBLE
+                }
+
+                // && binds tighter than ||, so this reads (totalGifts == 0L) or (infoGift ==
+                // null). Only that case gets the singular "Gift" label. A null totalGifts takes
+                // the "Gifts" branch and formats 0f.
+                if (infoGift != null && infoGift?.totalGifts != null && infoGift?.totalGifts == 0L || infoGift == null) {
+                    binding.giftCountText.setText(
+                        "${NumberUtils.getShortNumberFormatted(
+                            infoGift?.totalGifts?.toFloat() ?: 0f
+                        )} Gift"
+                    )
+                } else {
+                    binding.giftCountText.setText(
+                        "${NumberUtils.getShortNumberFormatted(
+                            infoGift?.totalGifts?.toFloat() ?: 0f
+                        )} Gifts"
+                    )
+                }
+                if (infoGift?.userImageUrlList != null && infoGift?.userImageUrlList?.isNotEmpty() == true) {
+                    // Sizes above three match no branch, so the avatar and frame views keep
+                    // whatever state they already had.
+                    when (infoGift?.userImageUrlList?.size) {
+                        1 -> {
+                            infoGift?.userImageUrlList?.get(0)
+                                ?.let { binding.giftUserImage1?.setResizeVerySmallImageURI(it) }
+                            binding.giftUserImage1.visibility = View.VISIBLE
+                            binding.giftUserImage2.visibility = View.GONE
+                            binding.giftUserImage3.visibility = View.GONE
+                            binding.giftUserOverlap1.visibility = View.GONE
+                            binding.giftUserOverlap2.visibility = View.GONE
+                            binding.giftUserFrame1.visibility = View.VISIBLE
+                            binding.giftUserFrame2.visibility = View.GONE
+                            binding.giftUserFrame3.visibility = View.GONE
+                        }
+                        2 -> {
+                            infoGift?.userImageUrlList?.get(0)
+                                ?.let { binding.giftUserImage1?.setResizeVerySmallImageURI(it) }
+                            infoGift?.userImageUrlList?.get(1)
+                                ?.let { binding.giftUserImage2?.setResizeVerySmallImageURI(it) }
+                            binding.giftUserImage1.visibility = View.VISIBLE
+                            binding.giftUserImage2.visibility = View.VISIBLE
+                            binding.giftUserImage3.visibility = View.GONE
+                            binding.giftUserOverlap2.visibility = View.GONE
+                            binding.giftUserFrame1.visibility = View.VISIBLE
+                            binding.giftUserFrame2.visibility = View.VISIBLE
+                            binding.giftUserFrame3.visibility = View.GONE
+                        }
+                        3 -> {
+                            infoGift?.userImageUrlList?.get(0)
+                                ?.let { binding.giftUserImage1?.setResizeVerySmallImageURI(it) }
+                            infoGift?.userImageUrlList?.get(1)
+                                ?.let { binding.giftUserImage2?.setResizeVerySmallImageURI(it) }
+                            infoGift?.userImageUrlList?.get(2)
+                                ?.let { binding.giftUserImage3?.setResizeVerySmallImageURI(it) }
+                            binding.giftUserImage1.visibility = View.VISIBLE
+                            binding.giftUserImage2.visibility = View.VISIBLE
+                            binding.giftUserImage3.visibility = View.VISIBLE
+                            binding.giftUserFrame1.visibility = View.VISIBLE
+                            binding.giftUserFrame2.visibility = View.VISIBLE
+                            binding.giftUserFrame3.visibility = View.VISIBLE
+                        }
+                        else -> {
+                        }
+                    }
+
+                }
+                setLastCommentInfo(
+                    gift,
+                    postItem.itemType
+                )
+
+                // Both the bar and its button open the detail with the comment flag set to true.
+                binding.commentLayout.root.visibility = View.VISIBLE
+                binding.commentLayout.root.setOnClickListener {
+                    openStoryDetail(
+                        postItem,
+                        true
+                    )
+                }
+                binding.commentLayout.commentButton.setOnClickListener {
+                    openStoryDetail(
+                        postItem,
+                        true
+                    )
+                }
+                // This sets the final comment bar visibility and overrides the VISIBLE set above.
+                // isUserCommentAllow must be non-null here, or !! throws.
+                if (infoGift?.isUserCommentAllow!!) {
+                    binding.commentLayout.root.visibility = View.VISIBLE
+                    binding.commentDisabledView.visibility = View.INVISIBLE
+                } else {
+                    binding.commentLayout.root.visibility = View.GONE
+                    binding.commentDisabledView.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+  private fun onCatchupContentClick(postItem: TimelineFeeds) {
+    // While the tooltip is open, a tap only closes it and does not navigate.
+    if (binding.layoutInfoToolTip.visibility == View.VISIBLE) {
+      hideToolTips()
+    } else if (postItem.itemType == "schedule-member-live") {
+      goToMemberPostDetailLive(postItem.itemType, postItem.schedule?.id)
+    } else {
+      goToMemberPostDetail(postItem.itemType, postItem.content?.id, infoGift?.isUserCommentAllow)
+    }
+  }
+
+  private fun onCatchupMediaClick(postItem: TimelineFeeds) {
+    goToMemberPostDetail(postItem.itemType, postItem.content?.id, infoGift?.isUserCommentAllow)
+  }
+
+  private fun onCatchupMediaPreviewClick(postItem: TimelineFeeds) {
+    goToMemberPostDetail(postItem.itemType, postItem.content?.id, infoGift?.isUserCommentAllow)
+  }
+
+  private fun onCatchupRankIconClick() {
+    goToMemberRank(postItemContentInfo?.id, infoGift?.totalGifts ?: 0L)
+  }
+
+  private fun onCatchupRankTextClick() {
+    goToMemberRank(postItemContentInfo?.id, infoGift?.totalGifts ?: 0L)
+  }
+
+  private fun onCatchupTotalGiftIconClick() {
+    goToMemberRank(postItemContentInfo?.id, infoGift?.totalGifts ?: 0L)
+  }
+
+  private fun onCatchupTotalGiftTextClick() {
+    goToMemberRank(postItemContentInfo?.id, infoGift?.totalGifts ?: 0L)
+  }
+
+  private fun onCatchupSendGiftClick(postItem: TimelineFeeds) {
+    // The gift flow is picked by item type, and any unlisted type uses the member timeline flow.
+    when (postItem.itemType) {
+      "content-member-live-playback" -> onSendGiftPlaybackTimeline()
+      "content-member-campaign-result" -> onSendGiftCampaignResult()
+      "content-member-batch-thankyou" -> onSendGiftThankYouTimeline()
+      else -> onSendGiftMemberTimeline()
+    }
+  }
+
+  private fun onCatchupSendNineCookiesClick(postItem: TimelineFeeds) {
+    // Sending needs a balance of at least 9 cookies; exactly 9 is enough. With auto-sending on,
+    // the cookies go out with no confirmation dialog.
+    if (UserManager.INSTANCE.balanceCookies >= 9L) {
+      if (UserManager.INSTANCE.isAutoSendingCookies) {
+        sendNineCookies(postItem)
+      } else {
+        getActivity()?.let { activity ->
+          var fragment = NineCookiesConfirmDialogFragment.newInstance()
+          fragment.setOnCLickListener { sendNineCookies(postItem) }
+          // Reuse a dialog that is already attached to the fragment manager.
+          val existingFragment: Fragment? = activity.supportFragmentManager
+              .findFragmentByTag(NineCookiesConfirmDialogFragment::class.java.name)
+          // A dialog already registered under the class-name tag is shown again in place of the
+          // new instance, taking over the new instance's arguments.
+          if (existingFragment != null) {
+            existingFragment.arguments = fragment.arguments
+            fragment = existingFragment as NineCookiesConfirmDialogFragment
+          }
+          val launcher = FragmentLauncher(fragment)
+          val supportFragmentManager: FragmentManager = activity.supportFragmentManager
+          launcher.show(supportFragmentManager)
+        }
+      }
+    } else {
+      openConfirmDialog(
+          "Top Up Cookies",
+          "You don't have enough cookies.\nPlease top up.",
+          "Cancel",
+          "Top Up"
+      )
+    }
+  }
+
+  private fun onCatchupMemberProfileClick(memberId: Long) {
+    goToMemberProfile(memberId)
+  }
+
+  private fun onCatchupInfoToolTipClick() {
+    if (binding.layoutInfoToolTip.visibility == View.VISIBLE) {
+      hideToolTips()
+    } else {
+      showToolTips()
+    }
+  }
+
+  private fun onCatchupToolTipClick() {
+    hideToolTips()
+  }
+
+  private fun setupLiveType(
+    postItem: TimelineFeeds,
+    memberList: List<MemberProfile>,
+    timelineType: MediaPreviewModel.TimelineType
+  ) {
+    postItemScheduleInfo = postItem.schedule
+    // The profile is the first member whose id equals the first entry of the schedule's member id
+    // list. With no match, the image, name and border are not set here.
+    memberProfile = memberList.firstOrNull { it.id == postItemScheduleInfo?.memberId?.get(0) }
+    mPostItem = postItem
+
+    if (memberProfile != null) {
+      binding.listMemberPostItemImgProfileImageTimeline.setResizeVerySmallImageURI(memberProfile?.profileImageUrl)
+      binding.ivMemberName.text = memberProfile?.displayName
+
+      memberProfile?.id?.let {
+        binding.listMemberPostItemImgProfileImageTimeline.setBorderColor(
+            context,
+            it
+        )
+      }
+    }
+    binding.includeDiscoverViewSummaryHeaderLayout.myCommentImgCommentProfileImage.loadProfileImage(
+        UserManager.INSTANCE.profile?.profileImageUrl,
+        placeholderRes = ColorRes.profilePlaceholder
+    )
+
+    // Null or blank text hides the message view.
+    if (postItemScheduleInfo?.contentText.isNullOrBlank()) {
+      binding.tvMessage.visibility = View.GONE
+    } else {
+      binding.tvMessage.visibility = View.VISIBLE
+      binding.tvMessage.text =
+          postItemScheduleInfo?.contentText
+    }
+
+    if (postItemScheduleInfo?.thumbImageUrl == null) {
+      // A post with no thumbnail and fewer than 120 characters uses the short-post text size: 80
+      // characters get it, 120 do not. Null text counts as length 0.
+      val length = if (postItemScheduleInfo?.contentText == null) 0
+      else postItemScheduleInfo?.contentText?.length ?: 0
+      if (length < 120) {
+        binding.tvMessage.setTextSize(
+            TypedValue.COMPLEX_UNIT_PX,
+            resources.getDimension(DimenIds.shortPostTextSize)
+        )
+      }
+    }
+
+    // Only a non-null result replaces infoGift. Until the callback sets it, the gift and rank
+    // handlers see the earlier value or null, and a null counts as 0 gifts.
+    getTimelineGift(postItemScheduleInfo?.id) {
+      it?.let {
+            infoGift = it
+          }
+    }
+
+    setDateTimePost(postItemScheduleInfo?.postedAt)
+
+    // Every other summary layout, including the header, is hidden so that only the live preview
+    // can appear for this item.
+    binding.includeDiscoverViewSummaryThreeMediaType.visibility = View.GONE
+    binding.includeDiscoverViewSummaryTwoMediaType.visibility = View.GONE
+    binding.includeDiscoverViewSummaryFourMediaType.visibility = View.GONE
+    binding.ivMediaImage.visibility = View.GONE
+    binding.includeDiscoverViewSummaryCatchUpType.visibility = View.GONE
+    binding.includeDiscoverViewSummaryCatchPostType.visibility = View.GONE
+    binding.includeDiscoverViewSummaryCatchSePointType.visibility = View.GONE
+    binding.includeDiscoverViewSummaryOneMediaType.visibility = View.GONE
+    binding.includeDiscoverViewSummaryHeaderLayout.root.visibility = View.GONE
+
+    if (postItemScheduleInfo?.thumbImageUrl != null) {
+      binding.includeDiscoverViewSummaryMediaPreviewLayout.visibility = View.VISIBLE
+      // Converts 8 dp to pixels, truncating. At density 2.0 this is 16 px, and at 1.5 it is 12 px.
+      val paddingBottom = (8 * context.resources.displayMetrics.density).toInt()
+      binding.includeDiscoverViewSummaryMediaPreviewLayout.setPadding(
+          0,
+          0,
+          0,
+          paddingBottom
+      )
+      binding.includeDiscoverViewSummaryMediaPreviewLayout.setMode(MediaPreviewView.STREAM_MODE)
+      val arr = arrayListOf<MediaPreviewModel>().apply {
+        add(0, MediaPreviewModel().apply {
+          // The schedule id is narrowed to Int, and a missing id becomes 0.
+          contentId = postItemScheduleInfo?.id?.toInt() ?: 0
+          mediaType = MediaPreviewModel.MediaType.LIVE
+          type = FileType.VIDEO
+          mode = MediaPreviewModel.Mode.ONLINE
+          videoThumbnail = postItemScheduleInfo?.thumbImageUrl
+          this.timelineType = timelineType
+        })
+      }
+      binding.includeDiscoverViewSummaryMediaPreviewLayout.setInfo(arr)
+    } else {
+      binding.includeDiscoverViewSummaryMediaPreviewLayout?.visibility = View.GONE
+    }
+
+    // The profile click is bound only when a matching member was found.
+    memberProfile?.id?.let { memberId ->
+      binding.listMemberPostItemImgProfileImageTimeline.setOnClickListener {
+        goToMemberProfile(memberId)
+      }
+    }
+
+    binding.layoutPostContent.setOnClickListener {
+      when {
+        // A tap on the post first closes an open tooltip. Only a tap with the tooltip closed opens
+        // the live detail.
+        binding.layoutInfoToolTip.visibility == View.VISIBLE -> {
+          hideToolTips()
+        }
+        else -> {
+          goToMemberPostDetailLive(postItem.itemType, postItem.schedule?.id)
+        }
+      }
+    }
+    binding.ivInfoToolTip.setOnClickListener {
+      if (binding.layoutInfoToolTip.visibility == View.GONE) {
+        showToolTips()
+      } else {
+        hideToolTips()
+      }
+    }
+    binding.layoutInfoToolTip.setOnClickListener { hideToolTips() }
+  }
+
+    private fun setupMemberMatchIdList(comment: String) {
+        memberMatchList = getListMemberMentionId(comment, memberMatchList)
+    }
+
+    private fun setupMemberMentionIndexList(comment: String) {
+        // Cleared first so a rebound holder does not keep indices from an earlier comment.
+        memberMentionIndexList.clear()
+        memberMentionIndexList.addAll(getListMentionIndex(comment))
+    }
+
+    private fun setupSeeMoreList(comment: String) {
+        memberSeeMoreIndexList.clear()
+        memberSeeMoreIndexList.addAll(getSeeMoreIndex(comment))
+    }
+
+    private fun showNineCookiesSuccess() {
+        // Cancels the pending send, so rapid taps add to one batch. The batch is sent 3000 ms
+        // after the last tap. For example, taps at 0 s, 1 s and 2 s send 3 at 5 s.
+        mHandler.removeCallbacksAndMessages(null)
+        // A hidden footer means no batch is in progress, so counting restarts at 1. Otherwise the
+        // running count goes up by one, for example 4 becomes 5.
+        countNineCookies = if (binding.linearFooter.visibility == View.GONE) 1 else countNineCookies!! + 1
+        showHitWithS()
+        val count9Cookies: String = countNineCookies.toString()
+        for (d in count9Cookies) {
+            Character.digit(d, 10)
+        }
+        // A one-digit count uses only imageNine, so the tens image is hidden.
+        if (count9Cookies.length == 1) {
+            binding.imageTen.visibility = View.GONE
+            if (countNineCookies == 1) {
+                hideS()
+            } else if (countNineCookies == 0) {
+                hideS()
+            }
+        } else {
+            binding.imageEleven.visibility = View.VISIBLE
+            binding.imageTen.visibility = View.VISIBLE
+            showS()
+        }
+        // Each digit of the count is shown as an image
+        when(Character.digit(count9Cookies[0], 10)) {
+            0 -> binding.imageNine.setImageResource(R.drawable.count_0_p)
+            1 -> binding.imageNine.setImageResource(R.drawable.count_1_s)
+            2 -> binding.imageNine.setImageResource(R.drawable.count_2_p)
+            3 -> binding.imageNine.setImageResource(R.drawable.count_3_p)
+            4 -> binding.imageNine.setImageResource(R.drawable.count_4_c)
+            5 -> binding.imageNine.setImageResource(R.drawable.count_5_c)
+            6 -> binding.imageNine.setImageResource(R.drawable.count_6_p)
+            7 -> binding.imageNine.setImageResource(R.drawable.count_7_p)
+            8 -> binding.imageNine.setImageResource(R.drawable.count_8_c)
+            9 -> binding.imageNine.setImageResource(R.drawable.count_9_s)
+        }
+        if (count9Cookies.length == 2) {
+            when(Character.digit(count9Cookies[1], 10)) {
+                0 -> binding.imageTen.setImageResource(R.drawable.count_0_p)
+                1 -> binding.imageTen.setImageResource(R.drawable.count_1_s)
+                2 -> binding.imageTen.setImageResource(R.drawable.count_2_p)
+                3 -> binding.imageTen.setImageResource(R.drawable.count_3_p)
+                4 -> binding.imageTen.setImageResource(R.drawable.count_4_c)
+                5 -> binding.imageTen.setImageResource(R.drawable.count_5_c)
+                6 -> binding.imageTen.setImageResource(R.drawable.count_6_p)
+                7 -> binding.imageTen.setImageResource(R.drawable.count_7_p)
+                8 -> binding.imageTen.setImageResource(R.drawable.count_8_c)
+                9 -> binding.imageTen.setImageResource(R.drawable.count_9_s)
+            }
+        }
+        showLikeController.showLove(
+            9,
+            showLikeController.currentLikeCount,
+            true,
+            0,
+            countNineCookies!!
+        )
+        mHandler.postDelayed({
+            // Read when the delayed send runs, so it holds the total of every tap in the batch.
+            // The async callback below uses this value, not later taps.
+            val sendCookies = countNineCookies
+            val user = UserManager.getInstance().getNinecookies()
+            // Uses the cached gift SKU when one is present. Otherwise it fetches one first, and
+            // nothing is sent if the fetch returns null.
+            if (user != null) {
+                // The item type picks the send call. Any unlisted type falls back to the timeline
+                // send.
+                when (mPostItem?.itemType) {
+                    "content-member-live-playback" -> {
+                        this.sendGiftPlayback(user, sendCookies ?: 0)
+                    }
+                    "content-member-campaign-result" -> {
+                        this.sendGiftCampaignResult(user, sendCookies ?: 0)
+                    }
+                    "content-member-batch-thankyou" -> {
+                        this.sendGiftThankYouTimeline(user, sendCookies ?: 0)
+                    }
+                    else -> {
+                        this.sendGiftTimeline(user, sendCookies ?: 0)
+                    }
+                }
+            } else {
+                ClientService.getInstance().realPublicApi
+                    .getNineCookiesGift(object : OoCallback<Skus>() {
+                        override fun onSuccess(rawValue: Skus?) {
+                            if (rawValue == null) return
+                            when (mPostItem?.itemType) {
+                                "content-member-live-playback" -> {
+                                    sendGiftPlayback(rawValue, sendCookies ?: 0)
+                                }
+                                "content-member-campaign-result" -> {
+                                    sendGiftCampaignResult(rawValue, sendCookies ?: 0)
+                                }
+                                "content-member-batch-thankyou" -> {
+                                    sendGiftThankYouTimeline(rawValue, sendCookies ?: 0)
+                                }
+                                else -> {
+                                    sendGiftTimeline(rawValue, sendCookies ?: 0)
+                                }
+                            }
+                        }
+                    })
+            }
+        }, 3000)
+    }
+
+    private fun showS() {
+        binding.imageEleven.visibility = View.VISIBLE
+    }
+
+    private fun showHitWithS() {
+        binding.linearFooter.visibility = View.VISIBLE
+        binding.linearBottom.visibility = View.VISIBLE
+        binding.imageNine.visibility = View.VISIBLE
+        binding.imageEleven.visibility = View.VISIBLE
+    }
+
+    /**
+     * Read-only view of mPostItem.
+     */
+    val postItem: TimelineFeeds?
+        get() = mPostItem
+
+    // Shows the gift count and the avatars of up to three gift senders.
+    private fun onTimelineGiftUpdated(gift: TimelineContentDataModel) {
+        infoGift = gift
+        // A null totalGifts does not compare equal to 0f, so the gift count row stays visible and
+        // the empty-state text stays invisible.
+        if (gift.totalGifts?.toFloat() == 0f) {
+            binding.textThree.visibility = View.GONE
+            binding.relativeMiddle.visibility = View.GONE
+            binding.textFour.visibility = View.VISIBLE
+        } else {
+            binding.textThree.visibility = View.VISIBLE
+            binding.relativeMiddle.visibility = View.VISIBLE
+            binding.textFour.visibility = View.INVISIBLE
+        }
+        binding.textThree.text = if (infoGift?.totalGifts != 0L && infoGift != null) {
+            StringBuilder().append(NumberUtils.getShortNumberFormatted(infoGift?.totalGifts?.toFloat() ?: 0f)).append(" Gifts").toString()
+        } else {
+            StringBuilder().append(NumberUtils.getShortNumberFormatted(infoGift?.totalGifts?.toFloat() ?: 0f)).append(" Gift").toString()
+        }
+        // Sizes other than 1, 2 or 3 change no avatar views, so they keep the visibility from the
+        // previous bind.
+        if (!infoGift?.userImageUrlList.isNullOrEmpty()) {
+            when (infoGift?.userImageUrlList?.size) {
+                1 -> {
+                    // A null URL skips the image load, but the slot is still made visible and
+                    // keeps whatever image it already had.
+                    if (infoGift?.userImageUrlList?.get(0) != null) {
+                        binding.draweeOne.setResizeVerySmallImageURI(infoGift?.userImageUrlList?.get(0))
+                    }
+                    binding.draweeOne.visibility = View.VISIBLE
+                    binding.draweeTwo.visibility = View.GONE
+                    binding.draweeThree.visibility = View.GONE
+                    binding.constraintMiddle.visibility = View.GONE
+                    binding.constraintBottom.visibility = View.GONE
+                    binding.imageTwo.visibility = View.VISIBLE
+                    binding.imageThree.visibility = View.GONE
+                    binding.imageFour.visibility = View.GONE
+                }
+
+                2 -> {
+                    if (infoGift?.userImageUrlList?.get(0) != null) {
+                        binding.draweeOne?.setResizeVerySmallImageURI(infoGift?.userImageUrlList?.get(0))
+                    }
+                    if (infoGift?.userImageUrlList?.get(1) != null) {
+                        binding.draweeTwo?.setResizeVerySmallImageURI(infoGift?.userImageUrlList?.get(1))
+                    }
+                    binding.draweeOne.visibility = View.VISIBLE
+                    binding.draweeTwo.visibility = View.VISIBLE
+                    binding.draweeThree.visibility = View.GONE
+                    binding.constraintBottom.visibility = View.GONE
+                    binding.imageTwo.visibility = View.VISIBLE
+                    binding.imageThree.visibility = View.VISIBLE
+                    binding.imageFour.visibility = View.GONE
+                }
+
+                3 -> {
+                    if (infoGift?.userImageUrlList?.get(0) != null) {
+                        binding.draweeOne?.setResizeVerySmallImageURI(infoGift?.userImageUrlList?.get(0))
+                    }
+                    if (infoGift?.userImageUrlList?.get(1) != null) {
+                        binding.draweeTwo?.setResizeVerySmallImageURI(infoGift?.userImageUrlList?.get(1))
+                    }
+                    if (infoGift?.userImageUrlList?.get(2) != null) {
+                        binding.draweeThree?.setResizeVerySmallImageURI(infoGift?.userImageUrlList?.get(2))
+                    }
+                    binding.draweeOne.visibility = View.VISIBLE
+                    binding.draweeTwo.visibility = View.VISIBLE
+                    binding.draweeThree.visibility = View.VISIBLE
+                    binding.imageTwo.visibility = View.VISIBLE
+                    binding.imageThree.visibility = View.VISIBLE
+                    binding.imageFour.visibility = View.VISIBLE
+                }
+            }
+        }
+        // Runs whether or not the avatar list was empty.
+        setLastCommentInfo(gift, mPostItem?.itemType)
+    }
+
+    /**
+     * Comment clicks are ignored.
+     */
+    override fun onClicked(t: CommentViewModel, position: Int) = Unit
+
+    fun setInfoLiveCatchupType(postItem: TimelineFeeds, memberList: List<MemberProfile>, isLiveMode: Boolean) {
+        // attachToRoot is false, so the root is attached by the addView call that follows.
+        binding = ChatMessageBinding.inflate(LayoutInflater.from(context), this, false)
+        addView(binding.root)
+        postItemContentInfo = postItem.content
+        mPostItem = postItem
+
+        // Thank-you items get the badge, label and thank-you background; every other type hides
+        // them and uses the post background.
+        if (postItem.itemType == "content-member-batch-thankyou") {
+            binding.thankyouBadge.visibility = View.VISIBLE
+            binding.thankyouLabel.visibility = View.VISIBLE
+            binding.contentContainer.setBackgroundColor(ContextCompat.getColor(context, ColorRes.thankyouBackground))
+        } else {
+            binding.thankyouBadge.visibility = View.GONE
+            binding.thankyouLabel.visibility = View.GONE
+            binding.contentContainer.setBackgroundColor(ContextCompat.getColor(context, ColorRes.postBackground))
+        }
+
+        val timelineType =
+            if (postItem.itemType == "content-member-batch-thankyou")
+                MediaPreviewModel.TimelineType.THANKYOU
+            else
+                MediaPreviewModel.TimelineType.POST
+
+        if (isLiveMode) {
+            setupLiveType(postItem, memberList, timelineType)
+        } else {
+            setupCatchupType(postItem, memberList, timelineType)
+        }
+
+        binding.headerClickArea.setOnClickListener {
+            // Navigation happens only when both the username and the user id are set.
+            mUsername?.let { username ->
+                mUserId?.let { userId ->
+                    context.gotoProfileHost(
+                        userId.toInt(),
+                        username,
+                        mDeeplinkUtils,
+                        mFireBaseAnalyticsUtils
+                    )
+                }
+            }
+        }
+
+        binding.authorClickArea.setOnClickListener {
+            // A missing or non-numeric author id becomes 0 and a missing alias an empty string, so
+            // the click always navigates.
+            context.gotoProfileHost(
+                postItemContentInfo?.authorId?.toIntOrNull() ?: 0,
+                postItemContentInfo?.authorAlias ?: "",
+                mDeeplinkUtils,
+                mFireBaseAnalyticsUtils
+            )
+        }
+
+        binding.previewClickArea.setOnClickListener {
+            (context as? IDiscoverActions)?.onOpenMediaPreview(postItem, MediaPreviewModel.TimelineType.POST)
+        }
+    }
+
+    fun updateTimelineGift() {
+        // Requires setInfoLiveCatchupType to have run first, since binding is lateinit and the
+        // callback reads it.
+        getTimelineGift(postItemContentInfo?.id) { item ->
+            mItem = item
+
+            // Falls back to "0" when the item or its stats are missing.
+            binding.tvHeart.text = mItem?.stats?.commentCount?.toString() ?: "0"
+
+            // The gift icon shows only for thank-you posts whose subtype is groupPackage or
+            // single.
+            if (mPostItem?.itemType == CONTENT_MEMBER_BATCH_THANKYOU &&
+                (mPostItem?.content?.subtype == "groupPackage" ||
+                        mPostItem?.content?.subtype == "single")
+            ) {
+                binding.ivGift.visibility = View.VISIBLE
+            } else {
+                binding.ivGift.visibility = View.GONE
+            }
+
+            when (mPostItem?.itemType) {
+                CONTENT_MEMBER_BATCH_THANKYOU -> {
+                    // Group thank-you gift details take precedence; when present only the group
+                    // display shows, otherwise the single gift display is used and the group one
+                    // hidden.
+                    if (!item.groupThankYouGiftDetails.isNullOrEmpty()) {
+                        mPostItem?.itemType?.let {
+                            binding.componentGiftDisplayGroup.visibility = View.VISIBLE
+                            binding.componentGiftDisplayGroup.updateGIftGroupThankyou(
+                                item.groupThankYouGiftDetails,
+                                TimelineTransactionType.valueOfTimelineType(it)?.mTransactionType
+                            )
+                        }
+                        binding.componentGiftDisplay.visibility = View.GONE
+                    } else {
+                        if (mItem?.giftDetails != null) {
+                            binding.componentGiftDisplay.visibility = View.VISIBLE
+                            // Thank-you gifts show without the animation icon, while tips at the
+                            // next branch show it.
+                            binding.componentGiftDisplay.updateGIft(mItem?.giftDetails, isHaveGiftAnimationIcon = false)
+                        }
+                        binding.componentGiftDisplayGroup.visibility = View.GONE
+                    }
+                }
+                CONTENT_MEMBER_TIP -> {
+                    if (mItem?.giftDetails != null) {
+                        mPostItem?.itemType?.let {
+                            binding.componentGiftDisplay.updateGIft(mItem!!.giftDetails, isHaveGiftAnimationIcon = true)
+                        }
+                    }
+                    binding.componentGiftDisplayGroup.visibility = View.GONE
+                }
+                else -> {
+                    binding.componentGiftDisplay.visibility = View.GONE
+                    binding.componentGiftDisplayGroup.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    /**
+     * No see-more action here; the listener is ignored.
+     */
+    override fun initialSeeMoreClick(listener: View.OnClickListener) {
     }
 }

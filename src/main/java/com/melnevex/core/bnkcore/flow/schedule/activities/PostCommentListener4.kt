@@ -24,3 +24,21 @@ class PostCommentListener4 internal constructor(private val callback: (Boolean, 
     }
 
 }
+
+class RecentlyCommentNonBrandCallback(private val callback: (Boolean, UserCommentInfo) -> Unit,private val activity: ScheduleTheaterPlaybackActivity) : IRequestListener<UserCommentInfo> {
+    override fun onError(errorInfo: ErrorInfo) {
+        activity.hideLoadMoreAnimation()
+    }
+
+    override fun onComplete(result: UserCommentInfo) {
+        // A null or empty commentStats reports false and sets isCommentLoading.
+        if (!result.commentStats.isNullOrEmpty()) {
+            callback.invoke(true, result)
+        } else {
+            callback.invoke(false, result)
+            activity.isCommentLoading = true
+        }
+        // The load-more animation is hidden on every outcome, including errors.
+        activity.hideLoadMoreAnimation()
+    }
+}
