@@ -180,7 +180,7 @@ class MemberPostDetailCommentViewHolder(private val binding: FeedItemBinding5) :
                 val endOfLastLine = commentView.layout?.getLineEnd(2)
                 if (endOfLastLine != null && endOfLastLine < commentText!!.length) {
                     val spannableStringText = SpannableString("${commentText.substring(0, endOfLastLine)}... See more")
-                    val clickableSpan = ClickAbleSpan(commentView, commentText, this)
+                    val clickableSpan = MentionClickableSpan(commentView, commentText, this)
                     setSpanForCommentWithSeeMore(spannableStringText, clickableSpan, commentView)
                 }
             }
@@ -360,7 +360,7 @@ class MemberPostDetailCommentViewHolder(private val binding: FeedItemBinding5) :
             commentInfo.id ?: -1,
             skus,
             cookiesAmount,
-            SendGiftCommentCallback(skus, cookiesAmount, commentInfo, this)
+            SendGiftCommentListener(skus, cookiesAmount, commentInfo, this)
         )
     }
 
@@ -550,7 +550,7 @@ class MemberPostDetailCommentViewHolder(private val binding: FeedItemBinding5) :
             if (nineCookies != null)
                 sendGiftComment(info, nineCookies, cookiesCount ?: 0)
             else
-                ClientService.instance.realPublicApi.getNineCookiesGift(NineCookiesGiftCallback(this, info, cookiesCount))
+                ClientService.instance.realPublicApi.getNineCookiesGift(CommentNineCookiesSuccessListener(this, info, cookiesCount))
         }, 3000)
     }
 
@@ -746,7 +746,7 @@ class MemberPostDetailCommentViewHolder(private val binding: FeedItemBinding5) :
                                 if (activity != null) {
                                     val tag = NineCookiesConfirmDialogFragment::class.java.name
                                     var fragment = NineCookiesConfirmDialogFragment.newInstance()
-                                    fragment.setOnCLickListener(NineCookiesImageOnlyClickListener(this, binding))
+                                    fragment.setOnCLickListener(ImageOnlyGiftClickListener(this, binding))
                                     // A dialog already registered under this tag is reused and
                                     // given the new arguments, so this tag never shows two
                                     // instances.
@@ -836,7 +836,7 @@ class MemberPostDetailCommentViewHolder(private val binding: FeedItemBinding5) :
                                 if (activity != null) {
                                     val tag = NineCookiesConfirmDialogFragment::class.java.name
                                     var fragment = NineCookiesConfirmDialogFragment.newInstance()
-                                    fragment.setOnCLickListener(NineCookiesImageIncludeClickListener(this, binding))
+                                    fragment.setOnCLickListener(ImageIncludeGiftClickListener(this, binding))
                                     val prevFragment = activity.supportFragmentManager.findFragmentByTag(tag)
                                     if (prevFragment != null) {
                                         prevFragment.arguments = fragment.arguments
@@ -926,7 +926,7 @@ class MemberPostDetailCommentViewHolder(private val binding: FeedItemBinding5) :
                             if (activity != null) {
                                 val tag = NineCookiesConfirmDialogFragment::class.java.name
                                 var fragment = NineCookiesConfirmDialogFragment.newInstance()
-                                fragment.setOnCLickListener(NineCookiesTextClickListener(this, binding))
+                                fragment.setOnCLickListener(TextOnlyGiftClickListener(this, binding))
                                 val prevFragment = activity.supportFragmentManager.findFragmentByTag(tag)
                                 if (prevFragment != null) {
                                     prevFragment.arguments = fragment.arguments

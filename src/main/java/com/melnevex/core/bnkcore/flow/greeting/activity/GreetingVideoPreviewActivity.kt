@@ -15,11 +15,12 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.MediaController
 import android.widget.Toast
-import com.google.android.exoplayer2.p_2
-import com.google.android.exoplayer2.r1_2
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.upstream.d_2
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.OnMakeScriptSuccess
 import com.melnevex.core.bnkcore.interfaces.ActionCallback
@@ -57,7 +58,7 @@ class GreetingVideoPreviewActivity : BaseActivity(), SentGreetingVideoConfirmDia
     private var overAllRecordSecond: Long = 0L
     private var userLimitedVideoSeconds: Long = 0L
     private var videoTimeSeconds: Double = 0.0
-    private var player: r1_2? = null
+    private var player: SimpleExoPlayer? = null
     private var mediaController: MediaController? = null
     private var videoFile: File? = null
     private var videoUri: Uri? = null
@@ -94,11 +95,9 @@ class GreetingVideoPreviewActivity : BaseActivity(), SentGreetingVideoConfirmDia
         }
 
         mediaController = MediaController(this)
-        player = r_2.d(
-            this,
-            p_2(this),
-            DefaultTrackSelector()
-        )
+        player = SimpleExoPlayer.Builder(this, DefaultRenderersFactory(this))
+            .setTrackSelector(DefaultTrackSelector())
+            .build()
 
         // initValue must run first: initView reads videoUri and memberProfile, which it sets.
         initValue()
@@ -144,7 +143,7 @@ class GreetingVideoPreviewActivity : BaseActivity(), SentGreetingVideoConfirmDia
 
         mediaController?.visibility = View.GONE
         binding!!.greetingVideo.player = player
-        player?.g(true)
+        player?.setPlayWhenReady(true)
 
         // With no URI, no media is set and videoTimeSeconds stays 0.0.
         videoUri?.let { uri ->
@@ -158,7 +157,7 @@ class GreetingVideoPreviewActivity : BaseActivity(), SentGreetingVideoConfirmDia
             time?.let { milliSecond -> videoTimeSeconds = milliSecond.toDouble() / 1000 }
             metaRetriever.release()
 
-            player?.J0(mediaSource, false, false)
+            player?.prepare(mediaSource, false, false)
         }
 
         binding!!.thumbnailView?.loadProfileImage(memberImageUrl, memberProfile?.brand)
@@ -202,10 +201,10 @@ class GreetingVideoPreviewActivity : BaseActivity(), SentGreetingVideoConfirmDia
         }
     }
 
-    private fun buildMediaSource(uri: Uri): t_2 {
-        val mediaSource: t_2 = k_2.b_2(
-            d_2(this, "Exoplayer-local")
-        ).a(uri)
+    private fun buildMediaSource(uri: Uri): MediaSource {
+        val mediaSource: MediaSource = ProgressiveMediaSource.Factory(
+            DefaultDataSourceFactory(this, "Exoplayer-local")
+        ).createMediaSource(uri)
         return mediaSource
     }
 

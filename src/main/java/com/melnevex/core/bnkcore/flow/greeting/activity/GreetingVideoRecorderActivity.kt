@@ -156,7 +156,7 @@ class GreetingVideoRecorderActivity : BaseActivity(), FFMpegCallback,
                     binding.topBar?.gone()
                     // Recording starts only when the countdown ends, and isRecord turns true at
                     // that same point.
-                    binding.cameraView?.H(tempVideoFile!!)
+                    binding.cameraView?.takeVideo(tempVideoFile!!)
                     isRecord = true
                 }
             }.start()
@@ -259,7 +259,7 @@ class GreetingVideoRecorderActivity : BaseActivity(), FFMpegCallback,
     override fun initView() {
         binding.counterText?.text = "00:00"
         binding.cameraView?.setLifecycleOwner(this)
-        binding.cameraView?.m(object : CameraListener() {
+        binding.cameraView?.addCameraListener(object : CameraListener() {
             override fun onPictureTaken(result: PictureResult) {
                 super.onPictureTaken(result)
             }
@@ -613,7 +613,7 @@ class GreetingVideoRecorderActivity : BaseActivity(), FFMpegCallback,
         // closed here and reopened by resetRecordUi.
         recordTimer?.cancel()
         recordTimer = null
-        binding.cameraView?.E()
+        binding.cameraView?.stopVideo()
         binding.cameraView?.close()
         isRecord = false
     }

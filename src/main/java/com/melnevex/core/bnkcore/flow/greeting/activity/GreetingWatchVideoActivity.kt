@@ -6,7 +6,6 @@ import android.os.CountDownTimer
 import android.view.View
 import android.widget.MediaController
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -16,8 +15,8 @@ import com.melnevex.core.bnkcore.models.greeting.GreetingRedeemResponseByIdInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import app.ui.binding.VideoPlayerBinding3
-import media.MediaSource
-import media.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 
 /**
  * Plays one greeting video, looked up by redeem id when one is passed, otherwise from the given
@@ -55,7 +54,7 @@ class GreetingWatchVideoActivity : BaseActivity() {
         redeemId = intent.getLongExtra("redeemId", -1L)
         // The player is created before initView, which attaches it to the player view before
         // initService prepares any media.
-        player = ExoPlayerFactory.newSimpleInstance(this, DefaultRenderersFactory(this), DefaultTrackSelector())
+        player = SimpleExoPlayer.Builder(this, DefaultRenderersFactory(this)).setTrackSelector(DefaultTrackSelector()).build()
 
         initView()
         initValue()
@@ -67,7 +66,7 @@ class GreetingWatchVideoActivity : BaseActivity() {
         mediaController!!.setAnchorView(binding.playerView)
         mediaController!!.visibility = View.GONE
         binding.playerView?.player = player
-        player?.g(true)
+        player?.setPlayWhenReady(true)
 
         binding.relativeContainer?.setOnClickListener {
             finish()

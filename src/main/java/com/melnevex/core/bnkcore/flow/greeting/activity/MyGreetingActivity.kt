@@ -129,7 +129,7 @@ class MyGreetingActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // -1 marks a missing id. The recorder receives it as a value, never as an absent extra.
         bundle.putLong("redeemId", tempRedeemId ?: -1L)
         bundle.putLong("memberId", tempMemberId ?: -1L)
-        val intent = Intent(this, NewGreetingVideoRecorderActivity::class.java)
+        val intent = Intent(this, GreetingVideoRecorderActivity::class.java)
         intent.putExtras(bundle)
         startActivity(intent)
     }

@@ -54,7 +54,7 @@ class RedeemSuccessActivity : BaseActivity() {
         bundle.putLong("memberId", redeemResponse?.memberId ?: -1)
         bundle.putString("open_from", "greeting_success_dialog")
 
-        val intent = Intent(this, NewGreetingVideoRecorderActivity::class.java)
+        val intent = Intent(this, GreetingVideoRecorderActivity::class.java)
         intent.putExtras(bundle)
         startActivity(intent)
     }

@@ -150,8 +150,8 @@ import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
-import player.BitrateChangeData
-import random.RandomHelper
+import com.google.android.exoplayer2.source.MediaLoadData
+import util.RandomHelper
 import res.R
 
 class Schedule360Activity : BaseActivity(),
@@ -2088,7 +2088,7 @@ class Schedule360Activity : BaseActivity(),
     override fun initValue() {
         playerController = TheaterPlaybackPlayerController(this, binding.videoView360, "", true)
         playerController.setEventListener(object : TheaterPlaybackPlayerController.LiveDataCallback {
-            override fun onBitrateChange(data: BitrateChangeData) {
+            override fun onBitrateChange(data: MediaLoadData) {
                 // In fixed-quality mode, the player switches to auto only when the first track
                 // group has at most one track. Once auto is on, every bitrate change from the
                 // player is applied and shown.
@@ -2536,7 +2536,7 @@ class Schedule360Activity : BaseActivity(),
         mUrl = intent.getStringExtra("url")
 
         //orientation listener
-        val listener = Schedule360OrientationListener(applicationContext)
+        val listener = OrientationListener(applicationContext)
         if (listener.canDetectOrientation()) {
             listener.enable()
         }
@@ -2681,7 +2681,7 @@ class Schedule360Activity : BaseActivity(),
                 .saveMediaPlayTime(
                     getUserId(),
                     eventTheaterId!!,
-                    mLatestPosition ?: 0, Schedule360OnStopCallback()
+                    mLatestPosition ?: 0, StopRequestListener()
                 )
         }
         // The flag covers only one stop, so it is reset on every onStop.

@@ -73,11 +73,11 @@ import com.melnevex.core.bnkcore.utils.toPX
 import databinding.ActivityTheaterLiveBinding
 import databinding.TheaterCommentViewBinding
 import databinding.TheaterSwipedViewBinding
-import dd.q_2
+import com.google.android.exoplayer2.source.MediaLoadData
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
-import np.c_2
+import util.RandomHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -1039,7 +1039,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
                 if (mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalRandomSecondsFrom!! == mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalRandomSecondsTo!!) {
                     (mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalBaseSeconds!! * 1000) + (mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalRandomSecondsFrom!! * 1000)
                 } else {
-                    c_2.a.e(
+                    RandomHelper.nextInt(
                         mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalRandomSecondsFrom!!,
                         mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalRandomSecondsTo!!
                     ) * 1000 + (mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalBaseSeconds!! * 1000)
@@ -1053,7 +1053,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
                 override fun onFinish() {
                     // Only indexes 0..3 show a watermark. Any other value leaves all four hidden
                     // for this cycle, though the count and the hide timer still advance.
-                    when (c_2.a.e(0, 3)) {
+                    when (RandomHelper.nextInt(0, 3)) {
                         0 -> binding.tvRandomWatermark0?.visibility = View.VISIBLE
                         1 -> binding.tvRandomWatermark1?.visibility = View.VISIBLE
                         2 -> binding.tvRandomWatermark2?.visibility = View.VISIBLE
@@ -1181,7 +1181,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
             // In auto mode, the shown quality follows whatever format the player reports. In
             // manual mode the choice is kept unless the first track group's `a` is at most 1; in
             // that case it falls back to auto.
-            override fun onBitrateChange(data: q_2) {
+            override fun onBitrateChange(data: MediaLoadData) {
                 if (isAuto) {
                     currentVideoQuality = data.c
                     currentVideoQuality?.let {

@@ -31,7 +31,6 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.core.content.b_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ap.r_2
@@ -134,7 +133,7 @@ import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
-import playback.BitrateChangeData
+import com.google.android.exoplayer2.source.MediaLoadData
 import res.BoolIds
 import res.DrawableIds
 import resources.BoolResources
@@ -862,7 +861,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
             ClientService.getInstance().realPublicApi.getCommentMultipleList(
                 eventTheaterId ?: -1L,
                 itemList,
-                CommentStatsRequestListener(callback)
+                CommentContentStatsListener(callback)
             )
         )
     }
@@ -1153,7 +1152,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                         }
                         // The click listener is rebuilt from the new list each time, so clicks
                         // resolve against the items just loaded.
-                        mtheaterPlaybackAdapter?.setOnClickListener(PlaybackListClickListener(result, this@ScheduleTheaterPlaybackActivity))
+                        mtheaterPlaybackAdapter?.setOnClickListener(TheaterPlaybackClickListener(result, this@ScheduleTheaterPlaybackActivity))
                     }
                 }
             )
@@ -1362,7 +1361,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
             if (adapter != null) {
                 // Below API 31, the Bluetooth adapter name is used only when BLUETOOTH_CONNECT is
                 // granted. A device without an adapter reports an empty name.
-                val isGrant = b_2.a(
+                val isGrant = ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) == PackageManager.PERMISSION_GRANTED
@@ -2039,7 +2038,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
         )
         playerController.setEventListener(object : TheaterPlaybackPlayerController.LiveDataCallback {
 
-            override fun onBitrateChange(data: BitrateChangeData) {
+            override fun onBitrateChange(data: MediaLoadData) {
                 if (isAuto) {
                     this@ScheduleTheaterPlaybackActivity.currentVideoQuality = data.format
                     this@ScheduleTheaterPlaybackActivity.currentVideoQuality?.let { playerController.setVideoQuality(it, isAuto) }
@@ -2719,14 +2718,14 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                 this.getCurrentUserId(),
                 this.eventTheaterId!!,
                 this.mLatestPosition ?: 0,
-                MediaPlayTimeCallback()
+                OnStopListener1()
             )
         } else if (this.contentType == "theater") {
             ClientService.getInstance().realUserAPI.savePlaybackPlayTime(
                 this.getCurrentUserId(),
                 this.eventTheaterId!!,
                 this.mLatestPosition ?: 0,
-                PlaybackPlayTimeCallback()
+                OnStopListener2()
             )
         }
         // Reset after every stop, so the next stop records its own position.
