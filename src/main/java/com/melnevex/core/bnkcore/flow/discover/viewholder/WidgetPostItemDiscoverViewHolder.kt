@@ -33,7 +33,6 @@ import com.melnevex.core.bnkcore.event.SendMemberGiftEvent
 import com.melnevex.core.bnkcore.event.UpdateCookieBalance
 import com.melnevex.core.bnkcore.flow.comment.adapter.LastCommentAdapter
 import com.melnevex.core.bnkcore.flow.discover.activities.MemberPostDetailActivity
-import com.melnevex.core.bnkcore.flow.discover.activity.CoreDiscoverActivity
 import com.melnevex.core.bnkcore.flow.profile.activities.MemberProfileActivity
 import com.melnevex.core.bnkcore.flow.profile.fragment.ProfileDonateFragment
 import com.melnevex.core.bnkcore.flow.ranking.activity.TimelineFansRankingActivity
@@ -156,100 +155,26 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         }
     }
 
-    private fun goToMemberPostDetail(
-        itemType: String?,
-        contentId: Long?,
-        isCommentAllowed: Boolean?
-    ) {
-        contentId?.let {
-            val intent = Intent(context, CoreDiscoverActivity::class.java)
-            intent.putExtra(CoreDiscoverActivity.TYPE, CoreDiscoverActivity.DiscoverType.GO_TO_POST_DETAIL)
-
-            // Unmatched item types open the detail with target 0. associateId is non-zero only for
-            // the two catch-up types.
-            var targetId: Long = 0
-            var associateId: Long = 0
-            when (itemType) {
-                TimelineFeeds.CONTENT_LIVE_CATCHUP_MEMBER -> {
-                    targetId = TimelineFeeds.TARGET_ID_POST_MEMBER_LIVE
-
-                    // in this case contentId mean liveId
-                    associateId = contentId
-                }
-                TimelineFeeds.LIVE_CATCHUP -> {
-                    targetId = TimelineFeeds.TARGET_ID_POST_LIVE
-                    // in this case contentId mean liveId
-                    associateId = contentId
-                }
-                TimelineFeeds.CATEGORY_FEATURE,
-                TimelineFeeds.CONTENT_BLOG -> {
-                    targetId = TimelineFeeds.TARGET_ID_POST_BLOG
-                }
-                TimelineFeeds.CONTENT_COMIC -> {
-                    targetId = TimelineFeeds.TARGET_ID_POST_COMIC
-                }
-                TimelineFeeds.CONTENT_LIVE_PLAYBACK -> {
-                    targetId = TimelineFeeds.TARGET_ID_POST_LIVE_PLAYBACK
-                }
-                TimelineFeeds.CONTENT_NOVEL -> {
-                    targetId = TimelineFeeds.TARGET_ID_POST_NOVEL
-                }
-                TimelineFeeds.CONTENT_QUIZ -> {
-                    targetId = TimelineFeeds.TARGET_ID_POST_QUIZ
-                }
-                TimelineFeeds.CONTENT_POLL -> {
-                    targetId = TimelineFeeds.TARGET_ID_POST_POLL
-                }
-                TimelineFeeds.CONTENT_POST_COVERED_SCRIPT, TimelineFeeds.CONTENT_REVIEW -> {
-                    targetId = TimelineFeeds.TARGET_ID_POST_TITLE
-                }
-                TimelineFeeds.CONTENT_MEMBER_LIVE_PLAYBACK, TimelineFeeds.CONTENT_VIDEO -> {
-                    targetId = TimelineFeeds.TARGET_ID_POST_VIDEO_BLOG
-                }
-                TimelineFeeds.CONTENT_POST, TimelineFeeds.CONTENT_MEMBER_TIMELINE -> {
-                    targetId = TimelineFeeds.TARGET_ID_POST
-                }
-                TimelineFeeds.CAMPAIGN_RESULT -> {
-                    targetId = TimelineFeeds.TARGET_ID_POST_CAMPAIGN_RESULT
-                }
-            }
-
-            intent.putExtra(CoreDiscoverActivity.POST_TARGET_ID, targetId)
-
-            val timeline = TimelineContentItemDataModel().apply {
-                this.id = contentId
-                this.associateId = associateId
-            }
-            intent.putExtra(CoreDiscoverActivity.TIMELINE_CONTENT_INFO, timeline)
-            val info = TimelineContentDataModel().apply {
-                // isCommentAllowed may be null, and it is stored as given.
-                isUserCommentAllow = isCommentAllowed
-            }
-            intent.putExtra(CoreDiscoverActivity.TIMELINE_INFO, info)
-            context?.startActivity(intent)
-        }
+    private fun goToMemberPostDetail(itemType: String?, contentId: Long?, isCommentAllowed: Boolean?) {
+        val context = this.context
+        val bundle = Bundle()
+        // Each argument is required; a null throws before any activity is started.
+        bundle.putString("itemType", itemType!!)
+        bundle.putLong("contentId", contentId!!)
+        bundle.putBoolean("isCommentAllowed", isCommentAllowed!!)
+        val intent = Intent(context, MemberPostDetailActivity::class.java)
+        intent.putExtras(bundle)
+        context.startActivity(intent)
     }
 
-    private fun goToMemberPostDetailLive(
-        itemType: String?,
-        scheduleId: Long?
-    ) {
-        scheduleId?.let {
-            val intent = Intent(context, CoreDiscoverActivity::class.java)
-            intent.putExtra(CoreDiscoverActivity.TYPE, CoreDiscoverActivity.DiscoverType.GO_TO_POST_DETAIL)
-            // The schedule id is passed as LIVE_ID only for SCHEDULE_MEMBER_LIVE. Other types send
-            // 0 there but still send the schedule id.
-            val liveId: Long = when {
-                itemType == TimelineFeeds.SCHEDULE_MEMBER_LIVE -> {
-                    it
-                }
-                else -> 0
-            }
-            intent.putExtra(CoreDiscoverActivity.LIVE_SCHEDULE_ID, scheduleId)
-            intent.putExtra(CoreDiscoverActivity.LIVE_ID, liveId)
-
-            context.startActivity(intent)
-        }
+    private fun goToMemberPostDetailLive(itemType: String?, scheduleId: Long?) {
+        val context = this.context
+        val bundle = Bundle()
+        bundle.putString("itemType", itemType!!)
+        bundle.putLong("scheduleId", scheduleId!!)
+        val intent = Intent(context, MemberPostDetailActivity::class.java)
+        intent.putExtras(bundle)
+        context.startActivity(intent)
     }
 
     private fun goToMemberProfile(memberId: Long?) {
@@ -315,7 +240,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
     }
 
     private fun hideToolTips() {
-        binding.listMemberPostItemLayoutTooltips.visibility = View.GONE
+        binding.relativeBottom.visibility = View.INVISIBLE
     }
 
     private fun hideS() {
@@ -855,27 +780,6 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         goPresenter?.sendNineCookies(requestId, itemId)
     }
 
-    // Opens the member rank screen for a content id. A null id does nothing. totalGifts is
-    // narrowed to Int, keeping its low 32 bits.
-    private fun goToMemberRank(
-        contentId: Long?,
-        totalGifts: Long
-    ) {
-        contentId?.let {
-            val intent = Intent(context, CoreDiscoverActivity::class.java)
-            intent.putExtra(
-                CoreDiscoverActivity.TYPE,
-                CoreDiscoverActivity.DiscoverType.GO_TO_MEMBER_RANK
-            )
-            val timeline = TimelineContentItemDataModel().apply {
-                this.id = contentId
-                this.totalGifts = totalGifts.toInt()
-            }
-            intent.putExtra(CoreDiscoverActivity.TIMELINE_CONTENT_INFO, timeline)
-            context?.startActivity(intent)
-        }
-    }
-
     override fun onViewClick(
         view: View?,
         item: CommentViewModel?
@@ -1246,14 +1150,6 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         }
     }
 
-    // The action runs only when newDuration has reached clickDuration. The current time is stored
-    // in oldDuration just before the action runs.
-    private fun lockClick(action: (() -> Unit)) {
-        if (newDuration >= clickDuration) {
-            oldDuration = System.currentTimeMillis()
-            action.invoke()
-        }
-    }
     /**
      * Builds a fresh comment adapter on each call, with this holder as its click listener.
      */
