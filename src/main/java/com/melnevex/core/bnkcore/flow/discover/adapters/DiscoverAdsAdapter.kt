@@ -37,7 +37,7 @@ class DiscoverAdsAdapter(
             .load(itemList?.get(listPosition))
             .dontAnimate()
             .fitCenter()
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .override(300.toPX(convertView.context).toInt(), Target.SIZE_ORIGINAL)
             .into(binding.imageView)
 

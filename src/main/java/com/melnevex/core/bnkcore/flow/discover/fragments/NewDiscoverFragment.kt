@@ -87,8 +87,8 @@ import com.melnevex.core.bnkcore.utils.extensions.visible
 
 import io.reactivex.disposables.Disposable
 
-import location.FusedLocationClient
-import location.LocationCallback
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -112,7 +112,7 @@ class NewDiscoverFragment : BNKFragment(){
      */
     private val dialogControl: DialogControl by lazy { DialogControl(activity as BaseActivity) }
     private var mBeepSound: ToneGenerator? = null
-    private var mFusedLocationClient: FusedLocationClient? = null
+    private var mFusedLocationClient: FusedLocationProviderClient? = null
     private var locationRequest: LocationRequest? = null
     private var locationCallback: LocationCallback? = null
     private var disCoverPromotionList: List<DiscoverPromotionListItem>? = listOf()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melnevex.core.bnkcore.flow.schedule.models.ScheduleEvent;
 import com.melnevex.core.bnkcore.interfaces.OnScheduleItemClickListener;
 
-import j.n;
+import kotlin.NotImplementedError;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,6 +28,6 @@ public final class ScheduleItemViewHolder extends RecyclerView.b0 implements Vie
 
     @Override
     public void onClick(@Nullable View view) {
-        throw new n("An operation is not implemented: " + "not implemented");
+        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 }
