@@ -164,7 +164,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
     private var totalComment = 0
     private var isCanViewMoreComment = false
     private var totalItemCount = 0
-    private var isCommentLoading = false
+    internal var isCommentLoading = false
     private var contentId: Long? = 0L
     private var filterCategoryList: ArrayList<CommentFilterInfo> = ArrayList()
     private var listComment: ArrayList<CommentViewModel> = ArrayList()
@@ -1233,7 +1233,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
         binding.animationView?.w()
     }
 
-    private fun hideLoadMoreAnimation() {
+    internal fun hideLoadMoreAnimation() {
         binding.animationView?.visibility = View.GONE
         binding.animationView?.v()
     }

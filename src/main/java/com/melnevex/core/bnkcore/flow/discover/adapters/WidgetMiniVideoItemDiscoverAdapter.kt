@@ -22,7 +22,7 @@ class WidgetMiniVideoItemDiscoverAdapter constructor(var widgetMiniVideoInfo: Li
     override fun onBindViewHolder(holder: WidgetMiniVideoItemDiscoverViewHolder, position: Int) {
         holder.setInfo(widgetMiniVideoInfo[position])
         // The holder is never reused for another position.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.itemView.setOnClickListener { view ->
             view?.getActivity()?.let {
                 val bundle = Bundle()

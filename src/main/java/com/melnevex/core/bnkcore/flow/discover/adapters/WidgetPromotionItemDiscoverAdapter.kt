@@ -16,7 +16,7 @@ class WidgetPromotionItemDiscoverAdapter constructor(var widgetMiniVideoInfo: Li
         holder.setInfo(widgetMiniVideoInfo[position])
         // Each holder stays with its own item and is not recycled for another position, so views
         // stay in memory as the list scrolls.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WidgetPromotionItemDiscoverViewHolder {

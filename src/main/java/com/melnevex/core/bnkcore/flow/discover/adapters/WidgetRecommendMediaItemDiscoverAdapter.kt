@@ -16,7 +16,7 @@ class WidgetRecommendMediaItemDiscoverAdapter constructor(var contentRecommendLi
         holder.setInfo(contentRecommendList[position])
         // Each holder stays with its own item and is not recycled, so views accumulate as the list
         // scrolls.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WidgetRecommendMediaItemDiscoverViewHolder {

@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 
-class MemberPostDetailCommentViewHolder(private val binding: FeedItemBinding5) : RecyclerView.ViewHolder(binding.root) {
+class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : RecyclerView.ViewHolder(binding.root) {
 
     private var mentionIndex: Int = 0
     var mCommentInfo: UserCommentStatsInfo? = null
