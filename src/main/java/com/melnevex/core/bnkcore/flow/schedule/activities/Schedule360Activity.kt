@@ -461,9 +461,8 @@ class Schedule360Activity : BaseActivity(),
             })
     }
 
-    private fun getCommentLL(): SearchBarBinding {
-        return binding.commentLl
-    }
+    private val commentLL: SearchBarBinding
+        get() = binding.commentLl
 
     private fun getPostComment() {
         getPostComment { _, info ->
@@ -1021,7 +1020,7 @@ class Schedule360Activity : BaseActivity(),
     private fun onLoadEventPlaybackList() {
         compositeDisposable.add(
             ClientService.getInstance().getRealUserAPI().getRecommendedVideo(
-                getCurrentUserId(), eventTheaterId ?: -1, 0, 10,
+                userId, eventTheaterId ?: -1, 0, 10,
                 object : IRequestListener<List<TheaterRecommendedPlaybackInfo>> {
                     override fun onError(errorInfo: ErrorInfo) {
                         binding.emptyPlaybackView.visibility = View.VISIBLE
@@ -1169,7 +1168,7 @@ class Schedule360Activity : BaseActivity(),
     private fun onPurchaseTheaterTicket() {
         compositeDisposable.add(
             ClientService.getInstance().getRealUserAPI().onPurchaseEventTheaterLive(
-                getCurrentUserId(), eventTheaterId ?: -1,
+                userId, eventTheaterId ?: -1,
                 object : IRequestListener<ResponseBody> {
                     override fun onError(errorInfo: ErrorInfo) {
                         // The loading dialog is hidden on both outcomes before any result dialog
@@ -1491,7 +1490,7 @@ class Schedule360Activity : BaseActivity(),
         if (isShowControl) {
             // Passing null clears every pending callback and message on this handler, including an
             // earlier auto-hide. Each show therefore starts a fresh 3 second window.
-            getMHandler().removeCallbacksAndMessages(null)
+            mHandler.removeCallbacksAndMessages(null)
             binding.dividerView?.visibility = View.VISIBLE
             binding.footerPanel?.visibility = View.GONE
             binding.starImage?.visibility = View.VISIBLE
@@ -1517,7 +1516,7 @@ class Schedule360Activity : BaseActivity(),
             if (isAutoHide) {
                 // After 3000 ms the flag is cleared before re-entering, so the call takes the hide
                 // branch. The hide branch posts nothing, so the loop stops there.
-                getMHandler().postDelayed({
+                mHandler.postDelayed({
                     isShowControl = false
                     setVideoControlVisibility(isShowControl, true)
                 }, 3000)
@@ -2621,7 +2620,7 @@ class Schedule360Activity : BaseActivity(),
             val newContentId = event.contentId ?: return
             // The pause position is in milliseconds and is stored as whole seconds, e.g. 125400 ms
             // becomes 125.
-            mLatestPosition = (playerController.getPausePosition() / 1000).toInt()
+            mLatestPosition = (playerController.pausePosition / 1000).toInt()
             if (event.contentType == "media") {
                 onCanWatchMedia(newContentId.toLong(), newContentId.toLong(), null, event.mViewType ?: "normal")
             }
@@ -2672,7 +2671,7 @@ class Schedule360Activity : BaseActivity(),
         // if any event transfer from other view , player will keep play on current view
         // no need to update the latest position
         if (mIsFromPurchase == false) {
-            mLatestPosition = (playerController.getPausePosition() / 1000).toInt()
+            mLatestPosition = (playerController.pausePosition / 1000).toInt()
         }
 
         // Play time is saved only for media content. A missing position is sent as 0.

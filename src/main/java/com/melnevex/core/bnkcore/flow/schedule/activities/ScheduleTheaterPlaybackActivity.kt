@@ -2715,14 +2715,14 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
             // Media and theater content are saved through separate calls. An unset position is
             // sent as 0, and other content types save nothing.
             ClientService.getInstance().realUserAPI.saveMediaPlayTime(
-                this.getCurrentUserId(),
+                this.userId,
                 this.eventTheaterId!!,
                 this.mLatestPosition ?: 0,
                 OnStopListener1()
             )
         } else if (this.contentType == "theater") {
             ClientService.getInstance().realUserAPI.savePlaybackPlayTime(
-                this.getCurrentUserId(),
+                this.userId,
                 this.eventTheaterId!!,
                 this.mLatestPosition ?: 0,
                 OnStopListener2()

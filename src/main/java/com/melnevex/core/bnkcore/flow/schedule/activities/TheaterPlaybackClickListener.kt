@@ -9,7 +9,7 @@ class TheaterPlaybackClickListener(private val result: List<TheaterRecommendedPl
         activity.contentType = result[position].mediaType
 
         // Divided by 1000 and truncated, so 83500 becomes 83.
-        activity.mLatestPosition = (activity.playerController.getPausePosition() / 1000).toInt()
+        activity.mLatestPosition = (activity.playerController.pausePosition / 1000).toInt()
 
         // Any mediaType other than "theater" goes to onCanWatchMedia. A missing contentId is sent
         // as -1 in both id arguments.
