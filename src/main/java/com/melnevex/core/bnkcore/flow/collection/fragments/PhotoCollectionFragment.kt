@@ -34,12 +34,12 @@ import com.melnevex.core.bnkcore.utils.CallServiceSilence
 import com.melnevex.core.bnkcore.utils.extensions.gone
 import com.melnevex.core.bnkcore.utils.extensions.visible
 import com.melnevex.core.bnkcore.utils.toPX
-import gn.ImageViewer
+import imageviewer.ImageViewer
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import j9.ResourceHelper
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as ResourceHelper
 import app.res.DrawableIds
 import app.res.LayoutIds
 import app.res.ResourceIdTable
@@ -429,7 +429,7 @@ class PhotoCollectionFragment : BNKFragment() {
                 // transfer buttons act on the photo being shown.
                 mCurrentPosition = position
                 switchSelect(position)
-                ResourceHelper(resources).setImage(DrawableIds.viewerImage)
+                ResourceHelper(resources).setPlaceholderImage(DrawableIds.viewerImage)
 
                 val imageViewer = ImageViewer.Builder(context, photoList) { imv: ImageView, url: String? ->
                     if (context != null) {
