@@ -19,7 +19,7 @@ import com.melnevex.core.bnkcore.utils.extensions.visible
 
 import org.greenrobot.eventbus.EventBus
 
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import imageloading.ImageTransitions
 
 /**
  * Binds one recommended media card and posts a RecommendMediaOnClickEvent when it is tapped.
@@ -103,7 +103,7 @@ class WidgetRecommendMediaItemDiscoverViewHolder(val binding: CardItemBinding5) 
         if (imageError != null) {
             Glide.with(itemView.context)
                 .load(imageError)
-                .transition(DrawableTransitionOptions.withCrossFade())
+                .transition(ImageTransitions.withCrossFade())
                 .diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop()
                 .into(binding.avatarImage)
         }

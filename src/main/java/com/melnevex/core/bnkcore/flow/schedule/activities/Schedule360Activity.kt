@@ -115,7 +115,7 @@ import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.share_component.dialogs.ShowInformationDialog
 import com.melnevex.core.bnkcore.share_component.fragment.CustomAlertFragmentDialog
 import com.melnevex.core.bnkcore.share_component.models.ChatModelInfo
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.AppSharedPreferences
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
@@ -151,7 +151,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import com.google.android.exoplayer2.source.MediaLoadData
-import util.RandomHelper
+import kotlin.random.Random as RandomHelper
 import res.R
 
 class Schedule360Activity : BaseActivity(),
@@ -1770,7 +1770,7 @@ class Schedule360Activity : BaseActivity(),
                             1000
                         )
                 } else {
-                    val random = RandomHelper.instance.nextInt(
+                    val random = RandomHelper.Default.nextInt(
                         mWatermarkConfigInfo!!.watermarkIntervalRandomSecondsFrom!!,
                         mWatermarkConfigInfo!!.watermarkIntervalRandomSecondsTo!!
                     )
@@ -1792,7 +1792,7 @@ class Schedule360Activity : BaseActivity(),
                     override fun onFinish() {
                         // Picks which of the four labels becomes visible. Any value outside 0..2
                         // falls to viewsText.
-                        val num = RandomHelper.instance.nextInt(0, 3)
+                        val num = RandomHelper.Default.nextInt(0, 3)
 
                         when (num) {
                             0 -> {

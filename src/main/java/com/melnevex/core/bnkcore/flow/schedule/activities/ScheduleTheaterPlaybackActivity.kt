@@ -101,7 +101,7 @@ import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.share_component.dialogs.ShowInformationDialog
 import com.melnevex.core.bnkcore.share_component.fragment.CustomAlertFragmentDialog
 import com.melnevex.core.bnkcore.share_component.models.ChatModelInfo
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.DateTimeUtils
@@ -137,7 +137,7 @@ import com.google.android.exoplayer2.source.MediaLoadData
 import res.BoolIds
 import res.DrawableIds
 import resources.BoolResources
-import util.RandomHelper
+import kotlin.random.Random as RandomHelper
 
 class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     VideoQualityDialog.OnVideoQualitySelectionListener,
