@@ -1,0 +1,156 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+import server.BackendServer.Call;
+import server.BackendServer.Reply;
+
+/**
+ * The schedule tab: theater, handshake and studio events by month (optionally only those of some
+ * members), an event's details, a theater's ticket products, buying a ticket and the buyer's status
+ * for a theater. Data: events (each with kind theaters, handshakes or studios, a date yyyy-MM-dd
+ * and memberIdList), products, theaterPurchases.
+ */
+public class ScheduleRoutes implements RouteModule {
+
+    @Override
+    public void register(BackendServer server) {
+        server.route("GET", "/public-api/events/{kind}/year/{year}/month/{month}", this::month);
+        server.route("GET", "/public-api/events/{kind}/year/{year}/month/{month}/members/{memberIdSet}", this::month);
+        server.route("GET", "/public-api/events/theaters/{id}/products", this::products);
+        server.route("GET", "/public-api/events/{kind}/{id}", this::detail);
+        server.route("GET", "/user-api/events/theaters/{id}/users/{userId}/status", this::status);
+        server.route("POST", "/user-api/user/{userId}/theater/{id}/purchased", this::purchase);
+    }
+
+    /** The month's events of a kind, by date, from skip, at most take of them. */
+    private Reply month(Call call) {
+        String prefix = String.format(Locale.US, "%04d-%02d", Integer.parseInt(call.params.get("year")),
+                Integer.parseInt(call.params.get("month")));
+        Set<Long> members = new HashSet<>();
+        String memberIdSet = call.params.get("memberIdSet");
+        if (memberIdSet != null) {
+            for (String id : memberIdSet.split(",")) {
+                if (!id.trim().isEmpty()) members.add(Long.parseLong(id.trim()));
+            }
+        }
+        int skip = call.query.containsKey("skip") ? Integer.parseInt(call.query.get("skip")) : 0;
+        int take = call.query.containsKey("take") ? Integer.parseInt(call.query.get("take")) : Integer.MAX_VALUE;
+        JsonArray found = new JsonArray();
+        int index = 0;
+        for (JsonElement element : sortedByDate(array(call, "events"))) {
+            JsonObject event = element.getAsJsonObject();
+            if (!call.params.get("kind").equals(str(event, "kind")) || !str(event, "date").startsWith(prefix)) continue;
+            if (!members.isEmpty() && !hasMember(event, members)) continue;
+            if (index++ < skip || found.size() >= take) continue;
+            found.add(event);
+        }
+        return Reply.ok(found);
+    }
+
+    private Reply detail(Call call) {
+        JsonObject event = event(call, call.longParam("id"));
+        if (event == null || !call.params.get("kind").equals(str(event, "kind"))) return Reply.error(404, "No such event.");
+        return Reply.ok(event);
+    }
+
+    private Reply products(Call call) {
+        long eventId = call.longParam("id");
+        JsonArray found = new JsonArray();
+        for (JsonElement product : array(call, "products")) {
+            if (product.getAsJsonObject().get("eventId").getAsLong() == eventId) found.add(product);
+        }
+        return Reply.ok(found);
+    }
+
+    /** A theater can be bought while it allows purchase and this user has not bought it yet. */
+    private Reply status(Call call) {
+        JsonObject event = event(call, call.longParam("id"));
+        if (event == null) return Reply.error(404, "No such event.");
+        boolean purchased = purchaseOf(call, call.longParam("userId"), call.longParam("id")) != null;
+        JsonObject status = new JsonObject();
+        status.addProperty("canPurchase", !purchased && event.has("canPurchase") && event.get("canPurchase").getAsBoolean());
+        status.addProperty("isPurchase", purchased);
+        return Reply.ok(status);
+    }
+
+    /** Buys the product of a theater once; the answer carries the event, the product and a code. */
+    private Reply purchase(Call call) throws Exception {
+        long userId = call.longParam("userId");
+        long eventId = call.longParam("id");
+        JsonObject event = event(call, eventId);
+        if (event == null || !"theaters".equals(str(event, "kind"))) return Reply.error(404, "No such theater.");
+        if (purchaseOf(call, userId, eventId) != null) return Reply.error(409, "This ticket is already purchased.");
+        long productId = Long.parseLong(call.query.getOrDefault("productId", "-1"));
+        JsonObject product = null;
+        for (JsonElement element : array(call, "products")) {
+            JsonObject candidate = element.getAsJsonObject();
+            if (candidate.get("id").getAsLong() == productId && candidate.get("eventId").getAsLong() == eventId) product = candidate;
+        }
+        if (product == null) return Reply.error(404, "No such product.");
+        JsonObject data = call.data();
+        long id = data.get("nextId").getAsLong();
+        data.addProperty("nextId", id + 1);
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("id", id);
+        purchase.addProperty("userId", userId);
+        purchase.addProperty("eventId", eventId);
+        purchase.add("event", event);
+        purchase.addProperty("productId", productId);
+        purchase.add("product", product);
+        purchase.addProperty("code", "T" + id);
+        purchase.addProperty("purchasedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date()));
+        array(call, "theaterPurchases").add(purchase);
+        call.server.save();
+        return Reply.ok(purchase);
+    }
+
+    private static JsonObject purchaseOf(Call call, long userId, long eventId) {
+        for (JsonElement element : array(call, "theaterPurchases")) {
+            JsonObject purchase = element.getAsJsonObject();
+            if (purchase.get("userId").getAsLong() == userId && purchase.get("eventId").getAsLong() == eventId) return purchase;
+        }
+        return null;
+    }
+
+    private static JsonObject event(Call call, long id) {
+        for (JsonElement element : array(call, "events")) {
+            if (element.getAsJsonObject().get("id").getAsLong() == id) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static boolean hasMember(JsonObject event, Set<Long> members) {
+        if (!event.has("memberIdList")) return false;
+        for (JsonElement id : event.getAsJsonArray("memberIdList")) {
+            if (members.contains(id.getAsLong())) return true;
+        }
+        return false;
+    }
+
+    private static JsonArray sortedByDate(JsonArray events) {
+        java.util.List<JsonElement> list = new java.util.ArrayList<>();
+        events.forEach(list::add);
+        list.sort((a, b) -> str(a.getAsJsonObject(), "date").compareTo(str(b.getAsJsonObject(), "date")));
+        JsonArray sorted = new JsonArray();
+        list.forEach(sorted::add);
+        return sorted;
+    }
+
+    /** The data's array of this name, made empty when the data has none yet. */
+    private static JsonArray array(Call call, String name) {
+        JsonObject data = call.data();
+        if (!data.has(name)) data.add(name, new JsonArray());
+        return data.getAsJsonArray(name);
+    }
+
+    private static String str(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
+    }
+}
