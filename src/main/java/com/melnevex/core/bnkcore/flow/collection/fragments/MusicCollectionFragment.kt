@@ -163,7 +163,7 @@ class MusicCollectionFragment : BNKFragment() {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Layout can still ask for offsets after the view is gone, when the binding's
                 // views are no longer usable.
-                if (isDestroyedView()) {
+                if (isDestroyedView) {
                     return
                 }
 
@@ -271,7 +271,7 @@ class MusicCollectionFragment : BNKFragment() {
     }
 
     override fun scrollTopAndRefresh() {
-        if (!isDestroyedView()) {
+        if (!isDestroyedView) {
             // When already at the top, it refreshes. Otherwise it only scrolls up.
             val isTop = binding.recyclerView?.computeVerticalScrollOffset() == 0
             if (isTop) {

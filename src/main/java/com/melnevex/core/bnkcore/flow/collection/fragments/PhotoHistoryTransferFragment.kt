@@ -216,7 +216,7 @@ class PhotoHistoryTransferFragment : BNKFragment() {
      * Reloads only when the list is already at the top; otherwise it just scrolls up.
      */
     override fun scrollTopAndRefresh() {
-        if (!isDestroyedView()) {
+        if (!isDestroyedView) {
             if (binding.myCollectionHistoryTransferRv?.computeVerticalScrollOffset() == 0) {
                 refresh()
             } else {

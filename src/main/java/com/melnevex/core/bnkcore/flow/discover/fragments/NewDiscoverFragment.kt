@@ -324,7 +324,7 @@ class NewDiscoverFragment : BNKFragment(){
      * everything.
      */
     override fun scrollTopAndRefresh() {
-        if (!isDestroyedView()) {
+        if (!isDestroyedView) {
             if (isExpanded) refresh()
             else expandToolbar()
         }
@@ -908,7 +908,7 @@ class NewDiscoverFragment : BNKFragment(){
 
     override fun onStart() {
         super.onStart()
-        if (!isDestroyedView()) {
+        if (!isDestroyedView) {
             UserManager.getInstance().profile
         }
     }

@@ -60,7 +60,7 @@ class MyGreetingRepliedFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshLis
 
     override fun scrollTopAndRefresh() {
         // binding belongs to the view, so nothing touches it once the view is destroyed.
-        if (!isDestroyedView()) {
+        if (!isDestroyedView) {
             // While the list is scrolled, a call only returns to the top. A refresh happens on a
             // later call made at offset 0.
             if (binding.recyclerMyGreeting.computeVerticalScrollOffset() != 0) {

@@ -501,7 +501,7 @@ class Schedule360Activity : BaseActivity(),
     private fun hideKeyboardView() {
         val imm: InputMethodManager =
             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(getCommentLL().input?.windowToken, 0)
+        imm.hideSoftInputFromWindow(commentLL.input?.windowToken, 0)
     }
 
     fun hideLoadMoreAnimation() {
@@ -531,9 +531,9 @@ class Schedule360Activity : BaseActivity(),
         val bounceAnim = BounceAnimationController()
         bounceAnim.playAnimation(view, 1.2f, 0L, 250L) {
             // Blank input is not sent, but the button stays disabled either way.
-            if (!TextUtils.isEmpty(getCommentLL().input.text.toString())) {
+            if (!TextUtils.isEmpty(commentLL.input.text.toString())) {
                 KeyboardUtils.hideKeyboard(binding.playerLayout.rootView.findFocus())
-                sendComment(getCommentLL().input.text.toString())
+                sendComment(commentLL.input.text.toString())
             }
         }
     }
@@ -543,7 +543,7 @@ class Schedule360Activity : BaseActivity(),
         if (!mIsCommentSectionShow) {
             binding.infoPanel?.apply { gone() }
             binding.headerLayout?.apply { visible() }
-            getCommentLL().root?.apply { visible() }
+            commentLL.root?.apply { visible() }
             mIsCommentSectionShow = true
 
             binding.menuImage?.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_hide))
@@ -555,7 +555,7 @@ class Schedule360Activity : BaseActivity(),
             binding.infoPanel?.apply { visible() }
             binding.headerLayout?.apply { gone() }
             mIsCommentSectionShow = false
-            getCommentLL().root?.apply { gone() }
+            commentLL.root?.apply { gone() }
 
             binding.menuImage?.setImageDrawable(
                 ContextCompat.getDrawable(
@@ -1342,7 +1342,7 @@ class Schedule360Activity : BaseActivity(),
 
                         override fun onError(errorInfo: ErrorInfo) {
                             hideProgress()
-                            getCommentLL().commentButton?.isEnabled = true
+                            commentLL.commentButton?.isEnabled = true
                             // A 402 error shows no alert, but progress is still hidden and the
                             // send button re-enabled so the user can try again.
                             if (errorInfo.code != 402) {
@@ -1396,7 +1396,7 @@ class Schedule360Activity : BaseActivity(),
                             // The sent comment is built locally from the returned id and the
                             // current profile, so it shows without fetching the list again.
                             mCommentAdapter?.setMyComment(true, userCommentStatsInfo, commentViewModel)
-                            getCommentLL().commentButton?.isEnabled = true
+                            commentLL.commentButton?.isEnabled = true
                             commentSuccess()
                             Toast.makeText(this@Schedule360Activity, "Success", Toast.LENGTH_LONG).show()
                             binding.listView.scrollToPosition(0)

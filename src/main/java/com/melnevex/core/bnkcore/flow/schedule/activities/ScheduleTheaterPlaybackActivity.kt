@@ -435,8 +435,8 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     private fun commentSuccess() {
         // After a successful post, the input is emptied and loses focus. The text change also
         // disables the send button through searchWatcher.
-        getCommentLl().commentInput?.text?.clear()
-        getCommentLl().commentInput?.clearFocus()
+        commentLl.commentInput?.text?.clear()
+        commentLl.commentInput?.clearFocus()
     }
 
     private var totalComment: Int = 0
@@ -514,7 +514,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
 
         override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
             // The send button is enabled only while the input holds at least one character.
-            getCommentLl().sendButton?.isEnabled = (!text.isNullOrEmpty() && text!!.isNotEmpty())
+            commentLl.sendButton?.isEnabled = (!text.isNullOrEmpty() && text!!.isNotEmpty())
         }
     }
 
@@ -1462,7 +1462,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
 
                 override fun onError(errorInfo: ErrorInfo) {
                     hideProgress()
-                    getCommentLl().sendButton?.isEnabled = true;
+                    commentLl.sendButton?.isEnabled = true;
                     // A 402 error shows no alert. Progress and the send button are restored for
                     // every error code.
                     if (errorInfo.code != 402) {
@@ -1521,7 +1521,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                         .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss+00:00"))
                     commentViewModel.totalGifts = result.totalGift
                     mCommentAdapter?.setMyComment(true, commentStats, commentViewModel)
-                    getCommentLl().sendButton?.isEnabled = true
+                    commentLl.sendButton?.isEnabled = true
                     commentSuccess()
                     Toast.makeText(
                         this@ScheduleTheaterPlaybackActivity,
@@ -2492,16 +2492,16 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                 when {
                     (this@ScheduleTheaterPlaybackActivity).window.windowManager.defaultDisplay.rotation == 0 -> {
                         if (this@ScheduleTheaterPlaybackActivity.mIsCommentSectionShow) {
-                            getCommentLl().root?.visibility = View.VISIBLE
+                            commentLl.root?.visibility = View.VISIBLE
                             if (!isLandscape) {
                                 // The keyboard is reopened only when a comment draft is still in
                                 // the input.
-                                if (getCommentLl().commentInput?.text.toString().isNotEmpty()) {
+                                if (commentLl.commentInput?.text.toString().isNotEmpty()) {
                                     showKeyboardView()
                                 }
                             }
                         } else {
-                            getCommentLl().root?.visibility = View.GONE
+                            commentLl.root?.visibility = View.GONE
                         }
 
                         if (!isToggling) {
@@ -2525,7 +2525,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                     else -> {
                         // In every other rotation the comment bar is hidden and the keyboard
                         // closed.
-                        getCommentLl().root?.visibility = View.GONE
+                        commentLl.root?.visibility = View.GONE
                         hideKeyboardView()
                         if (!isToggling) {
                             if (this@ScheduleTheaterPlaybackActivity.isAutoRotatation() && (checkScreen(
