@@ -1,0 +1,242 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import server.BackendServer.Call;
+import server.BackendServer.Reply;
+
+/**
+ * Theater and concert bookings: ordering seats of a round's zone, checking out to the payment
+ * gateway, whose stand-in page here pays or fails the invoice and sends the app back through its
+ * payment-success address, the user's current, past and cancelled bookings, a booking's details and
+ * tickets, and cancelling a booking, which gives its seats back. Data: performanceRounds (each with
+ * roundId, roundName, date yyyy-MM-dd, event and zones of zoneId, zoneName, price, seatsLeft),
+ * paymentMethods, bookings.
+ */
+public class BookingRoutes implements RouteModule {
+
+    private static final String APP_RETURN = "idolgroup.app://performance/payment-success";
+
+    @Override
+    public void register(BackendServer server) {
+        server.route("POST", "/user/{userId}/theater-ticket/order", this::order);
+        server.route("POST", "/user/{userId}/theater-ticket/checkout", this::checkout);
+        server.route("GET", "/payment/request/{invoice}", this::paymentPage);
+        server.route("GET", "/payment/request/{invoice}/pay", this::pay);
+        server.route("GET", "/user/{userId}/theater-ticket/booking/detail", this::detail);
+        server.route("GET", "/user/{userId}/theater-ticket/booking/ticket", this::tickets);
+        server.route("GET", "/user/{userId}/theater-ticket/booking/{type}", this::bookings);
+        server.route("POST", "/user/{userId}/theater-ticket/cancel", this::cancel);
+    }
+
+    private Reply order(Call call) throws Exception {
+        long userId = call.longParam("userId");
+        JsonObject body = call.json();
+        JsonObject round = round(call, body.has("roundId") ? body.get("roundId").getAsLong() : -1);
+        if (round == null) return Reply.error(404, "No such round.");
+        JsonObject zone = null;
+        for (JsonElement element : round.getAsJsonArray("zones")) {
+            if (body.has("zoneId") && element.getAsJsonObject().get("zoneId").getAsLong() == body.get("zoneId").getAsLong()) {
+                zone = element.getAsJsonObject();
+            }
+        }
+        if (zone == null) return Reply.error(404, "No such zone.");
+        int quantity = body.has("quantity") ? body.get("quantity").getAsInt() : 0;
+        if (quantity < 1) return Reply.error(400, "Choose at least one seat.");
+        if (quantity > zone.get("seatsLeft").getAsInt()) return Reply.error(409, "Not enough seats are left in this zone.");
+        zone.addProperty("seatsLeft", zone.get("seatsLeft").getAsInt() - quantity);
+        long id = nextId(call);
+        JsonObject booking = new JsonObject();
+        booking.addProperty("bookingNo", "B" + id);
+        booking.addProperty("userId", userId);
+        booking.addProperty("createdAt", now());
+        booking.add("roundId", round.get("roundId"));
+        booking.add("roundName", round.get("roundName"));
+        booking.add("roundDate", round.get("date"));
+        booking.add("zoneId", zone.get("zoneId"));
+        booking.add("zoneName", zone.get("zoneName"));
+        booking.addProperty("numberOfSeat", quantity);
+        booking.addProperty("totalAmount", String.format(Locale.US, "%.2f", zone.get("price").getAsDouble() * quantity));
+        booking.add("event", round.get("event"));
+        setStatus(booking, "waitingpayment", "Waiting for payment");
+        array(call, "bookings").add(booking);
+        call.server.save();
+        JsonObject reply = new JsonObject();
+        reply.add("bookingNo", booking.get("bookingNo"));
+        return Reply.ok(reply);
+    }
+
+    /** Opens an invoice for a booking that waits for payment; its page is on this server. */
+    private Reply checkout(Call call) throws Exception {
+        JsonObject body = call.json();
+        JsonObject booking = booking(call, call.longParam("userId"), str(body, "bookingNo"));
+        if (booking == null) return Reply.error(404, "No such booking.");
+        if (!"waitingpayment".equals(str(booking, "bookingStatusCode"))) return Reply.error(409, "This booking can't be paid.");
+        String invoice = "INV" + nextId(call);
+        booking.addProperty("invoiceNumber", invoice);
+        booking.addProperty("paymentChannel", paymentChannel(call, body));
+        booking.addProperty("paymentExpireAt", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+                .format(new Date(System.currentTimeMillis() + 15 * 60 * 1000)));
+        call.server.save();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("paymentUrl", "http://" + call.header("Host") + "/payment/request/" + invoice);
+        reply.addProperty("invoiceNumber", invoice);
+        reply.add("paymentExpireAt", booking.get("paymentExpireAt"));
+        return Reply.ok(reply);
+    }
+
+    /** The payment gateway's stand-in page: the amount, a pay button and a cancel button. */
+    private Reply paymentPage(Call call) {
+        JsonObject booking = byInvoice(call, call.params.get("invoice"));
+        if (booking == null) return Reply.error(404, "No such invoice.");
+        String invoice = call.params.get("invoice");
+        return Reply.html("<html><body><h3>Payment " + invoice + "</h3><p>Booking " + str(booking, "bookingNo")
+                + ": " + str(booking, "totalAmount") + "</p>"
+                + "<a id=\"pay\" href=\"/payment/request/" + invoice + "/pay?result=success\">Pay</a> "
+                + "<a id=\"cancel\" href=\"/payment/request/" + invoice + "/pay?result=fail\">Cancel</a></body></html>");
+    }
+
+    private Reply pay(Call call) throws Exception {
+        JsonObject booking = byInvoice(call, call.params.get("invoice"));
+        if (booking == null) return Reply.error(404, "No such invoice.");
+        boolean success = "success".equals(call.query.get("result"))
+                && "waitingpayment".equals(str(booking, "bookingStatusCode"));
+        if (success) {
+            setStatus(booking, "paid", "Paid");
+            booking.addProperty("paymentAt", now());
+            JsonArray tickets = new JsonArray();
+            for (int i = 1; i <= booking.get("numberOfSeat").getAsInt(); i++) {
+                JsonObject ticket = new JsonObject();
+                String ref = str(booking, "bookingNo") + "-" + i;
+                ticket.addProperty("qrCode", ref);
+                ticket.add("zoneName", booking.get("zoneName"));
+                ticket.addProperty("seatNo", str(booking, "zoneName") + i);
+                ticket.addProperty("ref", ref);
+                ticket.addProperty("isPassed", false);
+                ticket.addProperty("isScanned", false);
+                tickets.add(ticket);
+            }
+            booking.add("tickets", tickets);
+            call.server.save();
+        }
+        return Reply.redirect(APP_RETURN + "?result=" + (success ? "success" : "fail") + "&bookingNo=" + str(booking, "bookingNo"));
+    }
+
+    /** current: not cancelled and the round is today or later; past: the round is over. */
+    private Reply bookings(Call call) {
+        long userId = call.longParam("userId");
+        String type = call.params.get("type");
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        JsonArray found = new JsonArray();
+        for (JsonElement element : array(call, "bookings")) {
+            JsonObject booking = element.getAsJsonObject();
+            if (booking.get("userId").getAsLong() != userId) continue;
+            boolean cancelled = "cancelled".equals(str(booking, "bookingStatusCode"));
+            boolean past = str(booking, "roundDate").compareTo(today) < 0;
+            if ("cancelled".equals(type) ? cancelled : !cancelled && ("past".equals(type) == past)) found.add(booking);
+        }
+        int skip = Integer.parseInt(call.query.getOrDefault("skip", "0"));
+        int take = Integer.parseInt(call.query.getOrDefault("take", String.valueOf(Integer.MAX_VALUE)));
+        JsonArray page = new JsonArray();
+        for (int i = skip; i < found.size() && page.size() < take; i++) page.add(found.get(i));
+        return Reply.ok(page);
+    }
+
+    private Reply detail(Call call) {
+        JsonObject booking = booking(call, call.longParam("userId"), call.query.get("bookingNo"));
+        return booking == null ? Reply.error(404, "No such booking.") : Reply.ok(booking);
+    }
+
+    private Reply tickets(Call call) {
+        JsonObject booking = booking(call, call.longParam("userId"), call.query.get("bookingNo"));
+        if (booking == null) return Reply.error(404, "No such booking.");
+        if (!"paid".equals(str(booking, "bookingStatusCode"))) return Reply.error(409, "This booking has no tickets.");
+        JsonObject reply = new JsonObject();
+        reply.add("bookingNo", booking.get("bookingNo"));
+        reply.add("event", booking.get("event"));
+        reply.add("ticketList", booking.get("tickets"));
+        return Reply.ok(reply);
+    }
+
+    /** Cancels a booking that is not cancelled yet; its seats go back to the zone. */
+    private Reply cancel(Call call) throws Exception {
+        JsonObject booking = booking(call, call.longParam("userId"), call.query.get("bookingNo"));
+        if (booking == null) return Reply.error(404, "No such booking.");
+        if ("cancelled".equals(str(booking, "bookingStatusCode"))) return Reply.error(409, "This booking is already cancelled.");
+        setStatus(booking, "cancelled", "Cancelled");
+        booking.add("tickets", new JsonArray());
+        JsonObject round = round(call, booking.get("roundId").getAsLong());
+        if (round != null) {
+            for (JsonElement element : round.getAsJsonArray("zones")) {
+                JsonObject zone = element.getAsJsonObject();
+                if (zone.get("zoneId").getAsLong() == booking.get("zoneId").getAsLong()) {
+                    zone.addProperty("seatsLeft", zone.get("seatsLeft").getAsInt() + booking.get("numberOfSeat").getAsInt());
+                }
+            }
+        }
+        call.server.save();
+        JsonObject reply = new JsonObject();
+        reply.add("bookingNo", booking.get("bookingNo"));
+        reply.add("bookingStatusCode", booking.get("bookingStatusCode"));
+        return Reply.ok(reply);
+    }
+
+    private static String paymentChannel(Call call, JsonObject body) {
+        long id = body.has("paymentMethodId") && !body.get("paymentMethodId").isJsonNull() ? body.get("paymentMethodId").getAsLong() : -1;
+        for (JsonElement element : array(call, "paymentMethods")) {
+            if (element.getAsJsonObject().get("id").getAsLong() == id) return str(element.getAsJsonObject(), "title");
+        }
+        return "";
+    }
+
+    private static void setStatus(JsonObject booking, String code, String text) {
+        booking.addProperty("bookingStatusCode", code);
+        booking.addProperty("bookingStatusText", text);
+        booking.addProperty("isTicketAvailable", "paid".equals(code));
+    }
+
+    private static JsonObject booking(Call call, long userId, String bookingNo) {
+        for (JsonElement element : array(call, "bookings")) {
+            JsonObject booking = element.getAsJsonObject();
+            if (booking.get("userId").getAsLong() == userId && str(booking, "bookingNo").equals(bookingNo)) return booking;
+        }
+        return null;
+    }
+
+    private static JsonObject byInvoice(Call call, String invoice) {
+        for (JsonElement element : array(call, "bookings")) {
+            if (str(element.getAsJsonObject(), "invoiceNumber").equals(invoice)) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject round(Call call, long roundId) {
+        for (JsonElement element : array(call, "performanceRounds")) {
+            if (element.getAsJsonObject().get("roundId").getAsLong() == roundId) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static long nextId(Call call) {
+        long id = call.data().get("nextId").getAsLong();
+        call.data().addProperty("nextId", id + 1);
+        return id;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    private static JsonArray array(Call call, String name) {
+        if (!call.data().has(name)) call.data().add(name, new JsonArray());
+        return call.data().getAsJsonArray(name);
+    }
+
+    private static String str(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
+    }
+}
