@@ -145,7 +145,7 @@ class MyGreetingQuotaFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListe
     ): Disposable {
         return ClientService.getInstance().ticketApi.greetingMyQuota(take,skip,
             object : IRequestListener<List<GreetingMyInfo>> {
-                override fun onCachingBody(result: List<GreetingMyInfo>?) {
+                override fun onCachingBody(result: List<GreetingMyInfo>) {
                     super.onCachingBody(result)
                 }
 
@@ -172,7 +172,7 @@ class MyGreetingQuotaFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListe
                     showPlaceholder()
                 }
 
-                override fun onTokenExpired(message: String?) {
+                override fun onTokenExpired(message: String) {
                     super.onTokenExpired(message)
                 }
             })

@@ -88,11 +88,11 @@ class MissionAchievementHistoryFragment : BNKFragment() {
 
     private fun loadAchievementHistory(skip: Int, take: Int, callback: (Boolean, List<MyScoreTransactionInfo>) -> Unit): Disposable {
         return ClientService.getInstance().tttAPI.getMyTransaction(skip, take, object : IRequestListener<List<MyScoreTransactionInfo>> {
-            override fun onCachingBody(resultCache: List<MyScoreTransactionInfo>?) {
+            override fun onCachingBody(resultCache: List<MyScoreTransactionInfo>) {
                 super.onCachingBody(resultCache)
             }
 
-            override fun onTokenExpired(msg: String?) {
+            override fun onTokenExpired(msg: String) {
                 super.onTokenExpired(msg)
             }
 

@@ -91,11 +91,11 @@ class MissionRewardsHistoryFragment: BNKFragment() {
 
     private fun loadAchievementHistory(skip: Int, take: Int, callback: (Boolean, List<MyRewardInfo>) -> Unit): Disposable {
         return ClientService.getInstance().tttAPI.getMyReward(skip, take, object : IRequestListener<List<MyRewardInfo>> {
-            override fun onCachingBody(resultCache: List<MyRewardInfo>?) {
+            override fun onCachingBody(resultCache: List<MyRewardInfo>) {
                 super.onCachingBody(resultCache)
             }
 
-            override fun onTokenExpired(msg: String?) {
+            override fun onTokenExpired(msg: String) {
                 super.onTokenExpired(msg)
             }
 

@@ -849,7 +849,7 @@ class Schedule360Activity : BaseActivity(),
     ) {
         compositeDisposable.add(
             ClientService.getInstance().getRealUserAPI().onCheckCanWatchMedia(
-                getUserId(),
+                userId,
                 contentId,
                 object : IRequestListener<SignedVideoContent> {
                     override fun onComplete(result: SignedVideoContent) {
@@ -858,7 +858,7 @@ class Schedule360Activity : BaseActivity(),
                         // eventTheaterId must be non-null when this succeeds.
                         compositeDisposable.add(
                             ClientService.getInstance().getRealUserAPI().saveMediaPlayTime(
-                                getUserId(),
+                                userId,
                                 eventTheaterId!!,
                                 mLatestPosition ?: 0,
                                 object : IRequestListener<ResponseBody> {
@@ -955,7 +955,7 @@ class Schedule360Activity : BaseActivity(),
     private fun onCheckCanPurchaseTheaterTicket() {
         compositeDisposable.add(
             ClientService.getInstance().getRealUserAPI().getCanPurchaseEventTheaterLive(
-                getUserId(),
+                userId,
                 eventTheaterId ?: -1,
                 object : IRequestListener<ResponseBody> {
                     override fun onError(errorInfo: ErrorInfo) {
@@ -982,7 +982,7 @@ class Schedule360Activity : BaseActivity(),
     private fun onCheckCanWatchEventTheaterLive(callback: (Boolean, String?) -> Unit) {
         compositeDisposable.add(
             ClientService.getInstance().getRealUserAPI().getTheaterLiveStatInfo(
-                getUserId(),
+                userId,
                 eventTheaterId ?: -1,
                 object : IRequestListener<TheaterStatLiveInfo> {
                     override fun onComplete(result: TheaterStatLiveInfo) {
@@ -2678,7 +2678,7 @@ class Schedule360Activity : BaseActivity(),
         if (contentType == "media") {
             ClientService.getInstance().realUserAPI
                 .saveMediaPlayTime(
-                    getUserId(),
+                    userId,
                     eventTheaterId!!,
                     mLatestPosition ?: 0, StopRequestListener()
                 )

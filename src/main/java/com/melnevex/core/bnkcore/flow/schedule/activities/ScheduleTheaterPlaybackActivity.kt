@@ -933,10 +933,10 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
      */
     internal fun onCanWatchMedia(contentId: Long, newId: Long, isSubscriptionAllowance: Boolean?, viewType: String?) {
         compositeDisposable.add(
-            ClientService.getInstance().realUserAPI.onCheckCanWatchMedia(getUserId(), contentId, object : IRequestListener<SignedVideoContent> {
+            ClientService.getInstance().realUserAPI.onCheckCanWatchMedia(userId, contentId, object : IRequestListener<SignedVideoContent> {
                 override fun onComplete(result: SignedVideoContent) {
                     compositeDisposable.add(
-                        ClientService.getInstance().realUserAPI.saveMediaPlayTime(getUserId(), eventTheaterId!!, mLatestPosition
+                        ClientService.getInstance().realUserAPI.saveMediaPlayTime(userId, eventTheaterId!!, mLatestPosition
                                 ?: 0, object : IRequestListener<ResponseBody> {
                             override fun onComplete(result: ResponseBody) {
                             }
@@ -1019,10 +1019,10 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
      */
     internal fun onCanWatchTheaterPlayback(contentId: Long, newId: Long, isSubscriptionAllowance: Boolean?) {
         compositeDisposable.add(
-            ClientService.getInstance().realUserAPI.getTheaterPlaybackWatch(getUserId(), contentId, object : IRequestListener<SignedVideoContent> {
+            ClientService.getInstance().realUserAPI.getTheaterPlaybackWatch(userId, contentId, object : IRequestListener<SignedVideoContent> {
                 override fun onComplete(result: SignedVideoContent) {
                     compositeDisposable.add(
-                        ClientService.getInstance().realUserAPI.savePlaybackPlayTime(getUserId(), eventTheaterId!!, mLatestPosition
+                        ClientService.getInstance().realUserAPI.savePlaybackPlayTime(userId, eventTheaterId!!, mLatestPosition
                                 ?: 0, object : IRequestListener<ResponseBody> {
                             override fun onComplete(result: ResponseBody) {
                             }
@@ -1074,7 +1074,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
      */
     private fun onCheckCanPurchaseTheaterTicket() {
         compositeDisposable.add(
-            ClientService.getInstance().realUserAPI.getCanPurchaseEventTheaterLive(getUserId(), eventTheaterId
+            ClientService.getInstance().realUserAPI.getCanPurchaseEventTheaterLive(userId, eventTheaterId
                     ?: -1, object : IRequestListener<ResponseBody> {
                 override fun onComplete(result: ResponseBody) {
                     onPurchaseTheaterTicket()
@@ -1485,7 +1485,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                     }
                 }
 
-                override fun onTokenExpired(message: String?) {
+                override fun onTokenExpired(message: String) {
                     super.onTokenExpired(message)
                 }
 

@@ -19,7 +19,7 @@ public class TheatersManager(context: Context) {
 
     public fun onLoadEventTheaterDetail(theaterEventId: Int, callback: (Boolean, ScheduleEvent) -> Unit) {
         ClientService.getInstance().realPublicApi.getEventDetails(theaterEventId, object : IRequestListener<ScheduleEvent> {
-            override fun onCachingBody(body: ScheduleEvent?) {
+            override fun onCachingBody(body: ScheduleEvent) {
                 super.onCachingBody(body)
             }
 
@@ -35,7 +35,7 @@ public class TheatersManager(context: Context) {
 
             // Token expiry adds no callback here, so the caller may never hear back for this
             // request.
-            override fun onTokenExpired(message: String?) {
+            override fun onTokenExpired(message: String) {
                 super.onTokenExpired(message)
             }
         })
@@ -43,7 +43,7 @@ public class TheatersManager(context: Context) {
 
     public fun onLoadEventTheaters(year: Int, month: Int, skip: Int, take: Int, callback: (Boolean, List<ScheduleEvent>) -> Unit) {
         ClientService.getInstance().realPublicApi.getEvent(year, month, object : IRequestListener<List<ScheduleEvent>> {
-            override fun onCachingBody(body: List<ScheduleEvent>?) {
+            override fun onCachingBody(body: List<ScheduleEvent>) {
                 super.onCachingBody(body)
             }
 
@@ -72,7 +72,7 @@ public class TheatersManager(context: Context) {
                 callback.invoke(false, emptyList())
             }
 
-            override fun onTokenExpired(message: String?) {
+            override fun onTokenExpired(message: String) {
                 super.onTokenExpired(message)
             }
         })
@@ -80,7 +80,7 @@ public class TheatersManager(context: Context) {
 
     public fun onLoadEventTheatersByMemberSet(year: Int, month: Int, memberIdSet: String, skip: Int, take: Int, callback: (Boolean, List<ScheduleEvent>) -> Unit) {
         ClientService.getInstance().realPublicApi.getEvent(year, month, object : IRequestListener<List<ScheduleEvent>> {
-            override fun onCachingBody(body: List<ScheduleEvent>?) {
+            override fun onCachingBody(body: List<ScheduleEvent>) {
                 super.onCachingBody(body)
             }
 
@@ -105,7 +105,7 @@ public class TheatersManager(context: Context) {
                 callback.invoke(false, emptyList())
             }
 
-            override fun onTokenExpired(message: String?) {
+            override fun onTokenExpired(message: String) {
                 super.onTokenExpired(message)
             }
         })
@@ -113,7 +113,7 @@ public class TheatersManager(context: Context) {
 
     public fun onLoadTheaterStatus(theaterEventId: Int, userId: Long, callback: (Boolean, EventTheaterStatus) -> Unit) {
         ClientService.getInstance().realPublicApi.getEventTheaterStatus(theaterEventId, userId, object : IRequestListener<EventTheaterStatus> {
-            override fun onCachingBody(body: EventTheaterStatus?) {
+            override fun onCachingBody(body: EventTheaterStatus) {
                 super.onCachingBody(body)
             }
 
@@ -127,7 +127,7 @@ public class TheatersManager(context: Context) {
                 callback.invoke(false, EventTheaterStatus())
             }
 
-            override fun onTokenExpired(message: String?) {
+            override fun onTokenExpired(message: String) {
                 super.onTokenExpired(message)
             }
         })
@@ -135,7 +135,7 @@ public class TheatersManager(context: Context) {
 
     fun onLoadTheaterTicket(theaterEventId: Int, callback: (Boolean, List<TheaterTicketItem>) -> Unit) {
         ClientService.getInstance().realPublicApi.getTheaterTicket( theaterEventId, object : IRequestListener<List<TheaterTicketItem>> {
-            override fun onCachingBody(body: List<TheaterTicketItem>?) {
+            override fun onCachingBody(body: List<TheaterTicketItem>) {
                 super.onCachingBody(body)
             }
 
@@ -149,7 +149,7 @@ public class TheatersManager(context: Context) {
                 callback.invoke(false, emptyList())
             }
 
-            override fun onTokenExpired(message: String?) {
+            override fun onTokenExpired(message: String) {
                 super.onTokenExpired(message)
             }
         })
@@ -161,7 +161,7 @@ public class TheatersManager(context: Context) {
         ClientService.getInstance().realUserAPI.getTheaterLiveInfo(
                 UserManager.getInstance().profile?.id ?: 0,
                 liveId, object : IRequestListener<TheaterLiveInfo> {
-            override fun onCachingBody(body: TheaterLiveInfo?) {
+            override fun onCachingBody(body: TheaterLiveInfo) {
                 super.onCachingBody(body)
             }
 
@@ -173,7 +173,7 @@ public class TheatersManager(context: Context) {
                 // errors are ignored; the callback is not invoked
             }
 
-            override fun onTokenExpired(message: String?) {
+            override fun onTokenExpired(message: String) {
                 super.onTokenExpired(message)
             }
         })

@@ -173,7 +173,7 @@ class MyCurrentBookingsFragment : BNKFragment() {
                 super.onCachingBody(result)
             }
 
-            override fun onTokenExpired(message: String?) {
+            override fun onTokenExpired(message: String) {
                 super.onTokenExpired(message)
             }
 

@@ -196,7 +196,7 @@ class MyPastBookingFragment : BNKFragment() {
                 skip,
                 take,
                 object : IRequestListener<List<TheaterTicketBookingResponseInfo>> {
-                    override fun onCachingBody(result: List<TheaterTicketBookingResponseInfo>?) {
+                    override fun onCachingBody(result: List<TheaterTicketBookingResponseInfo>) {
                         super.onCachingBody(result)
                     }
 
@@ -229,7 +229,7 @@ class MyPastBookingFragment : BNKFragment() {
                         hideLoading()
                     }
 
-                    override fun onTokenExpired(errorMessage: String?) {
+                    override fun onTokenExpired(errorMessage: String) {
                         super.onTokenExpired(errorMessage)
                     }
                 }
