@@ -73,7 +73,7 @@ import com.melnevex.core.bnkcore.utils.toPX
 import databinding.ActivityTheaterLiveBinding
 import databinding.TheaterCommentViewBinding
 import databinding.TheaterSwipedViewBinding
-import dd.q_2
+import com.google.android.exoplayer2.source.MediaLoadData
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
@@ -1180,7 +1180,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
             // In auto mode, the shown quality follows whatever format the player reports. In
             // manual mode the choice is kept unless the first track group's `a` is at most 1; in
             // that case it falls back to auto.
-            override fun onBitrateChange(data: q_2) {
+            override fun onBitrateChange(data: MediaLoadData) {
                 if (isAuto) {
                     currentVideoQuality = data.c
                     currentVideoQuality?.let {
