@@ -1,8 +1,8 @@
 package com.melnevex.core.bnkcore.models
 
-import com.android.billingclient.api.j_2
+import com.android.billingclient.api.ProductDetails
 
 /**
  * productDetail is nullable, so callers must handle a product without details.
  */
-class PurchaseCoinInfo(val data: PurchaseCoins, val isAlreadyBuy: Boolean,val productDetail: j_2?)
+class PurchaseCoinInfo(val data: PurchaseCoins, val isAlreadyBuy: Boolean,val productDetail: ProductDetails?)

@@ -298,7 +298,7 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
         mTRTCCloud?.muteRemoteAudio(mMemberDisplayCode, true)
         mTRTCCloud?.startRemoteView(mMemberDisplayCode, 1, binding.localVideoView)
 
-        countDownTimer = CountDownBeforeStartTimer((startInfo?.prepareCountdownSeconds ?: 0).toLong() * 1000, this).start()
+        countDownTimer = CountDownBeforeStartVideoCallTimer((startInfo?.prepareCountdownSeconds ?: 0).toLong() * 1000, this).start()
         binding.toolbarLayout?.setVisibility(View.GONE)
         binding.giftLayout?.setVisibility(View.VISIBLE)
         binding.animationView?.w()

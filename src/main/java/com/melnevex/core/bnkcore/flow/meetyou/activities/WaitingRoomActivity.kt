@@ -255,7 +255,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
 
     private fun loadJoinLobbyUrl(callback: (JoinLobbyInfo) -> Unit): Disposable {
         return ClientService.getInstance().getMeetingYouAPI()
-            .joinLobby(memberId, LoadJoinLobbyUrlCallback(callback, this))
+            .joinLobby(memberId, WaitingRoomActivityLoadJoinLobbyUrl1(callback, this))
     }
 
     private fun logMeetingErrorToFirebase(message: String) {
@@ -680,7 +680,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
         }
 
         lobbyChatController?.setScrollToEnd(true)
-        lobbyChatController?.setMessageListener(InitViewMessageListener())
+        lobbyChatController?.setMessageListener(WaitingRoomActivityInitView2())
 
         binding.hintButton.setOnClickListener {
             var dialog = MeetYouWaitingRoomHintDialog.newInstance()

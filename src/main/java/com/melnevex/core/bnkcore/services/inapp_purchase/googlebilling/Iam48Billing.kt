@@ -15,10 +15,10 @@ import com.melnevex.core.bnkcore.models.purchase.ClaimPurchaseInfo
 interface Iam48Billing {
 
     fun onCleared()
-    suspend fun getProductDetails(productList: List<String>, callback: (Any?) -> Unit)
-    suspend fun getPurchase(sku: String, callback: (Any?) -> Unit)
+    suspend fun getProductDetails(productList: List<String>, callback: (ProductDetails?) -> Unit)
+    suspend fun getPurchase(sku: String, callback: (Purchase?) -> Unit)
     suspend fun launchPurchaseFlow(activity: Activity,productDetails:ProductDetails?)
-    suspend fun getPurchaseStatus(skuString: String, callback: (Any?) -> Unit)
+    suspend fun getPurchaseStatus(key: String, callback: (Iam48BillingImpl.PurchaseStatus) -> Unit)
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
     fun setOnSetupFinished(callback: () -> Unit)
     /**

@@ -125,7 +125,7 @@ class Iam48BillingImpl(context: Context) : Iam48Billing, PurchasesUpdatedListene
         }
         return result
     }
-    override suspend fun getProductDetails(productList: List<String>, callback: (Any?) -> Unit) {
+    override suspend fun getProductDetails(productList: List<String>, callback: (ProductDetails?) -> Unit) {
         val products = ArrayList<QueryProductDetailsParams.Product>()
 
         for (value in productList)
@@ -137,11 +137,11 @@ class Iam48BillingImpl(context: Context) : Iam48Billing, PurchasesUpdatedListene
         // The callback runs only on OK. On any other code it is never invoked.
         billingClient.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, productDetailsList ->
             if (billingResult.responseCode == 0) {
-                callback.invoke(productDetailsList.toList())
+                callback.invoke(productDetailsList.firstOrNull())
             }
         }
     }
-    override suspend fun getPurchase(sku: String, callback: (Any?) -> Unit) {
+    override suspend fun getPurchase(sku: String, callback: (Purchase?) -> Unit) {
         val params = QueryPurchasesParams.newBuilder().setProductType("inapp").build()
         billingClient.queryPurchasesAsync(params) { billingResult, list ->
             val data = list.firstOrNull { it.products.contains(sku) }
@@ -152,8 +152,8 @@ class Iam48BillingImpl(context: Context) : Iam48Billing, PurchasesUpdatedListene
         val params = QueryPurchasesParams.newBuilder().setProductType("inapp").build()
         billingClient.queryPurchasesAsync(params) { _, list -> callback.invoke(list) }
     }
-    override suspend fun getPurchaseStatus(skuString: String, callback: (Any?) -> Unit) {
-        getPurchase(skuString){
+    override suspend fun getPurchaseStatus(key: String, callback: (Iam48BillingImpl.PurchaseStatus) -> Unit) {
+        getPurchase(key){
             // Any state other than PURCHASED, such as pending, maps to Pending. No matching
             // purchase maps to UnspecifiedState.
             val data = it as Purchase?

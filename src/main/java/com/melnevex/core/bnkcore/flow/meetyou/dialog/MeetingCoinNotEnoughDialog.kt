@@ -1,0 +1,37 @@
+package com.melnevex.core.bnkcore.flow.meetyou.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import app.res.AppStyles
+import app.ui.binding.ButtonTextBinding2
+
+/**
+ * Told when a gift in the meet-you lobby costs more coins than the user holds. Its button closes
+ * it.
+ */
+class MeetingCoinNotEnoughDialog : DialogFragment() {
+
+    private lateinit var binding: ButtonTextBinding2
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, AppStyles.dialogStyle)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ButtonTextBinding2.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.button.setOnClickListener { dismiss() }
+    }
+
+    companion object {
+        fun newInstance(): MeetingCoinNotEnoughDialog = MeetingCoinNotEnoughDialog()
+    }
+}

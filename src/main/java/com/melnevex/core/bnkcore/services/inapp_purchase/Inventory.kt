@@ -1,0 +1,12 @@
+package com.melnevex.core.bnkcore.services.inapp_purchase
+
+import com.melnevex.core.bnkcore.services.Purchase
+
+/**
+ * The purchases that the billing service reported as owned, by sku.
+ */
+class Inventory {
+    private val purchases = HashMap<String, Purchase>()
+
+    fun getPurchase(sku: String): Purchase? = purchases[sku]
+}

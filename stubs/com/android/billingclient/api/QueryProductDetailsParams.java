@@ -1,0 +1,38 @@
+// Stand-in for Google Play Billing (com.android.billingclient): the products to describe.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public class QueryProductDetailsParams {
+    private final List<Product> productList;
+
+    private QueryProductDetailsParams(List<Product> productList) { this.productList = productList; }
+
+    public List<Product> getProductList() { return productList; }
+
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static final class Builder {
+        private List<Product> productList;
+        public Builder setProductList(List<Product> productList) { this.productList = productList; return this; }
+        public QueryProductDetailsParams build() { return new QueryProductDetailsParams(productList); }
+    }
+
+    public static final class Product {
+        private final String productId, productType;
+
+        private Product(String productId, String productType) { this.productId = productId; this.productType = productType; }
+
+        public String getProductId() { return productId; }
+        public String getProductType() { return productType; }
+
+        public static Builder newBuilder() { return new Builder(); }
+
+        public static final class Builder {
+            private String productId, productType;
+            public Builder setProductId(String productId) { this.productId = productId; return this; }
+            public Builder setProductType(String productType) { this.productType = productType; return this; }
+            public Product build() { return new Product(productId, productType); }
+        }
+    }
+}
