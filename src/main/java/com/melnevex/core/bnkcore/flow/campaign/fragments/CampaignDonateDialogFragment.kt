@@ -80,17 +80,17 @@ class CampaignDonateDialogFragment :
         private const val KEY_CAMPAIGN_REWARD_INFO = "key_campaign_reward_info"
 
         fun newInstance(
-            campaignGift: ArrayList<CampaignGifts>,
+            packages: ArrayList<CampaignGifts>,
             campaignId: Long,
             memberProfile: MemberProfile,
-            campaignRewardInfo: List<CampaignRewardInfo>
+            rewardList: List<CampaignRewardInfo>
         ): CampaignDonateDialogFragment {
             val fragment = CampaignDonateDialogFragment()
             val bundle = Bundle()
-            bundle.putParcelableArrayList(PACKGE_INFO, campaignGift)
+            bundle.putParcelableArrayList(PACKGE_INFO, packages)
             bundle.putLong(CAMPAIGN_ID, campaignId)
             bundle.putParcelable(MEMBER_PROFILE, memberProfile)
-            bundle.putParcelableArrayList(KEY_CAMPAIGN_REWARD_INFO, ArrayList(campaignRewardInfo))
+            bundle.putParcelableArrayList(KEY_CAMPAIGN_REWARD_INFO, ArrayList(rewardList))
             fragment.arguments = bundle
             return fragment
         }

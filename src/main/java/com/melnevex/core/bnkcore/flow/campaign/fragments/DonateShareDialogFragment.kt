@@ -104,13 +104,13 @@ class DonateShareDialogFragment : DialogFragment() {
          * that type.
          */
         fun newInstance(
-            supportedCampaignInfo: CampaignParticipatedItemInfo,
+            campaignDonateTierInfo: CampaignParticipatedItemInfo,
             rewardList: List<CampaignDonateRewardInfo>,
             myBackedAmount: Long,
         ): DonateShareDialogFragment {
             val fragment: DonateShareDialogFragment = DonateShareDialogFragment()
             val args: Bundle? = Bundle()
-            args?.putParcelable(KEY_SUPPORTED_CAMPAIGN_INFO, supportedCampaignInfo)
+            args?.putParcelable(KEY_SUPPORTED_CAMPAIGN_INFO, campaignDonateTierInfo)
             args?.putParcelableArrayList(KEY_REWARD_LIST, ArrayList(rewardList))
             args?.putLong(MY_BACKED_AMOUNT, myBackedAmount)
             fragment.arguments = args

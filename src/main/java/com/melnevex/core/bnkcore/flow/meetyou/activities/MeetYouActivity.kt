@@ -14,7 +14,6 @@ import app.res.Constants
 import app.res.ResourceIdTable
 import res.StringTable
 import app.ui.binding.PagerScreenBinding
-import ap.r_2
 import androidx.viewpager.widget.ViewPager
 import com.melnevex.core.bnkcore.connection.NetworkMonitor
 import com.melnevex.core.bnkcore.connection.NetworkStatus
@@ -233,7 +232,7 @@ class MeetYouActivity : BaseActivity() {
 
             override fun onComplete(result: List<Banner>) {
                 val isHasData = result.isNotEmpty()
-                bannerAdapter.setItemList(r_2.z0(result))
+                bannerAdapter.setItemList(result.toMutableList())
                 // The indicator count is read from the pager after the new items are set.
                 binding.pageIndicator?.setCount(binding.pager?.indicatorCount ?: 0)
                 if (isHasData) {

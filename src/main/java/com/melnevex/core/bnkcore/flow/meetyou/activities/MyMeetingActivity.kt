@@ -114,7 +114,7 @@ class MyMeetingActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListene
     private val CALL_WAITING_ACTIVITY_REQ_CODE = 5100
     override fun onJoinMeeting(eventId: Long, memberId: Long, queueNo: Long, refCode: String?, totalQueueBeforeMe: String?, totalMinsBeforeMe: String?, endDate: String?) {
         // x86 devices do not support the online meeting feature
-        var x86 = Build.SUPPORTED_ABIS.firstOrNull { sp.g_2.I(it, "x86", false, 2, null) }
+        var x86 = Build.SUPPORTED_ABIS.firstOrNull { it.contains("x86") }
         // One matching ABI entry is enough to block joining. Nothing is stored in that case.
         if (x86 != null) {
             showDialog(

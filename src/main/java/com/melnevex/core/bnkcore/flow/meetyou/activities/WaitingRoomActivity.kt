@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import xo.b_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListener, SignalREventCallbackMeetingYou,
     KeyboardUtils.SoftKeyboardToggleListener, ConfirmToPrivateRoomDialog.OnConfirmToPrivateRoomListener,
@@ -415,7 +415,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
             }
         })
 
-        recyclerViewChat?.itemAnimator = b_2()
+        recyclerViewChat?.itemAnimator = DefaultItemAnimator()
     }
 
     private fun setLobbyConnection(signalrUrl: String?) {

@@ -2,11 +2,11 @@ package com.melnevex.core.bnkcore.flow.meetyou.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.melnevex.core.bnkcore.flow.meetyou.fragments.RoundListFragment
 
 class RoundListPagerAdapter(fm: FragmentManager) :
-    g0_2(fm, 1) {
+    FragmentPagerAdapter(fm, 1) {
 
     override fun getItem(position: Int): Fragment {
         // The page title doubles as the round argument, so renaming a title changes the value each

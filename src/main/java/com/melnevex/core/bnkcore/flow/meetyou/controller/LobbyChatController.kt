@@ -85,7 +85,7 @@ class LobbyChatController<T : RecyclerView.ViewHolder>(
                             })
                         }
                         chatAdapter?.addMessage(
-                            newComment = chatModel,
+                            chatModelInfo = chatModel,
                             reverseItem = false
                         )
                         chatAdapter?.notifyDataSetChanged()
@@ -143,7 +143,7 @@ class LobbyChatController<T : RecyclerView.ViewHolder>(
                                 })
                             }
                             chatAdapter?.addMessage(
-                                newComment = chatModel,
+                                chatModelInfo = chatModel,
                                 reverseItem = false
                             )
                             chatAdapter?.notifyDataSetChanged()

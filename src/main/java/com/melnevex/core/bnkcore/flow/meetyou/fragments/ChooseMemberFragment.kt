@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import ap.r_2
 import app.res.ResourceIdTable
 import app.ui.binding.ListFooterBinding
 import com.melnevex.core.bnkcore.flow.meetyou.adapters.ChooseMemberAdapter
@@ -19,7 +18,6 @@ import com.melnevex.core.bnkcore.utils.extensions.getDrawable
 import com.melnevex.core.bnkcore.utils.extensions.observe
 import com.melnevex.core.bnkcore.utils.extensions.removeObservers
 import com.melnevex.core.bnkcore.utils.extensions.setVisible
-import sp.g_2
 
 class ChooseMemberFragment : BNKFragment() {
 
@@ -51,12 +49,12 @@ class ChooseMemberFragment : BNKFragment() {
       if (view != null && isAdded) {
 
         // Only the list at this fragment's position is shown; a null member list submits null.
-        adapter?.submitList(memberList?.get(position)?.let { r_2.z0(it) })
+        adapter?.submitList(memberList?.get(position)?.let { it.toMutableList() })
 
-        // The footer shows only when g_2.U is false for the query text and this position's list is
+        // The footer shows only when isBlank is false for the query text and this position's list is
         // empty; a null list keeps it hidden.
         binding.footerLayout?.setVisible(
-          !g_2.U(viewModel.queryText) && memberList?.get(position)?.isEmpty() == true
+          !viewModel.queryText.isBlank() && memberList?.get(position)?.isEmpty() == true
         )
       }
     }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ap.r_2
 import app.res.ResourceIdTable
 import app.ui.binding.RecyclerWithRefreshBinding
 import com.melnevex.core.bnkcore.flow.meetyou.adapters.MyMeetingAdapter
@@ -76,7 +75,7 @@ class MyMeetingFragment : BNKFragment() {
       if (isAdded && view != null) {
         binding.swipeRefresh?.isRefreshing = false
 
-        adapter.submitList(myMeeting?.let { r_2.z0(it) })
+        adapter.submitList(myMeeting?.let { it.toMutableList() })
 
         // The empty-state bar shows only for a non-null empty list; a null result hides both the
         // bar and the list.

@@ -6,7 +6,11 @@ import com.melnevex.core.bnkcore.exomedia.ui.widget.VideoView
 
 class PlayerControllerSingletons {
 
-    private var playerController: PlayerController? = null
+    /**
+     * Null until setUpPlayerController has run.
+     */
+    var playerController: PlayerController? = null
+        private set
 
     /**
      * Only the first call builds the controller. Later calls ignore the given Application and keep
@@ -18,11 +22,6 @@ class PlayerControllerSingletons {
         }
         return this
     }
-
-    /**
-     * Null until setUpPlayerController has run.
-     */
-    fun getPlayerController(): PlayerController? = playerController
 
     companion object {
         private var sPlayerControllerSingletons: PlayerControllerSingletons? = null

@@ -106,7 +106,7 @@ class SpecialFanDayActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
     private fun getAdapterDayTagging(specialFansDayRankingList: ArrayList<String>, dailyFormat: ArrayList<String>)
             : RecyclerView.Adapter<*> {
         return WidgetItemDiscoverSpecialFansDayTaggingAdapter(
-                dayOfWeek = specialFansDayRankingList,
+                specialFansDayRankingList = specialFansDayRankingList,
                 dailyFormat = dailyFormat
         )
     }

@@ -28,7 +28,7 @@ import com.melnevex.core.bnkcore.models.UserGiftsInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.DonateType
-import j9.e_2
+import com.facebook.drawee.generic.RoundingParams
 
 /**
  * Row layout: position 0 is the award row, 1 is the header and every later position is an item.
@@ -135,10 +135,10 @@ class SpecialFanDayAdapter(val specialFansDayRankingList: SpecialFansDayRankingL
 
     private fun setBorderImage(holder: RecyclerView.ViewHolder, borderColor: Int, radius: Float, border: Float, view: SimpleDraweeView) {
         val color = ContextCompat.getColor(holder.itemView.context, borderColor)
-        val params = e_2.c(radius)
-        params.o(color, border)
-        params.v(true)
-        view.getHierarchy().y(params)
+        val params = RoundingParams.fromCornersRadius(radius)
+        params.setBorder(color, border)
+        params.setRoundAsCircle(true)
+        view.getHierarchy().setRoundingParams(params)
     }
 
     public override fun getItemCount(): Int {

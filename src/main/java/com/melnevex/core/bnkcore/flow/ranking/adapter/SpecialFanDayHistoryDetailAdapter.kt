@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.melnevex.core.bnkcore.flow.ranking.viewholder.SpecialFanDayHistoryDetailItemViewHolder
 import com.melnevex.core.bnkcore.flow.ranking.viewholder.SpecialFanDayHistoryDetailWinnerItemViewHolder
 import com.melnevex.core.bnkcore.models.SpecialFansDayRankingList
-import j9.BorderParams
+import com.facebook.drawee.generic.RoundingParams
 import app.res.ResourceIdTable
 import app.ui.binding.CardDetailBinding
 import app.ui.binding.ProfileCardBinding
@@ -29,7 +29,7 @@ class SpecialFanDayHistoryDetailAdapter(val result: SpecialFansDayRankingList) :
      */
     private fun setBorderImage(holder: RecyclerView.ViewHolder, borderColor: Int, radius: Float, border: Float, view: SimpleDraweeView) {
         val color = ContextCompat.getColor(holder.itemView.context, borderColor)
-        val builder = BorderParams.fromCornersRadius(radius)
+        val builder = RoundingParams.fromCornersRadius(radius)
         builder.setBorder(color, border)
         builder.setRoundAsCircle(true)
         view.hierarchy.setRoundingParams(builder)

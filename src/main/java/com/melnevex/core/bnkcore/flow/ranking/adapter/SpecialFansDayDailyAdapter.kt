@@ -19,7 +19,7 @@ import com.melnevex.core.bnkcore.models.SpecialFansDayRankingInfo
 import com.melnevex.core.bnkcore.models.UserGiftsInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.utils.DonateType
-import j9.BorderParams
+import com.facebook.drawee.generic.RoundingParams
 import app.res.ResourceIdTable
 import app.ui.binding.CardDetailBinding
 import app.ui.binding.ProfileCardBinding
@@ -80,7 +80,7 @@ class SpecialFansDayDailyAdapter(val specialFansDayRankingList: List<SpecialFans
 
     private fun setBorderImage(holder: RecyclerView.ViewHolder, borderColor: Int, radius: Float, border: Float, view: SimpleDraweeView) {
         val color = ContextCompat.getColor(holder.itemView.context, borderColor)
-        val builder = BorderParams.fromCornersRadius(radius)
+        val builder = RoundingParams.fromCornersRadius(radius)
         builder.setBorder(color, border)
         builder.setRoundAsCircle(true)
         view.hierarchy.setRoundingParams(builder)
@@ -102,7 +102,7 @@ class SpecialFansDayDailyAdapter(val specialFansDayRankingList: List<SpecialFans
                 // The header hides the follow button and both counters.
                 bindingProfileCard.followButton.visibility = View.GONE
                 bindingProfileCard.count1.visibility = View.GONE
-                holder.setInfo(specialFansDayRankingList[position], isHeader = true)
+                holder.setInfo(specialFansDayRankingList[position], isDaily = true)
                 holder.itemView?.let {
                     bindingProfileCard.count2.visibility = View.GONE
 

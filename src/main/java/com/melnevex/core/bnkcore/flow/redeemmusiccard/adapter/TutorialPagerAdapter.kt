@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.redeemmusiccard.adapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.melnevex.core.bnkcore.flow.redeemmusiccard.fragments.TutorialInfoFirstFragment
 import com.melnevex.core.bnkcore.flow.redeemmusiccard.fragments.TutorialInfoSecondFragment
 
@@ -11,7 +11,7 @@ import com.melnevex.core.bnkcore.flow.redeemmusiccard.fragments.TutorialInfoSeco
  * Two fixed tutorial pages. Position 0 gives the first page and any other position gives the
  * second.
  */
-class TutorialPagerAdapter(var context: Context, val supportFragmentManager: FragmentManager) : g0_2(supportFragmentManager) {
+class TutorialPagerAdapter(var context: Context, val supportFragmentManager: FragmentManager) : FragmentPagerAdapter(supportFragmentManager) {
 
 	/**
 	 * A new fragment is built on every call.

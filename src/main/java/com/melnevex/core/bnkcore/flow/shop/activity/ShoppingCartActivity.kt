@@ -62,7 +62,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
 
     }
 
-    private lateinit var binding: MainScreenBinding3
+    internal lateinit var binding: MainScreenBinding3
     private var mTotal: Double = 0.0
     private var mUserId: Long? = 0L
     private var mShopList: List<ShopProductDetailInfo>? = null

@@ -289,7 +289,7 @@ class ShoppingDetailActivity : BaseActivity() {
     }
 
 
-    private fun hide_ad_hoc_toast(adHocToastTextview: TextView) {
+    internal fun hide_ad_hoc_toast(adHocToastTextview: TextView) {
         adHocToastTextview.clearAnimation()
 
         // fillAfter keeps the view transparent until onAnimationEnd sets it GONE.

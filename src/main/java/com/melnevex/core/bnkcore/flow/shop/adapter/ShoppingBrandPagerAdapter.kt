@@ -3,14 +3,14 @@ package com.melnevex.core.bnkcore.flow.shop.adapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class ShoppingBrandPagerAdapter(
     val context: Context,
     fragmentManager: FragmentManager,
     arrayFragment: ArrayList<Fragment>,
     brandList: List<String>
-) : i0_2(fragmentManager, 1) {
+) : FragmentStatePagerAdapter(fragmentManager, 1) {
 
     var mContext: Context = context
     var mArrayFragment: ArrayList<Fragment> = arrayFragment

@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import ap.r_2
 
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.ticket.adapters.GlobalRedeemHistoryAdapter
@@ -104,7 +103,7 @@ class GlobalRedeemHistoryActivity : BaseActivity() {
           isAllLoaded = true
         }
         isLoading = false
-        adapter.submitList(historyList?.let { r_2.z0(it) })
+        adapter.submitList(historyList?.let { it.toMutableList() })
         // Empty state is shown only when everything is loaded and nothing was found
         binding.contentContainer?.setVisible(historyList?.isEmpty() == true && isAllLoaded)
       }

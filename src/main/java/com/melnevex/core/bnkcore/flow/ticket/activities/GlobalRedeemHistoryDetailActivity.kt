@@ -4,7 +4,6 @@ import android.os.Bundle
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import ap.r_2
 
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.ticket.adapters.GlobalRedeemProductAdapter
@@ -100,6 +99,6 @@ class GlobalRedeemHistoryDetailActivity : BaseActivity() {
     // The footer shows only when the product list has at least one item; null and empty both hide
     // it.
     binding.footerText?.setVisible(!data.redeemProductList.isNullOrEmpty())
-    adapter.submitList(data.redeemProductList?.let { r_2.z0(it) })
+    adapter.submitList(data.redeemProductList?.let { it.toMutableList() })
   }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import ap.r_2
 
 import com.melnevex.core.bnkcore.flow.ticket.adapters.GlobalRedeemProductAdapter
 import com.melnevex.core.bnkcore.models.redeem.GlobalRedeemCodeInfo
@@ -52,7 +51,7 @@ class GlobalRedeemSuccessActivity : BaseActivity() {
     binding.recyclerView.adapter = adapter
     binding.footerView.text = globalRedeemInfo?.name.orEmpty()
     // Submitted once here; nothing updates the list later because initService is empty.
-    adapter.submitList(globalRedeemInfo?.redeemProductList?.let { r_2.z0(it) })
+    adapter.submitList(globalRedeemInfo?.redeemProductList?.let { it.toMutableList() })
     binding.button.setOnClickListener {
       finish()
     }

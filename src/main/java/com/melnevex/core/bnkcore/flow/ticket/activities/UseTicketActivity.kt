@@ -17,7 +17,7 @@ import com.melnevex.core.bnkcore.utils.DateTimeUtils
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.ticketUnits
 import com.melnevex.core.bnkcore.utils.toLocalDate
-import im.a_2
+import com.pixplicity.sharp.Sharp
 import org.greenrobot.eventbus.EventBus
 import app.res.SecondaryResIds
 import viewbinding.ProfileHeaderBinding
@@ -135,13 +135,13 @@ class UseTicketActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showSvgImage(svgCode: String?, layout: View) {
-        // A null svgCode passes a null stream to the renderer. The stream is closed only after D
+        // A null svgCode passes a null stream to the renderer. The stream is closed only after Sharp
         // has drawn into the layout.
         var inputStream: ByteArrayInputStream? = null
         if (svgCode != null) {
             inputStream = ByteArrayInputStream(svgCode.toByteArray(Charsets.UTF_8))
         }
-        a_2.F(inputStream).D(layout)
+        Sharp.loadInputStream(inputStream).into(layout)
         inputStream?.close()
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.res.SecondaryResIds
 import com.melnevex.core.bnkcore.flow.ticket.fragments.TransferTicketByIdFragment
 import com.melnevex.core.bnkcore.flow.ticket.fragments.TransferTicketByQRFragment
@@ -19,7 +19,7 @@ class TransferTicketPagerAdapter(
     fragmentManager: FragmentManager,
     ticketId: Long,
     ticketAmount : Long
-    ) : i0_2(fragmentManager) {
+    ) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * Must stay equal to the number of real cases in getItem and getPageTitle.

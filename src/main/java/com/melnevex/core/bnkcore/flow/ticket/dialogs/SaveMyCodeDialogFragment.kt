@@ -21,7 +21,7 @@ import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.LazyArguments
 import com.melnevex.core.bnkcore.utils.SvgUtils
 import com.melnevex.core.bnkcore.utils.extensions.gone
-import im.a_2
+import com.pixplicity.sharp.Sharp
 import java.io.OutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -152,7 +152,7 @@ class SaveMyCodeDialogFragment : DialogFragment() {
     private fun showSvgImage(svgQrCode: String?) {
         // A null code gives a null stream, and the close below is skipped.
         val stream = svgQrCode?.byteInputStream(Charsets.UTF_8)
-        a_2.F(stream).D(binding.avatar)
+        Sharp.loadInputStream(stream).into(binding.avatar)
         stream?.close()
     }
 

@@ -38,7 +38,7 @@ import com.melnevex.core.bnkcore.utils.ImageUtils
 import com.melnevex.core.bnkcore.utils.LazyArguments
 import com.melnevex.core.bnkcore.utils.PermissionManager
 import app.ui.binding.QrScannerBinding
-import ij.a_2
+import com.google.zxing.qrcode.QRCodeReader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -46,7 +46,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import qi.j_2
+import com.google.zxing.common.HybridBinarizer
 import app.res.Constants
 import app.res.SecondaryResIds
 
@@ -227,10 +227,10 @@ class TransferTicketByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler
         val intArray = IntArray(bMap.width * bMap.height)
         bMap.getPixels(intArray, 0, bMap.width, 0, 0, bMap.width, bMap.height)
         val source = RGBLuminanceSource(bMap.width, bMap.height, intArray)
-        val bitmap = BinaryBitmap(j_2(source))
-        val reader = a_2()
+        val bitmap = BinaryBitmap(HybridBinarizer(source))
+        val reader = QRCodeReader()
         try {
-            callback.invoke(true, reader.b(bitmap).text)
+            callback.invoke(true, reader.decode(bitmap).text)
         } catch (e: NotFoundException) {
             callback.invoke(false, "")
             e.printStackTrace()

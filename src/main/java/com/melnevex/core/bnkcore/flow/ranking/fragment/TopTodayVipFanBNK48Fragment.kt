@@ -1,0 +1,52 @@
+package com.melnevex.core.bnkcore.flow.ranking.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.binding.RecyclerViewBinding
+import com.melnevex.core.bnkcore.flow.ranking.adapter.AllTopVipFanRankingAdapter
+import com.melnevex.core.bnkcore.models.MemberRankStats
+
+/**
+ * The BNK48 page of the top VIP fans: one row per member with that member's top fans. A row opens
+ * the member's fan ranking (the row itself posts the event).
+ */
+class TopTodayVipFanBNK48Fragment : Fragment() {
+
+    interface OnItemClickListener {
+        fun onBNKClickListener()
+    }
+
+    private lateinit var binding: RecyclerViewBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = RecyclerViewBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = requireArguments()
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = AllTopVipFanRankingAdapter().apply {
+            setItemList(args.getParcelableArrayList<MemberRankStats>(KEY_RANK_STATS).orEmpty(), args.getBoolean(KEY_TOP_TODAY_VIP))
+        }
+    }
+
+    companion object {
+        const val KEY_TOP_TODAY_VIP = "key_top_today_vip"
+        const val KEY_RANK_STATS = "key_rank_stats"
+
+        fun newInstance(isTopTodayVip: Boolean, rankStats: List<MemberRankStats>): TopTodayVipFanBNK48Fragment {
+            return TopTodayVipFanBNK48Fragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean(KEY_TOP_TODAY_VIP, isTopTodayVip)
+                    putParcelableArrayList(KEY_RANK_STATS, ArrayList(rankStats))
+                }
+            }
+        }
+    }
+}
