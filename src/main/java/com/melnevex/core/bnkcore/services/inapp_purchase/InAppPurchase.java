@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import androidx.annotation.NonNull;
 
-import com.google.firebase.crashlytics.a_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.melnevex.core.bnkcore.interfaces.ActionCallback;
 import com.melnevex.core.bnkcore.interfaces.IRequestListener;
 import com.melnevex.core.bnkcore.models.CoreClaimResponse;
@@ -77,7 +77,7 @@ public class InAppPurchase {
             // fails.
             return helper.mService.getSkuDetails(3, AppInfoUtils.Companion.getInstance().getAPPLICATION_ID(), "inapp", skuBundle);
         } catch (RemoteException e) {
-            a_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
             return null;
         }
@@ -128,7 +128,7 @@ public class InAppPurchase {
                                     }
                                 }
                             } catch (IabException e) {
-                                a_2.a().d(e);
+                                FirebaseCrashlytics.getInstance().recordException(e);
                                 e.printStackTrace();
                             }
                         } else {
@@ -229,7 +229,7 @@ public class InAppPurchase {
                 }
             });
         } catch (IabHelper.IabAsyncInProgressException e) {
-            a_2.a().d( e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }

@@ -224,7 +224,7 @@ class ChooseMemberActivity : BaseActivity(), ChooseMemberFragment.OnMemberSelect
         }
 
         viewModel.setOnHandleError { statusCode, message -> errorHandler(statusCode, message) }
-        observe(this, viewModel.brands) { brands ->
+        observe(viewModel.brands) { brands ->
             when (isDestroyed || isFinishing) {
                 false -> {
                     // A null brand list is treated as empty, which hides the tab container.
@@ -259,7 +259,7 @@ class ChooseMemberActivity : BaseActivity(), ChooseMemberFragment.OnMemberSelect
 
     override fun onDestroy() {
         // Observers are removed before super.onDestroy so no update reaches the torn-down views.
-        removeObservers(this, viewModel.brands)
+        removeObservers(viewModel.brands)
         EventBus.getDefault().unregister(RedeemMeetingCompleteEvent::class.java)
         super.onDestroy()
     }

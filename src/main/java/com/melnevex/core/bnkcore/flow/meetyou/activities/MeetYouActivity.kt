@@ -210,7 +210,7 @@ class MeetYouActivity : BaseActivity() {
     private fun updateMyStatus() {
         binding.subtitleText?.text = myStatus?.meetingStatus()
         // Highlighted only when totalRedemptionItem is above zero; a null count counts as 0.
-        binding.subtitleText?.setTextColor(getColorEx(this, if ((myStatus?.totalRedemptionItem?.toInt()
+        binding.subtitleText?.setTextColor(getColorEx(if ((myStatus?.totalRedemptionItem?.toInt()
                         ?: 0) > 0) ColorRes.statusHighlight else ColorRes.statusNormal))
     }
 
@@ -302,7 +302,7 @@ class MeetYouActivity : BaseActivity() {
         if (actionBar != null) {
             actionBar.A(true)
             actionBar.v(true)
-            actionBar.z(getDrawableEx(this, ResourceIdTable.backArrow))
+            actionBar.z(getDrawableEx(ResourceIdTable.backArrow))
             actionBar.C("")
             actionBar.y(false)
         }
@@ -329,7 +329,7 @@ class MeetYouActivity : BaseActivity() {
         })
         // tickets
         ticketsAdapter = ChooseTicketsAdapter()
-        val dividerItemDecoration = LineSeparatorItemDecoration(getDrawableEx(this, ResourceIdTable.lineSeparator))
+        val dividerItemDecoration = LineSeparatorItemDecoration(getDrawableEx(ResourceIdTable.lineSeparator))
         // 10dp of margin on both ends of each line, and a line after the last ticket as well.
         dividerItemDecoration.marginLeftOrTop = 10.toPX(this).toInt()
         dividerItemDecoration.marginRightOrBottom = dividerItemDecoration.marginLeftOrTop
@@ -363,7 +363,7 @@ class MeetYouActivity : BaseActivity() {
 
     private fun setPlaceHolderText() {
         binding.subtitleText?.text = resources.getString(StringTable.meetYouStatusPlaceholder)
-        binding.subtitleText?.setTextColor(getColorEx(this, ColorRes.statusNormal))
+        binding.subtitleText?.setTextColor(getColorEx(ColorRes.statusNormal))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -417,11 +417,11 @@ class MeetYouActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == 10210) {
             // Once granted, the same check runs again and now opens the devices check.
-            if (allPermissionsGranted(this, *grantResults)) {
+            if (allPermissionsGranted(grantResults)) {
                 checkPermissionAndGoToDevicesCheckingScreen()
             } else {
                 // Both branches show the same dialog under the same tag.
-                if (shouldShowPermissionRationale(this, *permissions)) {
+                if (shouldShowPermissionRationale(permissions)) {
                     val tag = "ActivatePermissionDialog"
                     ActivatePermissionDialog.newInstance().show(supportFragmentManager, tag)
                 } else {

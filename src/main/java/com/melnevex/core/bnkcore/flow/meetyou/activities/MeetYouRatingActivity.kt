@@ -97,7 +97,7 @@ class MeetYouRatingActivity : BaseActivity(), AssortedRatingView.OnRatingChanged
         val request = MeetingReviewRequest(
             refCode ?: "",
             binding.ratingView?.rating?.toLong() ?: 0L,
-            binding.reviewInput?.let { content(it) } ?: ""
+            binding.reviewInput?.let { it.content() } ?: ""
         )
 
         val disposable = ClientService.getInstance()

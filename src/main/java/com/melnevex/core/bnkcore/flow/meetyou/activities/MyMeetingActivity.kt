@@ -206,11 +206,11 @@ class MyMeetingActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListene
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             REQ_LIVE_PERMISSION -> {
-                if (allPermissionsGranted(this, grantResults)) {
+                if (allPermissionsGranted(grantResults)) {
                     // Going back through the check keeps a single path to the device check screen.
                     checkPermissionAndGoToDevicesCheckingScreen()
                 } else {
-                    if (shouldShowPermissionRationale(this, permissions)) {
+                    if (shouldShowPermissionRationale(permissions)) {
                         ActivatePermissionDialog.newInstance().show(supportFragmentManager, "ActivatePermissionDialog")
                     } else {
                         ActivatePermissionDialog.newInstance().show(supportFragmentManager, "ActivatePermissionDialog")

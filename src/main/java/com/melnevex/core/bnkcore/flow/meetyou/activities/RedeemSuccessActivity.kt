@@ -34,7 +34,7 @@ class RedeemSuccessActivity : BaseActivity() {
         binding.dividerView?.setVisible(!isLastMinuteRedeem)
         binding.hintText?.setVisible(!isLastMinuteRedeem)
 
-        val memberProfile = redeemInfo?.memberId?.let { getMemberProfile(it) }
+        val memberProfile = redeemInfo?.memberId?.let { it.getMemberProfile() }
         binding.iconImage?.loadProfileImage(redeemInfo?.memberImageUrl, memberProfile?.brand)
         binding.dialogTitleText?.text = memberProfile?.subtitle ?: ""
         binding.footerText?.text = redeemInfo?.redeemDetailsMessage ?: ""

@@ -409,8 +409,8 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
                 if (!isDestroyed()) {
                     // Adds 2 dp above and below each item, which gives 4 dp between neighbouring
                     // messages.
-                    outRect.top = 2.toPX(this@WaitingRoomActivity).toInt()
-                    outRect.bottom = 2.toPX(this@WaitingRoomActivity).toInt()
+                    outRect.top = 2.toPXthis@WaitingRoomActivity.toInt()
+                    outRect.bottom = 2.toPXthis@WaitingRoomActivity.toInt()
                 }
             }
         })
@@ -645,7 +645,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
         if (isDestroyed() || isFinishing()) return
 
         runOnUiThread {
-            statusImageChatLobby?.setImageDrawable(getDrawableEx(this, icon))
+            statusImageChatLobby?.setImageDrawable(getDrawableEx(icon))
             statusTextChatLobby?.text = message
         }
     }

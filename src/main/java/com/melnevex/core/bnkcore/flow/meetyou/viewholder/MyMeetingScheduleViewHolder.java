@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -25,7 +25,7 @@ import com.melnevex.core.bnkcore.utils.DateTimeUtils;
 import com.melnevex.core.bnkcore.utils.KotlinExtensionFunctionKt;
 import com.melnevex.core.bnkcore.utils.extensions.ResourceExtensionKt;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.ParseException;
 
@@ -36,10 +36,10 @@ import org.jetbrains.annotations.NotNull;
  * Binds one redeemed greeting: member photo and names, reference number, type, tickets, status
  * icon, expiry state and the make-greeting button.
  */
-public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
+public final class MyMeetingScheduleViewHolder extends RecyclerView.ViewHolder {
     public MyMeetingScheduleViewHolder(@NotNull View itemView) {
         super(itemView);
-        o.f(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 
     /**
@@ -56,11 +56,11 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
             if (textView_expire_date_ != null) {
                 DateTimeUtils dateTimeUtils = DateTimeUtils.INSTANCE;
                 Context context = convertView.getContext();
-                o.e(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
 
                 String thaiDate = dateTimeUtils.getNormalDateFormat(context, dateTimeUtils.formatDate(expiredDate));
                 Context time = convertView.getContext();
-                o.e(time, "context");
+                Intrinsics.checkNotNullExpressionValue(time, "context");
                 // The date part comes from formatDate and then getNormalDateFormat, the time part
                 // from getDayTime, and the two are joined by a space.
                 textView_expire_date_.setText("Expiry Date : " + thaiDate + " " + dateTimeUtils.getDayTime(time, expiredDate));
@@ -72,15 +72,15 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
 
             btn_make_greeting = (AppCompatButton) convertView.findViewById(R.id.btn_make_greeting);
             if (btn_make_greeting != null)
-                btn_make_greeting.setTextColor(b_2.d(convertView.getContext(), android.R.color.black));
+                btn_make_greeting.setTextColor(ContextCompat.getColor(convertView.getContext(), android.R.color.black));
 
             btn_make_greeting = (AppCompatButton) convertView.findViewById(R.id.btn_make_greeting);
             if (btn_make_greeting != null)
-                btn_make_greeting.setBackground(b_2.f(convertView.getContext(), R.drawable.button_yellow_bg));
+                btn_make_greeting.setBackground(ContextCompat.getDrawable(convertView.getContext(), R.drawable.button_yellow_bg));
 
             TextView textView_expire_date = (AppCompatTextView) convertView.findViewById(R.id.text_expire_date);
             if (textView_expire_date != null)
-                textView_expire_date.setTextColor(b_2.d(convertView.getContext(), R.color.colorSoftBlack));
+                textView_expire_date.setTextColor(ContextCompat.getColor(convertView.getContext(), R.color.colorSoftBlack));
 
         } else {
             Button btn_make_greeting = (AppCompatButton) this.itemView.findViewById(R.id.btn_make_greeting);
@@ -89,26 +89,26 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
 
             btn_make_greeting = (AppCompatButton) this.itemView.findViewById(R.id.btn_make_greeting);
             if (btn_make_greeting != null)
-                btn_make_greeting.setTextColor(b_2.d(this.itemView.getContext(), R.color.color_disable_text_button));
+                btn_make_greeting.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.color_disable_text_button));
 
             btn_make_greeting = (AppCompatButton) this.itemView.findViewById(R.id.btn_make_greeting);
             if (btn_make_greeting != null)
-                btn_make_greeting.setBackground(b_2.f(this.itemView.getContext(), R.drawable.button_grey_bg));
+                btn_make_greeting.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.button_grey_bg));
 
             TextView textView_expire_date = (AppCompatTextView) this.itemView.findViewById(R.id.text_expire_date);
             if (textView_expire_date != null)
-                textView_expire_date.setTextColor(b_2.d(this.itemView.getContext(), R.color.colorRed));
+                textView_expire_date.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.colorRed));
 
             View view = this.itemView;
             AppCompatTextView textView_expire_date_ = (AppCompatTextView) view.findViewById(R.id.text_expire_date);
             if (textView_expire_date_ != null) {
                 DateTimeUtils dateTimeUtils = DateTimeUtils.INSTANCE;
                 Context context = view.getContext();
-                o.e(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
 
                 String thaiDate = dateTimeUtils.getNormalDateFormat(context, dateTimeUtils.formatDate(expiredDate));
                 Context time = view.getContext();
-                o.e(time, "context");
+                Intrinsics.checkNotNullExpressionValue(time, "context");
                 textView_expire_date_.setText("Expired : " + thaiDate + " " + dateTimeUtils.getDayTime(time, expiredDate));
             }
 
@@ -118,7 +118,7 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
     }
 
     public final void setInfo(@NotNull final GreetingMyInfo info) throws ParseException {
-        o.f(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         View convertView = this.itemView;
 
         // Finds the member by id in the cached list. If the list is null or no id matches, member
@@ -127,7 +127,7 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
         MemberProfile member = null;
         if (memberList != null) {
             for (MemberProfile member1 : memberList) {
-                if (o.b(member1.getId(), info.getMemberId())) {
+                if (Intrinsics.areEqual(member1.getId(), info.getMemberId())) {
                     member = member1;
                     break;
                 }
@@ -166,10 +166,10 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
         int stsImg = info.greetingIcon();
 
         AppCompatImageView img_status = (AppCompatImageView) convertView.findViewById(R.id.img_status);
-        img_status.setImageDrawable(stsImg != -1 ? b_2.f(ResourceExtensionKt.requireContext(this), stsImg) : null);
+        img_status.setImageDrawable(stsImg != -1 ? ContextCompat.getDrawable(ResourceExtensionKt.requireContext(this), stsImg) : null);
 
         String expireAt = info.getExpireAt();
-        o.d(expireAt);
+        Intrinsics.checkNotNull(expireAt);
         // Runs after the texts are set. It decides whether the button below is enabled before its
         // click listener is attached.
         setExpiredDate(expireAt);
@@ -180,9 +180,9 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
         // the tap does nothing.
         if (btn_make_greeting != null)
             btn_make_greeting.setOnClickListener(view -> {
-                if (o.b(info.isRequireDialog(), true)) { //Open ChooseScriptActivity
+                if (Intrinsics.areEqual(info.isRequireDialog(), true)) { //Open ChooseScriptActivity
                     Context context1 = convertView.getContext();
-                    o.e(context1, "context");
+                    Intrinsics.checkNotNullExpressionValue(context1, "context");
 
                     Bundle bundle = new Bundle();
                     // Missing ids are sent as -1.
@@ -196,7 +196,7 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
                     Intent intent = new Intent(context1, ChooseScriptActivity.class);
                     intent.putExtras(bundle);
                     context1.startActivity(intent);
-                } else if (o.b(info.isRequireVideo(), true)) {
+                } else if (Intrinsics.areEqual(info.isRequireVideo(), true)) {
 
                     // Block repeated taps for a short moment
                     view.setEnabled(false);

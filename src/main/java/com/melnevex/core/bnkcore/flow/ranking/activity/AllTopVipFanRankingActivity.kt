@@ -120,9 +120,9 @@ class AllTopVipFanRankingActivity : BaseActivity(),
         }
 
         binding.tabLayout?.apply {
-            setupWithViewPager(binding.pager, getColorEx(this@AllTopVipFanRankingActivity, ColorResIds.tabSelectedColor),
-                    listOf(getColorEx(this@AllTopVipFanRankingActivity, ColorResIds.tabIndicatorStartColor),
-                            getColorEx(this@AllTopVipFanRankingActivity, ColorResIds.tabIndicatorEndColor)))
+            setupWithViewPager(binding.pager, this@AllTopVipFanRankingActivity.getColorEx(ColorResIds.tabSelectedColor),
+                    listOf(this@AllTopVipFanRankingActivity.getColorEx(ColorResIds.tabIndicatorStartColor),
+                            this@AllTopVipFanRankingActivity.getColorEx(ColorResIds.tabIndicatorEndColor)))
             binding.tabLayout.wrapTabIndicatorToTitle(40, 40)
         }
         binding.firstLayout?.setOnClickListener {

@@ -260,7 +260,7 @@ abstract class BaseTopRankingFragment : BaseFragment(), SwipeRefreshLayout.OnRef
                         if (periodType == DAILY) {
                             cgmStats = memberStats.gift?.today?.filter { execute ->
                                 val id = execute.id
-                                id != null && isCGM48Member(id)
+                                id != null && id.isCGM48Member()
                             }!!
                             // This keeps every entry not equal to one in cgmStats. For example, 5
                             // entries today with 2 CGM48 members gives 3 entries in bnkStats.
@@ -270,7 +270,7 @@ abstract class BaseTopRankingFragment : BaseFragment(), SwipeRefreshLayout.OnRef
                         } else if (periodType == LAST_SEVEN_DAYS) {
                             cgmStats = memberStats.gift?.last7Days?.filter { execute ->
                                 val id = execute.id
-                                id != null && isCGM48Member(id)
+                                id != null && id.isCGM48Member()
                             }!!
                             bnkStats =
                                 memberStats.gift?.last7Days!! - cgmStats
@@ -278,7 +278,7 @@ abstract class BaseTopRankingFragment : BaseFragment(), SwipeRefreshLayout.OnRef
                         } else if (periodType == LAST_THIRTY_YDATS) {
                             cgmStats = memberStats.gift?.last30Days?.filter { execute ->
                                 val id = execute.id
-                                id != null && isCGM48Member(id)
+                                id != null && id.isCGM48Member()
                             }!!
                             bnkStats =
                                 memberStats.gift?.last30Days!! - cgmStats
@@ -286,7 +286,7 @@ abstract class BaseTopRankingFragment : BaseFragment(), SwipeRefreshLayout.OnRef
                         } else if (periodType == ALLTIME) {
                             cgmStats = memberStats.gift?.allTime?.filter { execute ->
                                 val id = execute.id
-                                id != null && isCGM48Member(id)
+                                id != null && id.isCGM48Member()
                             }!!
                             bnkStats =
                                 memberStats.gift?.allTime!! - cgmStats
@@ -315,7 +315,7 @@ abstract class BaseTopRankingFragment : BaseFragment(), SwipeRefreshLayout.OnRef
                         if (periodType == DAILY) {
                             cgmStats = memberStats.like?.today?.filter { execute ->
                                 val id = execute.id
-                                id != null && isCGM48Member(id)
+                                id != null && id.isCGM48Member()
                             }!!
                             bnkStats =
                                 memberStats.like?.today!! - cgmStats
@@ -323,7 +323,7 @@ abstract class BaseTopRankingFragment : BaseFragment(), SwipeRefreshLayout.OnRef
                         } else if (periodType == LAST_SEVEN_DAYS) {
                             cgmStats = memberStats.like?.last7Days?.filter { execute ->
                                 val id = execute.id
-                                id != null && isCGM48Member(id)
+                                id != null && id.isCGM48Member()
                             }!!
                             bnkStats =
                                 memberStats.like?.last7Days!! - cgmStats
@@ -331,7 +331,7 @@ abstract class BaseTopRankingFragment : BaseFragment(), SwipeRefreshLayout.OnRef
                         } else if (periodType == LAST_THIRTY_YDATS) {
                             cgmStats = memberStats.like?.last30Days?.filter { execute ->
                                 val id = execute.id
-                                id != null && isCGM48Member(id)
+                                id != null && id.isCGM48Member()
                             }!!
                             bnkStats =
                                 memberStats.like?.last30Days!! - cgmStats
@@ -339,7 +339,7 @@ abstract class BaseTopRankingFragment : BaseFragment(), SwipeRefreshLayout.OnRef
                         } else if (periodType == ALLTIME) {
                             cgmStats = memberStats.like?.allTime?.filter { execute ->
                                 val id = execute.id
-                                id != null && isCGM48Member(id)
+                                id != null && id.isCGM48Member()
                             }!!
                             bnkStats =
                                 memberStats.like?.allTime!! - cgmStats

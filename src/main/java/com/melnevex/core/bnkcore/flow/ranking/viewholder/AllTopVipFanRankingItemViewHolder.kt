@@ -21,7 +21,7 @@ class AllTopVipFanRankingItemViewHolder(val binding: MediaGridBinding) : Recycle
 
     private fun setMemberInfo(memberProfile: MemberProfile) {
         // The border colour comes from the member id, with 0 when the id is null.
-        binding.coverImage?.let { setResizeVerySmallImageURI(it, memberProfile.profileImageUrl) }
+        binding.coverImage?.let { it.setResizeVerySmallImageURI(memberProfile.profileImageUrl) }
         binding.captionText?.text = memberProfile.displayName
         binding.coverImage?.setBorderColor(context = itemView.context, code = memberProfile.id ?: 0)
         // menuImage is shown only for members with a graduatedAt value. Setting it in both
@@ -42,7 +42,7 @@ class AllTopVipFanRankingItemViewHolder(val binding: MediaGridBinding) : Recycle
                 if (mMemberProfile != null) {
                     setMemberInfo(it!!)
                 } else {
-                    binding.coverImage?.let { setResizeVerySmallImageURI(it, "") }
+                    binding.coverImage?.let { it.setResizeVerySmallImageURI("") }
                     binding.captionText?.text = "DemoTest"
                 }
             }
@@ -72,20 +72,20 @@ class AllTopVipFanRankingItemViewHolder(val binding: MediaGridBinding) : Recycle
                 binding.middleLayout?.visibility = View.VISIBLE
                 binding.footerLayout?.visibility = View.GONE
                 binding.bodyLayout?.visibility = View.GONE
-                binding.posterView?.let { setResizeVerySmallImageURI(it, memberStat.stats!![0].thumbnailUrl) }
+                binding.posterView?.let { it.setResizeVerySmallImageURI(memberStat.stats!![0].thumbnailUrl) }
             } else if (memberStat.stats!!.size == 2) {
                 binding.middleLayout?.visibility = View.VISIBLE
                 binding.footerLayout?.visibility = View.VISIBLE
                 binding.bodyLayout?.visibility = View.GONE
-                binding.posterView?.let { setResizeVerySmallImageURI(it, memberStat.stats!![0].thumbnailUrl) }
-                binding.previewView?.let { setResizeVerySmallImageURI(it, memberStat.stats!![1].thumbnailUrl) }
+                binding.posterView?.let { it.setResizeVerySmallImageURI(memberStat.stats!![0].thumbnailUrl) }
+                binding.previewView?.let { it.setResizeVerySmallImageURI(memberStat.stats!![1].thumbnailUrl) }
             } else {
                 binding.middleLayout?.visibility = View.VISIBLE
                 binding.footerLayout?.visibility = View.VISIBLE
                 binding.bodyLayout?.visibility = View.VISIBLE
-                binding.posterView?.let { setResizeVerySmallImageURI(it, memberStat.stats!![0].thumbnailUrl) }
-                binding.previewView?.let { setResizeVerySmallImageURI(it, memberStat.stats!![1].thumbnailUrl) }
-                binding.backgroundView?.let { setResizeVerySmallImageURI(it, memberStat.stats!![2].thumbnailUrl) }
+                binding.posterView?.let { it.setResizeVerySmallImageURI(memberStat.stats!![0].thumbnailUrl) }
+                binding.previewView?.let { it.setResizeVerySmallImageURI(memberStat.stats!![1].thumbnailUrl) }
+                binding.backgroundView?.let { it.setResizeVerySmallImageURI(memberStat.stats!![2].thumbnailUrl) }
             }
         } else {
             binding.overlayImage?.visibility = View.GONE
@@ -108,20 +108,20 @@ class AllTopVipFanRankingItemViewHolder(val binding: MediaGridBinding) : Recycle
                 binding.middleLayout?.visibility = View.VISIBLE
                 binding.footerLayout?.visibility = View.GONE
                 binding.bodyLayout?.visibility = View.GONE
-                binding.photoView?.let { setResizeVerySmallImageURI(it, memberStat.stats!![0].thumbnailUrl) }
+                binding.photoView?.let { it.setResizeVerySmallImageURI(memberStat.stats!![0].thumbnailUrl) }
             } else if (memberStat.stats!!.size == 2) {
                 binding.middleLayout?.visibility = View.VISIBLE
                 binding.footerLayout?.visibility = View.VISIBLE
                 binding.bodyLayout?.visibility = View.GONE
-                binding.photoView?.let { setResizeVerySmallImageURI(it, memberStat.stats!![0].thumbnailUrl) }
-                binding.bannerView?.let { setResizeVerySmallImageURI(it, memberStat.stats!![1].thumbnailUrl) }
+                binding.photoView?.let { it.setResizeVerySmallImageURI(memberStat.stats!![0].thumbnailUrl) }
+                binding.bannerView?.let { it.setResizeVerySmallImageURI(memberStat.stats!![1].thumbnailUrl) }
             } else {
                 binding.middleLayout?.visibility = View.VISIBLE
                 binding.footerLayout?.visibility = View.VISIBLE
                 binding.bodyLayout?.visibility = View.VISIBLE
-                binding.photoView?.let { setResizeVerySmallImageURI(it, memberStat.stats!![0].thumbnailUrl) }
-                binding.bannerView?.let { setResizeVerySmallImageURI(it, memberStat.stats!![1].thumbnailUrl) }
-                binding.logoView?.let { setResizeVerySmallImageURI(it, memberStat.stats!![2].thumbnailUrl) }
+                binding.photoView?.let { it.setResizeVerySmallImageURI(memberStat.stats!![0].thumbnailUrl) }
+                binding.bannerView?.let { it.setResizeVerySmallImageURI(memberStat.stats!![1].thumbnailUrl) }
+                binding.logoView?.let { it.setResizeVerySmallImageURI(memberStat.stats!![2].thumbnailUrl) }
             }
         }
 

@@ -27,7 +27,7 @@ class RankHeaderViewHolder(val binding: LottieCardBinding) :
 
         // memberProfile is null when id is null. In that case the default backgrounds are used and
         // the border code is empty.
-        val memberProfile = mInfo.id?.let { getMemberProfile(it) }
+        val memberProfile = mInfo.id?.let { it.getMemberProfile() }
 
         val imageUrl = mInfo.thumbnailUrl ?: ""
         val name = mInfo.displayName ?: ""

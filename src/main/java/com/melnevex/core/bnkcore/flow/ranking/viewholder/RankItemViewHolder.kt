@@ -27,7 +27,7 @@ class RankItemViewHolder(
         this.mStatType = statType
 
         // A null id skips the profile lookup, and the row then uses its own thumbnail and name.
-        val memberProfile = mInfo.id?.let { it1 -> getMemberProfile(it1) }
+        val memberProfile = mInfo.id?.let { it1 -> it1.getMemberProfile() }
         val imageUrl: String
         val displayName: String
 
@@ -147,7 +147,7 @@ class RankItemViewHolder(
         this.mInfo = mInfo
         this.mStatType = statType
 
-        val memberProfile = mInfo.id?.let { it1 -> getMemberProfile(it1) }
+        val memberProfile = mInfo.id?.let { it1 -> it1.getMemberProfile() }
         // The profile image is not used here, even when getMemberProfile finds a profile.
         val imageUrl = mInfo.thumbnailUrl ?: ""
         val displayName = mInfo.displayName ?: ""

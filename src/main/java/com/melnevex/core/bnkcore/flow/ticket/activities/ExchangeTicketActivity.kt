@@ -73,7 +73,7 @@ class ExchangeTicketActivity : BaseActivity(),
         binding.statusText?.text = getString(R.string.ticket_quantity_format, quantity.toString())
         // Not enough tickets for a single exchange: highlight the count and disable confirming
         if (quantity < fromTicketQuantity) {
-            binding.statusText?.setTextColor(getColorEx(this, R.color.color_d0))
+            binding.statusText?.setTextColor(getColorEx(R.color.color_d0))
             binding.toolbarInclude.confirmButton?.isEnabled = false
             binding.toolbarInclude.confirmLabel?.setTextColor(
                 getColorEx(

@@ -113,7 +113,7 @@ class GlobalRedeemHistoryActivity : BaseActivity() {
         // isAllLoaded is left unchanged, so scrolling to the end again repeats the request with
         // the same skip.
         binding.contentContainer?.gone()
-        showToast(errorInfo.message, this@GlobalRedeemHistoryActivity)
+        errorInfo.message.showToast(this@GlobalRedeemHistoryActivity)
       }
 
     })

@@ -47,7 +47,7 @@ class GlobalRedeemHistoryDetailActivity : BaseActivity() {
   }
 
   override fun initView() {
-    val divider = LineSeparatorItemDecoration(getDrawableEx(this, ResourceIdTable.line_separator))
+    val divider = LineSeparatorItemDecoration(getDrawableEx(ResourceIdTable.line_separator))
     divider.addLineToBottomOrRightOfLastItem = true
     // 10 dp converted to pixels; the far-end margin reuses it, so both ends match.
     divider.marginLeftOrTop = 10.toPX(this).toInt()
@@ -77,7 +77,7 @@ class GlobalRedeemHistoryDetailActivity : BaseActivity() {
 
       override fun onError(errorInfo: ErrorInfo) {
         // On failure only a toast is shown, and the views keep their inflated contents.
-        showToast(errorInfo.message, this@GlobalRedeemHistoryDetailActivity)
+        errorInfo.message.showToast(this@GlobalRedeemHistoryDetailActivity)
       }
 
     })

@@ -41,7 +41,7 @@ class GlobalRedeemSuccessActivity : BaseActivity() {
   }
 
   override fun initView() {
-    val divider = LineSeparatorItemDecoration(getDrawableEx(this, ResourceIdTable.line_separator))
+    val divider = LineSeparatorItemDecoration(getDrawableEx(ResourceIdTable.line_separator))
     divider.addLineToBottomOrRightOfLastItem = true
     divider.marginLeftOrTop = 10.toPX(this).toInt()
     divider.marginRightOrBottom = divider.marginLeftOrTop

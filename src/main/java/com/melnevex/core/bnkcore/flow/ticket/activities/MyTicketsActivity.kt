@@ -58,7 +58,7 @@ class MyTicketsActivity : BaseActivity(), View.OnClickListener {
         }
 
         with(binding.tabs) {
-            setupWithViewPager(binding.viewPager, getColorEx(this@MyTicketsActivity, ColorRes.tab_text_primary), listOf(getColorEx(this@MyTicketsActivity, ColorRes.tab_text_secondary)))
+            setupWithViewPager(binding.viewPager, this@MyTicketsActivity.getColorEx(ColorRes.tab_text_primary), listOf(this@MyTicketsActivity.getColorEx(ColorRes.tab_text_secondary)))
             wrapTabIndicatorToTitle(40, 40)
         }
 

@@ -40,10 +40,10 @@ class TransferTicketActivity : BaseActivity(), View.OnClickListener {
             // The two branches differ only in the indicator colour: brandTabColor in the brand
             // app, defaultTabColor otherwise.
             if (isBrandApp) {
-                setupWithViewPager(binding.pager, getColorEx(this@TransferTicketActivity, ColorRes.tabBaseColor), listOf(getColorEx(this@TransferTicketActivity, ColorRes.brandTabColor)))
+                setupWithViewPager(binding.pager, this@TransferTicketActivity.getColorEx(ColorRes.tabBaseColor), listOf(this@TransferTicketActivity.getColorEx(ColorRes.brandTabColor)))
                 wrapTabIndicatorToTitle(40,40)
             } else {
-                setupWithViewPager(binding.pager, getColorEx(this@TransferTicketActivity, ColorRes.tabBaseColor), listOf(getColorEx(this@TransferTicketActivity, ColorRes.defaultTabColor)))
+                setupWithViewPager(binding.pager, this@TransferTicketActivity.getColorEx(ColorRes.tabBaseColor), listOf(this@TransferTicketActivity.getColorEx(ColorRes.defaultTabColor)))
                 wrapTabIndicatorToTitle(40,40)
             }
         }

@@ -131,7 +131,7 @@ class UseTicketActivity : BaseActivity(), View.OnClickListener {
         // The !! throws if the TICKET_INFO extra was absent, so callers must always pass it.
         DateTimeUtils.formatDate(ticketDetail?.eventDate!!)
         binding.detailText4?.text = ticketDetail?.eventPeriod
-        binding.detailText2?.text = result.quantity?.let { ticketUnits(it, true) }
+        binding.detailText2?.text = result.quantity?.let { it.ticketUnits(true) }
     }
 
     private fun showSvgImage(svgCode: String?, layout: View) {

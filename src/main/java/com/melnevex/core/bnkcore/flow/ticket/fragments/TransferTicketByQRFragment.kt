@@ -70,8 +70,8 @@ class TransferTicketByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler
      * Read lazily from the arguments written by newInstance. The keys must match the ones used
      * there.
      */
-    private val ticketId: Long by LazyArguments<Long>(this, KEY_TICKET_ID)
-    private val ticketAmount: Long by LazyArguments<Long>(this, KEY_TICKET_AMOUNT)
+    private val ticketId: Long by LazyArguments<Long>(KEY_TICKET_ID)
+    private val ticketAmount: Long by LazyArguments<Long>(KEY_TICKET_AMOUNT)
 
     private val job = Job()
     private val scope = CoroutineScope(Dispatchers.Main + job)

@@ -26,7 +26,7 @@ class NewTicketsItemViewHolder(val binding: ListMyTicketItemBinding) :
 
     fun setInfo(ticketItem: ShopeeClaimOrderItemModel) {
         val quantity = ticketItem.quantity
-        binding.descriptionText.text = ticketItem.itemType?.let { capitalized(it) }
+        binding.descriptionText.text = ticketItem.itemType?.let { it.capitalized() }
         when {
             // The match is exact and case-sensitive, so a null or unrecognised itemType falls
             // through to the token branch.
@@ -61,7 +61,7 @@ class NewTicketsItemViewHolder(val binding: ListMyTicketItemBinding) :
 
     fun setInfoIam(ticketItem: IamShopClaimOrderItemModel) {
         val quantity = ticketItem.quantity
-        binding.descriptionText.text = ticketItem.itemType?.let { capitalized(it) }
+        binding.descriptionText.text = ticketItem.itemType?.let { it.capitalized() }
 
         // A null isFromNfc counts as false, which hides the layout.
         if (ticketItem.isFromNfc == true) {
