@@ -226,7 +226,7 @@ class DonateShareDialogFragment : DialogFragment() {
 
         binding.statTwoView.text = "${myBackedAmount?.toNumberFormat()} Cookies"
         binding.statOneView.text = supportedCampaignInfo?.targetCoinAmount?.toNumberFormat()
-        binding.statThreeView.text = supportedCampaignInfo?.currentBackedCoinAmountText
+        binding.statThreeView.text = supportedCampaignInfo?.currentBackedCoinAmountText()
 
         binding.actionButton?.setOnClickListener { view ->
             val animationController = BounceAnimationController()

@@ -134,11 +134,11 @@ class MeetYouRatingActivity : BaseActivity(), AssortedRatingView.OnRatingChanged
 
     private fun getRatingList(): ArrayList<AssortedRatingData> {
         val ratingList: ArrayList<AssortedRatingData> = ArrayList()
-        ratingList.add(AssortedRatingData(R.drawable.ic_rate_1, ratingValue = R.color.rating_color_1))
-        ratingList.add(AssortedRatingData(R.drawable.ic_rate_1, ratingValue = R.color.rating_color_2))
-        ratingList.add(AssortedRatingData(R.drawable.ic_rate_1, ratingValue = R.color.rating_color_3))
-        ratingList.add(AssortedRatingData(R.drawable.ic_rate_1, ratingValue = R.color.rating_color_4))
-        ratingList.add(AssortedRatingData(R.drawable.ic_rate_1, ratingValue = R.color.rating_color_5))
+        ratingList.add(AssortedRatingData(R.drawable.ic_rate_1, activeColorFilter = R.color.rating_color_1))
+        ratingList.add(AssortedRatingData(R.drawable.ic_rate_1, activeColorFilter = R.color.rating_color_2))
+        ratingList.add(AssortedRatingData(R.drawable.ic_rate_1, activeColorFilter = R.color.rating_color_3))
+        ratingList.add(AssortedRatingData(R.drawable.ic_rate_1, activeColorFilter = R.color.rating_color_4))
+        ratingList.add(AssortedRatingData(R.drawable.ic_rate_1, activeColorFilter = R.color.rating_color_5))
         return ratingList
     }
 

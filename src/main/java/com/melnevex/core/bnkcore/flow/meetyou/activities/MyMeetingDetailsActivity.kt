@@ -102,10 +102,10 @@ class MyMeetingDetailsActivity : BaseActivity() {
             // The schedule layout is shown only when statusLevel is exactly 0.
             scheduleLayout?.setVisible(info.statusLevel == 0L)
             scheduleView?.setScheduleInfo(
-                    isAllowedToJoin = info.isAllowToJoin,
+                    isAllowToJoin = info.isAllowToJoin,
                     queueNo = info.queueNo,
                     queueInfo = info.queueInfo,
-                    queueDistributeDate = info.eventInfo?.queueDistributeAt,
+                    queueDistributeAt = info.eventInfo?.queueDistributeAt,
                     scheduleInfo = info.scheduleInfo)
             // A null isAllowToJoin counts as not allowed, so the button stays disabled.
             actionButton?.isEnabled = (info.isAllowToJoin == true)

@@ -258,7 +258,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
             .joinLobby(memberId, WaitingRoomActivityLoadJoinLobbyUrl1(callback, this))
     }
 
-    private fun logMeetingErrorToFirebase(message: String) {
+    internal fun logMeetingErrorToFirebase(message: String) {
         logMeetingSocketError(
             FirebaseAnalytics.getInstance(this),
             "waitingroom", message, memberName, refCode ?: ""
@@ -281,7 +281,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
         when (status.isConnected()) {
             true -> {
                 val isReconnectingJobActive = reconnectJob?.isActive ?: false
-                if (isReconnectingJobActive && MicrosoftSignalRForDotNetCoreServiceMeetYou.isConnecting()) {
+                if (isReconnectingJobActive && MicrosoftSignalRForDotNetCoreServiceMeetYou.isConnecting) {
                     // The network came back while a reconnect job is still running and SignalR is
                     // mid-connect, so the attempt count is reset.
                     reconnectCount = 0
@@ -1123,7 +1123,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
 
         // Final-call entries get their own dialog. Both dialogs lead to checkMeetYouCallPermission
         // through their confirm callbacks.
-        if (data.isFinalCalling()) {
+        if (data.isFinalCalling) {
             var fragment = MeetYouFinalCallDialog.newInstance(
                 memberName,
                 memberProfileImageUrl,

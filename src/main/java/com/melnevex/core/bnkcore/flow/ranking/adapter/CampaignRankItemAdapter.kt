@@ -17,7 +17,7 @@ import com.melnevex.core.bnkcore.interfaces.OnLoadMoreListener
 import com.melnevex.core.bnkcore.models.MembersStatsInfo
 import com.melnevex.core.bnkcore.models.RankPeriodInfo
 
-class CampaignRankItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CampaignRankItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var TYPE_HEADER = 0
         private set
     val TYPE_ITEM = 1
