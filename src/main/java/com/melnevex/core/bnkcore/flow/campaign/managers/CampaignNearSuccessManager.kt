@@ -39,11 +39,11 @@ class CampaignNearSuccessManager(context: Context) {
 
                 // Token expiry and cached bodies fall through to the listener defaults, and
                 // callback is never invoked on those paths.
-                override fun onTokenExpired(message: String?) {
+                override fun onTokenExpired(message: String) {
                     super.onTokenExpired(message)
                 }
 
-                override fun onCachingBody(result: List<CampaignMainItemInfo>?) {
+                override fun onCachingBody(result: List<CampaignMainItemInfo>) {
                     super.onCachingBody(result)
                 }
             })
@@ -77,11 +77,11 @@ class CampaignNearSuccessManager(context: Context) {
                     }
                 }
 
-                override fun onTokenExpired(message: String?) {
+                override fun onTokenExpired(message: String) {
                     super.onTokenExpired(message)
                 }
 
-                override fun onCachingBody(result: List<CampaignMainItemInfo>?) {
+                override fun onCachingBody(result: List<CampaignMainItemInfo>) {
                     super.onCachingBody(result)
                 }
             })

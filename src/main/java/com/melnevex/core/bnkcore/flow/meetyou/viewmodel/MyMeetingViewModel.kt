@@ -7,7 +7,7 @@ import com.melnevex.core.bnkcore.models.meetyou.RedeemInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.BaseViewModel
 import com.melnevex.core.bnkcore.utils.extensions.launch
-import up.Dispatchers
+import kotlinx.coroutines.Dispatchers
 
 class MyMeetingViewModel(val meetingType: String) : BaseViewModel() {
 
@@ -31,7 +31,7 @@ class MyMeetingViewModel(val meetingType: String) : BaseViewModel() {
         }
     }
 
-    private fun getMyMeetingHistory(skip: Long) = launch(Dispatchers.b()) {
+    private fun getMyMeetingHistory(skip: Long) = launch(Dispatchers.IO) {
         isLoading = true
         val ticketApi = ClientService.getInstance().getTicketApi()
         ticketApi.meetYouMyMeetingHistory(take, skip, object : IRequestListener<List<RedeemInfo>> {
@@ -51,7 +51,7 @@ class MyMeetingViewModel(val meetingType: String) : BaseViewModel() {
         })
     }
 
-    private fun getMyMeetingSchedule(skip: Long) = launch(Dispatchers.b()) {
+    private fun getMyMeetingSchedule(skip: Long) = launch(Dispatchers.IO) {
         isLoading = true
         val ticketApi = ClientService.getInstance().getTicketApi()
         ticketApi.meetYouMyMeetingSchedule(

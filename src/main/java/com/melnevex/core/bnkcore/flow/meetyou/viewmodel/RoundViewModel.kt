@@ -8,7 +8,7 @@ import com.melnevex.core.bnkcore.models.meetyou.MemberRounds
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.BaseViewModel
 import com.melnevex.core.bnkcore.utils.extensions.launch
-import up.Dispatchers
+import kotlinx.coroutines.Dispatchers
 
 class RoundViewModel : BaseViewModel() {
 
@@ -52,7 +52,7 @@ class RoundViewModel : BaseViewModel() {
         ticketId: Long?,
         memberId: Long?,
         isLastMinuteRedeem: Boolean
-    ) = launch(Dispatchers.b()) {
+    ) = launch(Dispatchers.IO) {
         // The last-minute request sends only memberId; ticketId is used only by the regular
         // request.
         if (isLastMinuteRedeem) {

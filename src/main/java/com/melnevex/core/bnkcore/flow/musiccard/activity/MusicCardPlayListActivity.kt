@@ -267,7 +267,7 @@ class MusicCardPlayListActivity : BaseActivity() {
                     override fun onError(errorInfo: ErrorInfo) {
                     }
 
-                    override fun onTokenExpired(msg: String?) {
+                    override fun onTokenExpired(msg: String) {
                         super.onTokenExpired(msg)
                     }
 
@@ -293,7 +293,7 @@ class MusicCardPlayListActivity : BaseActivity() {
                     override fun onError(errorInfo: ErrorInfo) {
                     }
 
-                    override fun onTokenExpired(msg: String?) {
+                    override fun onTokenExpired(msg: String) {
                         super.onTokenExpired(msg)
                     }
 

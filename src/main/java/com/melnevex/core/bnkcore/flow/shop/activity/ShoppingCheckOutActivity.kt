@@ -7,7 +7,6 @@ import android.telephony.PhoneNumberUtils
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import collection.CollectionUtils
 
 import app.res.SecondaryResIds
 import app.ui.binding.FullScreenBinding
@@ -172,7 +171,7 @@ class ShoppingCheckOutActivity : BaseActivity(),
             district = mCurrentAddress?.districtNameEn
             province = mCurrentAddress?.provinceNameEn
             postalCode = mCurrentAddress?.postalCode
-            orderItem = CollectionUtils.toList(mOrderListInfo)
+            orderItem = mOrderListInfo.toList()
         }
         compositeDisposable.add(
             ClientService
@@ -597,7 +596,7 @@ class ShoppingCheckOutActivity : BaseActivity(),
             lastName = mCurrentAddress?.lastName
             phone = mCurrentAddress?.phone
             paymentMethodId = mPaymentOptionList?.get(mPaymentPosition)!!.id
-            orderItem = CollectionUtils.toList(mOrderListInfo)
+            orderItem = mOrderListInfo.toList()
         }
         // Both branches handle success and failure the same way. They differ only in the endpoint
         // and in the explicit bearer token.

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.ui.binding.TwoButtonPanelBinding
 import res.R
-import text.StringChecks
 
 class ConfirmPlaceOrderFragment : DialogFragment() {
     private var mTitle: String? = null
@@ -29,7 +28,7 @@ class ConfirmPlaceOrderFragment : DialogFragment() {
     }
 
     private fun setupView() {
-        mMessage?.takeIf { !StringChecks.isBlank(it) }?.apply { binding.titleText?.text = mMessage }
+        mMessage?.takeIf { !it.isBlank() }?.apply { binding.titleText?.text = mMessage }
         binding.positiveButton?.setOnClickListener {
             listener = getOnDialogListener()
             dismiss()

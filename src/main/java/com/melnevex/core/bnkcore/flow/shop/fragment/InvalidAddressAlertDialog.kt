@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import databinding.TitledButtonPanelBinding
 import res.R
-import text.StringChecks
 
 class InvalidAddressAlertDialog : DialogFragment() {
     private var mTitle: String? = null
@@ -29,8 +28,8 @@ class InvalidAddressAlertDialog : DialogFragment() {
     }
 
     private fun setupView() {
-        mTitle?.takeIf { !StringChecks.isBlank(it) }?.apply { binding.footerText?.text = mTitle }
-        mMessage?.takeIf { !StringChecks.isBlank(it) }?.apply { binding.messageText?.text = mMessage }
+        mTitle?.takeIf { !it.isBlank() }?.apply { binding.footerText?.text = mTitle }
+        mMessage?.takeIf { !it.isBlank() }?.apply { binding.messageText?.text = mMessage }
         binding.positiveButton?.setOnClickListener {
             listener = getOnDialogListener()
             dismiss()

@@ -159,7 +159,7 @@ class AddTicket : BaseActivity(), View.OnClickListener,
 
         compositeDisposable.add(
             parser.onClaimTicketShopee(param, object : IRequestListener<List<ShopeeClaimOrderItemModel>> {
-                override fun onTokenExpired(requestName: String?) {
+                override fun onTokenExpired(requestName: String) {
                     super.onTokenExpired(requestName)
                 }
 
