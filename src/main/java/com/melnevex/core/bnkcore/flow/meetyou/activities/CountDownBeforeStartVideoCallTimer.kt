@@ -19,7 +19,7 @@ class CountDownBeforeStartVideoCallTimer(
         activity.countDownTimer = null
         activity.binding?.giftText?.text = "0"
         activity.binding?.giftLayout?.visibility = View.GONE
-        activity.binding?.animationView?.v()
+        activity.binding?.animationView?.cancelAnimation()
         val renderParams = TRTCCloudDef.TRTCRenderParams()
         renderParams.fillMode = TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FILL
         activity.mTRTCCloud?.setRemoteRenderParams(

@@ -300,11 +300,11 @@ class MeetYouActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         val actionBar: ActionBar? = supportActionBar
         if (actionBar != null) {
-            actionBar.A(true)
-            actionBar.v(true)
-            actionBar.z(getDrawableEx(ResourceIdTable.backArrow))
-            actionBar.C("")
-            actionBar.y(false)
+            actionBar.setHomeButtonEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeAsUpIndicator(getDrawableEx(ResourceIdTable.backArrow))
+            actionBar.title = ""
+            actionBar.setDisplayShowTitleEnabled(false)
         }
 
         // banner

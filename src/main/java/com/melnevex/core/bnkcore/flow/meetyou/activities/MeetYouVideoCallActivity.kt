@@ -301,7 +301,7 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
         countDownTimer = CountDownBeforeStartVideoCallTimer((startInfo?.prepareCountdownSeconds ?: 0).toLong() * 1000, this).start()
         binding.toolbarLayout?.setVisibility(View.GONE)
         binding.giftLayout?.setVisibility(View.VISIBLE)
-        binding.animationView?.w()
+        binding.animationView?.playAnimation()
         binding.giftText?.setText(startInfo?.prepareCountdownSeconds?.toString() ?: "")
     }
 

@@ -37,7 +37,7 @@ class PromotionSuccessActivity : BaseActivity() {
                 binding.frameLayout?.setBackgroundColor(ContextCompat.getColor(this, ColorRes.promotionBaseColor))
                 binding.relativeLayout?.visibility = View.VISIBLE
                 binding.animationView?.visibility = View.VISIBLE
-                binding.animationView?.w()
+                binding.animationView?.playAnimation()
                 binding.iconView?.visibility = View.GONE
                 binding.captionView?.setTextColor(ContextCompat.getColor(this, ColorRes.promotionHighlightColor))
                 binding.priceView?.setTextColor(ContextCompat.getColor(this, ColorRes.promotionHighlightColor))
@@ -51,7 +51,7 @@ class PromotionSuccessActivity : BaseActivity() {
                 binding.relativeLayout?.setBackgroundDrawable(ContextCompat.getDrawable(this, ResourceIdTable.albumNameBackground))
                 binding.titleView?.text = albumName
                 binding.secondAnimationView?.visibility = View.VISIBLE
-                binding.secondAnimationView?.w()
+                binding.secondAnimationView?.playAnimation()
                 binding.iconView?.visibility = View.GONE
                 binding.captionView?.setTextColor(ContextCompat.getColor(this, ColorRes.promotionHighlightColor))
                 binding.priceView?.setTextColor(ContextCompat.getColor(this, ColorRes.promotionHighlightColor))

@@ -71,7 +71,7 @@ class PromotionSuccessFragment : BNKFragment() {
         binding.titleView?.text = albumName
 
         binding.secondAnimationView?.visibility = View.VISIBLE
-        binding.secondAnimationView?.w()
+        binding.secondAnimationView?.playAnimation()
         binding.iconView?.visibility = View.GONE
 
         binding.captionView?.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.textColor))

@@ -56,8 +56,8 @@ class RankingActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // The request callback can arrive after the activity is destroyed, so no fragment is added
         // then.
         if (!this.isActivityDestroyed) {
-            supportFragmentManager.p().c(ViewIds.fragmentContainer, fragment, tag).j()
-            supportFragmentManager.f0()
+            supportFragmentManager.beginTransaction().add(ViewIds.fragmentContainer, fragment, tag).commitAllowingStateLoss()
+            supportFragmentManager.executePendingTransactions()
         }
     }
 

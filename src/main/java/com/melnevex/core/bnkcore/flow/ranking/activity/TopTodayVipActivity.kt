@@ -36,7 +36,7 @@ class TopTodayVipActivity : BaseActivity(), TopTodayVipFragment.OnItemClickListe
         // Added only on first creation. After recreation the fragment manager restores the
         // existing fragment, so a second copy is never stacked.
         if (savedInstanceState == null) {
-            supportFragmentManager.p().b(Constants.fragmentContainer, TopTodayVipFragment.newInstance(memberProfile!!)).i()
+            supportFragmentManager.beginTransaction().add(Constants.fragmentContainer, TopTodayVipFragment.newInstance(memberProfile!!)).commit()
         }
     }
 

@@ -314,7 +314,7 @@ class ShoppingDetailActivity : BaseActivity() {
 
 
     override fun initView() {
-        binding.shopVariantProductImg.hierarchy.v(0)
+        binding.shopVariantProductImg.hierarchy.setFadeDuration(0)
         if (mIsViewOnly) {
             binding.run {
                 shopViewOnlyLl.visible()

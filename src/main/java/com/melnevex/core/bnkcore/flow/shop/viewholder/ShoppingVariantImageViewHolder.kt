@@ -13,7 +13,7 @@ class ShoppingVariantImageViewHolder(val binding: DraweeImageItemBinding) : Recy
 
     fun setInfo(info: ProductVariantsInfo?, mCurrentVariantPos: Int?) {
         val thumbnailImageUrl = info?.thumbnailImageUrl
-        binding.photo.hierarchy.v(0)
+        binding.photo.hierarchy.setFadeDuration(0)
         if (!thumbnailImageUrl.isNullOrEmpty()) {
             // The tag keeps the last requested URL, so rebinding the same variant skips a reload.
             if (binding.photo.tag != thumbnailImageUrl) {
