@@ -229,7 +229,7 @@ public class InAppPurchase {
                 }
             });
         } catch (IabHelper.IabAsyncInProgressException e) {
-            FirebaseCrashlytics.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException( e);
             e.printStackTrace();
         }
     }

@@ -50,7 +50,6 @@ import java.util.ArrayList
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import text.StringUtils2
 
 /**
  * Checkout screen for the cart held in UserManager. It loads payment options, then the user's
@@ -394,7 +393,7 @@ class ShoppingCheckOutActivity : BaseActivity(),
                             // A valid phone number has 10 digits and starts with 0
                             if (isNumeric(mCurrentAddress!!.phone.toString())
                                 && mCurrentAddress!!.phone?.length == 10
-                                && mCurrentAddress!!.phone?.let { phone -> StringUtils2.startsWith(phone, "0", false) } == true
+                                && mCurrentAddress!!.phone?.let { phone -> phone.startsWith("0", false) } == true
                             ) {
                                 // The payment check comes after the address and phone checks, so
                                 // an invalid phone is reported first.
