@@ -1,0 +1,320 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import java.util.UUID;
+import server.BackendServer.Call;
+import server.BackendServer.Reply;
+
+/**
+ * Tickets of the backend stand-in: each user's wallet (its code, PIN and the tickets it holds),
+ * its QR code, ticket inventory and history, transfers to another wallet (verified, then committed
+ * with the owner's PIN) and global redeem codes, which put their tickets into the wallet once.
+ * Data: ticketSkus, wallets (by user id), transfers, ticketHistory (by user id), redeemCodes.
+ */
+public class TicketRoutes implements RouteModule {
+
+    @Override
+    public void register(BackendServer server) {
+        server.route("GET", "/wallet", this::wallet);
+        server.route("POST", "/wallet/create", this::createWallet);
+        server.route("GET", "/wallet/{walletCode}", this::walletByCode);
+        server.route("GET", "/pin", this::hasPin);
+        server.route("GET", "/qr/wallet", this::walletQrCode);
+        server.route("GET", "/inventory", this::inventory);
+        server.route("GET", "/history", this::history);
+        server.route("POST", "/transfer", this::verifyTransfer);
+        server.route("POST", "/transfer/commit", this::commitTransfer);
+        server.route("GET", "/user/{userId}/redeemcode", this::lookUpCode);
+        server.route("POST", "/user/{userId}/redeemcode", this::redeemCode);
+        server.route("GET", "/user/{userId}/redeemcode/history", this::redeemHistory);
+        server.route("GET", "/user/{userId}/redeemcode/history/info", this::redeemHistoryInfo);
+    }
+
+    private Reply wallet(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject wallet = walletOf(call, user);
+        return wallet == null ? Reply.error(404, "You have no wallet yet.") : Reply.ok(walletInfo(wallet));
+    }
+
+    private Reply createWallet(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        if (walletOf(call, user) != null) return Reply.error(409, "You already have a wallet.");
+        String pin = AccountRoutes.str(call.json(), "pin");
+        if (!pin.matches("\\d{6}")) return Reply.error(400, "The PIN must be 6 digits.");
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("id", user);
+        wallet.addProperty("userId", user);
+        wallet.addProperty("walletCode", "W" + user);
+        wallet.addProperty("pin", pin);
+        wallet.add("tickets", new JsonObject());
+        call.data().getAsJsonObject("wallets").add(String.valueOf(user), wallet);
+        call.server.save();
+        return Reply.ok(walletInfo(wallet));
+    }
+
+    private Reply walletByCode(Call call) {
+        JsonObject wallet = walletByCode(call, call.params.get("walletCode"));
+        return wallet == null ? Reply.error(404, "No wallet has this code.") : Reply.ok(walletInfo(wallet));
+    }
+
+    private Reply hasPin(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        return Reply.ok(walletOf(call, user) != null);
+    }
+
+    private Reply walletQrCode(Call call) throws WriterException {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject wallet = walletOf(call, user);
+        if (wallet == null) return Reply.error(404, "You have no wallet yet.");
+        BitMatrix matrix = new QRCodeWriter().encode(AccountRoutes.str(wallet, "walletCode"), BarcodeFormat.QR_CODE, 0, 0);
+        StringBuilder svg = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 "
+                + matrix.getWidth() + " " + matrix.getHeight() + "\"><rect width=\"100%\" height=\"100%\" fill=\"#fff\"/><path d=\"");
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                if (matrix.get(x, y)) svg.append('M').append(x).append(' ').append(y).append("h1v1h-1z");
+            }
+        }
+        svg.append("\"/></svg>");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("svgQrCode", svg.toString());
+        return Reply.ok(reply);
+    }
+
+    private Reply inventory(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonArray held = new JsonArray();
+        JsonObject wallet = walletOf(call, user);
+        if (wallet != null) {
+            for (var entry : wallet.getAsJsonObject("tickets").entrySet()) {
+                long quantity = entry.getValue().getAsLong();
+                if (quantity <= 0) continue;
+                JsonObject ticket = ticketSku(call, Long.parseLong(entry.getKey())).deepCopy();
+                ticket.addProperty("quantity", quantity);
+                held.add(ticket);
+            }
+        }
+        return Reply.ok(page(held, call));
+    }
+
+    private Reply history(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        return Reply.ok(page(historyOf(call, user), call));
+    }
+
+    /** Checks a transfer before the owner confirms it with the PIN; nothing moves yet. */
+    private Reply verifyTransfer(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject body = call.json();
+        JsonObject owner = walletOf(call, user);
+        if (owner == null) return Reply.error(404, "You have no wallet yet.");
+        JsonObject receiver = walletByCode(call, AccountRoutes.str(body, "toWalletCode"));
+        if (receiver == null) return Reply.error(404, "No wallet has this code.");
+        if (receiver == owner) return Reply.error(400, "You cannot transfer to your own wallet.");
+        long skuId = body.get("ticketSkuId").getAsLong();
+        JsonObject sku = ticketSku(call, skuId);
+        long held = heldQuantity(owner, skuId);
+        if (sku == null || held <= 0) return Reply.error(400, "You have no such ticket.");
+        if (sku.has("isAllowTransfer") && !sku.get("isAllowTransfer").getAsBoolean()) {
+            return Reply.error(400, "This ticket cannot be transferred.");
+        }
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("transactionId", UUID.randomUUID().toString());
+        transfer.add("ownerWallet", walletInfo(owner));
+        transfer.add("receiverWallet", walletInfo(receiver));
+        JsonObject ticket = sku.deepCopy();
+        ticket.addProperty("quantity", held);
+        transfer.add("ticket", ticket);
+        transfer.addProperty("maxQuantity", held);
+        transfer.addProperty("quantity", 1);
+        transfer.addProperty("transactionFeePerUnit", 0);
+        transfer.addProperty("totalTransactionFee", 0);
+        call.data().getAsJsonObject("transfers").add(AccountRoutes.str(transfer, "transactionId"), transfer);
+        call.server.save();
+        return Reply.ok(transfer);
+    }
+
+    /** Moves the tickets once the owner's PIN matches; a wrong PIN or quantity moves nothing. */
+    private Reply commitTransfer(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject body = call.json();
+        JsonObject transfer = call.data().getAsJsonObject("transfers").getAsJsonObject(AccountRoutes.str(body, "transactionId"));
+        JsonObject owner = walletOf(call, user);
+        if (transfer == null || owner == null || transfer.getAsJsonObject("ownerWallet").get("userId").getAsLong() != user) {
+            return Reply.error(404, "No such transfer.");
+        }
+        if (!AccountRoutes.str(body, "ownerPIN").equals(AccountRoutes.str(owner, "pin"))) {
+            return Reply.error(400, "Incorrect PIN.");
+        }
+        long skuId = transfer.getAsJsonObject("ticket").get("ticketSkuId").getAsLong();
+        long quantity = body.has("quantity") ? body.get("quantity").getAsLong() : 1;
+        if (quantity <= 0 || quantity > heldQuantity(owner, skuId)) return Reply.error(400, "You don't hold that many tickets.");
+        JsonObject receiver = walletByCode(call, AccountRoutes.str(transfer.getAsJsonObject("receiverWallet"), "walletCode"));
+        owner.getAsJsonObject("tickets").addProperty(String.valueOf(skuId), heldQuantity(owner, skuId) - quantity);
+        receiver.getAsJsonObject("tickets").addProperty(String.valueOf(skuId), heldQuantity(receiver, skuId) + quantity);
+        String name = AccountRoutes.str(transfer.getAsJsonObject("ticket"), "name");
+        String now = AccountRoutes.format(System.currentTimeMillis());
+        addHistory(call, user, transfer, "TransferOut", name, quantity, receiver, now);
+        addHistory(call, receiver.get("userId").getAsLong(), transfer, "TransferIn", name, quantity, owner, now);
+        call.data().getAsJsonObject("transfers").remove(AccountRoutes.str(transfer, "transactionId"));
+        JsonObject result = transfer.deepCopy();
+        result.addProperty("quantity", quantity);
+        result.addProperty("createdAt", now);
+        result.addProperty("createdAtAsString", now);
+        if (body.has("memberId")) result.add("memberId", body.get("memberId"));
+        call.server.save();
+        return Reply.ok(result);
+    }
+
+    private Reply lookUpCode(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject code = redeemCode(call, call.query.get("code"));
+        if (code == null) return Reply.error(404, "This code is not valid.");
+        if (code.has("redeemedBy")) return Reply.error(409, "This code has already been used.");
+        return Reply.ok(codeInfo(code));
+    }
+
+    /** Redeems a code once: its tickets go into the user's wallet. */
+    private Reply redeemCode(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject code = redeemCode(call, call.query.get("code"));
+        if (code == null) return Reply.error(404, "This code is not valid.");
+        if (code.has("redeemedBy")) return Reply.error(409, "This code has already been used.");
+        JsonObject wallet = walletOf(call, user);
+        if (wallet == null) return Reply.error(404, "You have no wallet yet.");
+        String now = AccountRoutes.format(System.currentTimeMillis());
+        for (JsonElement e : code.getAsJsonArray("skus")) {
+            JsonObject sku = e.getAsJsonObject();
+            long skuId = sku.get("ticketSkuId").getAsLong();
+            wallet.getAsJsonObject("tickets").addProperty(String.valueOf(skuId), heldQuantity(wallet, skuId) + sku.get("amount").getAsLong());
+        }
+        code.addProperty("redeemedBy", user);
+        code.addProperty("redeemedAt", now);
+        call.server.save();
+        return Reply.ok(codeInfo(code));
+    }
+
+    private Reply redeemHistory(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : call.data().getAsJsonArray("redeemCodes")) {
+            JsonObject code = e.getAsJsonObject();
+            if (!code.has("redeemedBy") || code.get("redeemedBy").getAsLong() != user) continue;
+            JsonObject item = new JsonObject();
+            item.add("redeemCode", code.get("code"));
+            item.add("description", code.get("name"));
+            item.add("createdAt", code.get("redeemedAt"));
+            item.addProperty("itemAmount", code.getAsJsonArray("skus").size());
+            item.addProperty("isNFC", false);
+            list.add(item);
+        }
+        return Reply.ok(page(list, call));
+    }
+
+    private Reply redeemHistoryInfo(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject code = redeemCode(call, call.query.get("code"));
+        if (code == null || !code.has("redeemedBy") || code.get("redeemedBy").getAsLong() != user) {
+            return Reply.error(404, "You have not redeemed this code.");
+        }
+        JsonObject info = new JsonObject();
+        info.add("code", code.get("code"));
+        info.add("title", code.get("name"));
+        info.add("createdAt", code.get("redeemedAt"));
+        info.addProperty("isNFC", false);
+        info.add("skus", code.get("skus"));
+        return Reply.ok(info);
+    }
+
+    private static JsonObject codeInfo(JsonObject code) {
+        JsonObject info = new JsonObject();
+        info.add("code", code.get("code"));
+        info.add("name", code.get("name"));
+        info.add("skus", code.get("skus"));
+        return info;
+    }
+
+    private static JsonObject redeemCode(Call call, String value) {
+        for (JsonElement e : call.data().getAsJsonArray("redeemCodes")) {
+            if (AccountRoutes.str(e.getAsJsonObject(), "code").equalsIgnoreCase(String.valueOf(value).trim())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static void addHistory(Call call, long user, JsonObject transfer, String type, String name, long quantity,
+                                   JsonObject other, String now) {
+        JsonObject item = new JsonObject();
+        item.add("transactionId", transfer.get("transactionId"));
+        item.addProperty("transactionType", type);
+        item.addProperty("itemName", name);
+        item.addProperty("quantity", quantity);
+        item.add("referenceWalletInfo", walletInfo(other));
+        item.addProperty("createdAt", now);
+        item.addProperty("totalTransactionFee", 0);
+        historyOf(call, user).add(item);
+    }
+
+    private static JsonArray historyOf(Call call, long user) {
+        JsonObject all = call.data().getAsJsonObject("ticketHistory");
+        if (!all.has(String.valueOf(user))) all.add(String.valueOf(user), new JsonArray());
+        return all.getAsJsonArray(String.valueOf(user));
+    }
+
+    static JsonObject walletOf(Call call, long user) {
+        return call.data().getAsJsonObject("wallets").getAsJsonObject(String.valueOf(user));
+    }
+
+    private static JsonObject walletByCode(Call call, String code) {
+        for (var entry : call.data().getAsJsonObject("wallets").entrySet()) {
+            JsonObject wallet = entry.getValue().getAsJsonObject();
+            if (AccountRoutes.str(wallet, "walletCode").equals(code)) return wallet;
+        }
+        return null;
+    }
+
+    static JsonObject ticketSku(Call call, long id) {
+        for (JsonElement e : call.data().getAsJsonArray("ticketSkus")) {
+            if (e.getAsJsonObject().get("ticketSkuId").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static long heldQuantity(JsonObject wallet, long skuId) {
+        JsonElement quantity = wallet.getAsJsonObject("tickets").get(String.valueOf(skuId));
+        return quantity == null ? 0 : quantity.getAsLong();
+    }
+
+    /** The wallet as the app sees it: never its PIN. */
+    private static JsonObject walletInfo(JsonObject wallet) {
+        JsonObject info = wallet.deepCopy();
+        info.remove("pin");
+        info.remove("tickets");
+        return info;
+    }
+
+    /** The skip/take page of a list. */
+    static JsonArray page(JsonArray list, Call call) {
+        int skip = Integer.parseInt(call.query.getOrDefault("skip", "0"));
+        int take = Integer.parseInt(call.query.getOrDefault("take", String.valueOf(list.size())));
+        JsonArray page = new JsonArray();
+        for (int i = skip; i < Math.min(list.size(), skip + take); i++) page.add(list.get(i));
+        return page;
+    }
+}
