@@ -98,7 +98,7 @@ public class ShopRoutes implements RouteModule {
         long weight = 0;
         for (int i = 0; lines != null && i < lines.size(); i++) {
             JsonObject line = lines.get(i).getAsJsonObject();
-            JsonObject product = product(call, line.get("productId").getAsLong());
+            JsonObject product = product(call, line.get("productGroupId").getAsLong());
             if (product != null) weight += product.get("weight").getAsLong() * line.get("quantity").getAsLong();
         }
         return weight;
@@ -122,7 +122,7 @@ public class ShopRoutes implements RouteModule {
         long amount = 0;
         for (JsonElement e : lines) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject product = product(call, line.get("productId").getAsLong());
+            JsonObject product = product(call, line.get("productGroupId").getAsLong());
             long quantity = line.get("quantity").getAsLong();
             JsonObject variant = product == null ? null : variantOf(product, line);
             if (variant == null || quantity <= 0) return Reply.error(404, "A product in your cart is no longer sold.");
@@ -136,7 +136,7 @@ public class ShopRoutes implements RouteModule {
         JsonArray items = new JsonArray();
         for (JsonElement e : lines) {
             JsonObject line = e.getAsJsonObject().deepCopy();
-            JsonObject product = product(call, line.get("productId").getAsLong());
+            JsonObject product = product(call, line.get("productGroupId").getAsLong());
             JsonObject variant = variantOf(product, line);
             variant.addProperty("quantity", variant.get("quantity").getAsLong() - line.get("quantity").getAsLong());
             line.add("title", product.get("title"));
@@ -235,14 +235,15 @@ public class ShopRoutes implements RouteModule {
         for (JsonElement o : ordersOf(call, user)) {
             for (JsonElement line : o.getAsJsonObject().getAsJsonArray("orderItem")) {
                 JsonObject item = line.getAsJsonObject();
-                if (item.get("productId").getAsLong() == product.get("id").getAsLong()) count += item.get("quantity").getAsLong();
+                if (item.get("productGroupId").getAsLong() == product.get("id").getAsLong()) count += item.get("quantity").getAsLong();
             }
         }
         return count;
     }
 
+    /** An order line's variant: productId names it; a line without one takes the only variant. */
     private static JsonObject variantOf(JsonObject product, JsonObject line) {
-        JsonElement id = line.has("productVariantId") ? line.get("productVariantId") : line.get("variantId");
+        JsonElement id = line.get("productId");
         if (id == null || id.isJsonNull()) return product.getAsJsonArray("variants").get(0).getAsJsonObject();
         return variant(product, id.getAsLong());
     }

@@ -7,7 +7,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import java.util.UUID;
 import server.BackendServer.Call;
 import server.BackendServer.Reply;
 
@@ -131,7 +130,9 @@ public class TicketRoutes implements RouteModule {
             return Reply.error(400, "This ticket cannot be transferred.");
         }
         JsonObject transfer = new JsonObject();
-        transfer.addProperty("transactionId", UUID.randomUUID().toString());
+        long transactionId = call.data().has("nextTransactionId") ? call.data().get("nextTransactionId").getAsLong() : 1;
+        call.data().addProperty("nextTransactionId", transactionId + 1);
+        transfer.addProperty("transactionId", transactionId);
         transfer.add("ownerWallet", walletInfo(owner));
         transfer.add("receiverWallet", walletInfo(receiver));
         JsonObject ticket = sku.deepCopy();
