@@ -425,7 +425,7 @@ class CampaignDetailActivity : BaseActivity(), CampaignDonateDialogFragment.OnDi
         realUserAPI.getSupportedCampaignInfo(
             userId = userId ?: -1L,
             campaignId = campaignId,
-            requestListener = object : IRequestListener<CampaignParticipatedItemInfo> {
+            listener = object : IRequestListener<CampaignParticipatedItemInfo> {
                 override fun onComplete(result: CampaignParticipatedItemInfo) {
                     callback.invoke(true, result)
                 }

@@ -136,7 +136,7 @@ class CampaignMoreDetailFragment : BNKFragment() {
         val content = mapSocial[id]
         // Acts only when the type parameter is non-empty and the id parameter maps to an entry in
         // mapSocial.
-        if (uri.getQueryParameter("type") != null && !uri.getQueryParameter("type").isEmpty() && content != null) when (type) {
+        if (!uri.getQueryParameter("type").isNullOrEmpty() && content != null) when (type) {
             "social/facebook" -> {
             }
             "social/twitter" -> {

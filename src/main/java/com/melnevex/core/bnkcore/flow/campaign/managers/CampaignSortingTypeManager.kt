@@ -12,13 +12,13 @@ class CampaignSortingTypeManager {
      * give false with an empty list.
      */
     fun onLoadCampaignSortingType(callback: ResultCallback) {
-        ClientService.getInstance().getPublicApi().getCampaignSortingType(object : IRequestListener<List<CampaignSortingTypeItem>>{
+        ClientService.getInstance().getPublicApi().getCampaignSortingType(object : IRequestListener<List<CampaignSortingTypeItem?>?>{
             override fun onError(errorInfo: ErrorInfo) {
                 callback.invoke(false, emptyList())
             }
 
-            override fun onComplete(result: List<CampaignSortingTypeItem>) {
-                if (result.isNotEmpty()) {
+            override fun onComplete(result: List<CampaignSortingTypeItem?>?) {
+                if (!result.isNullOrEmpty()) {
                     callback.invoke(true, result)
                 }
                 else{

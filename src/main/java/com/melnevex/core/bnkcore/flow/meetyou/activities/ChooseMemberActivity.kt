@@ -112,7 +112,7 @@ class ChooseMemberActivity : BaseActivity(), ChooseMemberFragment.OnMemberSelect
                     bannerAdapter?.setItemList(result.toMutableList())
                     // The indicator count must be reread after the list is replaced, or it would
                     // keep the old count.
-                    binding.bannerIndicator?.count = binding.bannerViewPager?.indicatorCount ?: 0
+                    binding.bannerIndicator?.setCount(binding.bannerViewPager?.indicatorCount ?: 0)
                     when (result.isNotEmpty()) {
                         true -> {
                             showBannerLayout()
@@ -201,7 +201,7 @@ class ChooseMemberActivity : BaseActivity(), ChooseMemberFragment.OnMemberSelect
             bannerAdapter = MeetYouBannerAdapter(this, emptyList(), true, false)
             binding.bannerViewPager?.K()
             binding.bannerViewPager?.adapter = bannerAdapter
-            binding.bannerIndicator?.count = binding.bannerViewPager?.indicatorCount ?: 0
+            binding.bannerIndicator?.setCount(binding.bannerViewPager?.indicatorCount ?: 0)
             binding.bannerIndicator?.setVisible((binding.bannerViewPager?.indicatorCount ?: 0) > 1)
             // With the starting empty list this takes the false branch and hides the banner views
             // until results arrive.

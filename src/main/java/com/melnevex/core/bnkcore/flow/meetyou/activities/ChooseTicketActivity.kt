@@ -90,7 +90,7 @@ class ChooseTicketActivity : BaseActivity() {
         adapter = ChooseTicketsAdapter()
         LineSeparatorItemDecoration(getDrawableEx(ResourceIdTable.lineSeparator)).apply {
             // 10 dp converted to pixels, used as the margin at both ends of each separator.
-            this.marginLeftOrTop = 10.toPXthis@ChooseTicketActivity.toInt()
+            this.marginLeftOrTop = 10.toPX(this@ChooseTicketActivity).toInt()
             this.marginRightOrBottom = this.marginLeftOrTop
             this.addLineToBottomOrRightOfLastItem = true
             binding.list.addItemDecoration(this)

@@ -69,8 +69,8 @@ class EventDetailActivity : BaseActivity() {
         binding.textView?.text = eventInfo?.title.orEmpty()
         binding.subtitleText?.text = eventInfo?.description.orEmpty()
         binding.textFirst?.text = eventInfo?.termsAndCondition.orEmpty()
-        binding.titleText?.text = eventInfo?.datePeriod().orEmpty()
-        binding.textThird?.text = eventInfo?.timePeriod().orEmpty()
+        binding.titleText?.text = eventInfo?.datePeriod.orEmpty()
+        binding.textThird?.text = eventInfo?.timePeriod.orEmpty()
     }
 
     override fun initValue() {

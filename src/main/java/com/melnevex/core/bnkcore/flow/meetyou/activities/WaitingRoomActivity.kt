@@ -173,7 +173,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
     private var mSignalRInfoList: List<SignalRLogInfo> = emptyList()
     private fun checkMeetYouCallPermission(data: UserEnterRoomData) {
         val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        if (PermissionManager.getInstance().isHavePermission(this, *permissions)) {
+        if (PermissionManager.getInstance().isHavePermission(this, permissions)) {
 
             val bundle = Bundle()
             bundle.putString("roomCode", data.getRoomCode())
@@ -259,8 +259,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
     }
 
     internal fun logMeetingErrorToFirebase(message: String) {
-        logMeetingSocketError(
-            FirebaseAnalytics.getInstance(this),
+        FirebaseAnalytics.getInstance(this).logMeetingSocketError(
             "waitingroom", message, memberName, refCode ?: ""
         )
     }
@@ -409,8 +408,8 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
                 if (!isDestroyed()) {
                     // Adds 2 dp above and below each item, which gives 4 dp between neighbouring
                     // messages.
-                    outRect.top = 2.toPXthis@WaitingRoomActivity.toInt()
-                    outRect.bottom = 2.toPXthis@WaitingRoomActivity.toInt()
+                    outRect.top = 2.toPX(this@WaitingRoomActivity).toInt()
+                    outRect.bottom = 2.toPX(this@WaitingRoomActivity).toInt()
                 }
             }
         })

@@ -186,7 +186,7 @@ class MusicCardPlayListActivity : BaseActivity() {
                 // Only drags seek. The progress set in onUpdate has fromUser false, so it never
                 // loops back into seekTo.
                 if (fromUser) {
-                    playerController?.seekTo(progress)
+                    playerController?.seekTo(progress.toLong())
                 }
             }
 
