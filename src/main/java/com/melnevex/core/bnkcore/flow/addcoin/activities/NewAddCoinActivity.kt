@@ -320,7 +320,7 @@ class NewAddCoinActivity : BaseActivity(), OnItemClickListener<PurchaseCoinInfo>
     }
   }
 
-  private fun showLoadError(errorInfo: String) {
+  private fun showLoadError(errorInfo: String?) {
     dialogControl.showAlertDialog(
       "Oops!",
       errorInfo,

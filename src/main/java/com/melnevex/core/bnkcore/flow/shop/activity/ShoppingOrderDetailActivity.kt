@@ -178,7 +178,7 @@ class ShoppingOrderDetailActivity : BaseActivity() {
         // mOrderNumber.toString() turns a missing "orderNo" extra into the text "null" rather than
         // failing here.
         return ClientService.getInstance().getRealUserAPI().getOrderById(
-            orderNumber = mOrderNumber.toString(),
+            orderId = mOrderNumber.toString(),
             listener = object : IRequestListener<ShopOrderDetailResponseInfo> {
                 override fun onError(errorInfo: ErrorInfo) {
                     hideLoading()
@@ -230,7 +230,7 @@ class ShoppingOrderDetailActivity : BaseActivity() {
         mIAMShopClaimOrderModel.orderId = orderNumber
 
         ClientService.getInstance().getTicketApi().onClaimTicketIamV2(
-            model = mIAMShopClaimOrderModel,
+            shopeeClaimOrderModel = mIAMShopClaimOrderModel,
             listener = object : IRequestListener<List<IamShopClaimOrderItemModel>> {
                 override fun onError(errorInfo: ErrorInfo) {
                     hideLoading()
@@ -519,15 +519,15 @@ class ShoppingOrderDetailActivity : BaseActivity() {
                 } else if (info.orderStatusCode.isNullOrEmpty()) {
                     binding.orderStatusIcon?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.ic_order_closed))
                     binding.orderStatusText?.text = "Expired at ${info.expiredAt?.dateTimeFormat(
-                        prevFormatStr = DateTimeUtils.SERVER_DATE_TIME_FORMAT_GMT,
-                        displayStr = DateTimeUtils.DISPLAY_DATE_TIME_FORMAT_MONTH_NAME)
+                        fromPattern = DateTimeUtils.SERVER_DATE_TIME_FORMAT_GMT,
+                        toPattern = DateTimeUtils.DISPLAY_DATE_TIME_FORMAT_MONTH_NAME)
                     }"
                     binding.orderStatusText?.setTextColor(ContextCompat.getColor(this, ColorRes.inactive_text))
                 } else {
                     binding.orderStatusIcon?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.ic_order_closed))
                     binding.orderStatusText?.text = "Expired at ${info.expiredAt?.dateTimeFormat(
-                        prevFormatStr = DateTimeUtils.SERVER_DATE_TIME_FORMAT_GMT,
-                        displayStr = DateTimeUtils.DISPLAY_DATE_TIME_FORMAT_MONTH_NAME)
+                        fromPattern = DateTimeUtils.SERVER_DATE_TIME_FORMAT_GMT,
+                        toPattern = DateTimeUtils.DISPLAY_DATE_TIME_FORMAT_MONTH_NAME)
                     }"
                     binding.orderStatusText?.setTextColor(ContextCompat.getColor(this, ColorRes.inactive_text))
                 }
@@ -558,15 +558,15 @@ class ShoppingOrderDetailActivity : BaseActivity() {
                     }
                 }
                 binding.orderDateText?.text = info.createdAt?.dateTimeFormat(
-                    prevFormatStr = DateTimeUtils.SERVER_DATE_TIME_FORMAT_GMT,
-                    displayStr = DateTimeUtils.DISPLAY_DATE_TIME_FORMAT_MONTH_NAME
+                    fromPattern = DateTimeUtils.SERVER_DATE_TIME_FORMAT_GMT,
+                    toPattern = DateTimeUtils.DISPLAY_DATE_TIME_FORMAT_MONTH_NAME
                 ) ?: ""
                 // TextUtils.isEmpty treats null and "" alike, so either hides the payment date
                 // row.
                 if (!TextUtils.isEmpty(info.paymentAt)) {
                     binding.paymentDateText?.text = info.paymentAt?.dateTimeFormat(
-                        prevFormatStr = DateTimeUtils.SERVER_DATE_TIME_FORMAT_GMT,
-                        displayStr = DateTimeUtils.DISPLAY_DATE_TIME_FORMAT_MONTH_NAME) ?: ""
+                        fromPattern = DateTimeUtils.SERVER_DATE_TIME_FORMAT_GMT,
+                        toPattern = DateTimeUtils.DISPLAY_DATE_TIME_FORMAT_MONTH_NAME) ?: ""
                     binding.paymentDateLayout?.visible()
                 } else {
                     binding.paymentDateLayout?.gone()

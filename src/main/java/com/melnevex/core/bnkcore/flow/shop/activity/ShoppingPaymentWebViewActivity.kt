@@ -178,7 +178,7 @@ class ShoppingPaymentWebViewActivity : BaseActivity(),
                         getString(SecondaryResIds.alertConfirmText),
                         null,
                         3,
-                        listener = { d ->
+                        confirmListener = { d ->
                             onReceivedErrorDismiss(
                                 this@ShoppingPaymentWebViewActivity,
                                 d,
@@ -307,7 +307,7 @@ class ShoppingPaymentWebViewActivity : BaseActivity(),
                                                     getString(SecondaryResIds.alertConfirmText),
                                                     null,
                                                     3,
-                                                    listener = { dialog ->
+                                                    confirmListener = { dialog ->
                                                         dialog.dismissWithAnimation()
                                                         this@ShoppingPaymentWebViewActivity.finish()
                                                         EventBus.getDefault()

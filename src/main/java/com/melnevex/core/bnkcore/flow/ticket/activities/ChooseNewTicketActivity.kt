@@ -111,7 +111,7 @@ class ChooseNewTicketActivity : BaseActivity() {
         if (!isDestroyed && !isFinishing) {
             // Unlike the list screen, this one closes on isExitScreen rather than on a status
             // code.
-            if (event.isSuccess || event.isExitScreen) {
+            if (event.isSuccess || event.isExitScreen()) {
                 finish()
             }
         }

@@ -115,7 +115,7 @@ class ConfirmPasswordActivity : BaseActivity() {
             getString(SecondaryResIds.alert_confirm),
             null,
             3,
-            onConfirmListener = { it.dismissWithAnimation() }
+            confirmListener = { it.dismissWithAnimation() }
         )
     }
 

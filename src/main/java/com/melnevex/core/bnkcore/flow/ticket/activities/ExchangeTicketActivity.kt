@@ -77,8 +77,7 @@ class ExchangeTicketActivity : BaseActivity(),
             binding.toolbarInclude.confirmButton?.isEnabled = false
             binding.toolbarInclude.confirmLabel?.setTextColor(
                 getColorEx(
-                    context = this,
-                    color = if (binding.toolbarInclude.confirmButton?.isEnabled == true) R.color.color_h0 else R.color.color_f0
+                    if (binding.toolbarInclude.confirmButton?.isEnabled == true) R.color.color_h0 else R.color.color_f0
                 )
             )
         }
@@ -167,7 +166,7 @@ class ExchangeTicketActivity : BaseActivity(),
                         setImage(if (event.isSuccess) R.drawable.bg_dialog_success else R.drawable.bg_dialog_fail)
                         setStatus(event.message ?: "")
                         setPositive(
-                            if (event.isSuccess || event.isExitScreen)
+                            if (event.isSuccess || event.isExitScreen())
                                 getString(R.string.confirm_OK)
                             else getString(R.string.try_again)
                         )

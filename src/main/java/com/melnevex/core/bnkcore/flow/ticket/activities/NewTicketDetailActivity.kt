@@ -122,7 +122,7 @@ class NewTicketDetailActivity : BaseActivity() {
     fun onExchangeTicketComplete(event: ExchangeTicketCompleteEvent) {
         // Closes only once the exchange succeeded or its screen was left, and never on an activity
         // that is already finishing or destroyed.
-        if (!isDestroyed && !isFinishing && (event.isSuccess || event.isExitScreen)) {
+        if (!isDestroyed && !isFinishing && (event.isSuccess || event.isExitScreen())) {
             finish()
         }
     }

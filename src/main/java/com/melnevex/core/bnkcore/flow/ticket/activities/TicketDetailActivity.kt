@@ -168,7 +168,7 @@ class TicketDetailActivity : BaseActivity(), View.OnClickListener,
         // An exchange result that is a success or an exit request closes this screen, unless it is
         // already finishing or destroyed.
         if (!isDestroyed && !isFinishing) {
-            if (event.isSuccess || event.isExitScreen) {
+            if (event.isSuccess || event.isExitScreen()) {
                 finish()
             }
         }
@@ -301,7 +301,7 @@ class TicketDetailActivity : BaseActivity(), View.OnClickListener,
         var dialog = ChooseTicketTypeDialogFragment.newInstance(
             memberDisplayImageUrl,
             isNormalRound,
-            ticketAmount
+            ticketAmount.toLong()
         )
         // Reuse an already attached dialog instance, handing it the new arguments
         val existingFragment =

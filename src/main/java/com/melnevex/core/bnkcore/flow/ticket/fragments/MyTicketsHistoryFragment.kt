@@ -67,8 +67,8 @@ class MyTicketsHistoryFragment : BNKFragment() {
             .getInstance()
             .ticketApi
             .getTicketHistory(
-                skip,
-                take,
+                skip.toLong(),
+                take.toLong(),
                 object : IRequestListener<List<TicketHistoryModel>> {
                     override fun onComplete(result: List<TicketHistoryModel>) {
                         hidePullRefresh()
