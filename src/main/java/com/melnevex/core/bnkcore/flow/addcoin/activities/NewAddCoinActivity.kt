@@ -80,9 +80,9 @@ class NewAddCoinActivity : BaseActivity(), OnItemClickListener<PurchaseCoinInfo>
    */
   private fun claimPurchaseInApp(purchase: Purchase, productDetails: ProductDetails) {
     val claimBody = ClaimBody()
-    claimBody.setInAppDataSignature(purchase.signature)
-    claimBody.setInAppPurchaseData(purchase.originalJson)
-    claimBody.setBillingSdkVersion(0L)
+    claimBody.inAppDataSignature = purchase.signature
+    claimBody.inAppPurchaseData = purchase.originalJson
+    claimBody.billingSdkVersion = 0L
 
     compositeDisposable.add(
       ClientService.instance.purchaseAPI.claim(
@@ -461,12 +461,12 @@ class NewAddCoinActivity : BaseActivity(), OnItemClickListener<PurchaseCoinInfo>
     }
 
     binding.relativeContainer.setOnClickListener {
-      BounceAnimationController().playAnimation(it, 1.2f, 0, 250, action = {
+      BounceAnimationController().playAnimation(it, 1.2f, 0, 250, callback = {
         finish()
       })
     }
     binding.listContainer.setOnClickListener {
-      BounceAnimationController().playAnimation(it, 1.2f, 0, 250, action = {
+      BounceAnimationController().playAnimation(it, 1.2f, 0, 250, callback = {
         startActivity(
           Intent(
             this,
@@ -520,7 +520,7 @@ class NewAddCoinActivity : BaseActivity(), OnItemClickListener<PurchaseCoinInfo>
     // The purchase starts after the bounce animation. currentPurchaseCoinInfo is set before the
     // flow so that onConsumed can match the consumed product. The checkout event is logged only
     // when a price was extracted.
-    BounceAnimationController().playAnimation(view, 1.2f, 0, 250, action = {
+    BounceAnimationController().playAnimation(view, 1.2f, 0, 250, callback = {
       currentPurchaseCoinInfo = item
       launchPurchaseFlow(item)
       val priceString =  makeSpannable(item.data.price, RegexPatternUtils.REGEX_NUMBER_PRICE_PATTERN).toString()
