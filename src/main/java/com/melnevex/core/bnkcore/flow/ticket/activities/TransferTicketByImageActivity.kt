@@ -32,8 +32,8 @@ import com.melnevex.core.bnkcore.utils.ImageUtils
 import com.melnevex.core.bnkcore.utils.PermissionManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import binarizer.LuminanceBinarizer
-import reader.BitmapCodeReader
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 
 class TransferTicketByImageActivity : BaseActivity(), View.OnClickListener,
     ImageUtilsCallback<SimpleDraweeView> {
@@ -62,8 +62,8 @@ class TransferTicketByImageActivity : BaseActivity(), View.OnClickListener,
         bMap.getPixels(intArray, 0, bMap.width, 0, 0, bMap.width, bMap.height)
 
         val source = RGBLuminanceSource(bMap.width, bMap.height, intArray)
-        val bitmap = BinaryBitmap(LuminanceBinarizer(source))
-        val reader = BitmapCodeReader()
+        val bitmap = BinaryBitmap(HybridBinarizer(source))
+        val reader = QRCodeReader()
         try {
             val result = reader.decode(bitmap)
             callback.invoke(true, result.text)
