@@ -122,7 +122,7 @@ class NewTicketDetailActivity : BaseActivity() {
     fun onExchangeTicketComplete(event: ExchangeTicketCompleteEvent) {
         // Closes only once the exchange succeeded or its screen was left, and never on an activity
         // that is already finishing or destroyed.
-        if (!isDestroyed && !isFinishing && (event.isSuccess || event.isExitScreen)) {
+        if (!isDestroyed && !isFinishing && (event.isSuccess || event.isExitScreen())) {
             finish()
         }
     }
@@ -137,7 +137,7 @@ class NewTicketDetailActivity : BaseActivity() {
             false -> data.displayMessage ?: ""
         }
         // The colour is applied in both cases, including the quantity fallback.
-        binding.footerText?.setTextColor(getColorEx(this, data.displayMessageColor))
+        binding.footerText?.setTextColor(getColorEx(data.displayMessageColor))
         binding.titleText?.text = data.eventPeriod ?: ""
         binding.thirdLabel?.text = data.placeName ?: ""
         binding.subtitleText?.text = HtmlCompat.fromHtml(data.fullDescription ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
