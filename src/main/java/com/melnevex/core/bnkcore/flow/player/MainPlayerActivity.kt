@@ -5,7 +5,7 @@ import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import app.res.ResourceIdTable
 import app.ui.binding.VideoControlsBinding
-import com.google.android.exoplayer2.r1_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.melnevex.core.bnkcore.controllers.ExoplayerController
 import com.melnevex.core.bnkcore.controllers.PlayerController
 import com.melnevex.core.bnkcore.controllers.UserManager
@@ -36,7 +36,7 @@ class MainPlayerActivity : BaseActivity() {
 
 	private var mMusicAlbumInfo: MusicAlbumInfo? = null
 	private var mAlbumSkuInfo: AlbumSkuInfo? = null
-	private var player: r1_2? = null
+	private var player: SimpleExoPlayer? = null
 	private var mAlbumInfoList: MutableList<AlbumSkuInfo>? = null
 	private var position: Int? = null
 	private var userId = UserManager.instance.profile?.id ?: 0L

@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.live.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.melnevex.core.bnkcore.flow.live.fragments.MainPlaybackPlayerFragment
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
@@ -18,7 +18,7 @@ class PlaybackChatAdapter(
     standAloneMode: Boolean,
     autoStart: Boolean = false
 ) :
-    i0_2(fragmentManager) {
+    FragmentPagerAdapter(fragmentManager) {
 
     private var mPlaybackPlayerModel: LiveVideoData = playbackPlayerModel
     private var mIsMiniVideo: Boolean = isMinivideo

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.melnevex.core.bnkcore.flow.live.fragments.PlaybackFragment
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
  * The fragment created at startPosition is flagged as the starting one.
  */
 class VideoListPagerAdapter(private var startPosition: Int, val fragmentManager: FragmentManager, val miniVideo: Boolean) :
-    i0_2(fragmentManager) {
+    FragmentPagerAdapter(fragmentManager) {
     /**
      * Returns null, so no pager state is saved for later restore.
      */

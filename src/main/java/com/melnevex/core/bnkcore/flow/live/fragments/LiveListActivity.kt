@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.util.Rational
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.melnevex.core.bnkcore.event.CloseMainLivePlayerEvent
 import com.melnevex.core.bnkcore.event.LeaveMemberLiveEvent
 import com.melnevex.core.bnkcore.event.VideoSelectEvent
@@ -37,7 +37,7 @@ class LiveListActivity : VideoListActivity(), TopTodayVipLiveFragment.OnItemClic
     override fun onItemClickListener(userId: Long) {
     }
 
-    override fun getAdater(): i0_2 {
+    override fun getAdater(): FragmentPagerAdapter {
         return LiveListPagerAdapter(this.supportFragmentManager, false)
     }
 

@@ -151,7 +151,7 @@ import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import xo.b_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConnectionReceiver.OnConnectionListener, OnUpdateListener, KeyboardUtils.SoftKeyboardToggleListener, BalloonAdapter.OnItemClickListener<GiftFloatMessageLiveInfo> {
 
@@ -2857,8 +2857,8 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
         mChatView?.getLiveEditText()?.addTextChangedListener(searchWatcher)
 
-        mChatRecyclerView?.itemAnimator = b_2()
-        mMemberChatRecyclerView?.itemAnimator = b_2()
+        mChatRecyclerView?.itemAnimator = DefaultItemAnimator()
+        mMemberChatRecyclerView?.itemAnimator = DefaultItemAnimator()
 
         // Every view passed here must already exist, or the !! throws. isBalloon is copied as a
         // Boolean, so later changes to the field don't reach the controller.

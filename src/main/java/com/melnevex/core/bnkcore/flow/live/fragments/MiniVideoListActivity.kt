@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.live.fragments
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.melnevex.core.bnkcore.event.VideoSelectEvent
 import com.melnevex.core.bnkcore.flow.live.adapters.VideoListPagerAdapter
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
@@ -12,7 +12,7 @@ class MiniVideoListActivity : VideoListActivity() {
     private var currentPosition: Long = 0
     private var infos = arrayListOf<LiveVideoData>()
 
-    override fun getAdater(): i0_2 {
+    override fun getAdater(): FragmentPagerAdapter {
         return VideoListPagerAdapter(currentPosition.toInt(), supportFragmentManager, true)
     }
 

@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.live.fragments
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.BackFromPlaybackEvent
 import com.melnevex.core.bnkcore.event.VideoSelectEvent
@@ -24,7 +24,7 @@ class PlaybackVideoListActivity : VideoListActivity() {
     private var isFollowing: Boolean = false
     private var isLiked: Boolean = false
 
-    override fun getAdater(): i0_2 {
+    override fun getAdater(): FragmentPagerAdapter {
         return VideoListPagerAdapter(currentPosition.toInt(), supportFragmentManager, false)
     }
 

@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.live.fragments
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ui.binding.ImagePagerBinding
 import com.melnevex.core.bnkcore.event.OpenUserProfileLive
@@ -29,8 +29,8 @@ abstract class VideoListActivity : BaseActivity() {
         var videoCurrentPosition: Long = 0
     }
 
-    var videoListAdapter: i0_2? = null
-    abstract fun getAdater(): i0_2
+    var videoListAdapter: FragmentPagerAdapter? = null
+    abstract fun getAdater(): FragmentPagerAdapter
     protected lateinit var binding: ImagePagerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
