@@ -10,7 +10,7 @@ import com.melnevex.core.bnkcore.flow.live.viewholders.NextLiveItemViewHolder
 import com.melnevex.core.bnkcore.flow.live.viewholders.SingleLiveItemViewHolder
 import app.ui.binding.LottieCardBinding4
 import app.ui.binding.LottieItemBinding
-import imaging.PostProcessor
+import imaging.BlurPostprocessor
 
 /**
  * The row layout depends on the list size. More than one item uses NextLiveItemViewHolder, and
@@ -19,7 +19,7 @@ import imaging.PostProcessor
  */
 class LiveGridAdapter(context: Context, itemList: List<ScheduleModelInfo>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val postprocessor: PostProcessor = PostProcessor(context, 50)
+    private val postprocessor: BlurPostprocessor = BlurPostprocessor(context, 50)
     private val mItemList: List<ScheduleModelInfo> = itemList
     var mListener: com.melnevex.core.bnkcore.interfaces.OnItemClickListener<ScheduleModelInfo>? = null
 

@@ -42,7 +42,7 @@ import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.GlideApp
 import com.melnevex.core.bnkcore.utils.setResizeImageURIBlurMore
 import com.melnevex.core.bnkcore.utils.extensions.logEventAutoReconnectStreaming
-import player.BitrateInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import org.greenrobot.eventbus.EventBus
 
 class LivePlayerFragment : BNKFragment, VideoQualityDialog.OnVideoQualitySelectionListener,
@@ -194,8 +194,8 @@ class LivePlayerFragment : BNKFragment, VideoQualityDialog.OnVideoQualitySelecti
                 availableBitrate = group
             }
 
-            override fun onBitrateChange(data: BitrateInfo) {
-                currentQuality = data.format
+            override fun onBitrateChange(data: MediaLoadData) {
+                currentQuality = data.trackFormat
             }
         })
 
