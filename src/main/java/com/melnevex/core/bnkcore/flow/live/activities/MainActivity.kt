@@ -620,26 +620,6 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         }
     }
 
-    private fun saveAdsImage(result: AdsAll) {
-        FTABApp.getInstance()
-            .getSharePreferenceInfo()
-            .setAdsDiscoverBalloonInfo(
-                result.adsDiscoverBalloon,
-                FTABApp.getInstance().currentMemberInfo.id
-            )
-
-        FTABApp.getInstance()
-            .getSharePreferenceInfo()
-            .setAdsDiscoverBannerInfo(
-                result.adsDiscoverBanner,
-                FTABApp.getInstance().currentMemberInfo.id
-            )
-        downloadBannerAdsImageToInternal { isSuccess ->
-            if (isSuccess) {
-            }
-        }
-    }
-
     private fun decreaseFooterSize(footerImg: RelativeLayout?) {
         // 50dp is converted with the screen density. At density 3.0 that gives 150 px.
         val heightInPixels = TypedValue.applyDimension(
@@ -1753,61 +1733,10 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
     }
 
     fun openMediaa(mediaId: Long, viewType: String) {
-        // A user with no loaded profile is sent as id -1.
+        // A user with no loaded profile is sent as id -1. OpenMediaCallback opens the player that
+        // fits viewType once the signed video comes back.
         compositeDisposable.add(ClientService.getInstance().realUserAPI.onCheckCanWatchMedia(UserManager.INSTANCE.profile?.id
-                ?: -1, mediaId, object : IRequestListener<SignedVideoContent> {
-            override fun onError(errorInfo: ErrorInfo) {
-                if (errorInfo.errorResponseInfo != null) {
-                    // An error without errorResponseInfo shows nothing. A missing token opens
-                    // RequiredTokenActivity, and any other coded error shows its message.
-                    if (ResponseCodeConst.DO_NOT_HAVE_TOKEN == errorInfo.errorResponseInfo!!.error) {
-                        val intent = Intent(this@MainActivity, RequiredTokenActivity::class.java)
-                        startActivity(intent)
-                    } else {
-                        Toast.makeText(this@MainActivity, errorInfo.message, Toast.LENGTH_LONG).show()
-                    }
-                }
-            }
-
-            override fun onComplete(info: SignedVideoContent) {
-                val bundle = Bundle()
-
-                // Only VDO, WORKSHOP and CLIP open a screen; any other viewType does nothing after
-                // the check succeeds. VDO and CLIP both open VideoNewsActivity with the same
-                // extras.
-                if (MediaType.VDO == viewType) {
-                    val intent = Intent(this@MainActivity, VideoNewsActivity::class.java)
-                    bundle.putString("userAgent", info.requestId)
-                    bundle.putString("url", info.resourceUrl)
-                    bundle.putParcelable("watermarkinfo", info.watermarkConfig)
-                    bundle.putParcelable("latestseconds", info.latestPlayInfo)
-                    intent.putExtras(bundle)
-                    startActivity(intent)
-
-                } else if (MediaType.WORKSHOP == viewType) {
-                    val intent = Intent(this@MainActivity, WorkshopActivity::class.java)
-                    // Only the workshop screen also receives the media id and content type.
-                    bundle.putLong(WorkshopActivity.KEY_WORK_SHOP_ID, mediaId)
-                    bundle.putString(WorkshopActivity.KEY_CONTENT_TYPE, MediaType.WORKSHOP)
-                    bundle.putString("userAgent", info.requestId)
-                    bundle.putString("url", info.resourceUrl)
-                    bundle.putParcelable("watermarkinfo", info.watermarkConfig)
-                    bundle.putParcelable("latestseconds", info.latestPlayInfo)
-                    intent.putExtras(bundle)
-                    startActivity(intent)
-
-                } else if (MediaType.CLIP == viewType) {
-                    val intent = Intent(this@MainActivity, VideoNewsActivity::class.java)
-                    bundle.putString("userAgent", info.requestId)
-                    bundle.putString("url", info.resourceUrl)
-                    bundle.putParcelable("watermarkinfo", info.watermarkConfig)
-                    bundle.putParcelable("latestseconds", info.latestPlayInfo)
-                    intent.putExtras(bundle)
-                    startActivity(intent)
-                }
-            }
-        }))
-
+                ?: -1, mediaId, OpenMediaCallback(viewType, this, mediaId)))
     }
 
     private fun refreshTab1(tabTag: BottomNavigationBarController.BottomNavigationBarTabTag) {
@@ -2250,19 +2179,19 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                 // Each navigation is posted to the main dispatcher, so it runs after this callback
                 // returns rather than inline.
                 CoroutineScope(Dispatchers.Main).launch {
-                    IntentManagement.open2fa(this@MainActivity)
+                    this@MainActivity.checkSecurityAfterDelay()
                 }
             }
 
             override fun onOpenBookingDetail(eventId: String) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    IntentManagement.openBookingDetail(this@MainActivity, eventId)
+                    this@MainActivity.openBookingDetailAfterDelay(eventId)
                 }
             }
 
             override fun onOpenCampaignDetail(campaignId: Long) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    IntentManagement.openCampaignDetail(this@MainActivity, campaignId)
+                    this@MainActivity.openCampaignDetailAfterDelay(campaignId)
                 }
             }
 
@@ -2271,25 +2200,25 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                 // opens.
                 mIsOpenFromUrl = isOpenFromUrl
                 CoroutineScope(Dispatchers.Main).launch {
-                    IntentManagement.openLiveSchedule(this@MainActivity, scheduelId, isOpenFromUrl)
+                    this@MainActivity.openLiveScheduleAfterDelay(scheduelId, isOpenFromUrl)
                 }
             }
 
             override fun onOpenManageAddress() {
                 CoroutineScope(Dispatchers.Main).launch {
-                    IntentManagement.openManageAddress(this@MainActivity)
+                    this@MainActivity.openManageAddressAfterDelay()
                 }
             }
 
             override fun onOpenMedia(mediaId: Long) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    IntentManagement.openMedia(this@MainActivity, mediaId)
+                    this@MainActivity.onOpenMedia(mediaId)
                 }
             }
 
             override fun onOpenMemberProfile(id: String) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    IntentManagement.openMemberProfile(this@MainActivity, id)
+                    this@MainActivity.onOpenMemberProfile(id)
                 }
             }
 
@@ -2315,37 +2244,37 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
 
             override fun onOpenMyTicket() {
                 CoroutineScope(Dispatchers.Main).launch {
-                    IntentManagement.openMyTicket(this@MainActivity)
+                    this@MainActivity.onOpenMyTicket()
                 }
             }
 
             override fun onOpenNFC() {
                 CoroutineScope(Dispatchers.Main).launch {
-                    IntentManagement.openNFC(this@MainActivity)
+                    this@MainActivity.onOpenNFC()
                 }
             }
 
             override fun onOpenPerformance() {
                 CoroutineScope(Dispatchers.Main).launch {
-                    IntentManagement.openPerformance(this@MainActivity)
+                    this@MainActivity.onOpenPerformance()
                 }
             }
 
             override fun onOpenPerformanceDetail(eventId: String) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    IntentManagement.openPerformanceDetail(this@MainActivity, eventId)
+                    this@MainActivity.onOpenPerformanceDetail(eventId)
                 }
             }
 
             override fun onOpenPlayback(id: String) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    IntentManagement.openPlayback(this@MainActivity, id)
+                    this@MainActivity.onOpenPlayback(id)
                 }
             }
 
             override fun onOpenShop() {
                 CoroutineScope(Dispatchers.Main).launch {
-                    IntentManagement.openShop(this@MainActivity)
+                    this@MainActivity.onOpenShop()
                 }
             }
 
@@ -2357,8 +2286,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
             ) {
                 mIsOpenFromUrl = isOpenFromUrl
                 CoroutineScope(Dispatchers.Main).launch {
-                    IntentManagement.openSingleTimeline(
-                        this@MainActivity,
+                    this@MainActivity.onOpenSingleTimeline(
                         itemType,
                         id,
                         isOpenFromUrl
@@ -2368,13 +2296,13 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
 
             override fun onOpenTheaterLive(theaterId: Long) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    IntentManagement.openTheaterLive(this@MainActivity, theaterId)
+                    this@MainActivity.openTheaterLive(theaterId)
                 }
             }
 
             override fun onOpenTheaterPlayback(theaterId: Long) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    IntentManagement.openTheaterPlayback(this@MainActivity, theaterId)
+                    this@MainActivity.openTheaterPlayback(theaterId)
                 }
             }
 
@@ -3154,59 +3082,21 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenTheaterPlayback(event: OpenTheaterPlaybackEvent) {
-        if (event.isTheaterLive()) {
-            // The top activity is read when the 100 ms delay ends, not when the event arrives. If
-            // none is on top by then, nothing opens.
-            Handler().postDelayed({
-                if (AppInfoUtils.getInstance().conTopActivity != null) {
-                    TheaterMediaDetailActivity.onOpenTheaterLive(
-                        AppInfoUtils.getInstance().conTopActivity!!,
-                        event.getTheaterLiveRoomModel()
-                    )
-                }
-            }, 100)
+        if (event.isTheaterLive) {
+            watchTheaterFromEvent(event)
         } else {
             // Events already in playback are ignored. A missing id or type ends the handler
             // without any message.
             if (event.inPlayback) return
-            val contentId = event.contentId?.toLong() ?: return
+            val contentId = event.contentId ?: return
             val contentType = event.contentType ?: return
-            // Only "theater" and "media" are handled; any other type does nothing. A returned
-            // error is shown in preference to the canWatch result.
-            when (event.contentType) {
+            // Only "theater" and "media" are handled; any other type does nothing.
+            when (contentType) {
                 "theater" -> onCheckCanWatchTheaterPlayback(contentId) { canWatch, contentData, errorInfo ->
-                    if (errorInfo != null) {
-                        showErrorMessageDialog(errorInfo)
-                    } else if (canWatch && contentData != null) {
-                        // The id is widened to Long for the check and narrowed back with toInt
-                        // here. Values outside the Int range would not survive the round trip.
-                        TheaterMediaDetailActivity.onOpenTheaterMediaDetail(
-                            this@MainActivity,
-                            null,
-                            contentId.toInt(),
-                            contentData,
-                            contentType,
-                            false,
-                            checkIsPlaylistContent(TheaterContentTag.CONTENT_RECOMMEND, contentId)
-                        )
-                    }
+                    onTheaterPlaybackChecked(contentId, contentType, event, canWatch, contentData, errorInfo)
                 }
                 "media" -> onCheckCanWatchMedia(contentId) { canWatch, contentData, errorInfo ->
-                    if (errorInfo != null) {
-                        showErrorMessageDialog(errorInfo)
-                    } else if (canWatch && contentData != null) {
-                        MediaDetailActivity.onOpenMediaDetail(
-                            this@MainActivity,
-                            null,
-                            contentId.toInt(),
-                            contentData,
-                            contentType,
-                            null,
-                            ArrayList(),
-                            null,
-                            false
-                        )
-                    }
+                    onTheaterPlaybackContentChecked(contentId, contentType, event, canWatch, contentData, errorInfo)
                 }
             }
         }
@@ -3220,77 +3110,19 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
             showPurchaseDetail(contentId, mediaInfo.mediaType)
         } else {
             // A "360" view type is checked before mediaType and returns early, so such content
-            // always opens the YouTube video screen whatever its mediaType. The content type it
-            // passes is the view type.
+            // always opens the 360 player whatever its mediaType.
             if (mediaInfo.viewType == "360") {
                 onCheckCanWatchMedia(contentId) { canWatch, contentData, errorInfo ->
-                    if (errorInfo != null) {
-                        showErrorMessageDialog(errorInfo)
-                    } else if (canWatch && contentData != null) {
-                        val title = mediaInfo.title
-                        val contentType = mediaInfo.viewType
-
-                        VideoYoutubeDetailActivity.onOpenVideoYoutubeActivity(
-                            this@MainActivity,
-                            contentId,
-                            title,
-                            contentData,
-                            contentType,
-                            false
-                        )
-                    }
+                    onRecommend360MediaChecked(contentId, mediaInfo, canWatch, contentData, errorInfo)
                 }
                 return
             }
             when (mediaInfo.mediaType) {
                 "theater" -> onCheckCanWatchTheaterPlayback(contentId) { canWatch, contentData, errorInfo ->
-                    if (errorInfo != null) {
-                        showErrorMessageDialog(errorInfo)
-                    } else if (canWatch && contentData != null) {
-                        val contentType = mediaInfo.mediaType
-
-                        TheaterMediaDetailActivity.onOpenTheaterMediaDetail(
-                            this@MainActivity,
-                            "",
-                            contentId.toInt(),
-                            contentData,
-                            contentType,
-                            false,
-                            checkIsPlaylistContent(
-                                TheaterContentTag.CONTENT_RECOMMEND,
-                                contentId
-                            )
-                        )
-                    }
+                    onRecommendMediaChecked(contentId, mediaInfo, canWatch, contentData, errorInfo)
                 }
                 "media" -> onCheckCanWatchMedia(contentId) { canWatch, contentData, errorInfo ->
-                    if (errorInfo != null) {
-                        showErrorMessageDialog(errorInfo)
-                    } else if (canWatch && contentData != null) {
-                        // A full theater item is marked as not a series; otherwise the value is
-                        // left null.
-                        val isSeries: Boolean? = if (mediaInfo.isTheaterFull) {
-                            false
-                        } else {
-                            null
-                        }
-
-                        val contentType = mediaInfo.mediaType
-                        // A null seriesList becomes an empty playlist.
-                        val playList = ArrayList(mediaInfo.seriesList.orEmpty())
-
-                        MediaDetailActivity.onOpenMediaDetail(
-                            this@MainActivity,
-                            null,
-                            contentId.toInt(),
-                            contentData,
-                            contentType,
-                            isSeries,
-                            playList,
-                            null,
-                            false
-                        )
-                    }
+                    onRecommendVideoChecked(contentId, mediaInfo, canWatch, contentData, errorInfo)
                 }
             }
         }
