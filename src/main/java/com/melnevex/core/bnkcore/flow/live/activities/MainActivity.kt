@@ -123,7 +123,7 @@ import com.melnevex.core.bnkcore.share_component.dialogs.ConfirmDialogFragment
 import com.melnevex.core.bnkcore.share_component.fragment.BaseFragment
 import com.melnevex.core.bnkcore.share_component.fragment.CustomAlertFragmentDialog
 import com.melnevex.core.bnkcore.share_component.fragment.MaintenanceFragmentDialog
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.ChangeAppIconUtil

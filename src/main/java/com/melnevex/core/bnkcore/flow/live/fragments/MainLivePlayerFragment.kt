@@ -115,7 +115,7 @@ import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 import com.melnevex.core.bnkcore.share_component.fragment.CustomDialogShareFragment
 import com.melnevex.core.bnkcore.share_component.fragment.CustomFragmentDialog
 import com.melnevex.core.bnkcore.share_component.models.ChatModelInfo
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.DateTimeUtils
