@@ -761,7 +761,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
 
     private fun getBadgeInfo() {
         val realUserAPI = ClientService.instance.realUserAPI
-        realUserAPI.getCurrentBadgePremium(userId, BadgeInfoCallback())
+        realUserAPI.getCurrentBadgePremium(userId, MainActivityGetBadgeInfo1())
     }
 
     private fun getEkycStatus() {
@@ -841,36 +841,9 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
             if (profile != null) {
                 val id = profile.id
                 val realUserAPI = ClientService.instance.realUserAPI
-                realUserAPI.getNotification(id, 0, 1, NotificationCallback(callback))
+                realUserAPI.getNotification(id, 0, 1, MainActivityGetNotificationListener(callback))
             }
         }
-    }
-
-    private class NotificationCallback(callback: (Long, Boolean) -> Unit) : IRequestListener<NotificationInfo?> {
-        private val callback: (Long, Boolean) -> Unit = callback
-        override fun onError(errorInfo: ErrorInfo) {}
-        override fun onCachingBody(notificationInfo: NotificationInfo?) {}
-        override fun onTokenExpired(s: String) {}
-
-        override fun onComplete(result: NotificationInfo?) {
-            // Only the first item's id is reported. A missing result, missing metadata or an empty
-            // item list all report (0, false).
-            if (result != null && result.metadata != null && result.metadata!!.items != null && result.metadata!!.items!!.isNotEmpty()) {
-                callback.invoke(result.metadata!!.items!![0]!!.id, true)
-            } else {
-                callback.invoke(0L, false)
-            }
-        }
-    }
-
-    internal class BadgeInfoCallback : IRequestListener<BadgeInfo?> {
-        override fun onError(errorInfo: ErrorInfo) {}
-        override fun onCachingBody(badgeInfo: BadgeInfo?) {}
-        override fun onTokenExpired(s: String) {}
-        override fun onComplete(result: BadgeInfo?) {
-
-        }
-
     }
 
     override fun onBottomNavigationBarClick(tabButtonId: Int) {

@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import androidx.core.view.r0_2
+import androidx.core.view.ViewCompat
 
 import res.Drawables
 import res.Ids
@@ -218,9 +218,9 @@ class BalloonOtherObject(
             val translation = animation.animatedValue as Float
             movingView.x = translation
             if (isVip) {
-                r0_2.U0(movingView.findViewById<View>(Ids.rlBalloonContainer), 1000f)
+                ViewCompat.setZ(movingView.findViewById<View>(Ids.rlBalloonContainer), 1000f)
             } else {
-                r0_2.U0(movingView.findViewById<View>(Ids.rlBalloonContainer), -1000f)
+                ViewCompat.setZ(movingView.findViewById<View>(Ids.rlBalloonContainer), -1000f)
             }
             // The view is removed only once it is fully past the left edge. isFinished becomes
             // true only at that point.
