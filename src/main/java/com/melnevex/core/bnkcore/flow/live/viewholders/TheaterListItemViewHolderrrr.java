@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Holds the item view only; it binds no data itself.
  */
-public final class TheaterListItemViewHolderrrr extends RecyclerView.b0 {
+public final class TheaterListItemViewHolderrrr extends RecyclerView.ViewHolder {
     public TheaterListItemViewHolderrrr(@NotNull View itemView) {
         super(itemView);
         o.f(itemView, "itemView");

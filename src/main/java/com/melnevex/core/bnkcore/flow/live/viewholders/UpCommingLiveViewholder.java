@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Holds the item view only; setInfo changes nothing on it.
  */
-public final class UpCommingLiveViewholder extends RecyclerView.b0 {
+public final class UpCommingLiveViewholder extends RecyclerView.ViewHolder {
     public UpCommingLiveViewholder(@NotNull View itemView) {
         super(itemView);
         o.f(itemView, "itemView");

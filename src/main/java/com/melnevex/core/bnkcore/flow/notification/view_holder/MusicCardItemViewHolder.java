@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * Binds one album card: title, resized cover image, and an unlock badge shown only while the album
  * is still locked.
  */
-public final class MusicCardItemViewHolder extends RecyclerView.b0 {
+public final class MusicCardItemViewHolder extends RecyclerView.ViewHolder {
     public MusicCardItemViewHolder(@NotNull View itemView) {
         super(itemView);
         o.f(itemView, "itemView");
