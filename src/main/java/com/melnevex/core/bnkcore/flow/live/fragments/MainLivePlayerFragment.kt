@@ -153,7 +153,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import androidx.recyclerview.widget.DefaultItemAnimator
 
-class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConnectionReceiver.OnConnectionListener, OnUpdateListener, KeyboardUtils.SoftKeyboardToggleListener, BalloonAdapter.OnItemClickListener<GiftFloatMessageLiveInfo> {
+class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConnectionReceiver.OnConnectionListener, OnUpdateListener<List<BlockedUserInfo>>, KeyboardUtils.SoftKeyboardToggleListener, BalloonAdapter.OnItemClickListener<GiftFloatMessageLiveInfo> {
 
     /**
      * The fragment does not hold the player. It drives playback only through the host that
@@ -2026,7 +2026,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         setupSendMessageButton()
     }
 
-    override fun onBalloonListener(balloon: GiftFloatMessageLiveInfo) {
+    fun onBalloonListener(balloon: GiftFloatMessageLiveInfo) {
         // The price comes from the live model, not from the balloon. The choice is sent to SignalR
         // only when the init request succeeded.
         requestFloatMessage(
@@ -2048,18 +2048,10 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         }
     }
 
-    override fun onBannerListener(banner: String, link: String?) =
+    fun onBannerListener(banner: String, link: String?) =
         Unit
 
-    override fun onExpired(isExpired: Boolean) {
-        if (isExpired) {
-            (callback as? MainLivePlayerViewActivity)?.run {
-                PreferencesHelper.setLogin(false)
-            }
-        }
-    }
-
-    override fun onKeyboardShown() {
+    fun onKeyboardShown() {
         // Lifts the content above the keyboard. onKeyboardHidden sets the bottom padding to 0, not
         // back to its value from the layout.
         requireView().setPadding(
@@ -2070,7 +2062,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         )
     }
 
-    override fun onKeyboardHidden() {
+    fun onKeyboardHidden() {
         requireView().setPadding(
             requireView().paddingLeft,
             requireView().paddingTop,
@@ -2079,15 +2071,15 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         )
     }
 
-    override fun onUpdateBalloon() {
+    fun onUpdateBalloon() {
         onSendFirstBalloonAds()
     }
 
-    override fun onUpdateBalloonAds() {
+    fun onUpdateBalloonAds() {
         onSendBalloonAds()
     }
 
-    override fun onNetworkConnectionChanged(isConnected: Boolean) {
+    fun onNetworkConnectionChanged(isConnected: Boolean) {
     }
 
     private fun setLiveMemberInfo(member: MemberProfile) {
@@ -2540,7 +2532,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
 
-    override fun onItemClick(info: GiftFloatMessageLiveInfo?) {
+    fun onItemClick(info: GiftFloatMessageLiveInfo?) {
         // Ids that are null or 0 are ignored, so a tap on such a balloon leaves the current live
         // unchanged.
         if (info?.id != null && info.id != 0) {
@@ -3677,7 +3669,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                 ?: 0
     }
 
-    override fun onUpdateTodayTopRanks(listImageUrl: MutableList<String>, listVipId: MutableList<Long>) {
+    override fun onUpdateTodayTopRanks(listImageUrl: List<String>, listVipId: List<Long>) {
         vipRankList = mutableListOf<LiveVipInfo>().apply {
             // listVipId is read at the same index as listImageUrl, so it must be at least as long.
             repeat(listImageUrl.size) {
