@@ -104,6 +104,7 @@ import com.melnevex.core.bnkcore.models.LivePlayerModel
 import com.melnevex.core.bnkcore.models.LiveVipInfo
 import com.melnevex.core.bnkcore.models.LiveWaitingInfo
 import com.melnevex.core.bnkcore.models.MemberProfile
+import com.melnevex.core.bnkcore.models.UserGiftsInfo
 import com.melnevex.core.bnkcore.models.UserProfileInfo
 import com.melnevex.core.bnkcore.services.BaseAPI
 import com.melnevex.core.bnkcore.services.ClientService
@@ -397,14 +398,6 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
      * Each handler is built on first access only. Default lazy is synchronized, so two threads
      * still get the same instance.
      */
-    private val animateGiftHandlerDelegate = lazy { animateGiftHandlerDelegate_lambda_0(this) }
-
-    private val animateGiftSecondLaneHandlerDelegate = lazy { animateGiftSecondLaneHandlerDelegate_lambda_1(this) }
-
-    private val animateGiftThirdLaneHandlerDelegate = lazy { animateGiftThirdLaneHandlerDelegate_lambda_2(this) }
-
-    private val animateMyGiftHandlerDelegate = lazy { animateMyGiftHandlerDelegate_lambda_3(this) }
-
     private var listAnimate: MutableList<String> = mutableListOf("music-gift-1.json", "music-gift-2.json", "music-gift-3.json", "campaign-gift-2.json", "campaign-gift-3.json", "campaign-gift-4.json", "campaign-gift-5.json", "campaign-gift-6.json", "campaign-gift-7.json", "campaign-gift-8.json", "campaign-gift-9.json", "campaign-gift-10.json", "ttt-gift.json", "premium-gift-1.json", "premium-gift-2.json", "christmas-2019-gift.json", "valentine-2020-gift.json", "valentine-2021-gift.json", "valentine-2022-gift.json", "halloween-2021-gift.json", "halloween-2022-gift.json", "songkran-2020-gift.json", "songkran-2021-gift.json", "chinese-newyear-2022-gift.json", "milkday-2022-gift.json", "scout-2022-gift.json", "science-2022-gift.json", "backpack-gift-01.json", "newyear-2021-gift.json", "christmas-2021-gift.json", "newyear-2022-gift.json", "newyear-2023-gift.json", "newyear-2024-gift.json", "christmas-2022-gift.json", "rose-2025.json", "angpao-2025.json", "halloween-cat.json", "hugpuppy-2025.json", "songkran-2025.json", "babyturtle-2025.json", "sushi-bunsai.json", "santa-2025.json", "loy-kratong-fest-2025.json", "fried-chicken.json", "sciday-2025.json", "tokenx-bronze-gift.json", "tokenx-silver-gift.json", "tokenx-gold-gift.json", "tokenx-newcoming-gift.json", "gift-1.json", "gift-2.json", "gift-3.json", "gift-4.json", "gift-5.json", "gift-6.json", "gift-7.json", "gift-8.json", "gift-9.json", "gift-10.json", "gift-11.json", "gift-12.json", "gift-13.json", "s-gift-4.json", "s-gift-6.json", "s-gift-15.json", "s-gift-25.json", "s-gift-53.json", "s-gift-54.json", "s-gift-56.json", "s-gift-57.json", "s-gift-58.json", "s-gift-59.json", "s-gift-60.json", "s-gift-61.json", "s-gift-62.json", "s-gift-63.json", "s-gift-65.json", "s-gift-66.json", "s-gift-67.json", "s-gift-68.json", "s-gift-69.json", "s-gift-70.json", "s-gift-71.json", "s-gift-72.json", "s-gift-73.json", "s-gift-74.json", "s-gift-75.json", "s-gift-78.json", "s-gift-79.json", "s-gift-80.json", "s-gift-81.json", "s-gift-82.json", "s-gift-83.json", "s-gift-84.json", "s-gift-86.json", "s-gift-87.json", "s-gift-88.json", "s-gift-89.json", "s-gift-91.json", "s-gift-92.json", "s-gift-94.json", "s-gift-95.json", "s-gift-96.json", "s-gift-103.json", "s-gift-104.json", "s-gift-105.json", "s-gift-106.json", "s-gift-107.json", "s-gift-108.json", "s-gift-109.json", "s-gift-110.json", "s-gift-111.json", "s-gift-112.json", "s-gift-113.json", "s-gift-114.json", "s-gift-115.json", "s-gift-116.json", "s-gift-117.json", "s-gift-118.json", "s-gift-119.json", "s-gift-120.json", "s-gift-122.json", "s-gift-123.json", "s-gift-124.json", "s-gift-125.json", "s-gift-126.json", "s-gift-127.json", "s-gift-128.json", "s-gift-129.json", "s-gift-130.json", "s-gift-131.json", "s-gift-132.json", "s-gift-133.json", "s-gift-134.json", "s-gift-135.json", "s-gift-136.json", "s-gift-137.json", "s-gift-138.json", "s-gift-139.json", "s-gift-140.json", "s-gift-142.json", "s-gift-143.json", "s-gift-144.json", "s-gift-145.json", "s-gift-146.json", "s-gift-147.json", "s-gift-148.json", "s-gift-149.json", "s-gift-150.json", "s-gift-151.json", "s-gift-152.json", "s-gift-153.json", "s-gift-154.json", "s-gift-155.json", "s-gift-156.json", "s-gift-157.json")
 
     private val myHandler: Handler = Handler()
@@ -432,15 +425,27 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
      * throws.
      */
     private val animateGiftHandler by lazy {
-        object : Handler(context?.mainLooper!!) {}
+        object : Handler(context?.mainLooper!!) {
+            override fun handleMessage(msg: Message) {
+                animateGift(msg.obj as GiftReceiveInfo, msg.arg1)
+            }
+        }
     }
 
     private val animateGiftSecondLaneHandler by lazy {
-        object : Handler(context?.mainLooper!!) {}
+        object : Handler(context?.mainLooper!!) {
+            override fun handleMessage(msg: Message) {
+                animateGiftSecondLane(msg.obj as GiftReceiveInfo)
+            }
+        }
     }
 
     private val animateGiftThirdLaneHandler by lazy {
-        object : Handler(context?.mainLooper!!) {}
+        object : Handler(context?.mainLooper!!) {
+            override fun handleMessage(msg: Message) {
+                animateGiftThirdLane(msg.obj as GiftReceiveInfo)
+            }
+        }
     }
 
     /**
@@ -921,7 +926,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         })
     }
 
-    private fun getUserGifts(onComplete: (Boolean) -> Unit) {
+    private fun getUserGifts(onComplete: (List<UserGiftsInfo>) -> Unit) {
         // The request is added to disposables, so it can be cancelled together with the fragment's
         // other subscriptions.
         disposables.add(
@@ -929,9 +934,16 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                         .realUserAPI
                         .getUserGift(
                                 userId ?: -1,
-                                UserGiftsRequestListener(onComplete)
+                                GetUserGiftsListener(onComplete)
                         )
         )
+    }
+
+    /**
+     * Keeps the reloaded gifts as the user's stored gift list.
+     */
+    private fun handleMusicGifts(listGift: List<UserGiftsInfo>) {
+        UserManager.INSTANCE.saveGiftList(listGift)
     }
 
     private fun hideButtonInChatView() {

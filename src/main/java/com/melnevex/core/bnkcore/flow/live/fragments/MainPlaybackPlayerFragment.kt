@@ -53,7 +53,7 @@ import com.melnevex.core.bnkcore.models.ContentVideoStatsInfo
 import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.IsFollowInfo
 import com.melnevex.core.bnkcore.models.MemberProfile
-import com.melnevex.core.bnkcore.models.UserGiftInfo
+import com.melnevex.core.bnkcore.models.UserGiftsInfo
 import com.melnevex.core.bnkcore.services.BaseAPI
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
@@ -1221,11 +1221,11 @@ class MainPlaybackPlayerFragment : BNKFragment(),
             })
     }
 
-    private fun getUserGifts(callback: (List<UserGiftInfo>?) -> Unit) {
+    private fun getUserGifts(callback: (List<UserGiftsInfo>?) -> Unit) {
         ClientService.getInstance().getRealUserAPI().getUserGift(
             mockUserId,
-            object : IRequestListener<List<UserGiftInfo>> {
-                override fun onComplete(userGiftInfos: List<UserGiftInfo>) {
+            object : IRequestListener<List<UserGiftsInfo>> {
+                override fun onComplete(userGiftInfos: List<UserGiftsInfo>) {
                     callback(userGiftInfos)
                 }
 
