@@ -2544,26 +2544,6 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
 
-    fun onItemClick(info: GiftFloatMessageLiveInfo?) {
-        // Ids that are null or 0 are ignored, so a tap on such a balloon leaves the current live
-        // unchanged.
-        if (info?.id != null && info.id != 0) {
-            // Clears the previous schedule before switching to the tapped live.
-            scheduleId = ""
-            // Must be set before initService(), which loads chat, stream data and URL for
-            // livePlayerModel.liveId.
-            livePlayerModel.liveId = info.id.toString()
-            initService()
-            binding.containerLive?.visible()
-            binding.textFinish?.gone()
-            releaseAllCards()
-            livePlayerModel.onPlay = true
-            livePlayerModel.isReport = false
-            (bnkViewHolder as BnkBottomNavigationHolder).mViewModel.createFirebaseAnalyticsLive(livePlayerModel.liveId)
-            binding.laneViewGeneral?.clear()
-        }
-    }
-
     /**
      * Delivered on the main thread because onUnOshi() may touch views.
      */
