@@ -1216,7 +1216,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
 
     private fun loadWaitingForLive(scheduleId: String, callback: (Boolean, Any?) -> Unit): Disposable {
         return ClientService.getInstance().realPublicApi
-            .getWaitingForLiveSchedule(scheduleId, WaitingForLiveListener(callback))
+            .getWaitingForLiveSchedule(scheduleId, MainActivityLoadWaitingForLive1(callback))
     }
 
     fun onCanWatchTheaterLive(liveId: Long, callback: (Boolean) -> Unit) {
@@ -1225,7 +1225,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
             ClientService.getInstance().realUserAPI.getTheaterLiveStatInfo(
                 UserManager.getInstance().profile?.id ?: -1L,
                 liveId,
-                TheaterLiveStatListener(callback, this, liveId),
+                MainActivityOnCanWatchTheaterLive1(callback, this, liveId),
             ),
         )
     }
@@ -1299,7 +1299,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
             ClientService.getInstance().realUserAPI.onCheckCanWatchMedia(
                 userId,
                 contentId,
-                CanWatchMediaListener(callback),
+                MainActivityOnCheckCanWatchMedia1(callback),
             ),
         )
     }
@@ -1312,7 +1312,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
             ClientService.getInstance().realUserAPI.getTheaterPlaybackWatch(
                 userId,
                 contentId,
-                TheaterPlaybackListener(callback),
+                MainActivityOnCheckCanWatchTheaterPlayback1(callback),
             ),
         )
     }
@@ -2139,7 +2139,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         // The old connection is unbound before the field is overwritten, so the previous one is
         // not left bound with no reference to it.
         unbindDownloadService()
-        liveNotificationDownloadServiceConnection = LiveNotificationDownloadServiceConnection(sounds, version)
+        liveNotificationDownloadServiceConnection = DownloadServiceConnection(sounds, version)
     }
 
     /**

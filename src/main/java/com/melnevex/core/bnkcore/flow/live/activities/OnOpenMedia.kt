@@ -11,6 +11,6 @@ suspend fun MainActivity.onOpenMedia(mediaId: Long) {
     compositeDisposable.add(
         ClientService.instance
             .getRealPublicApi()
-            .getMediaInfo(mediaId, OnMediaInfoResult(this, mediaId))
+            .getMediaInfo(mediaId, OpenMediaRecommendCallback(this, mediaId))
     )
 }
