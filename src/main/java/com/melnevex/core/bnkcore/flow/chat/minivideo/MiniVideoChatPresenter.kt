@@ -39,11 +39,11 @@ class MiniVideoChatPresenter(
 
     fun onDismiss() {
         // Reports the controller's current message count, not a server total.
-        mListener?.onUpdateMessageCount(chatController.messageCount)
+        mListener?.onUpdateMessageCount(chatController.messageCount.toLong())
     }
 
     fun onSendMessageClick(message: String) {
-        chatController.addMessage(message)
+        chatController.onSendMessage(message)
     }
 
     override fun onNewMessage(info: ChatModelInfo) {

@@ -24,9 +24,9 @@ class MiniVideoListAdapter :
     // 0: video (.mp4), 1: gif, 2: anything else
     override fun getItemViewType(position: Int): Int {
         return when {
-            this.items[position].thumbnailImageUrl?.toLowerCase()
+            this.items[position].thumbnailImageUrl?.lowercase()
                 ?.endsWith(".mp4")!! -> 0
-            this.items[position].thumbnailImageUrl?.toLowerCase()?.endsWith(
+            this.items[position].thumbnailImageUrl?.lowercase()?.endsWith(
                 ".gif"
             )!! -> 1
             else -> 2

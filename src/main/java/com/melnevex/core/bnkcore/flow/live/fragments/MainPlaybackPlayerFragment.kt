@@ -1276,7 +1276,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
         // profile name plus brand and model.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             deviceName =
-                UserManager.INSTANCE.getProfile()?.displayName + "_" + Build.BRAND.toUpperCase(
+                UserManager.INSTANCE.getProfile()?.displayName + "_" + Build.BRAND.uppercase(
                     Locale.getDefault()
                 ) + " " + Build.MODEL
         } else {
@@ -1286,7 +1286,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
                     requireContext(),
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) == PackageManager.PERMISSION_GRANTED
-                deviceName = if (!hasBluetoothConnectPermission) UserManager.INSTANCE.getProfile()?.displayName + "_" + Build.BRAND.toUpperCase(
+                deviceName = if (!hasBluetoothConnectPermission) UserManager.INSTANCE.getProfile()?.displayName + "_" + Build.BRAND.uppercase(
                     Locale.getDefault()
                 ) + " " + Build.MODEL
                 else mBluetoothAdapter.name

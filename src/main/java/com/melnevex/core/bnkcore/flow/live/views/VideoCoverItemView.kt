@@ -23,9 +23,9 @@ class VideoCoverItemView : LinearLayout {
      * covers are handled here.
      */
     fun setInfo(imageCover: String) {
-        val lowerCover: String = imageCover.toLowerCase()
+        val lowerCover: String = imageCover.lowercase()
         if (!(lowerCover.endsWith(".mp4"))) {
-            val lowerCoverGif: String = imageCover.toLowerCase()
+            val lowerCoverGif: String = imageCover.lowercase()
             if (lowerCoverGif.endsWith(".gif")) {
                 binding.thumbnailImage.visibility = View.VISIBLE
                 binding.playerView.visibility = View.GONE
