@@ -3267,7 +3267,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
     fun setWinnerFooter(event: SetSpecialFansDayWinnerEvent) {
         val mRankingBatchInfo = event.mRankingBatchInfo
         val memberId: Long? = mRankingBatchInfo?.memberId
-        val memberProfile: MemberProfile? = memberId?.let { getMemberProfile(it) }
+        val memberProfile: MemberProfile? = memberId?.let { it.getMemberProfile() }
         // With no member profile the footer stays as it is, but the tab icons below are still
         // checked.
         if (memberProfile != null) {
@@ -3314,8 +3314,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         // either a version change or an absent cached icon triggers a reload.
         if (version != UserManager.instance.firstTabbarVersion || file.length() == 0L) {
             binding.coverImage?.let {
-                loadTabBarIcon(
-                    it,
+                it.loadTabBarIcon(
                     event.mRankingBatchInfo?.tabbarIconUrl?.firstTabBar?.imageFileUrl,
                     -1
                 ) { isLoaded ->
@@ -3327,8 +3326,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         val version1 = event.mRankingBatchInfo?.tabbarIconUrl?.secondTabBar?.version ?: 0
         if (version1 != UserManager.instance.secondTabbarVersion || file1.length() == 0L) {
             binding.avatarImage?.let {
-                loadTabBarIcon(
-                    it,
+                it.loadTabBarIcon(
                     event.mRankingBatchInfo?.tabbarIconUrl?.secondTabBar?.imageFileUrl,
                     -1
                 ) { isLoaded ->
@@ -3340,8 +3338,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         val version2 = event.mRankingBatchInfo?.tabbarIconUrl?.thirdTabBar?.version ?: 0
         if (version2 != UserManager.instance.thirdTabbarVersion || file2.length() == 0L) {
             binding.bannerImage?.let {
-                loadTabBarIcon(
-                    it,
+                it.loadTabBarIcon(
                     event.mRankingBatchInfo?.tabbarIconUrl?.thirdTabBar?.imageFileUrl,
                     -1
                 ) { isLoaded ->
@@ -3353,8 +3350,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         val version3 = event.mRankingBatchInfo?.tabbarIconUrl?.fourthTabBar?.version
         if (version3 != UserManager.instance.fourthTabbarVersion || file3.length() == 0L) {
             binding.posterImage?.let {
-                loadTabBarIcon(
-                    it,
+                it.loadTabBarIcon(
                     event.mRankingBatchInfo?.tabbarIconUrl?.fourthTabBar?.imageFileUrl,
                     -1
                 ) { isLoaded ->

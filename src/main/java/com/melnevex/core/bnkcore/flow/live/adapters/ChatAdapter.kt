@@ -112,7 +112,7 @@ open class ChatAdapter(val context: Context) :
                 binding.imageView.visibility = View.VISIBLE
 
                 info.userId?.let {userId ->
-                    val mMember = getMemberProfile(userId)
+                    val mMember = userId.getMemberProfile()
                         // Among members, CGM48 is checked first, then the brand app, and anything
                         // else gets the default member background.
                         mMember?.brand?.let {  brand ->

@@ -2389,9 +2389,9 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                 } else {
                     mChatView?.getSendButton()?.visibility = View.VISIBLE
                     if (isBalloon) {
-                        mChatView?.getSendButton()?.setImageDrawable(getDrawable(this, ResourceIdTable.sendBalloonIcon))
+                        mChatView?.getSendButton()?.setImageDrawable(getDrawable(ResourceIdTable.sendBalloonIcon))
                     } else {
-                        mChatView?.getSendButton()?.setImageDrawable(getDrawable(this, ResourceIdTable.sendIcon))
+                        mChatView?.getSendButton()?.setImageDrawable(getDrawable(ResourceIdTable.sendIcon))
                     }
                 }
             } else {
@@ -2417,7 +2417,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             getLiveEditText()?.hint = "Aa"
             getLiveEditText()?.setTextColor(ContextCompat.getColor(context, ColorRes.chatTextColor))
 
-            mChatView?.getSendButton()?.setImageDrawable(getDrawable(this, ResourceIdTable.sendIcon))
+            mChatView?.getSendButton()?.setImageDrawable(getDrawable(ResourceIdTable.sendIcon))
         }
     }
 
@@ -2441,7 +2441,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             getLiveEditText()?.setHintTextColor(ContextCompat.getColor(context, ColorRes.balloonTextColor))
             getLiveEditText()?.setTextColor(ContextCompat.getColor(context, ColorRes.balloonTextColor))
 
-            mChatView?.getSendButton()?.setImageDrawable(getDrawable(this, ResourceIdTable.sendBalloonIcon))
+            mChatView?.getSendButton()?.setImageDrawable(getDrawable(ResourceIdTable.sendBalloonIcon))
         }
     }
 

@@ -135,7 +135,7 @@ class ProfileLiveFragment : BaseDialogFragment() {
     private fun initView() {
         // If no cached profile exists, the comparison is null == false, which is false, so both
         // rows stay visible. Only an explicit isGiftEnabled == false hides them.
-        if (memberId?.let { getMemberProfile(it) }?.isGiftEnabled == false) {
+        if (memberId?.let { it.getMemberProfile() }?.isGiftEnabled == false) {
             binding.tabMapRow?.gone()
             binding.followRow?.gone()
         } else {
@@ -145,7 +145,7 @@ class ProfileLiveFragment : BaseDialogFragment() {
 
         // This requires a cached profile for memberId. If none is cached, the !! throws a
         // NullPointerException while the view is being built.
-        if (getMemberProfile(memberId!!)!!.brand == "CGM48") {
+        if (memberId!!.getMemberProfile()!!.brand == "CGM48") {
             binding.headerLayout?.setBackgroundResource(R.drawable.bnkv2_profile_layout_background)
             binding.footerLayout?.setBackgroundResource(R.drawable.bnkv2_profile_layout_background)
             binding.overlayLayout?.setBackgroundResource(R.drawable.bnkv2_profile_layout_background)

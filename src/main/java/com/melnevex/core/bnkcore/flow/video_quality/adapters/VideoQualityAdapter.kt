@@ -63,7 +63,7 @@ class VideoQualityAdapter(val context: Context, val tracks: TrackGroup, val maxW
             val item = tracks.getFormat(tracks.length - position)
 
             // A null current means no row is marked selected.
-            val selected = current?.let { isSameSize(it, item) } ?: false
+            val selected = current?.let { it.isSameSize(item) } ?: false
             holder.setInfo(item, selected, enable)
             holder.itemView.setOnClickListener {
                 mListener?.let {
