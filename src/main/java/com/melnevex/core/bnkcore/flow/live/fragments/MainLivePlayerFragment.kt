@@ -1706,64 +1706,6 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
     /**
-     * The level-2 VIP frame and badge are updated only when the gift comes from the signed-in
-     * profile; the level-1 views are updated for every gift. A badge is hidden (id "0", false)
-     * when isShowBadge is 0 or badgeId is -1. Always returns true.
-     */
-    private fun onMyGiftSend(it: GiftReceiveInfo?): Boolean = run {
-        if (it?.appUserId == UserManager.INSTANCE.getProfile()?.appUserId
-        ) {
-            if (it.isShowBadge == 0 || it.badgeId == -1L) {
-                adsImageLiveVipBadgeLv2.setBadgeId(
-                    emptyList<BadgeLvModel>(),
-                    "0",
-                    false
-                )
-            } else
-                it.badgeId?.let {
-                    adsImageLiveVipBadgeLv2.setBadgeId(
-                        emptyList<BadgeLvModel>(),
-                        it.toString(),
-                        true
-                    )
-                }
-            adsSimpleDraweeViewLiveVipLv2.setFrameId(
-                emptyList<AppUserPremiumAvatarModel>(),
-                it.frameId.toString()
-            )
-            adsSimpleDraweeViewLiveVipLv2.visibility = View.VISIBLE
-            adsImageLiveVipBadgeLv2.visibility = View.VISIBLE
-        }
-
-        if (it?.isShowBadge == 0 || it?.badgeId == -1L) {
-            adsImageBadgeLv1.setBadgeId(
-                emptyList<BadgeLvModel>(),
-                "0",
-                false
-            )
-        } else
-            it?.badgeId?.let {
-                adsImageBadgeLv1.setBadgeId(
-                    emptyList<BadgeLvModel>(),
-                    it.toString(),
-                    true
-                )
-            }
-
-        liveVipLv1.setFrameId(
-            emptyList<AppUserPremiumAvatarModel>(),
-            it?.frameId.toString()
-        )
-        // With no gift info the avatar is loaded for user id 0 and a null URL.
-        avatarLiveLv1.loadAvatar(
-            it?.appUserId ?: 0,
-            it?.avatarURL, false
-        )
-        adsImageBadgeLv1.visibility = View.VISIBLE
-        true
-    }
-
-    /**
      * Rank 1, 2 and 3 each get their own header image; rank 4 to 7 shows liveVipUnderThird; rank
      * 0, -1 or 8 and above shows the premium border only when a badge is set. The badge animation
      * depends on badgeId alone, not on rank.
