@@ -103,7 +103,6 @@ import com.melnevex.core.bnkcore.models.UserProfileInfo
 import com.melnevex.core.bnkcore.models.VersionInfo
 import com.melnevex.core.bnkcore.models.ekyc.EkycGetStatusResponseInfo
 import com.melnevex.core.bnkcore.models.pdpa.CrossAppResponseBodyInfo
-import com.melnevex.core.bnkcore.models.pdpa.PDPAConsentResponseInfo
 import com.melnevex.core.bnkcore.models.pdpa.PdpaCurrentVersionResponseInfo
 import com.melnevex.core.bnkcore.models.security.SecurityStatusResponseInfo
 import com.melnevex.core.bnkcore.models.theater.TheaterPlaybackContentInfo
@@ -393,8 +392,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
     }
 
     /**
-     * callbackAllLoadDone receives the outcome of the consent dialog when it is shown, otherwise
-     * true.
+     * callbackAllLoadDone gets true once the user's consent to the current version is on record.
      */
     private fun checkUserConsentStatus(
         pdpaCurrentVersionResponseInfo: PdpaCurrentVersionResponseInfo,
@@ -402,38 +400,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
     ) {
         compositeDisposable.add(
             ClientService.getInstance().getPdpaAPI()
-                .checkConsentStatus(object : IRequestListener<PDPAConsentResponseInfo> {
-                    override fun onError(errorInfo: ErrorInfo) {
-                        var dialog = CustomAlertFragmentDialog.newInstance(errorInfo.message ?: "")
-                        // Reuse an alert that is already attached, handing it the new arguments.
-                        val fragment = supportFragmentManager.findFragmentByTag(CustomAlertFragmentDialog::class.java.name)
-                        if (fragment != null) {
-                            fragment.arguments = dialog.arguments
-                            dialog = fragment as CustomAlertFragmentDialog
-                        }
-                        showDialog(FragmentLauncher(dialog).fragment)
-                    }
-
-                    override fun onComplete(result: PDPAConsentResponseInfo) {
-                        // The consent dialog is skipped only when the activity was opened from a
-                        // URL and the accepted version equals the first listed current version. A
-                        // normal launch always shows it. With accepted 3, first current 3 and
-                        // opened from a URL, the deep link opens and the callback gets true. An
-                        // empty version list gives a null id, so any non-null accepted version
-                        // counts as different.
-                        if (result.versionId != pdpaCurrentVersionResponseInfo.listPDPAVersionInfo
-                                ?.firstOrNull()
-                                ?.id || !mIsOpenFromUrl
-                        ) {
-                            showPDPAConsentDialog(pdpaCurrentVersionResponseInfo) { isSuccess ->
-                                callbackAllLoadDone(isSuccess)
-                            }
-                        } else {
-                            if (!TextUtils.isEmpty(mSchemeLink)) openDeepLink(mSchemeLink)
-                            callbackAllLoadDone(true)
-                        }
-                    }
-                })
+                .checkConsentStatus(MainActivityCheckUserConsentStatus1(pdpaCurrentVersionResponseInfo, callbackAllLoadDone, this))
         )
     }
 
@@ -844,9 +811,6 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                 realUserAPI.getNotification(id, 0, 1, MainActivityGetNotificationListener(callback))
             }
         }
-    }
-
-    override fun onBottomNavigationBarClick(tabButtonId: Int) {
     }
 
     private val notificationID: Long
