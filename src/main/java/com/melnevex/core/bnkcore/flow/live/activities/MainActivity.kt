@@ -289,7 +289,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
 
     fun checkSecurityService() {
         compositeDisposable.add(
-            ClientService.getInstance().getRealUserAPI()
+            ClientService.getInstance().realUserAPI
                 .getSecurityStatus(object : IRequestListener<SecurityStatusResponseInfo> {
                     override fun onError(errorInfo: ErrorInfo) {
                         var dialog = CustomAlertFragmentDialog.newInstance(errorInfo.message)
@@ -346,7 +346,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
 
     private fun checkTokenXTermsAndCons() {
         compositeDisposable.add(
-            ClientService.getInstance().getTicketApi()
+            ClientService.getInstance().ticketApi
                 .getTermsTokenX(object : IRequestListener<TokenXTermsResponseInfo> {
                     override fun onError(errorInfo: ErrorInfo) {
                         // A 500 gets a fixed generic alert. Other errors show the server message,
@@ -399,14 +399,14 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         callbackAllLoadDone: (Boolean) -> Unit
     ) {
         compositeDisposable.add(
-            ClientService.getInstance().getPdpaAPI()
+            ClientService.getInstance().pdpaAPI
                 .checkConsentStatus(MainActivityCheckUserConsentStatus1(pdpaCurrentVersionResponseInfo, callbackAllLoadDone, this))
         )
     }
 
     private fun checkVersion(callbackAllLoadDone: (Boolean) -> Unit) {
         compositeDisposable.add(
-            ClientService.getInstance().getRealPublicApi()
+            ClientService.getInstance().realPublicApi
                 .version(object : IRequestListener<VersionInfo> {
                     // The callback runs before newVersion is reset, so it still sees the previous
                     // value of newVersion.

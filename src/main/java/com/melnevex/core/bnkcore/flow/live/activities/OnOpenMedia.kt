@@ -10,7 +10,7 @@ suspend fun MainActivity.onOpenMedia(mediaId: Long) {
     delay(500)
     compositeDisposable.add(
         ClientService.instance
-            .getRealPublicApi()
+            .realPublicApi
             .getMediaInfo(mediaId, OpenMediaRecommendCallback(this, mediaId))
     )
 }

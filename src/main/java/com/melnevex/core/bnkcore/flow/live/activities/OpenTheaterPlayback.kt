@@ -19,7 +19,7 @@ internal suspend fun MainActivity.openTheaterPlayback(theaterId :Long){
             val clientService = ClientService.getInstance()
             // The subscription is kept in compositeDisposable, so disposing or clearing that set
             // drops the request before onComplete or onError can run.
-            compositeDisposable.add(clientService.getRealUserAPI().getTheaterPlaybackWatch(
+            compositeDisposable.add(clientService.realUserAPI.getTheaterPlaybackWatch(
                 UserManager.INSTANCE.profile?.id ?: -1,
                 theaterId,
                 object : IRequestListener<SignedVideoContent> {

@@ -147,7 +147,7 @@ class TheaterSubscribeDialogFragment : DialogFragment(), View.OnClickListener {
     }
 
     private fun initService() {
-        val theaterApi = ClientService.instance.getRealPublicApi()
+        val theaterApi = ClientService.instance.realPublicApi
         theaterApi.getEventTheaterInfoById(eventTheaterId, object : IRequestListener<EventTheaterInfo> {
             override fun onComplete(result: EventTheaterInfo) {
 

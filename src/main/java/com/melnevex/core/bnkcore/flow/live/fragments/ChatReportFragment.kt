@@ -70,7 +70,7 @@ class ChatReportFragment(val activity: FragmentActivity) {
                 // A missing user id is sent as 0.
                 reportUserInfo.setUserId(mUserId ?: 0L)
                 reportUserInfo.setDescription(mUserDescription)
-                ClientService.getInstance().getRealUserAPI()
+                ClientService.getInstance().realUserAPI
                     .reportUser(reportUserInfo, object : IRequestListener<Boolean> {
                         override fun onComplete(result: Boolean) {
                             if (result) {

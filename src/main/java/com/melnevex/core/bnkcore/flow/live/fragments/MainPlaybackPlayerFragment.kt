@@ -798,7 +798,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
     }
 
     private fun loadPlaybackById(callback: (LiveVideoData) -> Unit): Disposable {
-        return ClientService.getInstance().getRealPublicApi().getLivePlaybackById(liveModelInfo.id ?: 0L,
+        return ClientService.getInstance().realPublicApi.getLivePlaybackById(liveModelInfo.id ?: 0L,
             object : IRequestListener<LiveVideoData> {
                 override fun onComplete(result: LiveVideoData) {
                     // Replaced before the callback runs, so the init steps started from
@@ -853,7 +853,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
 
     private fun loadLiveVideoStat() {
         disposables.add(
-            ClientService.getInstance().getRealPublicApi().getLivePlaybackStats(liveModelInfo.id ?: 0,
+            ClientService.getInstance().realPublicApi.getLivePlaybackStats(liveModelInfo.id ?: 0,
                 object : IRequestListener<ContentVideoStatsInfo> {
 
                     override fun onComplete(videoCatalogInfo: ContentVideoStatsInfo) {
@@ -868,7 +868,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
 
     private fun loadMiniVideoStat() {
         disposables.add(
-            ClientService.getInstance().getRealPublicApi().getMiniVideoStats(liveModelInfo.id ?: 0,
+            ClientService.getInstance().realPublicApi.getMiniVideoStats(liveModelInfo.id ?: 0,
                 object : IRequestListener<ContentVideoStatsInfo> {
                     override fun onComplete(videoCatalogInfo: ContentVideoStatsInfo) {
                         setVideoStat(videoCatalogInfo)
@@ -893,7 +893,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
 
     private fun isLikedVideo(videoId: Long) {
         disposables.add(
-            ClientService.getInstance().getRealUserAPI()
+            ClientService.getInstance().realUserAPI
                 .isLikeMemberLive(
                     UserManager.instance.getProfile()?.id ?: -1, videoId,
                     object : IRequestListener<ResponseBody> {
@@ -912,7 +912,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
     }
 
     private fun onCheckFollowMember(mMemberId: Long) {
-        disposables.add(ClientService.getInstance().getRealUserAPI().getIsFollow(
+        disposables.add(ClientService.getInstance().realUserAPI.getIsFollow(
             mockUserId, mMemberId,
             object : IRequestListener<IsFollowInfo> {
 
@@ -938,7 +938,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
     }
 
     private fun onFollow() {
-        disposables.add(ClientService.getInstance().getRealUserAPI().putFollow(
+        disposables.add(ClientService.getInstance().realUserAPI.putFollow(
             mockUserId, liveModelInfo.memberId!!,
             object : IRequestListener<Boolean> {
 
@@ -961,7 +961,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
     }
 
     private fun onUnFollow() {
-        disposables.add(ClientService.getInstance().getRealUserAPI().putUnfollow(
+        disposables.add(ClientService.getInstance().realUserAPI.putUnfollow(
             mockUserId, liveModelInfo.memberId!!,
             object : IRequestListener<Boolean> {
                 override fun onComplete(isSuccess: Boolean) {
@@ -996,7 +996,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
         binding.nameText?.text = memberProfile.displayName
 
         disposables.add(
-            ClientService.getInstance().getRealPublicApi().getMemberCatchupRecommend(
+            ClientService.getInstance().realPublicApi.getMemberCatchupRecommend(
                 memberProfile.id ?: -1,
                 liveModelInfo.id ?: -1,
                 0,
@@ -1187,7 +1187,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
     }
 
     private fun sendLikeService() {
-        ClientService.getInstance().getRealUserAPI().likeMemberLive(
+        ClientService.getInstance().realUserAPI.likeMemberLive(
             UserManager.instance.getProfile()?.id ?: -1, liveModelInfo.id ?: -1,
             object : IRequestListener<Boolean> {
 
@@ -1205,7 +1205,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
 
 
     private fun sendUnlikeService() {
-        ClientService.getInstance().getRealUserAPI().unLikeMemberLive(
+        ClientService.getInstance().realUserAPI.unLikeMemberLive(
             UserManager.instance.getProfile()?.id ?: -1,
             liveModelInfo.id ?: -1,
             object : IRequestListener<Boolean> {
@@ -1222,7 +1222,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
     }
 
     private fun getUserGifts(callback: (List<UserGiftsInfo>?) -> Unit) {
-        ClientService.getInstance().getRealUserAPI().getUserGift(
+        ClientService.getInstance().realUserAPI.getUserGift(
             mockUserId,
             object : IRequestListener<List<UserGiftsInfo>> {
                 override fun onComplete(userGiftInfos: List<UserGiftsInfo>) {

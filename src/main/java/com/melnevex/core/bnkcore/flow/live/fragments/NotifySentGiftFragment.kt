@@ -131,7 +131,7 @@ class NotifySentGiftFragment : DialogFragment(), DonateSummaryFragmentDialog.OnS
     }
 
     private fun sendGiftToMemberLive() {
-        ClientService.instance.getStreamingApi().sendGift(
+        ClientService.instance.streamingApi.sendGift(
             userId,
             videoId.toString(), GiftBody().also {
                 // Throws if gift, its id or its coinPrice has not been set before sending.
