@@ -1,0 +1,190 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.UUID;
+import server.BackendServer.Call;
+import server.BackendServer.Reply;
+
+/**
+ * Live streams, playback and what goes with them: the live schedules, the live playbacks, a live's
+ * stream address, signed playback addresses, mini-video comments, the user's gifts and the
+ * notification list. Data: liveSchedules, liveVideos, lives, media, comments, userGifts,
+ * notifications, signedRequests.
+ */
+public class LiveRoutes implements RouteModule {
+
+    @Override
+    public void register(BackendServer server) {
+        server.route("GET", "/schedules/member-live", call -> Reply.ok(array(call, "liveSchedules")));
+        server.route("GET", "/schedules/member-live/{scheduleId}", this::schedule);
+        server.route("GET", "/content/member-live/videos", call -> Reply.ok(page(call, array(call, "liveVideos"))));
+        server.route("GET", "/content/member-live/video/{videoId}", this::liveVideo);
+        server.route("GET", "/live/{liveId}", this::liveStream);
+        server.route("GET", "/media/{contentId}", this::mediaInfo);
+        server.route("GET", "/user/{userId}/watch/media/{contentId}", this::watchMedia);
+        server.route("GET", "/user/{userId}/watch/theater-playback/{contentId}", this::watchMedia);
+        server.route("GET", "/content/mini-video/video/{contentId}/comments", this::comments);
+        server.route("POST", "/user/{userId}/comments/mini-video/{contentId}", this::addComment);
+        server.route("GET", "/user/{userId}/gifts", call -> Reply.ok(byUser(call, "userGifts")));
+        server.route("GET", "/user/{userId}/notification", call -> Reply.ok(page(call, byUser(call, "notifications"))));
+        server.route("PUT", "/user/{userId}/notification/{notificationId}/read", this::readNotification);
+        server.route("PUT", "/user/{userId}/notification/all", this::readAllNotifications);
+    }
+
+    private Reply schedule(Call call) {
+        JsonObject schedule = findById(array(call, "liveSchedules"), call.longParam("scheduleId"));
+        return schedule == null ? Reply.error(404, "No such live schedule.") : Reply.ok(schedule);
+    }
+
+    private Reply liveVideo(Call call) {
+        JsonObject video = findById(array(call, "liveVideos"), call.longParam("videoId"));
+        return video == null ? Reply.error(404, "No such video.") : Reply.ok(video);
+    }
+
+    /** The stream of a live that is on air; a live that has ended answers 404. */
+    private Reply liveStream(Call call) {
+        JsonObject live = findById(array(call, "lives"), call.longParam("liveId"));
+        if (live == null || !live.get("isLive").getAsBoolean()) return Reply.error(404, "This live is not on air.");
+        JsonObject reply = live.deepCopy();
+        reply.remove("id");
+        reply.remove("isLive");
+        reply.addProperty("requestId", sign(call, "live", call.longParam("liveId")));
+        return Reply.ok(reply);
+    }
+
+    private Reply mediaInfo(Call call) {
+        JsonObject media = findById(array(call, "media"), call.longParam("contentId"));
+        return media == null ? Reply.error(404, "No such media.") : Reply.ok(media);
+    }
+
+    /**
+     * A signed address for one playback, for a known user only. Media marked paid answers 402
+     * unless the user holds it.
+     */
+    private Reply watchMedia(Call call) throws Exception {
+        long userId = call.longParam("userId");
+        if (findById(call.data().getAsJsonArray("accounts"), userId) == null) return Reply.error(401, "Sign in to watch.");
+        long contentId = call.longParam("contentId");
+        JsonObject media = findById(array(call, "media"), contentId);
+        if (media == null) return Reply.error(404, "No such media.");
+        if (media.has("isPaid") && media.get("isPaid").getAsBoolean()
+                && !contains(media.getAsJsonArray("owners"), userId)) {
+            return Reply.error(402, "This video is for subscribers.");
+        }
+        String requestId = sign(call, "media", contentId);
+        call.server.save();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("requestId", requestId);
+        reply.addProperty("resourceUrl", media.get("videoUrl").getAsString() + "?request=" + requestId);
+        return Reply.ok(reply);
+    }
+
+    private Reply comments(Call call) {
+        JsonArray all = array(call, "comments");
+        JsonArray ofVideo = new JsonArray();
+        long contentId = call.longParam("contentId");
+        for (JsonElement element : all) {
+            if (element.getAsJsonObject().get("contentId").getAsLong() == contentId) ofVideo.add(element);
+        }
+        return Reply.ok(page(call, ofVideo));
+    }
+
+    /** Adds a comment by the user; a blank message is refused. */
+    private Reply addComment(Call call) throws Exception {
+        long userId = call.longParam("userId");
+        JsonObject account = findById(call.data().getAsJsonArray("accounts"), userId);
+        if (account == null) return Reply.error(401, "Sign in to comment.");
+        JsonElement text = call.json().get("message");
+        String message = text == null || text.isJsonNull() ? "" : text.getAsString();
+        if (message.trim().isEmpty()) return Reply.error(400, "A comment needs a message.");
+        JsonObject data = call.data();
+        long id = data.get("nextId").getAsLong();
+        data.addProperty("nextId", id + 1);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", userId);
+        user.add("displayName", account.get("displayName"));
+        user.add("profileImageUrl", account.get("profileImageUrl"));
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", id);
+        comment.addProperty("contentId", call.longParam("contentId"));
+        comment.addProperty("message", message);
+        comment.add("user", user);
+        array(call, "comments").add(comment);
+        call.server.save();
+        return Reply.ok(comment);
+    }
+
+    private Reply readNotification(Call call) throws Exception {
+        long notificationId = call.longParam("notificationId");
+        for (JsonElement element : byUser(call, "notifications")) {
+            JsonObject notification = element.getAsJsonObject();
+            if (notification.get("notificationId").getAsLong() == notificationId) {
+                notification.addProperty("isRead", true);
+                call.server.save();
+                return Reply.ok(notification);
+            }
+        }
+        return Reply.error(404, "No such notification.");
+    }
+
+    private Reply readAllNotifications(Call call) throws Exception {
+        for (JsonElement element : byUser(call, "notifications")) {
+            element.getAsJsonObject().addProperty("isRead", true);
+        }
+        call.server.save();
+        return Reply.ok(new JsonObject());
+    }
+
+    /** Records a signed request and returns its id. */
+    private static String sign(Call call, String kind, long contentId) {
+        String requestId = UUID.randomUUID().toString();
+        JsonObject request = new JsonObject();
+        request.addProperty("kind", kind);
+        request.addProperty("contentId", contentId);
+        request.addProperty("userId", call.params.get("userId"));
+        object(call, "signedRequests").add(requestId, request);
+        return requestId;
+    }
+
+    /** skip and take from the query, as the app pages its lists. */
+    private static JsonArray page(Call call, JsonArray items) {
+        int skip = call.query.containsKey("skip") ? Integer.parseInt(call.query.get("skip")) : 0;
+        int take = call.query.containsKey("take") ? Integer.parseInt(call.query.get("take")) : items.size();
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(skip, 0); i < items.size() && page.size() < take; i++) page.add(items.get(i));
+        return page;
+    }
+
+    private static JsonArray byUser(Call call, String name) {
+        JsonObject byUser = object(call, name);
+        String userId = call.params.get("userId");
+        if (!byUser.has(userId)) byUser.add(userId, new JsonArray());
+        return byUser.getAsJsonArray(userId);
+    }
+
+    private static JsonArray array(Call call, String name) {
+        if (!call.data().has(name)) call.data().add(name, new JsonArray());
+        return call.data().getAsJsonArray(name);
+    }
+
+    private static JsonObject object(Call call, String name) {
+        if (!call.data().has(name)) call.data().add(name, new JsonObject());
+        return call.data().getAsJsonObject(name);
+    }
+
+    private static JsonObject findById(JsonArray items, long id) {
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has("id") && item.get("id").getAsLong() == id) return item;
+        }
+        return null;
+    }
+
+    private static boolean contains(JsonArray values, long value) {
+        if (values == null) return false;
+        for (JsonElement element : values) if (element.getAsLong() == value) return true;
+        return false;
+    }
+}
