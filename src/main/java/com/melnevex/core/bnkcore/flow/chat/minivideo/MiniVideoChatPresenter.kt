@@ -28,7 +28,7 @@ class MiniVideoChatPresenter(
         view.setChatItemDecoration(model.itemDecoration)
         view.initChatAdapter(adapter)
         chatController = view.getChatController(adapter)
-        chatController.setMessageListener(this)
+        chatController.messageListener = this
 
         loadComments()
     }

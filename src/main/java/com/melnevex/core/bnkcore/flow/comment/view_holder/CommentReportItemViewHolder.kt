@@ -34,7 +34,7 @@ class CommentReportItemViewHolder(private val binding : TextRowBinding) : Recycl
     fun setTopicSelected() {
         // Writes the selection back into the bound model, so the item itself carries the selected
         // state and not only its colours.
-        mInfo?.selected = true
+        mInfo?.isSelected = true
         binding.textView.background = ContextCompat.getDrawable(
             requireContext(),
             ResourceIdTable.topicSelectedBackground
@@ -45,7 +45,7 @@ class CommentReportItemViewHolder(private val binding : TextRowBinding) : Recycl
     }
 
     fun setTopicUnselected() {
-        mInfo?.selected = false
+        mInfo?.isSelected = false
         binding.textView.background = ContextCompat.getDrawable(
             requireContext(),
             ResourceIdTable.topicUnselectedBackground

@@ -59,7 +59,7 @@ open class ChatAdapter(val context: Context) :
         val chatList = items.filter { chatModelInfo ->
             !blockedUserInfos.any { it.blockedUserId == (chatModelInfo as ChatModelInfo).userId }
         }
-        setItems(chatList)
+        items = chatList
         notifyDataSetChanged()
     }
 

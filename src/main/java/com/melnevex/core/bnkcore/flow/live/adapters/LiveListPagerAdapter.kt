@@ -21,7 +21,7 @@ class LiveListPagerAdapter(fragmentManager: FragmentManager, val isStanAlone:Boo
      */
     override fun getItem(position: Int): Fragment {
         val model = items.get(position)
-        model.setStandAlone(isStanAlone)
+        model.standAlone = isStanAlone
         return LivePlayerFragment.newInstance(model ,isOpenFromUrl)
     }
 

@@ -3812,36 +3812,6 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
         private var badgeId: Long = -1L
 
-    /**
-     * badgeId, and they outlive a recreated fragment; -1 means not set.
-     */
-    companion object {
-        private var rank = -1L
-        private var badgeId = -1L
-
-
-    /**
-     * Held in the companion, so every instance of this fragment shares these values.
-     */
-        private var rank: Long = -1L
-        private var badgeId: Long = -1L
-
-
-    /**
-     * Shared by every instance of this fragment, so these values outlive a single screen. -1
-     * matches the -1L fallback passed to setMyRank and setBadgeId.
-     */
-        private var isVip: Boolean = false
-        private var rank: Long = -1L
-        private var badgeId: Long = -1L
-
-        /**
-         * These fields are shared by every instance, not held per fragment.
-         */
-        var rank: Long = -1L
-        var isVip: Boolean = false
-        var badgeId: Long = -1L
-
         fun newInstance(playerModel: LivePlayerModel, isOpenFromUrl: Boolean): MainLivePlayerFragment {
             val fragment = MainLivePlayerFragment()
             val bundle = Bundle()
