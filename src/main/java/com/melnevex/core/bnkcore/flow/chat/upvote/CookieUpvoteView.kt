@@ -60,9 +60,9 @@ class CookieUpvoteView : RelativeLayout {
      */
     private fun getMoveXBy(upvote: UpVote): Float {
         val viewWidth = upvote.imageView.width
-        var moveX = toPX(10, context)
+        var moveX = 10.toPX(context)
         if (viewWidth != 0) {
-            moveX = (randInt(viewWidth / 2, viewWidth * 4).toFloat() - toPX(8, context))
+            moveX = (randInt(viewWidth / 2, viewWidth * 4).toFloat() - 8.toPX(context))
         }
 
         return if (randInt(0, 1) == 0) {
@@ -248,8 +248,8 @@ class CookieUpvoteView : RelativeLayout {
     fun addUpvoteView() {
 
         val imageView = ImageView(context)
-        val width = toPX(35, context)
-        val height = toPX(35, context)
+        val width = 35.toPX(context)
+        val height = 35.toPX(context)
         val layoutParams = RelativeLayout.LayoutParams(width.toInt(), height.toInt())
         layoutParams.addRule(CENTER_HORIZONTAL)
         layoutParams.addRule(ALIGN_PARENT_BOTTOM)
@@ -275,14 +275,14 @@ class CookieUpvoteView : RelativeLayout {
             val smallestScreenDensity = context.resources.configuration.smallestScreenWidthDp
             // 35dp when the smallest screen width is at least 720dp, otherwise 26dp.
             if (smallestScreenDensity >= 720) {
-                width = com.melnevex.core.bnkcore.utils.toPX(35, context)
-                height = com.melnevex.core.bnkcore.utils.toPX(35, context)
+                width = 35.toPX(context)
+                height = 35.toPX(context)
             } else if (smallestScreenDensity >= 600) {
-                width = com.melnevex.core.bnkcore.utils.toPX(26, context)
-                height = com.melnevex.core.bnkcore.utils.toPX(26, context)
+                width = 26.toPX(context)
+                height = 26.toPX(context)
             } else {
-                width = com.melnevex.core.bnkcore.utils.toPX(26, context)
-                height = com.melnevex.core.bnkcore.utils.toPX(26, context)
+                width = 26.toPX(context)
+                height = 26.toPX(context)
             }
 
             val layoutParams =

@@ -86,23 +86,23 @@ class AllMemberCatchUpActivity : BaseActivity() {
                 // at density 3 gives 1080 - 60 = 1020, and each cell is then 1020 / 2 * 1.28 =
                 // 652px tall.
                 val screenWidth =
-                    parent.width.toFloat() - (20 toPX parent.context)
+                    parent.width.toFloat() - (20.toPX(parent.context))
 
 
                 // Outer sides get 10dp and inner sides get 5dp. The two 5dp inner margins form a
                 // 10dp gutter that matches the outer edges.
                 if (isRight) {
-                    layoutParams.leftMargin = (5 toPX parent.context).toInt()
-                    layoutParams.rightMargin = (10 toPX parent.context).toInt()
-                    layoutParams.topMargin = (5 toPX parent.context).toInt()
-                    layoutParams.bottomMargin = (5 toPX parent.context).toInt()
+                    layoutParams.leftMargin = (5.toPX(parent.context)).toInt()
+                    layoutParams.rightMargin = (10.toPX(parent.context)).toInt()
+                    layoutParams.topMargin = (5.toPX(parent.context)).toInt()
+                    layoutParams.bottomMargin = (5.toPX(parent.context)).toInt()
                     layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
                     layoutParams.height = (screenWidth / 2 * 1.28).toInt()
                 } else {
-                    layoutParams.leftMargin = (10 toPX parent.context).toInt()
-                    layoutParams.rightMargin = (5 toPX parent.context).toInt()
-                    layoutParams.topMargin = (5 toPX parent.context).toInt()
-                    layoutParams.bottomMargin = (5 toPX parent.context).toInt()
+                    layoutParams.leftMargin = (10.toPX(parent.context)).toInt()
+                    layoutParams.rightMargin = (5.toPX(parent.context)).toInt()
+                    layoutParams.topMargin = (5.toPX(parent.context)).toInt()
+                    layoutParams.bottomMargin = (5.toPX(parent.context)).toInt()
                     layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
                     layoutParams.height = (screenWidth / 2 * 1.28).toInt()
                 }

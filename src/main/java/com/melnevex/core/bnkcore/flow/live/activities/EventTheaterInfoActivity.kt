@@ -195,8 +195,8 @@ class EventTheaterInfoActivity : BaseActivity(), TheaterSubscribeDialogFragment.
      * string when the parsed date is null.
      */
     private fun setDate(date: String): String {
-        val dateA = toLocalDate(date).toDate()
-        val monthValue = toLocalDate(date).monthOfYear
+        val dateA = date.toLocalDate().toDate()
+        val monthValue = date.toLocalDate().monthOfYear
         var dateStr = ""
         if (dateA != null) {
             dateStr = DateTimeUtils.getDateFormatted(dateA, "dd") + " " +

@@ -3577,7 +3577,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         currentGift = currentGift?.plus(event.getGift()!!)
         currentGift?.let {
             // toInt() keeps only the low 32 bits, so totals above 2,147,483,647 show wrapped.
-            binding.countFour?.text = toNumberFormat(it.toInt())
+            binding.countFour?.text = it.toInt().toNumberFormat()
             mCurrentGift = it
         }
     }
@@ -3590,7 +3590,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         // The server total replaces any locally added gifts.
         currentGift = totalGift
         totalGift?.let {
-            binding.countFour?.text = toNumberFormat(it.toInt())
+            binding.countFour?.text = it.toInt().toNumberFormat()
             mCurrentGift = it
         }
         binding.countSix?.text = currentView?.toNumberFormat() ?: ""

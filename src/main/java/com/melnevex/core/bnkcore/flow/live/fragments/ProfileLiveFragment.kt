@@ -221,10 +221,10 @@ class ProfileLiveFragment : BaseDialogFragment() {
             .realPublicApi
             .getMemberStats(memberId!!, object : IRequestListener<MemberProfileStatsInfo> {
                 override fun onComplete(result: MemberProfileStatsInfo) {
-                    binding.bioText?.text = result.oshis?.let { toShortFormat(it) }
-                    binding.likesText?.text = result.gifts?.let { toShortFormat(it) }
-                    binding.locationText?.text = result.likes?.let { toShortFormat(it) }
-                    binding.websiteText?.text = result.followers?.let { toShortFormat(it) }
+                    binding.bioText?.text = result.oshis?.toShortFormat()
+                    binding.likesText?.text = result.gifts?.toShortFormat()
+                    binding.locationText?.text = result.likes?.toShortFormat()
+                    binding.websiteText?.text = result.followers?.toShortFormat()
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {}
