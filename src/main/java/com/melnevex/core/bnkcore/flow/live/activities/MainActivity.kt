@@ -453,9 +453,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                 )
             ) {
                 PermissionManager.getInstance()
-                    .setPermissionResultListener({ permissionResultModels ->
-
-                    })
+                    .setPermissionResultListener(MainActivityCheckWritePermission1())
                 PermissionManager.getInstance().requestPermission(
                     this, arrayOf(
                         Manifest.permission.BLUETOOTH_CONNECT,
@@ -475,9 +473,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                 )
             ) {
                 PermissionManager.getInstance()
-                    .setPermissionResultListener({ permissionResultModels ->
-
-                    })
+                    .setPermissionResultListener(MainActivityCheckWritePermission2())
                 PermissionManager.getInstance().requestPermission(
                     this, arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -497,9 +493,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                 )
             ) {
                 PermissionManager.getInstance()
-                    .setPermissionResultListener({ permissionResultModels ->
-
-                    })
+                    .setPermissionResultListener(MainActivityCheckWritePermission3())
                 PermissionManager.getInstance().requestPermission(
                     this, arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -515,6 +509,11 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
      * icon. Themed apps, once the default tab has been set, use the theme tab. Everything else
      * gets the default tab 3 look. currentTab is set before the fragment is shown.
      */
+    private fun onSeventhTabLongClick(view: View): Boolean {
+        debugTokenXLogout()
+        return true
+    }
+
     private fun debugTokenXLogout() {
         inActiveAllTab()
         if (!AppInfoUtils.getInstance().IS_BRAND_APP) {
@@ -852,14 +851,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
     }
 
     private fun getWalletInfo(callback: (Boolean) -> Unit) {
-        compositeDisposable.add(ClientService.getInstance().ticketApi.checkWalletHasPin(object : IRequestListener<Boolean> {
-            override fun onComplete(result: Boolean) {
-                callback(result)
-            }
-
-            // On error the callback is never called.
-            override fun onError(errorInfo: ErrorInfo) {}
-        }))
+        compositeDisposable.add(ClientService.getInstance().ticketApi.checkWalletHasPin(MainActivityGetWalletInfo1(callback)))
     }
 
     private fun hideBadgeNotification() {
@@ -872,12 +864,12 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
     private fun hideFragment(tab: String) {
         // The fragment to hide is looked up by the tab stored in UserManager, not by the tab
         // argument.
-        val fragment = supportFragmentManager.j0(UserManager.INSTANCE.currentTabbar)
+        val fragment = supportFragmentManager.findFragmentByTag(UserManager.INSTANCE.currentTabbar)
         if (fragment != null) {
             if (fragment is BaseFragment) {
                 fragment.setUserVisible(false)
             }
-            supportFragmentManager.p().q(fragment).j()
+            supportFragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss()
             // The hidden fragment becomes mCurrentFragment, which isOpenNotificationFragment then
             // checks.
             mCurrentFragment = fragment
@@ -1178,7 +1170,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
 
     // ---------- Theater live ----------
 
-    private fun loadWaitingForLive(scheduleId: String, callback: (Boolean, Any?) -> Unit): Disposable {
+    private fun loadWaitingForLive(scheduleId: String, callback: (Boolean, ScheduleModelInfo?) -> Unit): Disposable {
         return ClientService.getInstance().realPublicApi
             .getWaitingForLiveSchedule(scheduleId, MainActivityLoadWaitingForLive1(callback))
     }
@@ -1614,13 +1606,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                 val body = NotificationRegisterBody(task.result)
                 DebugLog.debug("QQQQ", body.fcmToken)
                 // The outcome of registration is ignored either way.
-                ClientService.getInstance().realUserAPI.registerNotification(userId, body, object : IRequestListener<Any> {
-                    override fun onComplete(result: Any) {
-                    }
-
-                    override fun onError(errorInfo: ErrorInfo) {
-                    }
-                })
+                ClientService.getInstance().realUserAPI.registerNotification(userId, body, MainActivityOnRegisterNotificationListener())
             }
         }
     }
@@ -1679,21 +1665,21 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
     private fun refreshTab1(tabTag: BottomNavigationBarController.BottomNavigationBarTabTag) {
         // A tab refreshes only if the fragment under its tag is of the expected type; a missing
         // fragment does nothing.
-        val fragment = supportFragmentManager.findFragmentByTag(tabTag.getTabTag())
+        val fragment = supportFragmentManager.findFragmentByTag(tabTag.tabTag)
         if (fragment is NewDiscoverFragment) {
             fragment.scrollTopAndRefresh()
         }
     }
 
     private fun refreshTab2(tabTag: BottomNavigationBarController.BottomNavigationBarTabTag) {
-        val fragment = supportFragmentManager.findFragmentByTag(tabTag.getTabTag())
+        val fragment = supportFragmentManager.findFragmentByTag(tabTag.tabTag)
         if (fragment is HomeFragment) {
             fragment.scrollTopAndRefresh()
         }
     }
 
     private fun refreshTab3(tabTag: BottomNavigationBarController.BottomNavigationBarTabTag) {
-        val fragment = supportFragmentManager.findFragmentByTag(tabTag.getTabTag())
+        val fragment = supportFragmentManager.findFragmentByTag(tabTag.tabTag)
         // Tab 3 holds a TokenXFragment when TokenX is enabled and a ScheduleFragment otherwise, so
         // the type checked follows that setting.
         if (UserManager.INSTANCE.isTokenXEnabled) {
@@ -1708,21 +1694,21 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
     }
 
     private fun refreshTab4(tabTag: BottomNavigationBarController.BottomNavigationBarTabTag) {
-        val fragment = supportFragmentManager.findFragmentByTag(tabTag.getTabTag())
+        val fragment = supportFragmentManager.findFragmentByTag(tabTag.tabTag)
         if (fragment is CampaignFragment) {
             fragment.scrollTopAndRefresh()
         }
     }
 
     private fun refreshTab5(tabTag: BottomNavigationBarController.BottomNavigationBarTabTag) {
-        val fragment = supportFragmentManager.findFragmentByTag(tabTag.getTabTag())
+        val fragment = supportFragmentManager.findFragmentByTag(tabTag.tabTag)
         if (fragment is NotificationFragment) {
             fragment.scrollTopAndRefresh()
         }
     }
 
     private fun refreshTab6(tabTag: BottomNavigationBarController.BottomNavigationBarTabTag) {
-        val fragment = supportFragmentManager.findFragmentByTag(tabTag.getTabTag())
+        val fragment = supportFragmentManager.findFragmentByTag(tabTag.tabTag)
         if (fragment is NewMyProfileFragment) {
             fragment.scrollTopAndRefresh()
         }
@@ -2278,7 +2264,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         if (fragment is BaseFragment) {
             // Mark the fragment visible before the show transaction commits.
             // commitAllowingStateLoss lets this run even after state has been saved.
-            fragment.userVisible = true
+            fragment.setUserVisible(true)
         }
         supportFragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss()
         mCurrentFragment = fragment
@@ -2469,13 +2455,13 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         }
         val liveNotificationSoundUtil = LiveNotificationSoundUtil(this)
         // While a download is running, rebind to it rather than requesting the list again.
-        if (liveNotificationSoundUtil.isDownloading) {
+        if (liveNotificationSoundUtil.isDownloading()) {
             setupDownloadServiceConnection()
             bindDownloadService()
             return
         }
         // Stored sound data is cleared before a new download replaces it.
-        if (liveNotificationSoundUtil.isShouldNewDownloadLiveNotificationSound) {
+        if (liveNotificationSoundUtil.isShouldNewDownloadLiveNotificationSound()) {
             liveNotificationSoundUtil.clearLiveNotificationData()
         }
         compositeDisposable.add(ClientService.instance.realUserAPI.getLiveNotificationSoundList(
@@ -2503,7 +2489,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
     fun editDisplayNameEvent(event: EditDisplayNameEvent) {
         val userManager = UserManager.getInstance()
         userManager.loadMemberprofiles {
-            memberProfilesLoadedCallback(this, it)
+            onDelayedProfilesLoaded(it)
         }
     }
 
@@ -2570,7 +2556,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         bottomBarController = BottomNavigationBarController(this, this)
         bottomBarController?.initialTab()
         binding.seventhOverlay.setOnClickListener { view ->
-            onSeventhOverlayClick(this, view)
+            openMyProfile(this, view)
         }
         setUpBottomNavigationBarTabClick()
     }
@@ -2590,7 +2576,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
 
     private fun watchTheaterLive(theaterId: Long) {
         onCanWatchTheaterLive(theaterId) {
-            canWatchTheaterLiveCallback(this, theaterId, it)
+            onCanWatchTheaterLiveResult(this, theaterId, it)
         }
     }
 
@@ -2619,7 +2605,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         notiPreferences = NotificationPreferences(this)
         mFirebaseRemoteConfig = FirebaseRemoteConfigUtils()
         mFirebaseRemoteConfig?.getAppMaintenanceStatus(this) { isMaintenance, message ->
-            appMaintenanceStatusCallback(this, isMaintenance, message)
+            onMaintenanceChecked(isMaintenance, message)
         }
 
         checkVersion {
@@ -2627,11 +2613,11 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         }
 
         mFirebaseRemoteConfig?.getIsMeetYouMenuEnabled(this) {
-            meetYouMenuEnabledCallback(it)
+            onMeetYouMenuChecked(it)
         }
 
         mFirebaseRemoteConfig?.getAppReviewVersion(this) {
-            appReviewVersionCallback(this, it)
+            onTokenXVersionChecked(it)
         }
         sharePrefUtil = SharePrefUtil(this)
         mSchemeLink = intent.getStringExtra("schemeLink")
