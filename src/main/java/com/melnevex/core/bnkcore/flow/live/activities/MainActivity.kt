@@ -71,6 +71,7 @@ import com.melnevex.core.bnkcore.flow.live.fragments.HomeFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.LiveListActivity
 import com.melnevex.core.bnkcore.flow.live.fragments.VideoListActivity
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
+import com.melnevex.core.bnkcore.flow.live.models.schedule.ScheduleModelInfo
 import com.melnevex.core.bnkcore.flow.meetyou.activities.MyMeetingDetailsActivity
 import com.melnevex.core.bnkcore.flow.notification.fragments.NotificationFragment
 import com.melnevex.core.bnkcore.flow.profile.activities.MapCheckInActivity
@@ -1581,19 +1582,19 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
     private fun onRecommend360MediaChecked(contentId: Long, contentRecommendInfo: ContentRecommendInfo,
                                            isCanWatch: Boolean, info: SignedVideoContent, errorInfo: ErrorInfo) {
         // This is the only path that passes true as the final flag to onCheckAcceptToWatch.
-        onCheckAcceptToWatch(isCanWatch, info, errorInfo, contentId, contentRecommendInfo.mediaType,
+        onCheckAcceptToWatch(isCanWatch, info, errorInfo, contentId, contentRecommendInfo.mediaType.orEmpty(),
                 contentRecommendInfo.isSubscriptionAllowance, true)
     }
 
     private fun onRecommendMediaChecked(contentId: Long, contentRecommendInfo: ContentRecommendInfo,
                                         isCanWatch: Boolean, info: SignedVideoContent, errorInfo: ErrorInfo) {
-        onCheckAcceptToWatch(isCanWatch, info, errorInfo, contentId, contentRecommendInfo.mediaType,
+        onCheckAcceptToWatch(isCanWatch, info, errorInfo, contentId, contentRecommendInfo.mediaType.orEmpty(),
                 contentRecommendInfo.isSubscriptionAllowance, false)
     }
 
     private fun onRecommendVideoChecked(contentId: Long, contentRecommendInfo: ContentRecommendInfo,
                                         isCanWatch: Boolean, info: SignedVideoContent, errorInfo: ErrorInfo) {
-        onCheckAcceptToWatch(isCanWatch, info, errorInfo, contentId, contentRecommendInfo.mediaType,
+        onCheckAcceptToWatch(isCanWatch, info, errorInfo, contentId, contentRecommendInfo.mediaType.orEmpty(),
                 contentRecommendInfo.isSubscriptionAllowance, false)
     }
 
