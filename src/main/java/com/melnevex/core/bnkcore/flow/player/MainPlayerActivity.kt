@@ -79,7 +79,7 @@ class MainPlayerActivity : BaseActivity() {
 					// songId and the shared controller's current song change only when a body
 					// arrives. onError leaves both as they were and never calls the callback.
 					songId = id
-					PlayerControllerSingletons.instant.playerController?.setCurrentSong(id)
+					PlayerControllerSingletons.instant.playerController?.currentSong = id
 					callback.invoke(result.body()!!)
 				}
 
@@ -334,11 +334,11 @@ class MainPlayerActivity : BaseActivity() {
 		// When reopening on a started song, the seek bar and times are filled from the pause
 		// position before the first onUpdate.
 		if (playerController.isStarted()) {
-			binding.seekBar.max = playerController.getCurrentDuration().toInt()
-			binding.seekBar.progress = playerController.getPausePosition().toInt()
-			val pos = DateTime().withMillis(playerController.getPausePosition())
+			binding.seekBar.max = playerController.currentDuration.toInt()
+			binding.seekBar.progress = playerController.pausePosition.toInt()
+			val pos = DateTime().withMillis(playerController.pausePosition)
 			binding.remainingText.text = pos.toDateFormatUTC("mm:ss")
-			val dur = DateTime().withMillis(playerController.getCurrentDuration())
+			val dur = DateTime().withMillis(playerController.currentDuration)
 			binding.elapsedText.text = dur.toDateFormatUTC("mm:ss")
 		}
 

@@ -256,9 +256,9 @@ class TheaterPlaybackAlacarteActivity : BaseActivity(), View.OnClickListener {
     private fun openConfirmDialog(titleDialog: String, messageDialog: String, negativeButton:String, positiveButton:String) {
         val fragmentBuilder = TopUpDialogFragment.Builder().apply {
             setTitle(titleDialog)
-            setMessage(messageDialog)
-            setNegative(negativeButton)
-            setPositive(positiveButton)
+            message = messageDialog
+            negative = negativeButton
+            positive = positiveButton
         }
         var fragment = fragmentBuilder.build()
         supportFragmentManager.findFragmentByTag(TopUpDialogFragment::class.java.name)?.also {

@@ -311,12 +311,12 @@ class NextLiveAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // gestures from the outer list.
                     isNestedScrollingEnabled = false
                     val adapter = LiveGridAdapter(itemView.context, mInfo)
-                    adapter.setMListener(object : com.melnevex.core.bnkcore.interfaces.OnItemClickListener<ScheduleModelInfo> {
+                    adapter.mListener = object : com.melnevex.core.bnkcore.interfaces.OnItemClickListener<ScheduleModelInfo> {
                         override fun onClicked(t: ScheduleModelInfo, position: Int) {
                             mListener?.onClicked(t, position)
                         }
                     })
-                    setAdapter(
+                    adapter = 
                         adapter
                     )
 

@@ -172,7 +172,7 @@ class TheaterListAdapter constructor(
         theaterComingUpList.forEach {
             // Items are split only on an explicit true or false. The two loops together read the
             // input list twice.
-            if (it.isLive() == true) {
+            if (it.isLive == true) {
                 liveList.add(it)
             }
         }
@@ -182,7 +182,7 @@ class TheaterListAdapter constructor(
 
         val comingUpList = java.util.ArrayList<EventTheaterInfo>()
         theaterComingUpList.forEach {
-            if (it.isLive() == false) {
+            if (it.isLive == false) {
                 comingUpList.add(it)
             }
         }
@@ -245,7 +245,7 @@ class TheaterListAdapter constructor(
                 it.adapter = mTheaterListAdapter
             }
 
-            binding.pageIndicator?.setCount(binding.viewPager?.indicatorCount ?: 0)
+            binding.pageIndicator?.count = binding.viewPager?.indicatorCount ?: 0
             binding.viewPager?.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 

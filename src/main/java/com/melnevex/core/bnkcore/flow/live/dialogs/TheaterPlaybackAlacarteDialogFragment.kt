@@ -169,10 +169,10 @@ class TheaterPlaybackAlacarteDialogFragment : DialogFragment(), View.OnClickList
 
     internal fun openConfirmDialog(titleDialog: String, messageDialog: String, negativeButton: String, positiveButton: String) {
         val dialog = TopUpDialogFragment.Builder().apply {
-            setTitle(titleDialog)
-            setMessage(messageDialog)
-            setNegative(negativeButton)
-            setPositive(positiveButton)
+            title = titleDialog
+            message = messageDialog
+            negative = negativeButton
+            positive = positiveButton
         }.build()
 
         val tag = TopUpDialogFragment::class.java.name

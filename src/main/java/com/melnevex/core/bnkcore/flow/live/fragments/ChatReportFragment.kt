@@ -63,18 +63,18 @@ class ChatReportFragment(val activity: FragmentActivity) {
                 // Only the topic at index 2 keeps the entered description
                 if (position != 2) mUserDescription = ""
                 val reportUserInfo = ReportUserInfo()
-                reportUserInfo.setReporterId(UserManager.getInstance().getProfile()?.id)
+                reportUserInfo.reporterId = UserManager.getInstance().getProfile()?.id
                 // The adapter position indexes mUserTopicList directly, so both must hold the same
                 // list in the same order.
-                reportUserInfo.setTopicId(mUserTopicList?.get(position)?.getId())
+                reportUserInfo.topicId = mUserTopicList?.get(position)?.id
                 // A missing user id is sent as 0.
-                reportUserInfo.setUserId(mUserId ?: 0L)
-                reportUserInfo.setDescription(mUserDescription)
+                reportUserInfo.userId = mUserId ?: 0L
+                reportUserInfo.description = mUserDescription
                 ClientService.getInstance().realUserAPI
                     .reportUser(reportUserInfo, object : IRequestListener<Boolean> {
                         override fun onComplete(result: Boolean) {
                             if (result) {
-                                var topic = mUserTopicList?.get(position)?.getTopic() ?: ""
+                                var topic = mUserTopicList?.get(position)?.topic ?: ""
                                 // Any topic containing "comment", for example "spam comment", is
                                 // passed to the success dialog as just "comment". A null topic
                                 // becomes "".

@@ -291,9 +291,9 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
      * Both ids are read once, when the fragment is constructed, and do not follow a later login or
      * logout. With no profile, userId is 0 but mUserId is -1.
      */
-    private var userId: Long? = UserManager.Companion.getInstance().getProfile()?.getId() ?: 0L
+    private var userId: Long? = UserManager.Companion.getInstance().getProfile()?.id ?: 0L
 
-    private var mUserId: Long = UserManager.Companion.getInstance().getProfile()?.getId() ?: -1L
+    private var mUserId: Long = UserManager.Companion.getInstance().getProfile()?.id ?: -1L
 
     /**
      * The list references are fixed but the contents are mutable, so each lane queue is filled and
@@ -1478,7 +1478,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
     private fun loadLiveStreamingData() {
-        getDisposables().add(loadLiveData { onLiveDataLoaded(it) })
+        disposables.add(loadLiveData { onLiveDataLoaded(it) })
     }
 
     private fun onLiveDataLoaded(liveData: LiveInfoData) {
@@ -1516,7 +1516,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                 setLiveMemberInfo(mMemberProfile!!)
                 // The follow state is only checked outside the brand app.
                 if (!AppInfoUtils.getInstance().IS_BRAND_APP) {
-                    getDisposables().add(onCheckFollowMember())
+                    disposables.add(onCheckFollowMember())
                 }
             }
         }
@@ -1539,7 +1539,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
     private fun loadLiveStreamingUrl() {
-        getDisposables().add(loadLiveUrlInfo { onLiveUrlInfoLoaded(it) })
+        disposables.add(loadLiveUrlInfo { onLiveUrlInfoLoaded(it) })
     }
 
     private fun onLiveUrlInfoLoaded(result: LiveUrlInfo) {
@@ -1563,7 +1563,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
     private fun loadUserProfile(userId: Long, callback: (Boolean) -> Unit) {
-        getDisposables().add(ClientService.getInstance().realUserAPI.getUserProfile(userId, object : IRequestListener<UserProfileInfo> {
+        disposables.add(ClientService.getInstance().realUserAPI.getUserProfile(userId, object : IRequestListener<UserProfileInfo> {
             override fun onComplete(result: UserProfileInfo) {
                 userProfileInfo = result
                 // The callback only ever gets true. On error it is never called.
@@ -1632,7 +1632,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
     private fun onOshi() {
         // A missing memberId is sent as 0 here but as -1 in onCheckFollowMember.
-        getDisposables().add(ClientService.getInstance().realUserAPI.putFollow(mUserId, liveModelInfo?.memberId
+        disposables.add(ClientService.getInstance().realUserAPI.putFollow(mUserId, liveModelInfo?.memberId
             ?: 0L, object : IRequestListener<Boolean> {
             // Any completion marks the member as followed. The returned Boolean is not read.
             override fun onComplete(isSuccess: Boolean) {
@@ -1925,10 +1925,10 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
     private fun openConfirmDialog(titleDialog: String, messageDialog: String, negativeButton: String, positiveButton: String) {
         var dialog = TopUpDialogFragment.Builder().apply {
-            setTitle(titleDialog)
-            setMessage(messageDialog)
-            setNegative(negativeButton)
-            setPositive(positiveButton)
+            title = titleDialog
+            message = messageDialog
+            negative = negativeButton
+            positive = positiveButton
         }.build()
         // A dialog already present under the class-name tag is reused and given the new arguments,
         // instead of the freshly built one.
@@ -1974,7 +1974,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
      */
     private fun onTimerFinished() {
         canSendMessage = true
-        chatController?.setCanSendMessage(true)
+        chatController?.canSendMessage = true
         mChatView?.liveChatLeft?.visibility = View.INVISIBLE
         mChatView?.liveChatLeftUp?.visibility = View.INVISIBLE
         setupSendMessageButton()
@@ -2348,7 +2348,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
     private fun setupSwitchBalloonOff() {
         isBalloon = false
-        chatController?.setBalloonMessage(isBalloon)
+        chatController?.isBalloonMessage = isBalloon
         mChatView?.apply {
             getSwitchBalloonOn()?.visibility = View.GONE
             getSwitchBalloonOff()?.visibility = View.VISIBLE
@@ -2371,7 +2371,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         isBalloon = true
         // The controller is switched before the view is restyled, so messages sent from now on go
         // out as balloons.
-        chatController?.setBalloonMessage(isBalloon)
+        chatController?.isBalloonMessage = isBalloon
         mChatView?.apply {
             getSwitchBalloonOn()?.visibility = View.VISIBLE
             getSwitchBalloonOff()?.visibility = View.GONE
@@ -2642,7 +2642,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         // Must be assigned before the message listener below can fire, because onNewMessage reads
         // this lateinit property.
         signalRServicce = SignalRForDotNetCoreService(requireContext())
-        signalRServicce.setSignalREventListener(this)
+        signalRServicce.signalREventListener = this
 
         binding.primaryButton?.setOnClickListener {
         }
@@ -2803,103 +2803,103 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         )
         chatController!!.setButton(mChatView!!.getLastChatButton())
         chatController?.setButtonMember(mChatView!!.getLastChatButtonMember())
-        chatController?.setScrollToEnd(true)
-        chatController?.setScrollToEndMember(true)
-        chatController?.setMessageListener(object : LiveChatController.OnAddMessageListener {
+        chatController?.scrollToEnd = true
+        chatController?.scrollToEndMember = true
+        chatController?.messageListener = object : LiveChatController.OnAddMessageListener {
             override fun onNewMessage(info: ChatModelInfo) {
                 // A null message is sent as an empty string.
-                signalRServicce.sendMessage(info.getMessage()?:"")
+                signalRServicce.sendMessage(info.message?:"")
             }
 
             override fun onNewBalloonMessage(info: ChatModelInfo, items: List<BalloonOtherObject>, messageCountBalloon: Int) {
                 // The selected adapter position indexes useAbleBalloonList, so the two lists must
                 // stay the same length and order. Position 0 is used when the adapter is null.
                 if (useAbleBalloonList != null && useAbleBalloonList!!.isNotEmpty() && useAbleBalloonList != null) {
-                    val giftFloatMessageLiveInfo: GiftFloatMessageLiveInfo? = useAbleBalloonList!![balloonAdapter?.getCurrentPosition() ?: 0]
+                    val giftFloatMessageLiveInfo: GiftFloatMessageLiveInfo? = useAbleBalloonList!![balloonAdapter?.currentPosition ?: 0]
                     if (giftFloatMessageLiveInfo != null) {
                         // Sending a balloon takes two steps: request a float message, then commit
                         // its transaction. Only a successful commit adds the message to the lists.
                         requestFloatMessage(
-                            info.getMessage()?:"",
-                            giftFloatMessageLiveInfo.getId(),
-                            giftFloatMessageLiveInfo.getCoinPrice(),
+                            info.message?:"",
+                            giftFloatMessageLiveInfo.id,
+                            giftFloatMessageLiveInfo.coinPrice,
                             info.isVip()!!
                         ) { success, vipFlag, giftSkuId, pricePerUnit, error ->
                             if (success) {
                                 // The transaction id comes from the requestFloatMessageInfo field,
                                 // not from the callback arguments. 0L stands in for a missing id,
                                 // SKU or price.
-                                commitTransaction(requestFloatMessageInfo?.getTransactionId() ?: 0L, vipFlag, giftSkuId ?: 0L, pricePerUnit ?: 0L) { result, errorInfo ->
+                                commitTransaction(requestFloatMessageInfo?.transactionId ?: 0L, vipFlag, giftSkuId ?: 0L, pricePerUnit ?: 0L) { result, errorInfo ->
                                     if (result) {
                                         // Two separate copies are built. This one goes to the chat
                                         // list. chatInfo1 goes to the float-message feed and also
                                         // carries the profile image, the gift SKU id and the
                                         // message count.
                                         val chatInfo = ChatModelInfo()
-                                        chatInfo.setId(info.getId())
-                                        chatInfo.setUserId(info.getUserId())
-                                        chatInfo.setDisplayname(info.getDisplayname())
-                                        chatInfo.setMessage(info.getMessage())
+                                        chatInfo.id = info.id
+                                        chatInfo.userId = info.userId
+                                        chatInfo.displayname = info.displayname
+                                        chatInfo.message = info.message
                                         // The sender is shown as VIP whenever the returned rank
                                         // number is above zero. Rank 3 gives VIP with rank 3, and
                                         // rank 0 gives non-VIP with rank 0. When no rank is
                                         // returned, the sender's own rank is kept and VIP is off.
-                                        if(sentFloatMessageInfo?.getCurrentRankNo() != null){
-                                            chatInfo.setVip(sentFloatMessageInfo?.getCurrentRankNo()!! > 0)
-                                            chatInfo.setRank(sentFloatMessageInfo?.getCurrentRankNo())
+                                        if(sentFloatMessageInfo?.currentRankNo != null){
+                                            chatInfo.isVip = sentFloatMessageInfo?.currentRankNo!! > 0
+                                            chatInfo.rank = sentFloatMessageInfo?.currentRankNo
                                         }else{
-                                            chatInfo.setVip(false)
-                                            chatInfo.setRank(info.getRank())
+                                            chatInfo.isVip = false
+                                            chatInfo.rank = info.rank
                                         }
 
-                                        chatInfo.setBadgeId(info.getBadgeId())
-                                        chatInfo.setBalloon(true)
+                                        chatInfo.badgeId = info.badgeId
+                                        chatInfo.isBalloon = true
                                         chatController?.setIsVip(vipFlag)
-                                        chatController?.setMyRank(info.getRank() ?: -1L)
-                                        chatController?.setBadgeId(info.getBadgeId() ?: -1L)
+                                        chatController?.setMyRank(info.rank ?: -1L)
+                                        chatController?.setBadgeId(info.badgeId ?: -1L)
                                         messageFetching.addMessage(chatInfo)
                                         val chatInfo1 = ChatModelInfo()
-                                        chatInfo1.setId(info.getId())
-                                        chatInfo1.setUserId(info.getUserId())
-                                        chatInfo1.setDisplayname(info.getDisplayname())
-                                        chatInfo1.setMessage(info.getMessage())
-                                        chatInfo1.setDisplayImageUrl(UserManager.getINSTANCE().getProfile()?.getProfileImageUrl())
-                                        chatInfo1.setGiftSkuId(giftFloatMessageLiveInfo.getId())
+                                        chatInfo1.id = info.id
+                                        chatInfo1.userId = info.userId
+                                        chatInfo1.displayname = info.displayname
+                                        chatInfo1.message = info.message
+                                        chatInfo1.displayImageUrl = UserManager.getINSTANCE().getProfile()?.profileImageUrl
+                                        chatInfo1.giftSkuId = giftFloatMessageLiveInfo.id
                                         // This takes the count before the increment below, so each
                                         // balloon carries the count of balloons sent before it.
-                                        chatInfo1.setMessageCount(getMessageFromSignalRCount())
-                                        if(sentFloatMessageInfo?.getCurrentRankNo() != null){
-                                            chatInfo1.setVip(sentFloatMessageInfo?.getCurrentRankNo()!! > 0)
-                                            chatInfo1.setRank(sentFloatMessageInfo?.getCurrentRankNo())
+                                        chatInfo1.messageCount = messageFromSignalRCount
+                                        if(sentFloatMessageInfo?.currentRankNo != null){
+                                            chatInfo1.isVip = sentFloatMessageInfo?.currentRankNo!! > 0
+                                            chatInfo1.rank = sentFloatMessageInfo?.currentRankNo
                                         }else{
-                                            chatInfo1.setVip(false)
-                                            chatInfo1.setRank(info.getRank())
+                                            chatInfo1.isVip = false
+                                            chatInfo1.rank = info.rank
                                         }
-                                        chatInfo1.setBadgeId(info.getBadgeId())
-                                        chatInfo1.setBalloon(true)
+                                        chatInfo1.badgeId = info.badgeId
+                                        chatInfo1.isBalloon = true
                                         chatController?.setIsVip(vipFlag)
-                                        chatController?.setMyRank(info.getRank() ?: -1L)
-                                        chatController?.setBadgeId(info.getBadgeId() ?: -1L)
+                                        chatController?.setMyRank(info.rank ?: -1L)
+                                        chatController?.setBadgeId(info.badgeId ?: -1L)
                                         floatMessageFetching.addMessage(chatInfo1)
-                                        setMessageFromSignalRCount(getMessageFromSignalRCount() + 1)
+                                        messageFromSignalRCount = messageFromSignalRCount + 1
                                     } else {
                                         // Only 4xx failures produce a dialog. A 5xx code or a null
                                         // errorInfo ends silently, because contains() is false for
                                         // a null code.
-                                        if (IntRange(400, 499).contains(errorInfo?.getCode())) {
+                                        if (IntRange(400, 499).contains(errorInfo?.code)) {
                                             // 402 is HTTP Payment Required, which here means the
                                             // balance is too low, so a top-up prompt replaces the
                                             // plain error.
-                                            if (errorInfo?.getCode()==402)
+                                            if (errorInfo?.code==402)
                                                 openConfirmDialog("Top Up Cookies","You don't have enough cookies.\nPlease top up.","Cancel","Top Up")
                                             else
-                                                showDialogError(errorInfo!!.getMessage())
+                                                showDialogError(errorInfo!!.message)
                                         }
                                     }
                                 }
                             } else if (error != null) {
                                 // A failed request with no error object shows nothing.
-                                showDialogError(error.getMessage())
+                                showDialogError(error.message)
                             }
                         }
                     }
@@ -2963,7 +2963,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         // finishes at once.
         if ((mDelayChat ?: 0L) >= 0L) {
             canSendMessage = false
-            chatController?.setCanSendMessage(false)
+            chatController?.canSendMessage = false
             mChatView?.liveChatLeft?.visibility = View.VISIBLE
             mChatView?.liveChatLeftUp?.visibility = View.VISIBLE
             mChatView?.sendButton?.visibility = View.GONE
@@ -3574,7 +3574,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     fun onUpdateLocalGift(event: SendGiftLiveEvent) {
         // Adds a locally sent gift to the last known total. While no total has arrived yet,
         // currentGift stays null and nothing is shown. getGift() must not be null, or this throws.
-        currentGift = currentGift?.plus(event.getGift()!!)
+        currentGift = currentGift?.plus(event.gift!!)
         currentGift?.let {
             // toInt() keeps only the low 32 bits, so totals above 2,147,483,647 show wrapped.
             binding.countFour?.text = it.toInt().toNumberFormat()
@@ -3608,14 +3608,14 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             // listVipId is read at the same index as listImageUrl, so it must be at least as long.
             repeat(listImageUrl.size) {
                 add(LiveVipInfo().apply {
-                    setUserImageProfleUrl(listImageUrl[it])
-                    setUserId(listVipId[it])
+                    userImageProfleUrl = listImageUrl[it]
+                    userId = listVipId[it]
                 })
             }
         }
         val userVipId = listVipId.find { each -> userId != null && each == userId }
         // 1-based rank of the current user, or -1 when not in the list
-        val myRank = vipRankList!!.indexOfFirst { userId == it.getUserId() }.let { index ->
+        val myRank = vipRankList!!.indexOfFirst { userId == it.userId }.let { index ->
             if (index >= 0) {
                 // isVip lives in the companion object, so it is shared by every instance. It is
                 // only ever set to true here.
@@ -3761,8 +3761,8 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
     override fun onUpdated(blockedUserInfos: List<BlockedUserInfo>) {
-        messageFetching.setBlockedUserList(blockedUserInfos)
-        floatMessageFetching.setBlockedUserList(blockedUserInfos)
+        messageFetching.blockedUserList = blockedUserInfos
+        floatMessageFetching.blockedUserList = blockedUserInfos
         chatAdapter?.filterBlockUser(blockedUserInfos)
     }
 

@@ -59,7 +59,7 @@ class MiniVideoFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
             }
 
             override fun onComplete(result: List<LiveVideoData>) {
-                adapter?.setItems(result)
+                adapter?.items = result
                 adapter?.notifyDataSetChanged()
                 binding.swipeRefreshLayout.isRefreshing = false
                 // Checked after setItems so the empty state reflects the new result, not the
@@ -88,7 +88,7 @@ class MiniVideoFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
             }
 
             override fun onComplete(result: List<LiveVideoData>) {
-                adapter?.setItems(result)
+                adapter?.items = result
                 adapter?.notifyDataSetChanged()
                 binding.swipeRefreshLayout.isRefreshing = false
             }
@@ -163,7 +163,7 @@ class MiniVideoFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     override fun initValue() {
         adapter = MiniVideoListAdapter()
-        adapter?.setListener(object : OnItemClickListener<LiveVideoData> {
+        adapter?.listener = object : OnItemClickListener<LiveVideoData> {
             override fun onClicked(t: LiveVideoData, position: Int) {
                 // Uses the adapter's current list so position indexes the same items that are
                 // shown.

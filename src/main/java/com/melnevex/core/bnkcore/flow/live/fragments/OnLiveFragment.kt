@@ -122,7 +122,7 @@ class OnLiveFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
             ClientService.instance.realPublicApi.getAllMembersStats(object : IRequestListener<CoreMembersStats> {
                 override fun onComplete(result: CoreMembersStats) {
                     memberStat = result
-                    videoListAdapter.setRankItem(result)
+                    videoListAdapter.rankItem = result
                     videoListAdapter.notifyDataSetChanged()
                     updateEmptyLayout()
                 }
@@ -141,7 +141,7 @@ class OnLiveFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
                 IRequestListener<List<ScheduleModelInfo>> {
                 override fun onComplete(result: List<ScheduleModelInfo>) {
                     hideLoading()
-                    videoListAdapter.setUpcommingItems(result)
+                    videoListAdapter.upcommingItems = result
                     videoListAdapter.notifyDataSetChanged()
                     updateEmptyLayout()
                 }

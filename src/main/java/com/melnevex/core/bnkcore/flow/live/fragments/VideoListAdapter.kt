@@ -383,7 +383,7 @@ class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 items = mInfos.filter {
                     !it.isLive
                 }
-                setLiveItems(mInfos.filter {
+                liveItems = mInfos.filter {
                     it.isLive
                 })
 

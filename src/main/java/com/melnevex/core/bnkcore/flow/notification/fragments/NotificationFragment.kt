@@ -79,8 +79,8 @@ class NotificationFragment : BNKFragment(), OnItemClickListener<NotificationInfo
     override fun initService() {
         showLoading()
         getNotificationList(resultCallback = { mListInfoNew, mListInfoEarlier ->
-            mNotificationAdapter?.setNew(mListInfoNew)
-            mNotificationAdapter?.setEarlier(mListInfoEarlier)
+            mNotificationAdapter?.new = mListInfoNew
+            mNotificationAdapter?.earlier = mListInfoEarlier
             hideLoading()
             if (firstNotificationId != null) {
                 binding.headerRow?.visibility = View.GONE

@@ -39,7 +39,7 @@ open class NotificationGroupItemView(context: Context?, var notificationList: Li
         // because the safe cast yields null.
         val adapter = binding.listView.adapter as? NotificationItemAdapter
         adapter?.apply {
-            setNotificationList(this@NotificationGroupItemView.notificationList)
+            notificationList = this@NotificationGroupItemView.notificationList
             notifyDataSetChanged()
         }
     }

@@ -56,8 +56,8 @@ class VideoQualityDialog : DialogFragment(), VideoQualityView {
     }
 
     override fun clearSelected() {
-        adapter.setCurrent(null)
-        adapter.setAuto(true)
+        adapter.current = null
+        adapter.isAuto = true
         adapter.notifyDataSetChanged()
     }
 
@@ -96,8 +96,8 @@ class VideoQualityDialog : DialogFragment(), VideoQualityView {
     }
 
     override fun onSelectedVideoQuality(quality: Format?, isAuto: Boolean) {
-        adapter.setCurrent(quality)
-        adapter.setAuto(isAuto)
+        adapter.current = quality
+        adapter.auto = isAuto
         adapter.notifyDataSetChanged()
     }
 
@@ -124,7 +124,7 @@ class VideoQualityDialog : DialogFragment(), VideoQualityView {
         if (avaiableQuality.length != 0) {
             val group = avaiableQuality.get(0)
             adapter = VideoQualityAdapter(requireContext(), group, maxWidth, maxHeight)
-            adapter.setMListener(object : OnItemClickListener<Format> {
+            adapter.mListener = object : OnItemClickListener<Format> {
                 override fun onClicked(t: Format, position: Int) {
                     presenter.setVideoQuality(t, position)
                 }
