@@ -259,7 +259,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
      * happens once the activity is destroyed.
      */
     private fun addFragment(fragment: Fragment, tag: String?) {
-        if (!isActivityDestroyed()) {
+        if (!isActivityDestroyed) {
             supportFragmentManager.beginTransaction().add(Ids.fragmentContainer, fragment, tag).commit()
             // Runs the add now, so the fragment is attached by the time mCurrentFragment refers to
             // it.
@@ -3336,7 +3336,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun tabChange(event: TabChangeEvent) {
-        if (!isActivityDestroyed()) {
+        if (!isActivityDestroyed) {
             // Tabs 1, 2 and 7 all select TAB2 and differ only in mCurrentHomeTab (1, 2 and 3). Any
             // other value is ignored.
             when {

@@ -693,7 +693,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         callback: (List<GiftFloatMessageLiveInfo>?, Boolean) -> Unit
     ) {
         val context = context
-        if (context != null && !isDestroyedView()) {
+        if (context != null && !isDestroyedView) {
             for (item in listAllBalloon) {
                 // getDir creates the private directory if it is missing.
                 val dir = ContextWrapper(context).getDir("balloonFile", Context.MODE_PRIVATE)
@@ -745,7 +745,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
     private fun showWaitingForLive(isLive: Boolean, scheduleModelInfo: ScheduleModelInfo) {
         // The schedule load may finish after the view is torn down, so stop here in that case.
-        if (isDestroyedView()) return
+        if (isDestroyedView) return
         if (context == null) return
 
         // The player is closed first and then the waiting screen opens. KEY_IS_END_LIVE is always
@@ -977,7 +977,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
     private fun hideFirstView(){
         // The work is posted for later, so view state is checked before touching the binding.
-        if (!isDestroyedView()) {
+        if (!isDestroyedView) {
             hideNotifyGiftSendWithZoomOut(binding.layoutNotiGift1)
             hideNotifyGiftSendWithFadingOut(binding.textViewX1)
             hideNotifyGiftSendWithFadingOut(binding.textViewXx1)
@@ -1014,7 +1014,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
     private fun hideSecondView() {
-        if (!isDestroyedView()) {
+        if (!isDestroyedView) {
             hideNotifyGiftSendWithZoomOut(binding.layoutNotiGift2)
             hideNotifyGiftSendWithFadingOut(binding.textViewX2)
             hideNotifyGiftSendWithFadingOut(binding.textViewXx2)
@@ -1045,7 +1045,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
     fun hideMyGiftView() {
-        if (!isDestroyedView()) {
+        if (!isDestroyedView) {
 
 
             hideNotifyGiftSendWithZoomOut(binding.layoutMyGift)
@@ -1079,7 +1079,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
     private fun hideSecondLaneView() {
-        if (!isDestroyedView()) {
+        if (!isDestroyedView) {
             hideNotifyGiftSendWithZoomOut(binding.layoutNotiGiftSpecial1)
             hideNotifyGiftSendWithFadingOut(binding.textViewSpecialX1)
             hideNotifyGiftSendWithFadingOut(binding.textViewSpecialXx1)
@@ -1108,7 +1108,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
     private fun hideThirdLaneView() {
-        if (!isDestroyedView()) {
+        if (!isDestroyedView) {
             hideNotifyGiftSendWithZoomOut(binding.voteBar.root)
             hideNotifyGiftSendWithFadingOut(binding.voteBar.textViewSpecialX2)
             hideNotifyGiftSendWithFadingOut(binding.voteBar.textViewSpecialXx2)
@@ -1825,7 +1825,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
     private fun onSendAdsBalloon() {
-        if (!isDestroyedView() && context != null) {
+        if (!isDestroyedView && context != null) {
             val cw = ContextWrapper(context)
             // getDir creates the private directory if it is absent. An ad balloon is shown only
             // when files are already stored there. listFiles()!! throws if the directory cannot be
@@ -2199,7 +2199,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         // First run is immediate, then every 500 ms on the Timer's own thread.
         mTimer!!.schedule(object : TimerTask() {
             override fun run() {
-                if (!isDestroyedView()) {
+                if (!isDestroyedView) {
                     Log.d("TIMER", "fetching")
 
                     val chatMessage = messageFetching.getMessage()
@@ -2231,7 +2231,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         mFloatTimer!!.schedule(object : TimerTask() {
             override fun run() {
                 handler.post {
-                    if (!isDestroyedView()) {
+                    if (!isDestroyedView) {
 
                         if (context != null) {
 
@@ -2456,7 +2456,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     ) {
         // Bails out once the view is gone or the fragment is detached, since the steps below touch
         // views and need a context to load animations.
-        if (isDestroyedView() || context == null) return
+        if (isDestroyedView || context == null) return
 
         // The tag is the two ids joined as text, not added together. For example, senderId 12 and
         // liveGiftId 345 give "12345".
@@ -2710,7 +2710,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                 super.getItemOffsets(outRect, view, parent, state)
                 // The view can be gone during a late layout pass, and requireContext() throws once
                 // the fragment is detached.
-                if(!isDestroyedView()) {
+                if(!isDestroyedView) {
                     // toInt() truncates the converted value toward zero.
                     outRect.top = 0.2.toPX(requireContext()).toInt()
                     outRect.bottom = 0.2.toPX(requireContext()).toInt()
@@ -2722,7 +2722,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         mMemberChatRecyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
-                if(!isDestroyedView()) {
+                if(!isDestroyedView) {
                     outRect.top = 0.2.toPX(requireContext()).toInt()
                     outRect.bottom = 0.2.toPX(requireContext()).toInt()
                 }
@@ -3584,7 +3584,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
     override fun onUpdateStatistics(totalLike: Long?, currentView: Long?, totalGift: Long?, interval: Long? ,totalFavorite:Long?) {
         // Statistics can arrive after the view is gone, and binding must not be touched then.
-        if (isDestroyedView()) {
+        if (isDestroyedView) {
             return
         }
         // The server total replaces any locally added gifts.
@@ -3686,7 +3686,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                 override fun run() {
                     // The task can outlive the view, so it skips the send once the view is
                     // destroyed or detached.
-                    if (!isDestroyedView() && context != null) {
+                    if (!isDestroyedView && context != null) {
                         onSendAdsBalloon()
                     }
                 }

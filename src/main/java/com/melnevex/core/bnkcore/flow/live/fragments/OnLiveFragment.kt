@@ -282,7 +282,7 @@ class OnLiveFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     override fun scrollTopAndRefresh() {
-        if (isDestroyedView()) return
+        if (isDestroyedView) return
         // The first call only scrolls back to the top; the data reloads only when the list is
         // already at offset 0, so a second call is needed to refresh after scrolling.
         if (binding.itemsRecyclerView.computeVerticalScrollOffset() != 0) {
@@ -294,7 +294,7 @@ class OnLiveFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     // Open waiting for live screen
     private fun openWaitForLive(scheduleId: String) {
-        if (isDestroyedView()) return
+        if (isDestroyedView) return
         // The waiting screen opens whether or not the lookup succeeds. KEY_IS_LIVE carries the
         // success flag, and the schedule extra is null on failure.
         context?.let { _ ->

@@ -66,7 +66,7 @@ class PlaybackFragment : BaseFragment(), DonateSummaryFragmentDialog.OnSentGiftL
     private fun clearThumbnail() {
         // The preview bitmap is recycled only while the view exists. Glide's memory cache is
         // cleared in every case.
-        if (!isDestroyedView()) {
+        if (!isDestroyedView) {
             binding.video?.previewImageView?.let { view ->
                 view.drawingCache?.let {
                     if (!it.isRecycled)
@@ -170,7 +170,7 @@ class PlaybackFragment : BaseFragment(), DonateSummaryFragmentDialog.OnSentGiftL
     }
 
     internal fun setVideoThumbnailImageBitmap(bitmap: Bitmap?) {
-        if (!isDestroyedView()) {
+        if (!isDestroyedView) {
             binding.video?.setPreviewImage(bitmap)
         }
     }

@@ -166,7 +166,7 @@ class TheaterListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClic
                                 // 402 is the only error code that leads to the subscribe dialog.
                                 // Any other code shows the failure dialog with the server message.
                                 if (errorInfo.code == 402) {
-                                    if (!isDestroyedView() && context != null) {
+                                    if (!isDestroyedView && context != null) {
                                         var subscribeDialog = TheaterSubscribeDialogFragment.newInstance(liveId)
                                         // Reuse the dialog already attached under this tag, if any
                                         val existing = this@TheaterListFragment.childFragmentManager
@@ -202,7 +202,7 @@ class TheaterListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenTheaterAlacarte(event: OpenTheaterAlacarteEvent) {
-        if (!isDestroyedView()) {
+        if (!isDestroyedView) {
             val context = this.context
             if (context != null) {
                 val bundle = Bundle().apply {
@@ -224,7 +224,7 @@ class TheaterListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClic
         // still use it.
         isTheaterLive = event.isTheaterLive
         eventTheaterPlayback = event
-        if (!isDestroyedView() && context != null) {
+        if (!isDestroyedView && context != null) {
             val contentId = event.contentId
             // A contentId of -1 marks a live-theater entry (see onTheaterSubscribePackageEvent). A
             // null contentId still refreshes the count.
@@ -246,7 +246,7 @@ class TheaterListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClic
             }, 100L)
         } else {
             val context = this.context
-            if (!isDestroyedView() && context != null) {
+            if (!isDestroyedView && context != null) {
                 // With no stored event the comparison is null, so it falls to the playback branch
                 // with contentId -1.
                 if (eventTheaterPlayback?.contentId?.toInt() == -1) {
@@ -333,7 +333,7 @@ class TheaterListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClic
     }
 
     override fun scrollTopAndRefresh() {
-        if (!isDestroyedView()) {
+        if (!isDestroyedView) {
             // Offset 0 means the list is already at the top, so it refreshes. Otherwise it only
             // scrolls, and a second call once at the top refreshes.
             if (binding.recyclerList?.computeVerticalScrollOffset() == 0) {
@@ -586,7 +586,7 @@ class TheaterListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClic
             loadingDialog.dismissDialog()
             if (it) {
                 val context = this.context
-                if (!isDestroyedView() && context != null) {
+                if (!isDestroyedView && context != null) {
                     // On an emulator, a remote-config value of exactly "false" (case-sensitive)
                     // blocks playback. Any other value proceeds.
                     if (!UserManager.getInstance().isEmulator()) {
@@ -636,7 +636,7 @@ class TheaterListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClic
                 // Not allowed: the subscribe dialog is shown, reusing any instance under the same
                 // tag.
                 val context = this.context
-                if (!isDestroyedView() && context != null) {
+                if (!isDestroyedView && context != null) {
                     var subscribeDialog = TheaterSubscribeDialogFragment.newInstance(
                             liveId
                     )

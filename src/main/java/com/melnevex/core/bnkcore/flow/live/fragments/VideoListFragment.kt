@@ -110,7 +110,7 @@ class VideoListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClickL
                         // error, so the code in watchTheaterLive runs only after a successful
                         // response.
                         if (errorInfo.code == 402) {
-                            if (!isDestroyedView() && context != null) {
+                            if (!isDestroyedView && context != null) {
                                 var dialogFragment = TheaterSubscribeDialogFragment.newInstance(liveId)
                                 // The dialog is looked up with its class name as the tag. If one
                                 // is already attached, it receives the new arguments and that same
@@ -510,7 +510,7 @@ class VideoListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClickL
         onCanWatchTheaterLive(liveId) { canWatch ->
             loadingDialog?.dismissDialog()
             if (canWatch) {
-                if (!isDestroyedView() && context != null) {
+                if (!isDestroyedView && context != null) {
                     // This check uses UserManager.instance.isEmulator(), while
                     // onCheckAcceptToWatch uses isUseEmulator(). Both lead to the same remote
                     // config gate.
@@ -548,7 +548,7 @@ class VideoListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClickL
 
                 }
             } else {
-                if (!isDestroyedView() && context != null) {
+                if (!isDestroyedView && context != null) {
                     var dialogFragment = TheaterSubscribeDialogFragment.newInstance(liveId)
                     val existing = childFragmentManager.findFragmentByTag(
                         TheaterSubscribeDialogFragment::class.java.name
@@ -639,7 +639,7 @@ class VideoListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenTheaterAlacarte(openTheaterAlacarteEvent: OpenMediaAlacarteEvent) {
-        if (!isDestroyedView() && context != null) {
+        if (!isDestroyedView && context != null) {
             val bundle = Bundle()
             // When the event carries no contentId, -1 is passed, and the content type is always
             // "media".
@@ -658,7 +658,7 @@ class VideoListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClickL
     fun onOpenTheaterPlayback(openVideoEvent: OpenVideoEvent) {
         isTheaterLive = false
         eventTheaterPlayback = openVideoEvent
-        if (!isDestroyedView() && context != null) {
+        if (!isDestroyedView && context != null) {
 
             // A contentId of -1 marks a live theater event instead of a recorded item. theaterId
             // becomes the live id, and 0 is used when it is missing. The watch starts 100 ms later
@@ -965,7 +965,7 @@ class VideoListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClickL
                 watchTheaterLive()
             }, 100)
         } else {
-            if (!isDestroyedView() && context != null) {
+            if (!isDestroyedView && context != null) {
                 if (eventTheaterPlayback != null) {
                     // Same -1 rule as onOpenTheaterPlayback, using the event stored by the last
                     // OpenVideoEvent. The return skips the playback request below.
@@ -1086,7 +1086,7 @@ class VideoListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClickL
     }
 
     override fun scrollTopAndRefresh() {
-        if (!isDestroyedView()) {
+        if (!isDestroyedView) {
             val recycler = binding.recycler
             // An offset of 0 means the list is already at the top, so the tap reloads the list.
             // Otherwise it only scrolls up, and a second tap triggers the refresh.

@@ -164,7 +164,7 @@ class MusicCardFragment : BNKFragment() {
                     super.getItemOffsets(outRect, view, parent, state)
                     // Offsets can be computed after the view is gone, when the binding must not be
                     // touched.
-                    if (!isDestroyedView()) {
+                    if (!isDestroyedView) {
                         val albumCover = view.findViewById<View>(R.id.album_cover_image_view)
                         val album_cover_layoutParams = albumCover?.layoutParams as FrameLayout.LayoutParams?
 
@@ -248,7 +248,7 @@ class MusicCardFragment : BNKFragment() {
     }
 
     override fun scrollTopAndRefresh() {
-        if (!isDestroyedView()) {
+        if (!isDestroyedView) {
             // A tap while scrolled down only returns to the top. A tap already at the top reloads.
             if (binding.recyclerView?.computeVerticalScrollOffset() == 0) {
                 refresh()
