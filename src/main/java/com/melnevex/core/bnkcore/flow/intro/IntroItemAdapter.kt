@@ -2,9 +2,9 @@ package com.melnevex.core.bnkcore.flow.intro
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class IntroItemAdapter(fragmentManager: FragmentManager) : i0_2(fragmentManager) {
+class IntroItemAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
     override fun getItem(position: Int): Fragment {
         return IntroFragment.newInstance(position)

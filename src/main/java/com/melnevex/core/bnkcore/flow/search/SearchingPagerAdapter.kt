@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
  * The adapter always reports two pages, so mArrayFragment must hold at least two fragments.
@@ -15,7 +15,7 @@ class SearchingPagerAdapter(
     fragmentManager: FragmentManager,
     var mArrayFragment: ArrayList<Fragment>
 ) :
-    i0_2(fragmentManager) {
+    FragmentStatePagerAdapter(fragmentManager) {
 
     var mContext: Context
 

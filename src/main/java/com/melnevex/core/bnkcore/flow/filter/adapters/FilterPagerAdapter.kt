@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.filter.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.melnevex.core.bnkcore.flow.filter.fragments.FillterFragment
 
@@ -17,7 +17,7 @@ class FilterPagerAdapter(
     val beautyStyle: Int,
     val filterStyle: Int,
     val listener: FillterListtHorizontalAdapter.OnClickItemFilterListener)
-    : g0_2(supportFragmentManager) {
+    : FragmentPagerAdapter(supportFragmentManager) {
 
     override fun getCount(): Int {
         return if (showAllTabs) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.k_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Shows one tab's horizontal list and stays registered on EventBus from onCreate until onDestroy.
  */
-class FillterFragment : k_2() {
+class FillterFragment : Fragment() {
 
     private lateinit var binding: RecyclerLayoutBinding
 

@@ -251,7 +251,7 @@ abstract class BaseProfileActivity : BaseActivity(), OnClickListener<MemberItem>
                 FragmentLauncher(editFragment).show(supportFragmentManager)
             }
         }
-        binding.appBar?.b(object : AppBarLayout.d_2 {
+        binding.appBar?.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             // Title alpha follows how far the bar has collapsed. With verticalOffset -150 and a
             // scroll range of 300, the alpha is 0.5. The Int offset is divided by a Float, so the
             // fraction is not truncated.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.melnevex.core.bnkcore.flow.profile.activities.BaseProfileActivity
 import com.melnevex.core.bnkcore.flow.profile.fragment.ProfileLikedVideoFragment
 import com.melnevex.core.bnkcore.share_component.fragment.BaseFragment
@@ -14,7 +14,7 @@ import app.res.SecondaryResIds
 /**
  * Pager with at most one page, the liked-videos fragment.
  */
-class MyProfilePagerAdapter : i0_2 {
+class MyProfilePagerAdapter : FragmentStatePagerAdapter {
     private val mFragmentmanager: FragmentManager
     private var mCurrentFragment: BaseFragment? = null
     var mContext: Context

@@ -13,7 +13,7 @@ import com.melnevex.core.bnkcore.models.UserGiftsInfo;
 import com.melnevex.core.bnkcore.share_component.models.Skus;
 
 import j.e0.d.o;
-import j.z.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ import org.jetbrains.annotations.Nullable;
  * Gift grid for one pager page; pagerPosition is stored with the list so every click can report
  * which page the item came from.
  */
-public final class SpecialCGMDonateAdapter extends RecyclerView.g_2<SpecialCGMDonateItemViewHolder> {
+public final class SpecialCGMDonateAdapter extends RecyclerView.Adapter<SpecialCGMDonateItemViewHolder> {
     @Nullable
-    private List<UserGiftsInfo> userGiftList = m_2.g();
+    private List<UserGiftsInfo> userGiftList = CollectionsKt.emptyList();
     private int pagerPosition;
     @NotNull
     private String categoryName = "";
@@ -48,7 +48,7 @@ public final class SpecialCGMDonateAdapter extends RecyclerView.g_2<SpecialCGMDo
     private int unselectedPosition = -1;
 
     @NotNull
-    private List<String> listAnimate = m_2.g();
+    private List<String> listAnimate = CollectionsKt.emptyList();
 
     public final int getAdapterPosition() {
         return adapterPosition;
@@ -112,7 +112,7 @@ public final class SpecialCGMDonateAdapter extends RecyclerView.g_2<SpecialCGMDo
         o.f(holder, "holder");
         ((LottieAnimationView) holder.itemView.findViewById(R.id.imageView_special_donate)).s();
         // Order matters: the item holder uses the first name found inside a gift's animation URL.
-        listAnimate = m_2.j("s-gift-52.json", "s-gift-53.json", "s-gift-54.json", "s-gift-55.json", "s-gift-56.json", "s-gift-57.json", "s-gift-58.json", "s-gift-59.json", "s-gift-60.json", "s-gift-61.json", "s-gift-62.json", "s-gift-63.json", "s-gift-64.json", "s-gift-65.json", "s-gift-66.json", "s-gift-67.json", "s-gift-68.json", "s-gift-69.json", "s-gift-70.json", "s-gift-71.json", "s-gift-72.json", "s-gift-73.json", "s-gift-74.json", "s-gift-75.json", "s-gift-78.json", "s-gift-79.json", "s-gift-80.json", "s-gift-81.json", "s-gift-82.json", "s-gift-83.json", "s-gift-84.json", "s-gift-85.json", "s-gift-86.json", "s-gift-87.json", "s-gift-88.json", "s-gift-89.json", "s-gift-91.json", "s-gift-92.json", "s-gift-93.json", "s-gift-94.json", "s-gift-95.json", "s-gift-96.json");
+        listAnimate = CollectionsKt.listOf("s-gift-52.json", "s-gift-53.json", "s-gift-54.json", "s-gift-55.json", "s-gift-56.json", "s-gift-57.json", "s-gift-58.json", "s-gift-59.json", "s-gift-60.json", "s-gift-61.json", "s-gift-62.json", "s-gift-63.json", "s-gift-64.json", "s-gift-65.json", "s-gift-66.json", "s-gift-67.json", "s-gift-68.json", "s-gift-69.json", "s-gift-70.json", "s-gift-71.json", "s-gift-72.json", "s-gift-73.json", "s-gift-74.json", "s-gift-75.json", "s-gift-78.json", "s-gift-79.json", "s-gift-80.json", "s-gift-81.json", "s-gift-82.json", "s-gift-83.json", "s-gift-84.json", "s-gift-85.json", "s-gift-86.json", "s-gift-87.json", "s-gift-88.json", "s-gift-89.json", "s-gift-91.json", "s-gift-92.json", "s-gift-93.json", "s-gift-94.json", "s-gift-95.json", "s-gift-96.json");
         o.d(giftList);
         holder.setInfo(giftList.get(position), listAnimate);
         // Every bind sets the background either way, so recycled rows never keep a stale pink

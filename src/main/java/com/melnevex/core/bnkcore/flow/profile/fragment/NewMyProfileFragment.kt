@@ -61,7 +61,6 @@ import androidx.fragment.app.FragmentActivity
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
-import com.facebook.login.i_2
 import com.google.android.material.appbar.AppBarLayout
 import com.melnevex.core.bnkcore.controllers.FacebookLoginService
 import com.melnevex.core.bnkcore.event.UpdateBalance
@@ -670,7 +669,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         )
     }
 
-    private fun initialFacebookLogin(scope: String, callback: (i_2?, String?) -> Unit) {
+    private fun initialFacebookLogin(scope: String, callback: (LoginResult?, String?) -> Unit) {
 
         if (LoginManager.getInstance() != null) {
             // Ends any current Facebook session first, so this login starts without a session from
@@ -680,8 +679,8 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
 
         // Results reach this callback through callbackManager, which is created once per fragment
         // instance.
-        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<i_2> {
-            override fun onSuccess(result: i_2) {
+        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) {
                 // The callback contract: success passes the result and no message, cancel passes
                 // two nulls, and error passes null with the error message.
                 callback(result, null)

@@ -23,7 +23,7 @@ import java.io.File;
 import res.Drawables;
 import res.Ids;
 
-import o4.a_2;
+import com.bumptech.glide.load.DataSource;
 
 public class MediaPreviewViewHolder extends RecyclerView.ViewHolder {
     private MediaPreviewModel mInfo;
@@ -71,7 +71,7 @@ public class MediaPreviewViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 @Override
-                public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     mPreviewImage.setLayoutParams(new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -112,7 +112,7 @@ public class MediaPreviewViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 @Override
-                public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     if (bitmap.getHeight() < mPreviewImage.getHeight()) {
                         if (bitmap.getHeight() != bitmap.getWidth()) {
                             // Widens the view to keep the bitmap's aspect ratio at the view's

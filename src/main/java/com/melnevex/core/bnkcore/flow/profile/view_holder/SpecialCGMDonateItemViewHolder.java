@@ -15,7 +15,7 @@ import com.melnevex.core.bnkcore.utils.NumberUtils;
 import com.melnevex.core.bnkcore.utils.extensions.ResourceExtensionKt;
 
 import j.e0.d.o;
-import j.k0.g_2;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class SpecialCGMDonateItemViewHolder extends RecyclerView.b0 {
             // Special gifts whose URL contains "music" or "campaign" show a quantity badge and
             // hide the price button. Quantity is read as a long and passed as a float, so a null
             // quantity throws.
-            if (g_2.K(productGiftItem.getAnimationFileUrl(), "music", false, 2, null) || g_2.K(productGiftItem.getAnimationFileUrl(), "campaign", false, 2, null)) {
+            if (StringsKt.contains(productGiftItem.getAnimationFileUrl(), "music", false) || StringsKt.contains(productGiftItem.getAnimationFileUrl(), "campaign", false)) {
                 ((TextView) itemView.findViewById(R.id.textView_badge_music_gift)).setVisibility(View.VISIBLE);
                 ((TextView) itemView.findViewById(R.id.textView_badge_music_gift)).setText(NumberUtils.INSTANCE.getShortNumberFormatted((float) productGiftItem.getQuantity().longValue()));
                 ((LinearLayout) itemView.findViewById(R.id.specialDonateItem_layout_bg_button)).setVisibility(View.INVISIBLE);
@@ -67,7 +67,7 @@ public final class SpecialCGMDonateItemViewHolder extends RecyclerView.b0 {
         // such as "s-gift-52.json".
         for (String sValueOfArray : listAnimate) {
             o.d(productGiftItem.getAnimationFileUrl());
-            if (g_2.K(productGiftItem.getAnimationFileUrl(), sValueOfArray, false, 2, null)) {
+            if (StringsKt.contains(productGiftItem.getAnimationFileUrl(), sValueOfArray, false)) {
                 valueOfAnimator = sValueOfArray;
                 break;
             }

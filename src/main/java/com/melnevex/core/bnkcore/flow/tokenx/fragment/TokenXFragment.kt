@@ -26,9 +26,9 @@ import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.LazyArguments
 import app.ui.binding.ActivityWebBinding
-import n.c_2
-import n.d_2
-import n.e_2
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -43,8 +43,8 @@ class TokenXFragment : BNKFragment(), OnItemClickListener<NotificationInfo> {
     private val dialogControl by lazy { DialogControl(activity as BaseActivity) }
     private val chromePackageName = "com.android.chrome"
     private var linkUrl = ""
-    private var customTabsSession: e_2? = null
-    private var customTabsConnection: d_2? = null
+    private var customTabsSession: CustomTabsSession? = null
+    private var customTabsConnection: CustomTabsServiceConnection? = null
     private var isChromeAppInstalled: Boolean = false
     private var isFirstTime = true
     private lateinit var binding: ActivityWebBinding
@@ -276,11 +276,11 @@ class TokenXFragment : BNKFragment(), OnItemClickListener<NotificationInfo> {
     }
 
     private fun openCustomTabs() {
-        val customTabsIntentBuilder = c_2.a_2(customTabsSession)
-        val customTabsIntent = customTabsIntentBuilder.b()
-        customTabsIntentBuilder.c(true)
-        customTabsIntentBuilder.a()
-        customTabsIntent.a(activity, Uri.parse(url))
+        val customTabsIntentBuilder = CustomTabsIntent.Builder(customTabsSession)
+        val customTabsIntent = customTabsIntentBuilder.build()
+        customTabsIntentBuilder.setShowTitle(true)
+        customTabsIntentBuilder.enableUrlBarHiding()
+        customTabsIntent.launchUrl(requireActivity(), Uri.parse(url))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

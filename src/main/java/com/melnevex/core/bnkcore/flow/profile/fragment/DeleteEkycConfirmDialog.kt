@@ -1,0 +1,49 @@
+package com.melnevex.core.bnkcore.flow.profile.fragment
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+
+/**
+ * Asks, on the debug screen, before the eKYC verification of the signed-in user is deleted; a confirm tells
+ * the host, which sends the delete request.
+ */
+class DeleteEkycConfirmDialog : DialogFragment() {
+
+    interface OnDialogListener {
+        fun onDeleteEkycConfirm()
+    }
+
+    private var listener: OnDialogListener? = null
+
+    companion object {
+        fun newInstance(): DeleteEkycConfirmDialog {
+            val dialog = DeleteEkycConfirmDialog()
+            dialog.arguments = Bundle()
+            return dialog
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = (parentFragment ?: context) as? OnDialogListener
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return AlertDialog.Builder(requireContext())
+            .setMessage("Delete the eKYC verification?")
+            .setPositiveButton("Delete") { _, _ ->
+                listener?.onDeleteEkycConfirm()
+                dismiss()
+            }
+            .setNegativeButton("Cancel") { _, _ -> dismiss() }
+            .create()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+}
