@@ -64,7 +64,15 @@ import app.res.ColorRes
 import app.res.Constants
 import app.res.PairResIdHolder
 import app.ui.binding.ToolbarScreenBinding
-import le.b_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.maps.android.clustering.ClusterManager
 import java.io.IOException
 import java.util.Calendar
 import java.util.Date
@@ -155,15 +163,15 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
     private var wayLatitude: Double? = null
     private var wayLongitude: Double? = null
     var location: Location? = null
-    private var mMap: me.c_2? = null
-    private var mFusedLocationClient: b_2? = null
+    private var mMap: GoogleMap? = null
+    private var mFusedLocationClient: FusedLocationProviderClient? = null
     private var mMapFragment: SupportMapFragment? = null
-    private var locationCallback: le.d_2? = null
+    private var locationCallback: LocationCallback? = null
     private var locationRequest: LocationRequest? = null
     private var isContinue: Boolean? = false
     private var mProvince: String? = null
     private var mPostalCode: String? = null
-    private var mClusterManager: ci.c_2<MapItem>? = null
+    private var mClusterManager: ClusterManager<MapItem>? = null
 
     var latitude: Double = 0.0
     var longitude: Double = 0.0
@@ -281,8 +289,8 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
 
     private fun initMap() {
         mMapFragment = supportFragmentManager.findFragmentById(Constants.mapFragment) as SupportMapFragment
-        mMapFragment?.j(object : me.e_2 {
-            override fun onMapReady(googleMap: me.c_2) {
+        mMapFragment?.getMapAsync(object : OnMapReadyCallback {
+            override fun onMapReady(googleMap: GoogleMap) {
                 mMap = googleMap
                 if (UserManager.INSTANCE.mapTheme == 0) {
                     try {
@@ -291,11 +299,11 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
                         val timeOfDay = c.get(Calendar.HOUR_OF_DAY)
 
                         if (timeOfDay >= 6 && timeOfDay < 18) {
-                            mMap?.f(
+                            mMap?.setMapStyle(
                                     MapStyleOptions.loadRawResourceStyle(this@MapCheckInActivity, PairResIdHolder.firstResId)
                             )
                         } else {
-                            mMap?.f(
+                            mMap?.setMapStyle(
                                     MapStyleOptions.loadRawResourceStyle(this@MapCheckInActivity, PairResIdHolder.secondResId)
                             )
                         }
@@ -306,7 +314,7 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
                 } else {
                     if (UserManager.INSTANCE.mapTheme == 1) {
                         try {
-                            mMap?.f(
+                            mMap?.setMapStyle(
                                     MapStyleOptions.loadRawResourceStyle(this@MapCheckInActivity, PairResIdHolder.firstResId)
                             )
                         } catch (e: Resources.NotFoundException) {
@@ -315,7 +323,7 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
 
                     } else {
                         try {
-                            mMap?.f(
+                            mMap?.setMapStyle(
                                     MapStyleOptions.loadRawResourceStyle(this@MapCheckInActivity, PairResIdHolder.secondResId)
                             )
                         } catch (e: Resources.NotFoundException) {
@@ -324,17 +332,17 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
 
                     }
                 }
-                mMap?.g(true)
+                mMap?.isMyLocationEnabled = true
 
-                mMap?.k {
+                mMap?.setOnMapLoadedCallback {
                     binding.linearLayout.visibility = View.GONE
                 }
-                mClusterManager = ci.c_2(this@MapCheckInActivity, mMap)
-                mClusterManager?.n(MarkerClusterRenderer(this@MapCheckInActivity, mMap!!, mClusterManager!!))
-                mClusterManager?.l()?.setOnClusterClickListener {
+                mClusterManager = ClusterManager(this@MapCheckInActivity, mMap)
+                mClusterManager?.setRenderer(MarkerClusterRenderer(this@MapCheckInActivity, mMap!!, mClusterManager!!))
+                mClusterManager?.renderer?.setOnClusterClickListener {
                     return@setOnClusterClickListener true
                 }
-                mClusterManager?.m(object : ci.c_2.f_2<MapItem> {
+                mClusterManager?.setOnClusterItemClickListener(object : ClusterManager.OnClusterItemClickListener<MapItem> {
                     override fun onClusterItemClick(item: MapItem?): Boolean {
                         binding.linearLayout.visibility = View.VISIBLE
                         val snippet = item?.snippet!!
@@ -364,8 +372,8 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
                     }
 
                 })
-                mMap?.h(mClusterManager)
-                mMap?.l(mClusterManager)
+                mMap?.setOnCameraIdleListener(mClusterManager)
+                mMap?.setOnMarkerClickListener(mClusterManager)
 
                 initService()
 
@@ -379,21 +387,21 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
         })
 
         if (isContinue != true) {
-            mFusedLocationClient?.a()?.h { location: Location? ->
+            mFusedLocationClient?.lastLocation?.addOnSuccessListener { location: Location? ->
                 if (location != null) {
                     wayLatitude = location.latitude
                     wayLongitude = location.longitude
-                    mMap?.b(me.b_2.a(LatLng(wayLatitude
+                    mMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(wayLatitude
                             ?: 0.0, wayLongitude
                             ?: 0.0), 10f))
-                    mFusedLocationClient?.c(locationRequest!!, locationCallback!!, mainLooper)
+                    mFusedLocationClient?.requestLocationUpdates(locationRequest!!, locationCallback!!, mainLooper)
                     isContinue = false
                 } else {
-                    mFusedLocationClient?.c(locationRequest!!, locationCallback!!, mainLooper)
+                    mFusedLocationClient?.requestLocationUpdates(locationRequest!!, locationCallback!!, mainLooper)
                 }
             }
         } else {
-            mFusedLocationClient?.c(locationRequest!!, locationCallback!!, mainLooper)
+            mFusedLocationClient?.requestLocationUpdates(locationRequest!!, locationCallback!!, mainLooper)
         }
     }
 
@@ -412,11 +420,11 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
                 val timeOfDay = c.get(Calendar.HOUR_OF_DAY)
 
                 if (timeOfDay >= 6 && timeOfDay < 18) {
-                    mMap?.f(
+                    mMap?.setMapStyle(
                             MapStyleOptions.loadRawResourceStyle(this@MapCheckInActivity, PairResIdHolder.firstResId)
                     )
                 } else {
-                    mMap?.f(
+                    mMap?.setMapStyle(
                             MapStyleOptions.loadRawResourceStyle(this@MapCheckInActivity, PairResIdHolder.secondResId)
                     )
                 }
@@ -427,7 +435,7 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
         } else {
             if (UserManager.INSTANCE.mapTheme == 1) {
                 try {
-                    mMap?.f(
+                    mMap?.setMapStyle(
                             MapStyleOptions.loadRawResourceStyle(this@MapCheckInActivity, PairResIdHolder.firstResId)
                     )
                 } catch (e: Resources.NotFoundException) {
@@ -436,7 +444,7 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
 
             } else {
                 try {
-                    mMap?.f(
+                    mMap?.setMapStyle(
                             MapStyleOptions.loadRawResourceStyle(this@MapCheckInActivity, PairResIdHolder.secondResId)
                     )
                 } catch (e: Resources.NotFoundException) {
@@ -538,13 +546,13 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
             ClientService.getInstance().getTttAPI().getProvince(object : IRequestListener<List<ProvinceInfo>> {
                 override fun onComplete(result: List<ProvinceInfo>) {
                     loadCheckInProvince {
-                        mClusterManager?.f()
+                        mClusterManager?.clearItems()
                         for (element in result) {
                             val info = it.find {
                                 it.provinceId == element.id
                             }
                             val isCheckIn = info?.let { true } ?: false
-                            mClusterManager?.e(MapItem(element.latitude
+                            mClusterManager?.addItem(MapItem(element.latitude
                                     ?: 0.0, element.longitude
                                     ?: 0.0, element.name
                                     ?: "", element.description
@@ -553,11 +561,11 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
                                     ?: 0L))
 
                         }
-                        mClusterManager?.l()?.setOnClusterClickListener {
+                        mClusterManager?.renderer?.setOnClusterClickListener {
                             return@setOnClusterClickListener true
                         }
 
-                        mClusterManager?.m(object : ci.c_2.f_2<MapItem> {
+                        mClusterManager?.setOnClusterItemClickListener(object : ClusterManager.OnClusterItemClickListener<MapItem> {
                             override fun onClusterItemClick(item: MapItem?): Boolean {
                                 binding.linearLayout.visibility = View.VISIBLE
                                 val snippet = item?.snippet!!
@@ -640,13 +648,13 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
         ssb.setSpan(MyClickableSpan(id), startPos, ssb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
-    private fun bitmapDescriptorFromVector(context: Context, vectorResId: Int): oe.a_2 {
+    private fun bitmapDescriptorFromVector(context: Context, vectorResId: Int): BitmapDescriptor {
         val vectorDrawable = ContextCompat.getDrawable(context, vectorResId)
         vectorDrawable!!.setBounds(0, 0, vectorDrawable.intrinsicWidth, vectorDrawable.intrinsicHeight)
         val bitmap = Bitmap.createBitmap(vectorDrawable.intrinsicWidth, vectorDrawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         vectorDrawable.draw(canvas)
-        return oe.b_2.a(bitmap)
+        return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 
     fun isMockLocationOn(location: Location, context: Context): Boolean {
@@ -666,11 +674,11 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
         setTransparentTextBlackStatusBar(false)
         binding = ToolbarScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        mFusedLocationClient = le.e_2.a(this)
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         locationRequest = LocationRequest.create()
-        locationRequest?.d0(LocationRequest.PRIORITY_HIGH_ACCURACY)
-        locationRequest?.V(5000)
-        locationCallback = object : le.d_2() {
+        locationRequest?.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        locationRequest?.setInterval(5000)
+        locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
                 val location = locationResult.lastLocation
@@ -744,6 +752,6 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
     override fun onDestroy() {
         super.onDestroy()
         lm?.removeUpdates(this@MapCheckInActivity)
-        mFusedLocationClient?.b(locationCallback!!)
+        mFusedLocationClient?.removeLocationUpdates(locationCallback!!)
     }
 }

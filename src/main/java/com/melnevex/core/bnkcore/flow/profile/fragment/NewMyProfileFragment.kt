@@ -72,7 +72,6 @@ import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.extensions.getColor
 import com.melnevex.core.bnkcore.utils.toShortFormatForCookies
 import org.jetbrains.annotations.NotNull
-import res.R
 import com.melnevex.core.bnkcore.controllers.TokenManager
 import com.melnevex.core.bnkcore.flow.collection.activities.MyCollectionActivity
 import com.melnevex.core.bnkcore.flow.greeting.activity.GreetingActivity
@@ -241,7 +240,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                         val bundle = Bundle()
                         bundle.putString("email", result.emailAddress)
                         // A null 2FA state is passed as false, so the extra is always present.
-                        bundle.putBoolean("is2FAActive", result.is2FAActive() ?: false)
+                        bundle.putBoolean("is2FAActive", result.is2FAActive ?: false)
                         val intent = Intent(context, ProfileSecurityActivity::class.java)
                         intent.putExtras(bundle)
                         startActivity(intent)
@@ -990,11 +989,11 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
      * The result reaches the callback as a String or an ErrorInfo, both nullable. The request is
      * added to disposables like the other loaders.
      */
-    private fun onCheckRequestParameter(callback: (String?, ErrorInfo?) -> Unit) {
+    private fun onCheckRequestParameter(callback: (Boolean, String) -> Unit) {
         disposables.add(ClientService
                 .getInstance()
                 .realUserAPI
-                .getFacebookLinkParameters(resources.getString(SecondaryResIds.facebookLinkKey), OnCheckRequestParameterCallback(callback)))
+                .getFacebookLinkParameters(resources.getString(SecondaryResIds.facebookLinkKey), ScopeCheckListener(callback)))
     }
 
     /**
@@ -1508,6 +1507,12 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
 
     }
 
+    private fun setupSubscriptionLayoutClick(view: View) {
+        BounceAnimationController().playAnimation(view, 1.2f, 0, 250) {
+            startActivity(Intent(context, SubscriptionListActivity::class.java))
+        }
+    }
+
     private fun showLoading() {
         binding.loadingLayout?.showLoading(true)
     }
@@ -1532,7 +1537,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         ClientService.instance.fileUpload.apply {
             uploadCoverFile(
                 requireContext(), "image/png", currentUri,
-                url, CoverImageUrlCallback(
+                url, CoverImageUpdateListener(
                     url, id, this@NewMyProfileFragment
                 )
             )
@@ -1576,7 +1581,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         ClientService.instance.fileUpload.apply {
             uploadProfileFile(
                 requireContext(), "image/png", currentUri,
-                url, ProfileImageUrlCallback(
+                url, ProfileImageUpdateListener(
                     url, id, this@NewMyProfileFragment
                 )
             )
@@ -1588,7 +1593,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
             showLoading()
             // The async block is awaited at once, so loadInitialData finishes before the profile,
             // balance and authorization calls below begin.
-            async { loadInitialData(this@NewMyProfileFragment) }.await()
+            async { refreshEkycStatus() }.await()
 
             getUserProfile()
             loadBalance()
@@ -1832,7 +1837,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
             }
 
             binding.lockedMenu -> {
-                lockClick { onClickLocked(this) }
+                lockClick { onClickCheckPdpa() }
             }
 
             binding.privacyPolicyMenu -> {
@@ -1968,7 +1973,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
     fun logout(event: LogoutEvent) {
         // The no-arg Handler binds to the current looper, which is the main one under
         // ThreadMode.MAIN. The logout work runs 180 ms after the event, not inline.
-        Handler().postDelayed({ logoutDelayed(this) }, 180)
+        Handler().postDelayed({ logoutAction() }, 180)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1976,7 +1981,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         // Runs in the fragment's lifecycleScope, so the work is cancelled if the fragment is
         // destroyed before it finishes.
         lifecycleScope.launch {
-            handleEkycFinished(event, this@NewMyProfileFragment)
+            handleEkycFinished(event)
         }
     }
 

@@ -1,0 +1,9 @@
+// Stand-in for Google Maps (play-services-maps), which the registry does not serve: a map
+// renderer is not rebuilt. It keeps the markers, shapes, camera and listeners that the app and
+// maps-utils clustering hand it, and draws nothing.
+package com.google.android.gms.maps.model;
+
+public final class Polygon {
+    public void remove() { }
+    public void setVisible(boolean visible) { }
+}
