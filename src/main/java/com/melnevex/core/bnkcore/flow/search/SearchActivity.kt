@@ -273,7 +273,7 @@ class SearchActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         binding.viewPager?.offscreenPageLimit = 2
         binding.viewPager?.adapter = fragments
         binding.viewPager?.addOnPageChangeListener(this)
-        binding.tabLayout?.setupWithViewPager(binding.viewPager, getColorEx(this, ColorRes.tabDefaultColor), listOf(getColorEx(this, ColorRes.firstTabColor), getColorEx(this, ColorRes.secondTabColor)))
+        binding.tabLayout?.setupWithViewPager(binding.viewPager, this.getColorEx(ColorRes.tabDefaultColor), listOf(this.getColorEx(ColorRes.firstTabColor), this.getColorEx(ColorRes.secondTabColor)))
 
         binding.defaultLayout?.visibility = View.GONE
 

@@ -18,7 +18,7 @@ class SearchItemViewHolder(val binding: ProfileItemBinding) : RecyclerView.ViewH
         val isLastMPosition = position == allMembers - graduateMembers - 1 && graduateMembers > 0
         val isGraduate = mInfo.graduatedAt != null
         val isOshi = mInfo.id == oshiMemberId
-        val brandId = isBNK48Member(mInfo.id)
+        val brandId = mInfo.id.isBNK48Member()
         binding.divider?.visibility = if (isLastMPosition) View.GONE else View.VISIBLE
         binding.iconView?.visibility = if (isGraduate) View.VISIBLE else View.GONE
         binding.badgeView?.visibility = if (isGraduate) View.VISIBLE else View.GONE

@@ -27,12 +27,12 @@ class SearchOshiItemViewHolder(val binding: ImageCardBinding) : RecyclerView.Vie
             // The singular text is used for 0 or 1 day, and the plural above 1.
             val resId = if (day > 1) SecondaryResIds.oshiDaysText else SecondaryResIds.oshiDayText
             // Shows "0" when the formatted count is null.
-            binding.caption3?.text = formatString(itemView.context.getString(resId), day.toNumberFormat()
+            binding.caption3?.text = itemView.context.getString(resId).formatString(day.toNumberFormat()
                     ?: "0")
         }
         // caption3 is only written when there is a date. Without one, the whole row is hidden.
         binding.row?.visibility = if (hasDate) View.VISIBLE else View.GONE
-        val mProfile = getMemberProfile(mInfo.id)
+        val mProfile = mInfo.id.getMemberProfile()
         // CGM48 cards get their own row and card backgrounds, and other brands get the defaults.
         // Nothing is set when the profile or brand is null.
         if (mProfile != null) {

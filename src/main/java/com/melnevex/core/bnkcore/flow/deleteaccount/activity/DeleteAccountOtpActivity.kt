@@ -239,7 +239,7 @@ class DeleteAccountOtpActivity : BaseActivity(), DeleteAccountSuccessDialog.OnDi
     }
 
     private fun onOpenChromeBrowser(linkUrl: String) {
-        if (isAppInstalled(this, "com.android.chrome")) {
+        if (this.isAppInstalled("com.android.chrome")) {
             this.also { context ->
                 val customTabsIntent = Intent()
                 customTabsIntent.setPackage("com.android.chrome")

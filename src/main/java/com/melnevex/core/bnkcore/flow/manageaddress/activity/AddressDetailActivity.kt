@@ -76,9 +76,9 @@ class AddressDetailActivity : BaseActivity() {
     }
 
     private fun loadSubDistrict(provinceId: Long?) {
-        binding.leftPanel?.let { gone(it) }
-        binding.sideColumn?.let { gone(it) }
-        binding.footerLayout?.let { gone(it) }
+        binding.leftPanel?.let { it.gone() }
+        binding.sideColumn?.let { it.gone() }
+        binding.footerLayout?.let { it.gone() }
         showLoadingDialog()
         val key = ClientService.getInstance()
             .realPublicApi
@@ -87,15 +87,15 @@ class AddressDetailActivity : BaseActivity() {
                 object : IRequestListener<List<SubDistrictInfo>> {
                     override fun onError(errorInfo: ErrorInfo) {
                         hideLoadingDialog()
-                        binding.contentLayout?.let { visible(it) }
+                        binding.contentLayout?.let { it.visible() }
                         // Retry with the currently selected district
                         binding.captionText?.setOnClickListener { loadSubDistrict(mDistrictId) }
                     }
 
                     override fun onComplete(result: List<SubDistrictInfo>) {
                         hideLoadingDialog()
-                        binding.contentLayout?.let { gone(it) }
-                        binding.rightPanel?.let { visible(it) }
+                        binding.contentLayout?.let { it.gone() }
+                        binding.rightPanel?.let { it.visible() }
                         // The list is sorted by English province name before it is shown.
                         result?.let {
                             mSubDistrictList = it
@@ -111,10 +111,10 @@ class AddressDetailActivity : BaseActivity() {
     }
 
     private fun showDistrict(provinceId: Long?) {
-        binding.leftPanel?.let { gone(it) }
-        binding.sideColumn?.let { visible(it) }
-        binding.rightPanel?.let { gone(it) }
-        binding.footerLayout?.let { gone(it) }
+        binding.leftPanel?.let { it.gone() }
+        binding.sideColumn?.let { it.visible() }
+        binding.rightPanel?.let { it.gone() }
+        binding.footerLayout?.let { it.gone() }
         // Needs mProvinceList from initService. If it is not loaded yet or the id has no match,
         // the district adapter keeps whatever items it had before.
         val filterProvinceData = mProvinceList?.find { it.provinceId == provinceId }
@@ -131,10 +131,10 @@ class AddressDetailActivity : BaseActivity() {
     }
 
     private fun showPostalCode(subDistrictId: Long?) {
-        binding.leftPanel?.let { gone(it) }
-        binding.sideColumn?.let { gone(it) }
-        binding.rightPanel?.let { gone(it) }
-        binding.footerLayout?.let { visible(it) }
+        binding.leftPanel?.let { it.gone() }
+        binding.sideColumn?.let { it.gone() }
+        binding.rightPanel?.let { it.gone() }
+        binding.footerLayout?.let { it.visible() }
         val filterSubDistrictData =
             mSubDistrictList?.find { it.subDistrictId == subDistrictId }
         val postalCode = filterSubDistrictData?.postalCode?.sorted()
@@ -152,14 +152,14 @@ class AddressDetailActivity : BaseActivity() {
             .getProvinceDistrict(object : IRequestListener<List<ProvinceDistrictResponseInfo>> {
                 override fun onError(errorInfo: ErrorInfo) {
                     hideLoadingDialog()
-                    binding.contentLayout?.let { visible(it) }
+                    binding.contentLayout?.let { it.visible() }
                     // A failed load re-runs the whole request, which shows the loading dialog
                     // again.
                     binding.captionText?.setOnClickListener { initService() }
                 }
 
                 override fun onComplete(result: List<ProvinceDistrictResponseInfo>) {
-                    binding.contentLayout?.let { gone(it) }
+                    binding.contentLayout?.let { it.gone() }
                     hideLoadingDialog()
                     result?.let {
                         mProvinceList = it
@@ -187,11 +187,11 @@ class AddressDetailActivity : BaseActivity() {
         // Covers both a missing extra and an empty string. In either case the province picker
         // opens directly and the summary panel is hidden.
         if (TextUtils.isEmpty(mAddressText)) {
-            binding.leftPanel?.let { visible(it) }
-            binding.panelLayout?.let { gone(it) }
+            binding.leftPanel?.let { it.visible() }
+            binding.panelLayout?.let { it.gone() }
         } else {
-            binding.leftPanel?.let { gone(it) }
-            binding.panelLayout?.let { visible(it) }
+            binding.leftPanel?.let { it.gone() }
+            binding.panelLayout?.let { it.visible() }
             binding.titleText?.text = mAddressText
         }
         binding.tertiaryList?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -212,11 +212,11 @@ class AddressDetailActivity : BaseActivity() {
         // Reset the selection and start again from the province list
         binding.subtitleText?.setOnClickListener {
             binding.titleText?.text = ""
-            binding.panelLayout?.let { gone(it) }
-            binding.leftPanel?.let { visible(it) }
-            binding.sideColumn?.let { gone(it) }
-            binding.rightPanel?.let { gone(it) }
-            binding.footerLayout?.let { gone(it) }
+            binding.panelLayout?.let { it.gone() }
+            binding.leftPanel?.let { it.visible() }
+            binding.sideColumn?.let { it.gone() }
+            binding.rightPanel?.let { it.gone() }
+            binding.footerLayout?.let { it.gone() }
             // The stored ids are not cleared here. Each later selection overwrites only its own
             // id.
             initService()
@@ -261,7 +261,7 @@ class AddressDetailActivity : BaseActivity() {
         // Assigns rather than appends, so each new province choice starts the address text over.
         mAddressText = event.provinceName
         binding.titleText?.text = mAddressText
-        binding.panelLayout?.let { visible(it) }
+        binding.panelLayout?.let { it.visible() }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

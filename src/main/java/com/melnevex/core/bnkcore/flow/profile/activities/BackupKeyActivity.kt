@@ -58,7 +58,7 @@ class BackupKeyActivity : BaseActivity() {
 
     private fun onOpenChromeBrowser(linkUrl: String) {
         // Without Chrome an alert is shown, with no fallback to another browser.
-        if (isAppInstalled(this, "com.android.chrome")) {
+        if (this.isAppInstalled("com.android.chrome")) {
             val openLink = Intent()
             openLink.setPackage("com.android.chrome")
             openLink.action = Intent.ACTION_VIEW
@@ -86,7 +86,7 @@ class BackupKeyActivity : BaseActivity() {
 
         binding.backButton?.setOnClickListener {
             // Copies the label text, which holds the setup key set above.
-            binding.titleLabel?.let { v -> copyToClipBoard(v) }
+            binding.titleLabel?.let { v -> v.copyToClipBoard() }
             Toast.makeText(this, "Copied", Toast.LENGTH_LONG).show()
         }
 

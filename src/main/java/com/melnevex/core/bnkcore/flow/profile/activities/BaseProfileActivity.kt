@@ -100,7 +100,7 @@ abstract class BaseProfileActivity : BaseActivity(), OnClickListener<MemberItem>
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun setLocation(event: SendGiftEvent) {
         // The tag checked here must match the tag used in show() below.
-        if (isCanShowDialog(this, "ProfileDonateFragment")) {
+        if (this.isCanShowDialog("ProfileDonateFragment")) {
             // The dialog opens only after the gift list arrives. A failed gift request shows
             // nothing.
             event.mMemberProfile?.let { memberProfile ->

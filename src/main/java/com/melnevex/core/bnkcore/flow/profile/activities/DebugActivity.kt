@@ -192,8 +192,8 @@ class DebugActivity : BaseActivity(),
                 override fun onError(errorInfo: ErrorInfo) {
                     dialogControl.showAlertDialog(
                         title = "Oops!",
-                        content = errorInfo.message,
-                        midTitle = getString(SecondaryResIds.btn_ok),
+                        message = errorInfo.message,
+                        ok = getString(SecondaryResIds.btn_ok),
                         null,
                         3,
                         { dialog ->
@@ -219,8 +219,8 @@ class DebugActivity : BaseActivity(),
                     } else {
                         dialogControl.showAlertDialog(
                             title = "Oops!",
-                            content = especial.message,
-                            midTitle = getString(SecondaryResIds.btn_ok),
+                            message = especial.message,
+                            ok = getString(SecondaryResIds.btn_ok),
                             null,
                             3,
                             { dialog ->
@@ -239,10 +239,11 @@ class DebugActivity : BaseActivity(),
 
     override fun onConfirmSuccessClick() {
 
-        // Subscribers get isSuccess = false once the user confirms the deletion success dialog.
+        // Subscribers get isFromTokenX = false once the user confirms the deletion success dialog,
+        // so the profile reloads its eKYC status.
         EventBus.getDefault().post(
             EkycVerifyFinishedResult(
-                isSuccess = false
+                isFromTokenX = false
             )
         )
     }

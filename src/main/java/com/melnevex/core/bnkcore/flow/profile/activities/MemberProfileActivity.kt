@@ -345,14 +345,14 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
         if (!AppInfoUtils.getInstance().IS_BRAND_APP) {
             setupTopFanVipLayout()
             binding.spacerView.let {
-                val memberProfile = getMemberProfile(memberId)
+                val memberProfile = memberId.getMemberProfile()
                 val brand = memberProfile?.brand
                 // The colour comes from the cached member list: BNK48 and CGM48 get their own
                 // colours, and anything else, including an unknown member, gets the default.
-                it.setBackgroundColor(getColorEx(this@MemberProfileActivity, if (brand == "BNK48") ColorRes.first_brand_color else if (brand == "CGM48") ColorRes.second_brand_color else ColorRes.default_brand_color))
+                it.setBackgroundColor(this@MemberProfileActivity.getColorEx(if (brand == "BNK48") ColorRes.first_brand_color else if (brand == "CGM48") ColorRes.second_brand_color else ColorRes.default_brand_color))
             }
         }else {
-            binding.spacerView.setBackgroundColor(getColorEx(this, ColorRes.brand_app_color))
+            binding.spacerView.setBackgroundColor(this.getColorEx(ColorRes.brand_app_color))
             lyraMembersAdapter = LyraMemberProfileAdapter()
             // Brand app: LYRA members shown in a 3-column grid with a 10 dp gap between cells but
             // not at the outer edges.

@@ -114,7 +114,7 @@ class MyOshiActivity : BaseActivity() {
         binding.textSubtitle.text = mMemberList[0].displayName
         binding.textCaption.text = mMemberList[0].subtitle
 
-        mMemberList[0].id?.let { id -> getMemberProfile(id) }?.let {
+        mMemberList[0].id?.let { id -> id.getMemberProfile() }?.let {
             // Brands other than these two leave the layoutRight background unchanged.
             when (it.brand) {
                 "BNK48" -> binding.layoutRight?.setBackgroundResource(SecondaryResIds.bg_card_bnk48_my_oshi)
@@ -128,12 +128,10 @@ class MyOshiActivity : BaseActivity() {
             // Only counts above 1 use the "more than 1" label. For example, 1 or 0 days both use
             // the "less than 1" label. A null formatted count falls back to "0".
             if (onOshiDay > 1) {
-                binding.textLabel.text = formatString(
-                    getString(StringIds.label_oshi_day_more_than_1),
+                binding.textLabel.text = getString(StringIds.label_oshi_day_more_than_1).formatString(
                     onOshiDay.toNumberFormat() ?: "0")
             } else {
-                binding.textLabel.text = formatString(
-                    getString(StringIds.label_oshi_day_less_than_1),
+                binding.textLabel.text = getString(StringIds.label_oshi_day_less_than_1).formatString(
                     onOshiDay.toNumberFormat() ?: "0")
             }
         } else {
@@ -250,7 +248,7 @@ class MyOshiActivity : BaseActivity() {
                     this@MyOshiActivity,
                     memberId = it.id ?: 0
                 )
-                it.id?.let { id -> getMemberProfile(id) }?.let {
+                it.id?.let { id -> id.getMemberProfile() }?.let {
                     when (it.brand) {
                         "BNK48" -> binding.layoutRight?.setBackgroundResource(SecondaryResIds.bg_card_bnk48_my_oshi)
                         "CGM48" -> binding.layoutRight?.setBackgroundResource(SecondaryResIds.bg_card_cgm48_my_oshi)
@@ -267,7 +265,7 @@ class MyOshiActivity : BaseActivity() {
                 }
                 // The "more than 1" label is used whatever the day count is. A null committedAt is
                 // passed on as "".
-                binding.textLabel.text = formatString(getString(StringIds.label_oshi_day_more_than_1),
+                binding.textLabel.text = getString(StringIds.label_oshi_day_more_than_1).formatString(
                     DateTimeDuration.onOshiDay(myOshi.committedAt ?: "").toNumberFormat()!!)
                 binding.textSubtitle.text = it.displayName
                 binding.textCaption.text=it.subtitle

@@ -115,11 +115,11 @@ class ProfileSettingActivity : BaseActivity() {
     private fun nineCookiesSwitch() {
         // Writes the opposite flag. The analytics property reports "on" when automatic sending
         // becomes off, which matches a checked switch.
-        if (UserManager.INSTANCE.isAutoSendingCookies) {
-            UserManager.getInstance().isAutoSendingCookies = false
+        if (UserManager.INSTANCE.isAutoSendingCookies()) {
+            UserManager.getInstance().setAutoSendingCookies(false)
             FirebaseAnalytics.getInstance(this).setUserProperty("send_9_cookies_confirm", "on")
         } else {
-            UserManager.getInstance().isAutoSendingCookies = true
+            UserManager.getInstance().setAutoSendingCookies(true)
             FirebaseAnalytics.getInstance(this).setUserProperty("send_9_cookies_confirm", "off")
         }
         setupNineCookiesSwitch()
@@ -326,7 +326,7 @@ class ProfileSettingActivity : BaseActivity() {
     private fun setupNineCookiesSwitch() {
         // The switch is inverted against the stored flag. It is checked when automatic sending is
         // off.
-        binding.toggle2?.isChecked = !UserManager.INSTANCE.isAutoSendingCookies
+        binding.toggle2?.isChecked = !UserManager.INSTANCE.isAutoSendingCookies()
     }
 
     private fun setupNotificationSwitch() {
@@ -584,15 +584,15 @@ class ProfileSettingActivity : BaseActivity() {
         binding.toggle2?.setOnCheckedChangeListener { buttonView, isChecked ->
             buttonView?.setOnClickListener { nineCookiesSwitch() }
         }
-        binding.toggle1?.isChecked = UserManager.INSTANCE.isVideoFillScreen
+        binding.toggle1?.isChecked = UserManager.INSTANCE.isVideoFillScreen()
         // The isChecked captured here is the state after the change that installed this click
         // listener. Every later change replaces the listener with one holding the new value.
         binding.toggle1?.setOnCheckedChangeListener { buttonView, isChecked ->
             buttonView?.setOnClickListener {
                 if (isChecked) {
-                    UserManager.getInstance().isVideoFillScreen = true
+                    UserManager.getInstance().setVideoFillScreen(true)
                 } else {
-                    UserManager.getInstance().isVideoFillScreen = false
+                    UserManager.getInstance().setVideoFillScreen(false)
                 }
             }
         }

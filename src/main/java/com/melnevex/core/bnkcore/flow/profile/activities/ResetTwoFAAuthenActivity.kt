@@ -207,7 +207,7 @@ class ResetTwoFAAuthenActivity : BaseActivity() {
 
     private fun onOpenChromeBrowser(linkUrl: String) {
         // Links open only in Chrome. Without it the user gets an alert instead of another browser.
-        if (isAppInstalled(this, "com.android.chrome")) {
+        if (this.isAppInstalled("com.android.chrome")) {
             val intent = Intent()
             intent.`package` = "com.android.chrome"
             intent.action = Intent.ACTION_VIEW

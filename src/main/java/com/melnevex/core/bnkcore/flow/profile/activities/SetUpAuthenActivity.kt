@@ -77,7 +77,7 @@ class SetUpAuthenActivity : BaseActivity() {
         }
         binding.firstRelative?.setOnClickListener {
             //com.azure.authenticator
-            if (isAppInstalled(this, "com.azure.authenticator")) {
+            if (this.isAppInstalled("com.azure.authenticator")) {
                 startActivity(packageManager.getLaunchIntentForPackage("com.azure.authenticator"))
             } else {
                 try {
@@ -145,7 +145,7 @@ class SetUpAuthenActivity : BaseActivity() {
      * starts nothing, and without Chrome an alert is shown instead.
      */
     private fun onOpenChromeBrowser(linkUrl: String) {
-        if (isAppInstalled(this, "com.android.chrome")) {
+        if (this.isAppInstalled("com.android.chrome")) {
             val i = Intent()
             i.setPackage("com.android.chrome")
             i.action = Intent.ACTION_VIEW

@@ -80,7 +80,7 @@ class TestNotificationSoundActivity : BaseActivity(), ConfirmDialogFragment.OnDi
         // The binding must exist before initValue and initView, because both read it.
         binding = ToolbarRecyclerBinding4.inflate(layoutInflater)
         setContentView(binding.root)
-        setTransparentTextBlackStatusBar(isAppTheme = true)
+        setTransparentTextBlackStatusBar(isActive = true)
 
         initValue()
         initView()

@@ -89,7 +89,7 @@ class TwoFaConfirmationActivity : BaseActivity(), SecurityConfirmationFinishedDi
     }
 
     private fun onOpenChromeBrowser(linkUrl: String) {
-        return if (isAppInstalled(this, "com.android.chrome")) {
+        return if (this.isAppInstalled("com.android.chrome")) {
             val intent = Intent()
             intent.setPackage("com.android.chrome")
             intent.action = Intent.ACTION_VIEW

@@ -243,8 +243,8 @@ class UserProfileActivity : BaseProfileActivity() {
         binding.J.apply {
             setupWithViewPager(
                 binding.M,
-                getColorEx(this@UserProfileActivity, R.color.md_grey_600),
-                listOf(getColorEx(this@UserProfileActivity, R.color.colorPrimary))
+                this@UserProfileActivity.getColorEx(R.color.md_grey_600),
+                listOf(this@UserProfileActivity.getColorEx(R.color.colorPrimary))
             )
             wrapTabIndicatorToTitle(40, 40)
         }
@@ -280,13 +280,13 @@ class UserProfileActivity : BaseProfileActivity() {
             // Collapsed only when the offset reaches the full scroll range exactly.
             isCollapsed = Math.abs(verticalOffset) - appBarLayout.totalScrollRange == 0
 
-            binding.g.setImageDrawable(getDrawableEx(this, R.drawable.app_bar_back))
+            binding.g.setImageDrawable(this.getDrawableEx(R.drawable.app_bar_back))
 
 
-            val drawableReport = getDrawableEx(this, R.drawable.ic_report_whitebg)
+            val drawableReport = this.getDrawableEx(R.drawable.ic_report_whitebg)
             // The report icon is tinted black except when fully collapsed.
             if (!isCollapsed && drawableReport != null)
-                drawableReport.setColorFilter(getColorEx(this@UserProfileActivity, R.color.black))
+                drawableReport.setColorFilter(this@UserProfileActivity.getColorEx(R.color.black))
             binding.E.setImageDrawable(drawableReport)
 
             binding.N?.post {

@@ -769,7 +769,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
                 .build()
         binding.giftNameText?.text = campaignGift?.title
         binding.amountText?.text = "x ${mDonateAmount!!.toNumberFormat()}"
-        binding.priceText?.setTextColor(getColor(ColorRes.priceText, requireContext()))
+        binding.priceText?.setTextColor(ColorRes.priceText.getColor(requireContext()))
         binding.priceContainer?.setBackgroundResource(ResourceIdTable.specialPriceBackground)
 
         // A missing campaign gift is priced at 0. For example, coinAmount 120 with quantity 5
@@ -805,10 +805,10 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
         // isSpecial must be set or the !! throws. Both branches use the same text color; only the
         // price background differs.
         if (!productGiftItem?.isSpecial!!) {
-            binding.priceText?.setTextColor(getColor(ColorRes.priceText, requireActivity()))
+            binding.priceText?.setTextColor(ColorRes.priceText.getColor(requireActivity()))
             binding.priceContainer?.setBackgroundResource(ResourceIdTable.priceBackground)
         } else {
-            binding.priceText?.setTextColor(getColor(ColorRes.priceText, requireActivity()))
+            binding.priceText?.setTextColor(ColorRes.priceText.getColor(requireActivity()))
             binding.priceContainer?.setBackgroundResource(ResourceIdTable.specialPriceBackground)
         }
 

@@ -80,7 +80,7 @@ class KamiCancelAlertFragmentDialog : DialogFragment(), View.OnClickListener {
             context?.let {
                 // Only the seven-argument newInstance sets mMemberId, so this branch expects that
                 // overload. A null profile throws at the brand check.
-                val memberProfile = getMemberProfile(mMemberId!!)
+                val memberProfile = mMemberId!!.getMemberProfile()
 
                 // The CGM48 brand gets its own header and right-button drawables. Every other
                 // brand falls back to the red set.
@@ -106,9 +106,9 @@ class KamiCancelAlertFragmentDialog : DialogFragment(), View.OnClickListener {
                 // The plural string is used only for more than one day. A count of 0, 1 or a
                 // negative value takes the one-day string.
                 if (onDay > 1)
-                    binding.titleText?.text = memberName + "\n" + formatString(getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_for), onDay.toNumberFormat()!!)
+                    binding.titleText?.text = memberName + "\n" + getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_for).formatString(onDay.toNumberFormat()!!)
                 else
-                    binding.titleText?.text = memberName + "\n" + formatString(getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_for_oneday), onDay.toNumberFormat()!!)
+                    binding.titleText?.text = memberName + "\n" + getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_for_oneday).formatString(onDay.toNumberFormat()!!)
             } else {
                 binding.leftLayout?.visibility = View.GONE
             }
@@ -149,9 +149,9 @@ class KamiCancelAlertFragmentDialog : DialogFragment(), View.OnClickListener {
             if (oshiDate?.isNotEmpty()!! && oshiDate?.isNotBlank()!! && oshiDate != "") {
                 val onDay = DateTimeDuration.onOshiDay(oshiDate ?: "")
                 if (onDay > 1) {
-                    binding.titleText?.text = memberName + "\n" + formatString(getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_for), onDay.toNumberFormat()!!)
+                    binding.titleText?.text = memberName + "\n" + getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_for).formatString(onDay.toNumberFormat()!!)
                 } else {
-                    binding.titleText?.text = memberName + "\n" + formatString(getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_for_oneday), onDay.toNumberFormat()!!)
+                    binding.titleText?.text = memberName + "\n" + getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_for_oneday).formatString(onDay.toNumberFormat()!!)
                 }
             } else {
                 binding.leftLayout?.visibility = View.GONE

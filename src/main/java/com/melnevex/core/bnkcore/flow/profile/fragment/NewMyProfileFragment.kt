@@ -565,16 +565,16 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         } else {
             baseActivity()?.dialogControl?.showAlertDialog(
                 title = "Disconnect",
-                content = "Are you sure you want to\ndisconnect from Facebook?",
-                okText = "OK",
-                cancelText = "Cancel",
-                0,
-                onOk = {
+                message = "Are you sure you want to\ndisconnect from Facebook?",
+                ok = "OK",
+                cancel = "Cancel",
+                type = 0,
+                confirmListener = {
                     it.dismiss()
                     onDisconnectedFacebook()
 
                 },
-                onCancel = { it.dismiss() })
+                cancelListener = { it.dismiss() })
         }
     }
 

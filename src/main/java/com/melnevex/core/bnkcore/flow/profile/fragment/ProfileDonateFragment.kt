@@ -818,8 +818,8 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     fun giftSelected(event: GiftSelect) {
         gift = event.mGift
         productGift = event.productGiftItem
-        isSpecialGift = event.isSpecialGift
-        categoryName = event.categoryName
+        isSpecialGift = event.isSpecialGift()
+        categoryName = event.getCategoryName()
         // A missing position becomes 0, not the initial -1.
         animationPosition = event.position?.toInt() ?: 0
 
@@ -872,8 +872,8 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     fun giftSelected(event: InventoryGiftSelect) {
         gift = event.mGift
         productGift = event.productGiftItem
-        isSpecialGift = event.isSpecialGift
-        categoryName = event.categoryName
+        isSpecialGift = event.isSpecialGift()
+        categoryName = event.getCategoryName()
         animationPosition = event.position?.toInt() ?: 0
 
         if (mDonateAmount <= 0) {
@@ -895,8 +895,8 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     fun giftSelected(event: SpecialGiftSelect) {
         gift = event.mGift
         productGift = event.productGiftItem
-        isSpecialGift = event.isSpecialGift
-        categoryName = event.categoryName
+        isSpecialGift = event.isSpecialGift()
+        categoryName = event.getCategoryName()
         animationPosition = event.position?.toInt() ?: 0
 
         if (mDonateAmount <= 0) {
@@ -1178,7 +1178,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
 
     private fun donateInMemberProfile() {
 
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             // The summary opens only when both a gift and a member profile are known. Otherwise
             // the tap does nothing.
             if (productGift != null && mMemberProfile != null) {
@@ -1197,7 +1197,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
 
     private fun donateInTimeline() {
 
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             if (productGift != null && mMemberProfile != null) {
                 val dialog = DonateSummaryFragmentDialog.newInstance(
                         DonateType.TIMELINE.donateType,
@@ -1214,7 +1214,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     }
 
     private fun donateInCampaignResult() {
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             if (productGift != null && mMemberProfile != null) {
                 val dialog = DonateSummaryFragmentDialog.newInstance(
                         DonateType.CAMPAIGN_RESULT.donateType,
@@ -1230,7 +1230,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
 
     private fun donateInThankYouTimeline() {
 
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             if (productGift != null && mMemberProfile != null) {
                 val dialog = DonateSummaryFragmentDialog.newInstance(
                         DonateType.THANK_YOU.donateType,
@@ -1248,7 +1248,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
 
     private fun donateLivePlayback() {
 
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             if (productGift != null && mMemberProfile != null) {
                 val dialog = DonateSummaryFragmentDialog.newInstance(
                         DonateType.LIVE_PLAYBACK.donateType,
@@ -1266,7 +1266,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
 
     private fun donateInTheaterLive() {
 
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             // Unlike the member-profile paths, this one opens even with a null member profile.
             if (productGift != null) {
                 val dialog = DonateSummaryFragmentDialog.newInstance(
@@ -1284,7 +1284,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     }
 
     private fun donateInDigitalStudioLive() {
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             if (productGift != null) {
                 val dialog = DonateSummaryFragmentDialog.newInstance(
                         DonateType.DIGITAL_STUDIO.donateType,
@@ -1303,7 +1303,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
 
 
     private fun donateInComment() {
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             // Comments are sent straight away, without a summary dialog.
             if (productGift != null) {
                 onSendGiftToComment(productGift!!)
@@ -1341,7 +1341,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
 
     private fun donateInMeeting() {
 
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             if (productGift != null) {
                 // The balance is compared with the total cost. A balance of 150 against 20 × 10 =
                 // 200 opens the not-enough dialog.
@@ -1378,7 +1378,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     }
 
     private fun donateInCampaign() {
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             if (productGift != null && mMemberProfile != null) {
                 val dialog = DonateSummaryFragmentDialog.newInstance(
                         DonateType.CAMPAIGN.donateType,
@@ -1395,7 +1395,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     }
 
     private fun donateInMiniVideo() {
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             if (productGift != null) {
                 val dialog = DonateSummaryFragmentDialog.newInstance(
                         DonateType.MINI_VIDEO.donateType,

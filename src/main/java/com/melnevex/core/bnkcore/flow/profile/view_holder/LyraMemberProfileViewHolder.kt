@@ -18,10 +18,10 @@ class LyraMemberProfileViewHolder(val binding: AspectImageCaptionBinding) :
         // Null data shows an empty caption.
         binding.captionText?.text = data?.displayName ?: ""
         binding.photoImage?.loadProfileImage(
-                resources = data?.profileImageUrl,
-                size = 1.toPX(requireContext()),
-                defaultAvatar = ColorRes.profileImageColor,
-                isCircle = false)
+                url = data?.profileImageUrl,
+                borderWidth = 1.toPX(requireContext()),
+                borderColor = ColorRes.profileImageColor,
+                isCircleImage = false)
         // The listener is set even when data is null, but then a tap does nothing. Otherwise the
         // profile is passed as a Parcelable under "member_profile".
         binding.photoImage?.setOnClickListener {

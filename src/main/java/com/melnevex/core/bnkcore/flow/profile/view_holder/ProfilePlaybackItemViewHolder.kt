@@ -57,8 +57,8 @@ class ProfilePlaybackItemViewHolder(val binding: CardItemBinding6, val isMiniVid
             } else {
                 item.memberId?.toLong()?.let { it ->
                     when {
-                        isBNK48Member(it) -> binding.imageOne?.setImageResource( R.drawable.bg_circle_bnk48)
-                        isCGM48Member(it) -> binding.imageOne?.setImageResource( R.drawable.bg_circle_cgm48)
+                        it.isBNK48Member() -> binding.imageOne?.setImageResource( R.drawable.bg_circle_bnk48)
+                        it.isCGM48Member() -> binding.imageOne?.setImageResource( R.drawable.bg_circle_cgm48)
                         else -> binding.imageOne?.visibility = View.GONE
                     }
                 }

@@ -116,7 +116,7 @@ class RequestTaxInvoiceActivity : BaseActivity(), ResetTaxInvoiceDialog.OnDialog
         }
     }
 
-    private fun initView() {
+    override fun initView() {
         onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(true) { // true means that this callback is enabled

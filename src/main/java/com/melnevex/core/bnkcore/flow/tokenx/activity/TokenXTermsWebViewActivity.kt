@@ -54,7 +54,7 @@ class TokenXTermsWebViewActivity : BaseActivity(), CustomAlertFragmentDialog.OnC
         initValue()
         binding = WebViewAppBarBinding.inflate(layoutInflater)
 
-        setStatusBarColor(lightStatusBar = true)
+        setStatusBarColor(isLightStatusBar = true)
         setContentView(binding.root)
         initView()
         initService()
