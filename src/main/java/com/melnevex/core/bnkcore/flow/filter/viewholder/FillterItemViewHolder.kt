@@ -28,7 +28,7 @@ class FillterItemViewHolder(val binding: FeedItemBinding2) : RecyclerView.ViewHo
         } else {
             // This branch is still needed for unselected rows, because a recycled holder keeps the
             // rounding params an earlier bind set.
-            binding.photo.hierarchy.roundingParams?.p(getColor(android.R.color.transparent))
+            binding.photo.hierarchy.roundingParams?.setBorderColor(getColor(android.R.color.transparent))
         }
     }
 }

@@ -127,7 +127,7 @@ class NfcScanSuccessDialog : DialogFragment() {
         try {
             val ft: FragmentTransaction = manager.beginTransaction()
             ft.add(this, tag)
-            ft.j()
+            ft.commitAllowingStateLoss()
             setStyle(STYLE_NO_TITLE, AppStyles.dialogTheme)
         } catch (e : IllegalStateException) {
             e.printStackTrace()

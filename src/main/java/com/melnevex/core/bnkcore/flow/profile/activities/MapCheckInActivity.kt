@@ -594,7 +594,7 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
                             }
 
                         })
-                        mClusterManager?.g()
+                        mClusterManager?.cluster()
                     }
 
                 }

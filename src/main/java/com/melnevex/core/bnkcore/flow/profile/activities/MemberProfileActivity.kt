@@ -294,7 +294,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
 
     private fun hideLoadMoreAnimation() {
         binding.animationView.visibility = View.GONE
-        binding.animationView.v()
+        binding.animationView.cancelAnimation()
     }
 
     private fun hideOsiLoading() {
@@ -779,7 +779,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
             showLoadMoreAnimation()
             onLoadTimelineItem(loadAmount, { isSuccess, timelineList ->
                 if (!onFirstTimeLoadMore)
-                    binding.scrollView.v(0)
+                    binding.scrollView.stopNestedScroll(0)
                 onFirstTimeLoadMore = false
                 hideLoadMoreAnimation()
                 isLoading = false
@@ -1058,7 +1058,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
 
     private fun showLoadMoreAnimation() {
         binding.animationView.visibility = View.VISIBLE
-        binding.animationView.w()
+        binding.animationView.playAnimation()
     }
 
     private fun showOshiLoading() {

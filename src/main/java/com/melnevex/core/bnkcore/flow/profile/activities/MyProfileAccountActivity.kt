@@ -44,25 +44,25 @@ class MyProfileAccountActivity : BaseActivity() {
     override fun initView() {
         // Each type maps to exactly one fragment placed in Constants.fragmentContainer.
         if (accountType == LIKED_VIDEO) {
-            supportFragmentManager.p().b(
+            supportFragmentManager.beginTransaction().replace(
                 Constants.fragmentContainer,
                 MyProfileLikedVideoFragment.newInstance(userId)
-            ).i()
+            ).commit()
         } else if (accountType == MY_CAMPAIGN) {
-            supportFragmentManager.p().b(
+            supportFragmentManager.beginTransaction().replace(
                 Constants.fragmentContainer,
                 ProfileCampaignFragment.newInstance()
-            ).i()
+            ).commit()
         } else if (accountType == MUSIC) {
-            supportFragmentManager.p().b(
+            supportFragmentManager.beginTransaction().replace(
                 Constants.fragmentContainer,
                 MusicCardFragment.newInstance()
-            ).i()
+            ).commit()
         } else if (accountType == NOTIFICATIONS) {
-            supportFragmentManager.p().b(
+            supportFragmentManager.beginTransaction().replace(
                 Constants.fragmentContainer,
                 NotificationFragment.newInstance()
-            ).i()
+            ).commit()
         }
     }
 

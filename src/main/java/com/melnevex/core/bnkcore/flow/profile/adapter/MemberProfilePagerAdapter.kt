@@ -58,7 +58,7 @@ class MemberProfilePagerAdapter(var mContext: Context, fragmentManager: Fragment
 
     fun clearFragment() {
         for (page in mFragments) {
-            mFragmentmanager.p().r(page).i()
+            mFragmentmanager.beginTransaction().remove(page).commit()
         }
     }
 

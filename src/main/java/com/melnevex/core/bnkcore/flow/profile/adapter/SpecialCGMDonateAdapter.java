@@ -12,7 +12,7 @@ import com.melnevex.core.bnkcore.flow.profile.view_holder.SpecialCGMDonateItemVi
 import com.melnevex.core.bnkcore.models.UserGiftsInfo;
 import com.melnevex.core.bnkcore.share_component.models.Skus;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 import java.util.List;
@@ -82,14 +82,14 @@ public final class SpecialCGMDonateAdapter extends RecyclerView.Adapter<SpecialC
      * changed.
      */
     public final void setItemList(@NotNull List<Skus> giftList, int pagerPosition) {
-        o.f(giftList, "giftList");
+        Intrinsics.checkNotNullParameter(giftList, "giftList");
         this.giftList = giftList;
         this.pagerPosition = pagerPosition;
         notifyDataSetChanged();
     }
 
     public final void setOnClickListener(@NotNull OnItemClickListener<Skus> onClickListener) {
-        o.f(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         mOnClickGiftItemListener = onClickListener;
     }
 
@@ -98,7 +98,7 @@ public final class SpecialCGMDonateAdapter extends RecyclerView.Adapter<SpecialC
     }
 
     public final void setTabType(@NotNull String str) {
-        o.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         tabType = str;
     }
 
@@ -109,17 +109,17 @@ public final class SpecialCGMDonateAdapter extends RecyclerView.Adapter<SpecialC
 
     @Override
     public void onBindViewHolder(@NotNull SpecialCGMDonateItemViewHolder holder, int position) {
-        o.f(holder, "holder");
-        ((LottieAnimationView) holder.itemView.findViewById(R.id.imageView_special_donate)).s();
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        ((LottieAnimationView) holder.itemView.findViewById(R.id.imageView_special_donate)).cancelAnimation();
         // Order matters: the item holder uses the first name found inside a gift's animation URL.
         listAnimate = CollectionsKt.listOf("s-gift-52.json", "s-gift-53.json", "s-gift-54.json", "s-gift-55.json", "s-gift-56.json", "s-gift-57.json", "s-gift-58.json", "s-gift-59.json", "s-gift-60.json", "s-gift-61.json", "s-gift-62.json", "s-gift-63.json", "s-gift-64.json", "s-gift-65.json", "s-gift-66.json", "s-gift-67.json", "s-gift-68.json", "s-gift-69.json", "s-gift-70.json", "s-gift-71.json", "s-gift-72.json", "s-gift-73.json", "s-gift-74.json", "s-gift-75.json", "s-gift-78.json", "s-gift-79.json", "s-gift-80.json", "s-gift-81.json", "s-gift-82.json", "s-gift-83.json", "s-gift-84.json", "s-gift-85.json", "s-gift-86.json", "s-gift-87.json", "s-gift-88.json", "s-gift-89.json", "s-gift-91.json", "s-gift-92.json", "s-gift-93.json", "s-gift-94.json", "s-gift-95.json", "s-gift-96.json");
-        o.d(giftList);
+        Intrinsics.checkNotNull(giftList);
         holder.setInfo(giftList.get(position), listAnimate);
         // Every bind sets the background either way, so recycled rows never keep a stale pink
         // highlight.
         if (position == adapterPosition) {
             ((ConstraintLayout) holder.itemView.findViewById(R.id.specialDonateItem_layout_background)).setBackgroundResource(R.drawable.bg_button_round_transparen_small_corner_pink);
-            ((LottieAnimationView) holder.itemView.findViewById(R.id.imageView_special_donate)).t();
+            ((LottieAnimationView) holder.itemView.findViewById(R.id.imageView_special_donate)).playAnimation();
             // Records the position last bound as highlighted; only this line and its setter write
             // it.
             unselectedPosition = position;
@@ -129,8 +129,8 @@ public final class SpecialCGMDonateAdapter extends RecyclerView.Adapter<SpecialC
         // The click reports the position captured at this bind together with pagerPosition. A
         // listener must be set first, or calling it on null throws.
         holder.itemView.setOnClickListener(view -> {
-            o.d(mOnClickGiftItemListener);
-            o.d(giftList);
+            Intrinsics.checkNotNull(mOnClickGiftItemListener);
+            Intrinsics.checkNotNull(giftList);
             mOnClickGiftItemListener.onClicked(giftList.get(position), position, pagerPosition);
         });
     }
@@ -138,7 +138,7 @@ public final class SpecialCGMDonateAdapter extends RecyclerView.Adapter<SpecialC
     @NotNull
     @Override
     public SpecialCGMDonateItemViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        o.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new SpecialCGMDonateItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.special_donate_item_view, parent, false));
     }
 

@@ -757,7 +757,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun setupCampaignDonate() {
-        binding.giftAnimation?.v()
+        binding.giftAnimation?.cancelAnimation()
         // Campaign gifts show the static image below instead of the gift animation.
         binding.giftAnimation?.visibility = View.GONE
         // Auto-play lets animated images run. Passing the old controller lets Fresco reuse it
@@ -822,7 +822,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
         val animIndex = listAnimate.find { pathLottie == it } ?: "gift-0.json"
 
         binding.giftAnimation?.setAnimation(animIndex)
-        binding.giftAnimation?.w()
+        binding.giftAnimation?.playAnimation()
 
         binding.giftNameText?.text = productGiftItem!!.name
         binding.amountText?.text = "x ${mDonateAmount!!.toNumberFormat()}"

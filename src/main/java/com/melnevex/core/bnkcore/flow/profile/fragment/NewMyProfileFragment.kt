@@ -367,8 +367,8 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
     private fun expandToolbar() {
         // The scroll view is moved to the top before the app bar expands. Each call is skipped if
         // the binding has no such view.
-        binding.scrollView?.w(View.FOCUS_UP)
-        binding.scrollView?.V(0, 0)
+        binding.scrollView?.fullScroll(View.FOCUS_UP)
+        binding.scrollView?.smoothScrollTo(0, 0)
         binding.appBar?.setExpanded(true)
     }
 
@@ -480,7 +480,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                 }
 
                 // With no saved profile, the id is null and the string "null" is sent.
-                FirebaseCrashlytics.getInstance().e(UserManager.getInstance().getProfile()?.id.toString())
+                FirebaseCrashlytics.getInstance().setUserId(UserManager.getInstance().getProfile()?.id.toString())
                 FirebaseAnalytics.getInstance(requireContext()).setUserProperty("bnk_user_id", UserManager.getInstance().getProfile()?.id.toString())
             }
 
@@ -2011,7 +2011,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         val areNotificationsEnabled = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
         if (!areNotificationsEnabled) {
             binding.linearLayoutReminder.visible()
-            binding.lottieTop.w()
+            binding.lottieTop.playAnimation()
             // The click listener is only set while notifications are off.
             binding.linearLayoutReminder.setOnClickListener {
                 val dialog = ActivatePermissionDialog.newInstance()

@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.utils.KotlinExtensionFunctionKt;
 import com.melnevex.core.bnkcore.utils.NumberUtils;
 import com.melnevex.core.bnkcore.utils.extensions.ResourceExtensionKt;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.List;
@@ -34,16 +34,16 @@ public final class SpecialCGMDonateItemViewHolder extends RecyclerView.b0 {
 
 
     public final void setInfo(@NotNull Skus productGiftItem, @NotNull List<String> listAnimate) {
-        o.f(productGiftItem, "productGiftItem");
-        o.f(listAnimate, "listAnimate");
+        Intrinsics.checkNotNullParameter(productGiftItem, "productGiftItem");
+        Intrinsics.checkNotNullParameter(listAnimate, "listAnimate");
         // isSpecial is a boxed Boolean, so a null value throws when it is unboxed by the if below.
         Boolean isSpecial = productGiftItem.isSpecial();
-        o.d(isSpecial);
+        Intrinsics.checkNotNull(isSpecial);
         if (isSpecial) {
             ((TextView) itemView.findViewById(R.id.price)).setTextColor(ResourceExtensionKt.getColor(this, R.color.colorSoftBlack));
             ((LinearLayout) itemView.findViewById(R.id.specialDonateItem_layout_bg_button)).setBackgroundResource(R.drawable.bg_button_round_pink);
             ((TextView) itemView.findViewById(R.id.price)).setText(productGiftItem.getCoinPrice() == null ? null : KotlinExtensionFunctionKt.toNumberFormat(productGiftItem.getCoinPrice()));
-            o.d(productGiftItem.getAnimationFileUrl());
+            Intrinsics.checkNotNull(productGiftItem.getAnimationFileUrl());
             // Special gifts whose URL contains "music" or "campaign" show a quantity badge and
             // hide the price button. Quantity is read as a long and passed as a float, so a null
             // quantity throws.
@@ -66,7 +66,7 @@ public final class SpecialCGMDonateItemViewHolder extends RecyclerView.b0 {
         // Every entry ends in ".json", so a URL matches only when it contains a full file name
         // such as "s-gift-52.json".
         for (String sValueOfArray : listAnimate) {
-            o.d(productGiftItem.getAnimationFileUrl());
+            Intrinsics.checkNotNull(productGiftItem.getAnimationFileUrl());
             if (StringsKt.contains(productGiftItem.getAnimationFileUrl(), sValueOfArray, false)) {
                 valueOfAnimator = sValueOfArray;
                 break;
@@ -88,7 +88,7 @@ public final class SpecialCGMDonateItemViewHolder extends RecyclerView.b0 {
      * ahead of that call.
      */
     private static View requireView(@Nullable View view) {
-        o.d(view);
+        Intrinsics.checkNotNull(view);
         return view;
     }
 }

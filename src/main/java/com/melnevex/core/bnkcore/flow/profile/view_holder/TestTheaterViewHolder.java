@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,6 +14,6 @@ import org.jetbrains.annotations.NotNull;
 public final class TestTheaterViewHolder extends RecyclerView.b0 {
     public TestTheaterViewHolder(@NotNull View itemView) {
         super(itemView);
-        o.f(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 }
