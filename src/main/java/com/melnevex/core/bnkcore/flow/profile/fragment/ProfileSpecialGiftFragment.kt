@@ -53,55 +53,49 @@ class ProfileSpecialGiftFragment : BaseProfileDonateGiftFragment(),
 
     private fun setupProductGiftItem(productListItem: List<Skus>) {
         listGift = productListItem
-        getSpecialDonateAdapter()!!.setItemList(
+        specialDonateAdapter!!.setItemList(
             listGift!!, pagerPosition, this@ProfileSpecialGiftFragment.category?.name ?: ""
         )
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun giftSelected(event: SpecialGiftSelect) {
-        getSpecialDonateAdapter()?.setCategoryType(
-            event.tabType ?: ""
-        )
-        getSpecialDonateAdapter()?.setSelectPosition(
-            event.position!!
-        )
+        specialDonateAdapter?.categoryType = event.getTabType() ?: ""
+        specialDonateAdapter?.selectPosition = event.getPosition()!!
         // Only the page whose pagerPosition matches the event marks the item. Every other page
         // clears its highlight, so at most one item is marked across all pages.
-        if (event.pagerPosition!!.equals(pagerPosition)) {
-            getSpecialDonateAdapter()!!.setAdapterPosition(
-                event.position!!
-            )
+        if (event.getPagerPosition()!!.equals(pagerPosition)) {
+            specialDonateAdapter!!.adapterPosition = event.getPosition()!!
         } else {
-            getSpecialDonateAdapter()!!.setAdapterPosition(-1)
+            specialDonateAdapter!!.adapterPosition = -1
         }
         // Both the newly selected row and the previously selected row are redrawn, using positions
         // the adapter holds after the calls above.
-        getSpecialDonateAdapter()!!.notifyItemChanged(getSpecialDonateAdapter()?.selectPosition!!)
-        getSpecialDonateAdapter()!!.notifyItemChanged(getSpecialDonateAdapter()?.unselectedPosition!!)
+        specialDonateAdapter!!.notifyItemChanged(specialDonateAdapter?.selectPosition!!)
+        specialDonateAdapter!!.notifyItemChanged(specialDonateAdapter?.unselectedPosition!!)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun giftSelected(event: SpecialGiftUnselected) {
         // "" and -1 are the values meaning no selection.
-        getSpecialDonateAdapter()?.setCategoryType("")
-        getSpecialDonateAdapter()?.setSelectPosition(-1)
-        getSpecialDonateAdapter()!!.setAdapterPosition(-1)
-        getSpecialDonateAdapter()!!.notifyItemChanged(getSpecialDonateAdapter()?.selectPosition!!)
-        getSpecialDonateAdapter()!!.notifyItemChanged(getSpecialDonateAdapter()?.unselectedPosition!!)
+        specialDonateAdapter?.categoryType = ""
+        specialDonateAdapter?.selectPosition = -1
+        specialDonateAdapter!!.adapterPosition = -1
+        specialDonateAdapter!!.notifyItemChanged(specialDonateAdapter?.selectPosition!!)
+        specialDonateAdapter!!.notifyItemChanged(specialDonateAdapter?.unselectedPosition!!)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun giftSelected(event: InventoryGiftSelect) {
         // A pick from another gift source clears this page's highlight.
-        getSpecialDonateAdapter()!!.setAdapterPosition(-1)
-        getSpecialDonateAdapter()!!.notifyDataSetChanged()
+        specialDonateAdapter!!.adapterPosition = -1
+        specialDonateAdapter!!.notifyDataSetChanged()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun giftSelected(event: GiftSelect) {
-        getSpecialDonateAdapter()!!.setAdapterPosition(-1)
-        getSpecialDonateAdapter()!!.notifyDataSetChanged()
+        specialDonateAdapter!!.adapterPosition = -1
+        specialDonateAdapter!!.notifyDataSetChanged()
     }
 
     override fun initService() {
@@ -127,8 +121,8 @@ class ProfileSpecialGiftFragment : BaseProfileDonateGiftFragment(),
 
     override fun initView() {
         super.initView()
-        getSpecialDonateAdapter()!!.setOnClickListener(this@ProfileSpecialGiftFragment)
-        getBinding().recyclerView.adapter = getSpecialDonateAdapter()
+        specialDonateAdapter!!.setOnClickListener(this@ProfileSpecialGiftFragment)
+        getBinding().recyclerView.adapter = specialDonateAdapter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -141,7 +135,7 @@ class ProfileSpecialGiftFragment : BaseProfileDonateGiftFragment(),
             val userGiftsInfo: UserGiftsInfo = event.userGiftsList[0]
             listGift!![0].setQuantity(userGiftsInfo.getQuantity())
         }
-        getSpecialDonateAdapter()?.notifyDataSetChanged()
+        specialDonateAdapter?.notifyDataSetChanged()
     }
 
     /**
