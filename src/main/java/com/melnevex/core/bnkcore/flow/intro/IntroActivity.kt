@@ -33,7 +33,7 @@ class IntroActivity : BaseActivity() {
         binding.textFooter.setOnClickListener {
             // This path also sets isFirstTimeTabDefault; the last-page text only sets isFirstTime.
             UserManager.getInstance().isFirstTime = true
-            UserManager.getINSTANCE().isFirstTimeTabDefault = true
+            UserManager.INSTANCE.isFirstTimeTabDefault = true
             startActivity(Intent(this@IntroActivity, MainActivity::class.java))
             // Finishing keeps Back from returning to the intro.
             finish()

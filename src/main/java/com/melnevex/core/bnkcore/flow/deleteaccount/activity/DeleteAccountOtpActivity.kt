@@ -186,7 +186,7 @@ class DeleteAccountOtpActivity : BaseActivity(), DeleteAccountSuccessDialog.OnDi
                         object : IRequestListener<DeleteAccountSuccessResponseInfo> {
                             override fun onComplete(result: DeleteAccountSuccessResponseInfo) {
                                 val builder = DeleteAccountSuccessDialog.Builder()
-                                builder.setMessage(result.recoveryInfoMessage)
+                                builder.message = result.recoveryInfoMessage
                                 var dialog = builder.build()
                                 // Reuse an already attached dialog instead of stacking a new one
                                 val fragment = supportFragmentManager

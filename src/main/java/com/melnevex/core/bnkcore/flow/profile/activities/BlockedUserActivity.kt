@@ -93,7 +93,7 @@ class BlockedUserActivity : BaseActivity() {
         submitMessage: String,
         blockedUserInfo: BlockedUserInfo?
     ) {
-        getDialogControl().showAlertDialog(
+        dialogControl.showAlertDialog(
             title,
             message,
             submitMessage, getString(SecondaryResIds.cancel),
@@ -129,7 +129,7 @@ class BlockedUserActivity : BaseActivity() {
 
     private fun showAlertBlockSuccess(message: String) {
         // Dismisses itself after 1000 ms.
-        getDialogControl().setLoadingDialogSuccessAutoDismiss(
+        dialogControl.setLoadingDialogSuccessAutoDismiss(
             message,
             1000L
         ) { sweetAlertDialog -> sweetAlertDialog.dismissWithAnimation() }

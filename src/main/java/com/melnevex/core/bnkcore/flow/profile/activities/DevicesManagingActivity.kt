@@ -23,7 +23,7 @@ class DevicesManagingActivity : BaseActivity() {
     private lateinit var binding: ListScreenBinding6
 
     private fun showAlertBlockSuccess(message: String?) {
-        getDialogControl()
+        dialogControl
             .setLoadingDialogSuccessAutoDismiss(message, 1000L, { dialog -> dialog.dismissWithAnimation() })
     }
 
@@ -34,9 +34,9 @@ class DevicesManagingActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun giftSelected(event: CallLogoutDeviceEvent) {
         val mEmailAppModel = LogoutDeviceBody()
-        mEmailAppModel.setDeviceId(event.mDeviceId)
+        mEmailAppModel.deviceId = event.mDeviceId
         // If no profile is loaded, the user id falls back to 0.
-        getCompositeDisposable().add(
+        compositeDisposable.add(
             ClientService.getInstance().getRealUserAPI().logoutDevice(
                 UserManager.getInstance().getProfile()?.id ?: 0L,
                 mEmailAppModel,
@@ -48,7 +48,7 @@ class DevicesManagingActivity : BaseActivity() {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
-                        getDialogControl()
+                        dialogControl
                             .setLoadingDialogFailed(errorInfo.getMessage(), { dialog -> dialog.dismissWithAnimation() })
                         // The button is re-enabled on both paths, so a failed sign-out can be
                         // tried again.
@@ -60,7 +60,7 @@ class DevicesManagingActivity : BaseActivity() {
 
     //call Service
     override fun initService() {
-        getCompositeDisposable().add(
+        compositeDisposable.add(
             ClientService.getInstance().getRealUserAPI().getUserDevices(
                 UserManager.getInstance().getProfile()?.id ?: 0L,
                 object : IRequestListener<List<DeviceInfo>> {

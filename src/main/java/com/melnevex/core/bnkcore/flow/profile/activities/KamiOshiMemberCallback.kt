@@ -19,7 +19,7 @@ class KamiOshiMemberCallback(
         // The value is null while mMemberFullProfile is unset.
         FirebaseAnalytics.getInstance(activity.applicationContext).setUserProperty(
             "kami_oshi",
-            activity.mMemberFullProfile?.getDisplayName()
+            activity.mMemberFullProfile?.displayName
         )
     }
 

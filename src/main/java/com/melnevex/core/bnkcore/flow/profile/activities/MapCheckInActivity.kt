@@ -117,8 +117,8 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
                     loadProvince()
                     for (i in (result.badgeImageUrlList!!.size - 1) downTo 0) {
                         val checkinDialog = CheckinSuccessDialog.Builder().run {
-                            setBadgeUrl(result.badgeImageUrlList!![i])
-                            setMessage("")
+                            badgeUrl = result.badgeImageUrlList!![i]
+                            message = ""
                             build()
                         }
                         FragmentLauncher((supportFragmentManager.findFragmentByTag(CheckinSuccessDialog::class.java.name)?.apply {
@@ -141,8 +141,8 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
 
                 override fun onError(errorInfo: ErrorInfo) {
                     val checkinDialog = CheckinSuccessDialog.Builder().run {
-                        setBadgeUrl("")
-                        setMessage(errorInfo.message)
+                        badgeUrl = ""
+                        message = errorInfo.message
                         build()
                     }
                     FragmentLauncher(
@@ -469,12 +469,12 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
             FragmentLauncher(
                     (supportFragmentManager.findFragmentByTag(CheckinThemeDialog::class.java.name)?.apply {
                         this.arguments = CheckinThemeDialog.Builder().apply {
-                            setBadgeUrl("")
-                            setMessage("")
+                            badgeUrl = ""
+                            message = ""
                         }.build().arguments
                     } as CheckinThemeDialog?) ?: CheckinThemeDialog.Builder().apply {
-                        setBadgeUrl("")
-                        setMessage("")
+                        badgeUrl = ""
+                        message = ""
                     }.build())
                     .show(supportFragmentManager)
         }
@@ -503,7 +503,7 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
     private fun checkIn() {
         if (mProvince != null) {
             val checkinDialog = CheckinConfirmDialog.Builder().run {
-                setMessage(mProvince)
+                message = mProvince
                 build()
             }
             FragmentLauncher(
@@ -522,8 +522,8 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
                 .logEvent("current_location", params)
         } else {
             val checkinDialog = CheckinSuccessDialog.Builder().run {
-                setBadgeUrl("")
-                setMessage("ไม่สามารถระบุตำแหน่งของคุณได้")
+                badgeUrl = ""
+                message = "ไม่สามารถระบุตำแหน่งของคุณได้"
                 build()
             }
             FragmentLauncher(

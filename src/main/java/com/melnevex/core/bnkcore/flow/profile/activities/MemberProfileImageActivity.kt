@@ -16,9 +16,9 @@ class MemberProfileImageActivity : BaseActivity() {
          // Without the "member_profile" extra, the image and texts stay as inflated.
          intent?.getParcelableExtra<MemberProfile?>("member_profile")
              ?.let { profile ->
-                 binding?.imageView?.loadProfileImage(profile.getProfileImageUrl());
-                 binding?.subtitleView?.text = profile.getDisplayName() ?: "";
-                 binding?.titleView?.text = profile.getSubtitle() ?: "";
+                 binding?.imageView?.loadProfileImage(profile.profileImageUrl);
+                 binding?.subtitleView?.text = profile.displayName ?: "";
+                 binding?.titleView?.text = profile.subtitle ?: "";
              }
         binding?.buttonView?.setOnClickListener { view ->
             view.playBounceAnimation(

@@ -60,7 +60,7 @@ class MyFollowingActivity : BaseActivity() {
     private fun loadMemberList() {
         // The follow list is only requested once a member list exists. The shared list in
         // UserManager is used when present, and fetched and saved there when it is empty.
-        var memberList: List<MemberProfile> = UserManager.getINSTANCE().memberList ?: CollectionUtils.emptyList()
+        var memberList: List<MemberProfile> = UserManager.INSTANCE.memberList ?: CollectionUtils.emptyList()
         if (memberList.isEmpty()) {
             compositeDisposable.add(
                 ClientService.getInstance().realPublicApi.getAllMembers(object : IRequestListener<List<MemberProfile>> {
@@ -73,14 +73,14 @@ class MyFollowingActivity : BaseActivity() {
                             loadFollowMember()
                         } else {
                             memberList = result
-                            UserManager.getINSTANCE().saveMemberList(memberList)
+                            UserManager.INSTANCE.saveMemberList(memberList)
                             loadFollowMember()
                         }
                     }
 
                     override fun onComplete(result: List<MemberProfile>) {
                         memberList = result
-                        UserManager.getINSTANCE().saveMemberList(memberList)
+                        UserManager.INSTANCE.saveMemberList(memberList)
                         loadFollowMember()
                     }
 

@@ -232,8 +232,8 @@ class MyOshiActivity : BaseActivity() {
         // adapter gets entries 1 and 2. With a single entry the range is empty.
         for (i in 1..myOshiList.lastIndex) {
             var myOshiMember = ActivitiesOshiMember()
-            myOshiMember.setMemberId(myOshiList[i].memberId)
-            myOshiMember.setCommittedAt(myOshiList[i].committedAt)
+            myOshiMember.memberId = myOshiList[i].memberId
+            myOshiMember.committedAt = myOshiList[i].committedAt
             mList.add(myOshiMember)
         }
         myOshiAdapter!!.setItemList(mList)

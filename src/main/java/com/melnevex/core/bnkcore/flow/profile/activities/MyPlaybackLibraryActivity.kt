@@ -132,15 +132,15 @@ class MyPlaybackLibraryActivity : BaseActivity() {
             override fun callService(): Disposable {
                 // The page size is fixed at 10 before every call, so the start offset advances in
                 // steps of 10.
-                getLoadMoreController()?.setMaxLength(10)
+                loadMoreController?.setMaxLength(10)
                 // A page shorter than the requested size ends load-more. With maxLength 10, a page
                 // of 7 items means no further pages. A failed call also yields an empty list, so 0
                 // < 10 stops load-more too.
-                return loadAllVideoCollection(getLoadMoreController()?.start ?: 0, getLoadMoreController()?.maxLength
+                return loadAllVideoCollection(loadMoreController?.start ?: 0, loadMoreController?.maxLength
                         ?: 10, { isSuccess, playbackList ->
-                    onLoadFinished(playbackList.size < getLoadMoreController()?.maxLength ?: 10)
+                    onLoadFinished(playbackList.size < loadMoreController?.maxLength ?: 10)
                     if (isSuccess) {
-                        if (getCurrentLoadingMode() == CallServiceSilence.LoadMode.LOAD_MORE) {
+                        if (currentLoadingMode == CallServiceSilence.LoadMode.LOAD_MORE) {
                             hidePlaceholder()
                             myLibraryAdapter?.addItemList(playbackList)
                         } else {

@@ -418,9 +418,9 @@ class ProfileSuggestActivity : BaseActivity(), MediaPicker.OnPickFilCallback {
                     // realField holds every field id returned by executeReqImageUrl on this
                     // screen. With none, an empty list is sent.
                     if (realField != null && realField!!.size > 0) {
-                        info.setFileId(this.realField)
+                        info.fileId = this.realField
                     } else {
-                        info.setFileId(emptyList())
+                        info.fileId = emptyList()
                     }
                     dialogControl!!.showLoadingDialog(null)
                     ClientService.getInstance()

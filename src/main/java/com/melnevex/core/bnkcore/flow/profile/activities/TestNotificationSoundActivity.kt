@@ -55,10 +55,10 @@ class TestNotificationSoundActivity : BaseActivity(), ConfirmDialogFragment.OnDi
             // onPositiveButtonClick.
             currentSelectedUri = null
             val dialog = ConfirmDialogFragment.Builder().run {
-                setTitle(title = "Delete All File")
-                setMessage(message = "Do you want to delete all file?")
-                setNegative(negative = "Cancel")
-                setPositive(positive = "Delete")
+                title = "Delete All File"
+                message = "Do you want to delete all file?"
+                negative = "Cancel"
+                positive = "Delete"
                 build()
             }
 
@@ -102,10 +102,10 @@ class TestNotificationSoundActivity : BaseActivity(), ConfirmDialogFragment.OnDi
         // Stored here because the dialog callback receives only a dialog id, not the uri.
         currentSelectedUri = uri
         val dialog = ConfirmDialogFragment.Builder().run {
-            setTitle(title = "Delete File")
-            setMessage(message = "Do you want to delete file ${uri.getDisplayName(context = this@TestNotificationSoundActivity)}?")
-            setNegative(negative = "Cancel")
-            setPositive(positive = "Delete")
+            title = "Delete File"
+            message = "Do you want to delete file ${uri.getDisplayName(context = this@TestNotificationSoundActivity)}?"
+            negative = "Cancel"
+            positive = "Delete"
             build()
         }
 

@@ -410,7 +410,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun sendGiftCampaignResult() {
-        getDisposables().add(ClientService
+        disposables.add(ClientService
                 .getInstance()!!.realUserAPI
                 .sendGiftCampaignResult(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
                     override fun onError(errorInfo: ErrorInfo) {
@@ -446,7 +446,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun sendGiftDonateCampaign() {
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance().realUserAPI
                         .donateCampaignWithPackage(
                                 userId, campaignGift?.id
@@ -476,7 +476,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
         // A missing ref code is sent as an empty string and a missing amount as 0.
         val code = refCode ?: ""
         val donateAmount = mDonateAmount?.toLong() ?: 0
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance()!!.realUserAPI
                         .sendGiftMeetingLobbyRoom(userId, code, productGiftItem!!, donateAmount, object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
@@ -512,7 +512,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     private fun sendGiftMeetingThankYou() {
         val code = refCode ?: ""
         val donateAmount = mDonateAmount?.toLong() ?: 0
-        getDisposables()
+        disposables
                 .add(
                         ClientService.getInstance()!!
                                 .realUserAPI
@@ -552,7 +552,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
 
     private fun sendGiftMember() {
         // member Gift
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance()!!.realUserAPI
                         .sendGift(userId, mMemberProfile?.id!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
@@ -586,7 +586,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun sendGiftThankYouTimeline() {
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance()!!.realUserAPI
                         .sendGiftThankyou(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
@@ -622,7 +622,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun sendGiftTimeline() {
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance()!!.realUserAPI
                         .sendGiftTimeline(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
@@ -657,7 +657,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun sendGiftToDigitalStudioLive() {
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance()!!.realUserAPI
                         .sendGiftDigitalStudio(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
@@ -678,7 +678,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun sendGiftToLivePlaybackVideo() {
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance()!!.realUserAPI
                         .sendGiftMemberLive(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
@@ -715,7 +715,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun sendGiftToMiniVideo() {
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance()!!.realUserAPI
                         .sendGiftMiniVideo(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
@@ -737,7 +737,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun sendGiftToTheaterLive() {
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance()!!.realUserAPI
                         .sendGiftTheater(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {

@@ -91,7 +91,7 @@ class EditDisplayNameDialogFragment : BaseDialogFragment() {
             request.tempCoverImageId = null
 
             disposables.add(
-                ClientService.instance.getRealUserAPI().editUserProfile(
+                ClientService.instance.realUserAPI.editUserProfile(
                     UserManager.instance.getProfile()?.id ?: -1L,
                     request,
                     object :

@@ -191,11 +191,11 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         if (gender.isNullOrEmpty()) {
             val dialog = ConfirmDialogFragment.Builder().apply {
                 // The listener tells this prompt apart from other confirm dialogs by this id.
-                setDialogId(UPDATE_INFO_REQUIRE_DIALOG_ID)
-                setTitle(getString(SecondaryResIds.update_info_required_title))
-                setMessage(getString(SecondaryResIds.update_info_message))
-                setPositive(getString(SecondaryResIds.update_info_update_button))
-                setNegative(getString(SecondaryResIds.no))
+                dialogId = UPDATE_INFO_REQUIRE_DIALOG_ID
+                title = getString(SecondaryResIds.update_info_required_title)
+                message = getString(SecondaryResIds.update_info_message)
+                positive = getString(SecondaryResIds.update_info_update_button)
+                negative = getString(SecondaryResIds.no)
             }.build()
             showDialog(dialog)
         }

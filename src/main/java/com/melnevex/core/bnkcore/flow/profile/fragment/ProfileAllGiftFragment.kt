@@ -75,7 +75,7 @@ class ProfileAllGiftFragment : BaseProfileDonateGiftFragment() {
 
     private fun setupProductGiftItem(productListItem: ProductGift?) {
         if (productListItem != null) {
-            val categories = productListItem.getCategories()
+            val categories = productListItem.categories
             if (categories != null) {
                 // pagerPosition picks which category this page shows. initValue reads it from the
                 // arguments before this runs.

@@ -27,7 +27,7 @@ open class TestBalloonGroupItemView(val binding: ListWithTitleBinding) : Recycle
         initView()
         setRecyclerViewAdapter()
         (binding.recyclerView.adapter as? TestBalloonItemAdapter)?.let {
-            it.setBalloonNinePatch(listBalloon?.sortedByDescending { it.imageId })
+            it.balloonNinePatch = listBalloon?.sortedByDescending { it.imageId }
             it.notifyDataSetChanged()
         }
         // Stored after the adapter update, so only the next call's adapter is seeded from it.

@@ -237,7 +237,7 @@ class TokenXTermsWebViewActivity : BaseActivity(), CustomAlertFragmentDialog.OnC
                             }else{
                                 val activity: FragmentActivity = this@TokenXTermsWebViewActivity
                                 val builder = CustomAlertFragmentDialog.Builder()
-                                builder.setMessage(errorInfo.message ?: "")
+                                builder.message = errorInfo.message ?: ""
                                 var dialog = builder.build()
                                 // Reuse an already attached dialog instead of stacking a new one
                                 val fragment: Fragment? = activity.supportFragmentManager
