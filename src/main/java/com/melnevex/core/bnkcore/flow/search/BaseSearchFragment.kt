@@ -183,7 +183,7 @@ abstract class BaseSearchFragment : BaseFragment(), ViewPager.OnPageChangeListen
         })
     }
 
-    protected open fun loadOshiMember(callback: (ActivitiesOshiMember?) -> Unit) {
+    protected open fun loadOshiMember(callback: (Long) -> Unit) {
 
     }
 

@@ -161,7 +161,7 @@ class SearchBNKFragment : BaseSearchFragment() {
                     val mOshiId =
                         brandMemberList?.firstOrNull { member ->
                             member.id == oshiMember!!.memberId
-                        }?.id ?: 0
+                        }?.id ?: 0L
 
                     callback.invoke(mOshiId)
 

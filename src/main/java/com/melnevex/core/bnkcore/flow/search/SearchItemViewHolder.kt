@@ -29,7 +29,7 @@ class SearchItemViewHolder(val binding: ProfileItemBinding) : RecyclerView.ViewH
         binding.nameView?.text = mInfo.displayName
         binding.dateView?.text = mInfo.subtitle
         binding.avatarView?.let { img ->
-            setResizeImageURI(img, mInfo.profileImageUrl)
+            img.setResizeImageURI(mInfo.profileImageUrl)
         }
         binding.avatarView?.setBorderColor(itemView.context, mInfo.id)
     }

@@ -18,7 +18,7 @@ class SearchOshiItemViewHolder(val binding: ImageCardBinding) : RecyclerView.Vie
         val hasDate = oshitDate.isNotEmpty() && !oshitDate.isBlank() && oshitDate != ""
         binding.image?.visibility = if (isGraduate) View.VISIBLE else View.GONE
         binding.photo?.let { holder ->
-            setResizeImageURI(holder, mInfo.profileImageUrl)
+            holder.setResizeImageURI(mInfo.profileImageUrl)
         }
         binding.caption1?.text = mInfo.displayName
         binding.caption2?.text = mInfo.subtitle

@@ -52,7 +52,7 @@ class MyProfilePagerAdapter : FragmentStatePagerAdapter {
     override fun getItem(position: Int): Fragment {
         // mContext must be a BaseProfileActivity or this cast throws. Each call builds a new
         // fragment for that activity's userId.
-        return ProfileLikedVideoFragment.newInstance((mContext as BaseProfileActivity).userId, 1)
+        return ProfileLikedVideoFragment.newInstance((mContext as BaseProfileActivity).userIdOrZero, 1)
     }
 
     override fun getPageTitle(position: Int): CharSequence {

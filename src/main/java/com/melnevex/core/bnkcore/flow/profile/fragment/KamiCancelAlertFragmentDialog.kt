@@ -96,8 +96,8 @@ class KamiCancelAlertFragmentDialog : DialogFragment(), View.OnClickListener {
             binding.iconImage.visibility = View.VISIBLE
             binding.bottomOverlay.visibility = View.VISIBLE
 
-            setResizeImageURI(binding.photoImage, Companion.memberImage)
-            setResizeImageURI(binding.thumbnailImage, Companion.newMemberImage)
+            binding.photoImage.setResizeImageURI(Companion.memberImage)
+            binding.thumbnailImage.setResizeImageURI(Companion.newMemberImage)
 
             // A null oshiDate throws at the first !!, so callers must pass a string. An empty or
             // blank date hides the left layout instead of showing a day count.
@@ -143,7 +143,7 @@ class KamiCancelAlertFragmentDialog : DialogFragment(), View.OnClickListener {
             binding.bottomOverlay.visibility = View.GONE
             binding.messageText?.text = getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_are_you_sure_you_want_to_remove) + " " + memberName + " " + getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_from_my_oshi)
             binding.photoImage?.let {
-                setResizeImageURI(it, Companion.memberImage)
+                it.setResizeImageURI(Companion.memberImage)
             }
 
             if (oshiDate?.isNotEmpty()!! && oshiDate?.isNotBlank()!! && oshiDate != "") {
@@ -181,7 +181,7 @@ class KamiCancelAlertFragmentDialog : DialogFragment(), View.OnClickListener {
 
     private fun setupOshiDialogInfo() {
 
-        setResizeImageURI(binding.photoImage, memberImage)
+        binding.photoImage.setResizeImageURI(memberImage)
         // The reject dialog never shows the day count, so the left layout is always hidden here.
         binding.leftLayout?.visibility = View.GONE
         binding.messageText?.text = getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_are_you_sure_you_want_to_reject) + " " + memberName + " " + getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_as_my_oshi)

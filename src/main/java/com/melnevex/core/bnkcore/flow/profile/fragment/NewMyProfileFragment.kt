@@ -664,7 +664,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         val activity = requireActivity()
         val serviceController = FacebookLoginService()
         mAuthorizeServiceController = AuthorizeServiceController(
-            activity = activity, authorizedService = serviceController
+            mActivity = activity, fbService = serviceController
         )
     }
 
@@ -772,7 +772,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                                         getString(R.string.title_ok),
                                         null,
                                         3,
-                                        onOk = {
+                                        confirmListener = {
                                             it.dismissWithAnimation()
                                             dismiss()
                                         })
@@ -783,7 +783,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                                         getString(R.string.title_ok),
                                         null,
                                         3,
-                                        onOk = {
+                                        confirmListener = {
                                             it.dismissWithAnimation()
                                             dismiss()
                                         })

@@ -818,8 +818,8 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     fun giftSelected(event: GiftSelect) {
         gift = event.mGift
         productGift = event.productGiftItem
-        isSpecialGift = event.isSpecialGift()
-        categoryName = event.getCategoryName()
+        isSpecialGift = event.isSpecialGift
+        categoryName = event.categoryName
         // A missing position becomes 0, not the initial -1.
         animationPosition = event.position?.toInt() ?: 0
 
@@ -872,8 +872,8 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     fun giftSelected(event: InventoryGiftSelect) {
         gift = event.mGift
         productGift = event.productGiftItem
-        isSpecialGift = event.isSpecialGift()
-        categoryName = event.getCategoryName()
+        isSpecialGift = event.isSpecialGift
+        categoryName = event.categoryName
         animationPosition = event.position?.toInt() ?: 0
 
         if (mDonateAmount <= 0) {
@@ -1038,15 +1038,13 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
         binding?.actionButton?.isEnabled = checkBtnEnable()
         if (checkBtnEnable()) {
             binding?.actionButton?.setTextColor(
-                    getColor(
-                            ColorRes.enabledTextColor,
+                    ColorRes.enabledTextColor.getColor(
                             requireContext()
                     )
             )
         } else {
             binding?.actionButton?.setTextColor(
-                    getColor(
-                            ColorRes.disabledTextColor,
+                    ColorRes.disabledTextColor.getColor(
                             requireContext()
                     )
             )
@@ -1312,7 +1310,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     }
 
     private fun onSendGiftToComment(productGift: Skus) {
-        disposables.add(ClientService.instance.realUserAPI.sendGiftComment(userId!!, contentId!!, productGift, mDonateAmount,
+        disposables.add(ClientService.instance.realUserAPI.sendGiftComment(userId!!, contentId!!, productGift, mDonateAmount.toLong(),
                 object : IRequestListener<ResponseBody> {
                     override fun onComplete(result: ResponseBody) {
                         // This sheet is dismissed first. The completion dialog goes on the
@@ -1577,7 +1575,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
                             // A missing sku id or price goes to the server as 0.
                             this.giftSkuId = (productGift?.id ?: 0)
                             this.quantity = mDonateAmount
-                            this.pricePerUnit = productGift?.coinPrice ?: 0
+                            this.pricePerUnit = productGift?.coinPrice ?: 0L
                         },
                         object : IRequestListener<RequestGiftInfo> {
                             override fun onError(errorInfo: ErrorInfo) {
