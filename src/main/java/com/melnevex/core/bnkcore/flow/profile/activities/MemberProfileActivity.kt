@@ -357,7 +357,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
             // Brand app: LYRA members shown in a 3-column grid with a 10 dp gap between cells but
             // not at the outer edges.
             binding.recyclerView.addItemDecoration(GridItemDecoration(3, 10.toPX(this@MemberProfileActivity).toInt()).also {
-                it.setIncludeEdge(false)
+                it.includeEdge = false
             })
             binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
             binding.recyclerView.adapter = lyraMembersAdapter

@@ -132,7 +132,7 @@ class MyPlaybackLibraryActivity : BaseActivity() {
             override fun callService(): Disposable {
                 // The page size is fixed at 10 before every call, so the start offset advances in
                 // steps of 10.
-                loadMoreController?.setMaxLength(10)
+                loadMoreController?.maxLength = 10
                 // A page shorter than the requested size ends load-more. With maxLength 10, a page
                 // of 7 items means no further pages. A failed call also yields an empty list, so 0
                 // < 10 stops load-more too.

@@ -376,7 +376,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         // Brand apps skip the lookup, and the badge views keep whatever visibility they already
         // have.
         if (!AppInfoUtils.getInstance().IS_BRAND_APP) {
-            getDisposables().add(ClientService.getInstance().getRealUserAPI().getCurrentBadgePremium(userId, object : IRequestListener<BadgePremiumInfo> {
+            disposables.add(ClientService.getInstance().getRealUserAPI().getCurrentBadgePremium(userId, object : IRequestListener<BadgePremiumInfo> {
                 override fun onComplete(result: BadgePremiumInfo) {
                     // The badge shows only for an active badge with an id. isActive must be
                     // non-null whenever a badge is present, or the !! throws.
@@ -402,7 +402,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
      */
     suspend fun getEkycStatus() =
             suspendCancellableCoroutine<Unit> {
-                getDisposables().add(ClientService.getInstance().getRealUserAPI().getEkycStatus(object : IRequestListener<EkycGetStatusResponseInfo> {
+                disposables.add(ClientService.getInstance().getRealUserAPI().getEkycStatus(object : IRequestListener<EkycGetStatusResponseInfo> {
                     // Any completed response shows "Verified" and is kept, whatever its isSuccess
                     // value; getUserProfile checks isSuccess separately.
                     override fun onComplete(result: EkycGetStatusResponseInfo) {
@@ -443,7 +443,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
 
     fun getUserProfile() {
 
-        getDisposables().add(ClientService.getInstance().getRealUserAPI().getUserProfile(userId, object : IRequestListener<UserProfileInfo> {
+        disposables.add(ClientService.getInstance().getRealUserAPI().getUserProfile(userId, object : IRequestListener<UserProfileInfo> {
 
             override fun onComplete(result: UserProfileInfo) {
                 // Both loaders are dismissed on success and on error, so neither path leaves a
@@ -535,7 +535,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
     }
 
     fun hideLoadingDialog() {
-        baseActivity()?.getDialogControl()?.dismissDialog()
+        baseActivity()?.dialogControl?.dismissDialog()
     }
 
     private fun hideSubscriptionLayout() {
@@ -1132,9 +1132,9 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         // The link request carries the Facebook access token together with the app code, the
         // Facebook app id from resources and this device's id.
         `object`.accessToken = info.accessToken.token
-        `object`.setAppCode(AppInfoUtils.getInstance().getAPP_CODE())
-        `object`.setFacebookAppId(getResources().getString(SecondaryResIds.facebook_app_id))
-        `object`.setDeviceId(DeviceInfoUtils.getDeviceID(getContext()))
+        `object`.appCode = AppInfoUtils.getInstance().getAPP_CODE()
+        `object`.facebookAppId = getResources().getString(SecondaryResIds.facebook_app_id)
+        `object`.deviceId = DeviceInfoUtils.getDeviceID(getContext())
         // The request is added to disposables, while the unlink request in onDisconnectedFacebook
         // is not.
         disposables.add(ClientService.getInstance().realUserAPI.postUserLinkFacebook(
@@ -1148,7 +1148,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                     this@NewMyProfileFragment.setDesribeLearnMore()
                     val activity: BaseActivity? = this@NewMyProfileFragment.baseActivity()
                     if (activity != null) {
-                        val dialogControl: DialogControl? = activity.getDialogControl()
+                        val dialogControl: DialogControl? = activity.dialogControl
                         if (dialogControl != null) {
                             val dialog = dialogControl.showAlertDialog(
                                 "Oops!",
@@ -1188,7 +1188,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                     callback.invoke(true)
                     val activity: BaseActivity? = this@NewMyProfileFragment.baseActivity()
                     if (activity != null) {
-                        val dialogControl: DialogControl? = activity.getDialogControl()
+                        val dialogControl: DialogControl? = activity.dialogControl
                         if (dialogControl != null) {
                             val dialog =
                                 dialogControl.showAlertDialog("Connected", "Success", "OK", null, 2)
@@ -1212,7 +1212,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                     this@NewMyProfileFragment.isConnectedFacebook = true
                     val activity: BaseActivity? = this@NewMyProfileFragment.baseActivity()
                     if (activity != null) {
-                        val dialogControl: DialogControl? = activity.getDialogControl()
+                        val dialogControl: DialogControl? = activity.dialogControl
                         if (dialogControl != null) {
                             val dialog = dialogControl.showAlertDialog(
                                 "Oops!",
@@ -1234,7 +1234,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                     this@NewMyProfileFragment.setDesribeLearnMore()
                     val activity: BaseActivity? = this@NewMyProfileFragment.baseActivity()
                     if (activity != null) {
-                        val dialogControl: DialogControl? = activity.getDialogControl()
+                        val dialogControl: DialogControl? = activity.dialogControl
                         if (dialogControl != null) {
                             val dialog =
                                 dialogControl.showAlertDialog("Disconnected", "Success", "OK", null, 2)
@@ -1251,8 +1251,8 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         // Nothing happens when no profile is loaded.
         val profileInfo: UserProfileInfo? = UserManager.getInstance().getProfile()
         profileInfo?.let {
-            val displayName: String = profileInfo.getDisplayName() ?: ""
-            val caption: String = profileInfo.getCaption() ?: ""
+            val displayName: String = profileInfo.displayName ?: ""
+            val caption: String = profileInfo.caption ?: ""
             var dialog: EditDisplayNameDialogFragment =
                 EditDisplayNameDialogFragment.newInstance(displayName, caption)
             // An edit dialog already held by the child fragment manager under the class-name tag

@@ -80,7 +80,7 @@ class ProfileAllGiftFragment : BaseProfileDonateGiftFragment() {
                 // pagerPosition picks which category this page shows. initValue reads it from the
                 // arguments before this runs.
                 val categoryItem = categories[pagerPosition]
-                val itemList = categoryItem.getSkus()
+                val itemList = categoryItem.skus
                 val giftItemIndexList = itemList?.withIndex()
                 // Split the SKUs into pages of 8 items each
                 val itemIndexList = if (itemList != null && giftItemIndexList != null) {
@@ -100,7 +100,7 @@ class ProfileAllGiftFragment : BaseProfileDonateGiftFragment() {
                 if (!AppInfoUtils.getInstance().getIS_BRAND_APP()) {
                     // Only an empty list shows "Coming Soon". A null list falls through and builds
                     // the pager with no pages.
-                    if (categoryItem.getSkus() != null && categoryItem.getSkus()!!.isEmpty()) {
+                    if (categoryItem.skus != null && categoryItem.skus!!.isEmpty()) {
                         binding.e.visibility = View.VISIBLE
                         binding.e.text = "Coming Soon"
                     } else {
@@ -112,7 +112,7 @@ class ProfileAllGiftFragment : BaseProfileDonateGiftFragment() {
                 }
                 // Backpack lists the user's own gifts first, then (outside brand apps) the
                 // category SKUs. The callback replaces any adapter set above.
-                if (categoryItem.getName() == "Backpack") {
+                if (categoryItem.name == "Backpack") {
                     // This is rebuilt inside the request callback, so it is filled only after the
                     // gift list arrives.
                     var newListSku = emptyList<Skus>()
@@ -133,7 +133,7 @@ class ProfileAllGiftFragment : BaseProfileDonateGiftFragment() {
                             }
                         }
                         if (!AppInfoUtils.getInstance().getIS_BRAND_APP())
-                            newListSku = newListSku + categoryItem.getSkus()!!
+                            newListSku = newListSku + categoryItem.skus!!
 
                         val newGiftItemIndexList = newListSku.withIndex()
                         val newItemIndexList = newGiftItemIndexList

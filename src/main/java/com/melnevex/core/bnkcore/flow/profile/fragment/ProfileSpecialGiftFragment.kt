@@ -130,10 +130,10 @@ class ProfileSpecialGiftFragment : BaseProfileDonateGiftFragment(),
         if (event.userGiftsList.isEmpty()) {
             // Only the first gift on the page tracks the user's quantity, and the page list must
             // not be empty. An empty event list means the user holds none.
-            listGift!![0].setQuantity(0)
+            listGift!![0].quantity = 0
         } else {
             val userGiftsInfo: UserGiftsInfo = event.userGiftsList[0]
-            listGift!![0].setQuantity(userGiftsInfo.getQuantity())
+            listGift!![0].quantity = userGiftsInfo.quantity
         }
         specialDonateAdapter?.notifyDataSetChanged()
     }
