@@ -1574,7 +1574,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
                         GiftBody().apply {
                             // A missing sku id or price goes to the server as 0.
                             this.giftSkuId = (productGift?.id ?: 0)
-                            this.quantity = mDonateAmount
+                            this.quantity = mDonateAmount.toLong()
                             this.pricePerUnit = productGift?.coinPrice ?: 0L
                         },
                         object : IRequestListener<RequestGiftInfo> {
