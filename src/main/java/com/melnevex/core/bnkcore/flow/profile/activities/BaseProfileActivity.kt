@@ -243,7 +243,7 @@ abstract class BaseProfileActivity : BaseActivity(), OnClickListener<MemberItem>
                 )
                 // When the lookup returns an existing fragment, that instance is shown with the
                 // new arguments. The freshly built one then only carries the name and caption.
-                val f = supportFragmentManager.j0(EditDisplayNameDialogFragment::class.java.name)
+                val f = supportFragmentManager.findFragmentByTag(EditDisplayNameDialogFragment::class.java.name)
                 if (f != null) {
                     f.arguments = editFragment.arguments
                     editFragment = f as EditDisplayNameDialogFragment

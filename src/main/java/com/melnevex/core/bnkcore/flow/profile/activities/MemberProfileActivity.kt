@@ -1,5 +1,6 @@
 package com.melnevex.core.bnkcore.flow.profile.activities
 
+import com.google.android.material.appbar.AppBarLayout
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -459,7 +460,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
             }
         }
 
-        binding.appBar.b { appBarLayout, verticalOffset ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             isExpanded = verticalOffset == 0
             // Example: with totalScrollRange 600, an offset of -600 means collapsed and gives
             // alpha 1.0. An offset of -300 gives alpha 0.5, and 0 means expanded with alpha 0.
@@ -474,7 +475,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
 
             binding.labelOne.setAlpha(alpha)
             binding.spacerView.setAlpha(alpha)
-        }
+        })
 
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (view == null) {

@@ -42,7 +42,7 @@ class InventoryDonateAdapter :
 
         val binding = LottieEmptyStateBinding.bind(holder.itemView)
         view = holder.itemView
-        binding.animation.v()
+        binding.animation.cancelAnimation()
         // Animation file names handed to each holder; the list is rebuilt on every bind.
         listAnimate = listOf(
             "music-gift-1.json", "music-gift-2.json", "music-gift-3.json",
@@ -62,11 +62,11 @@ class InventoryDonateAdapter :
         // giftList is non-null whenever a row is bound, because getItemCount returns 0 while it is
         // null.
         holder.setInfo(giftList!![position], listAnimate)
-        // Only the row at adapterPosition gets the selected background and w(). Every other row is
-        // set back to unselected, because holders are reused.
+        // Only the row at adapterPosition gets the selected background and plays its animation.
+        // Every other row is set back to unselected, because holders are reused.
         if (position == adapterPosition) {
             binding.content.setBackgroundResource(ResourceIdTable.bgItemSelected)
-            binding.animation.w()
+            binding.animation.playAnimation()
             unselectedPosition = position
         } else {
             binding.content.setBackgroundResource(ResourceIdTable.bgItemUnselected)
