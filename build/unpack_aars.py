@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Unpacks each AAR that build/libs copied to target/aar-files into target/aars/<name>/ (its
+"""Unpacks each AAR that build/libs copied to target/aar-files-by-group into target/aars/<name>/ (its
 res/ and manifest go to aapt) and merges its classes.jar and libs/*.jar into target/classes,
 which becomes the android-libs jar. Id declarations are rewritten in the form aapt reads."""
 import glob, io, os, re, shutil, sys, zipfile
@@ -8,11 +8,11 @@ target = sys.argv[1]
 aars, classes = os.path.join(target, 'aars'), os.path.join(target, 'classes')
 shutil.rmtree(aars, ignore_errors=True)
 os.makedirs(classes, exist_ok=True)
-for name in sorted(os.listdir(os.path.join(target, 'aar-files'))):
+for name in sorted(os.listdir(os.path.join(target, 'aar-files-by-group'))):
     if not name.endswith('.aar'):
         continue
     out = os.path.join(aars, name[:-4])
-    with zipfile.ZipFile(os.path.join(target, 'aar-files', name)) as aar:
+    with zipfile.ZipFile(os.path.join(target, 'aar-files-by-group', name)) as aar:
         aar.extractall(out)
         jars = [n for n in aar.namelist() if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar'))]
         for jar in jars:

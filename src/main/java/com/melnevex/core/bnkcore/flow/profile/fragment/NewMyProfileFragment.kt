@@ -710,7 +710,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                         AppInfoUtils.getInstance().APP_CODE,
                         userId.toInt(),
                         object : IRequestListener<CoreBalance> {
-                            override fun onCachingBody(responseBody: CoreBalance?) {
+                            override fun onCachingBody(responseBody: CoreBalance) {
                                 super.onCachingBody(responseBody)
                             }
 

@@ -103,7 +103,7 @@ class NewRestorePurchaseFragment : BNKFragment() {
 
         disposables.add(
             ClientService.getInstance().purchaseAPI.claim(
-                purchase.a().toString(), claimBody, object :
+                purchase.orderId.toString(), claimBody, object :
                     IRequestListener<CoreClaimResponse> {
                     override fun onError(errorInfo: ErrorInfo) {
                         TODO("Not yet implemented")
