@@ -52,6 +52,18 @@ def lay_out_sources():
     print(f'prepare: {count} source files in the build')
 
 
+def merge_assets(aars):
+    """The app's src/main/assets with each AAR's assets/ below it (the app's files win)."""
+    out = os.path.join(target, 'merged-assets')
+    shutil.rmtree(out, ignore_errors=True)
+    sources = [os.path.join(aars, name, 'assets') for name in sorted(os.listdir(aars))]
+    sources.append(os.path.join(top, 'src/main/assets'))
+    for src in sources:
+        if os.path.isdir(src):
+            shutil.copytree(src, out, dirs_exist_ok=True)
+    return out if os.path.isdir(out) else None
+
+
 def run_aapt():
     aars = os.path.join(top, 'build/libs/target/aars')
     res_dirs, packages = [], list(R_PACKAGES)
@@ -72,12 +84,29 @@ def run_aapt():
            '-S', os.path.join(top, 'src/main/res')]
     for res in res_dirs:
         cmd += ['-S', res]
-    assets = os.path.join(top, 'src/main/assets')
-    if os.path.isdir(assets):
+    assets = merge_assets(aars)
+    if assets:
         cmd += ['-A', assets]
     cmd += ['-I', '/usr/share/android-framework-res/framework-res.apk', '-J', r_out,
             '-F', os.path.join(target, 'resources.ap_'), '--extra-packages', ':'.join(packages)]
     subprocess.run(cmd, check=True)
+
+
+def check_pinned():
+    """Fails the build when a numeric resource id written in the code is not pinned in public.xml.
+    Debian's aapt puts attr first (0x7f01), so the anim (0x7f01) and attr (0x7f04) ids can't keep theirs."""
+    public = open(os.path.join(top, 'src/main/res/values/public.xml')).read()
+    pinned = {int(v, 16) for v in re.findall(r'id="0x([0-9a-fA-F]{8})"', public)}
+    missing = set()
+    for folder, _, names in os.walk(java):
+        for name in names:
+            if name.endswith(('.kt', '.java')):
+                text = open(os.path.join(folder, name), errors='replace').read()
+                ids = {int(v) for v in re.findall(r'\b21[0-9]{8}\b', text)}
+                ids |= {int(v, 16) for v in re.findall(r'\b0[xX]7[fF][0-9a-fA-F]{6}\b', text)}
+                missing |= {i for i in ids if i >> 24 == 0x7f and (i >> 16) & 0xff not in (1, 4, 0xff)} - pinned
+    if missing:
+        sys.exit('prepare: ids in the code not pinned in public.xml: ' + ' '.join(sorted(map(hex, missing))))
 
 
 def write_test_config():
@@ -86,11 +115,12 @@ def write_test_config():
     with open(os.path.join(folder, 'test_config.properties'), 'w') as f:
         f.write(f'android_merged_manifest={top}/src/main/AndroidManifest.xml\n')
         f.write(f'android_resource_apk={target}/resources.ap_\n')
-        assets = os.path.join(top, 'src/main/assets')
+        assets = os.path.join(target, 'merged-assets')
         if os.path.isdir(assets):
             f.write(f'android_merged_assets={assets}\n')
 
 
 lay_out_sources()
+check_pinned()
 run_aapt()
 write_test_config()

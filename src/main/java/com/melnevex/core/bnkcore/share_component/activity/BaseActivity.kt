@@ -25,7 +25,7 @@ import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.VersionInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.fragment.MaintenanceFragmentDialog
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.FirebaseRemoteConfigUtils
 import com.melnevex.core.bnkcore.utils.FragmentLauncher
@@ -48,8 +48,14 @@ abstract class BaseActivity : AppCompatActivity(),
     MaintenanceFragmentDialog.OnMaintenanceDialogCloseListener {
     private var mFirebaseRemoteConfig: FirebaseRemoteConfigUtils? = null
 
+    @JvmField
     val compositeDisposable = CompositeDisposable()
+    @get:JvmName("dialogControlValue")
     val dialogControl by lazy { DialogControl(this) }
+
+    // The two above in the accessor form that some callers use.
+    fun getCompositeDisposable() = compositeDisposable
+    fun getDialogControl() = dialogControl
     val bounceAnimation = BounceAnimationController()
 
     /**

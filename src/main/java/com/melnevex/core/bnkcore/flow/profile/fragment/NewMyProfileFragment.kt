@@ -68,7 +68,7 @@ import com.melnevex.core.bnkcore.flow.shop.activity.ShoppingGroupListActivity
 import com.melnevex.core.bnkcore.models.CoreBalance
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.share_component.dialogs.ConnectFacebookConfirmDialog
-import com.melnevex.core.bnkcore.sweetalert.Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.extensions.getColor
 import com.melnevex.core.bnkcore.utils.toShortFormatForCookies
 import org.jetbrains.annotations.NotNull

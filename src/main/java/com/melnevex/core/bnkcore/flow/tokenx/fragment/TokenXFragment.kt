@@ -279,7 +279,7 @@ class TokenXFragment : BNKFragment(), OnItemClickListener<NotificationInfo> {
         val customTabsIntentBuilder = CustomTabsIntent.Builder(customTabsSession)
         val customTabsIntent = customTabsIntentBuilder.build()
         customTabsIntentBuilder.setShowTitle(true)
-        customTabsIntentBuilder.enableUrlBarHiding()
+        customTabsIntentBuilder.addDefaultShareMenuItem()
         customTabsIntent.launchUrl(requireActivity(), Uri.parse(url))
     }
 
