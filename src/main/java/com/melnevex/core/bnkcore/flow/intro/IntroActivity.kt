@@ -32,8 +32,8 @@ class IntroActivity : BaseActivity() {
     override fun initView() {
         binding.textFooter.setOnClickListener {
             // This path also sets isFirstTimeTabDefault; the last-page text only sets isFirstTime.
-            UserManager.getInstance().isFirstTime = true
-            UserManager.INSTANCE.isFirstTimeTabDefault = true
+            UserManager.getInstance().setFirstTime(true)
+            UserManager.INSTANCE.setFirstTimeTabDefault(true)
             startActivity(Intent(this@IntroActivity, MainActivity::class.java))
             // Finishing keeps Back from returning to the intro.
             finish()
@@ -99,7 +99,7 @@ class IntroActivity : BaseActivity() {
         }
 
         binding.textView.setOnClickListener {
-            UserManager.getInstance().isFirstTime = true
+            UserManager.getInstance().setFirstTime(true)
             startActivity(Intent(this@IntroActivity, MainActivity::class.java))
             finish()
         }

@@ -1,5 +1,8 @@
 package com.melnevex.core.bnkcore.flow.profile.activities
 
+import com.melnevex.core.bnkcore.models.discover.DiscoverPromotionListItem
+import retrofit2.Response
+import okhttp3.ResponseBody
 import com.google.android.material.appbar.AppBarLayout
 import android.content.Intent
 import android.os.Bundle
@@ -283,12 +286,12 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
      * The callback runs only on success.
      */
     private fun getDiscoverPromotionList(callback: (List<Any>) -> Unit) {
-        ClientService.getInstance().realPublicApi.getPromotion(object : IRequestListener<List<Any>> {
+        ClientService.getInstance().realPublicApi.getPromotion(object : IRequestListener<Response<List<DiscoverPromotionListItem>>> {
             override fun onError(errorInfo: ErrorInfo) {
             }
 
-            override fun onComplete(result: List<Any>) {
-                callback.invoke(result)
+            override fun onComplete(result: Response<List<DiscoverPromotionListItem>>) {
+                result.body()?.let { callback.invoke(it) }
             }
         })
     }
@@ -499,13 +502,13 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
      */
     private fun kamiOshiMember(callback: (Boolean) -> Unit) {
         compositeDisposable.add(
-                ClientService.getInstance().realUserAPI.isOshiMember(mUserId, memberId, object : IRequestListener<Boolean> {
+                ClientService.getInstance().realUserAPI.isOshiMember(mUserId, memberId, object : IRequestListener<ResponseBody> {
                     override fun onError(errorInfo: ErrorInfo) {
                         callback.invoke(false)
                     }
 
-                    override fun onComplete(result: Boolean) {
-                        callback.invoke(result)
+                    override fun onComplete(result: ResponseBody) {
+                        callback.invoke(true)
                     }
                 })
         )
@@ -1073,13 +1076,13 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
 
     private fun unKamiOshiMember(callback: (Boolean) -> Unit) {
         compositeDisposable.add(
-                ClientService.getInstance().realUserAPI.unOshiMember(mUserId, object : IRequestListener<Boolean> {
+                ClientService.getInstance().realUserAPI.unOshiMember(mUserId, object : IRequestListener<ResponseBody> {
                     override fun onError(errorInfo: ErrorInfo) {
                         callback.invoke(false)
                     }
 
-                    override fun onComplete(result: Boolean) {
-                        callback.invoke(result)
+                    override fun onComplete(result: ResponseBody) {
+                        callback.invoke(true)
                     }
                 })
         )

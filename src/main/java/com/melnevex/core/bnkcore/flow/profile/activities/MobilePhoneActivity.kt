@@ -63,7 +63,7 @@ class MobilePhoneActivity : BaseActivity() {
 
     override fun initValue() {
         // Falls back to 0 when no profile is loaded, replacing the -1 initial value.
-        userId = UserManager.getInstance().getProfile()?.getId() ?: 0
+        userId = UserManager.getInstance().getProfile()?.id ?: 0
     }
 
     override fun initService() {

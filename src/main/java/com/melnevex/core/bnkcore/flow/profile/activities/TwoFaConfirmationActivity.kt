@@ -330,7 +330,7 @@ class TwoFaConfirmationActivity : BaseActivity(), SecurityConfirmationFinishedDi
                 // If a dialog with this tag is already attached, it is reused with the new
                 // arguments instead of adding a second copy.
                 val newDialog =
-                    supportFragmentManager.findFragmentByTag(SecurityConfirmationFinishedDialog::class.java.name)?.apply {
+                    (supportFragmentManager.findFragmentByTag(SecurityConfirmationFinishedDialog::class.java.name) as? SecurityConfirmationFinishedDialog)?.apply {
                         arguments = dialog.arguments
                     } ?: dialog
 
@@ -378,7 +378,7 @@ class TwoFaConfirmationActivity : BaseActivity(), SecurityConfirmationFinishedDi
             activity.apply {
                 val dialog = SecurityConfirmationFinishedDialog.newInstance("Success")
                 val newDialog =
-                    supportFragmentManager.findFragmentByTag(SecurityConfirmationFinishedDialog::class.java.name)?.apply {
+                    (supportFragmentManager.findFragmentByTag(SecurityConfirmationFinishedDialog::class.java.name) as? SecurityConfirmationFinishedDialog)?.apply {
                         arguments = dialog.arguments
                     } ?: dialog
 

@@ -412,7 +412,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     private fun sendGiftCampaignResult() {
         disposables.add(ClientService
                 .getInstance()!!.realUserAPI
-                .sendGiftCampaignResult(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
+                .sendGiftCampaignResult(userId, contentId!!, productGiftItem!!, mDonateAmount!!.toLong(), object : IRequestListener<ResponseBody> {
                     override fun onError(errorInfo: ErrorInfo) {
                         dismiss()
                         showCompleteDonateDialog(false, getString(SecondaryResIds.sendGiftFailed))
@@ -554,7 +554,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
         // member Gift
         disposables
                 .add(ClientService.getInstance()!!.realUserAPI
-                        .sendGift(userId, mMemberProfile?.id!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
+                        .sendGift(userId, mMemberProfile?.id!!, productGiftItem!!, mDonateAmount!!.toLong(), object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
                                 dismiss()
                                 showCompleteDonateDialog(false, getString(SecondaryResIds.sendGiftFailed))
@@ -588,7 +588,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     private fun sendGiftThankYouTimeline() {
         disposables
                 .add(ClientService.getInstance()!!.realUserAPI
-                        .sendGiftThankyou(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
+                        .sendGiftThankyou(userId, contentId!!, productGiftItem!!, mDonateAmount!!.toLong(), object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
                                 dismiss()
                                 showCompleteDonateDialog(false, getString(SecondaryResIds.sendGiftFailed))
@@ -624,7 +624,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     private fun sendGiftTimeline() {
         disposables
                 .add(ClientService.getInstance()!!.realUserAPI
-                        .sendGiftTimeline(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
+                        .sendGiftTimeline(userId, contentId!!, productGiftItem!!, mDonateAmount!!.toLong(), object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
                                 dismiss()
                                 showCompleteDonateDialog(false, getString(SecondaryResIds.sendGiftFailed))
@@ -659,7 +659,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     private fun sendGiftToDigitalStudioLive() {
         disposables
                 .add(ClientService.getInstance()!!.realUserAPI
-                        .sendGiftDigitalStudio(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
+                        .sendGiftDigitalStudio(userId, contentId!!, productGiftItem!!, mDonateAmount!!.toLong(), object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
                                 dismiss()
                                 showCompleteDonateDialog(false, getString(SecondaryResIds.sendGiftFailed))
@@ -680,7 +680,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     private fun sendGiftToLivePlaybackVideo() {
         disposables
                 .add(ClientService.getInstance()!!.realUserAPI
-                        .sendGiftMemberLive(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
+                        .sendGiftMemberLive(userId, contentId!!, productGiftItem!!, mDonateAmount!!.toLong(), object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
                                 dismiss()
                                 showCompleteDonateDialog(false, getString(SecondaryResIds.sendGiftFailed))
@@ -717,7 +717,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     private fun sendGiftToMiniVideo() {
         disposables
                 .add(ClientService.getInstance()!!.realUserAPI
-                        .sendGiftMiniVideo(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
+                        .sendGiftMiniVideo(userId, contentId!!, productGiftItem!!, mDonateAmount!!.toLong(), object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
                                 dismiss()
                                 showCompleteDonateDialog(false, getString(SecondaryResIds.sendGiftFailed))
@@ -739,7 +739,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     private fun sendGiftToTheaterLive() {
         disposables
                 .add(ClientService.getInstance()!!.realUserAPI
-                        .sendGiftTheater(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
+                        .sendGiftTheater(userId, contentId!!, productGiftItem!!, mDonateAmount!!.toLong(), object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
                                 dismiss()
                                 showCompleteDonateDialog(false, getString(SecondaryResIds.sendGiftFailed))

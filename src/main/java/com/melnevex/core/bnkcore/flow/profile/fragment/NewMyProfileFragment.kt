@@ -204,17 +204,9 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
     private fun checkHasWallet(callback: (Boolean) -> Unit) {
         disposables.add(
             ClientService.getInstance().ticketApi
-                .checkWalletHasPin(object : IRequestListener<Boolean> {
-                    override fun onComplete(result: Boolean) {
-                        callback(result)
-                    }
-
-                    // A failed request reports false, the same as having no wallet PIN, so callers
-                    // cannot tell the two apart.
-                    override fun onError(errorInfo: ErrorInfo) {
-                        callback(false)
-                    }
-                })
+                // A failed request reports false, the same as having no wallet PIN, so callers
+                // cannot tell the two apart.
+                .checkWalletHasPin(CheckHasWalletListener(callback))
         )
     }
 
