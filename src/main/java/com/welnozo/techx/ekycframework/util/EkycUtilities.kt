@@ -333,8 +333,8 @@ class EkycUtilities {
             description: String,
             userOcrValue: UserConfirmedValue?,
             userConfirmedValue: UserConfirmedValue?,
-            dopaResult: DopaResult?,
-            userNfcValue: UserNfcValue?
+            dopaResult: DopaResult? = null,
+            userNfcValue: UserNfcValue? = null
         )
     }
 

@@ -1,6 +1,6 @@
 package com.welnozo.techx.ekycframework.repository.facetec;
 
-import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
+import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders;
 import com.welnozo.techx.ekycframework.processor.model.request.ConfirmationInfoRequest;
 import com.welnozo.techx.ekycframework.processor.model.request.Enrollment3DRequest;
 import com.welnozo.techx.ekycframework.processor.model.request.Match3D2DIdScanBackRequest;
@@ -8,7 +8,7 @@ import com.welnozo.techx.ekycframework.processor.model.request.Match3D2DIdScanFr
 import com.welnozo.techx.ekycframework.processor.model.response.ConfirmationInfoResponse;
 import com.welnozo.techx.ekycframework.processor.model.response.Enrollment3DResponse;
 import com.welnozo.techx.ekycframework.processor.model.response.Match3D2DIdScanResponse;
-import com.welnozo.techx.ekycframework.processor.model.response.SessionFaceTecResponse;
+import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.SessionFaceTecResponse;
 import com.welnozo.techx.ekycframework.repository.facetec.api.FaceTecAPI;
 import com.welnozo.techx.ekycframework.repository.facetec.mapper.GetConfirmationInfoRequestMapperToEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.mapper.GetConfirmationInfoResponseMapperEntity;

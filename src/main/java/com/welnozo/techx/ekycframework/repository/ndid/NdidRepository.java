@@ -1,9 +1,9 @@
 package com.welnozo.techx.ekycframework.repository.ndid;
 
-import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
-import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.NdidStatus;
-import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.RequestCancel;
-import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidIdpRequest;
+import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders;
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.NdidStatus;
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.RequestCancel;
+import com.welnozo.techx.ekycframework.domain.ndid.model.request.NdidIdpRequest;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidIdpResponse;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidRequestRequest;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidRequestResponse;

@@ -1,12 +1,12 @@
 package com.welnozo.techx.ekycframework.repository.ocridcard;
 
-import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
+import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders;
 import com.welnozo.techx.ekycframework.repository.ocridcard.api.OcrIdCardAPI;
 import com.welnozo.techx.ekycframework.repository.ocridcard.mapper.InitFlowRequestMapperToEntity;
 import com.welnozo.techx.ekycframework.repository.ocridcard.mapper.InitFlowResponseMapperEntity;
-import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowData;
-import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowRequest;
-import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowResponse;
+import com.welnozo.techx.ekycframework.domain.ocridcard.model.InitFlowData;
+import com.welnozo.techx.ekycframework.domain.ocridcard.model.InitFlowRequest;
+import com.welnozo.techx.ekycframework.domain.ocridcard.model.InitFlowResponse;
 
 import g.b.f0.b.x;
 

@@ -1,8 +1,8 @@
 package com.welnozo.techx.ekycframework.repository.ocridcard;
 
-import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
-import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowRequest;
-import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowResponse;
+import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders;
+import com.welnozo.techx.ekycframework.domain.ocridcard.model.InitFlowRequest;
+import com.welnozo.techx.ekycframework.domain.ocridcard.model.InitFlowResponse;
 
 import g.b.f0.b.x;
 

@@ -70,7 +70,7 @@ class EkycConsentWebviewActivity : BaseActivity(),
                         getString(SecondaryResIds.alertConfirmText),
                         null,
                         3,
-                        functionClick = { widget ->
+                        confirmListener = { widget ->
                             widget.dismissWithAnimation()
                             finish()
                         })
@@ -135,7 +135,7 @@ class EkycConsentWebviewActivity : BaseActivity(),
                             getString(SecondaryResIds.alertConfirmText),
                             null,
                             3,
-                            functionClick = { widget ->
+                            confirmListener = { widget ->
                                 widget.dismissWithAnimation()
                                 EventBus.getDefault().post(EkycConsentEvent(false))
                                 finish()
@@ -154,7 +154,7 @@ class EkycConsentWebviewActivity : BaseActivity(),
                                 getString(SecondaryResIds.alertConfirmText),
                                 null,
                                 3,
-                                functionClick = { widget ->
+                                confirmListener = { widget ->
                                     widget.dismissWithAnimation()
                                     EventBus.getDefault().post(EkycConsentEvent(false))
                                     finish()

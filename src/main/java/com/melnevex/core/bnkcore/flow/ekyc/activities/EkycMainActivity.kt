@@ -91,42 +91,36 @@ class EkycMainActivity : BaseActivity(), EkycVerifyFinishedDialog.OnConfirmSucce
     override fun initView() {
         mCustomizeTheme = CustomizeTheme(
             Text(
-                textColor = null,
                 primaryTextColor = "#000000",
                 secondaryTextColor = "#000000",
-                inverseTextColor = "#FFFFFF",
             ),
             Button(
-                PrimaryColor = "#000000",
-                PrimaryButtonColor = "#ffd86f",
-                SecondaryColor = "#000000",
-                SecondaryButtonColor = "#EDEDED",
-                TertiaryColor = "#000000",
-                TertiaryButtonColor = "#ffd86f",
+                normalTextColor = "#000000",
+                normalBackgroundColor = "#ffd86f",
+                disabledTextColor = "#000000",
+                disabledBackgroundColor = "#EDEDED",
+                highlightTextColor = "#000000",
+                highlightBackgroundColor = "#ffd86f",
             ),
             Oval(
-                MainColor = "#eaeaea",
+                strokeColor = "#eaeaea",
             ),
             Ocr(
-                MainColor = "#000000",
-                OutlineColor = "#000000",
-                BodyColor = "#979797",
+                mainHeaderTextColor = "#000000",
+                sectionHeaderTextColor = "#000000",
+                fieldLabelTextColor = "#979797",
             ),
             Image(
-                background = null,
-                leftChevron = R.drawable.ekyc_left_chevron,
-                logoScb = R.drawable.ekyc_logo,
-                illustration = R.drawable.ekyc_illustration,
-                chevronBack = R.drawable.ekyc_chevron_back,
-                checkCircle = R.drawable.ekyc_check_circle,
+                logo = R.drawable.ekyc_logo,
+                closeImage = R.drawable.ekyc_chevron_back,
+                idCardImage = R.drawable.ekyc_illustration,
             ),
             border = Border(
-                primaryColor = "#f6f6f6",
-                secondaryColor = "#f6f6f6",
+                borderColor = "#f6f6f6",
+                selectedBorderColor = "#f6f6f6",
             ),
             other = Other(
-                background = null,
-                textBox = "#ffd86f",
+                backgroundColor = null,
             )
         )
 
@@ -146,7 +140,7 @@ class EkycMainActivity : BaseActivity(), EkycVerifyFinishedDialog.OnConfirmSucce
 
         compositeDisposable.add(
             ClientService.getInstance().realUserAPI.getEkycToken(
-                result = object : IRequestListener<EkycGetTokenResponseInfo> {
+                listener = object : IRequestListener<EkycGetTokenResponseInfo> {
                     override fun onComplete(result: EkycGetTokenResponseInfo) {
                         // A fresh id is made for each token fetch. It serves as the SDK session
                         // id, the init-success report id and the verify request id.
@@ -170,8 +164,9 @@ class EkycMainActivity : BaseActivity(), EkycVerifyFinishedDialog.OnConfirmSucce
                             result.token.toString(),
                             env,
                             mCustomizeTheme,
+                            customizeHost = System.getProperty("ekyc.baseUrl"),
                             language = "th",
-                            callback = object : EkycUtilities.InitCallback {
+                            initCallback = object : EkycUtilities.InitCallback {
                                 override fun onSuccess(status: Boolean, message: String, ekycToken: String?) {
                                     Log.d(
                                         "ekyc_android",
@@ -226,16 +221,16 @@ class EkycMainActivity : BaseActivity(), EkycVerifyFinishedDialog.OnConfirmSucce
     private fun checkConsentVersion() {
         compositeDisposable.add(
             ClientService.getInstance().realUserAPI.getConsentVersion(
-                result = object : IRequestListener<EkycConsentVersionRespondInfo> {
+                listener = object : IRequestListener<EkycConsentVersionRespondInfo> {
                     override fun onError(errorInfo: ErrorInfo) {
                         hideLoading()
                         dialogControl.showAlertDialog(
                             title = "Oops!",
                             message = errorInfo.message,
-                            buttonText = getString(R.string.ok),
-                            null,
-                            3,
-                            buttonSelect = {
+                            ok = getString(R.string.ok),
+                            cancel = null,
+                            type = 3,
+                            confirmListener = {
                                 it.dismissWithAnimation()
                                 finish()
                             }
@@ -262,7 +257,7 @@ class EkycMainActivity : BaseActivity(), EkycVerifyFinishedDialog.OnConfirmSucce
     }
 
     private fun callOcr() {
-        mEkycUtil?.ocrIdCardVerifyByFace(this, true, true, true, callback = object : EkycUtilities.OCRResultsCallback {
+        mEkycUtil?.ocrIdCardVerifyByFace(this, true, true, true, ocrResultsCallback = object : EkycUtilities.OCRResultsCallback {
             override fun onSuccess(
                 status: Boolean,
                 message: String,
@@ -280,10 +275,10 @@ class EkycMainActivity : BaseActivity(), EkycVerifyFinishedDialog.OnConfirmSucce
                     dialogControl.showAlertDialog(
                         title = "Oops!",
                         message = message,
-                        buttonText = getString(R.string.ok),
-                        null,
-                        3,
-                        buttonSelect = {
+                        ok = getString(R.string.ok),
+                        cancel = null,
+                        type = 3,
+                        confirmListener = {
                             it.dismissWithAnimation()
                             finish()
                         }
@@ -336,10 +331,10 @@ class EkycMainActivity : BaseActivity(), EkycVerifyFinishedDialog.OnConfirmSucce
                             dialogControl.showAlertDialog(
                                 title = "Oops!",
                                 message = result.message,
-                                buttonText = getString(R.string.ok),
-                                null,
-                                3,
-                                buttonSelect = {
+                                ok = getString(R.string.ok),
+                                cancel = null,
+                                type = 3,
+                                confirmListener = {
                                     it.dismissWithAnimation()
                                     finish()
                                 }
@@ -354,10 +349,10 @@ class EkycMainActivity : BaseActivity(), EkycVerifyFinishedDialog.OnConfirmSucce
                             dialogControl.showAlertDialog(
                                 title = "Cannot Verify",
                                 message = "This ID card is already in use with another account.",
-                                buttonText = getString(R.string.ok),
-                                null,
-                                3,
-                                buttonSelect = {
+                                ok = getString(R.string.ok),
+                                cancel = null,
+                                type = 3,
+                                confirmListener = {
                                     it.dismissWithAnimation()
                                     finish()
                                 }
@@ -366,10 +361,10 @@ class EkycMainActivity : BaseActivity(), EkycVerifyFinishedDialog.OnConfirmSucce
                             dialogControl.showAlertDialog(
                                 title = "Oops!",
                                 message = errorInfo.message,
-                                buttonText = getString(R.string.ok),
-                                null,
-                                3,
-                                buttonSelect = {
+                                ok = getString(R.string.ok),
+                                cancel = null,
+                                type = 3,
+                                confirmListener = {
                                     it.dismissWithAnimation()
                                     finish()
                                 }

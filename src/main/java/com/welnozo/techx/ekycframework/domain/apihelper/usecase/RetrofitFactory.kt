@@ -21,7 +21,7 @@ class RetrofitFactory{
         fun createRetrofit(): Retrofit {
 
             // An empty base URL is treated as unset, so it fails the check below.
-            val baseUrl = Config.getBaseUrl().takeIf { it.isNotEmpty() }
+            val baseUrl = Config.baseUrl.takeIf { it.isNotEmpty() }
             checkNotNull(baseUrl) {
                 "Config.baseUrl is not set. Please call EkycUtilities.initEkyc() before using the API."
             }

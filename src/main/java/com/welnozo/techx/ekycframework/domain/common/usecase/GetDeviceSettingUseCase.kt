@@ -49,9 +49,8 @@ object GetDeviceSettingUseCase {
     return (throwable as HttpException).response()?.code().toString()
   }
 
-  fun getVersionName(): String {
-    return "1.8.27"
-  }
+  val versionName: String
+    get() = "1.8.27"
 
   private fun capitalizeFirst(string: String?): String {
     if (string.isNullOrEmpty()) {

@@ -8,28 +8,28 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * Null receiver: text fields become empty, passportId stays null.
+ * Null receiver: text fields become empty, passportNumber stays null.
  */
 fun Match3D2DOcrData?.toPassportConfirmedValueDisplay(
     passportNfc: PassportNfcData?
 ) = PassportConfirmedValueDisplay(
-    passportId = this?.passportId,
-    lastName = this?.lastName.orEmpty(),
-    firstName = this?.firstName.orEmpty(),
-    dob = this?.dateOfBirth.toDisplayDate(),
+    passportNumber = this?.passportId,
+    surname = this?.lastName.orEmpty(),
+    givenNames = this?.firstName.orEmpty(),
+    dateOfBirth = this?.dateOfBirth.toDisplayDate(),
     nationality = this?.nationality.orEmpty(),
     sex = this?.sex.orEmpty(),
     placeOfBirth = this?.placeOfBirth.orEmpty(),
-    issuingCountryCode = this?.countryCode.orEmpty(),
+    countryCode = this?.countryCode.orEmpty(),
     dateOfIssue = this?.dateOfIssue.toDisplayDate(),
     dateOfExpiry = this?.dateOfExpiry.toDisplayDate(),
-    nationalId = this?.secondaryId.orEmpty(),
+    personalIdNumber = this?.secondaryId.orEmpty(),
     passportType = this?.passportType.orEmpty(),
     issuingAuthorityName = this?.issuingAuthorityName.orEmpty(),
     issuingAuthorityDepartment = this?.issuingAuthorityDepartment.orEmpty(),
     fullName = this?.fullName.orEmpty(),
     height = this?.height.orEmpty(),
-    passportNfcData = passportNfc
+    nfcData = passportNfc
 )
 
 /**

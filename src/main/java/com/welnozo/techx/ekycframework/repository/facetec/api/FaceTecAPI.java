@@ -1,14 +1,14 @@
 package com.welnozo.techx.ekycframework.repository.facetec.api;
 
-import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
-import com.welnozo.techx.ekycframework.repository.facetec.model.request.ConfirmationInfoRequestEntity;
-import com.welnozo.techx.ekycframework.repository.facetec.model.request.Enrollment3DRequestEntity;
+import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders;
+import com.welnozo.techx.ekycframework.data.facetec.model.request.ConfirmationInfoRequestEntity;
+import com.welnozo.techx.ekycframework.data.facetec.model.request.Enrollment3DRequestEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.model.request.Match3D2DIdScanBackRequestEntity;
-import com.welnozo.techx.ekycframework.repository.facetec.model.request.Match3D2DIdScanFrontRequestEntity;
+import com.welnozo.techx.ekycframework.data.facetec.model.request.Match3D2DIdScanFrontRequestEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.ConfirmationInfoResponseEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.Enrollment3DResponseEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.Match3D2DIdScanResponseEntity;
-import com.welnozo.techx.ekycframework.repository.facetec.model.response.SessionFaceTecResponseEntity;
+import com.welnozo.techx.ekycframework.data.facetec.model.response.SessionFaceTecResponseEntity;
 
 import g.b.f0.b.x;
 

@@ -1,7 +1,7 @@
 package com.welnozo.techx.ekycframework.repository.facetec.mapper;
 
 import com.welnozo.techx.ekycframework.processor.model.request.ConfirmationInfoRequest;
-import com.welnozo.techx.ekycframework.repository.facetec.model.request.ConfirmationInfoRequestEntity;
+import com.welnozo.techx.ekycframework.data.facetec.model.request.ConfirmationInfoRequestEntity;
 
 import j.e0.d.o;
 

@@ -2,7 +2,7 @@ package com.welnozo.techx.ekycframework.repository.facetec.mapper;
 
 import com.welnozo.techx.ekycframework.processor.model.response.ConfirmationInfoResponse;
 import com.welnozo.techx.ekycframework.processor.model.response.DopaData;
-import com.welnozo.techx.ekycframework.processor.model.response.UserConfirmedValue;
+import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.UserConfirmedValue;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.ConfirmationInfoResponseEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.DopaDataEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.UserConfirmedValueEntity;

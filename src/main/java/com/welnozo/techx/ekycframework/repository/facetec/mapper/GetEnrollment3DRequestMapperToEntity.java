@@ -1,7 +1,7 @@
 package com.welnozo.techx.ekycframework.repository.facetec.mapper;
 
 import com.welnozo.techx.ekycframework.processor.model.request.Enrollment3DRequest;
-import com.welnozo.techx.ekycframework.repository.facetec.model.request.Enrollment3DRequestEntity;
+import com.welnozo.techx.ekycframework.data.facetec.model.request.Enrollment3DRequestEntity;
 
 import j.e0.d.o;
 

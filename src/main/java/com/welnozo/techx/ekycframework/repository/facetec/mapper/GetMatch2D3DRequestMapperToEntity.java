@@ -3,7 +3,7 @@ package com.welnozo.techx.ekycframework.repository.facetec.mapper;
 import com.welnozo.techx.ekycframework.processor.model.request.Match3D2DIdScanBackRequest;
 import com.welnozo.techx.ekycframework.processor.model.request.Match3D2DIdScanFrontRequest;
 import com.welnozo.techx.ekycframework.repository.facetec.model.request.Match3D2DIdScanBackRequestEntity;
-import com.welnozo.techx.ekycframework.repository.facetec.model.request.Match3D2DIdScanFrontRequestEntity;
+import com.welnozo.techx.ekycframework.data.facetec.model.request.Match3D2DIdScanFrontRequestEntity;
 
 import j.e0.d.o;
 

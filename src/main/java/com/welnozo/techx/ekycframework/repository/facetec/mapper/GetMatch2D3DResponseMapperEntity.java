@@ -2,10 +2,10 @@ package com.welnozo.techx.ekycframework.repository.facetec.mapper;
 
 import com.welnozo.techx.ekycframework.processor.model.response.Match3D2DIdScanData;
 import com.welnozo.techx.ekycframework.processor.model.response.Match3D2DIdScanResponse;
-import com.welnozo.techx.ekycframework.processor.model.response.Match3D2DOcrData;
+import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Match3D2DOcrData;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.Match3D2DIdScanDataEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.Match3D2DIdScanResponseEntity;
-import com.welnozo.techx.ekycframework.repository.facetec.model.response.Match3D2DOcrDataEntity;
+import com.welnozo.techx.ekycframework.data.facetec.model.response.Match3D2DOcrDataEntity;
 
 import j.e0.d.o;
 

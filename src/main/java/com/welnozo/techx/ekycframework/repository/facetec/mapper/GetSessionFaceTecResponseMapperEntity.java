@@ -1,9 +1,9 @@
 package com.welnozo.techx.ekycframework.repository.facetec.mapper;
 
-import com.welnozo.techx.ekycframework.processor.model.response.SessionFaceTecData;
-import com.welnozo.techx.ekycframework.processor.model.response.SessionFaceTecResponse;
-import com.welnozo.techx.ekycframework.repository.facetec.model.response.SessionFaceTecDataEntity;
-import com.welnozo.techx.ekycframework.repository.facetec.model.response.SessionFaceTecResponseEntity;
+import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.SessionFaceTecData;
+import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.SessionFaceTecResponse;
+import com.welnozo.techx.ekycframework.data.facetec.model.response.SessionFaceTecDataEntity;
+import com.welnozo.techx.ekycframework.data.facetec.model.response.SessionFaceTecResponseEntity;
 
 import j.e0.d.o;
 

@@ -1,9 +1,9 @@
 package com.welnozo.techx.ekycframework.repository.ndid.api;
 
-import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
+import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders;
 import com.welnozo.techx.ekycframework.repository.ndid.model.NdidStatusEntity;
 import com.welnozo.techx.ekycframework.repository.ndid.model.RequestCancelEntity;
-import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidIdpRequest;
+import com.welnozo.techx.ekycframework.domain.ndid.model.request.NdidIdpRequest;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidIdpResponse;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidRequestRequest;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidRequestResponse;

@@ -1,6 +1,6 @@
 package com.welnozo.techx.ekycframework.repository.ocridcard.api;
 
-import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
+import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders;
 import com.welnozo.techx.ekycframework.repository.ocridcard.model.InitFlowRequestEntity;
 import com.welnozo.techx.ekycframework.repository.ocridcard.model.InitFlowResponseEntity;
 

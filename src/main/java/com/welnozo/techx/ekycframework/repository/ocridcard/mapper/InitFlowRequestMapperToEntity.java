@@ -1,7 +1,7 @@
 package com.welnozo.techx.ekycframework.repository.ocridcard.mapper;
 
 import com.welnozo.techx.ekycframework.repository.ocridcard.model.InitFlowRequestEntity;
-import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowRequest;
+import com.welnozo.techx.ekycframework.domain.ocridcard.model.InitFlowRequest;
 
 import j.e0.d.o;
 

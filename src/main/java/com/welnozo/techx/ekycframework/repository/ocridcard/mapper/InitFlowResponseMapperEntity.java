@@ -2,8 +2,8 @@ package com.welnozo.techx.ekycframework.repository.ocridcard.mapper;
 
 import com.welnozo.techx.ekycframework.repository.ocridcard.model.InitFlowDataEntity;
 import com.welnozo.techx.ekycframework.repository.ocridcard.model.InitFlowResponseEntity;
-import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowData;
-import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowResponse;
+import com.welnozo.techx.ekycframework.domain.ocridcard.model.InitFlowData;
+import com.welnozo.techx.ekycframework.domain.ocridcard.model.InitFlowResponse;
 
 import j.e0.d.o;
 

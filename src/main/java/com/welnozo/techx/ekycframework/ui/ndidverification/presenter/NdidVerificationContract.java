@@ -1,6 +1,6 @@
 package com.welnozo.techx.ekycframework.ui.ndidverification.presenter;
 
-import com.welnozo.techx.ekycframework.domain.ndid.model.NdidStatus;
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.NdidStatus;
 import com.welnozo.techx.ekycframework.ui.base.BasePresenter;
 import com.welnozo.techx.ekycframework.ui.base.BaseView;
 import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.NdidVerificationEnrollmentDisplay;

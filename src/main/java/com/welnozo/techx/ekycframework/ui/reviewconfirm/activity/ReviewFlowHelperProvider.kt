@@ -7,5 +7,5 @@ import com.welnozo.techx.ekycframework.ui.reviewconfirm.helper.ReviewInfoValidat
  */
 class ReviewFlowHelperProvider(val activity: ReviewInformationEkycActivity) : () -> ReviewInfoValidator {
     override fun invoke(): ReviewInfoValidator =
-        ReviewInfoValidator(activity, activity.getPresenter())
+        ReviewInfoValidator(activity, activity.presenter)
 }

@@ -39,21 +39,21 @@ class FieldValidationWatcher(
                 editText.setText(s.toString().trim())
 
                 // Validate and show error if invalid
-                helper.validateNameInput(
+                helper.validateInputEnabled(
                     if (isEnglish && isRequired) {
                         // Letters, dots and spaces only, e.g. "J. Smith" is valid and "J0hn" is
                         // invalid.
                         val trimmed = s.toString().trim()
                         if (trimmed.isNotEmpty()) {
                             if (!PatternMatcher.matches(trimmed, Pattern.compile("^[a-zA-Z. ]+$"))) {
-                                ValidateResult.VALIDATE_INVALID
+                                ValidationResult.VALIDATE_INVALID
                             } else {
-                                ValidateResult.VALID
+                                ValidationResult.VALID
                             }
                         } else {
                             // Text that is empty after trimming is reported as NULL_OR_EMPTY
                             // rather than invalid; isRequired is passed on with it.
-                            ValidateResult.NULL_OR_EMPTY
+                            ValidationResult.NULL_OR_EMPTY
                         }
                     } else if (isEnglish && !isRequired) {
                         val trimmed = s.toString().trim()
@@ -65,12 +65,12 @@ class FieldValidationWatcher(
                                     Pattern.compile("^[\\u0E01-\\u0E39\\u0E40-\\u0E4C. ]+$")
                                 )
                             ) {
-                                ValidateResult.VALIDATE_INVALID
+                                ValidationResult.VALIDATE_INVALID
                             } else {
-                                ValidateResult.VALID
+                                ValidationResult.VALID
                             }
                         } else {
-                            ValidateResult.NULL_OR_EMPTY
+                            ValidationResult.NULL_OR_EMPTY
                         }
                     } else if (!isEnglish && isRequired) {
                         presenter.validateNumeric(

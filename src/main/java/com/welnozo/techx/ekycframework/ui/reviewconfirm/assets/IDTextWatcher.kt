@@ -42,7 +42,7 @@ internal class IDTextWatcher (
                 }
                 // Disable close button
                 textInputLayout.endIconMode = TextInputLayout.END_ICON_NONE
-                activity.checkEnabledButton()
+                activity.updateConfirmEnabled()
             }
             // The clear icon appears only while focused and non-empty.
             if (hasFocus) {

@@ -52,7 +52,7 @@ class LanguageValidationWatcher(
                 }
                 // Only VALIDATE_INVALID shows an error; every other result, including empty input,
                 // clears it.
-                if (ValidateResult.VALIDATE_INVALID == validateResult) {
+                if (ValidationResult.VALIDATE_INVALID == validateResult) {
                     ReviewInfoValidator.showError(editText, errorTextView, errorLayout, message)
                 } else {
                     ReviewInfoValidator.clearError(editText, errorTextView, errorLayout)

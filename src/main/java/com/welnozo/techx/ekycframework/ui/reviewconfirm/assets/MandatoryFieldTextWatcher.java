@@ -72,7 +72,7 @@ public final class MandatoryFieldTextWatcher implements TextWatcher {
                 this.getErrorSettingHelper().setErrorText(this.validate(String.valueOf(s)), this.editText, this.textInputLayout, this.isEnglish);
                 // 0 is END_ICON_NONE: no icon while the field is not being edited.
                 this.textInputLayout.setEndIconMode(0);
-                this.activity.checkEnabledButton();
+                this.activity.updateConfirmEnabled();
             }
 
             if (hasFocus) {
@@ -83,7 +83,7 @@ public final class MandatoryFieldTextWatcher implements TextWatcher {
                     this.textInputLayout.setEndIconMode(2);
                 }
                 // The button state is rechecked on every focus change, gaining or losing.
-                this.activity.checkEnabledButton();
+                this.activity.updateConfirmEnabled();
             }
         });
     }

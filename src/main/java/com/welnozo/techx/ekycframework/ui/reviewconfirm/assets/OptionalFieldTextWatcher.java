@@ -70,7 +70,7 @@ public final class OptionalFieldTextWatcher implements TextWatcher {
                     // END_ICON_NONE (0) on leaving the field. END_ICON_CLEAR_TEXT (2) below only
                     // when focused with text.
                     textInputLayout.setEndIconMode(0);
-                    activity.checkEnabledButton();
+                    activity.updateConfirmEnabled();
                 }
 
                 if (hasFocus) {
@@ -80,7 +80,7 @@ public final class OptionalFieldTextWatcher implements TextWatcher {
                         textInputLayout.setEndIconMode(2);
                     }
 
-                    activity.checkEnabledButton();
+                    activity.updateConfirmEnabled();
                 }
 
             }

@@ -9,5 +9,6 @@ public enum ValidateType {
     VALIDATE_INVALID,
     WRONG_LETTER,
     VALID,
-    INVALID_ID_SUM
+    INVALID_ID_SUM,
+    SCHEMA_INVALID
 }

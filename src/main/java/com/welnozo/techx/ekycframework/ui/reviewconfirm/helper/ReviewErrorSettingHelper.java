@@ -323,7 +323,7 @@ public final class ReviewErrorSettingHelper {
         // accepted.
         if (!(dayEditText.getText().toString().length() > 0 && monthEditText.getText().toString().length() > 0 && yearEditText.getText().toString().length() > 0)) {
             final String empty = activity.getResources().getString(R.string.Ekyc_review_require);
-            activity.setErrorDateOfExpire(empty);
+            activity.showFieldError(empty);
             return;
         }
         final String date = String.format("%s/%s/%s", dayEditText.getText().toString(), monthEditText.getText().toString(), yearEditText.getText().toString());
@@ -339,14 +339,14 @@ public final class ReviewErrorSettingHelper {
             // message.
             if (sdf.parse(date).before(new Date()) && yearEditText.getText().toString().length() == 4) {
                 final String error = activity.getResources().getString(R.string.Ekyc_review_expire_card);
-                activity.setErrorDateOfExpire(error);
+                activity.showFieldError(error);
             } else {
                 final String error = activity.getResources().getString(R.string.Ekyc_review_correct_error);
-                activity.setErrorDateOfExpire(error);
+                activity.showFieldError(error);
             }
         } catch (ParseException e) {
             final String error = activity.getResources().getString(R.string.Ekyc_review_correct_error);
-            activity.setErrorDateOfExpire(error);
+            activity.showFieldError(error);
         }
     }
 

@@ -290,33 +290,33 @@ class ReviewTextFieldErrorSettingHelper(val activity: ReviewInformationEkycActiv
                                         // card.
                                         if (dateText.before(Date()) && yearEditText.text.toString().length == 4) {
                                             val message = activity.resources.getString(R.string.Ekyc_review_expire_card)
-                                            activity.setErrorDateOfExpire(message)
+                                            activity.showFieldError(message)
                                         } else {
                                             val message = activity.resources.getString(R.string.Ekyc_review_correct_error)
-                                            activity.setErrorDateOfExpire(message)
+                                            activity.showFieldError(message)
                                         }
                                     }
                                     catch (ex: ParseException) {
                                         val message = activity.resources.getString(R.string.Ekyc_review_correct_error)
-                                        activity.setErrorDateOfExpire(message)
+                                        activity.showFieldError(message)
                                     }
                                 }
                             }
                             else {
                                 val message = activity.resources.getString(R.string.Ekyc_review_require)
-                                activity.setErrorDateOfExpire(message)
+                                activity.showFieldError(message)
                             }
                         }
                     }
                     else {
                         val message = activity.resources.getString(R.string.Ekyc_review_require)
-                        activity.setErrorDateOfExpire(message)
+                        activity.showFieldError(message)
                     }
                 }
             }
             else {
                 val message = activity.resources.getString(R.string.Ekyc_review_require)
-                activity.setErrorDateOfExpire(message)
+                activity.showFieldError(message)
             }
         }
     }

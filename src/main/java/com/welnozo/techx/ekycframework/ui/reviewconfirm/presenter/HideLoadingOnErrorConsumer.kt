@@ -11,6 +11,6 @@ class HideLoadingOnErrorConsumer(val presenter: ReviewInformationPresenter) :
      * fails.
      */
     override fun accept(e: Throwable) {
-        (presenter.view as ReviewInformationEkycActivity).viewHelper.hideLoading()
+        (presenter.view as ReviewInformationEkycActivity).loadingDialog.dismiss()
     }
 }

@@ -12,6 +12,6 @@ class HideLoadingOnSuccessConsumer(val presenter: ReviewInformationPresenter) :
      * ConfirmationResultConsumer in the same subscribe chain.
      */
     override fun accept(response: ConfirmationInfoResponse) {
-        (presenter.view as ReviewInformationEkycActivity).viewHelper.hideLoading()
+        (presenter.view as ReviewInformationEkycActivity).loadingDialog.dismiss()
     }
 }

@@ -12,6 +12,6 @@ import io.reactivex.rxjava3.functions.Consumer
 class LoadingShowConsumer(val presenter: ReviewInformationPresenter) :
     Consumer<Disposable> {
     override fun accept(it: Disposable) {
-        (presenter.view as ReviewInformationEkycActivity).viewHelper.showLoading()
+        (presenter.view as ReviewInformationEkycActivity).loadingDialog.show()
     }
 }

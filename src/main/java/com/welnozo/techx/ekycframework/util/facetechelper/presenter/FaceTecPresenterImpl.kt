@@ -42,7 +42,7 @@ class FaceTecPresenterImpl {
         // flagged. If any one value is set, all are reused as they are. For example, if
         // sessionFaceTec is set and encryptionKey is empty, the SDK is initialized with an empty
         // encryption key.
-        if ((pref.sessionFaceTec.isEmpty() && pref.productionKey.isEmpty() && pref.deviceKey.isEmpty() && pref.encryptionKey.isEmpty()) || Config.isNewEkycToken()) {
+        if ((pref.sessionFaceTec.isEmpty() && pref.productionKey.isEmpty() && pref.deviceKey.isEmpty() && pref.encryptionKey.isEmpty()) || Config.isNewEkycToken) {
 
             // The same UUID fills the last two header arguments, and the third argument is empty.
             // The subscription is not kept, so this request cannot be cancelled from here.
@@ -51,7 +51,7 @@ class FaceTecPresenterImpl {
                     Config.token,
                     pref.ekycToken,
                     "",
-                    GetDeviceSettingUseCase.getVersionName(),
+                    GetDeviceSettingUseCase.versionName,
                     Config.x_session_id,
                     GetDeviceSettingUseCase.getUUID(),
                     GetDeviceSettingUseCase.getUUID()

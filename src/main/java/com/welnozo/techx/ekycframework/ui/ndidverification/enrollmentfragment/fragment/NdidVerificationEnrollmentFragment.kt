@@ -23,7 +23,7 @@ import com.welnozo.techx.ekycframework.data.ndid.api.NdidApi
 import com.welnozo.techx.ekycframework.data.ndid.datarepository.NdidDataRepository
 import com.welnozo.techx.ekycframework.domain.apihelper.ApiClient
 import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferenceUtil
-import com.welnozo.techx.ekycframework.domain.ndid.model.NdidStatus
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.NdidStatus
 import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationActivity
 import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationActivity.NegativeCallback
 import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationActivity.PositiveCallback

@@ -1,9 +1,9 @@
 package com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.mapper;
 
 import com.welnozo.techx.ekycframework.domain.ndid.model.DataStatus;
-import com.welnozo.techx.ekycframework.domain.ndid.model.IdpStatus;
-import com.welnozo.techx.ekycframework.domain.ndid.model.idplist.Idp;
-import com.welnozo.techx.ekycframework.domain.ndid.model.idplist.NdidRequestData;
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.IdpStatus;
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.Idp;
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.NdidRequestData;
 import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.NdidVerificationEnrollmentDisplay;
 
 import org.jetbrains.annotations.NotNull;

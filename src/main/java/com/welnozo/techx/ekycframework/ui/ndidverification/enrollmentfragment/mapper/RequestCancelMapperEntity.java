@@ -1,11 +1,11 @@
 package com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.mapper;
 
-import com.welnozo.techx.ekycframework.repository.ndid.model.DataRequestCancelEntity;
+import com.welnozo.techx.ekycframework.data.ndid.model.DataRequestCancelEntity;
 import com.welnozo.techx.ekycframework.repository.ndid.model.NdidDataEntity;
 import com.welnozo.techx.ekycframework.repository.ndid.model.RequestCancelEntity;
-import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.DataRequestCancel;
-import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.NdidDataRequestCancel;
-import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.RequestCancel;
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.DataRequestCancel;
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.NdidDataRequestCancel;
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.RequestCancel;
 
 import j.e0.d.o;
 

@@ -6,7 +6,7 @@ import com.welnozo.techx.ekycframework.R
 import com.welnozo.techx.ekycframework.domain.apihelper.ApiMainHeadersProvider
 import com.welnozo.techx.ekycframework.domain.common.usecase.EkycFormatterUtil
 import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferenceUtil
-import com.welnozo.techx.ekycframework.domain.ndid.model.NdidStatus
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.NdidStatus
 import com.welnozo.techx.ekycframework.domain.ndid.repository.NdidRepository
 import com.welnozo.techx.ekycframework.ui.base.presenter.BasePresenter
 import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationActivity

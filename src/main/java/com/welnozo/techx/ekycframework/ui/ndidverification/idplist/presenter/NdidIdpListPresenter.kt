@@ -6,7 +6,7 @@ import com.welnozo.techx.ekycframework.R
 import com.welnozo.techx.ekycframework.domain.apihelper.ApiMainHeadersProvider
 import com.welnozo.techx.ekycframework.domain.common.usecase.EkycFormatterUtil
 import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferenceUtil
-import com.welnozo.techx.ekycframework.domain.ndid.model.idplist.NdidIdpRequest
+import com.welnozo.techx.ekycframework.domain.ndid.model.request.NdidIdpRequest
 import com.welnozo.techx.ekycframework.domain.ndid.model.idplist.NdidRequestRequest
 import com.welnozo.techx.ekycframework.domain.ndid.repository.NdidRepository
 import com.welnozo.techx.ekycframework.ui.base.presenter.BasePresenter

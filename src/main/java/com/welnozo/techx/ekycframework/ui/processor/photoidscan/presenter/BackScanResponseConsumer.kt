@@ -23,7 +23,7 @@ class BackScanResponseConsumer<T>(
         if (response.code == "CUS-KYC-1000" && response.data?.wasProcessed == true) {
             if (presenter.passportMode && presenter.pref.enableConfirmInfo) {
                 val displayValue =
-                    Match3D2DOcrMapper().toUserConfirmedValueDisplay(response.data.ocrData)
+                    Match3D2DOcrMapper.toUserConfirmedValueDisplay(response.data.ocrData)
                 presenter.view.showUserConfirmation(displayValue)
                 presenter.view.cancelScan(callback)
             } else {

@@ -5,7 +5,7 @@ import com.welnozo.techx.ekycframework.domain.apihelper.usecase.AuthenticatedHea
 import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferences
 import com.welnozo.techx.ekycframework.domain.common.usecase.PreferenceClearer
 import com.welnozo.techx.ekycframework.domain.common.usecase.ErrorMessageResolver
-import com.welnozo.techx.ekycframework.domain.ocrliveness.mapper.PassportConfirmedValueDisplayMapper
+import com.welnozo.techx.ekycframework.domain.ocrliveness.mapper.toPassportConfirmedValueDisplay
 import com.welnozo.techx.ekycframework.domain.ocrliveness.mapper.PassportNfcMapper
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.request.Match3D2DIdScanBackRequest
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.request.Match3D2DIdScanFrontRequest
@@ -57,8 +57,7 @@ class PhotoIdScanPresenter(
             // A null or zero nfcStatus skips this block and goes on to the normal success path.
             if (data.data.nfcStatus != 0) {
                 if (passportMode && pref.enableConfirmInfo) {
-                    val displayValue = PassportConfirmedValueDisplayMapper()
-                        .toPassportConfirmedValueDisplay(data.data.ocrData, data.data.nfcData)
+                    val displayValue = data.data.ocrData.toPassportConfirmedValueDisplay(data.data.nfcData)
                     view.showPassportConfirmation(displayValue)
                     view.cancelScan(faceTecIDScanResultCallback)
                 } else {

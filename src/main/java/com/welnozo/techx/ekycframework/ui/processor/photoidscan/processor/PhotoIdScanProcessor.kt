@@ -154,7 +154,7 @@ internal class PhotoIdScanProcessor(
         if (faceTecIDScanResult.status != FaceTecIDScanStatus.SUCCESS) {
             PreferenceClearer.clearPreferences(sessionHelper)
             HandleCallback.ocrResultsCallback?.let {
-                CallbackUtils.handleOcrResult(it, false, "User cancelled", null)
+                CallbackUtils.notifyOcrResult(it, false, "User cancelled", null)
             }
             faceTecIDScanResultCallback.cancel()
         } else if (faceTecIDScanResult.frontImagesCompressedBase64.size > 0 && faceTecIDScanResult.backImagesCompressedBase64.size <= 0) {
@@ -171,7 +171,7 @@ internal class PhotoIdScanProcessor(
 
     override fun showError(description: String) {
         HandleCallback.ocrResultsCallback?.let {
-            CallbackUtils.handleOcrResult(it, false, description, null)
+            CallbackUtils.notifyOcrResult(it, false, description, null)
         }
     }
 
@@ -206,7 +206,7 @@ internal class PhotoIdScanProcessor(
 
     override fun showConfirmation(description: String, userOcrValue: UserConfirmedValue) {
         HandleCallback.ocrResultsCallback?.let {
-            CallbackUtils.handleOcrResult(it, true, description, userOcrValue)
+            CallbackUtils.notifyOcrResult(it, true, description, userOcrValue)
         }
     }
 

@@ -3,7 +3,7 @@ package com.welnozo.techx.ekycframework.ui.processor.photomatchid.presenter
 import com.facetec.sdk.FaceTecIDScanResultCallback
 import com.welnozo.techx.ekycframework.domain.common.usecase.PreferenceClearer
 import com.welnozo.techx.ekycframework.domain.ocrliveness.mapper.Match3D2DOcrMapper
-import com.welnozo.techx.ekycframework.domain.ocrliveness.mapper.PassportConfirmedValueDisplayMapper
+import com.welnozo.techx.ekycframework.domain.ocrliveness.mapper.toPassportConfirmedValueDisplay
 import com.welnozo.techx.ekycframework.domain.ocrliveness.mapper.PassportNfcMapper
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Match3D2DIdScanResponse
 import com.welnozo.techx.ekycframework.domain.ocrliveness.usecase.OcrUserValueMapper
@@ -29,15 +29,14 @@ internal class MatchIdSuccessConsumer(
                 // A non-null, non-zero `nfcStatus` selects the passport path. Null or 0 means an
                 // ID card.
                 if (match3D2DIdScanResponse.data.nfcStatus != null && match3D2DIdScanResponse.data.nfcStatus != 0) {
-                    val display = PassportConfirmedValueDisplayMapper().toPassportConfirmedValueDisplay(
-                        match3D2DIdScanResponse.data.ocrData,
+                    val display = match3D2DIdScanResponse.data.ocrData.toPassportConfirmedValueDisplay(
                         match3D2DIdScanResponse.data.nfcData
                     )
                     presenter.processor.showPassportConfirmation(display)
                     presenter.processor.cancelScan(callback)
                 } else {
                     val userOcrValueDisplay =
-                        Match3D2DOcrMapper().toUserConfirmedValueDisplay(match3D2DIdScanResponse.data.ocrData)
+                        Match3D2DOcrMapper.toUserConfirmedValueDisplay(match3D2DIdScanResponse.data.ocrData)
                     // If the mapper returns null, no screen opens and the scan is not cancelled.
                     userOcrValueDisplay?.let { value ->
                         presenter.processor.showUserConfirmation(value)

@@ -6,7 +6,7 @@ import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders;
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.request.Enrollment3DRequest;
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.request.Match3D2DIdScanBackRequest;
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.request.Match3D2DIdScanFrontRequest;
-import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.UserConfirmedValue;
+import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.UserConfirmedValue;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

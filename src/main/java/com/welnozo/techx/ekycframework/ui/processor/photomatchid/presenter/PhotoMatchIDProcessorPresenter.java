@@ -16,7 +16,7 @@ import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Match3D
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Match3D2DIdScanResponse;
 import com.welnozo.techx.ekycframework.domain.ocrliveness.repository.FaceTecRepository;
 import com.welnozo.techx.ekycframework.domain.ocrliveness.usecase.FormatOcrFieldUseCase;
-import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.UserConfirmedValue;
+import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.UserConfirmedValue;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.ocr.DocumentData;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.ocr.Fields;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.ocr.Groups;

@@ -34,7 +34,7 @@ import com.welnozo.techx.ekycframework.ui.processor.photomatchid.presenter.Photo
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.activity.ReviewInformationEkycActivity
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.PassportConfirmedValueDisplay
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.UserConfirmedValueDisplay
-import com.welnozo.techx.ekycframework.util.notifyOcrResult
+import com.welnozo.techx.ekycframework.util.CallbackUtils.notifyOcrResult
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -1,14 +1,13 @@
-package com.welnozo.techx.ekycframework.ui.model
+package com.welnozo.techx.ekycframework.ui.reviewconfirm.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Every property is mutable and defaults to null, so fields can be set one at a time. Parcelize
- * carries all of them.
+ * The OCR fields of an ID card as the review screen shows them.
  */
 @Parcelize
-data class UserConfirmedValue(
+data class UserConfirmedValueDisplay(
     var nationalId: String? = null,
     var titleTh: String? = null,
     var firstNameTh: String? = null,
@@ -22,4 +21,4 @@ data class UserConfirmedValue(
     var dateOfIssue: String? = null,
     var dateOfExpiry: String? = null,
     var laserId: String? = null,
-    ) : Parcelable
+) : Parcelable

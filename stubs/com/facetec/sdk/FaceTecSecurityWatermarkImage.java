@@ -1,0 +1,6 @@
+// Stand-in for the FaceTec SDK (com.facetec.sdk).
+package com.facetec.sdk;
+
+public enum FaceTecSecurityWatermarkImage {
+    FACETEC_ZOOM
+}
