@@ -122,7 +122,7 @@ class EkycUtilities {
                 logo = customizeTheme.image?.logo
                 cancelLogo = customizeTheme.image?.closeImage
                 fontName = customizeTheme.text?.fontName
-                cancelButtonHide = customizeTheme.other?.isCancelButtonHide
+                isCancelButtonHide = customizeTheme.other?.isCancelButtonHide
             }
             // Unlike ReviewTheme, which stores the raw strings, every NdidTheme color goes through
             // ColorUtils.normalizeColor first.
@@ -145,7 +145,7 @@ class EkycUtilities {
                 borderButtonBackgroundColor =
                     ColorUtils.normalizeColor(customizeTheme.button?.outlineBorderColor)
             }
-            val faceTecThemeApplier = FaceTecThemeApplier()
+            val faceTecThemeApplier = FaceTecThemeApplier
 
             var customization = FaceTecCustomization()
             customization.securityWatermarkImage = FaceTecSecurityWatermarkImage.FACETEC_ZOOM
@@ -237,7 +237,7 @@ class EkycUtilities {
         } ?: run {
             // With no theme, only the defaults shared with the themed path are applied, and
             // this.customizeTheme keeps its previous value.
-            val faceTecThemeApplier = FaceTecThemeApplier()
+            val faceTecThemeApplier = FaceTecThemeApplier
 
             val customization = FaceTecCustomization()
             customization.securityWatermarkImage = FaceTecSecurityWatermarkImage.FACETEC_ZOOM
@@ -284,7 +284,7 @@ class EkycUtilities {
         HandleCallback.ocrResultsCallback = callback
         // A null enableConfirmInfo is treated as true, the same as the default. This needs `pref`,
         // so initEkyc must have run first or the lateinit access throws.
-        if (enableConfirmInfo == null) pref.isEnableConfirmInfo = true else pref.isEnableConfirmInfo = enableConfirmInfo
+        if (enableConfirmInfo == null) pref.enableConfirmInfo = true else pref.enableConfirmInfo = enableConfirmInfo
         FaceTecHelper(context, FaceTecFeature.OCRONLY, checkExpiredIdCard ?: true, pref)
         // The display flags are global and are rewritten on every call. Passing no prefill resets
         // every field to shown rather than keeping the previous choices.
@@ -301,7 +301,7 @@ class EkycUtilities {
         ) {
         if (checkDopa == null) Config.checkDopa = false else Config.checkDopa = checkDopa
         HandleCallback.ocrResultsCallback = ocrResultsCallback
-        if (enableConfirmInfo == null) pref.isEnableConfirmInfo = true else pref.isEnableConfirmInfo = enableConfirmInfo
+        if (enableConfirmInfo == null) pref.enableConfirmInfo = true else pref.enableConfirmInfo = enableConfirmInfo
         FaceTecHelper(context, FaceTecFeature.OCRLIVENESS, checkExpiredIdCard ?: true, pref)
         applyOcrPrefillFlags(ocrPrefill)
     }

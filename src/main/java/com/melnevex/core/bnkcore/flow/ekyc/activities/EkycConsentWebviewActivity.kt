@@ -187,7 +187,7 @@ class EkycConsentWebviewActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         mVersionNumber = intent.getStringExtra("versionNumber")
         initValue()
-        setStatusBarColor(lightStatusBar = true)
+        setStatusBarColor(isLightStatusBar = true)
         binding = WebPageBinding4.inflate(layoutInflater)
         setContentView(binding.root)
         initView()

@@ -381,7 +381,7 @@ class EkycMainActivity : BaseActivity(), EkycVerifyFinishedDialog.OnConfirmSucce
             EventBus.getDefault().post(EkycTheaterFinishedResult())
         } else {
             // hideMyPro carries the isFromTokenX extra, which defaults to false when absent.
-            EventBus.getDefault().post(mIsFromTokenX?.let { EkycVerifyFinishedResult(hideMyPro = it) })
+            EventBus.getDefault().post(mIsFromTokenX?.let { EkycVerifyFinishedResult(isFromTokenX = it) })
         }
 
         finish()

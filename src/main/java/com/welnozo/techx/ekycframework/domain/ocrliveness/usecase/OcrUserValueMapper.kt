@@ -42,9 +42,9 @@ internal class OcrUserValueMapper {
             lastNameEn      = match3D2DValueObject?.lastNameEn ?: "",
             laserId         = match3D2DValueObject?.laserId ?: "",
 
-            dob             = dob,
-            doi             = doi,
-            doe             = formatFullDate(match3D2DValueObject?.dateOfExpiry ?: "", false)
+            dateOfBirth = dob,
+            dateOfIssue = doi,
+            dateOfExpiry = formatFullDate(match3D2DValueObject?.dateOfExpiry ?: "", false)
 
         )
     }
@@ -67,9 +67,9 @@ internal class OcrUserValueMapper {
             lastNameEn      = null,
             laserId         = null,
 
-            dob     = if(!passportValueObject?.dateOfBirth.isNullOrEmpty()) normalizeDate(passportValueObject?.dateOfBirth, false)  else "",
-            doi     = if(!passportValueObject?.dateOfIssue.isNullOrEmpty()) normalizeDate(passportValueObject?.dateOfIssue, false)  else "",
-            doe     = if(!passportValueObject?.dateOfExpiry.isNullOrEmpty()) normalizeDate(passportValueObject?.dateOfExpiry, false)  else "",
+            dateOfBirth = if(!passportValueObject?.dateOfBirth.isNullOrEmpty()) normalizeDate(passportValueObject?.dateOfBirth, false)  else "",
+            dateOfIssue = if(!passportValueObject?.dateOfIssue.isNullOrEmpty()) normalizeDate(passportValueObject?.dateOfIssue, false)  else "",
+            dateOfExpiry = if(!passportValueObject?.dateOfExpiry.isNullOrEmpty()) normalizeDate(passportValueObject?.dateOfExpiry, false)  else "",
 
             fullname        = if (requiresFullName) { if (!passportValueObject?.fullName.isNullOrEmpty()) passportValueObject?.fullName else listOf(passportValueObject?.titleTh, passportValueObject?.firstNameTh, passportValueObject?.lastNameTh).mapNotNull { part: String? -> part?.trim()?.takeIf { it.isNotEmpty() } }.joinToString(" ").takeIf { it.isNotEmpty() } } else { passportValueObject?.fullName.takeIf { !passportValueObject?.fullName.isNullOrEmpty() } },
             firstnameZone   = passportValueObject?.firstName,

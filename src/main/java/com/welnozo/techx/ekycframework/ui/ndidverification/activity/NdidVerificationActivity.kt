@@ -55,11 +55,11 @@ internal class NdidVerificationActivity : AppCompatActivity(), NdidVerificationV
      */
     private val presenter: NdidVerificationPresenter = NdidVerificationPresenter(
         view = this,
-        preferenceStore = this.preferenceStore,
+        pref = this.preferenceStore,
         context = this,
         processScheduler = Schedulers.io(),
         androidScheduler = AndroidSchedulers.mainThread(),
-        ndidDataRepository = NdidDataRepository(RetrofitFactory.createRetrofit().create(NdidApi::class.java))
+        ndidRepository = NdidDataRepository(RetrofitFactory.createRetrofit().create(NdidApi::class.java))
     )
 
     /**
@@ -109,11 +109,11 @@ internal class NdidVerificationActivity : AppCompatActivity(), NdidVerificationV
         presenter.ndidRepository
             .getNdidStatus(
                 ApiMainHeadersProvider().getAuthenticatedHeaders(
-                    token = Config.token,
-                    xSessionId = Config.x_session_id,
-                    xEventId = GetDeviceSettingUseCase.getUUID(),
-                    xEkycToken = presenter.preferenceUseCase.ekycToken,
-                    appId = GetDeviceSettingUseCase.getUUID()
+                    authorization = Config.token,
+                    sessionId = Config.x_session_id,
+                    tid = GetDeviceSettingUseCase.getUUID(),
+                    ekycToken = presenter.preferenceUseCase.ekycToken,
+                    correlationId = GetDeviceSettingUseCase.getUUID()
                 )
             )
             .subscribeOn(presenter.processScheduler)

@@ -75,9 +75,9 @@ class OcrIdCardActivity : AppCompatActivity(), OcrIdCardListener {
                 apiMainUseCase.getAuthenticatedHeaders(
                     Config.token,
                     Config.x_session_id,
-                    GetDeviceSettingUseCase.UUID,
+                    GetDeviceSettingUseCase.getUUID(),
                     presenter.preferences.ekycToken,
-                    GetDeviceSettingUseCase.UUID),
+                    GetDeviceSettingUseCase.getUUID()),
                 request)
             // doOnSubscribe shows loading before the request is sent. The doOnSuccess and
             // doOnError consumers run before the final subscriber's result or error handler.

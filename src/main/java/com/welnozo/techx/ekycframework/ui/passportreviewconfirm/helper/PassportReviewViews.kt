@@ -23,7 +23,7 @@ internal class PassportReviewViews(
     /**
      * Created on first use and then reused for every call to applyButtonColors.
      */
-    private val themeHelper by lazy { FaceTecThemeApplier() }
+    private val themeHelper by lazy { FaceTecThemeApplier }
     /**
      * Each view is looked up on first access, so nothing here may be read before the activity has
      * set its content view. A lookup that returns null is cached too, and later reads keep

@@ -5,7 +5,7 @@ import com.welnozo.techx.ekycframework.domain.ocrliveness.usecase.OcrUserValueMa
 /**
  * A single shared provider, but each call builds a new mapper.
  */
-object OcrLivenessUseCaseProvider : () -> OcrUserValueMapper {
+internal object OcrLivenessUseCaseProvider : () -> OcrUserValueMapper {
 
     override fun invoke(): OcrUserValueMapper = OcrUserValueMapper()
 }

@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -116,12 +115,12 @@ class ReviewInformationEkycActivity : AppCompatActivity(), ReviewInformationView
         field.addTextChangedListener(FieldValidationWatcher(field, layout, errorText(key), errorLayout(key),
             isEnglish, true, this, presenter))
 
-    private fun errorText(key: String): TextView = findViewById(resources.getIdentifier("tv_error_$key", "id", packageName))
+    private fun errorText(key: String): TextView = findViewById<TextView>(resources.getIdentifier("tv_error_$key", "id", packageName))
 
-    private fun errorLayout(key: String): LinearLayout = findViewById(resources.getIdentifier("ll_error_$key", "id", packageName))
+    private fun errorLayout(key: String): LinearLayout = findViewById<LinearLayout>(resources.getIdentifier("ll_error_$key", "id", packageName))
 
     private fun dateField(part: String, date: String): EditText =
-        findViewById(resources.getIdentifier("et_${part}_date_of_$date", "id", packageName))
+        findViewById<EditText>(resources.getIdentifier("et_${part}_date_of_$date", "id", packageName))
 
     /** "dd/MM/yyyy" (or with "-" for an unknown part) from the three fields of a date. */
     private fun dateText(date: String) =

@@ -28,7 +28,7 @@ internal class ReviewStyleHelper(
 ) {
 
   // ===== UI Components =====
-  private val themeHelperLazy = lazy { FaceTecThemeApplier() }
+  private val themeHelperLazy = lazy { FaceTecThemeApplier }
   private val cardLayoutLazy = lazy { activity.findViewById<RelativeLayout>(R.id.reviewCard) }
   private val dividerLazy = lazy { activity.findViewById<ImageButton>(R.id.cancelButton) }
   private val titleTextLazy = lazy { activity.findViewById<TextView>(R.id.titleText) }

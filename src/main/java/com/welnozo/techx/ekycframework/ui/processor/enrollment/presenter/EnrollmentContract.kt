@@ -23,7 +23,7 @@ interface EnrollmentContract {
          * @param resultCallback FaceTec face scan result callback
          * @param result         Scan result blob
          */
-        fun onSuccess(resultCallback: FaceTecFaceScanResultCallback?, result: String)
+        fun onSuccess(resultCallback: FaceTecFaceScanResultCallback?, result: String?)
 
         /**
          * Called when enrollment encounters an error.

@@ -90,8 +90,8 @@ class EnrollmentFaceScanProcessor(context : Context) : FaceTecFaceScanProcessor,
             FaceTecSDK.createFaceTecAPIUserAgentString(Config.sessionId),
             GetDeviceSettingUseCase.versionName,
             Config.x_session_id,
-            GetDeviceSettingUseCase.uuid,
-            GetDeviceSettingUseCase.uuid,
+            GetDeviceSettingUseCase.getUUID(),
+            GetDeviceSettingUseCase.getUUID(),
             sessionPreferences.ekycToken
         ), req)
     }

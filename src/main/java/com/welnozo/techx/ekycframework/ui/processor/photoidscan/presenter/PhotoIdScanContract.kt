@@ -18,11 +18,11 @@ interface PhotoIdScanContract {
         fun cancelScan(faceTecIDScanResultCallback: FaceTecIDScanResultCallback?)
         fun onScanSuccess(faceTecIDScanResultCallback: FaceTecIDScanResultCallback?, idScanResultBlob : String?)
         fun showPassportConfirmation(value : PassportConfirmedValueDisplay)
-        fun showUserConfirmation(value : UserConfirmedValueDisplay)
+        fun showUserConfirmation(value : UserConfirmedValueDisplay?)
         fun showError(description: String)
 
-        fun showConfirmation(description: String?, value : UserConfirmedValue)
-        fun showNfcConfirmation(description: String?, value: UserConfirmedValue?, nfcValue : UserNfcValue?)
+        fun showConfirmation(description: String, value : UserConfirmedValue)
+        fun showNfcConfirmation(description: String, value: UserConfirmedValue, nfcValue : UserNfcValue?)
     }
 
     /**

@@ -62,14 +62,13 @@ class PhotoIdScanPresenter(
                     view.cancelScan(faceTecIDScanResultCallback)
                 } else {
                     val userValueMapper = OcrUserValueMapper()
-                    val nfcMapper = PassportNfcMapper()
 
                     PreferenceClearer.clearPreferences(pref)
                     view.cancelScan(faceTecIDScanResultCallback)
                     view.showNfcConfirmation(
                         data.description,
                         userValueMapper.toPassportUserValue(data.data.ocrData, true),
-                        nfcMapper.toUserNfcValue(data.data.nfcData)
+                        PassportNfcMapper.toUserNfcValue(data.data.nfcData)
                     )
                 }
                 return

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal class FaceScanErrorConsumer(
     private val presenter: PhotoMatchIdPresenterImpl,
-    private val callback: FaceTecFaceScanResultCallback
+    private val callback: FaceTecFaceScanResultCallback?
 ) : Consumer<Any> {
     override fun accept(t: Any) {
         val throwable = t as Throwable

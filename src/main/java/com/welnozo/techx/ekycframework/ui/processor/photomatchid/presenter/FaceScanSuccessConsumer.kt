@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal class FaceScanSuccessConsumer(
     private val presenter: PhotoMatchIdPresenterImpl,
-    private val callback: FaceTecFaceScanResultCallback
+    private val callback: FaceTecFaceScanResultCallback?
 ) : Consumer<Any> {
     override fun accept(t: Any) {
         val enrollment3DResponse = t as Enrollment3DResponse

@@ -2,7 +2,7 @@ package com.welnozo.techx.ekycframework.ui.processor.photomatchid.presenter
 
 import com.facetec.sdk.FaceTecIDScanResultCallback
 import com.welnozo.techx.ekycframework.domain.common.usecase.PreferenceClearer
-import com.welnozo.techx.ekycframework.domain.ocrliveness.mapper.PassportConfirmedValueMapper
+import com.welnozo.techx.ekycframework.domain.ocrliveness.mapper.toPassportConfirmedValueDisplay
 import com.welnozo.techx.ekycframework.domain.ocrliveness.mapper.PassportNfcMapper
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Match3D2DIdScanResponse
 import com.welnozo.techx.ekycframework.domain.ocrliveness.usecase.OcrUserValueMapper
@@ -28,33 +28,32 @@ internal class Match3D2DIdFrontSuccessConsumer(private val presenter: PhotoMatch
                     // A null or zero nfcStatus hands the scan blob back to FaceTec. Any other
                     // value ends the scan here with a confirmation screen.
                     if (nfcStatus != null && nfcStatus != 0) {
-                        if (presenter.pref.isEnableConfirmInfo()) {
-                            val userValue = PassportConfirmedValueMapper().toPassportConfirmedValueDisplay(data.ocrData, data.nfcData)
-                            presenter.processor.showPassportConfirmation(ocrData = userValue)
+                        if (presenter.pref.enableConfirmInfo) {
+                            val userValue = data.ocrData.toPassportConfirmedValueDisplay(data.nfcData)
+                            presenter.processor.showPassportConfirmation(userValue)
                             // Preferences are kept on this path. The NFC confirmation path below
                             // clears them first.
                             presenter.processor.cancelScan(callback = callback)
                             return
                         }
                         val ocrUserValueMapper = OcrUserValueMapper()
-                        val passportNfcMapper = PassportNfcMapper()
-                        PreferenceClearer.clearPreferences(preferences = presenter.pref)
+                                                PreferenceClearer.clearPreferences(presenter.pref)
                         presenter.processor.cancelScan(callback = callback)
-                        presenter.processor.showNfcConfirmation(error = frontResult.description,
-                                ocrData = ocrUserValueMapper.toPassportUserValue(iDScanResponse = data.ocrData, isConfirm = false),
-                                nfcData = passportNfcMapper.toUserNfcValue(data.nfcData))
+                        presenter.processor.showNfcConfirmation(frontResult.description,
+                                ocrUserValueMapper.toPassportUserValue(data.ocrData, false),
+                                PassportNfcMapper.toUserNfcValue(data.nfcData))
                         return
                     } else {
                         presenter.processor.onScanSuccess(callback, data.scanResultBlob)
                     }
                 } else {
-                    PreferenceClearer.clearPreferences(preferences = presenter.pref)
+                    PreferenceClearer.clearPreferences(presenter.pref)
                     presenter.processor.cancelScan(callback = callback)
                     presenter.processor.showError(frontResult.description)
                 }
             }
             else -> {
-                PreferenceClearer.clearPreferences(preferences = presenter.pref)
+                PreferenceClearer.clearPreferences(presenter.pref)
                 presenter.processor.cancelScan(callback = callback)
                 presenter.processor.showError(frontResult.description)
             }

@@ -21,19 +21,19 @@ internal interface MatchIdContract {
      */
     interface MatchRequestSender {
         fun matchIdFront(
-            callback: FaceTecIDScanResultCallback,
+            callback: FaceTecIDScanResultCallback?,
             authenticatedHeaders: AuthenticatedHeaders,
             match3D2DIdFrontRequest: Match3D2DIdScanFrontRequest
         )
 
         fun matchIdBack(
-            callback: FaceTecIDScanResultCallback,
+            callback: FaceTecIDScanResultCallback?,
             authenticatedHeaders: AuthenticatedHeaders,
             match3D2DIdBackRequest: Match3D2DIdScanBackRequest
         )
 
         fun enrollFace(
-            callback: FaceTecFaceScanResultCallback,
+            callback: FaceTecFaceScanResultCallback?,
             authenticatedHeaders: AuthenticatedHeaders,
             enrollment3DRequest: Enrollment3DRequest
         )
@@ -44,22 +44,22 @@ internal interface MatchIdContract {
      * callback is answered. Unlike the photo-ID processor, these parameters are non-null.
      */
     interface MatchIdView {
-        fun onScanSuccess(callback: FaceTecIDScanResultCallback, scanResultBlob: String)
+        fun onScanSuccess(callback: FaceTecIDScanResultCallback?, scanResultBlob: String?)
         fun showError(description: String)
         fun showUserConfirmation(display: UserConfirmedValueDisplay)
         fun showConfirmation(description: String, userOcrValue: UserConfirmedValue)
-        fun cancelScan(callback: FaceTecIDScanResultCallback)
+        fun cancelScan(callback: FaceTecIDScanResultCallback?)
         fun proceedFaceScan(
-            callback: FaceTecFaceScanResultCallback,
-            scanResultBlob: String
+            callback: FaceTecFaceScanResultCallback?,
+            scanResultBlob: String?
         )
 
-        fun cancelFaceScan(callback: FaceTecFaceScanResultCallback)
+        fun cancelFaceScan(callback: FaceTecFaceScanResultCallback?)
         fun showPassportConfirmation(passportConfirmedValueDisplay: PassportConfirmedValueDisplay)
         fun showNfcConfirmation(
             desc: String,
             userOcrValue: UserConfirmedValue,
-            userNfcValue: UserNfcValue
+            userNfcValue: UserNfcValue?
         )
     }
 }

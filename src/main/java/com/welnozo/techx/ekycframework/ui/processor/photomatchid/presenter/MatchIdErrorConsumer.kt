@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal class MatchIdErrorConsumer(
     private val presenter: PhotoMatchIdPresenterImpl,
-    private val callback: FaceTecIDScanResultCallback
+    private val callback: FaceTecIDScanResultCallback?
 ) : Consumer<Any> {
     override fun accept(t: Any) {
         // The stream delivers only `Throwable` here. Any other type would throw

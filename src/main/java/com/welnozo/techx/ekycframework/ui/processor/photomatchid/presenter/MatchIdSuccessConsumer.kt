@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal class MatchIdSuccessConsumer(
     private val presenter: PhotoMatchIdPresenterImpl,
-    private val callback: FaceTecIDScanResultCallback
+    private val callback: FaceTecIDScanResultCallback?
 ) : Consumer<Any> {
     override fun accept(t: Any) {
         val match3D2DIdScanResponse = t as Match3D2DIdScanResponse
@@ -25,7 +25,7 @@ internal class MatchIdSuccessConsumer(
         if (match3D2DIdScanResponse.code == "CUS-KYC-1000" &&
             match3D2DIdScanResponse.data?.wasProcessed == true
         ) {
-            if (presenter.pref.isEnableConfirmInfo) {
+            if (presenter.pref.enableConfirmInfo) {
                 // A non-null, non-zero `nfcStatus` selects the passport path. Null or 0 means an
                 // ID card.
                 if (match3D2DIdScanResponse.data.nfcStatus != null && match3D2DIdScanResponse.data.nfcStatus != 0) {
@@ -56,7 +56,7 @@ internal class MatchIdSuccessConsumer(
                             match3D2DIdScanResponse.data.ocrData,
                             false
                         ),
-                        userNfcValue = PassportNfcMapper().toUserNfcValue(match3D2DIdScanResponse.data.nfcData)
+                        userNfcValue = PassportNfcMapper.toUserNfcValue(match3D2DIdScanResponse.data.nfcData)
                     )
                 } else {
                     presenter.processor.showConfirmation(

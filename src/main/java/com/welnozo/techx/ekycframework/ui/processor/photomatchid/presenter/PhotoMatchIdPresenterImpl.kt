@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Scheduler
  * Each request runs on processScheduler and delivers its result on androidScheduler, so the
  * consumers can call the view directly.
  */
-class PhotoMatchIdPresenterImpl(
+internal class PhotoMatchIdPresenterImpl(
         internal val processor: MatchIdContract.MatchIdView,
         internal val pref: EkycPreferences,
         private val processScheduler: Scheduler,
@@ -24,7 +24,7 @@ class PhotoMatchIdPresenterImpl(
 ) : MatchIdContract.MatchRequestSender {
     
     private fun showError(throwable: Throwable) {
-        processor.showError(error = ErrorMessageResolver.resolveErrorMessage(throwable))
+        processor.showError(description = ErrorMessageResolver.resolveErrorMessage(throwable))
     }
 
     /**
@@ -40,7 +40,7 @@ class PhotoMatchIdPresenterImpl(
             authedHeaders: AuthenticatedHeaders,
             enrollment3DRequest: Enrollment3DRequest
     ) {
-        faceTecRepository.getEnrollment3D(authedHeaders = authedHeaders, enrollment3DRequest = enrollment3DRequest)
+        faceTecRepository.getEnrollment3D(authedHeaders = authedHeaders, request = enrollment3DRequest)
             .subscribeOn(processScheduler)
             .observeOn(androidScheduler)
             .subscribe(FaceScanSuccessConsumer(this, callback), FaceScanErrorConsumer(this, callback))
@@ -53,7 +53,7 @@ class PhotoMatchIdPresenterImpl(
         // The front scan uses its own consumer pair. It may end the flow with a passport or NFC
         // confirmation screen instead of resuming FaceTec.
         faceTecRepository.getMatch3D2DIdScanFront(authedHeaders = authedHeaders,
-                        match3D2DIdScanFrontRequest = match3D2DIdScanFrontRequest)
+                        request = match3D2DIdScanFrontRequest)
                     .subscribeOn(processScheduler)
                     .observeOn(androidScheduler)
                     .subscribe(Match3D2DIdFrontSuccessConsumer(this, callback), Match3D2DIdFrontErrorConsumer(this, callback))
@@ -66,7 +66,7 @@ class PhotoMatchIdPresenterImpl(
         // The back scan is handled by MatchIdSuccessConsumer and MatchIdErrorConsumer, not the
         // front-scan pair.
         faceTecRepository.getMatch3D2DIdScanBack(authedHeaders = authedHeaders,
-                match3D2DIdScanBackRequest = match3D2DIdScanBackRequest)
+                request = match3D2DIdScanBackRequest)
                 .subscribeOn(processScheduler)
                 .observeOn(androidScheduler)
                 .subscribe(MatchIdSuccessConsumer(this, callback), MatchIdErrorConsumer(this, callback))

@@ -87,11 +87,11 @@ class PhotoMatchIdProcessor(
      * always built when the processor is created.
      */
     private val presenter: MatchIdContract.MatchRequestSender = PhotoMatchIdPresenterImpl(
-        view = this,
-        settings = settings,
+        processor = this,
+        pref = settings,
         processScheduler = processScheduler,
         androidScheduler = androidScheduler,
-        repository = repository
+        faceTecRepository = repository
     )
 
     override fun cancelFaceScan(faceTecFaceScanResultCallback: FaceTecFaceScanResultCallback?) {
@@ -152,9 +152,9 @@ class PhotoMatchIdProcessor(
         // Only the first compressed front image is sent. If the list is empty, an empty string is
         // sent.
         val request = Match3D2DIdScanFrontRequest(
-            idScanBase64 = faceTecIDScanResult.idScanBase64,
-            frontIdBase64 = if (faceTecIDScanResult.frontImagesCompressedBase64.size > 0) faceTecIDScanResult.frontImagesCompressedBase64[0] else "",
-            isComparewithOcr = settings.isEnableConfirmInfo
+            idScan = faceTecIDScanResult.idScanBase64,
+            idScanFrontImage = if (faceTecIDScanResult.frontImagesCompressedBase64.size > 0) faceTecIDScanResult.frontImagesCompressedBase64[0] else "",
+            enableConfirmInfo = settings.enableConfirmInfo
         )
 
         // Headers are rebuilt for each request, so the current values of Config.token and
@@ -165,8 +165,8 @@ class PhotoMatchIdProcessor(
             FaceTecSDK.createFaceTecAPIUserAgentString(Config.sessionId),
             GetDeviceSettingUseCase.versionName,
             Config.x_session_id,
-            GetDeviceSettingUseCase.UUID,
-            GetDeviceSettingUseCase.UUID,
+            GetDeviceSettingUseCase.getUUID(),
+            GetDeviceSettingUseCase.getUUID(),
             settings.ekycToken
         )
 
@@ -180,16 +180,16 @@ class PhotoMatchIdProcessor(
         // The back request also carries the first front image, so the front side travels with both
         // requests. An empty image list becomes an empty string.
         val request = Match3D2DIdScanBackRequest(
-            idScanBase64 = faceTecIDScanResult.idScanBase64,
-            backIdBase64 = if (faceTecIDScanResult.backImagesCompressedBase64.size > 0)
+            idScan = faceTecIDScanResult.idScanBase64,
+            idScanBackImage = if (faceTecIDScanResult.backImagesCompressedBase64.size > 0)
                 faceTecIDScanResult.backImagesCompressedBase64[0]
             else ""
             ,
-            frontIdImgFromOcr = if (faceTecIDScanResult.frontImagesCompressedBase64.size > 0)
+            idScanFrontImage = if (faceTecIDScanResult.frontImagesCompressedBase64.size > 0)
                 faceTecIDScanResult.frontImagesCompressedBase64[0]
             else ""
             ,
-            isComparewithOcr = settings.isEnableConfirmInfo
+            enableConfirmInfo = settings.enableConfirmInfo
         )
         val headers = headersProvider.getAuthenticatedHeaders(
             Config.token,
@@ -197,8 +197,8 @@ class PhotoMatchIdProcessor(
             FaceTecSDK.createFaceTecAPIUserAgentString(Config.sessionId),
             GetDeviceSettingUseCase.versionName,
             Config.x_session_id,
-            GetDeviceSettingUseCase.UUID,
-            GetDeviceSettingUseCase.UUID,
+            GetDeviceSettingUseCase.getUUID(),
+            GetDeviceSettingUseCase.getUUID(),
             settings.ekycToken
         )
         presenter.matchIdBack(faceTecIDScanResultCallback, headers, request)
@@ -250,12 +250,12 @@ class PhotoMatchIdProcessor(
         // Index 0 is read without a size check, so each audit-trail array must hold at least one
         // image after a successful session.
         val request = Enrollment3DRequest(
-            faceScanBase64 = faceTecSessionResult.faceScanBase64,
-            auditTrailImageBase64 = faceTecSessionResult.auditTrailCompressedBase64[0],
-            lowAuditTrailImageBase64 = faceTecSessionResult.lowQualityAuditTrailCompressedBase64.get(
+            faceScan = faceTecSessionResult.faceScanBase64,
+            auditTrailImage = faceTecSessionResult.auditTrailCompressedBase64[0],
+            lowQualityAuditTrailImage = faceTecSessionResult.lowQualityAuditTrailCompressedBase64.get(
                 0
             ),
-            ekycAuditTrailsImageBase64 = "ocr"
+            function = "ocr"
         )
 
         val headers = headersProvider.getAuthenticatedHeaders(
@@ -264,8 +264,8 @@ class PhotoMatchIdProcessor(
             FaceTecSDK.createFaceTecAPIUserAgentString(Config.sessionId),
             GetDeviceSettingUseCase.versionName,
             Config.x_session_id,
-            GetDeviceSettingUseCase.UUID,
-            GetDeviceSettingUseCase.UUID,
+            GetDeviceSettingUseCase.getUUID(),
+            GetDeviceSettingUseCase.getUUID(),
             settings.ekycToken
         )
 
