@@ -18,7 +18,9 @@ for name in sorted(os.listdir(os.path.join(target, 'aar-files'))):
         for jar in jars:
             with zipfile.ZipFile(io.BytesIO(aar.read(jar))) as inner:
                 for entry in inner.namelist():
-                    if not entry.startswith('META-INF/') and not entry.endswith('/'):
+                    # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module.
+                    keep = not entry.startswith('META-INF/') or entry.endswith('.kotlin_module')
+                    if keep and not entry.endswith('/'):
                         inner.extract(entry, classes)
 
 # Newer AARs declare ids as <id name="..."/>, which Debian's aapt does not read: it takes the

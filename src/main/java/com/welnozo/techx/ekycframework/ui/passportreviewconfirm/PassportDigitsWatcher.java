@@ -63,6 +63,6 @@ public final class PassportDigitsWatcher implements TextWatcher {
         }
         currentField.addTextChangedListener(this);
         // Called once per edit, after the listener is reattached and the text is sanitized.
-        activity.onInputChanged();
+        activity.updateConfirmButtonState();
     }
 }

@@ -8,7 +8,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Url
 
-interface GetSessionAPI {
+internal interface GetSessionAPI {
 
     @Headers("Content-Type: application/json")
     @POST

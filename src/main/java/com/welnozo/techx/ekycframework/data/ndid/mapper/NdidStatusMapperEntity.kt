@@ -34,7 +34,7 @@ class NdidStatusMapperEntity {
             status = entity?.status ?: "",
             expireTime = entity?.expireTime ?: 0,
             idpStatus = transformIdpStatus(entity?.idpEntity),
-            ndidErrorStatus = transformNdidErrorStatusEntity(entity?.ndidErrorEntity),
+            ndidError = transformNdidErrorStatusEntity(entity?.ndidErrorEntity),
             ndidStatusNdidData = transforNdidStatus(entity?.ndidData),
         )
     }

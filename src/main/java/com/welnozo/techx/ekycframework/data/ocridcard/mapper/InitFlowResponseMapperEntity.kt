@@ -19,8 +19,8 @@ class InitFlowResponseMapperEntity {
      */
     private fun transformData(entity: InitFlowDataEntity?): InitFlowData {
         return InitFlowData(
-            iv = entity?.sdkEncryptionIv.orEmpty(),
-            key = entity?.sdkEncryptionKeyOcr.orEmpty()
+            sdkEncryptionIv = entity?.sdkEncryptionIv.orEmpty(),
+            sdkEncryptionKeyOcr = entity?.sdkEncryptionKeyOcr.orEmpty()
         )
     }
 }

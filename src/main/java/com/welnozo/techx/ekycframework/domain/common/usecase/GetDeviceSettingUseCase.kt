@@ -12,7 +12,7 @@ object GetDeviceSettingUseCase {
 
   fun getDeviceInfo(pref: EkycPreferences): String {
     // Six fields joined by "|", e.g. "android|<id>|Model|1.8.27|en_US|<language>".
-    return "${"android"}|${ensureInstallationId(pref)}|${getDeviceModel()}|${getVersionName()}|${getLocaleTag()}|${HandleCallback.getLanguage()}"
+    return "${"android"}|${ensureInstallationId(pref)}|${getDeviceModel()}|${versionName}|${getLocaleTag()}|${HandleCallback.language}"
   }
 
   fun getUUID(): String {

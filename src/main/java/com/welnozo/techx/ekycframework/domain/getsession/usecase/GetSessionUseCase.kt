@@ -3,7 +3,6 @@ package com.welnozo.techx.ekycframework.domain.getsession.usecase
 import android.content.Context
 
 import com.welnozo.techx.ekycframework.HandleCallback
-import com.welnozo.techx.ekycframework.data.getsession.datarepository.GetSessionDataRepository
 import com.welnozo.techx.ekycframework.domain.apihelper.usecase.ApiMainHeadersProvider
 import com.welnozo.techx.ekycframework.domain.common.usecase.ErrorMessageResolver
 import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferences
@@ -26,7 +25,7 @@ class GetSessionUseCase {
          */
         fun startSession(
             context: Context,
-            repository: GetSessionDataRepository?,
+            repository: GetSessionRepository?,
             pref: EkycPreferences,
             sessionId: String,
             processScheduler: Scheduler,
@@ -40,7 +39,7 @@ class GetSessionUseCase {
                 Config.x_session_id = GetDeviceSettingUseCase.getSSID(pref.ekycToken)
                 if (Config.sessionId == Config.x_session_id) {
                     // False marks the callback token as reused rather than newly issued.
-                    Config.newEkycToken = false
+                    Config.isNewEkycToken = false
                     HandleCallback.initCallback?.onSuccess(true, "Success", pref.ekycToken)
                 } else {
                     // Stored preferences from the other session are dropped before a replacement
@@ -90,7 +89,7 @@ class GetSessionUseCase {
                         // Config.sessionId.
                         Config.x_session_id = GetDeviceSettingUseCase.getSSID(data.ekycToken ?: "")
                         // True tells the callback's consumers that this token was just issued.
-                        Config.newEkycToken = true
+                        Config.isNewEkycToken = true
                         HandleCallback.initCallback?.onSuccess(true, "Success", data.ekycToken)
                     }
                 } else {

@@ -30,7 +30,7 @@ internal class NameValidator {
             val pattern: Pattern = Pattern.compile(THAI_HYPHEN_NAME_REGEX)
             return if (name != null) {
                 //match the pattern, name must not contain "-.", ".-", "--", ".." or two spaces
-                (name.matchesPattern(pattern) && !containsCharPairInAnyOrder(name, '-', '.')
+                (PatternMatcher.matchesPattern(name, pattern) && !containsCharPairInAnyOrder(name, '-', '.')
                         && !containsCharPairInAnyOrder(name, ' ', ' '))
             } else false
         }
@@ -39,7 +39,7 @@ internal class NameValidator {
             val pattern: Pattern = Pattern.compile(ENGLISH_HYPHEN_NAME_REGEX)
             return if (name != null) {
                 //match the pattern, name must not contain "-.", ".-", "--", ".." or two spaces
-                name.matchesPattern(pattern) && !containsCharPairInAnyOrder(name, '-', '.') && !containsCharPairInAnyOrder(name, ' ', ' ')
+                PatternMatcher.matchesPattern(name, pattern) && !containsCharPairInAnyOrder(name, '-', '.') && !containsCharPairInAnyOrder(name, ' ', ' ')
             } else false
         }
 

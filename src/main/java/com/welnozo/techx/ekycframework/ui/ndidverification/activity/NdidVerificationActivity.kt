@@ -45,7 +45,7 @@ import java.util.Locale
 
 internal class NdidVerificationActivity : AppCompatActivity(), NdidVerificationViewContract {
 
-    private val dialogHelper = LoadingDialog(this)
+    internal val dialogHelper = LoadingDialog(this)
     private val preferenceStore: EkycPreferences by lazy { EkycPreferences(this) }
     private val titleView: AppCompatTextView by lazy { findViewById(R.id.tv_ndid_title) }
 
@@ -134,7 +134,7 @@ internal class NdidVerificationActivity : AppCompatActivity(), NdidVerificationV
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onDestroy() {
         dialogHelper.dismiss()

@@ -28,9 +28,9 @@ internal class NdidResultCallback(
       val activity = viewContract as NdidVerificationActivity
       val idpListFragment = IdpListFragment()
       val transaction = activity.supportFragmentManager.beginTransaction()
-      transaction.s(R.id.fl_ndid_fragment, idpListFragment)
+      transaction.replace(R.id.fl_ndid_fragment, idpListFragment)
       activity.setBackButtonVisible(true)
-      transaction.i()
+      transaction.commit()
     }
   }
 }

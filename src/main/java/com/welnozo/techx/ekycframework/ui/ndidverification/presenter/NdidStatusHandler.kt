@@ -30,9 +30,9 @@ class NdidStatusHandler(internal val presenter: NdidVerificationPresenter) : Con
         val activity = viewContract as NdidVerificationActivity
         val idpListFragment = IdpListFragment()
         val transaction = activity.supportFragmentManager.beginTransaction()
-        transaction.s(R.id.fl_ndid_fragment, idpListFragment)
+        transaction.replace(R.id.fl_ndid_fragment, idpListFragment)
         activity.setBackButtonVisible(true)
-        transaction.i()
+        transaction.commit()
       }
       "CUS-KYC-1000", "CUS-KYC-7301", "CUS-KYC-3001" -> when (ndidStatus.data.status) {
         "idp-pending", "idp-confirmed-accept", "user-select-idp" -> {
@@ -56,13 +56,13 @@ class NdidStatusHandler(internal val presenter: NdidVerificationPresenter) : Con
           val activity = viewContract as NdidVerificationActivity
           val enrollmentFragment: Fragment = EnrollmentFragment()
           val bundle = Bundle()
-          // The display is passed as a Parcelable fragment argument under ARG_ENROLLMENT_DISPLAY.
-          bundle.putParcelable(EnrollmentFragment.ARG_ENROLLMENT_DISPLAY, displayEnrollment)
+          // The display is passed as a Parcelable fragment argument under ENROLLMENT_DISPLAY_KEY.
+          bundle.putParcelable(EnrollmentFragment.ENROLLMENT_DISPLAY_KEY, displayEnrollment)
           enrollmentFragment.arguments = bundle
           val transaction = activity.supportFragmentManager.beginTransaction()
-          transaction.s(R.id.fl_ndid_fragment, enrollmentFragment)
+          transaction.replace(R.id.fl_ndid_fragment, enrollmentFragment)
           activity.setBackButtonVisible(true)
-          transaction.i()
+          transaction.commit()
         }
         else -> {
           // A known code with any other data status goes to handleNdidStatus with the whole status

@@ -24,11 +24,11 @@ public final class NdidVerificationNavigateAction implements NdidVerificationAct
         // Throws ClassCastException unless host.view is the NdidVerificationActivity itself. The
         // visibility flag is set before the last transaction call, so it is already true when that
         // call runs.
-        NdidVerificationActivity activity = (NdidVerificationActivity) host.view;
+        NdidVerificationActivity activity = (NdidVerificationActivity) host.getView();
         IdpListFragment fragment = new IdpListFragment();
-        FragmentTransaction transaction = activity.getSupportFragmentManager().p();
-        transaction.s(R.id.fl_ndid_fragment, fragment);
-        activity.setIdpListVisible(true);
-        transaction.i();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_ndid_fragment, fragment);
+        activity.setBackButtonVisible(true);
+        transaction.commit();
     }
 }

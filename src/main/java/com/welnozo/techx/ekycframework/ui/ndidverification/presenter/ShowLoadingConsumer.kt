@@ -17,6 +17,6 @@ internal class ShowLoadingConsumer(private val presenter: NdidVerificationPresen
     // This is skipped while the activity is finishing, so a closing screen never gets a new
     // dialog.
     if (!activity.isFinishing)
-      activity.dialogHelper.showLoading()
+      activity.dialogHelper.show()
   }
 }

@@ -13,6 +13,6 @@ internal class StatusErrorConsumer(private val presenter: NdidVerificationPresen
     val viewContract: NdidVerificationViewContract = presenter.view
     val activity = viewContract as NdidVerificationActivity
     if (!activity.isFinishing)
-      activity.dialogHelper.hideLoading()
+      activity.dialogHelper.dismiss()
   }
 }

@@ -16,6 +16,6 @@ internal class StatusSuccessConsumer(private val presenter: NdidVerificationPres
     val activity = viewContract as NdidVerificationActivity
     // Skipped while the activity is finishing, matching ShowLoadingConsumer.
     if (!activity.isFinishing)
-      activity.dialogHelper.hideLoading()
+      activity.dialogHelper.dismiss()
   }
 }

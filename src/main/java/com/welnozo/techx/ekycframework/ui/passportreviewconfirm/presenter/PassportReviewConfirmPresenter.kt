@@ -129,7 +129,7 @@ class PassportReviewConfirmPresenter(private val view: PassportReviewConfirmView
                         }
                         else -> {
                             // Report the mapped failure to the host app and close the screen
-                            val description = ErrorCodeMapper.mapErrorCode(result.code)
+                            val description = ErrorCodeMapper.lookupErrorMessage(result.code)
                             // Any code not listed above reports failure with the mapped
                             // description and closes the screen.
                             val activity = view as PassportReviewConfirmInfoActivity

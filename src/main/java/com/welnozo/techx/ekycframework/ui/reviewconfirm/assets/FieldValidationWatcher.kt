@@ -45,7 +45,7 @@ class FieldValidationWatcher(
                         // invalid.
                         val trimmed = s.toString().trim()
                         if (trimmed.isNotEmpty()) {
-                            if (!PatternMatcher.matches(trimmed, Pattern.compile("^[a-zA-Z. ]+$"))) {
+                            if (!PatternMatcher.matchesPattern(trimmed, Pattern.compile("^[a-zA-Z. ]+$"))) {
                                 ValidationResult.VALIDATE_INVALID
                             } else {
                                 ValidationResult.VALID
@@ -60,7 +60,7 @@ class FieldValidationWatcher(
                         if (trimmed.isNotEmpty()) {
                             // Accepts only characters in the listed Thai Unicode ranges, plus dots
                             // and spaces.
-                            if (!PatternMatcher.matches(
+                            if (!PatternMatcher.matchesPattern(
                                     trimmed,
                                     Pattern.compile("^[\\u0E01-\\u0E39\\u0E40-\\u0E4C. ]+$")
                                 )

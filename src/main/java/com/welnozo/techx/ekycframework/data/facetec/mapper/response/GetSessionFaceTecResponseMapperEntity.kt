@@ -19,7 +19,7 @@ class GetSessionFaceTecResponseMapperEntity {
                 sessionFaceTec = sessionFaceTec,
                 productionKey = productionKey,
                 deviceKey = deviceKey,
-                _encryptionKey = encryptionKey
+                encryptionKey = encryptionKey
             )
         }
     }

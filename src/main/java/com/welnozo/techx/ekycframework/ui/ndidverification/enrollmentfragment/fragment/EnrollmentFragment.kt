@@ -39,7 +39,7 @@ import com.welnozo.techx.ekycframework.ui.theme.NdidTheme
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class EnrollmentFragment : Fragment(), EnrollmentFragmentObserver {
+internal class EnrollmentFragment : Fragment(), EnrollmentFragmentObserver {
 
     companion object {
         const val ENROLLMENT_DISPLAY_KEY = "NDID_VERIFICATION_ENROLLMENT_DISPLAY"
@@ -56,15 +56,15 @@ class EnrollmentFragment : Fragment(), EnrollmentFragmentObserver {
      * Throws ClassCastException on first use if the host activity is not an
      * NdidVerificationActivity. It is first read in onCreate, after attach.
      */
-    private val activityLazy = lazy { activity as NdidVerificationActivity }
-    private lateinit var presenter: EnrollmentPresenter
+    val ndidActivity: NdidVerificationActivity by lazy { activity as NdidVerificationActivity }
+    lateinit var presenter: EnrollmentPresenter
 
-    private lateinit var timer: CountDownTimer
+    lateinit var timer: CountDownTimer
     /**
      * One hour by default. onCreate always replaces it before the timer starts.
      */
-    private var expireTimeMillis = 3600000L
-    private val tickIntervalMillis = 1000L
+    var expireTimeMillis = 3600000L
+    val tickIntervalMillis = 1000L
     private var resumeCount: Int = 1
 
     /**
@@ -78,7 +78,7 @@ class EnrollmentFragment : Fragment(), EnrollmentFragmentObserver {
         positiveText: String?,
         negativeText: String?
     ) {
-        activityLazy.value.showDialog(
+        ndidActivity.showDialog(
             message,
             cancelable,
             positiveCallback,
@@ -90,7 +90,7 @@ class EnrollmentFragment : Fragment(), EnrollmentFragmentObserver {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val localActivity = activityLazy.value
+        val localActivity = ndidActivity
         presenter = EnrollmentPresenter(
             this, EkycPreferences(localActivity),
             localActivity,
@@ -149,7 +149,7 @@ class EnrollmentFragment : Fragment(), EnrollmentFragmentObserver {
     private lateinit var tvDescriptionEnrollment: TextView
     private lateinit var ivOutsideCircle: ImageView
     private lateinit var ivInsideCircle: ImageView
-    private lateinit var tvTimer: TextView
+    lateinit var tvTimer: TextView
     private lateinit var tvUnderTimer: TextView
     private lateinit var tvRefIdUnderTimer: TextView
     private lateinit var tvHeaderBankTile: TextView
@@ -167,7 +167,7 @@ class EnrollmentFragment : Fragment(), EnrollmentFragmentObserver {
         try {
             applyTheme()
         } catch (e: IllegalArgumentException) {
-            activityLazy.value.finishWithResult(
+            ndidActivity.finishWithResult(
                 false,
                 "Please put color as #______",
                 null,
@@ -268,7 +268,7 @@ class EnrollmentFragment : Fragment(), EnrollmentFragmentObserver {
                 val isPlayStoreEnabled = try {
                     // Throws NameNotFoundException when the Play Store package is not installed.
                     // That is treated as unavailable.
-                    fragment.activityLazy.value.packageManager
+                    fragment.ndidActivity.packageManager
                         .getApplicationInfo("com.android.vending", 0).enabled
                 } catch (e: PackageManager.NameNotFoundException) {
                     false

@@ -26,7 +26,7 @@ internal class ExpiryCountDownTimer(val fragment: EnrollmentFragment,
 
         fragment.ndidActivity.let { activity ->
             if (!activity.isFinishing) {
-                activity.dialogHelper.dismissDialog()
+                activity.dialogHelper.dismiss()
             }
         }
 

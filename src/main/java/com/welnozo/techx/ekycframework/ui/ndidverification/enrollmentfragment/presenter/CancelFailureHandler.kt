@@ -12,7 +12,7 @@ class CancelFailureHandler(val presenter: EnrollmentPresenter) : Consumer<Throwa
     override fun accept(t: Throwable) {
         (presenter.view as EnrollmentFragment).ndidActivity.let { activity ->
             if (!activity.isFinishing) {
-                activity.dialogHelper.hideLoading()
+                activity.dialogHelper.dismiss()
             }
         }
     }

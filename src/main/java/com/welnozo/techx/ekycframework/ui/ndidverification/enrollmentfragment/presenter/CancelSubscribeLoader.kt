@@ -13,7 +13,7 @@ class CancelSubscribeLoader(val presenter: EnrollmentPresenter) : Consumer<Dispo
     override fun accept(t: Disposable) {
         (presenter.view as EnrollmentFragment).ndidActivity.let { activity ->
             if (!activity.isFinishing) {
-                activity.dialogHelper.dismissDialog()
+                activity.dialogHelper.dismiss()
             }
         }
     }

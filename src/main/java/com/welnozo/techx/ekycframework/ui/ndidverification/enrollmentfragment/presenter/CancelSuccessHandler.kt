@@ -13,7 +13,7 @@ class CancelSuccessHandler(val presenter: EnrollmentPresenter) : Consumer<Reques
     override fun accept(t: RequestCancel) {
         (presenter.view as EnrollmentFragment).ndidActivity.let { activity ->
             if (!activity.isFinishing) {
-                activity.dialogHelper.hideLoading()
+                activity.dialogHelper.dismiss()
             }
         }
     }

@@ -4,4 +4,5 @@ package com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.p
  * Declares no methods; implementing it imposes no obligations.
  */
 public interface EnrollmentFragmentCallbacks {
+    void checkNdidStatus(boolean showDialog);
 }

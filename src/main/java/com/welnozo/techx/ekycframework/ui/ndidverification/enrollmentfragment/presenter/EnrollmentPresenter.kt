@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Scheduler
  */
 class EnrollmentPresenter(
     val view: EnrollmentFragmentObserver,
-    val pref: EkycPreferences,
+    pref: EkycPreferences,
     val context: Context,
     val processScheduler: Scheduler,
     val androidScheduler: Scheduler,

@@ -29,12 +29,12 @@ public final class EnrollmentToIdpListAction implements NdidVerificationAction {
     public void perform() {
         // Get the NDID Verification Activity that hosts the EnrollmentFragment
         NdidVerificationActivity activity =
-                (NdidVerificationActivity) ((EnrollmentFragment) owner.view).ndidActivity.getValue();
+                (NdidVerificationActivity) ((EnrollmentFragment) owner.getView()).getNdidActivity();
 
         IdpListFragment fragment = new IdpListFragment();
-        FragmentTransaction transaction = activity.getSupportFragmentManager().p();
-        transaction.s(R.id.fl_ndid_fragment, fragment);
-        activity.setIdpListVisible(true);
-        transaction.i();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_ndid_fragment, fragment);
+        activity.setBackButtonVisible(true);
+        transaction.commit();
     }
 }

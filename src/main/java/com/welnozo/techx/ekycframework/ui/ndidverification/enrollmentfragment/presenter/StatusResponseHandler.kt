@@ -29,7 +29,7 @@ class StatusResponseHandler(val presenter: EnrollmentPresenter, val showDialog: 
 
                     (presenter.view as EnrollmentFragment).let {
                         // expireTime is in seconds, so 300 becomes 300000 ms.
-                        it.expireTimeMillis = t.data.expireTime * 1000
+                        it.expireTimeMillis = (t.data.expireTime * 1000).toLong()
                         //Stop the timer and then restart it
                         it.timer = ExpiryCountDownTimer(it, it.expireTimeMillis, it.tickIntervalMillis)
                         // Every response first cancels the old timer, so only this new one keeps

@@ -13,7 +13,7 @@ class StatusSubscribeLoader(val presenter: EnrollmentPresenter): Consumer<Dispos
     override fun accept(t: Disposable) {
         (presenter.view as EnrollmentFragment).ndidActivity.let { activity ->
             if (!activity.isFinishing) {
-                activity.dialogHelper.dismissDialog()
+                activity.dialogHelper.dismiss()
             }
         }
     }

@@ -13,7 +13,7 @@ class StatusSuccessHandler(val presenter: EnrollmentPresenter): Consumer<NdidSta
     override fun accept(t: NdidStatus) {
         (presenter.view as EnrollmentFragment).ndidActivity.let { activity ->
             if (!activity.isFinishing) {
-                activity.dialogHelper.hideLoading()
+                activity.dialogHelper.dismiss()
             }
         }
     }

@@ -5,12 +5,6 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class CancelButtonClickConsumer(private val fragment: IdpListFragment) : Consumer<Unit> {
     override fun accept(unit: Unit) {
         // Gives the same cancelled result as the home/up press in the fragment.
-        fragment.activityLazy.value.finishWithResult(
-            success = false,
-            errorResult = "User cancelled",
-            ndidResult = null,
-            verificationId = null,
-            bindRefId = null
-        )
+        fragment.ndidActivity.finishWithResult(false, "User cancelled")
     }
 }

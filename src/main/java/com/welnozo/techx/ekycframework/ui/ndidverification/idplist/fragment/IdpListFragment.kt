@@ -37,15 +37,15 @@ internal class IdpListFragment : Fragment(), IdpListListener {
      * Lazy, so the cast runs on first use, once the fragment is attached. The host must be
      * NdidVerificationActivity or the cast throws ClassCastException.
      */
-    internal val activityLazy = lazy { (activity as NdidVerificationActivity) }
+    val ndidActivity: NdidVerificationActivity by lazy { (activity as NdidVerificationActivity) }
     internal var idpNodeId = ""
     internal var idpIndustryCode = ""
     internal var idpCompanyCode = ""
-    private val registeredIdps: ArrayList<IdpListModel> = ArrayList()
-    private val unregisteredIdps: ArrayList<IdpListModel> = ArrayList()
+    val registeredIdps: ArrayList<IdpListModel> = ArrayList()
+    val unregisteredIdps: ArrayList<IdpListModel> = ArrayList()
     internal var isIdpFlag: Boolean = false
 
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
     private lateinit var nextButton: Button
     private lateinit var cancelButton: Button
     internal lateinit var presenter: IdpListPresenter
@@ -61,9 +61,9 @@ internal class IdpListFragment : Fragment(), IdpListListener {
      * reads them when Next is tapped. Arguments arrive as node id, company code, industry code and
      * flag, in that order.
      */
-    private val adapter: IdpListAdapter by lazy {
+    val adapter: IdpListAdapter by lazy {
         IdpListAdapter(
-            activityLazy.value
+            ndidActivity
         ) { idpNodeId, idpCompanyCode, industryCode, isIdp ->
             this.idpNodeId = idpNodeId
             this.idpCompanyCode = idpCompanyCode
@@ -74,17 +74,17 @@ internal class IdpListFragment : Fragment(), IdpListListener {
             // Selection is single across both lists: only items whose nodeId matches the picked
             // one are marked, and every other item is cleared.
             adapter.registeredItems.forEach {
-                it.selected = it.nodeId == idpNodeId
+                it.isSelected = it.nodeId == idpNodeId
             }
             adapter.unregisteredItems.forEach {
-                it.selected = it.nodeId == idpNodeId
+                it.isSelected = it.nodeId == idpNodeId
             }
             // A full refresh is used because the selection can change rows in either list.
             adapter.notifyDataSetChanged()
         }
     }
 
-    override fun showDialog(
+    fun showDialog(
         message: String,
         shouldShowAlertIcon: Boolean,
         positiveCallback: NdidVerificationAction,
@@ -92,7 +92,7 @@ internal class IdpListFragment : Fragment(), IdpListListener {
         alertDialogTitle: String?,
         button1name: String?
     ) {
-        activityLazy.value.showDialog(message, shouldShowAlertIcon, positiveCallback, errorTextListener, alertDialogTitle, button1name)
+        ndidActivity.showDialog(message, shouldShowAlertIcon, positiveCallback, errorTextListener, alertDialogTitle, button1name)
     }
 
     /**
@@ -102,12 +102,12 @@ internal class IdpListFragment : Fragment(), IdpListListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Built here rather than at construction because activityLazy needs the fragment attached
+        // Built here rather than at construction because ndidActivity needs the fragment attached
         // to its activity.
         presenter = IdpListPresenter(
-            listener = this,
-            preferences = EkycPreferences(activityLazy.value),
-            activity = activityLazy.value,
+            view = this,
+            pref = EkycPreferences(ndidActivity),
+            context = ndidActivity,
             processScheduler = Schedulers.io(),
             androidScheduler = AndroidSchedulers.mainThread(),
             repository = run {
@@ -142,13 +142,7 @@ internal class IdpListFragment : Fragment(), IdpListListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Home/up ends the flow with the same cancelled result as the cancel button.
         if (item.itemId == android.R.id.home) {
-            activityLazy.value.finishWithResult(
-                success = false,
-                errorResult = "User cancelled",
-                ndidResult = null,
-                verificationId = null,
-                bindRefId = null
-            )
+            ndidActivity.finishWithResult(false, "User cancelled")
             return true
         }
 
@@ -188,13 +182,7 @@ internal class IdpListFragment : Fragment(), IdpListListener {
                 NdidThemeHelper.applyBorderButtonStyle(it)
             }
         } catch (e: IllegalArgumentException) {
-            activityLazy.value.finishWithResult(
-                success = false,
-                errorResult = "Please put color as #______",
-                ndidResult = null,
-                verificationId = null,
-                bindRefId = null
-            )
+            ndidActivity.finishWithResult(false, "Please put color as #______")
         }
         // Next builds its request from whatever selection was stored last.
         nextButton.clicks().subscribe(NextButtonClickConsumer(this))

@@ -36,7 +36,7 @@ internal class NextButtonClickConsumer(private val fragment: IdpListFragment) : 
                 Config.token,
                 Config.x_session_id,
                 GetDeviceSettingUseCase.getUUID(),
-                presenter.preferences.getHeaderValue(),
+                presenter.preferences.ekycToken,
                 GetDeviceSettingUseCase.getUUID()
             ),
             request

@@ -12,6 +12,6 @@ internal class IdpErrorConsumer(private val presenter: IdpListPresenter) : Consu
         val fragment = presenter.view as IdpListFragment
         val ndidActivity = fragment.ndidActivity
         if (!ndidActivity.isFinishing)
-            ndidActivity.progressLoading.hideLoading()
+            ndidActivity.dialogHelper.dismiss()
     }
 }

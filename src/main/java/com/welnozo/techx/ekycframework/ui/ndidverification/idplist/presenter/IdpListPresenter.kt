@@ -12,15 +12,15 @@ import com.welnozo.techx.ekycframework.ui.processor.Config
 import io.reactivex.rxjava3.core.Scheduler
 
 internal class IdpListPresenter(
-    private val view: IdpListView,
+    val view: IdpListListener,
     pref: EkycPreferences,
-    private val context: Context,
-    private val processScheduler: Scheduler,
-    private val androidScheduler: Scheduler,
-    private val repository: NdidRepository
+    val context: Context,
+    val processScheduler: Scheduler,
+    val androidScheduler: Scheduler,
+    val repository: NdidRepository
 ) : BasePresenter(pref) {
 
-    private val preferences: EkycPreferences = pref
+    val preferences: EkycPreferences = pref
 
     /**
      * The returned subscription is not kept; results reach the view only through the consumers
@@ -32,7 +32,7 @@ internal class IdpListPresenter(
         // doOnSuccess and doOnError run there before the final subscribe handlers.
         repository.getIdpList(
             ApiMainHeadersProvider().getAuthenticatedHeaders(
-                Config.token, Config.x_session_id, GetDeviceSettingUseCase.getUUID(), preferences.getEkycToken(),
+                Config.token, Config.x_session_id, GetDeviceSettingUseCase.getUUID(), preferences.ekycToken,
                 GetDeviceSettingUseCase.getUUID()
             ),
             NdidIdpRequest(Config.identifierType, Config.identifierValue, Config.serviceId)

@@ -15,6 +15,6 @@ internal class IdpResponseConsumer(private val presenter: IdpListPresenter) :
         val fragment = presenter.view as IdpListFragment
         val ndidActivity = fragment.ndidActivity
         if (!ndidActivity.isFinishing)
-            ndidActivity.progressLoading.hideLoading()
+            ndidActivity.dialogHelper.dismiss()
     }
 }

@@ -56,7 +56,7 @@ internal class IdpResponseHandler(private val presenter: IdpListPresenter) :
                 }
 
                 val ndidActivity = fragment.ndidActivity
-                val recyclerView = fragment.rvBankList
+                val recyclerView = fragment.recyclerView
                 // The adapter is wired only after both lists have been filled from the response.
                 recyclerView.setHasFixedSize(true)
                 recyclerView.layoutManager = LinearLayoutManager(ndidActivity)

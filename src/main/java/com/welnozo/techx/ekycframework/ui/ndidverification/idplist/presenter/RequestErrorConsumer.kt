@@ -12,6 +12,6 @@ internal class RequestErrorConsumer(private val presenter: IdpListPresenter) : C
         val fragment = presenter.view as IdpListFragment
         val ndidActivity = fragment.ndidActivity
         if (!ndidActivity.isFinishing)
-            ndidActivity.progressLoading.hideLoading()
+            ndidActivity.dialogHelper.dismiss()
     }
 }

@@ -15,6 +15,6 @@ internal class ShowLoadingConsumer(private val presenter: IdpListPresenter) : Co
         val fragment = presenter.view as IdpListFragment
         val ndidActivity = fragment.ndidActivity
         if (!ndidActivity.isFinishing)
-            ndidActivity.progressLoading.showLoading()
+            ndidActivity.dialogHelper.show()
     }
 }

@@ -15,6 +15,6 @@ internal class ShowProgressConsumer(private val presenter: IdpListPresenter) : C
         val fragment = presenter.view as IdpListFragment
         val ndidActivity = fragment.ndidActivity
         if (!ndidActivity.isFinishing)
-            ndidActivity.progressLoading.showLoading()
+            ndidActivity.dialogHelper.show()
     }
 }

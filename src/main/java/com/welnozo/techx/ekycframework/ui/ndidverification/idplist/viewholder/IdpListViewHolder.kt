@@ -25,7 +25,7 @@ internal class IdpListViewHolder(
 
     private val activity by lazy { rootView.context as NdidVerificationActivity }
 
-    fun bind(data: IdpListModel, selectionBankCallback: (String?, String?, String?, Boolean) -> Unit) {
+    fun bind(data: IdpListModel, selectionBankCallback: (String, String, String, Boolean) -> Unit) {
         // A non-empty HandleCallback.language overrides the device language. Any value other than
         // "en" shows the Thai name.
         if (HandleCallback.language.isNullOrEmpty().not()) {
@@ -35,7 +35,7 @@ internal class IdpListViewHolder(
                 bankNameView.text = data.marketingNameTh
             }
         } else {
-            if (GetDeviceSettingUseCase.currentLanguage == "en") {
+            if (GetDeviceSettingUseCase.getCurrentLanguage() == "en") {
                 bankNameView.text = data.marketingNameEn
             } else {
                 bankNameView.text = data.marketingNameTh

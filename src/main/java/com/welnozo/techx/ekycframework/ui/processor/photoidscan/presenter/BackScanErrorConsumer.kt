@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * A failed back side request clears preferences, shows the resolved error, and only then cancels
  * the SDK session.
  */
-class BackScanErrorConsumer<T>(
+class BackScanErrorConsumer<T : Any>(
     private val presenter: PhotoIdScanPresenter,
     private val callback: FaceTecIDScanResultCallback?
 ) : Consumer<T> {

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Handles the back side response on the Android scheduler. If the cast or a view call throws,
  * RxJava routes it to the subscription's error consumer.
  */
-class BackScanResponseConsumer<T>(
+class BackScanResponseConsumer<T : Any>(
     private val presenter: PhotoIdScanPresenter,
     private val callback: FaceTecIDScanResultCallback?
 ) : Consumer<T> {

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Unlike the back side handler, this one cancels the SDK session before showing the resolved
  * error.
  */
-class FrontScanErrorConsumer<T>(
+class FrontScanErrorConsumer<T : Any>(
     internal val presenter: PhotoIdScanPresenter,
     internal val callback: FaceTecIDScanResultCallback?
 ) : Consumer<T> {

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Handles the front side response on the Android scheduler. It keeps the request so the sent front
  * image can be stored for the back side.
  */
-class FrontScanResponseConsumer<T>(
+class FrontScanResponseConsumer<T : Any>(
     private val presenter: PhotoIdScanPresenter,
     private val request: Match3D2DIdScanFrontRequest,
     private val callback: FaceTecIDScanResultCallback?

@@ -17,7 +17,7 @@ internal class Match3D2DIdFrontErrorConsumer(private val presenter: PhotoMatchId
         // the success consumer's failure branches.
         val throwable: Throwable = response as Throwable
         throwable.printStackTrace()
-        PreferenceClearer.clearPreferences(preferences = presenter.pref)
+        PreferenceClearer.clearPreferences(presenter.pref)
         presenter.processor.cancelScan(callback = callback)
         presenter.reportError(throwable = throwable)
     }
