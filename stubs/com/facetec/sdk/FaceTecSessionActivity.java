@@ -57,7 +57,7 @@ public class FaceTecSessionActivity extends Activity {
         Intent intent = getIntent();
         cancelled = intent.getBooleanExtra(EXTRA_CANCELLED, false);
         front = capture(intent.getStringExtra(EXTRA_ID_FRONT), "front");
-        back = intent.getStringExtra(EXTRA_ID_BACK);
+        back = capture(intent.getStringExtra(EXTRA_ID_BACK), "back");
         String face = capture(intent.getStringExtra(EXTRA_FACE_SCAN), "face");
         if (faceProcessor != null) {
             FaceTecSessionStatus status = cancelled
@@ -88,7 +88,7 @@ public class FaceTecSessionActivity extends Activity {
                 new FaceTecIDScanResultCallback() {
                     @Override
                     public boolean proceedToNextStep(String scanResultBlob) {
-                        if (!withBack && back != null) scanId(true); else finish();
+                        if (!withBack) scanId(true); else finish();
                         return true;
                     }
 

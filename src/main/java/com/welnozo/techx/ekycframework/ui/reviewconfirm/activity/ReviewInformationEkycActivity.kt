@@ -111,9 +111,10 @@ class ReviewInformationEkycActivity : AppCompatActivity(), ReviewInformationView
 
     private fun FormattedTextWatcher.attach(field: EditText) = field.addTextChangedListener(this)
 
+    /** The watcher checks a name against the English pattern when its last flag is set, else the Thai one. */
     private fun watchName(field: EditText, layout: TextInputLayout, key: String, isEnglish: Boolean) =
         field.addTextChangedListener(FieldValidationWatcher(field, layout, errorText(key), errorLayout(key),
-            isEnglish, true, this, presenter))
+            true, isEnglish, this, presenter))
 
     private fun errorText(key: String): TextView = findViewById<TextView>(resources.getIdentifier("tv_error_$key", "id", packageName))
 

@@ -100,7 +100,7 @@ class FormattedTextWatcher(
                     formattedText = OcrFieldFormatter.buildRegexFromFormat(
                         text = noninvisibleString,
                         format = dashed,
-                        isNumericOnly = true
+                        digitOnly = true
                     )
                 } else {
                     val noninvisibleString = Regex("[^a-zA-Z0-9-]").replace(cleanedText, "")
@@ -111,7 +111,7 @@ class FormattedTextWatcher(
                     formattedText = OcrFieldFormatter.buildRegexFromFormat(
                         text = noninvisibleString,
                         format = dashed,
-                        isNumericOnly = false
+                        digitOnly = false
                     )
                 }
 

@@ -10,5 +10,5 @@ internal object ThemeHelperProvider {
     /**
      * A constructor reference, so nothing is built until this is invoked.
      */
-    internal val getThemeHelper: () -> FaceTecThemeApplier = ::FaceTecThemeApplier
+    internal val getThemeHelper: () -> FaceTecThemeApplier = { FaceTecThemeApplier }
 }

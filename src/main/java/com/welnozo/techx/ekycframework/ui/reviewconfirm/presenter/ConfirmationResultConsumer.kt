@@ -37,8 +37,8 @@ class ConfirmationResultConsumer(val presenter: ReviewInformationPresenter) :
                     if (Config.checkDopa) {
                         (activityPresenter.view as ReviewInformationEkycActivity).apply {
                             // Missing DOPA fields become empty strings, never null.
-                            dopaResult = DopaResult(dopaCode = response.data?.dopaCode ?: "",
-                                dopaDescription = response.data?.dopaDesc ?: "")
+                            dopaResult = DopaResult(code = response.data?.dopaCode ?: "",
+                                desc = response.data?.dopaDesc ?: "")
                             // The callback is optional. If none is registered, the result is
                             // dropped, but cleanup and finish still run.
                             HandleCallback.ocrResultsCallback?.onSuccess(true, response.description, null,

@@ -88,7 +88,7 @@ class ReviewInformationPresenter(
         return if (field.isNullOrEmpty()) {
             ValidationResult.NULL_OR_EMPTY
         } else {
-            if (NameValidator.isDigits(field)) {
+            if (NameValidator.isValidEnglishName(field)) {
                 ValidationResult.VALID
             } else {
                 ValidationResult.VALIDATE_INVALID
@@ -100,7 +100,7 @@ class ReviewInformationPresenter(
         return if (field.isNullOrEmpty()) {
             ValidationResult.NULL_OR_EMPTY
         } else {
-            if (NameValidator.isValidName(field)) {
+            if (NameValidator.isValidThaiName(field)) {
                 ValidationResult.VALID
             } else {
                 ValidationResult.VALIDATE_INVALID

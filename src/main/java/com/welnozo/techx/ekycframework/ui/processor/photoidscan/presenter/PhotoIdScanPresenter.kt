@@ -127,7 +127,7 @@ class PhotoIdScanPresenter(
         ).subscribeOn(processScheduler)
             .observeOn(androidScheduler)
             .subscribe(
-                BackScanResponseConsumer<Any?>(
+                BackScanResponseConsumer<Any>(
                     this,
                     faceTecIDScanResultCallback
                 ),
