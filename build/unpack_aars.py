@@ -18,7 +18,7 @@ for name in sorted(os.listdir(os.path.join(target, 'aar-files'))):
         for jar in jars:
             with zipfile.ZipFile(io.BytesIO(aar.read(jar))) as inner:
                 for entry in inner.namelist():
-                    # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module.
+                    # Kotlin finds a library's top-level functions through its .kotlin_module.
                     keep = not entry.startswith('META-INF/') or entry.endswith('.kotlin_module')
                     if keep and not entry.endswith('/'):
                         inner.extract(entry, classes)
