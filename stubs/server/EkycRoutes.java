@@ -208,7 +208,7 @@ public class EkycRoutes implements RouteModule {
         JsonObject session = session(call);
         if (session == null) return code("CUS-KYC-1001", "Invalid ekycToken", null);
         JsonObject card = read(AccountRoutes.str(body, "idScanFrontImage"));
-        if (card == null) return code(OK, "Success", processed(false, null));
+        if (card == null) return code(OK, "Unable to process", processed(false, null));
         session.add("card", card);
         call.server.save();
         JsonObject data = processed(true, "front-" + card.hashCode());
@@ -223,7 +223,7 @@ public class EkycRoutes implements RouteModule {
         if (session == null) return code("CUS-KYC-1001", "Invalid ekycToken", null);
         JsonObject card = session.has("card") ? session.getAsJsonObject("card")
                 : read(AccountRoutes.str(body, "idScanFrontImage"));
-        if (card == null) return code(OK, "Success", processed(false, null));
+        if (card == null) return code(OK, "Unable to process", processed(false, null));
         JsonObject data = processed(true, "back-" + card.hashCode());
         data.add("ocrData", card);
         data.addProperty("nfcStatus", 0);

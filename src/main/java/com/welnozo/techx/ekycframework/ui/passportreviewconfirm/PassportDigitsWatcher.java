@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import sp.f_2;
+import kotlin.text.Regex;
 
 /**
  * TextWatcher for digit fields.
@@ -51,7 +51,7 @@ public final class PassportDigitsWatcher implements TextWatcher {
         // re-enter itself without end.
         currentField.removeTextChangedListener(this);
         String raw = String.valueOf(s);
-        String digits = new f_2("[^0-9]").b(raw, "");
+        String digits = new Regex("[^0-9]").replace(raw, "");
         currentField.setText(digits);
         try {
             // setSelection throws when the position exceeds the text actually stored, for example

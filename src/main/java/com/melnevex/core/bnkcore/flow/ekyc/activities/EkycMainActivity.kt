@@ -35,6 +35,7 @@ import com.welnozo.techx.ekycframework.ui.theme.Oval
 import com.welnozo.techx.ekycframework.ui.theme.Text
 import com.welnozo.techx.ekycframework.util.EkycUtilities
 import app.ui.binding.LoadingButtonBinding
+import config.AppConfigs
 import res.R
 import java.util.UUID
 import org.greenrobot.eventbus.EventBus
@@ -164,7 +165,7 @@ class EkycMainActivity : BaseActivity(), EkycVerifyFinishedDialog.OnConfirmSucce
                             result.token.toString(),
                             env,
                             mCustomizeTheme,
-                            customizeHost = System.getProperty("ekyc.baseUrl"),
+                            customizeHost = AppConfigs.getBaseUrl(),
                             language = "th",
                             initCallback = object : EkycUtilities.InitCallback {
                                 override fun onSuccess(status: Boolean, message: String, ekycToken: String?) {

@@ -3,7 +3,7 @@ package com.welnozo.techx.ekycframework.domain.ocrliveness.mapper;
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Match3D2DOcrData;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.UserConfirmedValueDisplay;
 
-import sp.f_2;
+import kotlin.text.Regex;
 
 /**
  * Maps OCR data to the values shown on the review confirm screen.
@@ -34,12 +34,12 @@ public final class Match3D2DOcrMapper {
         // display object as null instead of failing.
         String nationalId = ocrData.getNationalId();
         if (nationalId != null) {
-            nationalId = new f_2("[^0-9]").b(nationalId, "");
+            nationalId = new Regex("[^0-9]").replace(nationalId, "");
         }
 
         String laserId = ocrData.getLaserId();
         if (laserId != null) {
-            laserId = new f_2("[^A-Z0-9]").b(laserId, "");
+            laserId = new Regex("[^A-Z0-9]").replace(laserId, "");
         }
 
         // The arguments are positional. nationalId is first and laserId is last, and the date

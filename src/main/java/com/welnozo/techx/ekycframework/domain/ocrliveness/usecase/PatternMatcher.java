@@ -2,7 +2,7 @@ package com.welnozo.techx.ekycframework.domain.ocrliveness.usecase;
 
 import java.util.regex.Pattern;
 
-import sp.g_2;
+import kotlin.text.StringsKt;
 
 /**
  * Matches trimmed text against a regex pattern.
@@ -19,6 +19,6 @@ public abstract class PatternMatcher {
     public static boolean matchesPattern(String text, Pattern pattern) {
         // matches() requires the whole string to match, not just a part of it. For example, \d{2}
         // accepts "12" but rejects "123".
-        return pattern.matcher(g_2.L0(text).toString()).matches();
+        return pattern.matcher(StringsKt.trim((CharSequence) text).toString()).matches();
     }
 }

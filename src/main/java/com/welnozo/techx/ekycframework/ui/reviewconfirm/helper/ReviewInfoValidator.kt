@@ -18,7 +18,7 @@ import java.util.Locale
  * from the activity's resources.
  */
 class ReviewInfoValidator(
-	private val activity: ReviewInformationEkycActivity,
+	val activity: ReviewInformationEkycActivity,
 	presenter: ReviewInformationContract
 ) {
 	
