@@ -12,7 +12,7 @@ object GetDeviceSettingUseCase {
 
   fun getDeviceInfo(pref: EkycPreferences): String {
     // Six fields joined by "|", e.g. "android|<id>|Model|1.8.27|en_US|<language>".
-    return "${"android"}|${ensureInstallationId(pref)}|${getDeviceModel()}|${getVersionName()}|${getLocaleTag()}|${HandleCallback.getLanguage()}"
+    return "${"android"}|${ensureInstallationId(pref)}|${getDeviceModel()}|${versionName}|${getLocaleTag()}|${HandleCallback.language}"
   }
 
   fun getUUID(): String {
@@ -49,9 +49,8 @@ object GetDeviceSettingUseCase {
     return (throwable as HttpException).response()?.code().toString()
   }
 
-  fun getVersionName(): String {
-    return "1.8.27"
-  }
+  val versionName: String
+    get() = "1.8.27"
 
   private fun capitalizeFirst(string: String?): String {
     if (string.isNullOrEmpty()) {

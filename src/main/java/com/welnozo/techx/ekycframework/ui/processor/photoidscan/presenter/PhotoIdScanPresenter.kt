@@ -5,7 +5,7 @@ import com.welnozo.techx.ekycframework.domain.apihelper.usecase.AuthenticatedHea
 import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferences
 import com.welnozo.techx.ekycframework.domain.common.usecase.PreferenceClearer
 import com.welnozo.techx.ekycframework.domain.common.usecase.ErrorMessageResolver
-import com.welnozo.techx.ekycframework.domain.ocrliveness.mapper.PassportConfirmedValueDisplayMapper
+import com.welnozo.techx.ekycframework.domain.ocrliveness.mapper.toPassportConfirmedValueDisplay
 import com.welnozo.techx.ekycframework.domain.ocrliveness.mapper.PassportNfcMapper
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.request.Match3D2DIdScanBackRequest
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.request.Match3D2DIdScanFrontRequest
@@ -57,20 +57,18 @@ class PhotoIdScanPresenter(
             // A null or zero nfcStatus skips this block and goes on to the normal success path.
             if (data.data.nfcStatus != 0) {
                 if (passportMode && pref.enableConfirmInfo) {
-                    val displayValue = PassportConfirmedValueDisplayMapper()
-                        .toPassportConfirmedValueDisplay(data.data.ocrData, data.data.nfcData)
+                    val displayValue = data.data.ocrData.toPassportConfirmedValueDisplay(data.data.nfcData)
                     view.showPassportConfirmation(displayValue)
                     view.cancelScan(faceTecIDScanResultCallback)
                 } else {
                     val userValueMapper = OcrUserValueMapper()
-                    val nfcMapper = PassportNfcMapper()
 
                     PreferenceClearer.clearPreferences(pref)
                     view.cancelScan(faceTecIDScanResultCallback)
                     view.showNfcConfirmation(
                         data.description,
                         userValueMapper.toPassportUserValue(data.data.ocrData, true),
-                        nfcMapper.toUserNfcValue(data.data.nfcData)
+                        PassportNfcMapper.toUserNfcValue(data.data.nfcData)
                     )
                 }
                 return
@@ -129,7 +127,7 @@ class PhotoIdScanPresenter(
         ).subscribeOn(processScheduler)
             .observeOn(androidScheduler)
             .subscribe(
-                BackScanResponseConsumer<Any?>(
+                BackScanResponseConsumer<Any>(
                     this,
                     faceTecIDScanResultCallback
                 ),

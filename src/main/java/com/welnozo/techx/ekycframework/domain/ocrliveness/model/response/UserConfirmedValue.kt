@@ -1,4 +1,4 @@
-package com.welnozo.techx.ekycframework.ui.model
+package com.welnozo.techx.ekycframework.domain.ocrliveness.model.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
@@ -22,4 +22,17 @@ data class UserConfirmedValue(
     var dateOfIssue: String? = null,
     var dateOfExpiry: String? = null,
     var laserId: String? = null,
+    var fullname: String? = null,
+    var firstnameZone: String? = null,
+    var lastnameZone: String? = null,
+    var passportNumber: String? = null,
+    var secondaryId: String? = null,
+    var placeOfBirth: String? = null,
+    var nationality: String? = null,
+    var countryCode: String? = null,
+    var passportType: String? = null,
+    var sex: String? = null,
+    var height: String? = null,
+    var issuingAuthorityName: String? = null,
+    var issuingAuthorityDepartment: String? = null,
     ) : Parcelable
