@@ -8,8 +8,11 @@ target = sys.argv[1]
 aars, classes = os.path.join(target, 'aars'), os.path.join(target, 'classes')
 shutil.rmtree(aars, ignore_errors=True)
 os.makedirs(classes, exist_ok=True)
+# Only the AARs that build/libs/pom.xml names now (the copy folder may hold older versions).
+pom = open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'libs/pom.xml')).read()
+wanted = {f'{a}-{v}.aar' for a, v in re.findall(r'<artifactId>([^<]+)</artifactId><version>([^<]+)</version><type>aar', pom)}
 for name in sorted(os.listdir(os.path.join(target, 'aar-files-v'))):
-    if not name.endswith('.aar'):
+    if name not in wanted:
         continue
     out = os.path.join(aars, name[:-4])
     with zipfile.ZipFile(os.path.join(target, 'aar-files-v', name)) as aar:
