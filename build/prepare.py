@@ -78,6 +78,24 @@ def drop_overridden(res):
                 os.remove(os.path.join(res, folder, name))
 
 
+def lay_out_tests():
+    """The tests that compile: src/test/java less build/excluded-tests.txt (tests of sources that
+    are still out of the build)."""
+    out = os.path.join(target, 'generated-test-sources/app')
+    shutil.rmtree(out, ignore_errors=True)
+    tests = os.path.join(top, 'src/test/java')
+    listed = os.path.join(top, 'build/excluded-tests.txt')
+    skip = [l.strip() for l in open(listed) if l.strip() and not l.startswith('#')] if os.path.isfile(listed) else []
+    for folder, _, names in os.walk(tests):
+        for name in names:
+            src = os.path.join(folder, name)
+            if os.path.relpath(src, top) in skip:
+                continue
+            dst = os.path.join(out, os.path.relpath(src, tests))
+            os.makedirs(os.path.dirname(dst), exist_ok=True)
+            os.symlink(src, dst)
+
+
 def run_aapt():
     aars = os.path.join(top, 'build/libs/target/aars')
     res_dirs, packages = [], list(R_PACKAGES)
@@ -136,6 +154,7 @@ def write_test_config():
 
 
 lay_out_sources()
+lay_out_tests()
 check_pinned()
 run_aapt()
 write_test_config()
