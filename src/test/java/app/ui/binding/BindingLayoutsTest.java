@@ -90,15 +90,18 @@ public class BindingLayoutsTest {
 
     private static List<Class<?>> bindingClasses() throws Exception {
         List<Class<?>> classes = new ArrayList<>();
-        for (URL folder : Collections.list(BindingLayoutsTest.class.getClassLoader().getResources("app/ui/binding")))
-        for (String name : new File(folder.toURI()).list()) {
-            if (name.endsWith(".class") && !name.contains("$") && !name.contains("Test")) {
-                Class<?> c = Class.forName("app.ui.binding." + name.substring(0, name.length() - 6));
-                try {
-                    c.getDeclaredMethod("bind", View.class);
-                    classes.add(c);
-                } catch (NoSuchMethodException ignored) {
-                    // not a binding
+        for (String pkg : new String[] {"app.ui.binding", "binding", "bindings", "databinding"}) {
+            for (URL folder : Collections.list(BindingLayoutsTest.class.getClassLoader().getResources(pkg.replace('.', '/')))) {
+                for (String name : new File(folder.toURI()).list()) {
+                    if (name.endsWith(".class") && !name.contains("$") && !name.endsWith("Test.class")) {
+                        Class<?> c = Class.forName(pkg + "." + name.substring(0, name.length() - 6));
+                        try {
+                            c.getDeclaredMethod("bind", View.class);
+                            classes.add(c);
+                        } catch (NoSuchMethodException ignored) {
+                            // not a binding
+                        }
+                    }
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.core.bnkcore.flow.profile.activities.MemberProfileActivity
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
-import databinding.ImageCardBinding
+import app.ui.binding.ImageCardBinding
 import databinding.ProfileItemBinding
 
 class SearchAdapter(private val mContext: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.res.ResourceIdTable
 
-import binding.FeedItemBinding
+import app.ui.binding.FeedItemBinding
 
 import com.melnevex.core.bnkcore.flow.filter.viewholder.FillterItemViewHolder
 

@@ -15,7 +15,7 @@ import com.melnevex.core.bnkcore.utils.extensions.gone
 
 import res.R
 
-import binding.ProfileBinding
+import app.ui.binding.ProfileBinding2
 
 /**
  * Lists TheaterBoxInfo cards. adapterClick receives the bound item when a card is tapped.
@@ -42,8 +42,8 @@ class TheaterBoxAdapter(val adapterClick: (TheaterBoxInfo) -> Unit) : RecyclerVi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TheaterBoxItemViewHolder {
-        val binding: ProfileBinding =
-            ProfileBinding.inflate(
+        val binding: ProfileBinding2 =
+            ProfileBinding2.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -56,7 +56,7 @@ class TheaterBoxAdapter(val adapterClick: (TheaterBoxInfo) -> Unit) : RecyclerVi
         holder.setInfo(data)
     }
 
-    inner class TheaterBoxItemViewHolder(val binding: ProfileBinding) :
+    inner class TheaterBoxItemViewHolder(val binding: ProfileBinding2) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun setInfo(theaterBoxInfo: TheaterBoxInfo) {

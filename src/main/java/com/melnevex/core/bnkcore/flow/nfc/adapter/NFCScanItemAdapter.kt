@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.core.bnkcore.flow.nfc.view_holder.NFCItemViewHolder
 import com.melnevex.core.bnkcore.models.redeem.GlobalRedeemProductInfo
 
-import databinding.ImageCardBinding
+import app.ui.binding.ImageCardBinding
 
 /**
  * Shows one card per redeem product in the list given to setItemList.

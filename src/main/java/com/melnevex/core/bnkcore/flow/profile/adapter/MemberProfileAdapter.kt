@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding.ListItemBinding5
-import app.ui.binding.MemberProfileTimelineItemBinding
+import app.ui.binding.ListItemBinding5
 
 import com.melnevex.core.bnkcore.flow.discover.adapters.WidgetTimelineDiscoverAdapter
 import com.melnevex.core.bnkcore.flow.live.activities.MemberCatchUpActivity
@@ -104,7 +104,7 @@ class MemberProfileAdapter(val memberId: Long) :
                 ListItemBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
             MemberProfileCatchupItemViewHolder(binding)
         } else if (viewType == TIME_LINE) {
-            val binding = MemberProfileTimelineItemBinding.inflate(
+            val binding = ListItemBinding5.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -148,7 +148,7 @@ class MemberProfileAdapter(val memberId: Long) :
         }
     }
 
-    class MemberProfileTimelineItemViewHolder(val binding: MemberProfileTimelineItemBinding) :
+    class MemberProfileTimelineItemViewHolder(val binding: ListItemBinding5) :
         RecyclerView.ViewHolder(binding.root) {
         fun setInfo(
             timelineList: ArrayList<TimelineFeeds>,

@@ -31,7 +31,7 @@ import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.share_component.models.ChatModelInfo
 import com.melnevex.core.bnkcore.utils.FragmentLauncher
-import databinding.ActivityLive360Binding
+import app.ui.binding.ActivityFormBinding
 import okhttp3.ResponseBody
 import resources.R
 
@@ -53,7 +53,7 @@ class Schedule360Activity : BaseActivity(),
     private var mLatestPosition: Int? = null
     private var mIsFromPurchase: Boolean? = false
     private var totalExComment: Int? = null
-    private lateinit var binding: ActivityLive360Binding
+    private lateinit var binding: ActivityFormBinding
     private var mStudioVideoTheater: Any? = null
     private lateinit var chatController: ChatController<TheaterChatAdapter.ChatViewHolder>
     private lateinit var playerController: TheaterPlaybackPlayerController

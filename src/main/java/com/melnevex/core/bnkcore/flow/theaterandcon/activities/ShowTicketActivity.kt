@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.theaterandcon.activities
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import app.res.SecondaryResIds
-import databinding.TicketPagerBinding
+import app.ui.binding.BannerPagerBinding2
 import com.melnevex.core.bnkcore.flow.theaterandcon.adapters.ShowTicketAdapter
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
@@ -15,7 +15,7 @@ import com.melnevex.core.bnkcore.utils.extensions.visible
 
 class ShowTicketActivity : BaseActivity() {
 
-    lateinit var binding: TicketPagerBinding
+    lateinit var binding: BannerPagerBinding2
 
     private var mBookingNo: String? = null
     private var mShowticketAdapter: ShowTicketAdapter? = null
@@ -28,7 +28,7 @@ class ShowTicketActivity : BaseActivity() {
         // must always pass "bookingNumber".
         mBookingNo = intent.getStringExtra("bookingNumber")
 
-        binding = TicketPagerBinding.inflate(layoutInflater)
+        binding = BannerPagerBinding2.inflate(layoutInflater)
         setContentView(binding.rootView)
 
         initView()

@@ -1,0 +1,171 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+
+import app.R;
+
+/**
+ * Views of the databinding_activity_choose_member layout, looked up by id.
+ */
+public final class ActivityChooseMemberBinding {
+
+    public final AppCompatButton backButton;
+
+    public final AppCompatEditText bannerIndicator;
+
+    public final ViewPager bannerViewPager;
+
+    public final LinearLayout contentLayout;
+
+    public final AppCompatImageView eventImage;
+
+    public final AppCompatTextView eventTitle;
+
+    public final LinearLayout headerContainer;
+
+    public final View lastMinuteHeader;
+
+    public final LinearLayout memberTabContainer;
+
+    public final TabLayout memberTabLayout;
+
+    public final ViewPager memberViewPager;
+
+    public final View regularHeader;
+
+    public final AppCompatTextView titleText;
+
+    public final LinearLayout toolbarLayout;
+
+    private final FrameLayout rootView;
+
+    private ActivityChooseMemberBinding(FrameLayout rootView, AppCompatButton backButton, AppCompatEditText bannerIndicator, ViewPager bannerViewPager, LinearLayout contentLayout, AppCompatImageView eventImage, AppCompatTextView eventTitle, LinearLayout headerContainer, View lastMinuteHeader, LinearLayout memberTabContainer, TabLayout memberTabLayout, ViewPager memberViewPager, View regularHeader, AppCompatTextView titleText, LinearLayout toolbarLayout) {
+        this.rootView = rootView;
+        this.backButton = backButton;
+        this.bannerIndicator = bannerIndicator;
+        this.bannerViewPager = bannerViewPager;
+        this.contentLayout = contentLayout;
+        this.eventImage = eventImage;
+        this.eventTitle = eventTitle;
+        this.headerContainer = headerContainer;
+        this.lastMinuteHeader = lastMinuteHeader;
+        this.memberTabContainer = memberTabContainer;
+        this.memberTabLayout = memberTabLayout;
+        this.memberViewPager = memberViewPager;
+        this.regularHeader = regularHeader;
+        this.titleText = titleText;
+        this.toolbarLayout = toolbarLayout;
+    }
+
+    @NonNull
+    public static ActivityChooseMemberBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityChooseMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.databinding_activity_choose_member, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityChooseMemberBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.backButton;
+            AppCompatButton backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
+            id = R.id.bannerIndicator;
+            AppCompatEditText bannerIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (bannerIndicator == null) {
+                break missingId;
+            }
+            id = R.id.bannerViewPager;
+            ViewPager bannerViewPager = ViewBindings.findChildViewById(rootView, id);
+            if (bannerViewPager == null) {
+                break missingId;
+            }
+            id = R.id.contentLayout;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+            id = R.id.eventImage;
+            AppCompatImageView eventImage = ViewBindings.findChildViewById(rootView, id);
+            if (eventImage == null) {
+                break missingId;
+            }
+            id = R.id.eventTitle;
+            AppCompatTextView eventTitle = ViewBindings.findChildViewById(rootView, id);
+            if (eventTitle == null) {
+                break missingId;
+            }
+            id = R.id.headerContainer;
+            LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
+            if (headerContainer == null) {
+                break missingId;
+            }
+            id = R.id.lastMinuteHeader;
+            View lastMinuteHeader = ViewBindings.findChildViewById(rootView, id);
+            if (lastMinuteHeader == null) {
+                break missingId;
+            }
+            id = R.id.memberTabContainer;
+            LinearLayout memberTabContainer = ViewBindings.findChildViewById(rootView, id);
+            if (memberTabContainer == null) {
+                break missingId;
+            }
+            id = R.id.memberTabLayout;
+            TabLayout memberTabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (memberTabLayout == null) {
+                break missingId;
+            }
+            id = R.id.memberViewPager;
+            ViewPager memberViewPager = ViewBindings.findChildViewById(rootView, id);
+            if (memberViewPager == null) {
+                break missingId;
+            }
+            id = R.id.regularHeader;
+            View regularHeader = ViewBindings.findChildViewById(rootView, id);
+            if (regularHeader == null) {
+                break missingId;
+            }
+            id = R.id.titleText;
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.toolbarLayout;
+            LinearLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarLayout == null) {
+                break missingId;
+            }
+            return new ActivityChooseMemberBinding((FrameLayout) rootView, backButton, bannerIndicator, bannerViewPager, contentLayout, eventImage, eventTitle, headerContainer, lastMinuteHeader, memberTabContainer, memberTabLayout, memberViewPager, regularHeader, titleText, toolbarLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+}
