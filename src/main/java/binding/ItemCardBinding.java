@@ -28,7 +28,7 @@ public final class ItemCardBinding {
 
     public final AppCompatButton secondaryButton;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private ItemCardBinding(FrameLayout rootView, AppCompatTextView badgeText, AppCompatImageView iconImage, AppCompatTextView priceText, AppCompatButton primaryButton, AppCompatButton secondaryButton) {
         this.rootView = rootView;

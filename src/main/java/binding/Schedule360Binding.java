@@ -21,7 +21,7 @@ public final class Schedule360Binding {
 
     public final AppCompatButton theaterLiveImgvBtnRotate;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private Schedule360Binding(FrameLayout rootView, LinearLayout emptyPlaybackView, AppCompatButton theaterLiveImgvBtnRotate) {
         this.rootView = rootView;

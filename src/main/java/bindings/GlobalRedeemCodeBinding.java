@@ -25,7 +25,7 @@ public final class GlobalRedeemCodeBinding {
 
     public final AppCompatImageView imageView;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private GlobalRedeemCodeBinding(FrameLayout rootView, LinearLayout badgeLayout, LinearLayout contentLayout, LinearLayout footerLayout, AppCompatImageView imageView) {
         this.rootView = rootView;

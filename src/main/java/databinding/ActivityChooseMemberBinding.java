@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
+import com.rd.PageIndicatorView;
 
 import app.R;
 
@@ -24,7 +24,7 @@ public final class ActivityChooseMemberBinding {
 
     public final AppCompatButton backButton;
 
-    public final AppCompatEditText bannerIndicator;
+    public final PageIndicatorView bannerIndicator;
 
     public final ViewPager bannerViewPager;
 
@@ -50,9 +50,9 @@ public final class ActivityChooseMemberBinding {
 
     public final LinearLayout toolbarLayout;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
-    private ActivityChooseMemberBinding(FrameLayout rootView, AppCompatButton backButton, AppCompatEditText bannerIndicator, ViewPager bannerViewPager, LinearLayout contentLayout, AppCompatImageView eventImage, AppCompatTextView eventTitle, LinearLayout headerContainer, View lastMinuteHeader, LinearLayout memberTabContainer, TabLayout memberTabLayout, ViewPager memberViewPager, View regularHeader, AppCompatTextView titleText, LinearLayout toolbarLayout) {
+    private ActivityChooseMemberBinding(FrameLayout rootView, AppCompatButton backButton, PageIndicatorView bannerIndicator, ViewPager bannerViewPager, LinearLayout contentLayout, AppCompatImageView eventImage, AppCompatTextView eventTitle, LinearLayout headerContainer, View lastMinuteHeader, LinearLayout memberTabContainer, TabLayout memberTabLayout, ViewPager memberViewPager, View regularHeader, AppCompatTextView titleText, LinearLayout toolbarLayout) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.bannerIndicator = bannerIndicator;
@@ -94,7 +94,7 @@ public final class ActivityChooseMemberBinding {
                 break missingId;
             }
             id = R.id.bannerIndicator;
-            AppCompatEditText bannerIndicator = ViewBindings.findChildViewById(rootView, id);
+            PageIndicatorView bannerIndicator = ViewBindings.findChildViewById(rootView, id);
             if (bannerIndicator == null) {
                 break missingId;
             }

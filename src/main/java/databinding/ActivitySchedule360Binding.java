@@ -41,7 +41,7 @@ public final class ActivitySchedule360Binding {
 
     public final AppCompatTextView viewsText;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private ActivitySchedule360Binding(FrameLayout rootView, AppCompatTextView authorText, AppCompatImageView badgeImage, AppCompatTextView countText, AppCompatTextView dateText, AppCompatTextView durationText, AppCompatTextView labelText, AppCompatTextView noteText, AppCompatTextView playbackCurrentTimeText, AppCompatImageView playbackRewindIcon, AppCompatTextView priceText, AppCompatImageView shareImage, AppCompatTextView viewsText) {
         this.rootView = rootView;

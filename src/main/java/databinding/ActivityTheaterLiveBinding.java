@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,7 +51,7 @@ public final class ActivityTheaterLiveBinding {
 
     public final AppCompatButton theaterLiveImgvBtnSetting;
 
-    public final View theaterLiveRvCamera;
+    public final RecyclerView theaterLiveRvCamera;
 
     public final AppCompatTextView theaterLiveTvCameraName;
 
@@ -82,9 +83,9 @@ public final class ActivityTheaterLiveBinding {
 
     public final View videoControlTop;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
-    private ActivityTheaterLiveBinding(FrameLayout rootView, AppCompatButton btnHideCamera, AppCompatButton btnShowCamera, LinearLayout layoutChangeCamera, LinearLayout layoutChat, LinearLayout layoutChatSection, LinearLayout layoutMain, LinearLayout layoutOverlay, LinearLayout layoutTutorial, LinearLayout layoutVideo, LinearLayout layoutWatermark, ViewPager theaterChatPager, AppCompatButton theaterLiveImgvBtnCamera, AppCompatButton theaterLiveImgvBtnClose, AppCompatImageView theaterLiveImgvBtnRotate, AppCompatButton theaterLiveImgvBtnSetting, View theaterLiveRvCamera, AppCompatTextView theaterLiveTvCameraName, AppCompatTextView theaterLiveTvQuality, LinearLayout theaterVideoView, AppCompatTextView tvRandomWatermark0, AppCompatTextView tvRandomWatermark1, AppCompatTextView tvRandomWatermark2, AppCompatTextView tvRandomWatermark3, AppCompatTextView tvWatermark0, AppCompatTextView tvWatermark1, AppCompatTextView tvWatermark2, AppCompatTextView tvWatermark3, View videoControlAuxiliary, View videoControlOverlay, View videoControlSecondary, View videoControlTop) {
+    private ActivityTheaterLiveBinding(FrameLayout rootView, AppCompatButton btnHideCamera, AppCompatButton btnShowCamera, LinearLayout layoutChangeCamera, LinearLayout layoutChat, LinearLayout layoutChatSection, LinearLayout layoutMain, LinearLayout layoutOverlay, LinearLayout layoutTutorial, LinearLayout layoutVideo, LinearLayout layoutWatermark, ViewPager theaterChatPager, AppCompatButton theaterLiveImgvBtnCamera, AppCompatButton theaterLiveImgvBtnClose, AppCompatImageView theaterLiveImgvBtnRotate, AppCompatButton theaterLiveImgvBtnSetting, RecyclerView theaterLiveRvCamera, AppCompatTextView theaterLiveTvCameraName, AppCompatTextView theaterLiveTvQuality, LinearLayout theaterVideoView, AppCompatTextView tvRandomWatermark0, AppCompatTextView tvRandomWatermark1, AppCompatTextView tvRandomWatermark2, AppCompatTextView tvRandomWatermark3, AppCompatTextView tvWatermark0, AppCompatTextView tvWatermark1, AppCompatTextView tvWatermark2, AppCompatTextView tvWatermark3, View videoControlAuxiliary, View videoControlOverlay, View videoControlSecondary, View videoControlTop) {
         this.rootView = rootView;
         this.btnHideCamera = btnHideCamera;
         this.btnShowCamera = btnShowCamera;
@@ -213,7 +214,7 @@ public final class ActivityTheaterLiveBinding {
                 break missingId;
             }
             id = R.id.theaterLiveRvCamera;
-            View theaterLiveRvCamera = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView theaterLiveRvCamera = ViewBindings.findChildViewById(rootView, id);
             if (theaterLiveRvCamera == null) {
                 break missingId;
             }

@@ -26,7 +26,7 @@ public final class ActivityTransferTicketByIdBinding {
 
     public final View transferTicketByIdTvScanQr;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private ActivityTransferTicketByIdBinding(FrameLayout rootView, AppCompatButton transferTicketByIdBtnSubmit, AppCompatEditText transferTicketByIdEdtWalletCode, LinearLayout transferTicketByIdLayoutBtnBack, View transferTicketByIdTvScanQr) {
         this.rootView = rootView;

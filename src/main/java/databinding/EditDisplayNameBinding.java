@@ -38,7 +38,7 @@ public final class EditDisplayNameBinding {
 
     public final AppCompatButton secondaryButton;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private EditDisplayNameBinding(FrameLayout rootView, AppCompatTextView firstLabel, AppCompatEditText inputField, AppCompatImageView leftIcon, AppCompatButton primaryButton, AppCompatImageView rightIcon, LinearLayout rootLayout, AppCompatEditText secondInputField, AppCompatTextView secondLabel, AppCompatButton secondaryButton) {
         this.rootView = rootView;

@@ -88,7 +88,7 @@ public final class FragmentMainLivePlayerBinding {
 
     public final View textViewXxMe;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private FragmentMainLivePlayerBinding(FrameLayout rootView, LinearLayout layoutMyGift, LinearLayout layoutNotiGift1, LinearLayout layoutNotiGift2, LinearLayout layoutNotiGiftSpecial1, LinearLayout layoutNotiGiftSpecial2, AppCompatImageView liveBadgePremium1, AppCompatImageView liveBadgePremium2, AppCompatImageView liveBadgePremium3, View liveImgBorderPremium1, View liveImgBorderPremium2, View liveImgBorderPremium3, View liveVipProfile1, View liveVipProfile2, View liveVipProfile3, View liveVipUnderThird1, View liveVipUnderThird2, View liveVipUnderThird3, View lottie1, View lottie2, View lottieMe, View lottieSpecial1, View simpleDraweeViewNoti1, View simpleDraweeViewNoti2, View simpleDraweeViewSpecial1, View textViewSenderName1, View textViewSenderName2, View textViewSpecial1, AppCompatTextView textViewSpecialX1, View textViewSpecialXx1, AppCompatTextView textViewX1, AppCompatTextView textViewX2, AppCompatTextView textViewXMe, View textViewXx1, View textViewXx2, View textViewXxMe) {
         this.rootView = rootView;

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,15 +20,15 @@ public final class FragmentMyTicketsHistoryBinding {
 
     public final LinearLayout headerLayout;
 
-    public final View myTicketsHistoryRvTicketsHistory;
+    public final RecyclerView myTicketsHistoryRvTicketsHistory;
 
     public final SwipeRefreshLayout refreshLayout;
 
     public final LinearLayout rootLayout;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
-    private FragmentMyTicketsHistoryBinding(FrameLayout rootView, LinearLayout headerLayout, View myTicketsHistoryRvTicketsHistory, SwipeRefreshLayout refreshLayout, LinearLayout rootLayout) {
+    private FragmentMyTicketsHistoryBinding(FrameLayout rootView, LinearLayout headerLayout, RecyclerView myTicketsHistoryRvTicketsHistory, SwipeRefreshLayout refreshLayout, LinearLayout rootLayout) {
         this.rootView = rootView;
         this.headerLayout = headerLayout;
         this.myTicketsHistoryRvTicketsHistory = myTicketsHistoryRvTicketsHistory;
@@ -59,7 +60,7 @@ public final class FragmentMyTicketsHistoryBinding {
                 break missingId;
             }
             id = R.id.myTicketsHistoryRvTicketsHistory;
-            View myTicketsHistoryRvTicketsHistory = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView myTicketsHistoryRvTicketsHistory = ViewBindings.findChildViewById(rootView, id);
             if (myTicketsHistoryRvTicketsHistory == null) {
                 break missingId;
             }

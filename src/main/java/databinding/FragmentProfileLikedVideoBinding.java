@@ -25,7 +25,7 @@ public final class FragmentProfileLikedVideoBinding {
 
     public final RecyclerView profileLikedVideoRecyclerView;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private FragmentProfileLikedVideoBinding(FrameLayout rootView, View card, LinearLayout contentLayout, LinearLayout leftPanel, RecyclerView profileLikedVideoRecyclerView) {
         this.rootView = rootView;

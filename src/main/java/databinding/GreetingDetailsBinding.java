@@ -22,7 +22,7 @@ public final class GreetingDetailsBinding {
 
     public final AppCompatTextView actionText;
 
-    public final AppCompatImageView avatarImage;
+    public final SimpleDraweeView avatarImage;
 
     public final AppCompatButton backButton;
 
@@ -88,9 +88,9 @@ public final class GreetingDetailsBinding {
 
     public final LinearLayout userVideoLayout;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
-    private GreetingDetailsBinding(FrameLayout rootView, AppCompatTextView actionText, AppCompatImageView avatarImage, AppCompatButton backButton, SimpleDraweeView backgroundImage, AppCompatImageView badgeImage, AppCompatTextView badgeText, AppCompatImageView bookmarkIcon, AppCompatTextView chapterText, AppCompatTextView commentText, AppCompatTextView countText, AppCompatTextView dateText, AppCompatImageView downloadIcon, AppCompatTextView editionText, AppCompatTextView genreText, LinearLayout highlightView, AppCompatTextView likesText, AppCompatTextView linkText, LinearLayout memberRepliedLayout, AppCompatTextView menuText, AppCompatTextView ratingText, AppCompatTextView retryText, LinearLayout rootLayout, AppCompatTextView sizeText, LinearLayout statusIconLayout, LinearLayout statusLabelLayout, AppCompatTextView statusRejectReasonLabel, AppCompatTextView subtitleText, AppCompatTextView summaryText, AppCompatTextView tagText, SimpleDraweeView thumbnailImage, AppCompatTextView ticketNameText, AppCompatTextView timeText, AppCompatTextView titleText, LinearLayout userVideoLayout) {
+    private GreetingDetailsBinding(FrameLayout rootView, AppCompatTextView actionText, SimpleDraweeView avatarImage, AppCompatButton backButton, SimpleDraweeView backgroundImage, AppCompatImageView badgeImage, AppCompatTextView badgeText, AppCompatImageView bookmarkIcon, AppCompatTextView chapterText, AppCompatTextView commentText, AppCompatTextView countText, AppCompatTextView dateText, AppCompatImageView downloadIcon, AppCompatTextView editionText, AppCompatTextView genreText, LinearLayout highlightView, AppCompatTextView likesText, AppCompatTextView linkText, LinearLayout memberRepliedLayout, AppCompatTextView menuText, AppCompatTextView ratingText, AppCompatTextView retryText, LinearLayout rootLayout, AppCompatTextView sizeText, LinearLayout statusIconLayout, LinearLayout statusLabelLayout, AppCompatTextView statusRejectReasonLabel, AppCompatTextView subtitleText, AppCompatTextView summaryText, AppCompatTextView tagText, SimpleDraweeView thumbnailImage, AppCompatTextView ticketNameText, AppCompatTextView timeText, AppCompatTextView titleText, LinearLayout userVideoLayout) {
         this.rootView = rootView;
         this.actionText = actionText;
         this.avatarImage = avatarImage;
@@ -152,7 +152,7 @@ public final class GreetingDetailsBinding {
                 break missingId;
             }
             id = R.id.avatarImage;
-            AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }

@@ -23,7 +23,7 @@ public final class ImageOverlayBinding {
 
     public final AppCompatTextView titleText;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private ImageOverlayBinding(FrameLayout rootView, LinearLayout footerLayout, LinearLayout headerLayout, AppCompatTextView titleText) {
         this.rootView = rootView;
@@ -44,6 +44,12 @@ public final class ImageOverlayBinding {
             parent.addView(root);
         }
         return bind(root);
+    }
+
+    /** Inflates into parent and adds the views to it. */
+    @NonNull
+    public static ImageOverlayBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return inflate(inflater, parent, true);
     }
 
     @NonNull

@@ -26,7 +26,7 @@ public final class InputFormBinding {
 
     public final AppCompatButton secondButton;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private InputFormBinding(FrameLayout rootView, AppCompatButton firstButton, AppCompatTextView hint, AppCompatEditText input, AppCompatButton secondButton) {
         this.rootView = rootView;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -16,6 +17,8 @@ import app.R;
  * Views of the databinding_item_member_comment layout, looked up by id.
  */
 public final class ItemMemberCommentBinding {
+
+    public final LinearLayout footerLayout;
 
     public final AppCompatImageView imageView;
 
@@ -35,10 +38,11 @@ public final class ItemMemberCommentBinding {
 
     public final AppCompatTextView textviewMemberComment;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
-    private ItemMemberCommentBinding(FrameLayout rootView, AppCompatImageView imageView, AppCompatImageView listMemberPostItemImgProfileImage, View mediaPreview1, View mediaPreview2, View textView1, View textView3, View textView5, View textView6, AppCompatTextView textviewMemberComment) {
+    private ItemMemberCommentBinding(FrameLayout rootView, LinearLayout footerLayout, AppCompatImageView imageView, AppCompatImageView listMemberPostItemImgProfileImage, View mediaPreview1, View mediaPreview2, View textView1, View textView3, View textView5, View textView6, AppCompatTextView textviewMemberComment) {
         this.rootView = rootView;
+        this.footerLayout = footerLayout;
         this.imageView = imageView;
         this.listMemberPostItemImgProfileImage = listMemberPostItemImgProfileImage;
         this.mediaPreview1 = mediaPreview1;
@@ -68,6 +72,11 @@ public final class ItemMemberCommentBinding {
     public static ItemMemberCommentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.footerLayout;
+            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (footerLayout == null) {
+                break missingId;
+            }
             id = R.id.imageView;
             AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
@@ -113,7 +122,7 @@ public final class ItemMemberCommentBinding {
             if (textviewMemberComment == null) {
                 break missingId;
             }
-            return new ItemMemberCommentBinding((FrameLayout) rootView, imageView, listMemberPostItemImgProfileImage, mediaPreview1, mediaPreview2, textView1, textView3, textView5, textView6, textviewMemberComment);
+            return new ItemMemberCommentBinding((FrameLayout) rootView, footerLayout, imageView, listMemberPostItemImgProfileImage, mediaPreview1, mediaPreview2, textView1, textView3, textView5, textView6, textviewMemberComment);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

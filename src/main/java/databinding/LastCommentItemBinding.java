@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.R;
 
@@ -54,7 +55,7 @@ public final class LastCommentItemBinding {
 
     public final LinearLayout layoutTimeAndCheerupText;
 
-    public final AppCompatImageView listMemberPostItemImgProfileImage;
+    public final SimpleDraweeView listMemberPostItemImgProfileImage;
 
     public final AppCompatTextView mediaPreviewImageAndText;
 
@@ -78,9 +79,9 @@ public final class LastCommentItemBinding {
 
     public final AppCompatTextView textTimeAgoText;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
-    private LastCommentItemBinding(FrameLayout rootView, AppCompatButton btnGiftImageAndText, AppCompatButton btnGiftImageOnly, AppCompatButton btnGiftText, AppCompatImageView imgGraduated, AppCompatTextView imgLovedImageAndText, AppCompatImageView imgLovedImageOnly, AppCompatEditText imgLovedText, LinearLayout layoutCommentBubble, LinearLayout layoutGiftCountImageAndText, LinearLayout layoutGiftCountImageOnly, LinearLayout layoutGiftCountText, LinearLayout layoutLoveAndGiftImageAndText, LinearLayout layoutLoveAndGiftImageOnly, LinearLayout layoutLoveAndGiftText, LinearLayout layoutTimeAndCheerupImageAndText, LinearLayout layoutTimeAndCheerupImageOnly, LinearLayout layoutTimeAndCheerupText, AppCompatImageView listMemberPostItemImgProfileImage, AppCompatTextView mediaPreviewImageAndText, AppCompatImageView mediaPreviewImageOnly, AppCompatTextView memberLabel, AppCompatTextView memberLabelImageOnly, AppCompatTextView textCommenterName, AppCompatTextView textCommenterNameImageOnly, AppCompatTextView textGiftCountImageAndText, AppCompatTextView textGiftCountImageOnly, AppCompatTextView textGiftCountText, AppCompatTextView textTimeAgoImage, AppCompatTextView textTimeAgoText) {
+    private LastCommentItemBinding(FrameLayout rootView, AppCompatButton btnGiftImageAndText, AppCompatButton btnGiftImageOnly, AppCompatButton btnGiftText, AppCompatImageView imgGraduated, AppCompatTextView imgLovedImageAndText, AppCompatImageView imgLovedImageOnly, AppCompatEditText imgLovedText, LinearLayout layoutCommentBubble, LinearLayout layoutGiftCountImageAndText, LinearLayout layoutGiftCountImageOnly, LinearLayout layoutGiftCountText, LinearLayout layoutLoveAndGiftImageAndText, LinearLayout layoutLoveAndGiftImageOnly, LinearLayout layoutLoveAndGiftText, LinearLayout layoutTimeAndCheerupImageAndText, LinearLayout layoutTimeAndCheerupImageOnly, LinearLayout layoutTimeAndCheerupText, SimpleDraweeView listMemberPostItemImgProfileImage, AppCompatTextView mediaPreviewImageAndText, AppCompatImageView mediaPreviewImageOnly, AppCompatTextView memberLabel, AppCompatTextView memberLabelImageOnly, AppCompatTextView textCommenterName, AppCompatTextView textCommenterNameImageOnly, AppCompatTextView textGiftCountImageAndText, AppCompatTextView textGiftCountImageOnly, AppCompatTextView textGiftCountText, AppCompatTextView textTimeAgoImage, AppCompatTextView textTimeAgoText) {
         this.rootView = rootView;
         this.btnGiftImageAndText = btnGiftImageAndText;
         this.btnGiftImageOnly = btnGiftImageOnly;
@@ -217,7 +218,7 @@ public final class LastCommentItemBinding {
                 break missingId;
             }
             id = R.id.listMemberPostItemImgProfileImage;
-            AppCompatImageView listMemberPostItemImgProfileImage = ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView listMemberPostItemImgProfileImage = ViewBindings.findChildViewById(rootView, id);
             if (listMemberPostItemImgProfileImage == null) {
                 break missingId;
             }

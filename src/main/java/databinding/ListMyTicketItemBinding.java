@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.R;
 
@@ -18,13 +18,13 @@ import app.R;
  */
 public final class ListMyTicketItemBinding {
 
-    public final AppCompatImageView avatarImage;
+    public final SimpleDraweeView avatarImage;
 
     public final LinearLayout cardView;
 
     public final AppCompatTextView countText;
 
-    public final AppCompatImageView coverImage;
+    public final SimpleDraweeView coverImage;
 
     public final AppCompatTextView dateText;
 
@@ -36,9 +36,9 @@ public final class ListMyTicketItemBinding {
 
     public final LinearLayout rootLayout;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
-    private ListMyTicketItemBinding(FrameLayout rootView, AppCompatImageView avatarImage, LinearLayout cardView, AppCompatTextView countText, AppCompatImageView coverImage, AppCompatTextView dateText, AppCompatTextView descriptionText, LinearLayout infoLayout, AppCompatTextView nameText, LinearLayout rootLayout) {
+    private ListMyTicketItemBinding(FrameLayout rootView, SimpleDraweeView avatarImage, LinearLayout cardView, AppCompatTextView countText, SimpleDraweeView coverImage, AppCompatTextView dateText, AppCompatTextView descriptionText, LinearLayout infoLayout, AppCompatTextView nameText, LinearLayout rootLayout) {
         this.rootView = rootView;
         this.avatarImage = avatarImage;
         this.cardView = cardView;
@@ -70,7 +70,7 @@ public final class ListMyTicketItemBinding {
         int id;
         missingId: {
             id = R.id.avatarImage;
-            AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
@@ -85,7 +85,7 @@ public final class ListMyTicketItemBinding {
                 break missingId;
             }
             id = R.id.coverImage;
-            AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
+import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.R;
 
@@ -20,7 +21,7 @@ public final class LoadingListBinding {
 
     public final LinearLayout linearLayout;
 
-    public final LinearLayout loadingLayout;
+    public final LoadingLayout loadingLayout;
 
     public final RecyclerView recyclerView;
 
@@ -32,9 +33,9 @@ public final class LoadingListBinding {
 
     public final SwipeRefreshLayout swipeRefresh;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
-    private LoadingListBinding(FrameLayout rootView, LinearLayout linearLayout, LinearLayout loadingLayout, RecyclerView recyclerView, RecyclerView recyclerViewMyLibrary, SwipeRefreshLayout refreshLayout, LinearLayout relativeLayout, SwipeRefreshLayout swipeRefresh) {
+    private LoadingListBinding(FrameLayout rootView, LinearLayout linearLayout, LoadingLayout loadingLayout, RecyclerView recyclerView, RecyclerView recyclerViewMyLibrary, SwipeRefreshLayout refreshLayout, LinearLayout relativeLayout, SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.linearLayout = linearLayout;
         this.loadingLayout = loadingLayout;
@@ -69,7 +70,7 @@ public final class LoadingListBinding {
                 break missingId;
             }
             id = R.id.loadingLayout;
-            LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
+            LoadingLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
             }

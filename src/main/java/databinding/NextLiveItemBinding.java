@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.R;
 
@@ -28,7 +28,7 @@ public final class NextLiveItemBinding {
 
     public final AppCompatTextView headlineText;
 
-    public final AppCompatImageView onLiveImgMemberImageProfile;
+    public final SimpleDraweeView onLiveImgMemberImageProfile;
 
     public final LinearLayout rightRow;
 
@@ -42,9 +42,9 @@ public final class NextLiveItemBinding {
 
     public final AppCompatTextView valueText;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
-    private NextLiveItemBinding(FrameLayout rootView, View bottomDivider, AppCompatTextView captionText, AppCompatTextView countText, AppCompatTextView dateText, AppCompatTextView headlineText, AppCompatImageView onLiveImgMemberImageProfile, LinearLayout rightRow, AppCompatTextView statusText, AppCompatTextView subtitleText, AppCompatTextView timeText, View topDivider, AppCompatTextView valueText) {
+    private NextLiveItemBinding(FrameLayout rootView, View bottomDivider, AppCompatTextView captionText, AppCompatTextView countText, AppCompatTextView dateText, AppCompatTextView headlineText, SimpleDraweeView onLiveImgMemberImageProfile, LinearLayout rightRow, AppCompatTextView statusText, AppCompatTextView subtitleText, AppCompatTextView timeText, View topDivider, AppCompatTextView valueText) {
         this.rootView = rootView;
         this.bottomDivider = bottomDivider;
         this.captionText = captionText;
@@ -104,7 +104,7 @@ public final class NextLiveItemBinding {
                 break missingId;
             }
             id = R.id.onLiveImgMemberImageProfile;
-            AppCompatImageView onLiveImgMemberImageProfile = ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView onLiveImgMemberImageProfile = ViewBindings.findChildViewById(rootView, id);
             if (onLiveImgMemberImageProfile == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ public final class PhotoItemBinding {
 
     public final AppCompatImageView imagePreViewCommentImage;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private PhotoItemBinding(FrameLayout rootView, AppCompatImageView imagePreViewCommentImage) {
         this.rootView = rootView;

@@ -23,7 +23,7 @@ public final class RecyclerListBinding {
 
     public final RecyclerView searchActivityRecyclerView;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private RecyclerListBinding(FrameLayout rootView, LinearLayout searchActivityEmptyLayout, LinearLayout searchActivityNoResultLayout, RecyclerView searchActivityRecyclerView) {
         this.rootView = rootView;

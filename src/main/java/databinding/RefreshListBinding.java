@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
+import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.R;
 
@@ -22,7 +23,7 @@ public final class RefreshListBinding {
 
     public final LinearLayout listLayout;
 
-    public final LinearLayout loadingView;
+    public final LoadingLayout loadingView;
 
     public final RecyclerView recyclerView;
 
@@ -30,9 +31,9 @@ public final class RefreshListBinding {
 
     public final SwipeRefreshLayout refreshLayout;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
-    private RefreshListBinding(FrameLayout rootView, LinearLayout headerLayout, LinearLayout listLayout, LinearLayout loadingView, RecyclerView recyclerView, RecyclerView recyclerViewMyInventory, SwipeRefreshLayout refreshLayout) {
+    private RefreshListBinding(FrameLayout rootView, LinearLayout headerLayout, LinearLayout listLayout, LoadingLayout loadingView, RecyclerView recyclerView, RecyclerView recyclerViewMyInventory, SwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.headerLayout = headerLayout;
         this.listLayout = listLayout;
@@ -71,7 +72,7 @@ public final class RefreshListBinding {
                 break missingId;
             }
             id = R.id.loadingView;
-            LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
+            LoadingLayout loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }

@@ -37,7 +37,7 @@ public final class SearchPanelBinding {
 
     public final AppCompatTextView shoppingCartWarning;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private SearchPanelBinding(FrameLayout rootView, AppCompatImageView clearButton, LinearLayout contentLayout, AppCompatTextView label2, View leftColumn, AppCompatImageView moreIcon, AppCompatImageView searchIcon, AppCompatEditText searchInput, View shoppingCartImv, AppCompatTextView shoppingCartWarning) {
         this.rootView = rootView;

@@ -44,7 +44,7 @@ public final class TheaterCommentViewBinding {
 
     public final View viewChatOption;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private TheaterCommentViewBinding(FrameLayout rootView, AppCompatButton btnSendMessage, LinearLayout layoutChatBackground, LinearLayout layoutChatDelay, AppCompatEditText theaterLiveEdittextChatBoxFullScreen, RecyclerView theaterLiveRvChatList, AppCompatTextView theaterLiveTvChatBox, LinearLayout theaterMyUpvoteView, LinearLayout theaterUpvoteView, AppCompatTextView tvChatDelay, View viewChatAction, View viewChatHeader, View viewChatOption) {
         this.rootView = rootView;

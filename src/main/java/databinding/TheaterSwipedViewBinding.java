@@ -18,7 +18,7 @@ public final class TheaterSwipedViewBinding {
 
     public final LinearLayout layoutSwipeHint;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private TheaterSwipedViewBinding(FrameLayout rootView, LinearLayout layoutSwipeHint) {
         this.rootView = rootView;

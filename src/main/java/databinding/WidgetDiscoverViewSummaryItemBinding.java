@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.R;
 
@@ -46,13 +47,13 @@ public final class WidgetDiscoverViewSummaryItemBinding {
 
     public final LinearLayout layoutPostContent;
 
-    public final AppCompatImageView listMemberPostItemImgProfileImageTimeline;
+    public final SimpleDraweeView listMemberPostItemImgProfileImageTimeline;
 
     public final AppCompatTextView tvMessage;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
-    private WidgetDiscoverViewSummaryItemBinding(FrameLayout rootView, View includeDiscoverViewSummaryCatchPostType, View includeDiscoverViewSummaryCatchSePointType, View includeDiscoverViewSummaryCatchUpType, View includeDiscoverViewSummaryFourMediaType, LinearLayout includeDiscoverViewSummaryHeaderLayout, LinearLayout includeDiscoverViewSummaryMediaPreviewLayout, View includeDiscoverViewSummaryOneMediaType, View includeDiscoverViewSummaryThreeMediaType, View includeDiscoverViewSummaryTwoMediaType, AppCompatImageView ivInfoToolTip, AppCompatImageView ivMediaImage, AppCompatTextView ivMemberName, LinearLayout layoutInfoToolTip, LinearLayout layoutPostContent, AppCompatImageView listMemberPostItemImgProfileImageTimeline, AppCompatTextView tvMessage) {
+    private WidgetDiscoverViewSummaryItemBinding(FrameLayout rootView, View includeDiscoverViewSummaryCatchPostType, View includeDiscoverViewSummaryCatchSePointType, View includeDiscoverViewSummaryCatchUpType, View includeDiscoverViewSummaryFourMediaType, LinearLayout includeDiscoverViewSummaryHeaderLayout, LinearLayout includeDiscoverViewSummaryMediaPreviewLayout, View includeDiscoverViewSummaryOneMediaType, View includeDiscoverViewSummaryThreeMediaType, View includeDiscoverViewSummaryTwoMediaType, AppCompatImageView ivInfoToolTip, AppCompatImageView ivMediaImage, AppCompatTextView ivMemberName, LinearLayout layoutInfoToolTip, LinearLayout layoutPostContent, SimpleDraweeView listMemberPostItemImgProfileImageTimeline, AppCompatTextView tvMessage) {
         this.rootView = rootView;
         this.includeDiscoverViewSummaryCatchPostType = includeDiscoverViewSummaryCatchPostType;
         this.includeDiscoverViewSummaryCatchSePointType = includeDiscoverViewSummaryCatchSePointType;
@@ -161,7 +162,7 @@ public final class WidgetDiscoverViewSummaryItemBinding {
                 break missingId;
             }
             id = R.id.listMemberPostItemImgProfileImageTimeline;
-            AppCompatImageView listMemberPostItemImgProfileImageTimeline = ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView listMemberPostItemImgProfileImageTimeline = ViewBindings.findChildViewById(rootView, id);
             if (listMemberPostItemImgProfileImageTimeline == null) {
                 break missingId;
             }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.R;
 
@@ -21,7 +22,7 @@ public final class AllScheduleItemBinding {
 
     public final AppCompatImageView badgeView;
 
-    public final AppCompatImageView coverImage;
+    public final SimpleDraweeView coverImage;
 
     public final AppCompatTextView dateText;
 
@@ -49,9 +50,9 @@ public final class AllScheduleItemBinding {
 
     public final View underlineShown;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
-    private AllScheduleItemBinding(FrameLayout rootView, AppCompatImageView badgeView, AppCompatImageView coverImage, AppCompatTextView dateText, AppCompatTextView dayText, AppCompatTextView descriptionText, LinearLayout headerLayout, LinearLayout infoLayout, LinearLayout memberRecyclerView, AppCompatTextView monthText, AppCompatButton purchaseButton, AppCompatButton secondaryButton, AppCompatTextView timeText, AppCompatTextView titleText, View underlineDefault, View underlineShown) {
+    private AllScheduleItemBinding(FrameLayout rootView, AppCompatImageView badgeView, SimpleDraweeView coverImage, AppCompatTextView dateText, AppCompatTextView dayText, AppCompatTextView descriptionText, LinearLayout headerLayout, LinearLayout infoLayout, LinearLayout memberRecyclerView, AppCompatTextView monthText, AppCompatButton purchaseButton, AppCompatButton secondaryButton, AppCompatTextView timeText, AppCompatTextView titleText, View underlineDefault, View underlineShown) {
         this.rootView = rootView;
         this.badgeView = badgeView;
         this.coverImage = coverImage;
@@ -94,7 +95,7 @@ public final class AllScheduleItemBinding {
                 break missingId;
             }
             id = R.id.coverImage;
-            AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }

@@ -33,7 +33,7 @@ public final class BannerLayoutBinding {
 
     public final AppCompatTextView titleText;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private BannerLayoutBinding(FrameLayout rootView, AppCompatImageView closeIcon, LinearLayout imageContainer, AppCompatImageView leftIcon, LinearLayout overlayLayout, SimpleDraweeView photoView, AppCompatImageView rightIcon, AppCompatTextView titleText) {
         this.rootView = rootView;

@@ -15,7 +15,7 @@ import app.R;
  */
 public final class ElectionBinding {
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private ElectionBinding(FrameLayout rootView) {
         this.rootView = rootView;

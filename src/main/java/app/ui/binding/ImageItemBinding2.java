@@ -27,7 +27,7 @@ public final class ImageItemBinding2 {
 
     public final AppCompatTextView titleText;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private ImageItemBinding2(FrameLayout rootView, AppCompatTextView captionText, AppCompatTextView footerText, AppCompatImageView iconImage, AppCompatImageView thumbnailImage, AppCompatTextView titleText) {
         this.rootView = rootView;

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
+import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 import app.R;
 
@@ -22,13 +22,13 @@ public final class LoadingButtonBinding {
 
     public final AppCompatImageView leadingIcon;
 
-    public final LinearLayout loadingView;
+    public final LoadingLayout loadingView;
 
     public final AppCompatImageView trailingIcon;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
-    private LoadingButtonBinding(FrameLayout rootView, AppCompatButton actionButton, AppCompatImageView leadingIcon, LinearLayout loadingView, AppCompatImageView trailingIcon) {
+    private LoadingButtonBinding(FrameLayout rootView, AppCompatButton actionButton, AppCompatImageView leadingIcon, LoadingLayout loadingView, AppCompatImageView trailingIcon) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.leadingIcon = leadingIcon;
@@ -65,7 +65,7 @@ public final class LoadingButtonBinding {
                 break missingId;
             }
             id = R.id.loadingView;
-            LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
+            LoadingLayout loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ public final class PostalCodeItemBinding {
 
     public final AppCompatTextView postalCode;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private PostalCodeItemBinding(FrameLayout rootView, AppCompatTextView postalCode) {
         this.rootView = rootView;

@@ -38,7 +38,7 @@ public final class ScreenContentBinding2 {
 
     public final LinearLayout toolbarContainer;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
     private ScreenContentBinding2(FrameLayout rootView, LinearLayout bottomPanel, AppCompatTextView detailText, LinearLayout footerLayout, LinearLayout headerLayout, RecyclerView primaryList, RecyclerView secondaryList, AppCompatTextView subtitleText, View summaryCard, AppCompatTextView titleText, LinearLayout toolbarContainer) {
         this.rootView = rootView;

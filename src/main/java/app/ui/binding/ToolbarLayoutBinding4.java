@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.R;
 
@@ -27,11 +28,11 @@ public final class ToolbarLayoutBinding4 {
 
     public final AppCompatTextView nameText;
 
-    public final View twoShotMemberScheduleImvMember;
+    public final SimpleDraweeView twoShotMemberScheduleImvMember;
 
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
 
-    private ToolbarLayoutBinding4(FrameLayout rootView, AppCompatButton actionButton, AppCompatImageView avatarImage, RecyclerView itemList, AppCompatTextView nameText, View twoShotMemberScheduleImvMember) {
+    private ToolbarLayoutBinding4(FrameLayout rootView, AppCompatButton actionButton, AppCompatImageView avatarImage, RecyclerView itemList, AppCompatTextView nameText, SimpleDraweeView twoShotMemberScheduleImvMember) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.avatarImage = avatarImage;
@@ -79,7 +80,7 @@ public final class ToolbarLayoutBinding4 {
                 break missingId;
             }
             id = R.id.twoShotMemberScheduleImvMember;
-            View twoShotMemberScheduleImvMember = ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView twoShotMemberScheduleImvMember = ViewBindings.findChildViewById(rootView, id);
             if (twoShotMemberScheduleImvMember == null) {
                 break missingId;
             }

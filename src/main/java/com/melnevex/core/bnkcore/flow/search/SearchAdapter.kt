@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.core.bnkcore.flow.profile.activities.MemberProfileActivity
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
 import app.ui.binding.ImageCardBinding
-import databinding.ProfileItemBinding
+import app.ui.binding.ProfileItemBinding
 
 class SearchAdapter(private val mContext: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

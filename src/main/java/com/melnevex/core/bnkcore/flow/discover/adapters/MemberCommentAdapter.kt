@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdTable
-import app.ui.binding.FeedItemBinding5
+import databinding.ItemMemberCommentBinding
 import com.melnevex.core.bnkcore.flow.discover.viewholder.MemberCommentItemViewHolder
 import com.melnevex.core.bnkcore.models.timeline.CommentViewModel
 
@@ -56,7 +56,7 @@ class MemberCommentAdapter(val context: Context,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberCommentItemViewHolder {
-        val binding = FeedItemBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemMemberCommentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MemberCommentItemViewHolder(binding)
     }
 }

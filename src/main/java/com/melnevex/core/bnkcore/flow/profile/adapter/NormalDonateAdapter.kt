@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.core.bnkcore.flow.profile.view_holder.NormalDonateItemViewHolder
 import com.melnevex.core.bnkcore.share_component.models.Skus
-import databinding.GiftIconRowBinding
+import app.ui.binding.LottieEmptyStateBinding
 import app.res.ResourceIdTable
 
 /**
@@ -32,7 +32,7 @@ class NormalDonateAdapter : RecyclerView.Adapter<NormalDonateItemViewHolder>() {
 
     override fun onBindViewHolder(holder: NormalDonateItemViewHolder, position: Int) {
         view = holder.itemView
-        val viewHolder = GiftIconRowBinding.bind(holder.itemView)
+        val viewHolder = LottieEmptyStateBinding.bind(holder.itemView)
         viewHolder.animation.v()
         listAnimate = listOf(
             "gift-1.json", "gift-2.json",
@@ -63,7 +63,7 @@ class NormalDonateAdapter : RecyclerView.Adapter<NormalDonateItemViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NormalDonateItemViewHolder {
-        return NormalDonateItemViewHolder(GiftIconRowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        return NormalDonateItemViewHolder(LottieEmptyStateBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     /**

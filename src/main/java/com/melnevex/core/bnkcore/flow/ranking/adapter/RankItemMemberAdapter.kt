@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 
-import binding.ItemRankTopFansBinding
-import binding.ItemRankTopFansHeaderBinding
+import app.ui.binding.RelativeLottieBinding
+import app.ui.binding.LottieCardBinding3
 
 import com.melnevex.core.bnkcore.flow.ranking.fragment.BaseTopRankingFragment
 import com.melnevex.core.bnkcore.flow.ranking.viewholder.RankTopFansHeaderViewHolder
@@ -108,14 +108,14 @@ class RankItemMemberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_HEADER) {
-            val binding = ItemRankTopFansHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = LottieCardBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
             return RankTopFansHeaderViewHolder(binding)
         } else if (viewType == TYPE_ITEM) {
-            val binding = ItemRankTopFansBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = RelativeLottieBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return RankTopFansViewHolder(binding)
         } else {
             // Unknown view types get the item layout.
-            val binding = ItemRankTopFansBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = RelativeLottieBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return RankTopFansViewHolder(binding)
         }
     }

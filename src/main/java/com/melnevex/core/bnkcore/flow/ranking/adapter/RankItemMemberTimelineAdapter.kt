@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 
-import binding.ItemRankTimelineBinding
-import binding.ItemRankTimelineHeaderBinding
+import app.ui.binding.LottieHeaderBinding
+import app.ui.binding.PlayerCardBinding2
 
 import com.melnevex.core.bnkcore.flow.ranking.fragment.BaseTopRankingFragment
 import com.melnevex.core.bnkcore.flow.ranking.viewholder.RankHeaderTimelineViewHolder
@@ -95,13 +95,13 @@ class RankItemMemberTimelineAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_HEADER) {
-            val binding = ItemRankTimelineHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = PlayerCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
             return RankHeaderTimelineViewHolder(binding)
         } else if (viewType == TYPE_ITEM) {
-            val binding = ItemRankTimelineBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = LottieHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return RankItemTimelineViewHolder(binding)
         } else {
-            val binding = ItemRankTimelineBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = LottieHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return RankItemTimelineViewHolder(binding)
         }
     }

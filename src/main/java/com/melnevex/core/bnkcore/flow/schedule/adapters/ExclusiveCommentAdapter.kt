@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.TheaterCommentItemBinding
+import app.ui.binding.FeedItemBinding5
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.SendGiftButtonEvent
 import com.melnevex.core.bnkcore.flow.schedule.view_holders.TheaterCommentViewHolder
@@ -137,7 +137,7 @@ class ExclusiveCommentAdapter(private val mContext: Context, private val isAllow
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TheaterCommentViewHolder {
-        val binding = TheaterCommentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = FeedItemBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
         return TheaterCommentViewHolder(binding)
     }
 

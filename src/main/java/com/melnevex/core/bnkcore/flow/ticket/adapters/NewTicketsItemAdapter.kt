@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.ticket.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.NewTicketsItemBinding
+import databinding.ListMyTicketItemBinding
 import com.melnevex.core.bnkcore.flow.ticket.models.IamShopClaimOrderItemModel
 import com.melnevex.core.bnkcore.flow.ticket.models.ShopeeClaimOrderItemModel
 import com.melnevex.core.bnkcore.flow.ticket.view_holders.NewTicketsItemViewHolder
@@ -61,7 +61,7 @@ class NewTicketsItemAdapter : RecyclerView.Adapter<NewTicketsItemViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewTicketsItemViewHolder {
-        val binding = NewTicketsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ListMyTicketItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return NewTicketsItemViewHolder(binding)
     }
 
