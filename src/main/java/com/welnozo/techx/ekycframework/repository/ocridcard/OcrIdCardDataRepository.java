@@ -1,16 +1,16 @@
 package com.welnozo.techx.ekycframework.repository.ocridcard;
 
-import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
+import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders;
 import com.welnozo.techx.ekycframework.repository.ocridcard.api.OcrIdCardAPI;
 import com.welnozo.techx.ekycframework.repository.ocridcard.mapper.InitFlowRequestMapperToEntity;
 import com.welnozo.techx.ekycframework.repository.ocridcard.mapper.InitFlowResponseMapperEntity;
-import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowData;
-import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowRequest;
-import com.welnozo.techx.ekycframework.ui.ocridcard.model.InitFlowResponse;
+import com.welnozo.techx.ekycframework.domain.ocridcard.model.InitFlowData;
+import com.welnozo.techx.ekycframework.domain.ocridcard.model.InitFlowRequest;
+import com.welnozo.techx.ekycframework.domain.ocridcard.model.InitFlowResponse;
 
-import g.b.f0.b.x;
+import io.reactivex.rxjava3.core.Single;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,7 +27,7 @@ public final class OcrIdCardDataRepository implements OcrIdCardRepository  {
     private final InitFlowResponseMapperEntity initFlowResponseMapper;
 
     public OcrIdCardDataRepository(@NotNull OcrIdCardAPI service) {
-        o.f(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
         this.initFlowRequestMapper = new InitFlowRequestMapperToEntity();
         this.initFlowResponseMapper = new InitFlowResponseMapperEntity();
@@ -35,16 +35,16 @@ public final class OcrIdCardDataRepository implements OcrIdCardRepository  {
 
     @Override
     @NotNull
-    public x<InitFlowResponse> getInitFlow(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull InitFlowRequest request)  {
+    public Single<InitFlowResponse> getInitFlow(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull InitFlowRequest request)  {
 
         // The arguments get the same checks as in the calls that use them. Neither one affects the
         // result built below.
-        o.f(authenticatedHeaders, "authenticatedHeaders");
-        o.f(request, "request");
+        Intrinsics.checkNotNullParameter(authenticatedHeaders, "authenticatedHeaders");
+        Intrinsics.checkNotNullParameter(request, "request");
 
         // Returns a fixed response; the service is not called.
-        x result = x.h(new InitFlowResponse("CUS-KYC-1000", "success", new InitFlowData("key", "iv")));
-        o.e(result, "just(\n            InitFl…)\n            )\n        )");
+        Single result = Single.just(new InitFlowResponse("CUS-KYC-1000", "success", new InitFlowData("key", "iv")));
+        Intrinsics.checkNotNullExpressionValue(result, "just(\n            InitFl…)\n            )\n        )");
         return result;
     }
 }

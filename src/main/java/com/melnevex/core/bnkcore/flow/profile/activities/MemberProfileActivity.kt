@@ -1,5 +1,9 @@
 package com.melnevex.core.bnkcore.flow.profile.activities
 
+import com.melnevex.core.bnkcore.models.discover.DiscoverPromotionListItem
+import retrofit2.Response
+import okhttp3.ResponseBody
+import com.google.android.material.appbar.AppBarLayout
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -282,19 +286,19 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
      * The callback runs only on success.
      */
     private fun getDiscoverPromotionList(callback: (List<Any>) -> Unit) {
-        ClientService.getInstance().realPublicApi.getPromotion(object : IRequestListener<List<Any>> {
+        ClientService.getInstance().realPublicApi.getPromotion(object : IRequestListener<Response<List<DiscoverPromotionListItem>>> {
             override fun onError(errorInfo: ErrorInfo) {
             }
 
-            override fun onComplete(result: List<Any>) {
-                callback.invoke(result)
+            override fun onComplete(result: Response<List<DiscoverPromotionListItem>>) {
+                result.body()?.let { callback.invoke(it) }
             }
         })
     }
 
     private fun hideLoadMoreAnimation() {
         binding.animationView.visibility = View.GONE
-        binding.animationView.v()
+        binding.animationView.cancelAnimation()
     }
 
     private fun hideOsiLoading() {
@@ -345,19 +349,19 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
         if (!AppInfoUtils.getInstance().IS_BRAND_APP) {
             setupTopFanVipLayout()
             binding.spacerView.let {
-                val memberProfile = getMemberProfile(memberId)
+                val memberProfile = memberId.getMemberProfile()
                 val brand = memberProfile?.brand
                 // The colour comes from the cached member list: BNK48 and CGM48 get their own
                 // colours, and anything else, including an unknown member, gets the default.
-                it.setBackgroundColor(getColorEx(this@MemberProfileActivity, if (brand == "BNK48") ColorRes.first_brand_color else if (brand == "CGM48") ColorRes.second_brand_color else ColorRes.default_brand_color))
+                it.setBackgroundColor(this@MemberProfileActivity.getColorEx(if (brand == "BNK48") ColorRes.first_brand_color else if (brand == "CGM48") ColorRes.second_brand_color else ColorRes.default_brand_color))
             }
         }else {
-            binding.spacerView.setBackgroundColor(getColorEx(this, ColorRes.brand_app_color))
+            binding.spacerView.setBackgroundColor(this.getColorEx(ColorRes.brand_app_color))
             lyraMembersAdapter = LyraMemberProfileAdapter()
             // Brand app: LYRA members shown in a 3-column grid with a 10 dp gap between cells but
             // not at the outer edges.
             binding.recyclerView.addItemDecoration(GridItemDecoration(3, 10.toPX(this@MemberProfileActivity).toInt()).also {
-                it.setIncludeEdge(false)
+                it.includeEdge = false
             })
             binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
             binding.recyclerView.adapter = lyraMembersAdapter
@@ -459,7 +463,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
             }
         }
 
-        binding.appBar.b { appBarLayout, verticalOffset ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             isExpanded = verticalOffset == 0
             // Example: with totalScrollRange 600, an offset of -600 means collapsed and gives
             // alpha 1.0. An offset of -300 gives alpha 0.5, and 0 means expanded with alpha 0.
@@ -474,7 +478,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
 
             binding.labelOne.setAlpha(alpha)
             binding.spacerView.setAlpha(alpha)
-        }
+        })
 
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (view == null) {
@@ -498,13 +502,13 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
      */
     private fun kamiOshiMember(callback: (Boolean) -> Unit) {
         compositeDisposable.add(
-                ClientService.getInstance().realUserAPI.isOshiMember(mUserId, memberId, object : IRequestListener<Boolean> {
+                ClientService.getInstance().realUserAPI.isOshiMember(mUserId, memberId, object : IRequestListener<ResponseBody> {
                     override fun onError(errorInfo: ErrorInfo) {
                         callback.invoke(false)
                     }
 
-                    override fun onComplete(result: Boolean) {
-                        callback.invoke(result)
+                    override fun onComplete(result: ResponseBody) {
+                        callback.invoke(true)
                     }
                 })
         )
@@ -779,7 +783,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
             showLoadMoreAnimation()
             onLoadTimelineItem(loadAmount, { isSuccess, timelineList ->
                 if (!onFirstTimeLoadMore)
-                    binding.scrollView.v(0)
+                    binding.scrollView.stopNestedScroll(0)
                 onFirstTimeLoadMore = false
                 hideLoadMoreAnimation()
                 isLoading = false
@@ -1058,7 +1062,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
 
     private fun showLoadMoreAnimation() {
         binding.animationView.visibility = View.VISIBLE
-        binding.animationView.w()
+        binding.animationView.playAnimation()
     }
 
     private fun showOshiLoading() {
@@ -1072,13 +1076,13 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
 
     private fun unKamiOshiMember(callback: (Boolean) -> Unit) {
         compositeDisposable.add(
-                ClientService.getInstance().realUserAPI.unOshiMember(mUserId, object : IRequestListener<Boolean> {
+                ClientService.getInstance().realUserAPI.unOshiMember(mUserId, object : IRequestListener<ResponseBody> {
                     override fun onError(errorInfo: ErrorInfo) {
                         callback.invoke(false)
                     }
 
-                    override fun onComplete(result: Boolean) {
-                        callback.invoke(result)
+                    override fun onComplete(result: ResponseBody) {
+                        callback.invoke(true)
                     }
                 })
         )

@@ -72,14 +72,14 @@ class MyFollowingActivity : BaseActivity() {
                             loadFollowMember()
                         } else {
                             memberList = result
-                            UserManager.getINSTANCE().saveMemberList(memberList)
+                            UserManager.INSTANCE.saveMemberList(memberList)
                             loadFollowMember()
                         }
                     }
 
                     override fun onComplete(result: List<MemberProfile>) {
                         memberList = result
-                        UserManager.getINSTANCE().saveMemberList(memberList)
+                        UserManager.INSTANCE.saveMemberList(memberList)
                         loadFollowMember()
                     }
 

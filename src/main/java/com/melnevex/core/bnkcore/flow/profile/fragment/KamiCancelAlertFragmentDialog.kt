@@ -80,7 +80,7 @@ class KamiCancelAlertFragmentDialog : DialogFragment(), View.OnClickListener {
             context?.let {
                 // Only the seven-argument newInstance sets mMemberId, so this branch expects that
                 // overload. A null profile throws at the brand check.
-                val memberProfile = getMemberProfile(mMemberId!!)
+                val memberProfile = mMemberId!!.getMemberProfile()
 
                 // The CGM48 brand gets its own header and right-button drawables. Every other
                 // brand falls back to the red set.
@@ -96,8 +96,8 @@ class KamiCancelAlertFragmentDialog : DialogFragment(), View.OnClickListener {
             binding.iconImage.visibility = View.VISIBLE
             binding.bottomOverlay.visibility = View.VISIBLE
 
-            setResizeImageURI(binding.photoImage, Companion.memberImage)
-            setResizeImageURI(binding.thumbnailImage, Companion.newMemberImage)
+            binding.photoImage.setResizeImageURI(Companion.memberImage)
+            binding.thumbnailImage.setResizeImageURI(Companion.newMemberImage)
 
             // A null oshiDate throws at the first !!, so callers must pass a string. An empty or
             // blank date hides the left layout instead of showing a day count.
@@ -106,9 +106,9 @@ class KamiCancelAlertFragmentDialog : DialogFragment(), View.OnClickListener {
                 // The plural string is used only for more than one day. A count of 0, 1 or a
                 // negative value takes the one-day string.
                 if (onDay > 1)
-                    binding.titleText?.text = memberName + "\n" + formatString(getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_for), onDay.toNumberFormat()!!)
+                    binding.titleText?.text = memberName + "\n" + getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_for).formatString(onDay.toNumberFormat()!!)
                 else
-                    binding.titleText?.text = memberName + "\n" + formatString(getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_for_oneday), onDay.toNumberFormat()!!)
+                    binding.titleText?.text = memberName + "\n" + getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_for_oneday).formatString(onDay.toNumberFormat()!!)
             } else {
                 binding.leftLayout?.visibility = View.GONE
             }
@@ -143,15 +143,15 @@ class KamiCancelAlertFragmentDialog : DialogFragment(), View.OnClickListener {
             binding.bottomOverlay.visibility = View.GONE
             binding.messageText?.text = getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_are_you_sure_you_want_to_remove) + " " + memberName + " " + getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_from_my_oshi)
             binding.photoImage?.let {
-                setResizeImageURI(it, Companion.memberImage)
+                it.setResizeImageURI(Companion.memberImage)
             }
 
             if (oshiDate?.isNotEmpty()!! && oshiDate?.isNotBlank()!! && oshiDate != "") {
                 val onDay = DateTimeDuration.onOshiDay(oshiDate ?: "")
                 if (onDay > 1) {
-                    binding.titleText?.text = memberName + "\n" + formatString(getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_for), onDay.toNumberFormat()!!)
+                    binding.titleText?.text = memberName + "\n" + getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_for).formatString(onDay.toNumberFormat()!!)
                 } else {
-                    binding.titleText?.text = memberName + "\n" + formatString(getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_for_oneday), onDay.toNumberFormat()!!)
+                    binding.titleText?.text = memberName + "\n" + getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_for_oneday).formatString(onDay.toNumberFormat()!!)
                 }
             } else {
                 binding.leftLayout?.visibility = View.GONE
@@ -181,7 +181,7 @@ class KamiCancelAlertFragmentDialog : DialogFragment(), View.OnClickListener {
 
     private fun setupOshiDialogInfo() {
 
-        setResizeImageURI(binding.photoImage, memberImage)
+        binding.photoImage.setResizeImageURI(memberImage)
         // The reject dialog never shows the day count, so the left layout is always hidden here.
         binding.leftLayout?.visibility = View.GONE
         binding.messageText?.text = getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_are_you_sure_you_want_to_reject) + " " + memberName + " " + getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_as_my_oshi)

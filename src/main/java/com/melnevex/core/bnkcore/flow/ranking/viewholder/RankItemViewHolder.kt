@@ -2,7 +2,6 @@ package com.melnevex.core.bnkcore.flow.ranking.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import callback.ClickCallback2
 import com.melnevex.core.bnkcore.models.MembersStatsInfo
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.getMemberProfile
@@ -27,7 +26,7 @@ class RankItemViewHolder(
         this.mStatType = statType
 
         // A null id skips the profile lookup, and the row then uses its own thumbnail and name.
-        val memberProfile = mInfo.id?.let { it1 -> getMemberProfile(it1) }
+        val memberProfile = mInfo.id?.let { it1 -> it1.getMemberProfile() }
         val imageUrl: String
         val displayName: String
 
@@ -131,7 +130,7 @@ class RankItemViewHolder(
 
     }
 
-    fun setOnViewProfileClick(callback: ClickCallback2) {
+    fun setOnViewProfileClick(callback: (MembersStatsInfo) -> Unit) {
         // A click before setInfo or setCampaignInfo throws, because mInfo is still null.
         itemView.setOnClickListener {
             callback.invoke(mInfo!!)
@@ -147,7 +146,7 @@ class RankItemViewHolder(
         this.mInfo = mInfo
         this.mStatType = statType
 
-        val memberProfile = mInfo.id?.let { it1 -> getMemberProfile(it1) }
+        val memberProfile = mInfo.id?.let { it1 -> it1.getMemberProfile() }
         // The profile image is not used here, even when getMemberProfile finds a profile.
         val imageUrl = mInfo.thumbnailUrl ?: ""
         val displayName = mInfo.displayName ?: ""

@@ -4,7 +4,6 @@ import android.os.Bundle
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import ap.r_2
 
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.ticket.adapters.GlobalRedeemProductAdapter
@@ -48,7 +47,7 @@ class GlobalRedeemHistoryDetailActivity : BaseActivity() {
   }
 
   override fun initView() {
-    val divider = LineSeparatorItemDecoration(getDrawableEx(this, ResourceIdTable.line_separator))
+    val divider = LineSeparatorItemDecoration(getDrawableEx(ResourceIdTable.line_separator))
     divider.addLineToBottomOrRightOfLastItem = true
     // 10 dp converted to pixels; the far-end margin reuses it, so both ends match.
     divider.marginLeftOrTop = 10.toPX(this).toInt()
@@ -78,7 +77,7 @@ class GlobalRedeemHistoryDetailActivity : BaseActivity() {
 
       override fun onError(errorInfo: ErrorInfo) {
         // On failure only a toast is shown, and the views keep their inflated contents.
-        showToast(errorInfo.message, this@GlobalRedeemHistoryDetailActivity)
+        errorInfo.message.showToast(this@GlobalRedeemHistoryDetailActivity)
       }
 
     })
@@ -100,6 +99,6 @@ class GlobalRedeemHistoryDetailActivity : BaseActivity() {
     // The footer shows only when the product list has at least one item; null and empty both hide
     // it.
     binding.footerText?.setVisible(!data.redeemProductList.isNullOrEmpty())
-    adapter.submitList(data.redeemProductList?.let { r_2.z0(it) })
+    adapter.submitList(data.redeemProductList?.let { it.toMutableList() })
   }
 }

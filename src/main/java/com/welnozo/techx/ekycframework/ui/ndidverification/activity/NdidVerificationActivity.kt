@@ -45,7 +45,7 @@ import java.util.Locale
 
 internal class NdidVerificationActivity : AppCompatActivity(), NdidVerificationViewContract {
 
-    private val dialogHelper = LoadingDialog(this)
+    internal val dialogHelper = LoadingDialog(this)
     private val preferenceStore: EkycPreferences by lazy { EkycPreferences(this) }
     private val titleView: AppCompatTextView by lazy { findViewById(R.id.tv_ndid_title) }
 
@@ -55,11 +55,11 @@ internal class NdidVerificationActivity : AppCompatActivity(), NdidVerificationV
      */
     private val presenter: NdidVerificationPresenter = NdidVerificationPresenter(
         view = this,
-        preferenceStore = this.preferenceStore,
+        pref = this.preferenceStore,
         context = this,
         processScheduler = Schedulers.io(),
         androidScheduler = AndroidSchedulers.mainThread(),
-        ndidDataRepository = NdidDataRepository(RetrofitFactory.createRetrofit().create(NdidApi::class.java))
+        ndidRepository = NdidDataRepository(RetrofitFactory.createRetrofit().create(NdidApi::class.java))
     )
 
     /**
@@ -109,11 +109,11 @@ internal class NdidVerificationActivity : AppCompatActivity(), NdidVerificationV
         presenter.ndidRepository
             .getNdidStatus(
                 ApiMainHeadersProvider().getAuthenticatedHeaders(
-                    token = Config.token,
-                    xSessionId = Config.x_session_id,
-                    xEventId = GetDeviceSettingUseCase.getUUID(),
-                    xEkycToken = presenter.preferenceUseCase.ekycToken,
-                    appId = GetDeviceSettingUseCase.getUUID()
+                    authorization = Config.token,
+                    sessionId = Config.x_session_id,
+                    tid = GetDeviceSettingUseCase.getUUID(),
+                    ekycToken = presenter.preferenceUseCase.ekycToken,
+                    correlationId = GetDeviceSettingUseCase.getUUID()
                 )
             )
             .subscribeOn(presenter.processScheduler)
@@ -134,7 +134,7 @@ internal class NdidVerificationActivity : AppCompatActivity(), NdidVerificationV
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onDestroy() {
         dialogHelper.dismiss()

@@ -2,8 +2,8 @@ package com.welnozo.techx.ekycframework.repository.facetec.model.request;
 
 import com.google.gson.annotations.SerializedName;
 
-import j.e0.d.h_2;
-import j.e0.d.o;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,7 +27,7 @@ public final class Match3D2DIdScanBackRequestEntity
      * idScan is declared non-null, while idScanBackImage may be null.
      */
     public Match3D2DIdScanBackRequestEntity(@NotNull final String idScan, @Nullable final String idScanBackImage, final boolean enableConfirmInfo) {
-        o.f(idScan, "idScan");
+        Intrinsics.checkNotNullParameter(idScan, "idScan");
         this.idScan = idScan;
         this.idScanBackImage = idScanBackImage;
         this.enableConfirmInfo = enableConfirmInfo;
@@ -48,7 +48,7 @@ public final class Match3D2DIdScanBackRequestEntity
     }
     
     // Default-argument constructor: bit 0 of the mask selects an empty idScan
-    public Match3D2DIdScanBackRequestEntity(final String idScan, final String idScanBackImage, final boolean enableConfirmInfo, final int mask, final h_2 marker) {
+    public Match3D2DIdScanBackRequestEntity(final String idScan, final String idScanBackImage, final boolean enableConfirmInfo, final int mask, final DefaultConstructorMarker marker) {
         // Only bit 0 is read. Other mask bits and the marker have no effect, and the image and
         // flag are always passed through.
         this((mask & 1) != 0 ? "" : idScan, idScanBackImage, enableConfirmInfo);

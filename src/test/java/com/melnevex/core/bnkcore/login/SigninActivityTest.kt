@@ -1,0 +1,59 @@
+package com.melnevex.core.bnkcore.login
+
+import app.ui.binding.FormBinding
+import cn.pedant.SweetAlert.SweetAlertDialog
+import com.melnevex.core.bnkcore.controllers.TokenManager
+import com.melnevex.core.bnkcore.login.activity.SigninActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SigninActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandIn.start()
+    }
+
+    private fun signIn(email: String, password: String): SigninActivity {
+        val activity = Robolectric.buildActivity(SigninActivity::class.java).setup().get()
+        val binding = bindingOf<FormBinding>(activity)
+        binding.inputField.setText(email)
+        binding.secondInputField.setText(password)
+        tap(binding.actionButton)
+        return activity
+    }
+
+    @Test
+    fun signsInWithTheStandInAccountAndOpensTheApp() {
+        val activity = signIn("fan@example.com", "fan1234")
+
+        assertTrue(waitFor { shadowOf(activity).peekNextStartedActivity() != null })
+        assertNotNull(TokenManager.getInstance().accessToken)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedAndReported() {
+        val activity = signIn("fan@example.com", "not-the-password")
+
+        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.alertType == SweetAlertDialog.WARNING_TYPE })
+        val dialog = ShadowDialog.getLatestDialog() as SweetAlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("Oops!", dialog.titleText)
+        assertTrue(dialog.contentText.contains("password", ignoreCase = true))
+        assertNull(TokenManager.getInstance().accessToken)
+        assertFalse(activity.isFinishing)
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+    }
+}
