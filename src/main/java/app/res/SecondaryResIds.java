@@ -528,7 +528,6 @@ public abstract class SecondaryResIds {
     public static final int event_057 = R.string.event_057;
     public static final int f3 = R.string.f3;
     public static final int facebook_app_id = R.string.facebook_app_id;
-    public static final int facebook_learn_more_description = R.string.facebook_learn_more_description;
     public static final int facebookLinkKey = R.string.facebookLinkKey;
     public static final int february = R.string.february;
     public static final int february_short = R.string.february_short;
