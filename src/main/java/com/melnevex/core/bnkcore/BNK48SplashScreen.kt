@@ -444,7 +444,7 @@ class BNK48SplashScreen : BaseActivity() {
         super.onCreate(savedInstanceState)
         this.setTransparentTextBlackStatusBar(false)
         binding = VideoItemBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         // A non-null schemeLink extra marks a launch from a notification.
         isOpenFromNoti =
             intent.getStringExtra("schemeLink") != null

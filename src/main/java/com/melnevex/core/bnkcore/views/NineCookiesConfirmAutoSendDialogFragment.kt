@@ -86,7 +86,7 @@ class NineCookiesConfirmAutoSendDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ButtonBarBinding2.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

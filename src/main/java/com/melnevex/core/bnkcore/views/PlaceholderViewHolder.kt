@@ -17,7 +17,7 @@ import com.melnevex.core.bnkcore.utils.extensions.warpContent
  * Holder for a placeholder row that shows an icon and a label from BadgeBinding.
  */
 class PlaceholderViewHolder(val binding: BadgeBinding) :
-    RecyclerView.ViewHolder(binding.root) {
+    RecyclerView.ViewHolder(binding.rootView) {
 
     companion object {
         fun create(parent: ViewGroup): PlaceholderViewHolder {

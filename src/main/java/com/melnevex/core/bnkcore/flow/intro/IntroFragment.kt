@@ -27,7 +27,7 @@ class IntroFragment : BNKFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ItemRowBinding2.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import app.ui.binding.ItemRowBinding2
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
 
-class IntroItemViewHolder(val binding: ItemRowBinding2) : RecyclerView.ViewHolder(binding.root){
+class IntroItemViewHolder(val binding: ItemRowBinding2) : RecyclerView.ViewHolder(binding.rootView){
 
     /**
      * Positions here are 1-based, unlike IntroFragment. 1 and 2 give the first two pages, and any

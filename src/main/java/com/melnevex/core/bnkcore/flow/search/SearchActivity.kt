@@ -330,7 +330,7 @@ class SearchActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(true)
         binding = TabPagerBinding3.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         mSearchAdapter = SearchAdapter(this)
         isBnk = true
         initView()

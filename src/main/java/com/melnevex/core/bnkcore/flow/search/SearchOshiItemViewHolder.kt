@@ -11,7 +11,7 @@ import com.melnevex.core.bnkcore.utils.getMemberProfile
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.toNumberFormat
 
-class SearchOshiItemViewHolder(val binding: ImageCardBinding) : RecyclerView.ViewHolder(binding.root) {
+class SearchOshiItemViewHolder(val binding: ImageCardBinding) : RecyclerView.ViewHolder(binding.rootView) {
     fun setInfo(mInfo: MemberProfileInfo, oshitDate: String) {
         val isGraduate = mInfo.graduatedAt != null
         // isBlank alone decides this, since it is also true for an empty string.

@@ -45,8 +45,8 @@ class ProfileSelectPictureLayout(val activity: FragmentActivity) {
             dialog.dismiss()
         }
 
-        dialog.setContentView(view.root)
-        view.root.setOnClickListener {
+        dialog.setContentView(view.rootView)
+        view.rootView.setOnClickListener {
             dialog.dismiss()
         }
 
@@ -77,8 +77,8 @@ class ProfileSelectPictureLayout(val activity: FragmentActivity) {
             dialog.dismiss()
         }
 
-        dialog.setContentView(view.root)
-        view.root.setOnClickListener {
+        dialog.setContentView(view.rootView)
+        view.rootView.setOnClickListener {
             dialog.dismiss()
         }
 

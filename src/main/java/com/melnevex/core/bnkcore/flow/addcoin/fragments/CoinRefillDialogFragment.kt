@@ -65,7 +65,7 @@ class CoinRefillDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = RelativeItemBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

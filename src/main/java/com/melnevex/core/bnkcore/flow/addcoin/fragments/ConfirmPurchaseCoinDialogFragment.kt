@@ -79,7 +79,7 @@ class ConfirmPurchaseCoinDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ButtonPanelBinding4.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

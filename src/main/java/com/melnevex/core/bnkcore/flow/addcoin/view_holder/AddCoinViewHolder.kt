@@ -15,7 +15,7 @@ import com.melnevex.core.bnkcore.utils.toNumberFormat
  * Binds a PurchaseCoinInfo to a coin tile. The tile's button shows a pending state, an
  * already-bought label or the price.
  */
-class AddCoinViewHolder(val binding: DraweeButtonBinding):MyListItemViewHolder<PurchaseCoinInfo>(binding.root){
+class AddCoinViewHolder(val binding: DraweeButtonBinding):MyListItemViewHolder<PurchaseCoinInfo>(binding.rootView){
 
 
     override fun updateView() {

@@ -9,7 +9,7 @@ import com.melnevex.core.bnkcore.models.PurchaseCoinInfo
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.toNumberFormat
 
-class NewAddCoinViewHolder(private val binding: DraweeButtonBinding):RecyclerView.ViewHolder(binding.root){
+class NewAddCoinViewHolder(private val binding: DraweeButtonBinding):RecyclerView.ViewHolder(binding.rootView){
     /**
      * Unlike AddCoinViewHolder, this has no pending-payment state. The button shows only the
      * bought label or the price.

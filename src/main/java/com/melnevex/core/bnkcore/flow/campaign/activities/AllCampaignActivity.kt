@@ -31,7 +31,7 @@ class AllCampaignActivity : BaseActivity(), CampaignFragment.OnHeadlineCallbackL
         super.onCreate(savedInstanceState)
         binding = FrameBinding.inflate(layoutInflater)
 
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         setTransparentTextBlackStatusBar(true)
         // Add the fragment only on a fresh start. After recreation the fragment manager restores
         // the existing one, and adding it again would stack a second copy in the container.

@@ -542,7 +542,7 @@ class CampaignDonateDialogFragment :
         savedInstanceState: Bundle?
     ): View {
         binding = ScreenPagerBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroy() {

@@ -152,7 +152,7 @@ class SpecialRewardsInfoFragment : BNKFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DetailBinding5.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import com.melnevex.core.bnkcore.flow.campaign.models.SpecialRewardItem
 import com.melnevex.core.bnkcore.utils.extensions.inVisible
 import com.melnevex.core.bnkcore.utils.extensions.visible
 
-class CampaignRewardViewHolder(val binding: LottieCardBinding5) : RecyclerView.ViewHolder(binding.root) {
+class CampaignRewardViewHolder(val binding: LottieCardBinding5) : RecyclerView.ViewHolder(binding.rootView) {
 
     companion object {
         fun create(parent: ViewGroup): CampaignRewardViewHolder {

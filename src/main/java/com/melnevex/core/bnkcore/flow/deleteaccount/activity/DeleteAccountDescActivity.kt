@@ -110,7 +110,7 @@ class DeleteAccountDescActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ListScreenBinding7.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         setTransparentTextBlackStatusBar(true)
 

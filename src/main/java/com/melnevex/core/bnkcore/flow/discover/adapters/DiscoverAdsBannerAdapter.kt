@@ -28,7 +28,7 @@ class DiscoverAdsBannerAdapter(
 
     override fun inflateView(viewType: Int, container: ViewGroup, listPosition: Int): View {
         binding = AvatarBinding.inflate(LayoutInflater.from(context), container, false)
-        return binding.root
+        return binding.rootView
     }
 
 }

@@ -30,6 +30,6 @@ class DiscoverHeaderAdapter(context: Context, itemList: List<DiscoverSectionHead
 
     override fun inflateView(viewType: Int, container: ViewGroup, listPosition: Int): View {
         binding = ImageOnlyBinding.inflate(LayoutInflater.from(context), container, false)
-        return binding.root
+        return binding.rootView
     }
 }

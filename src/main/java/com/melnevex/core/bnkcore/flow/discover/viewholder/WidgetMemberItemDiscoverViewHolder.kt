@@ -23,7 +23,7 @@ import com.melnevex.core.bnkcore.utils.toNumberFormat
  * Row holder for a member avatar. The member whose id equals oshiMemberId gets the oshi border and
  * the day-count panel.
  */
-class WidgetMemberItemDiscoverViewHolder(val binding: AvatarRowBinding) : RecyclerView.ViewHolder(binding.root) {
+class WidgetMemberItemDiscoverViewHolder(val binding: AvatarRowBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
     /**
      * Set while a click is being handled. Cleared by lockClick 500 ms after it was set.
@@ -83,7 +83,7 @@ class WidgetMemberItemDiscoverViewHolder(val binding: AvatarRowBinding) : Recycl
         binding.nameText.text = memberProfileInfo.displayName
         // The listener is replaced on every bind, so a recycled row opens the profile it now
         // shows.
-        binding.root.setOnClickListener {
+        binding.rootView.setOnClickListener {
             val bounceAnimationController = BounceAnimationController()
             bounceAnimationController.playAnimation(it, 1.1f, 0, 250) {
                 // Taps that arrive within 500 ms of the first one are dropped, so only one profile

@@ -7,4 +7,4 @@ import app.ui.binding.DraweeCaptionBinding
  * Holds a DraweeCaptionBinding only. It has no binding method of its own.
  */
 class WidgetNewsItemDiscoverViewHolder(val binding: DraweeCaptionBinding) :
-    RecyclerView.ViewHolder(binding.root)
+    RecyclerView.ViewHolder(binding.rootView)

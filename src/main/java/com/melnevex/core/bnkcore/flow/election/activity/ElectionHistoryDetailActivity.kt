@@ -38,7 +38,7 @@ class ElectionHistoryDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(true)
         binding = ToolbarRecyclerBinding2.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         mCodeInfo = intent.getParcelableExtra("codeDetail")
         mElectionCodeAdapter = ElectionCodeHistoryAdapter(this)
 

@@ -11,7 +11,7 @@ import app.res.ColorRes
 import app.res.ResourceIdTable
 
 class ElectionCodesViewHolder(val binding: TitleIconBinding) :
-    RecyclerView.ViewHolder(binding.root) {
+    RecyclerView.ViewHolder(binding.rootView) {
 
     fun setInfo(info: ElectionCodeSetByIdInfo?, posSelected: ArrayList<Int>) {
         with(binding) {
@@ -19,7 +19,7 @@ class ElectionCodesViewHolder(val binding: TitleIconBinding) :
             titleText?.text = info?.code
             // The event is posted only once the icon's bounce finishes (250 ms). A null info posts
             // seq as RecyclerView.NO_POSITION and an empty code.
-            root.setOnClickListener {
+            rootView.setOnClickListener {
                 val controller = BounceAnimationController()
                 controller.playAnimation(iconView, 1.2f, 0L, 250L) {
                     EventBus.getDefault().post(

@@ -208,7 +208,7 @@ class FilterPickerFragment : DialogFragment() {
     ): View {
         // Inflate the layout for this fragment
         binding = TabPagerBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDetach() {

@@ -12,7 +12,7 @@ import com.melnevex.core.bnkcore.flow.greeting.activity.GreetingWatchVideoActivi
 import com.melnevex.core.bnkcore.models.greeting.GreetingMyInfo
 import com.melnevex.core.bnkcore.utils.DateTimeUtils
 
-class MyGreetingRepliedViewHolder(val binding: PhotoItemBinding4) : RecyclerView.ViewHolder(binding.root) {
+class MyGreetingRepliedViewHolder(val binding: PhotoItemBinding4) : RecyclerView.ViewHolder(binding.rootView) {
 
     fun setInfo(info: GreetingMyInfo) {
         with(itemView) {

@@ -8,7 +8,7 @@ import com.melnevex.core.bnkcore.flow.greeting.activity.RedeemQuotaActivity
 import com.melnevex.core.bnkcore.models.greeting.GreetingTicketAvailableInfo
 import com.melnevex.core.bnkcore.utils.ticketUnits
 
-class RedeemTicketViewHolder(val binding: CardItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class RedeemTicketViewHolder(val binding: CardItemBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
     fun setInfo(info: GreetingTicketAvailableInfo) = binding.run {
         subtitleView?.text = info.name

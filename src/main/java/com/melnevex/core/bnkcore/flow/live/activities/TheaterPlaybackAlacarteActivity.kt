@@ -52,7 +52,7 @@ class TheaterPlaybackAlacarteActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = FeedItemBinding7.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         setTransparentTextBlackStatusBar(false)
         initValue()
         initView()

@@ -121,7 +121,7 @@ open class BalloonAdapter(val context: Context) :
     }
 
     class BalloonViewHolder(val binding: DraweeItemBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.rootView) {
 
         var imageDrawable = 0
 

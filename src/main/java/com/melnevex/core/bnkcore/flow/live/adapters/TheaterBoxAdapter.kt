@@ -57,7 +57,7 @@ class TheaterBoxAdapter(val adapterClick: (TheaterBoxInfo) -> Unit) : RecyclerVi
     }
 
     inner class TheaterBoxItemViewHolder(val binding: ProfileBinding2) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.rootView) {
 
         fun setInfo(theaterBoxInfo: TheaterBoxInfo) {
             binding.photoView?.setResizeImageURI(theaterBoxInfo.imageFileUrl)

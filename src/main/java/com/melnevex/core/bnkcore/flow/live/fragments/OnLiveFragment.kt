@@ -266,7 +266,7 @@ class OnLiveFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
     ): View? {
         return GalleryLoadingBinding.inflate(inflater, container, false).also {
             binding = it
-        }.root
+        }.rootView
     }
 
     override fun onDestroyView() {

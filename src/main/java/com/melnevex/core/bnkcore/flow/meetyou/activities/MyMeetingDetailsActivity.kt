@@ -146,7 +146,7 @@ class MyMeetingDetailsActivity : BaseActivity() {
         // listeners on it; initService runs last because its response callback writes into these
         // views.
         binding = MeetingScheduleBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         initView()
         initService()
     }

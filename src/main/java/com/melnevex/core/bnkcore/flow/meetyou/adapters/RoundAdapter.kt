@@ -45,7 +45,7 @@ class RoundAdapter(private val round: String) :
     }
 
     class ViewHolder(val binding: TextRecyclerBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.rootView) {
 
         fun bind(
             data: Round?,

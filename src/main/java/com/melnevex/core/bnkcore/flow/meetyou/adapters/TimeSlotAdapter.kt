@@ -34,7 +34,7 @@ class TimeSlotAdapter(private val onItemClick: ((Int) -> Unit)? = null) :
     }
 
     class ViewHolder(val binding: TextViewBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.rootView) {
 
         fun bind(data: TimeSlot?, onItemClick: ((Int) -> Unit)?) {
             // Each branch sets line count, clickability and background, because recycled views

@@ -67,7 +67,7 @@ class ConfirmToEndVideoCallDialog : androidx.fragment.app.DialogFragment() {
     ): View? {
 
         binding = RelativeButtonBarBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDetach() {

@@ -51,7 +51,7 @@ class ConfirmToPrivateRoomDialog : androidx.fragment.app.DialogFragment() {
             savedInstanceState: Bundle?
     ): View? {
         binding = ButtonPanelBinding3.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onStart() {

@@ -28,7 +28,7 @@ class MeetYouVideoCallEndDialog : DialogFragment() {
         binding = ButtonBinding.inflate(
             inflater, container, false
         )
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onStart() {

@@ -65,7 +65,7 @@ class AchievementDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = FeedItemBinding6.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         setTransparentTextBlackStatusBar(false)
 
         // initValue must run before initService, because the request reads achievementId.

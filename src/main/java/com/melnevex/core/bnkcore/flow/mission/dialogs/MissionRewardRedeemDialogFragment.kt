@@ -78,7 +78,7 @@ class MissionRewardRedeemDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = TwoButtonBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDetach() {

@@ -69,7 +69,7 @@ class NfcDebugDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = InputFormBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     /**

@@ -43,7 +43,7 @@ class BackupKeyActivity : BaseActivity() {
         mIsReset = intent.getBooleanExtra("isReset", false)
 
         binding = ToolbarCardBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         setTransparentTextBlackStatusBar(true)
 

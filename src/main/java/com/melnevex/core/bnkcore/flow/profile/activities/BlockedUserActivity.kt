@@ -24,7 +24,7 @@ class BlockedUserActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LoadingListBinding5.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         setTransparentTextBlackStatusBar(true)
 

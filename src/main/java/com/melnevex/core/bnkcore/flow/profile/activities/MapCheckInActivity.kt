@@ -673,7 +673,7 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
 
         setTransparentTextBlackStatusBar(false)
         binding = ToolbarScreenBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         locationRequest = LocationRequest.create()
         locationRequest?.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)

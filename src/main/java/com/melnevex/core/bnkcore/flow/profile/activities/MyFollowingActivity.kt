@@ -34,7 +34,7 @@ class MyFollowingActivity : BaseActivity() {
         mUserId = intent.getLongExtra("userId" , 0L)
         mName = intent.getStringExtra("userName")
 
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         setTransparentTextBlackStatusBar(true)
 
         initView()

@@ -169,7 +169,7 @@ class MyOshiActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // binding must be assigned before initView, which attaches listeners to its views.
         binding = ContentLoadingBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         setTransparentTextBlackStatusBar(true)
         initView()
         initValue()

@@ -55,7 +55,7 @@ class MyInventoryAdapter(val adapterClicked: (UserGiftQuotaInfo) -> Unit) : Recy
         return MyInventoryItemViewHolder(binding)
     }
 
-    inner class MyInventoryItemViewHolder(val binding: TextAvatarRowBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class MyInventoryItemViewHolder(val binding: TextAvatarRowBinding) : RecyclerView.ViewHolder(binding.rootView) {
         fun setInfo(info: UserGiftQuotaInfo) {
             val imageFileUrl = info.imageFileUrl
             if (imageFileUrl != null) {

@@ -35,7 +35,7 @@ abstract class BaseProfileDonateGiftFragment : BNKFragment() {
     ): View? {
         // Inflate the layout for this fragment
         binding = TabPagerRecyclerBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroy() {

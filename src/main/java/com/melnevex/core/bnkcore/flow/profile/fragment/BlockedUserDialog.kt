@@ -35,9 +35,9 @@ class BlockedUserDialog(val activity: FragmentActivity) {
                 callback.invoke(false, dialog)
             }
 
-            dialog.setContentView(root)
+            dialog.setContentView(rootView)
             // A tap anywhere on the root also dismisses without calling back.
-            root.setOnClickListener { dialog.dismiss() }
+            rootView.setOnClickListener { dialog.dismiss() }
 
             dialog.window?.setGravity(Gravity.BOTTOM)
             dialog.window?.setWindowAnimations(AppStyles.dialog_animation)
@@ -79,8 +79,8 @@ class BlockedUserDialog(val activity: FragmentActivity) {
                 dialog.dismiss()
             }
 
-            dialog.setContentView(root)
-            root.setOnClickListener { dialog.dismiss() }
+            dialog.setContentView(rootView)
+            rootView.setOnClickListener { dialog.dismiss() }
 
             dialog.window?.setGravity(Gravity.BOTTOM)
             dialog.window?.setWindowAnimations(AppStyles.dialog_animation)

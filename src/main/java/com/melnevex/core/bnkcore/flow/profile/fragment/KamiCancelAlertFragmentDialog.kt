@@ -46,7 +46,7 @@ class KamiCancelAlertFragmentDialog : DialogFragment(), View.OnClickListener {
 
         binding = ActionCardBinding.inflate(inflater, container, false)
 
-        return binding.root
+        return binding.rootView
     }
 
     // setup android UI

@@ -78,7 +78,7 @@ class ProfileEventFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (mRootView == null) {
             binding = RecyclerListBinding11.inflate(inflater, container, false)
-            mRootView = binding.root
+            mRootView = binding.rootView
         }
         return mRootView
     }

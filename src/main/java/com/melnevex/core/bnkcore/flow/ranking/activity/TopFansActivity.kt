@@ -43,7 +43,7 @@ class TopFansActivity : BaseActivity() {
         setTransparentTextBlackStatusBar(true)
 
         binding = ListScreenBinding2.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         // If the extra is absent, the request below falls back to member id 0.
         mMemberProfile = intent.getParcelableExtra("memberProfile")

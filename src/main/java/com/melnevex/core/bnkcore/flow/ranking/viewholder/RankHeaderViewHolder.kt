@@ -11,7 +11,7 @@ import com.melnevex.core.bnkcore.utils.setBorderColor
 import com.melnevex.core.bnkcore.utils.toNumberFormat
 
 class RankHeaderViewHolder(val binding: LottieCardBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.rootView) {
 
     var mInfo: MembersStatsInfo? = null
     var mStatType: Int? = null

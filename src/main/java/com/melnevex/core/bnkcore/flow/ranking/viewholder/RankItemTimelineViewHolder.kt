@@ -9,7 +9,7 @@ import app.res.ResourceIdTable
 
 class RankItemTimelineViewHolder(
     val binding: LottieHeaderBinding
-) : RecyclerView.ViewHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
     var mInfo: TimelineItemGiftStats? = null
     var mStatType: Int? = null

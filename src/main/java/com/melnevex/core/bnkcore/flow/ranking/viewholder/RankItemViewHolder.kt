@@ -12,7 +12,7 @@ import app.res.ResourceIdTable
 
 class RankItemViewHolder(
     val binding: LottieHeaderBinding
-) : RecyclerView.ViewHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
     var mInfo: MembersStatsInfo? = null
     var mStatType: Int? = null

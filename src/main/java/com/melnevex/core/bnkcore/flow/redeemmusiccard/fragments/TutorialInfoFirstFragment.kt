@@ -34,7 +34,7 @@ class TutorialInfoFirstFragment : BNKFragment() {
         // call.
         if (mRootView == null) {
             binding = TwoLineItemBinding.inflate(inflater, container, false)
-            mRootView = binding.root
+            mRootView = binding.rootView
         }
         return mRootView
 	}

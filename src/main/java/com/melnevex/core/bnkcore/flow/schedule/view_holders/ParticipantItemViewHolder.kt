@@ -16,7 +16,7 @@ import app.ui.binding.DraweeCardBinding2
  * One member card; a tap opens MemberProfileActivity, except in the brand app.
  */
 class ParticipantItemViewHolder(val binding: DraweeCardBinding2) :
-    RecyclerView.ViewHolder(binding.root) {
+    RecyclerView.ViewHolder(binding.rootView) {
     private var isLoading = false
 
     // Runs the callback and ignores further clicks for 500 ms

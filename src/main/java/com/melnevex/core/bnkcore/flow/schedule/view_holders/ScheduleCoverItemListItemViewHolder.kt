@@ -13,7 +13,7 @@ import app.ui.binding.SimpleImageBinding
  * Member photo in a schedule's horizontal member list; a tap opens that member's profile.
  */
 class ScheduleCoverItemListItemViewHolder(val binding: SimpleImageBinding) :
-    RecyclerView.ViewHolder(binding.root) {
+    RecyclerView.ViewHolder(binding.rootView) {
     private var isLoading = false
 
     // Runs the callback and ignores further clicks for 500 ms

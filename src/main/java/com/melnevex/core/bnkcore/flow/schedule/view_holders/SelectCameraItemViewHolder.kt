@@ -8,7 +8,7 @@ import app.ui.binding.ImageTextRowBinding
  * Shows only the camera name; no other TheaterWatchCameraInfo field is bound.
  */
 class SelectCameraItemViewHolder(val binding: ImageTextRowBinding) :
-    RecyclerView.ViewHolder(binding.root) {
+    RecyclerView.ViewHolder(binding.rootView) {
     fun setInfo(theaterLiveCamera: TheaterWatchCameraInfo) {
         binding?.textView?.text = theaterLiveCamera.cameraName
     }

@@ -160,7 +160,7 @@ class ShoppingOrderDetailActivity : BaseActivity() {
 
         mOrderNumber = intent.getStringExtra("orderNo")
         binding = LoadingScreenBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         setTransparentTextBlackStatusBar(true)
 
         initView()

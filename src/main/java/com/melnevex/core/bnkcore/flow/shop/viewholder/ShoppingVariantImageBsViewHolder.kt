@@ -11,7 +11,7 @@ import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.toShopNumberFormat
 import com.melnevex.core.bnkcore.utils.extensions.requireContext
 
-class ShoppingVariantImageBsViewHolder(val binding: ImageCardBinding) : RecyclerView.ViewHolder(binding.root) {
+class ShoppingVariantImageBsViewHolder(val binding: ImageCardBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
     fun setInfo(info: ProductVariantsInfo?, mCurrentVariantPos: Int?) {
         binding.subtitleText?.text = "${info?.price?.toShopNumberFormat()} THB"
@@ -31,7 +31,7 @@ class ShoppingVariantImageBsViewHolder(val binding: ImageCardBinding) : Recycler
         // Out of stock replaces the price with "Out of stock", dims the image to half opacity and
         // skips the selection background, even for the selected row.
         if (info?.realQuantity == 0) {
-            binding.root.background = ContextCompat.getDrawable(requireContext(), ResourceIdTable.bgVariantOutOfStock)
+            binding.rootView.background = ContextCompat.getDrawable(requireContext(), ResourceIdTable.bgVariantOutOfStock)
             binding.subtitleText?.text = "Out of stock"
             binding.subtitleText?.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.soldOutTextColor))
             binding.imageView.alpha = 0.5f
@@ -47,10 +47,10 @@ class ShoppingVariantImageBsViewHolder(val binding: ImageCardBinding) : Recycler
             // background.
             if (mCurrentVariantPos != null) {
                 if (mCurrentVariantPos == adapterPosition)
-                    binding.root.background = ContextCompat.getDrawable(requireContext(), ResourceIdTable.bgVariantSelected)
-                else binding.root.background = ContextCompat.getDrawable(requireContext(), ResourceIdTable.bgVariantNormal)
+                    binding.rootView.background = ContextCompat.getDrawable(requireContext(), ResourceIdTable.bgVariantSelected)
+                else binding.rootView.background = ContextCompat.getDrawable(requireContext(), ResourceIdTable.bgVariantNormal)
             } else {
-                binding.root.background = ContextCompat.getDrawable(requireContext(), ResourceIdTable.bgVariantNormal)
+                binding.rootView.background = ContextCompat.getDrawable(requireContext(), ResourceIdTable.bgVariantNormal)
             }
         }
     }

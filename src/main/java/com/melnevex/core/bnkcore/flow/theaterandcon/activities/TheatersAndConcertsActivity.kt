@@ -33,7 +33,7 @@ class TheatersAndConcertsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(true)
         binding = LoadingListBinding9.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         // initView must run before initService because the request callbacks write into the
         // adapters that initView creates.
         initView()

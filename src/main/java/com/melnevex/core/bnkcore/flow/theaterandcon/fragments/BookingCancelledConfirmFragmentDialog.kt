@@ -81,7 +81,7 @@ class BookingCancelledConfirmFragmentDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogButtonsBinding4.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDetach() {

@@ -37,7 +37,7 @@ class GlobalRedeemHistoryDetailActivity : BaseActivity() {
     initValue()
     setTransparentTextBlackStatusBar(true)
     binding = AppBarListBinding.inflate(layoutInflater)
-    setContentView(binding.root)
+    setContentView(binding.rootView)
     initView()
     initService()
   }

@@ -819,7 +819,7 @@ class PinCodeActivity : BaseActivity(), View.OnClickListener,
         super.onCreate(savedInstanceState)
         // binding must be set before initView, which reads it directly.
         binding = DetailBinding6.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         setTransparentTextBlackStatusBar(true)
 

@@ -202,7 +202,7 @@ class UseTicketActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ProfileHeaderBinding2.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         setTransparentTextBlackStatusBar(true)
         // initValue must run first, since initView and initService read the extras it loads.
         initValue()

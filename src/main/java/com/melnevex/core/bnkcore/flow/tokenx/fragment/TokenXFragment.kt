@@ -307,7 +307,7 @@ class TokenXFragment : BNKFragment(), OnItemClickListener<NotificationInfo> {
         // touching it before the first onCreateView throws.
         if (mRootView == null) {
             binding = ActivityWebBinding.inflate(inflater, container, false)
-            mRootView = binding.root
+            mRootView = binding.rootView
         }
         return mRootView
     }
