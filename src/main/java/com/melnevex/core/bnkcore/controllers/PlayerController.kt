@@ -13,9 +13,9 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.melnevex.core.bnkcore.exomedia.ui.widget.VideoView
 import com.melnevex.core.bnkcore.services.BaseAPI
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
-import dd.a_2
-import dd.k_2
-import dd.t_2
+import com.google.android.exoplayer2.source.BaseMediaSource as a_2
+import com.google.android.exoplayer2.source.MediaSource as t_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import java.util.Locale
 
 /**
@@ -120,7 +120,7 @@ class PlayerController (
      */
     private fun buildMediaSource(uri: Uri): t_2 {
         val factory : a_2 = when {
-            uri.lastPathSegment!!.contains("mp3") || uri.lastPathSegment!!.contains("mp4") -> k_2.b_2(DefaultHttpDataSourceFactory("exoplayer-codelab")).a(uri)
+            uri.lastPathSegment!!.contains("mp3") || uri.lastPathSegment!!.contains("mp4") -> ProgressiveMediaSource.Factory(DefaultHttpDataSourceFactory("exoplayer-codelab")).createMediaSource(uri)
             else -> HlsMediaSource.Factory(DefaultHttpDataSourceFactory("exoplayer-codelab")).createMediaSource(uri)
         }
         return factory
@@ -135,7 +135,7 @@ class PlayerController (
         extEventListener = null
     }
 
-    fun currentPosition(): Long = videoView.currentPosition
+    fun currentPosition(): Long = videoView.currentPosition.toLong()
 
     var mCurrentDuration = 0L
 
@@ -154,7 +154,7 @@ class PlayerController (
         // pause() and resume() do nothing before setUrl or after stop() clears videoUrl.
         if(videoUrl != null) {
 
-            mPausePosition = videoView.currentPosition
+            mPausePosition = videoView.currentPosition.toLong()
             if (player.isPlaying())
                 player.pause()
         }

@@ -32,7 +32,7 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.melnevex.core.bnkcore.services.BaseAPI
@@ -207,7 +207,7 @@ open class TheaterPlaybackPlayerController(val context: Context, val playerView:
     }
 
     private fun buildMediaSource(uri: Uri): MediaSource {
-        val mediaSourceFactory = HlsMediaSource.Factory(dataSourceFactory).c(true)
+        val mediaSourceFactory = HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(true)
         return mediaSourceFactory.setExtractorFactory(extractorsFactory).createMediaSource(uri)
     }
 
@@ -356,7 +356,7 @@ open class TheaterPlaybackPlayerController(val context: Context, val playerView:
         dataSourceFactory = DefaultHttpDataSourceFactory(mUserAgent, null)
         dataSourceFactory.defaultRequestProperties.set(header)
         extractorsFactory = DefaultHlsExtractorFactory()
-        val mediaSourceFactory = HlsMediaSource.Factory(dataSourceFactory).c(true)
+        val mediaSourceFactory = HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(true)
 
         val mediaSource: MediaSource = mediaSourceFactory.setExtractorFactory(extractorsFactory).createMediaSource(Uri.parse(videoUrl))
         // prepare the player with the source.

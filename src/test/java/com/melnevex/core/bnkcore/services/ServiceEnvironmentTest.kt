@@ -25,12 +25,12 @@ class ServiceEnvironmentTest {
 
     @Test
     fun storedModesOneToThreeSelectTheirEnvironment() {
-        pref.save("HTTP_KEY", "http://10.0.2.2:9/")
+        pref.save("HTTP_KEY", "http://backend.test:9/")
         for ((stored, mode) in listOf(1 to ServiceEnvironment.Mode.UAT, 2 to ServiceEnvironment.Mode.DEV,
                 3 to ServiceEnvironment.Mode.PROD)) {
             assertEquals(true, setUp(stored))
             assertEquals(mode, ServiceEnvironment.getInstance().mode)
-            assertEquals("http://10.0.2.2:9/", ServiceEnvironment.getInstance().httpStat)
+            assertEquals("http://backend.test:9/", ServiceEnvironment.getInstance().httpStat)
         }
     }
 
