@@ -114,7 +114,7 @@ class MyMeetingActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListene
     private val CALL_WAITING_ACTIVITY_REQ_CODE = 5100
     override fun onJoinMeeting(eventId: Long, memberId: Long, queueNo: Long, refCode: String?, totalQueueBeforeMe: String?, totalMinsBeforeMe: String?, endDate: String?) {
         // x86 devices do not support the online meeting feature
-        var x86 = Build.SUPPORTED_ABIS.firstOrNull { sp.g_2.I(it, "x86", false, 2, null) }
+        var x86 = Build.SUPPORTED_ABIS.firstOrNull { it.contains("x86") }
         // One matching ABI entry is enough to block joining. Nothing is stored in that case.
         if (x86 != null) {
             showDialog(
@@ -206,11 +206,11 @@ class MyMeetingActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListene
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             REQ_LIVE_PERMISSION -> {
-                if (allPermissionsGranted(this, grantResults)) {
+                if (allPermissionsGranted(grantResults)) {
                     // Going back through the check keeps a single path to the device check screen.
                     checkPermissionAndGoToDevicesCheckingScreen()
                 } else {
-                    if (shouldShowPermissionRationale(this, permissions)) {
+                    if (shouldShowPermissionRationale(permissions)) {
                         ActivatePermissionDialog.newInstance().show(supportFragmentManager, "ActivatePermissionDialog")
                     } else {
                         ActivatePermissionDialog.newInstance().show(supportFragmentManager, "ActivatePermissionDialog")

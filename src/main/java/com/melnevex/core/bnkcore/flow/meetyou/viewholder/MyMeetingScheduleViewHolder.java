@@ -36,7 +36,7 @@ import org.jetbrains.annotations.NotNull;
  * Binds one redeemed greeting: member photo and names, reference number, type, tickets, status
  * icon, expiry state and the make-greeting button.
  */
-public final class MyMeetingScheduleViewHolder extends RecyclerView.b0 {
+public final class MyMeetingScheduleViewHolder extends RecyclerView.ViewHolder {
     public MyMeetingScheduleViewHolder(@NotNull View itemView) {
         super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");

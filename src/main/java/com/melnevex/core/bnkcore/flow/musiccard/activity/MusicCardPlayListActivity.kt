@@ -186,7 +186,7 @@ class MusicCardPlayListActivity : BaseActivity() {
                 // Only drags seek. The progress set in onUpdate has fromUser false, so it never
                 // loops back into seekTo.
                 if (fromUser) {
-                    playerController?.seekTo(progress)
+                    playerController?.seekTo(progress.toLong())
                 }
             }
 
@@ -267,7 +267,7 @@ class MusicCardPlayListActivity : BaseActivity() {
                     override fun onError(errorInfo: ErrorInfo) {
                     }
 
-                    override fun onTokenExpired(msg: String?) {
+                    override fun onTokenExpired(msg: String) {
                         super.onTokenExpired(msg)
                     }
 
@@ -293,7 +293,7 @@ class MusicCardPlayListActivity : BaseActivity() {
                     override fun onError(errorInfo: ErrorInfo) {
                     }
 
-                    override fun onTokenExpired(msg: String?) {
+                    override fun onTokenExpired(msg: String) {
                         super.onTokenExpired(msg)
                     }
 

@@ -19,7 +19,7 @@ import res.R
 class ProfilePlaybackItemViewHolder(val binding: CardItemBinding6, val isMiniVideo: Boolean) : RecyclerView.ViewHolder(binding.root) {
     fun setInfo(mInfo: LiveVideoData) {
         mInfo.let { item->
-            setResizeImageURI(binding.playbackImgProfileImage, item.thumbnailImageUrl)
+            binding.playbackImgProfileImage.setResizeImageURI(item.thumbnailImageUrl)
 
             // Both values are null when publishedAt is null. The block below runs only when
             // publishedAt is set, and its `!!` expects the parse to yield a date and month.
@@ -57,8 +57,8 @@ class ProfilePlaybackItemViewHolder(val binding: CardItemBinding6, val isMiniVid
             } else {
                 item.memberId?.toLong()?.let { it ->
                     when {
-                        isBNK48Member(it) -> binding.imageOne?.setImageResource( R.drawable.bg_circle_bnk48)
-                        isCGM48Member(it) -> binding.imageOne?.setImageResource( R.drawable.bg_circle_cgm48)
+                        it.isBNK48Member() -> binding.imageOne?.setImageResource( R.drawable.bg_circle_bnk48)
+                        it.isCGM48Member() -> binding.imageOne?.setImageResource( R.drawable.bg_circle_cgm48)
                         else -> binding.imageOne?.visibility = View.GONE
                     }
                 }

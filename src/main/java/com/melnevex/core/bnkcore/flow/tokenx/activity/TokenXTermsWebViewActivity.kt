@@ -54,7 +54,7 @@ class TokenXTermsWebViewActivity : BaseActivity(), CustomAlertFragmentDialog.OnC
         initValue()
         binding = WebViewAppBarBinding.inflate(layoutInflater)
 
-        setStatusBarColor(lightStatusBar = true)
+        setStatusBarColor(isLightStatusBar = true)
         setContentView(binding.root)
         initView()
         initService()
@@ -237,7 +237,7 @@ class TokenXTermsWebViewActivity : BaseActivity(), CustomAlertFragmentDialog.OnC
                             }else{
                                 val activity: FragmentActivity = this@TokenXTermsWebViewActivity
                                 val builder = CustomAlertFragmentDialog.Builder()
-                                builder.setMessage(errorInfo.message ?: "")
+                                builder.message = errorInfo.message ?: ""
                                 var dialog = builder.build()
                                 // Reuse an already attached dialog instead of stacking a new one
                                 val fragment: Fragment? = activity.supportFragmentManager
