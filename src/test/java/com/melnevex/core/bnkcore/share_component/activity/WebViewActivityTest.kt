@@ -4,7 +4,9 @@ import android.content.Intent
 import app.ui.binding.WebPageBinding3
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.bindingOf
+import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,13 +18,14 @@ import org.robolectric.Shadows.shadowOf
 class WebViewActivityTest {
 
     @Test
-    fun opensTheLinkedPageInItsWebView() {
+    fun opensTheLinkedPageThatTheServerServes() {
         StandIn.start()
-        val url = StandIn.server.baseUrl + "theme"
+        val url = StandIn.server.baseUrl + "pages/terms"
         val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
             .putExtra(WebViewActivity.LINK_URL, url)
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
 
         assertEquals(url, shadowOf(bindingOf<WebPageBinding3>(activity).webView).lastLoadedUrl)
+        assertTrue(URL(url).readText().contains("<h1>Terms and Conditions</h1>"))
     }
 }
