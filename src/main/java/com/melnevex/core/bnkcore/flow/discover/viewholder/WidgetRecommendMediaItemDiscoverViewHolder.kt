@@ -19,7 +19,7 @@ import com.melnevex.core.bnkcore.utils.extensions.visible
 
 import org.greenrobot.eventbus.EventBus
 
-import imageloading.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransitions
 
 /**
  * Binds one recommended media card and posts a RecommendMediaOnClickEvent when it is tapped.

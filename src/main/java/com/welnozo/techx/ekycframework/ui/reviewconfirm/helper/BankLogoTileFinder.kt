@@ -1,7 +1,6 @@
 package com.welnozo.techx.ekycframework.ui.reviewconfirm.helper
 
 import android.widget.ImageView
-import callback.ClickCallback
 import com.welnozo.techx.ekycframework.R
 import kotlin.jvm.internal.Lambda
 
@@ -9,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Arity 0 matches invoke taking no arguments. The view is resolved from the holder's activity on
  * every call.
  */
-class BankLogoTileFinder(@JvmField val holder: ReviewStyleHelper) : Lambda<ImageView?>(0), ClickCallback {
+class BankLogoTileFinder(@JvmField val holder: ReviewStyleHelper) : Lambda<ImageView?>(0), () -> ImageView? {
 
     override fun invoke(): ImageView? {
         // Nothing is cached. Returns null if the current layout has no view with this id.

@@ -1,11 +1,10 @@
 package com.welnozo.techx.ekycframework.ui.reviewconfirm.helper
 
-import callback.ClickCallback
 import com.google.android.material.textfield.TextInputEditText
 import com.welnozo.techx.ekycframework.R
 import kotlin.jvm.internal.Lambda
 
-class LastNameEnFieldFinder(@JvmField val holder: ReviewStyleHelper) : Lambda<TextInputEditText?>(0), ClickCallback {
+class LastNameEnFieldFinder(@JvmField val holder: ReviewStyleHelper) : Lambda<TextInputEditText?>(0), () -> TextInputEditText? {
 
     override fun invoke(): TextInputEditText? {
         // If a view with this id is not a TextInputEditText, the return throws ClassCastException.

@@ -1,11 +1,10 @@
 package com.welnozo.techx.ekycframework.ui.reviewconfirm.helper
 
-import callback.ClickCallback
 import com.google.android.material.textfield.TextInputEditText
 import com.welnozo.techx.ekycframework.R
 import kotlin.jvm.internal.Lambda
 
-class MiddleNameEnFieldFinder(@JvmField val holder: ReviewStyleHelper) : Lambda<TextInputEditText?>(0), ClickCallback {
+class MiddleNameEnFieldFinder(@JvmField val holder: ReviewStyleHelper) : Lambda<TextInputEditText?>(0), () -> TextInputEditText? {
 
     override fun invoke(): TextInputEditText? {
         // Null when the middle-name view is absent from the current layout, so callers must check.

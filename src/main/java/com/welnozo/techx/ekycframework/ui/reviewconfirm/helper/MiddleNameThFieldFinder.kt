@@ -1,11 +1,10 @@
 package com.welnozo.techx.ekycframework.ui.reviewconfirm.helper
 
-import callback.ClickCallback
 import com.google.android.material.textfield.TextInputEditText
 import com.welnozo.techx.ekycframework.R
 import kotlin.jvm.internal.Lambda
 
-class MiddleNameThFieldFinder(@JvmField val holder: ReviewStyleHelper) : Lambda<TextInputEditText?>(0), ClickCallback {
+class MiddleNameThFieldFinder(@JvmField val holder: ReviewStyleHelper) : Lambda<TextInputEditText?>(0), () -> TextInputEditText? {
 
     override fun invoke(): TextInputEditText? {
         // Looks up the view afresh on every call and returns null if the id is not found.

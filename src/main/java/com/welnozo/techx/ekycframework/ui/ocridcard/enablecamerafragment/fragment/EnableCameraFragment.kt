@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import c.c_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as c_2
 import com.welnozo.techx.ekycframework.R
 import com.welnozo.techx.ekycframework.ui.ocridcard.enablecamerafragment.presenter.EnableCameraListener
 import com.welnozo.techx.ekycframework.ui.ocridcard.enablecamerafragment.presenter.EnableCameraViewHolder
