@@ -7,6 +7,7 @@ import com.melnevex.core.bnkcore.login.activity.SigninActivity
 import com.melnevex.core.bnkcore.login.fragment.RegistrationDialogFragment
 import com.melnevex.core.bnkcore.login.fragment.ResetPasswordFragment
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,9 @@ class SignUpAndResetTest {
         @JvmStatic
         fun startServer() = StandIn.start()
     }
+
+    @After
+    fun endProcess() = StandIn.endProcess()
 
     @Test
     fun signUpCreatesTheAccountOnTheServer() {

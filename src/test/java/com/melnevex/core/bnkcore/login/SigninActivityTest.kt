@@ -9,6 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,9 @@ class SigninActivityTest {
         @JvmStatic
         fun startServer() = StandIn.start()
     }
+
+    @After
+    fun endProcess() = StandIn.endProcess()
 
     private fun signIn(email: String, password: String): SigninActivity {
         val activity = Robolectric.buildActivity(SigninActivity::class.java).setup().get()

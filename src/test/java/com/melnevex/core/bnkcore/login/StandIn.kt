@@ -6,6 +6,8 @@ import com.google.gson.JsonParser
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
+import org.greenrobot.eventbus.EventBus
+import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
@@ -25,6 +27,15 @@ object StandIn {
 
     fun start() {
         System.setProperty("app.server.url", server.baseUrl)
+    }
+
+    /**
+     * Clears what the app sets up once per process (EventBus's default bus, Koin), as a new process
+     * has it: every test starts the app anew in the same process.
+     */
+    fun endProcess() {
+        stopKoin()
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** What the server saved under key, read back from its data file. */
