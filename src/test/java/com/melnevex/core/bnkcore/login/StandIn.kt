@@ -14,19 +14,29 @@ import server.BackendServer
 /**
  * The backend stand-in that the tests run against: one per test process, on a free port, with a
  * fresh copy of its seed. The app reads its address when it starts, so test classes point it at
- * the server before their first test (start() in a @BeforeClass).
+ * the server before their first test (start() in a @BeforeClass). The address and the data file
+ * are kept as system properties, which every class loader of the test process sees.
  */
 object StandIn {
-    private val dataFile: File = Files.createTempDirectory("stand-in").resolve("data.json").toFile()
+    private const val DATA = "stand-in.data"
 
-    val server: BackendServer by lazy {
-        var dir: File? = File(System.getProperty("user.dir")).absoluteFile
-        while (dir != null && !File(dir, "stubs/server/seed.json").isFile) dir = dir.parentFile
-        BackendServer(File(dir, "stubs/server/seed.json"), dataFile).start(0)
-    }
+    val baseUrl: String
+        get() {
+            start()
+            return System.getProperty("app.server.url")
+        }
 
     fun start() {
+        synchronized(System.getProperties()) { if (System.getProperty(DATA) == null) startServer() }
+    }
+
+    private fun startServer() {
+        var dir: File? = File(System.getProperty("user.dir")).absoluteFile
+        while (dir != null && !File(dir, "stubs/server/seed.json").isFile) dir = dir.parentFile
+        val dataFile = Files.createTempDirectory("stand-in").resolve("data.json").toFile()
+        val server = BackendServer(File(dir, "stubs/server/seed.json"), dataFile).start(0)
         System.setProperty("app.server.url", server.baseUrl)
+        System.setProperty(DATA, dataFile.path)
     }
 
     /**
@@ -39,7 +49,8 @@ object StandIn {
     }
 
     /** What the server saved under key, read back from its data file. */
-    fun saved(key: String): String = JsonParser.parseString(dataFile.readText()).asJsonObject.get(key).toString()
+    fun saved(key: String): String =
+        JsonParser.parseString(File(System.getProperty(DATA)).readText()).asJsonObject.get(key).toString()
 }
 
 /** Runs the main looper until the condition holds, while the app's requests finish on their threads. */

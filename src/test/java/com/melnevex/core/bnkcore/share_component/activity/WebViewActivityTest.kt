@@ -29,7 +29,7 @@ class WebViewActivityTest {
 
     @Test
     fun opensTheLinkedPageThatTheServerServes() {
-        val url = StandIn.server.baseUrl + "pages/terms"
+        val url = StandIn.baseUrl + "pages/terms"
         val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
             .putExtra(WebViewActivity.LINK_URL, url)
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
