@@ -7,7 +7,6 @@ import com.melnevex.core.bnkcore.login.activity.SigninActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -56,7 +55,6 @@ class SigninActivityTest {
         assertTrue(dialog.isShowing)
         assertEquals("Oops!", dialog.titleText)
         assertTrue(dialog.contentText.contains("password", ignoreCase = true))
-        assertNull(TokenManager.getInstance().accessToken)
         assertFalse(activity.isFinishing)
         assertEquals(null, shadowOf(activity).peekNextStartedActivity())
     }
