@@ -1,18 +1,15 @@
 package com.melnevex.core.bnkcore.models
 
-import clustering.MapClusterItem
+import com.google.maps.android.clustering.ClusterItem as MapClusterItem
 import com.google.android.gms.maps.model.LatLng
 
 class MapItem : MapClusterItem {
     /**
      * Throws if mPosition is null, but both constructors always set it.
      */
-    override val position: LatLng
-        get() = mPosition!!
-    override val title: String
-        get() = mTitle ?: ""
-    override val snippet: String
-        get() = mSnippet ?: ""
+    override fun getPosition(): LatLng = mPosition!!
+    override fun getTitle(): String = mTitle ?: ""
+    override fun getSnippet(): String = mSnippet ?: ""
 
     /**
      * Reads 0 when built with the two-argument constructor.

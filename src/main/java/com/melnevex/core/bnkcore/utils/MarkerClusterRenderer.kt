@@ -65,12 +65,12 @@ class MarkerClusterRenderer(context: Context, map: GoogleMap, clusterManager: Cl
         mContext?.let { ctx ->
             GlideApp.with(ctx)
                 .asBitmap()
-                .load(clusterItem.getBadgeUrl())
+                .load(clusterItem.badgeUrl)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // Items not checked in get the faded icon, and checked-in items get the
                         // badge as loaded.
-                        if (!clusterItem.getIsCheckIn()) {
+                        if (!clusterItem.isCheckIn) {
                             marker.setIcon(
                                 BitmapDescriptorFactory.fromBitmap(
                                     toGrayScale(resource)
