@@ -49,7 +49,8 @@ class LobbyChatView : ConstraintLayout {
 
     constructor(
         context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int
-    ) : super(context, attrs, defStyleAttr, defStyleRes) {
+    ) : super(context, attrs, defStyleAttr) {
+        // ConstraintLayout 1.1 takes no style resource; defStyleAttr alone styles the view.
         mContext = context
         initView()
     }
