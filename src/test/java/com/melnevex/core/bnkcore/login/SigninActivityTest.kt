@@ -2,6 +2,8 @@ package com.melnevex.core.bnkcore.login
 
 import app.ui.binding.FormBinding
 import cn.pedant.SweetAlert.SweetAlertDialog
+import android.os.Looper
+import com.melnevex.core.bnkcore.BNK48SplashScreen
 import com.melnevex.core.bnkcore.controllers.TokenManager
 import com.melnevex.core.bnkcore.login.activity.SigninActivity
 import org.junit.Assert.assertEquals
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SigninActivityTest {
@@ -35,6 +38,14 @@ class SigninActivityTest {
         binding.secondInputField.setText(password)
         tap(binding.actionButton)
         return activity
+    }
+
+    @Test
+    fun splashScreenOpensSignInForAVisitor() {
+        val splash = Robolectric.buildActivity(BNK48SplashScreen::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        assertEquals(SigninActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 
     @Test
