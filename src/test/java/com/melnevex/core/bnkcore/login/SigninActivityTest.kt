@@ -43,8 +43,12 @@ class SigninActivityTest {
     @Test
     fun splashScreenOpensSignInForAVisitor() {
         val splash = Robolectric.buildActivity(BNK48SplashScreen::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
+        // The splash waits for its ads request, then up to 2.5 s, before it moves on.
+        assertTrue(waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(splash).peekNextStartedActivity() != null
+        })
         assertEquals(SigninActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 
