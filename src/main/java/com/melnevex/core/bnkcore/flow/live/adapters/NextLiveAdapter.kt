@@ -315,8 +315,8 @@ class NextLiveAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         override fun onClicked(t: ScheduleModelInfo, position: Int) {
                             mListener?.onClicked(t, position)
                         }
-                    })
-                    adapter = 
+                    }
+                    setAdapter(
                         adapter
                     )
 

@@ -2905,7 +2905,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                     }
                 }
             }
-        })
+        }
         mChatView?.getShareButton()?.setOnClickListener {
         }
         mChatView?.getGiftButton()?.setOnClickListener {

@@ -169,7 +169,7 @@ class MiniVideoFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
                 // shown.
                 openPlayback(adapter?.items ?: emptyList(), position)
             }
-        })
+        }
         binding.recyclerView.adapter = adapter
         binding.actionButton.setOnClickListener { BounceAnimationController().playAnimation(it, 1.2f, 0L, 250L) {} }
     }

@@ -385,7 +385,7 @@ class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 liveItems = mInfos.filter {
                     it.isLive
-                })
+                }
 
             }
 

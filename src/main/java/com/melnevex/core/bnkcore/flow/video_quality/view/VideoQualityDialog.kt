@@ -128,7 +128,7 @@ class VideoQualityDialog : DialogFragment(), VideoQualityView {
                 override fun onClicked(t: Format, position: Int) {
                     presenter.setVideoQuality(t, position)
                 }
-            })
+            }
             // In auto mode no specific format is marked current.
             if (isAuto) {
                 onSelectedVideoQuality(null, true)
