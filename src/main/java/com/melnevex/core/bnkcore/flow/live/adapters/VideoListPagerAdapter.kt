@@ -64,7 +64,7 @@ class VideoListPagerAdapter(private var startPosition: Int, val fragmentManager:
 
     fun removeFragments() {
         for (obj in fragments) {
-            fragmentManager.p().r(obj).l()
+            fragmentManager.beginTransaction().remove(obj).commitAllowingStateLoss()
         }
         // The list is replaced after the loop, so it is never changed while it is being iterated.
         fragments = ArrayList()

@@ -213,7 +213,7 @@ class ChatController<T : RecyclerView.ViewHolder>(val context: Context, val recy
 
             }
 
-            override fun onTokenExpired(statusText: String?) {
+            override fun onTokenExpired(statusText: String) {
                 super.onTokenExpired(statusText)
             }
 

@@ -463,11 +463,11 @@ class ChatProfileFragment : BaseDialogFragment(), View.OnClickListener {
                     this@ChatProfileFragment.dismiss()
                     activity?.apply {
                         ChatReportFragment(this).apply {
-                            userTopicInfoList = responseInfo
+                            mUserTopicList = responseInfo
                             // The fallback values are -1 for the id and an empty string for the
                             // description when chat info is missing.
-                            reportUserId = mChatModelInfo?.userId ?: -1L
-                            reportDescription = mChatModelInfo?.message ?: ""
+                            mUserId = mChatModelInfo?.userId ?: -1L
+                            mUserDescription = mChatModelInfo?.message ?: ""
                             this.show()
 
                         }

@@ -24,10 +24,10 @@ import com.melnevex.core.bnkcore.services.ClientService
  * the setters before show(), because show() reads them.
  */
 class ChatReportFragment(val activity: FragmentActivity) {
-    private var mUserTopicList: List<UserReportTopicInfo>? = null
+    var mUserTopicList: List<UserReportTopicInfo>? = null
     private val dialog = Dialog(activity, AppStyles.dialogTheme)
-    private var mUserId: Long? = null
-    private var mUserDescription: String? = null
+    var mUserId: Long? = null
+    var mUserDescription: String? = null
     private lateinit var binding: RecyclerListBinding
     private var mChatReportAdapter: ChatReportAdapter? = null
     fun setReportDescription(description: String) {

@@ -136,7 +136,7 @@ class NotifySentGiftFragment : DialogFragment(), DonateSummaryFragmentDialog.OnS
             videoId.toString(), GiftBody().also {
                 // Throws if gift, its id or its coinPrice has not been set before sending.
                 it.giftSkuId = gift!!.id!!
-                it.quantity = mDonateAmount
+                it.quantity = mDonateAmount.toLong()
                 it.pricePerUnit = gift!!.coinPrice!!
             }, object : IRequestListener<ResponseBody> {
                 override fun onError(errorInfo: ErrorInfo) {

@@ -220,7 +220,7 @@ class OnLiveFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
         binding.emptySchedulesLayout.setVisible(
             videoListAdapter.items.isEmpty()
                     && videoListAdapter.upcommingItems.isEmpty()
-                    && videoListAdapter.getRankItem() == null
+                    && videoListAdapter.rankItem == null
         )
     }
 

@@ -34,7 +34,7 @@ class NotificationItemAdapter(context: Context,  var notificationList:List<Notif
         // The row looks read without a rebind, before the listener runs.
         holder.itemView.setOnClickListener {
             holder.binding.itemLayout.setBackgroundResource(ResourceIdTable.readNotificationBackground)
-            notificationList[position].read = true
+            notificationList[position].isRead = true
             onItemClickListener!!.onClicked(notificationList[position],position)
         }
     }

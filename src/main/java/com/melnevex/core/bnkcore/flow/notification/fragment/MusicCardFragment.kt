@@ -64,14 +64,14 @@ class MusicCardFragment : BNKFragment() {
     private fun loadUserAlbum() {
         // Runs against whatever catalog is in mAlbumList at the moment. Called from onStart before
         // the catalog arrives, the list is still empty, so nothing gets marked.
-        disposables.add(ClientService.getInstance().realUserAPI.getUserMusic(mUserId, object : IRequestListener<List<MusicAlbumInfo>> {
+        disposables.add(ClientService.getInstance().realUserAPI.getUserMusic(mUserId, object : IRequestListener<Response<List<MusicAlbumInfo>>> {
             override fun onComplete(result: Response<List<MusicAlbumInfo>>) {
                 hideLoading()
                 // Owned albums whose id is not in the catalog are ignored. Matching catalog
                 // entries are flagged in place, so the same list is pushed back to the adapter.
                 result.body()?.forEach { albumInfo ->
                     val info = mAlbumList.firstOrNull { it.id == albumInfo.id }
-                    info?.unlocked = true
+                    info?.isUnlocked = true
                 }
                 mMusicCardAdapter?.setInfo(mAlbumList)
             }
@@ -82,7 +82,7 @@ class MusicCardFragment : BNKFragment() {
                 hideLoading()
                 result.body()?.forEach { albumInfo ->
                     val info = mAlbumList.firstOrNull { it.id == albumInfo.id }
-                    info?.unlocked = true
+                    info?.isUnlocked = true
                 }
                 mMusicCardAdapter?.setInfo(mAlbumList)
             }
@@ -104,7 +104,7 @@ class MusicCardFragment : BNKFragment() {
         // The catalog must be loaded before the user's albums, because unlock flags are written
         // onto catalog entries. The loading view stays up until loadUserAlbum finishes or this
         // request fails.
-        disposables.add(ClientService.getInstance().realPublicApi.getProductMusic(object : IRequestListener<List<MusicAlbumInfo>> {
+        disposables.add(ClientService.getInstance().realPublicApi.getProductMusic(object : IRequestListener<Response<List<MusicAlbumInfo>>> {
             override fun onComplete(result: Response<List<MusicAlbumInfo>>) {
                 mAlbumList = result.body() ?: emptyList()
                 loadUserAlbum()
