@@ -705,7 +705,7 @@ class VideoListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClickL
                                         openVideoEvent.contentId?.let {
                                             showPurchaseDetail(
                                                 it,
-                                                openVideoEvent.contentType
+                                                openVideoEvent.contentType.orEmpty()
                                             )
                                         }
                                     }
