@@ -173,7 +173,7 @@ class SignalRForDotNetCoreServiceTheater(val context: Context) {
                     streamId,
                     userName,
                     msg,
-                    isHostPost = true,
+                    isMember = true,
                     -1
                 )
                 Log.d(TAG, "$mLiveConnectionId")

@@ -50,8 +50,8 @@ class CommentOptionDialog(
         // Taps on the body, title or root close the dialog without posting any event.
         binding.bodyContainer.setOnClickListener { dialog.dismiss() }
         binding.titleText.setOnClickListener { dialog.dismiss() }
-        dialog.setContentView(binding.rootView)
-        binding.rootView.setOnClickListener { dialog.dismiss() }
+        dialog.setContentView(binding.root)
+        binding.root.setOnClickListener { dialog.dismiss() }
         dialog.window?.setGravity(Gravity.BOTTOM)
         dialog.window?.setWindowAnimations(R.style.DialogAnimationUpDown)
         dialog.window?.setBackgroundDrawableResource(R.drawable.h6_rectangle_bottom_16_solid_white)

@@ -104,7 +104,7 @@ class VideoListAdapter(val isTablet: Boolean) : RecyclerView.Adapter<RecyclerVie
         notifyDataSetChanged()
     }
 
-    inner class TheaterPlaybackItemViewHolder(val binding: PanelBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+    inner class TheaterPlaybackItemViewHolder(val binding: PanelBinding) : RecyclerView.ViewHolder(binding.root) {
         private var theaterPlaybackListAdapter: TheaterVideoListAdapter? = null
 
         fun bindTheaterPlaybackList(theaterPlaybackList: List<TimelineRecommendMediaModel>, amount: Int) {

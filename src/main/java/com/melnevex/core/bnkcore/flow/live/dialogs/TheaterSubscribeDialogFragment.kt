@@ -211,7 +211,7 @@ class TheaterSubscribeDialogFragment : DialogFragment(), View.OnClickListener {
             fragment = builder
         }
 
-        FragmentLauncher<TopUpDialogFragment>(fragment as TopUpDialogFragment).show(parentFragmentManager)
+        FragmentLauncher(fragment as TopUpDialogFragment).show(parentFragmentManager)
     }
 
     private fun setupEventTheaterInfo(eventTheaterInfo: EventTheaterInfo) {

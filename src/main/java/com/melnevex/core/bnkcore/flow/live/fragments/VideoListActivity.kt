@@ -38,7 +38,7 @@ abstract class VideoListActivity : BaseActivity() {
         setTransparentTextBlackStatusBar(false)
         // The binding must exist before setContentView and initView, which both read it.
         binding = ImagePagerBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         initView()
         initValue()
         initService()

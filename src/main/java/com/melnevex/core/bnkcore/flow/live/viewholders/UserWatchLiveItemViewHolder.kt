@@ -7,7 +7,7 @@ import com.melnevex.core.bnkcore.flow.live.models.UserWatchLiveItem
 /**
  * setInfo binds nothing, so the row shows only what the layout itself defines.
  */
-class UserWatchLiveItemViewHolder(val binding: SimpleLinearBinding) : RecyclerView.ViewHolder(binding.rootView) {
+class UserWatchLiveItemViewHolder(val binding: SimpleLinearBinding) : RecyclerView.ViewHolder(binding.root) {
     fun setInfo(userWatchLiveItem: UserWatchLiveItem) {
 
     }

@@ -97,7 +97,7 @@ class VideoQualityDialog : DialogFragment(), VideoQualityView {
 
     override fun onSelectedVideoQuality(quality: Format?, isAuto: Boolean) {
         adapter.current = quality
-        adapter.auto = isAuto
+        adapter.isAuto = isAuto
         adapter.notifyDataSetChanged()
     }
 
