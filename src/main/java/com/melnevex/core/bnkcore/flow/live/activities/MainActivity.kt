@@ -3269,7 +3269,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                     event.mRankingBatchInfo?.tabbarIconUrl?.firstTabBar?.imageFileUrl,
                     -1
                 ) { isLoaded ->
-                    onFirstTabBarIconLoaded(this, event, isLoaded)
+                    setWinnerFooterFirst(this, event, isLoaded)
                 }
             }
         }
@@ -3281,7 +3281,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                     event.mRankingBatchInfo?.tabbarIconUrl?.secondTabBar?.imageFileUrl,
                     -1
                 ) { isLoaded ->
-                    onSecondTabBarIconLoaded(this, event, isLoaded)
+                    setWinnerFooterSecond(this, event, isLoaded)
                 }
             }
         }
@@ -3293,7 +3293,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                     event.mRankingBatchInfo?.tabbarIconUrl?.thirdTabBar?.imageFileUrl,
                     -1
                 ) { isLoaded ->
-                    onThirdTabBarIconLoaded(this, event, isLoaded)
+                    setWinnerFooterThird(this, event, isLoaded)
                 }
             }
         }
@@ -3305,7 +3305,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                     event.mRankingBatchInfo?.tabbarIconUrl?.fourthTabBar?.imageFileUrl,
                     -1
                 ) { isLoaded ->
-                    onFourthTabBarIconLoaded(this, event, isLoaded)
+                    setWinnerFooterFourth(this, event, isLoaded)
                 }
             }
         }
@@ -3533,11 +3533,6 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         }
 
 
-        @JvmStatic
-        fun onCheckAcceptToWatchCallback(activity: MainActivity, id: Long, content: SignedVideoContent, text: String, flag: Boolean, message: String) {
-            onCheckAcceptToWatchResult(activity, id, content, text, flag, message)
-        }
-
         // Result of onCanWatchTheaterLive: opens the theater live when allowed, otherwise the subscribe dialog
         @JvmStatic
         private fun onCanWatchTheaterLiveResult(mainActivity: MainActivity, live_id: Long, isFull: Boolean){
@@ -3557,7 +3552,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                     mainActivity.startActivity(intent)
                 }else{
                     FirebaseRemoteConfigUtils().getIsNoxEnabled(mainActivity){
-                        noxEnabledCallback(mainActivity, live_id, it)
+                        onNoxEnabledResult(mainActivity, live_id, it)
                     }
                 }
             }else{
@@ -3602,19 +3597,12 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
             dialog.dismissWithAnimation()
         }
 
-        @JvmStatic
-        fun winnerFooterCallback(activity: MainActivity, event: SetSpecialFansDayWinnerEvent, result: Boolean) {
-            onWinnerFooterResult(activity, event, result)
-        }
-
+        /**
+         * checkVersion has already shown the update dialog by the time this runs, so the result
+         * needs no further step here.
+         */
         @JvmStatic
         fun versionCheckedCallback(activity: MainActivity, result: Boolean) {
-            onVersionChecked(activity, result)
-        }
-
-        @JvmStatic
-        fun onCreateNestedCallback(activity: MainActivity, result: Boolean?) {
-            onCreateNestedResult(activity, result)
         }
     }
 }

@@ -22,8 +22,8 @@ internal suspend fun MainActivity.openTheaterLive(theaterId : Long){
                         // These flags are static fields on the target activity, not intent extras,
                         // so they keep these values after this launch until something else
                         // reassigns them.
-                        ScheduleTheaterAndStudioLiveActivity.scheduleTheater = true
-                        ScheduleTheaterAndStudioLiveActivity.scheduleStudio = false
+                        ScheduleTheaterAndStudioLiveActivity.isScheduleTheater = true
+                        ScheduleTheaterAndStudioLiveActivity.isScheduleStudio = false
                         val bundle = Bundle()
                         bundle.putLong(ScheduleTheaterAndStudioLiveActivity.KEY_THEATER_LIVE_ID, theaterId)
                         bundle.putBoolean(ScheduleTheaterAndStudioLiveActivity.IS_WATERMARK,false)
@@ -42,8 +42,8 @@ internal suspend fun MainActivity.openTheaterLive(theaterId : Long){
                                     this,
                                     ScheduleTheaterAndStudioLiveActivity::class.java
                                 )
-                                ScheduleTheaterAndStudioLiveActivity.scheduleTheater = true
-                                ScheduleTheaterAndStudioLiveActivity.scheduleStudio = false
+                                ScheduleTheaterAndStudioLiveActivity.isScheduleTheater = true
+                                ScheduleTheaterAndStudioLiveActivity.isScheduleStudio = false
                                 val bundle = Bundle()
                                 bundle.putLong(
                                     ScheduleTheaterAndStudioLiveActivity.KEY_THEATER_LIVE_ID,

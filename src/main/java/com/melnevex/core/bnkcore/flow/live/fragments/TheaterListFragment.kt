@@ -594,8 +594,8 @@ class TheaterListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClic
                                 .apply {
                                     // These are static flags on the activity, so they are set
                                     // before startActivity.
-                                    ScheduleTheaterAndStudioLiveActivity.scheduleTheater = true
-                                    ScheduleTheaterAndStudioLiveActivity.scheduleStudio = false
+                                    ScheduleTheaterAndStudioLiveActivity.isScheduleTheater = true
+                                    ScheduleTheaterAndStudioLiveActivity.isScheduleStudio = false
 
                                     val bundle = Bundle().apply {
                                         this.putLong(ScheduleTheaterAndStudioLiveActivity.KEY_THEATER_LIVE_ID, liveId)
@@ -616,8 +616,8 @@ class TheaterListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClic
                             } else {
                                 val intent = Intent(this@TheaterListFragment.context, ScheduleTheaterAndStudioLiveActivity::class.java)
                                         .apply {
-                                            ScheduleTheaterAndStudioLiveActivity.scheduleTheater = true
-                                            ScheduleTheaterAndStudioLiveActivity.scheduleStudio = false
+                                            ScheduleTheaterAndStudioLiveActivity.isScheduleTheater = true
+                                            ScheduleTheaterAndStudioLiveActivity.isScheduleStudio = false
 
                                             val bundle = Bundle().apply {
                                                 this.putLong(ScheduleTheaterAndStudioLiveActivity.KEY_THEATER_LIVE_ID, liveId)

@@ -519,8 +519,8 @@ class VideoListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClickL
                         // These static flags are set before startActivity, so
                         // ScheduleTheaterAndStudioLiveActivity starts in theater mode, not studio
                         // mode.
-                        ScheduleTheaterAndStudioLiveActivity.scheduleTheater = true
-                        ScheduleTheaterAndStudioLiveActivity.scheduleStudio = false
+                        ScheduleTheaterAndStudioLiveActivity.isScheduleTheater = true
+                        ScheduleTheaterAndStudioLiveActivity.isScheduleStudio = false
                         val bundle = Bundle()
                         bundle.putLong(ScheduleTheaterAndStudioLiveActivity.KEY_THEATER_LIVE_ID, liveId)
                         bundle.putBoolean(ScheduleTheaterAndStudioLiveActivity.IS_WATERMARK, false)
@@ -535,8 +535,8 @@ class VideoListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClickL
                                 }
                             } else {
                                 val intent = Intent(context, ScheduleTheaterAndStudioLiveActivity::class.java)
-                                ScheduleTheaterAndStudioLiveActivity.scheduleTheater = true
-                                ScheduleTheaterAndStudioLiveActivity.scheduleStudio = false
+                                ScheduleTheaterAndStudioLiveActivity.isScheduleTheater = true
+                                ScheduleTheaterAndStudioLiveActivity.isScheduleStudio = false
                                 val bundle = Bundle()
                                 bundle.putLong(ScheduleTheaterAndStudioLiveActivity.KEY_THEATER_LIVE_ID, liveId)
                                 bundle.putBoolean(ScheduleTheaterAndStudioLiveActivity.IS_WATERMARK, false)
