@@ -149,8 +149,8 @@ class NotificationItemViewHolder(val binding: PhotoItemBinding) : RecyclerView.V
         // A missing publishedAt, or one that yields no date, falls back to 0 millis for the
         // time-ago text.
         val time = mInfo.publishedAt?.toServerDate()
-        binding.subtitleView.text = (time?.millis ?: 0L).toTimeAgo()
-        mockOthersCommentMention(binding.titleView, mInfo.content, UserManager.INSTANCE.memberList)
+        binding.subtitleView.text = toTimeAgo(time?.millis ?: 0L)
+        mockOthersCommentMention(binding.titleView, mInfo.content, UserManager.INSTANCE.memberList.orEmpty())
 
         // Ticket and theater notifications show fixed profile images. All others get a border and
         // the image from imageUrl.
