@@ -454,7 +454,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     fun animateGift(current: GiftReceiveInfo, line: Int) {
         when (line) {
             1 -> {
-                current.isUsing = true
+                current.using = true
                 // The full notification is built only when the lane is hidden. A lane already on
                 // show just gets a new count and fade.
                 if (binding.layoutNotiGift1?.visibility != View.VISIBLE) {
@@ -484,7 +484,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                 delayFirstLane()
             }
             2 -> {
-                current.isUsing = true
+                current.using = true
                 if (binding.layoutNotiGift2?.visibility != View.VISIBLE) {
                     showNotifyGiftSend(
                         binding.layoutNotiGift2,
@@ -521,7 +521,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             // Returns before isUsing is set, so this entry is left untouched.
             return
         }
-        current.isUsing = true
+        current.using = true
         if (binding.layoutNotiGiftSpecial1?.visibility != View.VISIBLE) {
             showNotifyGiftSend(
                 binding.layoutNotiGiftSpecial1,
@@ -555,7 +555,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         ) {
             return
         }
-        current.isUsing = true
+        current.using = true
         if (binding.layoutNotiGiftSpecial2.root.visibility != View.VISIBLE) {
             showNotifyGiftSend(
                 binding.layoutNotiGiftSpecial2.root,
@@ -617,7 +617,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         ) {
             return
         }
-        current.isUsing = true
+        current.using = true
         if (binding.layoutMyGift?.visibility != View.VISIBLE) {
             showMyGift(
                 current.giftSkuId ?: -1L,
