@@ -261,7 +261,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
         super.onStart()
         // Coming back to the foreground replays a finished video. Otherwise it resumes and
         // restarts the 3 s auto-hide.
-        if (playerController?.isEnded() == true) {
+        if (playerController?.isEnded == true) {
             playerController?.replay()
         } else {
             playerController?.resume()
@@ -490,7 +490,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
                 isAutoHideMenu = false
                 showPlayIcon()
             } else {
-                if (playerController?.isEnded() == true) {
+                if (playerController?.isEnded == true) {
                     playerController?.replay()
                 } else {
                     playerController?.resume()
