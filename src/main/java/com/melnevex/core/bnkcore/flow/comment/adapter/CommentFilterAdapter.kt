@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import binding.IconTextBinding
+import app.ui.binding.IconTextBinding
 
 import com.melnevex.core.bnkcore.flow.comment.model.CommentFilterInfo
 import com.melnevex.core.bnkcore.flow.comment.view_holder.CommentFilterViewHolder

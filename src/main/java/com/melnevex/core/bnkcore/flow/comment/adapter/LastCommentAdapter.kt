@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import binding.FeedItemBinding
+import app.ui.binding.FeedItemBinding
 
 import com.melnevex.core.bnkcore.flow.comment.view_holder.LastCommentItemViewHolder
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
