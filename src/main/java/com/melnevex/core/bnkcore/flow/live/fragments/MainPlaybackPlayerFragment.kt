@@ -485,7 +485,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
             BounceAnimationController().playAnimation(it, 1.2F, 0L, 255L) {
 
             }
-            if (playerController?.isPlaying() == true) {
+            if (playerController?.isPlaying == true) {
                 playerController?.pause()
                 isAutoHideMenu = false
                 showPlayIcon()
