@@ -3031,7 +3031,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         val mediaInfo = event.info ?: return
         val contentId = mediaInfo.contentId?.toLong() ?: return
         if (event.isBuy) {
-            showPurchaseDetail(contentId, mediaInfo.mediaType)
+            showPurchaseDetail(contentId, mediaInfo.mediaType.orEmpty())
         } else {
             // A "360" view type is checked before mediaType and returns early, so such content
             // always opens the 360 player whatever its mediaType.
