@@ -1336,9 +1336,9 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             setupSwitchBalloonOn()
         } else {
             // The usable balloon list is empty or null, so the balloon data is loaded first.
-            getFloatMessageInfo { isSuccess: Boolean, message: String ->
+            getFloatMessageInfo { isSuccess: Boolean, message: String? ->
                 if (isSuccess) {
-                    getMemberBalloon { _: Boolean, _: String ->
+                    getMemberBalloon { _: Boolean, _: String? ->
                         listAllBalloon = listFloatMessageInfoById!! + listFloatMessageInfo!!
                         downloadDefaultBalloon { isDownloaded: Boolean ->
                             if (isDownloaded) {
@@ -1356,8 +1356,8 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                 } else {
                     // On failure the member balloons are still loaded, and the float-message error
                     // is passed on with them.
-                    getMemberBalloon { isLoaded: Boolean, result: String ->
-                        onMemberBalloonLoadedAfterFloatMessageError(message, isLoaded, result)
+                    getMemberBalloon { isLoaded: Boolean, result: String? ->
+                        onBalloonDownloaded(message.orEmpty(), isLoaded, result.orEmpty())
                     }
                 }
             }
@@ -1980,28 +1980,6 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         setupSendMessageButton()
     }
 
-    fun onBalloonListener(balloon: GiftFloatMessageLiveInfo) {
-        // The price comes from the live model, not from the balloon. The choice is sent to SignalR
-        // only when the init request succeeded.
-        requestFloatMessage(
-            balloon.message,
-            balloon.giftSkuId,
-            livePlayerModel.giftPricePerUnit,
-            isVip!!
-        ) { status, isVip, giftSkuId, giftPrice, message ->
-            if (status) {
-                requestFloatMessageInfo?.let {
-                    signalRServicce.selectFloatMessage(
-                        balloon.messageId.toLong(),
-                        it.requestId.toLong(),
-                        it.messageCount.toLong()
-
-                    )
-                }
-            }
-        }
-    }
-
     fun onBannerListener(banner: String, link: String?) =
         Unit
 
@@ -2572,7 +2550,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
         fragmentMainPlayback = MediaPageBinding.inflate(layoutInflater)
         // INVISIBLE rather than GONE keeps the menu's layout space.
-        getLiveRightMenuLayout().rightMenu?.visibility = View.INVISIBLE
+        liveRightMenuLayout.rightMenu?.visibility = View.INVISIBLE
 
     }
 
@@ -3196,7 +3174,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                     data.quantity = quantity?.plus(event.quality)
                 }else{
                     listMyGift.removeAll { info ->
-                        isSameGift(this@MainLivePlayerFragment, info)
+                        onMyGiftSendCheck(info)
                     }
                     listMyGift.add(
                         GiftReceiveInfo(
@@ -3631,23 +3609,23 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         // One or two entries hide the unused slots. Three or more show only the first three. An
         // empty list reaches listImageUrl[0] and throws.
         if (listImageUrl.size == 1) {
-            getVipTopThreeLive().imgVipFirst?.setResizeVerySmallImageURI(listImageUrl[0])
-            getVipTopThreeLive().layoutVipFirst?.visibility = View.VISIBLE
-            getVipTopThreeLive().layoutVipSecond?.visibility = View.GONE
-            getVipTopThreeLive().layoutVipThird?.visibility = View.GONE
+            vipTopThreeLive.imgVipFirst?.setResizeVerySmallImageURI(listImageUrl[0])
+            vipTopThreeLive.layoutVipFirst?.visibility = View.VISIBLE
+            vipTopThreeLive.layoutVipSecond?.visibility = View.GONE
+            vipTopThreeLive.layoutVipThird?.visibility = View.GONE
         } else if (listImageUrl.size == 2) {
-            getVipTopThreeLive().imgVipFirst?.setResizeVerySmallImageURI(listImageUrl[0])
-            getVipTopThreeLive().imgVipSecond?.setResizeVerySmallImageURI(listImageUrl[1])
-            getVipTopThreeLive().layoutVipFirst?.visibility = View.VISIBLE
-            getVipTopThreeLive().layoutVipSecond?.visibility = View.VISIBLE
-            getVipTopThreeLive().layoutVipThird?.visibility = View.GONE
+            vipTopThreeLive.imgVipFirst?.setResizeVerySmallImageURI(listImageUrl[0])
+            vipTopThreeLive.imgVipSecond?.setResizeVerySmallImageURI(listImageUrl[1])
+            vipTopThreeLive.layoutVipFirst?.visibility = View.VISIBLE
+            vipTopThreeLive.layoutVipSecond?.visibility = View.VISIBLE
+            vipTopThreeLive.layoutVipThird?.visibility = View.GONE
         } else {
-            getVipTopThreeLive().imgVipFirst?.setResizeVerySmallImageURI(listImageUrl[0])
-            getVipTopThreeLive().imgVipSecond?.setResizeVerySmallImageURI(listImageUrl[1])
-            getVipTopThreeLive().imgVipThird?.setResizeVerySmallImageURI(listImageUrl[2])
-            getVipTopThreeLive().layoutVipFirst?.visibility = View.VISIBLE
-            getVipTopThreeLive().layoutVipSecond?.visibility = View.VISIBLE
-            getVipTopThreeLive().layoutVipThird?.visibility = View.VISIBLE
+            vipTopThreeLive.imgVipFirst?.setResizeVerySmallImageURI(listImageUrl[0])
+            vipTopThreeLive.imgVipSecond?.setResizeVerySmallImageURI(listImageUrl[1])
+            vipTopThreeLive.imgVipThird?.setResizeVerySmallImageURI(listImageUrl[2])
+            vipTopThreeLive.layoutVipFirst?.visibility = View.VISIBLE
+            vipTopThreeLive.layoutVipSecond?.visibility = View.VISIBLE
+            vipTopThreeLive.layoutVipThird?.visibility = View.VISIBLE
         }
     }
 
