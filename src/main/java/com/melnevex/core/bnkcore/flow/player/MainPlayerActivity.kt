@@ -83,7 +83,7 @@ class MainPlayerActivity : BaseActivity() {
 					callback.invoke(result.body()!!)
 				}
 
-				override fun onTokenExpired(token: String?) {
+				override fun onTokenExpired(token: String) {
 					super.onTokenExpired(token)
 				}
 
@@ -92,16 +92,16 @@ class MainPlayerActivity : BaseActivity() {
 	}
 
 	private fun loadUserAlbum(callback: (MutableList<MusicAlbumInfo>) -> Unit) {
-		ClientService.instance.realUserAPI.getUserMusic(userId, object : IRequestListener<Response<MutableList<MusicAlbumInfo>>> {
-			override fun onCachingBody(response: Response<MutableList<MusicAlbumInfo>>?) {
+		ClientService.instance.realUserAPI.getUserMusic(userId, object : IRequestListener<Response<List<MusicAlbumInfo>>> {
+			override fun onCachingBody(response: Response<List<MusicAlbumInfo>>) {
 				super.onCachingBody(response)
 			}
 
-			override fun onComplete(result: Response<MutableList<MusicAlbumInfo>>) {
-				callback.invoke(result.body()!!)
+			override fun onComplete(result: Response<List<MusicAlbumInfo>>) {
+				callback.invoke(result.body()!!.toMutableList())
 			}
 
-			override fun onTokenExpired(token: String?) {
+			override fun onTokenExpired(token: String) {
 				super.onTokenExpired(token)
 			}
 
@@ -192,7 +192,7 @@ class MainPlayerActivity : BaseActivity() {
 		if (PlayerControllerSingletons.instant.playerController != null &&
 			mAlbumSkuInfo?.id!! == PlayerControllerSingletons.instant.playerController?.currentSong
 		) {
-			if (PlayerControllerSingletons.instant.playerController?.isPlaying() == false) {
+			if (PlayerControllerSingletons.instant.playerController?.isPlaying == false) {
 				getPlayMusic(userId, mAlbumSkuInfo?.id!!)
 			}
 
@@ -265,7 +265,7 @@ class MainPlayerActivity : BaseActivity() {
 
 		// The toggle state is seeded from the shared controller, so a song still playing when the
 		// screen reopens starts with the pause icon.
-		isPlaying = playerController.isPlaying()
+		isPlaying = playerController.isPlaying
 
 		binding.exomediaControlsPlayPauseBtn.setOnClickListener {
 			BounceAnimationController().playAnimation(it, 1.2f, 0, 250) {

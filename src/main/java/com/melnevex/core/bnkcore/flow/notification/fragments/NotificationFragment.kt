@@ -566,9 +566,9 @@ class NotificationFragment : BNKFragment(), OnItemClickListener<NotificationInfo
                 disposables.add(
                     ClientService.getInstance().realUserAPI.getNotification(
                         userId = this,
-                        offSet = 0,
-                        limit = 40,
-                        requestListener = object : IRequestListener<List<NotificationInfo>> {
+                        skip = 0,
+                        take = 40,
+                        listener = object : IRequestListener<List<NotificationInfo>> {
                             override fun onCachingBody(result: List<NotificationInfo>) {
                                 super.onCachingBody(result)
                             }
