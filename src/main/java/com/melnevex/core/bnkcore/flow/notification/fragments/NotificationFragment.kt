@@ -588,13 +588,13 @@ class NotificationFragment : BNKFragment(), OnItemClickListener<NotificationInfo
                                         isOpenLive() -> {
                                             notiSharePrefUtil?.save("badge_notification_open_live", true)
                                             notiSharePrefUtil?.save("badge_notification", false)
-                                            EventBus.getDefault().post(BadgeNotification(notificationVisible = false , badgeNotificationKey = "member-live"))
+                                            EventBus.getDefault().post(BadgeNotification(isFromUrl = false, url = "member-live"))
                                         }
 
                                         isOpenWaiting() -> {
                                             notiSharePrefUtil?.save("badge_notification_open_waiting", true)
                                             notiSharePrefUtil?.save("badge_notification", false)
-                                            EventBus.getDefault().post(BadgeNotification(notificationVisible = false , badgeNotificationKey = "member-live"))
+                                            EventBus.getDefault().post(BadgeNotification(isFromUrl = false, url = "member-live"))
                                         }
                                     }
                                 }
