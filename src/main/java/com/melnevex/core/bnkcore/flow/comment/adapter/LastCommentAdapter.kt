@@ -43,7 +43,7 @@ class LastCommentAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LastCommentItemViewHolder {
-        val binding = FeedItemBinding.inflate(
+        val binding = LastCommentItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return LastCommentItemViewHolder(binding)
