@@ -12,7 +12,8 @@ import server.BackendServer.Reply;
 /**
  * Elections: claiming the codes of a shop order (once, by its buyer), the signed-in user's code
  * sets and their codes, sending a set by email (the history) and voting for a member with a code,
- * which uses the code up. Data: electionOrders (orderId, buyerUsername, codeAmount), codeSets
+ * which uses the code up. The election history's GET /history is the ticket history's path too
+ * (TicketRoutes), so this stand-in leaves it to that. Data: electionOrders (orderId, buyerUsername, codeAmount), codeSets
  * (userId, shopeeOrderId, codes), electionHistory, votes.
  */
 public class ElectionRoutes implements RouteModule {
@@ -24,7 +25,6 @@ public class ElectionRoutes implements RouteModule {
         server.route("GET", "/code/{setId}", this::codes);
         server.route("GET", "/code/{setId}/all", this::allCodes);
         server.route("POST", "/code/sent", this::send);
-        server.route("GET", "/history", this::history);
         server.route("POST", "/user/{userId}/senbatsu-votes/member/{memberId}", this::vote);
     }
 
@@ -126,16 +126,6 @@ public class ElectionRoutes implements RouteModule {
         array(call, "electionHistory").add(entry);
         call.server.save();
         return Reply.ok(entry);
-    }
-
-    private Reply history(Call call) {
-        Long userId = AccountRoutes.authorizedUser(call);
-        if (userId == null) return AccountRoutes.expired();
-        JsonArray found = new JsonArray();
-        for (JsonElement element : array(call, "electionHistory")) {
-            if (element.getAsJsonObject().get("userId").getAsLong() == userId) found.add(element);
-        }
-        return Reply.ok(page(call, found));
     }
 
     /** A vote takes one unused code of the voter's own sets; a used or unknown code is refused. */
