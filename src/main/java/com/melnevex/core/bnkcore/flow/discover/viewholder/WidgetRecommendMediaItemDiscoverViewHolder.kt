@@ -19,7 +19,7 @@ import com.melnevex.core.bnkcore.utils.extensions.visible
 
 import org.greenrobot.eventbus.EventBus
 
-import imageloading.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Binds one recommended media card and posts a RecommendMediaOnClickEvent when it is tapped.
@@ -103,7 +103,7 @@ class WidgetRecommendMediaItemDiscoverViewHolder(val binding: CardItemBinding5) 
         if (imageError != null) {
             Glide.with(itemView.context)
                 .load(imageError)
-                .transition(ImageTransitions.withCrossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop()
                 .into(binding.avatarImage)
         }

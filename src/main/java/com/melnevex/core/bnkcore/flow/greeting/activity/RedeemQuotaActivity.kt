@@ -128,7 +128,7 @@ class RedeemQuotaActivity : BaseActivity(), ConfirmDialogFragment.OnDialogListen
     }
 
     private fun scrollToTop() {
-        binding.scrollView.V(0, 0)
+        binding.scrollView.smoothScrollTo(0, 0)
     }
 
     private fun setInfoById(info: GreetingTicketMemberTypeInfo) {
