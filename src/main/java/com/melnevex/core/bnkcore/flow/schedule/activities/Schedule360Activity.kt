@@ -43,7 +43,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ap.r_2
 import app.res.AnimIds
 import app.res.ColorRes
 import app.res.PairIdHolderC
@@ -813,7 +812,7 @@ class Schedule360Activity : BaseActivity(),
             ScheduleEventManager.getInstance().getStudiosManager().onLoadStudioComments(
                 info.getId(),
                 callback = { hasResult, list ->
-                    if (hasResult) chatController.addAllMessage(r_2.I(list).map { item ->
+                    if (hasResult) chatController.addAllMessage(list.reversed().map { item ->
                         ChatModelInfo().apply {
                             message = item.getMessage()
                             userId = item.getUser().getId()

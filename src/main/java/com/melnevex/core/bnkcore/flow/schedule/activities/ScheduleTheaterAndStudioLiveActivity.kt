@@ -28,7 +28,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ap.r_2
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -417,7 +416,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
         id?.let { live_id ->
             ScheduleEventManager.getInstance().studiosManager.onLoadStudioComments(live_id) { success, result ->
                 if (success) {
-                    val comment = r_2.I(result).map { commentInfo ->
+                    val comment = result.reversed().map { commentInfo ->
                         val chatModel = ChatModelInfo()
                         chatModel.message = commentInfo.message
                         chatModel.userId = commentInfo.user.id

@@ -33,7 +33,6 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ap.r_2
 import app.res.AnimIds
 import app.res.ColorRes
 import app.res.ResourceIdTable
@@ -897,7 +896,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                 if (isComplete) {
                     // Each loaded comment becomes a ChatModelInfo carrying only the message, ids,
                     // display name and profile image.
-                    chatController.addAllMessage(r_2.I(result).map { info: CommentInfo ->
+                    chatController.addAllMessage(result.reversed().map { info: CommentInfo ->
                         val chatModelInfo = ChatModelInfo()
                         chatModelInfo.message = info.message
                         chatModelInfo.userId = info.user.id

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ap.r_2
 import app.ui.binding.ImageListItemBinding
 import com.melnevex.core.bnkcore.flow.schedule.models.ScheduleEvent
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
@@ -53,12 +52,12 @@ abstract class BaseScheduleFragment : BNKFragment(), OnItemClickListener<Int> {
     }
 
     /**
-     * Day of month of the event chosen by r_2.Y, taken from the third dash-separated field of its
+     * Day of month of the last event, taken from the third dash-separated field of its
      * date. For example, a date ending in "-07" gives 7. Returns 0 when there is no event or no
      * date. A date with fewer than three fields or a non-numeric day throws.
      */
     fun findDay(result: List<ScheduleEvent>): Int {
-        val scheduleEvent: ScheduleEvent? = r_2.Y(result)
+        val scheduleEvent: ScheduleEvent? = result.lastOrNull()
         return scheduleEvent?.date?.split("-")?.get(2)?.toInt() ?: 0
     }
 
@@ -67,10 +66,10 @@ abstract class BaseScheduleFragment : BNKFragment(), OnItemClickListener<Int> {
      * day is compared, not the month or year.
      */
     fun findEvent(result: List<ScheduleEvent>, dayOfMonth: Int): Int {
-        val scheduleEvent: ScheduleEvent? = r_2.Y(result)
+        val scheduleEvent: ScheduleEvent? = result.lastOrNull()
         val day = scheduleEvent?.date?.split("-")?.get(2)?.toInt() ?: 0
         if (dayOfMonth > day) {
-            r_2.j0(result, 2)
+            result.take(2)
         }
         for (i in result.indices) {
             val current = result[i].date?.split("-")?.get(2)?.toInt()
