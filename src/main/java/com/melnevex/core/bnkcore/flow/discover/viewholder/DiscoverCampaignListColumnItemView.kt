@@ -47,7 +47,7 @@ class DiscoverCampaignListColumnItemView(context: Context?) : BaseDiscoverItemVi
                     it.setMarginLeftOrTop(8.toPX(context).toInt())
                     // The end margin copies the start margin, so both ends get 8dp and items are
                     // 10dp apart.
-                    it.setMarginRightOrBottom(it.getMarginLeftOrTop())
+                    it.setMarginRightOrBottom(it.marginLeftOrTop)
                     it.setOrientation(RecyclerView.HORIZONTAL)
                 }
                 binding.listView.apply {

@@ -1127,7 +1127,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         mPostItem = postItem
         memberProfile?.let { member ->
             binding.listMemberPostItemImgProfileImageTimeline.setResizeVerySmallImageURI(member.profileImageUrl)
-            binding.memberNameText.text = member.getDisplayName()
+            binding.memberNameText.text = member.displayName
             if (member.graduatedAt == null) binding.graduatedBadge.visibility = View.GONE else binding.graduatedBadge.visibility =
                 View.VISIBLE
             member.id?.let { memberId ->

@@ -15,9 +15,9 @@ class ChooseMemberItemViewHolder(val binding: BannerBinding) : RecyclerView.View
         with(itemView) {
             // True for the last item before the graduated members start
             val haveGraduateMember = (position == (allMembers - graduateMembers - 1) && graduateMembers > 0)
-            val graduateMember = mInfo.getGraduatedAt() != null
-            val isOshiMember = mInfo.getId() == oshiMemberId
-            val isBnk48Member = isBNK48Member(mInfo.getId())
+            val graduateMember = mInfo.graduatedAt != null
+            val isOshiMember = mInfo.id == oshiMemberId
+            val isBnk48Member = isBNK48Member(mInfo.id)
 
             // Example: 10 members with 3 graduated makes position 6 the last non-graduated row, so
             // only that row hides its top divider. With no graduates, no row matches.
@@ -37,22 +37,22 @@ class ChooseMemberItemViewHolder(val binding: BannerBinding) : RecyclerView.View
                 binding.badgeLayout?.setBackgroundResource(ResourceIdTable.otherBadgeBackground)
             }
 
-            binding.titleText?.text = mInfo.getDisplayName()
-            binding.subtitleText?.text = mInfo.getSubtitle()
-            binding.logoView?.setResizeImageURI(mInfo.getMemberImageUrl())
-            binding.logoView?.setBorderColor(context, mInfo.getId())
+            binding.titleText?.text = mInfo.displayName
+            binding.subtitleText?.text = mInfo.subtitle
+            binding.logoView?.setResizeImageURI(mInfo.memberImageUrl)
+            binding.logoView?.setBorderColor(context, mInfo.id)
 
             // A null or empty left message removes the action text from the layout.
-            if (mInfo.getProfile().getLeftMessage()?.isNotEmpty() == true) {
+            if (mInfo.profile.leftMessage?.isNotEmpty() == true) {
                 binding.actionText?.visibility = View.VISIBLE
-                binding.actionText?.text = mInfo.getProfile().getLeftMessage()
+                binding.actionText?.text = mInfo.profile.leftMessage
             } else {
                 binding.actionText?.visibility = View.GONE
             }
 
             // canRedeem must be present: `!!` throws on null. Rows that cannot redeem are dimmed
             // to 0.3 and also made disabled and unclickable.
-            if (mInfo.getProfile().getCanRedeem()!!) {
+            if (mInfo.profile.canRedeem!!) {
                 binding.titleText?.alpha = 1.0f
                 binding.subtitleText?.alpha = 1.0f
                 binding.logoView?.alpha = 1.0f

@@ -14,7 +14,7 @@ class ChoosePrefixOrSuffixViewHolder(val binding: TextViewBinding2) : RecyclerVi
      * A null item shows as empty, unselected text. A tap still reports the position and null.
      */
     fun bind(data: PrefixSuffixTemplatesInfo?, onItemClick: (Int, PrefixSuffixTemplatesInfo?) -> Unit) {
-        binding.text.text = data?.getDisplayText() ?: ""
+        binding.text.text = data?.displayText ?: ""
 
         val isSelected = data?.isSelected ?: false
         val background = if (isSelected) ResourceIdTable.prefixSelectedBackground else ResourceIdTable.prefixUnselectedBackground

@@ -18,7 +18,7 @@ class ChooseScripDialogViewHolder(val binding: CardLabelBinding) : RecyclerView.
             // bind takes userName before memberName. createScriptDisplayText takes the member name
             // first.
             label.text = ScriptTemplateText(requireContext()).createScriptDisplayText(
-                data?.getTemplateText(),
+                data?.templateText,
                 memberName,
                 userName
             )

@@ -62,24 +62,24 @@ class MyGreetingQuotaViewHolder(val binding: FeedItemBinding4) : RecyclerView.Vi
             // If the member is not in the cached list, name and subtitle are null and the border
             // is drawn for id -1.
             val member = UserManager.INSTANCE.getMemberList()?.find {
-                it.id == info.getMemberId()
+                it.id == info.memberId
             }
 
             binding.avatar?.setResizeImageURI(info.memberImageUrl)
-            binding.avatar?.setBorderColor(context, member?.getId() ?: -1L)
+            binding.avatar?.setBorderColor(context, member?.id ?: -1L)
 
-            binding.timeText?.text = member?.getDisplayName()
-            binding.subtitleText?.text = member?.getSubtitle()
+            binding.timeText?.text = member?.displayName
+            binding.subtitleText?.text = member?.subtitle
             binding.likeCountText?.text = "Ref. Number : " + info.refCode
             binding.shareCountText?.text = info.greetingTypeName
-            binding.commentCountText?.text = (info.getTicketAmount()?.ticketUnits(true) + "\nRedeemed")
+            binding.commentCountText?.text = (info.ticketAmount?.ticketUnits(true) + "\nRedeemed")
 
             val icon = info.greetingIcon()
             // -1 means no icon. The image is cleared so a recycled row does not keep an old icon.
             binding.image.setImageDrawable(if (icon == -1) null else ContextCompat.getDrawable(requireContext(), icon))
 
             // expireAt must be present: `!!` throws on null.
-            setExpiredDate(info.getExpireAt()!!)
+            setExpiredDate(info.expireAt!!)
 
             binding.button?.setOnClickListener {
                 // When both flags are true, the script dialog path wins and no video event is
@@ -88,9 +88,9 @@ class MyGreetingQuotaViewHolder(val binding: FeedItemBinding4) : RecyclerView.Vi
                     // Missing ids are sent as -1. isAudioOnly is put only when known, so a missing
                     // key is not the same as false.
                     val bundle = Bundle().apply {
-                        putLong("redeemId", info.getId() ?: -1L)
-                        putLong("memberId", info.getMemberId() ?: -1L)
-                        putString("memberImageUrl", info.getMemberImageUrl())
+                        putLong("redeemId", info.id ?: -1L)
+                        putLong("memberId", info.memberId ?: -1L)
+                        putString("memberImageUrl", info.memberImageUrl)
 
                         info.isAudioOnly?.let {
                             putBoolean("isAudioOnly", it)
@@ -110,7 +110,7 @@ class MyGreetingQuotaViewHolder(val binding: FeedItemBinding4) : RecyclerView.Vi
                     }, 500)
 
                     EventBus.getDefault()
-                        .post(MakeVideoGreetingEvent(info.getMemberId() ?: -1L, info.getId() ?: -1L))
+                        .post(MakeVideoGreetingEvent(info.memberId ?: -1L, info.id ?: -1L))
                 }
             }
         }

@@ -17,16 +17,16 @@ class MyGreetingRepliedViewHolder(val binding: PhotoItemBinding4) : RecyclerView
     fun setInfo(info: GreetingMyInfo) {
         with(itemView) {
             val member = UserManager.INSTANCE.getMemberList()?.find {
-                it.id == info.getMemberId()
+                it.id == info.memberId
             }
 
-            binding.infoView?.text = member?.getDisplayName()
-            binding.subtitleView?.text = member?.getSubtitle() ?: null
+            binding.infoView?.text = member?.displayName
+            binding.subtitleView?.text = member?.subtitle ?: null
             // memberResponseAt must be present: `!!` throws for a row without a response.
             binding.titleView?.text = DateTimeUtils.getNormalDateFormat(
                 context,
-                DateTimeUtils.formatDate(info.getMemberResponseAt()!!)
-            ) + " " + DateTimeUtils.getDayTime(context, info.getMemberResponseAt()!!)
+                DateTimeUtils.formatDate(info.memberResponseAt!!)
+            ) + " " + DateTimeUtils.getDayTime(context, info.memberResponseAt!!)
             binding.footerView?.text = "Ref. Number : " + info.refCode
 
             val greetingIcon = info.greetingIcon()
@@ -36,13 +36,13 @@ class MyGreetingRepliedViewHolder(val binding: PhotoItemBinding4) : RecyclerView
             } else {
                 binding.imageView?.setImageDrawable(ContextCompat.getDrawable(context, greetingIcon))
             }
-            binding.photoView?.setImageURI(info.getMemberVideoThumbnailUrl())
+            binding.photoView?.setImageURI(info.memberVideoThumbnailUrl)
             // The thumbnail has its own listener, so tapping it opens the video and not the row's
             // details screen.
             binding.photoView?.setOnClickListener {
                 val bundle = Bundle().apply {
                     // A missing id is sent as -1.
-                    putLong("redeemId", info.getId() ?: -1L)
+                    putLong("redeemId", info.id ?: -1L)
                 }
 
                 Intent(context, GreetingWatchVideoActivity::class.java).apply {
@@ -55,7 +55,7 @@ class MyGreetingRepliedViewHolder(val binding: PhotoItemBinding4) : RecyclerView
             // Taps anywhere on the row outside the thumbnail open the details for this redeem id.
             setOnClickListener {
                 val bundle = Bundle().apply {
-                    putLong("redeemId", info.getId() ?: -1L)
+                    putLong("redeemId", info.id ?: -1L)
                 }
 
                 Intent(context, GreetingDetailsActivity::class.java).apply {

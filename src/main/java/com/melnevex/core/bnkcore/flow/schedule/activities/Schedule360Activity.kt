@@ -809,7 +809,7 @@ class Schedule360Activity : BaseActivity(),
 
     private fun loadStudioComments() {
         detailInfo?.let { info ->
-            ScheduleEventManager.getInstance().getStudiosManager().onLoadStudioComments(
+            ScheduleEventManager.getInstance().studiosManager.onLoadStudioComments(
                 info.getId(),
                 callback = { hasResult, list ->
                     if (hasResult) chatController.addAllMessage(list.reversed().map { item ->
@@ -828,7 +828,7 @@ class Schedule360Activity : BaseActivity(),
 
     private fun loadStudioVideo() {
         detailInfo?.let { info ->
-            ScheduleEventManager.getInstance().getStudiosManager().onLoadStudioVideo(
+            ScheduleEventManager.getInstance().studiosManager.onLoadStudioVideo(
                 if (info.getEventVideoId().isNullOrEmpty()) 1
                 else info.getEventVideoId()!!.toLong()
             ) { hasResult, result ->

@@ -72,5 +72,7 @@ class ScheduleEventManager {
          * Shared instance; init(context) must be called on it before its managers are used.
          */
         var instance = ScheduleEventManager()
+
+        @JvmName("instanceOf") fun getInstance(): ScheduleEventManager = instance
     }
 }

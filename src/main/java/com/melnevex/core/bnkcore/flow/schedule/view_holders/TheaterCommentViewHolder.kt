@@ -64,7 +64,7 @@ import java.util.regex.Pattern
  * Binds one theater comment row in one of three layouts (text only, image only, image with text).
  * It also handles mention taps, "See more" expansion and cookie gifting.
  */
-class TheaterCommentViewHolder(val binding: FeedItemBinding5) : RecyclerView.ViewHolder(binding.getRootView()) {
+class TheaterCommentViewHolder(val binding: FeedItemBinding5) : RecyclerView.ViewHolder(binding.root) {
     internal var mCommentInfo: UserCommentStatsInfo? = null
     companion object {
         const val TYPE_TEXT_ONLY: String = "text_only"
@@ -572,9 +572,9 @@ class TheaterCommentViewHolder(val binding: FeedItemBinding5) : RecyclerView.Vie
         binding.footerLayout?.setOnLongClickListener {
             // The reported position is one less than adapterPosition; for example, adapter
             // position 3 is reported as 2. Returning false leaves the long click unconsumed.
-            onLongClickListener?.onLongClick(binding.getRootView(), adapterPosition - 1, info, statInfo); false }
+            onLongClickListener?.onLongClick(binding.root, adapterPosition - 1, info, statInfo); false }
 
-        binding.textView4?.setOnLongClickListener { onLongClickListener?.onLongClick(binding.getRootView(), adapterPosition - 1, info, statInfo); false }
+        binding.textView4?.setOnLongClickListener { onLongClickListener?.onLongClick(binding.root, adapterPosition - 1, info, statInfo); false }
 
 
 
