@@ -255,7 +255,7 @@ class ChooseMemberActivity : BaseActivity() {
         }
         chooseMemberAdapter?.setInfo(
             searchResults, oshiMember?.committedAt, isOshi, isEng, isEmpty,
-            isShowView = isChooseMember, graduate = graduateMembers, newOshiMemberId = oshiMemberId
+            isChooseMember = isChooseMember, graduateMembers = graduateMembers, oshiMemberId = oshiMemberId
         )
         // A query of only spaces counts as empty, so the error view stays hidden.
         binding.errorView.visibility = if (isEmpty) {

@@ -162,7 +162,7 @@ class Schedule360Activity : BaseActivity(),
         OnLongClickComment {
 
     private lateinit var binding: ListItemBinding4
-    private var contentType: String? = null
+    internal var contentType: String? = null
     private var mUrl: String? = null
     private var userAgent: String? = null
     private var detailInfo: ScheduleEvent? = null
@@ -206,7 +206,7 @@ class Schedule360Activity : BaseActivity(),
     private var chatAdapter: TheaterChatAdapter? = null
     private lateinit var upVoteController: UpvoteViewController
     lateinit var showLikeController: ShowLikeController
-    private lateinit var playerController: TheaterPlaybackPlayerController
+    internal lateinit var playerController: TheaterPlaybackPlayerController
     private val mHandler: Handler by lazy { Handler() }
     private var mUserId: Long = UserManager.instance.profile?.id ?: -1
     private lateinit var normalVideoParam: ViewGroup.LayoutParams
@@ -220,7 +220,7 @@ class Schedule360Activity : BaseActivity(),
      * Stays EMPTY until track groups are assigned.
      */
     private var availableBitrate: TrackGroupArray = TrackGroupArray.EMPTY
-    private var mLatestPosition: Int? = null
+    var mLatestPosition: Int? = null
     private var countDownTimer: CountDownTimer? = null
     private var mTimer: Timer? = null
     private var adapterPosition = 0
@@ -234,7 +234,7 @@ class Schedule360Activity : BaseActivity(),
     private var commentInfo: CommentViewModel? = null
 
     private var totalComment: Int = 0
-    private var isCommentLoading: Boolean = false
+    internal var isCommentLoading: Boolean = false
 
     private var totalItemCount = 0
     private var mLastCommentId: Long? = null
@@ -770,18 +770,12 @@ class Schedule360Activity : BaseActivity(),
      */
     private fun loadCommentContentStats(
         itemList: String,
-        callback: (List<CommentInfo>) -> Unit
+        callback: (List<CommentViewModel>) -> Unit
     ) {
         compositeDisposable.add(
             ClientService.getInstance().getRealPublicApi().getCommentMultipleList(
                 eventTheaterId ?: -1, itemList,
-                object : IRequestListener<List<CommentInfo>> {
-                    override fun onComplete(result: List<CommentInfo>) {
-                        callback(result)
-                    }
-
-                    override fun onError(errorInfo: ErrorInfo) {}
-                }
+                CommentStatsListener(callback)
             )
         )
     }

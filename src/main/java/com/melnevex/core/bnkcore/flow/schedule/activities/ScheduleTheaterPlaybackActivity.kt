@@ -852,7 +852,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
 
     private fun loadCommentContentStats(
         itemList: String,
-        callback: (Any?) -> Unit
+        callback: (List<CommentViewModel>) -> Unit
     ) {
         // A null eventTheaterId is sent as -1. The subscription goes into compositeDisposable with
         // the activity's other requests.
