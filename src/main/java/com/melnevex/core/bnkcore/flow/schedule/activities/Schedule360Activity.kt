@@ -573,7 +573,7 @@ class Schedule360Activity : BaseActivity(),
     }
 
     private fun onPlayPauseClick(view: View) {
-        val isPlaying = playerController.isPlaying()
+        val isPlaying = playerController.isPlaying
         if (isPlaying.not()) {
             playerController.resume()
             binding.iconImage?.setImageResource(R.drawable.ic_pause)
@@ -1988,7 +1988,7 @@ class Schedule360Activity : BaseActivity(),
         binding.middlePanel?.visible()
         binding.subtitleText?.text = filterCategoryList[currentId - 1].title
         // A fresh adapter drops the comments of the previous filter.
-        mCommentAdapter = ExclusiveCommentAdapter(context = this, isCompactMode = true, idMediaAsset =  1).also {
+        mCommentAdapter = ExclusiveCommentAdapter(this, true, 1).also {
             it.setOnLongClickListener(this)
         }
 
@@ -2065,7 +2065,7 @@ class Schedule360Activity : BaseActivity(),
         onLoadEventPlaybackList()
         onLoadTheaterPlayback()
         loadServiceV2()
-        mCommentAdapter = ExclusiveCommentAdapter(context = this, isCompactMode = true, idMediaAsset =  1).also {
+        mCommentAdapter = ExclusiveCommentAdapter(this, true, 1).also {
             it.setOnLongClickListener(this)
         }
 
@@ -2151,7 +2151,7 @@ class Schedule360Activity : BaseActivity(),
                 // config is not loaded yet, `null == false` is false, so mirroring is allowed with
                 // a watermark instead of blocked.
                 if(displayArray > 1 && !UserManager.INSTANCE.isSecondaryScreenException()){
-                    if (mWatermarkConfigInfo?.isAllowOnScreen() == false) {
+                    if (mWatermarkConfigInfo?.isAllowOnScreen == false) {
                         onNotAllowedSecondaryScreen("Not allowed connecting to secondary screen")
                     } else {
                         window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -2169,7 +2169,7 @@ class Schedule360Activity : BaseActivity(),
                             FragmentLauncher(
                                 fragment = dialog
                             ).show(
-                                supportFragmentmanager = this@Schedule360Activity.supportFragmentManager
+                                manager = this@Schedule360Activity.supportFragmentManager
                             )
                             UserManager.getInstance().setTheaterMirror(true)
                         }
