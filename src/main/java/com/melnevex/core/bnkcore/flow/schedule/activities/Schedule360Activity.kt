@@ -1219,7 +1219,7 @@ class Schedule360Activity : BaseActivity(),
         // The flag is kept here as well as in the chat controller, so both agree once the timer
         // ends.
         isCanSendMessage = true
-        chatController.setCanSendMessage(isCanSendMessage)
+        chatController.isCanSendMessage = isCanSendMessage
     }
 
     private fun onTrackFirebase(logEvent: String, isMirrored: Boolean) {

@@ -522,7 +522,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
 
     private fun onTimerFinished() {
         isCanSendMessage = true
-        chatController.setCanSendMessage(isCanSendMessage)
+        chatController.isCanSendMessage = isCanSendMessage
         theaterCommentView.layoutChatDelay?.visibility = View.GONE
     }
 
@@ -1357,7 +1357,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
     fun onCheckChat(event: CheckMessageEvent) {
         if ((mDelayChat ?: 0) >= 0) {
             isCanSendMessage = false
-            chatController.setCanSendMessage(isCanSendMessage)
+            chatController.isCanSendMessage = isCanSendMessage
             theaterCommentView.layoutChatDelay?.visibility = View.VISIBLE
             // A null mDelayChat gives a 0 ms timer, which finishes almost at once and re-enables
             // sending.

@@ -405,7 +405,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
             ClientService.getInstance().realUserAPI
 
         // A missing commenter or comment id is sent as -1.
-        realUserAPI.deleteComment(userId = commentInfo?.commenterInfo?.userId?:-1L,rootCommentId = commentInfo?.id?:-1L,requestListener = object :
+        realUserAPI.deleteComment(userId = commentInfo?.commenterInfo?.userId?:-1L,commentId = commentInfo?.id?:-1L,listener = object :
             IRequestListener<ResponseBody> {
             override fun onComplete(result: ResponseBody) {
                 mCommentAdapter?.deleteMyComment(commentPosition)
@@ -640,7 +640,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun onPlayPauseClick(view: View) {
-        if (!playerController.isPlaying()) {
+        if (!playerController.isPlaying) {
             playerController.resume()
             binding.playPauseIcon?.setImageResource(ResourceIdTable.pauseIcon)
             // After resuming, the controls hide 3 seconds later; earlier callbacks are not cleared
@@ -1347,7 +1347,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
      */
     private fun onTimerFinished() {
         isCanSendMessage = true
-        chatController.setCanSendMessage(isCanSendMessage)
+        chatController.isCanSendMessage = isCanSendMessage
     }
 
     private fun onTrackFirebase(logEvent: String, isMirrored: Boolean) {
@@ -1598,7 +1598,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
             override fun run() {
                 // Ticks that arrive after the activity is destroyed are skipped, so the UI is
                 // never touched after destroy.
-                if (!isActivityDestroyed()) {
+                if (!isActivityDestroyed) {
                     // Chat views may only be changed on the main thread, so each tick's work is
                     // posted there.
                     runOnUiThread {
