@@ -15,7 +15,7 @@ import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.toJsonObject
 import org.greenrobot.eventbus.EventBus
 
-class DiscoverColumnItemView : BaseDiscoverItemView {
+open class DiscoverColumnItemView : BaseDiscoverItemView {
     var widgetLiveInfo: BaseSectionInfo? = null
     lateinit var binding: ProfileListBinding
 
