@@ -431,7 +431,7 @@ class PhotoCollectionFragment : BNKFragment() {
                 switchSelect(position)
                 ResourceHelper(resources).setPlaceholderImage(DrawableIds.viewerImage)
 
-                val imageViewer = ImageViewer.Builder(context, photoList) { imv: ImageView, url: String? ->
+                val imageViewer = ImageViewer.Builder(context, photoList.orEmpty()) { imv: ImageView, url: String? ->
                     if (context != null) {
                         Glide.with(context!!)
                             .load(url)
@@ -443,7 +443,7 @@ class PhotoCollectionFragment : BNKFragment() {
                     .setOnPageChange {
                         switchSelect(it)
                     }
-                    .build()
+                    .show()
 
                 infoButton.setOnClickListener {
                     imageViewer.dismiss()
