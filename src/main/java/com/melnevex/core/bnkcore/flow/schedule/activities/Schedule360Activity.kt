@@ -43,7 +43,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ap.r_2
 import app.res.AnimIds
 import app.res.ColorRes
 import app.res.PairIdHolderC
@@ -54,7 +53,7 @@ import app.ui.binding.SearchBarBinding
 import binding.Schedule360Binding
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.melnevex.core.bnkcore.broadcast.NetworkConnectionReceiver
@@ -163,7 +162,7 @@ class Schedule360Activity : BaseActivity(),
         OnLongClickComment {
 
     private lateinit var binding: ListItemBinding4
-    private var contentType: String? = null
+    internal var contentType: String? = null
     private var mUrl: String? = null
     private var userAgent: String? = null
     private var detailInfo: ScheduleEvent? = null
@@ -207,7 +206,7 @@ class Schedule360Activity : BaseActivity(),
     private var chatAdapter: TheaterChatAdapter? = null
     private lateinit var upVoteController: UpvoteViewController
     lateinit var showLikeController: ShowLikeController
-    private lateinit var playerController: TheaterPlaybackPlayerController
+    internal lateinit var playerController: TheaterPlaybackPlayerController
     private val mHandler: Handler by lazy { Handler() }
     private var mUserId: Long = UserManager.instance.profile?.id ?: -1
     private lateinit var normalVideoParam: ViewGroup.LayoutParams
@@ -221,7 +220,7 @@ class Schedule360Activity : BaseActivity(),
      * Stays EMPTY until track groups are assigned.
      */
     private var availableBitrate: TrackGroupArray = TrackGroupArray.EMPTY
-    private var mLatestPosition: Int? = null
+    var mLatestPosition: Int? = null
     private var countDownTimer: CountDownTimer? = null
     private var mTimer: Timer? = null
     private var adapterPosition = 0
@@ -235,7 +234,7 @@ class Schedule360Activity : BaseActivity(),
     private var commentInfo: CommentViewModel? = null
 
     private var totalComment: Int = 0
-    private var isCommentLoading: Boolean = false
+    internal var isCommentLoading: Boolean = false
 
     private var totalItemCount = 0
     private var mLastCommentId: Long? = null
@@ -574,7 +573,7 @@ class Schedule360Activity : BaseActivity(),
     }
 
     private fun onPlayPauseClick(view: View) {
-        val isPlaying = playerController.isPlaying()
+        val isPlaying = playerController.isPlaying
         if (isPlaying.not()) {
             playerController.resume()
             binding.iconImage?.setImageResource(R.drawable.ic_pause)
@@ -771,18 +770,12 @@ class Schedule360Activity : BaseActivity(),
      */
     private fun loadCommentContentStats(
         itemList: String,
-        callback: (List<CommentInfo>) -> Unit
+        callback: (List<CommentViewModel>) -> Unit
     ) {
         compositeDisposable.add(
             ClientService.getInstance().getRealPublicApi().getCommentMultipleList(
                 eventTheaterId ?: -1, itemList,
-                object : IRequestListener<List<CommentInfo>> {
-                    override fun onComplete(result: List<CommentInfo>) {
-                        callback(result)
-                    }
-
-                    override fun onError(errorInfo: ErrorInfo) {}
-                }
+                CommentStatsListener(callback)
             )
         )
     }
@@ -810,10 +803,10 @@ class Schedule360Activity : BaseActivity(),
 
     private fun loadStudioComments() {
         detailInfo?.let { info ->
-            ScheduleEventManager.getInstance().getStudiosManager().onLoadStudioComments(
+            ScheduleEventManager.getInstance().studiosManager.onLoadStudioComments(
                 info.getId(),
                 callback = { hasResult, list ->
-                    if (hasResult) chatController.addAllMessage(r_2.I(list).map { item ->
+                    if (hasResult) chatController.addAllMessage(list.reversed().map { item ->
                         ChatModelInfo().apply {
                             message = item.getMessage()
                             userId = item.getUser().getId()
@@ -829,7 +822,7 @@ class Schedule360Activity : BaseActivity(),
 
     private fun loadStudioVideo() {
         detailInfo?.let { info ->
-            ScheduleEventManager.getInstance().getStudiosManager().onLoadStudioVideo(
+            ScheduleEventManager.getInstance().studiosManager.onLoadStudioVideo(
                 if (info.getEventVideoId().isNullOrEmpty()) 1
                 else info.getEventVideoId()!!.toLong()
             ) { hasResult, result ->
@@ -1226,7 +1219,7 @@ class Schedule360Activity : BaseActivity(),
         // The flag is kept here as well as in the chat controller, so both agree once the timer
         // ends.
         isCanSendMessage = true
-        chatController.setCanSendMessage(isCanSendMessage)
+        chatController.isCanSendMessage = isCanSendMessage
     }
 
     private fun onTrackFirebase(logEvent: String, isMirrored: Boolean) {
@@ -1995,7 +1988,7 @@ class Schedule360Activity : BaseActivity(),
         binding.middlePanel?.visible()
         binding.subtitleText?.text = filterCategoryList[currentId - 1].title
         // A fresh adapter drops the comments of the previous filter.
-        mCommentAdapter = ExclusiveCommentAdapter(context = this, isCompactMode = true, idMediaAsset =  1).also {
+        mCommentAdapter = ExclusiveCommentAdapter(this, true, 1).also {
             it.setOnLongClickListener(this)
         }
 
@@ -2072,7 +2065,7 @@ class Schedule360Activity : BaseActivity(),
         onLoadEventPlaybackList()
         onLoadTheaterPlayback()
         loadServiceV2()
-        mCommentAdapter = ExclusiveCommentAdapter(context = this, isCompactMode = true, idMediaAsset =  1).also {
+        mCommentAdapter = ExclusiveCommentAdapter(this, true, 1).also {
             it.setOnLongClickListener(this)
         }
 
@@ -2158,7 +2151,7 @@ class Schedule360Activity : BaseActivity(),
                 // config is not loaded yet, `null == false` is false, so mirroring is allowed with
                 // a watermark instead of blocked.
                 if(displayArray > 1 && !UserManager.INSTANCE.isSecondaryScreenException()){
-                    if (mWatermarkConfigInfo?.isAllowOnScreen() == false) {
+                    if (mWatermarkConfigInfo?.isAllowOnScreen == false) {
                         onNotAllowedSecondaryScreen("Not allowed connecting to secondary screen")
                     } else {
                         window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -2176,7 +2169,7 @@ class Schedule360Activity : BaseActivity(),
                             FragmentLauncher(
                                 fragment = dialog
                             ).show(
-                                supportFragmentmanager = this@Schedule360Activity.supportFragmentManager
+                                manager = this@Schedule360Activity.supportFragmentManager
                             )
                             UserManager.getInstance().setTheaterMirror(true)
                         }
