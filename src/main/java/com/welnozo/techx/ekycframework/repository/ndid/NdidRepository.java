@@ -1,14 +1,14 @@
 package com.welnozo.techx.ekycframework.repository.ndid;
 
-import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
-import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.NdidStatus;
-import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.RequestCancel;
-import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidIdpRequest;
+import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders;
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.NdidStatus;
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.RequestCancel;
+import com.welnozo.techx.ekycframework.domain.ndid.model.request.NdidIdpRequest;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidIdpResponse;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidRequestRequest;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidRequestResponse;
 
-import g.b.f0.b.x;
+import io.reactivex.rxjava3.core.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,14 +19,14 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface NdidRepository {
     @NotNull
-    x<NdidIdpResponse> getIdpList(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidIdpRequest request);
+    Single<NdidIdpResponse> getIdpList(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidIdpRequest request);
 
     @NotNull
-    x<NdidRequestResponse> getNdidRequest(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidRequestRequest request);
+    Single<NdidRequestResponse> getNdidRequest(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidRequestRequest request);
 
     @NotNull
-    x<NdidStatus> getNdidStatus(@NotNull AuthenticatedHeaders authenticatedHeaders);
+    Single<NdidStatus> getNdidStatus(@NotNull AuthenticatedHeaders authenticatedHeaders);
 
     @NotNull
-    x<RequestCancel> postRequestCancel(@NotNull AuthenticatedHeaders authenticatedHeaders);
+    Single<RequestCancel> postRequestCancel(@NotNull AuthenticatedHeaders authenticatedHeaders);
 }

@@ -70,7 +70,7 @@ class EkycConsentWebviewActivity : BaseActivity(),
                         getString(SecondaryResIds.alertConfirmText),
                         null,
                         3,
-                        functionClick = { widget ->
+                        confirmListener = { widget ->
                             widget.dismissWithAnimation()
                             finish()
                         })
@@ -135,7 +135,7 @@ class EkycConsentWebviewActivity : BaseActivity(),
                             getString(SecondaryResIds.alertConfirmText),
                             null,
                             3,
-                            functionClick = { widget ->
+                            confirmListener = { widget ->
                                 widget.dismissWithAnimation()
                                 EventBus.getDefault().post(EkycConsentEvent(false))
                                 finish()
@@ -154,7 +154,7 @@ class EkycConsentWebviewActivity : BaseActivity(),
                                 getString(SecondaryResIds.alertConfirmText),
                                 null,
                                 3,
-                                functionClick = { widget ->
+                                confirmListener = { widget ->
                                     widget.dismissWithAnimation()
                                     EventBus.getDefault().post(EkycConsentEvent(false))
                                     finish()
@@ -187,7 +187,7 @@ class EkycConsentWebviewActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         mVersionNumber = intent.getStringExtra("versionNumber")
         initValue()
-        setStatusBarColor(lightStatusBar = true)
+        setStatusBarColor(isLightStatusBar = true)
         binding = WebPageBinding4.inflate(layoutInflater)
         setContentView(binding.root)
         initView()

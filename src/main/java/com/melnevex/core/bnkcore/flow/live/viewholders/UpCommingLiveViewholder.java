@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the item view only; setInfo changes nothing on it.
  */
-public final class UpCommingLiveViewholder extends RecyclerView.b0 {
+public final class UpCommingLiveViewholder extends RecyclerView.ViewHolder {
     public UpCommingLiveViewholder(@NotNull View itemView) {
         super(itemView);
-        o.f(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 
     public final void setInfo() {

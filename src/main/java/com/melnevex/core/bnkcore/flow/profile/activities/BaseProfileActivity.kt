@@ -100,7 +100,7 @@ abstract class BaseProfileActivity : BaseActivity(), OnClickListener<MemberItem>
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun setLocation(event: SendGiftEvent) {
         // The tag checked here must match the tag used in show() below.
-        if (isCanShowDialog(this, "ProfileDonateFragment")) {
+        if (this.isCanShowDialog("ProfileDonateFragment")) {
             // The dialog opens only after the gift list arrives. A failed gift request shows
             // nothing.
             event.mMemberProfile?.let { memberProfile ->
@@ -243,7 +243,7 @@ abstract class BaseProfileActivity : BaseActivity(), OnClickListener<MemberItem>
                 )
                 // When the lookup returns an existing fragment, that instance is shown with the
                 // new arguments. The freshly built one then only carries the name and caption.
-                val f = supportFragmentManager.j0(EditDisplayNameDialogFragment::class.java.name)
+                val f = supportFragmentManager.findFragmentByTag(EditDisplayNameDialogFragment::class.java.name)
                 if (f != null) {
                     f.arguments = editFragment.arguments
                     editFragment = f as EditDisplayNameDialogFragment
@@ -251,7 +251,7 @@ abstract class BaseProfileActivity : BaseActivity(), OnClickListener<MemberItem>
                 FragmentLauncher(editFragment).show(supportFragmentManager)
             }
         }
-        binding.appBar?.b(object : AppBarLayout.d_2 {
+        binding.appBar?.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             // Title alpha follows how far the bar has collapsed. With verticalOffset -150 and a
             // scroll range of 300, the alpha is 0.5. The Int offset is divided by a Float, so the
             // fraction is not truncated.

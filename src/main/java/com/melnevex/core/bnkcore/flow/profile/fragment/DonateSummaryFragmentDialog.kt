@@ -410,9 +410,9 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun sendGiftCampaignResult() {
-        getDisposables().add(ClientService
+        disposables.add(ClientService
                 .getInstance()!!.realUserAPI
-                .sendGiftCampaignResult(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
+                .sendGiftCampaignResult(userId, contentId!!, productGiftItem!!, mDonateAmount!!.toLong(), object : IRequestListener<ResponseBody> {
                     override fun onError(errorInfo: ErrorInfo) {
                         dismiss()
                         showCompleteDonateDialog(false, getString(SecondaryResIds.sendGiftFailed))
@@ -446,7 +446,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun sendGiftDonateCampaign() {
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance().realUserAPI
                         .donateCampaignWithPackage(
                                 userId, campaignGift?.id
@@ -476,7 +476,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
         // A missing ref code is sent as an empty string and a missing amount as 0.
         val code = refCode ?: ""
         val donateAmount = mDonateAmount?.toLong() ?: 0
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance()!!.realUserAPI
                         .sendGiftMeetingLobbyRoom(userId, code, productGiftItem!!, donateAmount, object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
@@ -512,7 +512,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     private fun sendGiftMeetingThankYou() {
         val code = refCode ?: ""
         val donateAmount = mDonateAmount?.toLong() ?: 0
-        getDisposables()
+        disposables
                 .add(
                         ClientService.getInstance()!!
                                 .realUserAPI
@@ -552,9 +552,9 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
 
     private fun sendGiftMember() {
         // member Gift
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance()!!.realUserAPI
-                        .sendGift(userId, mMemberProfile?.id!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
+                        .sendGift(userId, mMemberProfile?.id!!, productGiftItem!!, mDonateAmount!!.toLong(), object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
                                 dismiss()
                                 showCompleteDonateDialog(false, getString(SecondaryResIds.sendGiftFailed))
@@ -586,9 +586,9 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun sendGiftThankYouTimeline() {
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance()!!.realUserAPI
-                        .sendGiftThankyou(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
+                        .sendGiftThankyou(userId, contentId!!, productGiftItem!!, mDonateAmount!!.toLong(), object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
                                 dismiss()
                                 showCompleteDonateDialog(false, getString(SecondaryResIds.sendGiftFailed))
@@ -622,9 +622,9 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun sendGiftTimeline() {
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance()!!.realUserAPI
-                        .sendGiftTimeline(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
+                        .sendGiftTimeline(userId, contentId!!, productGiftItem!!, mDonateAmount!!.toLong(), object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
                                 dismiss()
                                 showCompleteDonateDialog(false, getString(SecondaryResIds.sendGiftFailed))
@@ -657,9 +657,9 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun sendGiftToDigitalStudioLive() {
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance()!!.realUserAPI
-                        .sendGiftDigitalStudio(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
+                        .sendGiftDigitalStudio(userId, contentId!!, productGiftItem!!, mDonateAmount!!.toLong(), object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
                                 dismiss()
                                 showCompleteDonateDialog(false, getString(SecondaryResIds.sendGiftFailed))
@@ -678,9 +678,9 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun sendGiftToLivePlaybackVideo() {
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance()!!.realUserAPI
-                        .sendGiftMemberLive(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
+                        .sendGiftMemberLive(userId, contentId!!, productGiftItem!!, mDonateAmount!!.toLong(), object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
                                 dismiss()
                                 showCompleteDonateDialog(false, getString(SecondaryResIds.sendGiftFailed))
@@ -715,9 +715,9 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun sendGiftToMiniVideo() {
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance()!!.realUserAPI
-                        .sendGiftMiniVideo(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
+                        .sendGiftMiniVideo(userId, contentId!!, productGiftItem!!, mDonateAmount!!.toLong(), object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
                                 dismiss()
                                 showCompleteDonateDialog(false, getString(SecondaryResIds.sendGiftFailed))
@@ -737,9 +737,9 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun sendGiftToTheaterLive() {
-        getDisposables()
+        disposables
                 .add(ClientService.getInstance()!!.realUserAPI
-                        .sendGiftTheater(userId, contentId!!, productGiftItem!!, mDonateAmount!!, object : IRequestListener<ResponseBody> {
+                        .sendGiftTheater(userId, contentId!!, productGiftItem!!, mDonateAmount!!.toLong(), object : IRequestListener<ResponseBody> {
                             override fun onError(errorInfo: ErrorInfo) {
                                 dismiss()
                                 showCompleteDonateDialog(false, getString(SecondaryResIds.sendGiftFailed))
@@ -757,7 +757,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun setupCampaignDonate() {
-        binding.giftAnimation?.v()
+        binding.giftAnimation?.cancelAnimation()
         // Campaign gifts show the static image below instead of the gift animation.
         binding.giftAnimation?.visibility = View.GONE
         // Auto-play lets animated images run. Passing the old controller lets Fresco reuse it
@@ -769,7 +769,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
                 .build()
         binding.giftNameText?.text = campaignGift?.title
         binding.amountText?.text = "x ${mDonateAmount!!.toNumberFormat()}"
-        binding.priceText?.setTextColor(getColor(ColorRes.priceText, requireContext()))
+        binding.priceText?.setTextColor(ColorRes.priceText.getColor(requireContext()))
         binding.priceContainer?.setBackgroundResource(ResourceIdTable.specialPriceBackground)
 
         // A missing campaign gift is priced at 0. For example, coinAmount 120 with quantity 5
@@ -805,10 +805,10 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
         // isSpecial must be set or the !! throws. Both branches use the same text color; only the
         // price background differs.
         if (!productGiftItem?.isSpecial!!) {
-            binding.priceText?.setTextColor(getColor(ColorRes.priceText, requireActivity()))
+            binding.priceText?.setTextColor(ColorRes.priceText.getColor(requireActivity()))
             binding.priceContainer?.setBackgroundResource(ResourceIdTable.priceBackground)
         } else {
-            binding.priceText?.setTextColor(getColor(ColorRes.priceText, requireActivity()))
+            binding.priceText?.setTextColor(ColorRes.priceText.getColor(requireActivity()))
             binding.priceContainer?.setBackgroundResource(ResourceIdTable.specialPriceBackground)
         }
 
@@ -822,7 +822,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
         val animIndex = listAnimate.find { pathLottie == it } ?: "gift-0.json"
 
         binding.giftAnimation?.setAnimation(animIndex)
-        binding.giftAnimation?.w()
+        binding.giftAnimation?.playAnimation()
 
         binding.giftNameText?.text = productGiftItem!!.name
         binding.amountText?.text = "x ${mDonateAmount!!.toNumberFormat()}"

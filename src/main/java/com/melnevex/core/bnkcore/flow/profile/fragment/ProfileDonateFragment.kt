@@ -895,8 +895,8 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     fun giftSelected(event: SpecialGiftSelect) {
         gift = event.mGift
         productGift = event.productGiftItem
-        isSpecialGift = event.isSpecialGift
-        categoryName = event.categoryName
+        isSpecialGift = event.isSpecialGift()
+        categoryName = event.getCategoryName()
         animationPosition = event.position?.toInt() ?: 0
 
         if (mDonateAmount <= 0) {
@@ -1038,15 +1038,13 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
         binding?.actionButton?.isEnabled = checkBtnEnable()
         if (checkBtnEnable()) {
             binding?.actionButton?.setTextColor(
-                    getColor(
-                            ColorRes.enabledTextColor,
+                    ColorRes.enabledTextColor.getColor(
                             requireContext()
                     )
             )
         } else {
             binding?.actionButton?.setTextColor(
-                    getColor(
-                            ColorRes.disabledTextColor,
+                    ColorRes.disabledTextColor.getColor(
                             requireContext()
                     )
             )
@@ -1178,7 +1176,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
 
     private fun donateInMemberProfile() {
 
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             // The summary opens only when both a gift and a member profile are known. Otherwise
             // the tap does nothing.
             if (productGift != null && mMemberProfile != null) {
@@ -1197,7 +1195,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
 
     private fun donateInTimeline() {
 
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             if (productGift != null && mMemberProfile != null) {
                 val dialog = DonateSummaryFragmentDialog.newInstance(
                         DonateType.TIMELINE.donateType,
@@ -1214,7 +1212,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     }
 
     private fun donateInCampaignResult() {
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             if (productGift != null && mMemberProfile != null) {
                 val dialog = DonateSummaryFragmentDialog.newInstance(
                         DonateType.CAMPAIGN_RESULT.donateType,
@@ -1230,7 +1228,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
 
     private fun donateInThankYouTimeline() {
 
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             if (productGift != null && mMemberProfile != null) {
                 val dialog = DonateSummaryFragmentDialog.newInstance(
                         DonateType.THANK_YOU.donateType,
@@ -1248,7 +1246,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
 
     private fun donateLivePlayback() {
 
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             if (productGift != null && mMemberProfile != null) {
                 val dialog = DonateSummaryFragmentDialog.newInstance(
                         DonateType.LIVE_PLAYBACK.donateType,
@@ -1266,7 +1264,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
 
     private fun donateInTheaterLive() {
 
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             // Unlike the member-profile paths, this one opens even with a null member profile.
             if (productGift != null) {
                 val dialog = DonateSummaryFragmentDialog.newInstance(
@@ -1284,7 +1282,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     }
 
     private fun donateInDigitalStudioLive() {
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             if (productGift != null) {
                 val dialog = DonateSummaryFragmentDialog.newInstance(
                         DonateType.DIGITAL_STUDIO.donateType,
@@ -1303,7 +1301,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
 
 
     private fun donateInComment() {
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             // Comments are sent straight away, without a summary dialog.
             if (productGift != null) {
                 onSendGiftToComment(productGift!!)
@@ -1312,7 +1310,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     }
 
     private fun onSendGiftToComment(productGift: Skus) {
-        disposables.add(ClientService.instance.realUserAPI.sendGiftComment(userId!!, contentId!!, productGift, mDonateAmount,
+        disposables.add(ClientService.instance.realUserAPI.sendGiftComment(userId!!, contentId!!, productGift, mDonateAmount.toLong(),
                 object : IRequestListener<ResponseBody> {
                     override fun onComplete(result: ResponseBody) {
                         // This sheet is dismissed first. The completion dialog goes on the
@@ -1341,7 +1339,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
 
     private fun donateInMeeting() {
 
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             if (productGift != null) {
                 // The balance is compared with the total cost. A balance of 150 against 20 × 10 =
                 // 200 opens the not-enough dialog.
@@ -1378,7 +1376,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     }
 
     private fun donateInCampaign() {
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             if (productGift != null && mMemberProfile != null) {
                 val dialog = DonateSummaryFragmentDialog.newInstance(
                         DonateType.CAMPAIGN.donateType,
@@ -1395,7 +1393,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     }
 
     private fun donateInMiniVideo() {
-        if (isCanShowDialog(this, "DonateSummaryFragmentDialog")) {
+        if (isCanShowDialog("DonateSummaryFragmentDialog")) {
             if (productGift != null) {
                 val dialog = DonateSummaryFragmentDialog.newInstance(
                         DonateType.MINI_VIDEO.donateType,
@@ -1576,8 +1574,8 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
                         GiftBody().apply {
                             // A missing sku id or price goes to the server as 0.
                             this.giftSkuId = (productGift?.id ?: 0)
-                            this.quantity = mDonateAmount
-                            this.pricePerUnit = productGift?.coinPrice ?: 0
+                            this.quantity = mDonateAmount.toLong()
+                            this.pricePerUnit = productGift?.coinPrice ?: 0L
                         },
                         object : IRequestListener<RequestGiftInfo> {
                             override fun onError(errorInfo: ErrorInfo) {

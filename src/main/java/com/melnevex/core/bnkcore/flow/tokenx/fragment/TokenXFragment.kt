@@ -280,7 +280,7 @@ class TokenXFragment : BNKFragment(), OnItemClickListener<NotificationInfo> {
         val customTabsIntent = customTabsIntentBuilder.build()
         customTabsIntentBuilder.setShowTitle(true)
         customTabsIntentBuilder.addDefaultShareMenuItem()
-        customTabsIntent.launchUrl(activity, Uri.parse(url))
+        customTabsIntent.launchUrl(requireActivity(), Uri.parse(url))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,11 +10,11 @@ import com.welnozo.techx.ekycframework.ui.reviewconfirm.activity.ReviewInformati
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.helper.ReviewTextFieldErrorSettingHelper;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.presenter.ReviewInformationEkycContract;
 
-import j.e0.c.a;
-import j.e0.d.o;
-import j.i_2;
-import j.j_2;
-import j.k0.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,19 +35,19 @@ public final class OptionalFieldTextWatcher implements TextWatcher {
     private final ReviewInformationEkycContract.Presenter presenter;
 
     @NotNull
-    private final i_2 errorSettingHelper$delegate;
+    private final Lazy errorSettingHelper$delegate;
 
     public OptionalFieldTextWatcher(@NotNull EditText editText, @NotNull TextInputLayout textInputLayout, boolean isEnglish, @NotNull ReviewInformationEkycActivity activity, @NotNull ReviewInformationEkycContract.Presenter presenter) {
-        o.f(editText, "editText");
-        o.f(textInputLayout, "textInputLayout");
-        o.f(activity, "activity");
-        o.f(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(editText, "editText");
+        Intrinsics.checkNotNullParameter(textInputLayout, "textInputLayout");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         this.editText = editText;
         this.textInputLayout = textInputLayout;
         this.isEnglish = isEnglish;
         this.activity = activity;
         this.presenter = presenter;
-        this.errorSettingHelper$delegate = j_2.a(new a<ReviewTextFieldErrorSettingHelper>() {
+        this.errorSettingHelper$delegate = LazyKt.lazy(new Function0<ReviewTextFieldErrorSettingHelper>() {
             @Override
             @NotNull
             public final ReviewTextFieldErrorSettingHelper invoke() {
@@ -65,12 +65,12 @@ public final class OptionalFieldTextWatcher implements TextWatcher {
             public final void onFocusChange(View view, boolean hasFocus) {
                 if (!hasFocus) {
                     // Fires onTextChanged again, installing a new listener for the rewritten text.
-                    editText.setText(g_2.P0(String.valueOf(s)).toString());
+                    editText.setText(StringsKt.trim(String.valueOf(s)).toString());
                     getErrorSettingHelper().setErrorOptionalField(validate(String.valueOf(s)), editText, textInputLayout, isEnglish);
                     // END_ICON_NONE (0) on leaving the field. END_ICON_CLEAR_TEXT (2) below only
                     // when focused with text.
                     textInputLayout.setEndIconMode(0);
-                    activity.checkEnabledButton();
+                    activity.updateConfirmEnabled();
                 }
 
                 if (hasFocus) {
@@ -80,7 +80,7 @@ public final class OptionalFieldTextWatcher implements TextWatcher {
                         textInputLayout.setEndIconMode(2);
                     }
 
-                    activity.checkEnabledButton();
+                    activity.updateConfirmEnabled();
                 }
 
             }
@@ -101,9 +101,9 @@ public final class OptionalFieldTextWatcher implements TextWatcher {
     private final ValidateType validate(String input) {
         ValidateType result;
         if (this.isEnglish) {
-            result = this.presenter.determineValidateTypeTextEnglish(g_2.P0(input).toString());
+            result = this.presenter.determineValidateTypeTextEnglish(StringsKt.trim(input).toString());
         } else {
-            result = this.presenter.determineValidateTypeTextThai(g_2.P0(input).toString());
+            result = this.presenter.determineValidateTypeTextThai(StringsKt.trim(input).toString());
         }
 
         return result;

@@ -1,13 +1,13 @@
 package com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.mapper;
 
-import com.welnozo.techx.ekycframework.repository.ndid.model.DataRequestCancelEntity;
+import com.welnozo.techx.ekycframework.data.ndid.model.DataRequestCancelEntity;
 import com.welnozo.techx.ekycframework.repository.ndid.model.NdidDataEntity;
 import com.welnozo.techx.ekycframework.repository.ndid.model.RequestCancelEntity;
-import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.DataRequestCancel;
-import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.NdidDataRequestCancel;
-import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.RequestCancel;
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.DataRequestCancel;
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.NdidDataRequestCancel;
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.RequestCancel;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public final class RequestCancelMapperEntity {
 
     @NotNull
     public final RequestCancel mapFromEntity(@NotNull RequestCancelEntity entity) {
-        o.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         String code = entity.getCode();
         String description = entity.getDescription();
         DataRequestCancel data = transformData(entity.getDataEntity());
