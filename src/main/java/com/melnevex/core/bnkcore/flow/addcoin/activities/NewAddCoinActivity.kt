@@ -461,12 +461,12 @@ class NewAddCoinActivity : BaseActivity(), OnItemClickListener<PurchaseCoinInfo>
     }
 
     binding.relativeContainer.setOnClickListener {
-      BounceAnimationController().playAnimation(it, 1.2f, 0, 250, callback = {
+      BounceAnimationController().playAnimation(it, 1.2f, 0, 250, action = {
         finish()
       })
     }
     binding.listContainer.setOnClickListener {
-      BounceAnimationController().playAnimation(it, 1.2f, 0, 250, callback = {
+      BounceAnimationController().playAnimation(it, 1.2f, 0, 250, action = {
         startActivity(
           Intent(
             this,
@@ -520,7 +520,7 @@ class NewAddCoinActivity : BaseActivity(), OnItemClickListener<PurchaseCoinInfo>
     // The purchase starts after the bounce animation. currentPurchaseCoinInfo is set before the
     // flow so that onConsumed can match the consumed product. The checkout event is logged only
     // when a price was extracted.
-    BounceAnimationController().playAnimation(view, 1.2f, 0, 250, callback = {
+    BounceAnimationController().playAnimation(view, 1.2f, 0, 250, action = {
       currentPurchaseCoinInfo = item
       launchPurchaseFlow(item)
       val priceString =  makeSpannable(item.data.price, RegexPatternUtils.REGEX_NUMBER_PRICE_PATTERN).toString()

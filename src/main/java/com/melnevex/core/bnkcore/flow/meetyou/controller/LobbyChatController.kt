@@ -115,7 +115,7 @@ class LobbyChatController<T : RecyclerView.ViewHolder>(
                 1.2f,
                 0,
                 250,
-                setOnAnimationActionListener = {
+                action = {
                     if (canSendMessage) {
                         if (textbox?.text.toString()
                                 .isNotEmpty()

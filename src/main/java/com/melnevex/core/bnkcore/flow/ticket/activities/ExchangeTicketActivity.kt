@@ -215,7 +215,7 @@ class ExchangeTicketActivity : BaseActivity(),
 
         // Success or an exit flag closes the screen. Any other result only dismisses the dialog so
         // the user can try again. The stored status is cleared in both cases.
-        if (exchangeTicketStatus?.isSuccess == true || exchangeTicketStatus?.isExitScreen == true) {
+        if (exchangeTicketStatus?.isSuccess == true || exchangeTicketStatus?.isExitScreen() == true) {
             exchangeTicketStatus = null
             finish()
         }
