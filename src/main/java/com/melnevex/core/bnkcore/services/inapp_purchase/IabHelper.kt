@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import com.android.vending.billing.IInAppBillingService
-import com.melnevex.core.bnkcore.services.Purchase
+import com.android.billingclient.api.Purchase
 
 /**
  * Helper for the Play Store's in-app billing service (version 3). It is a billing stand-in: the

@@ -13,7 +13,7 @@ import com.melnevex.core.bnkcore.interfaces.IRequestListener;
 import com.melnevex.core.bnkcore.models.CoreClaimResponse;
 import com.melnevex.core.bnkcore.models.ErrorInfo;
 import com.melnevex.core.bnkcore.services.ClientService;
-import com.melnevex.core.bnkcore.services.Purchase;
+import com.android.billingclient.api.Purchase;
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity;
 import com.melnevex.core.bnkcore.share_component.models.ClaimBody;
 import com.melnevex.core.bnkcore.utils.AppInfoUtils;

@@ -1,6 +1,6 @@
 package com.melnevex.core.bnkcore.services.inapp_purchase
 
-import com.melnevex.core.bnkcore.services.Purchase
+import com.android.billingclient.api.Purchase
 
 /**
  * The purchases that the billing service reported as owned, by sku.
