@@ -19,8 +19,8 @@ class AddCoinViewHolder(val binding: DraweeButtonBinding):MyListItemViewHolder<P
 
 
     override fun updateView() {
-        // get_info() must be set through setInfo before this runs, or !! throws.
-        val info=get_info()!!
+        // _info must be set through setInfo before this runs, or !! throws.
+        val info=_info!!
         val data=info.data
         val alreadyBuy = info.isAlreadyBuy
 

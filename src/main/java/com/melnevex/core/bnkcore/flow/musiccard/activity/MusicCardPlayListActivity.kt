@@ -250,7 +250,7 @@ class MusicCardPlayListActivity : BaseActivity() {
                     override fun onComplete(result: Response<PlayMusicInfo>) {
                         // Stores the current song on the shared controller so next, previous and
                         // onStart can find it.
-                        PlayerControllerSingletons.instant.playerController?.setCurrentSong(musicId)
+                        PlayerControllerSingletons.instant.playerController?.currentSong = musicId
                         songId = musicId
 
                         mAlbumSkuInfo = mMusicAlbumInfo?.skus?.find { item ->
