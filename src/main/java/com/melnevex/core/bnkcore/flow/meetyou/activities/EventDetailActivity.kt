@@ -101,7 +101,7 @@ class EventDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         initValue()
-        setStatusBarColor(isDarkText = true)
+        setStatusBarColor(isLightStatusBar = true)
 
         NetworkMonitor(this).observe(this) {}
 

@@ -424,7 +424,7 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
                     delay(3000)
 
                     reconnectCount = it + 1
-                    if (MicrosoftSignalRForDotNetCoreServiceMeetYou.isConnected) {
+                    if (MicrosoftSignalRForDotNetCoreServiceMeetYou.isConnected()) {
                         updateSignalRStatus(
                             getString(R.string.connected),
                             R.drawable.ooklive_meetyou_status_container_connected
@@ -639,7 +639,7 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
 
     override fun initService() {
         mSignalRUrl?.let { url ->
-            if (!MicrosoftSignalRForDotNetCoreServiceMeetYou.isConnected) {
+            if (!MicrosoftSignalRForDotNetCoreServiceMeetYou.isConnected()) {
                 updateSignalRStatus(getString(R.string.st_connecting), R.drawable.ooklive_meetyou_status_container_connecting)
                 MicrosoftSignalRForDotNetCoreServiceMeetYou.connectService(url, this)
             } else {

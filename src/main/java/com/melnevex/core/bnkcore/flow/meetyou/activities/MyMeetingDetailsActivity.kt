@@ -141,7 +141,7 @@ class MyMeetingDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initValue()
-        setStatusBarColor(isLight = true)
+        setStatusBarColor(isLightStatusBar = true)
         // The binding is inflated after initValue and before initView, because initView sets
         // listeners on it; initService runs last because its response callback writes into these
         // views.

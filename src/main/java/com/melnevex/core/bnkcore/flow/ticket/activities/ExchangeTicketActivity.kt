@@ -2,6 +2,7 @@ package com.melnevex.core.bnkcore.flow.ticket.activities
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.DialogFragment
 import android.widget.ImageView
 import app.ui.binding.AppBarDetailBinding
 import com.melnevex.core.bnkcore.R
@@ -127,7 +128,7 @@ class ExchangeTicketActivity : BaseActivity(),
                         supportFragmentManager.findFragmentByTag(ExchangeTicketConfirmDialog::class.java.name)
                             ?.apply {
                                 arguments = this@run.arguments
-                            } ?: this
+                            } as DialogFragment? ?: this
                     ).show(supportFragmentManager)
                 }
             }
@@ -181,7 +182,7 @@ class ExchangeTicketActivity : BaseActivity(),
                             supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name)
                                 ?.apply {
                                     arguments = this@run.arguments
-                                } ?: this
+                                } as DialogFragment? ?: this
                         ).show(supportFragmentManager)
                     }
             }
