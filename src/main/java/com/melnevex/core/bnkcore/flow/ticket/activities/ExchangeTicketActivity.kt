@@ -2,6 +2,7 @@ package com.melnevex.core.bnkcore.flow.ticket.activities
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.DialogFragment
 import android.widget.ImageView
 import app.ui.binding.AppBarDetailBinding
 import com.melnevex.core.bnkcore.R
@@ -127,7 +128,7 @@ class ExchangeTicketActivity : BaseActivity(),
                         supportFragmentManager.findFragmentByTag(ExchangeTicketConfirmDialog::class.java.name)
                             ?.apply {
                                 arguments = this@run.arguments
-                            } ?: this
+                            } as DialogFragment? ?: this
                     ).show(supportFragmentManager)
                 }
             }
@@ -181,7 +182,7 @@ class ExchangeTicketActivity : BaseActivity(),
                             supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name)
                                 ?.apply {
                                     arguments = this@run.arguments
-                                } ?: this
+                                } as DialogFragment? ?: this
                         ).show(supportFragmentManager)
                     }
             }
@@ -215,7 +216,7 @@ class ExchangeTicketActivity : BaseActivity(),
 
         // Success or an exit flag closes the screen. Any other result only dismisses the dialog so
         // the user can try again. The stored status is cleared in both cases.
-        if (exchangeTicketStatus?.isSuccess == true || exchangeTicketStatus?.isExitScreen == true) {
+        if (exchangeTicketStatus?.isSuccess == true || exchangeTicketStatus?.isExitScreen() == true) {
             exchangeTicketStatus = null
             finish()
         }
