@@ -114,7 +114,7 @@ class NewAddressActivity : BaseActivity(),ConfirmBackEditAddressDialog.OnDialogL
         compositeDisposable.add(
             ClientService.getInstance().getRealUserAPI().addAddress(body, object :
                 IRequestListener<UserAddressInfo> {
-                override fun onCachingBody(body: UserAddressInfo?) {
+                override fun onCachingBody(body: UserAddressInfo) {
                     super.onCachingBody(body)
                 }
 
@@ -135,7 +135,7 @@ class NewAddressActivity : BaseActivity(),ConfirmBackEditAddressDialog.OnDialogL
                     )
                 }
 
-                override fun onTokenExpired(message: String?) {
+                override fun onTokenExpired(message: String) {
                     super.onTokenExpired(message)
 
                 }

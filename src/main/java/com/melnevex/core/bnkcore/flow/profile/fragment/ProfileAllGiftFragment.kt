@@ -88,7 +88,7 @@ class ProfileAllGiftFragment : BaseProfileDonateGiftFragment() {
                     // 20 SKUs give pages of 8, 8 and 4 (indices 0–7, 8–15, 16–19).
                     giftItemIndexList
                             .groupBy { it.index / 8 }
-                            .map { (key, value) ->
+                            .values.map { value ->
                                 value.map { it.value }
                             }
                 } else {
@@ -105,7 +105,7 @@ class ProfileAllGiftFragment : BaseProfileDonateGiftFragment() {
                         binding.e.text = "Coming Soon"
                     } else {
                         binding.e.visibility = View.GONE
-                        binding.c.adapter = ProfileAllTabLayoutAdapter(childFragmentManager, pagingItemList, categoryItem, mIsFromComment)
+                        binding.c.adapter = ProfileAllTabLayoutAdapter(childFragmentManager, pagingItemList as List<List<Skus>>, categoryItem, mIsFromComment)
                         binding.c.offscreenPageLimit = pagingItemList.size / 8
                         binding.d.setupWithViewPager(binding.c)
                     }
@@ -138,7 +138,7 @@ class ProfileAllGiftFragment : BaseProfileDonateGiftFragment() {
                         val newGiftItemIndexList = newListSku.withIndex()
                         val newItemIndexList = newGiftItemIndexList
                                 .groupBy { it.index / 8 }
-                                .map { (key, value) ->
+                                .values.map { value ->
                                     value.map { it.value }
                                 }
                         pagingItemList = newItemIndexList
@@ -147,7 +147,7 @@ class ProfileAllGiftFragment : BaseProfileDonateGiftFragment() {
                             binding.e.text = "No Gifts"
                         } else {
                             binding.e.visibility = View.GONE
-                            binding.c.adapter = ProfileAllTabLayoutAdapter(childFragmentManager, pagingItemList, categoryItem, mIsFromComment)
+                            binding.c.adapter = ProfileAllTabLayoutAdapter(childFragmentManager, pagingItemList as List<List<Skus>>, categoryItem, mIsFromComment)
                             binding.c.offscreenPageLimit = pagingItemList.size / 8
                             binding.d.setupWithViewPager(binding.c)
                         }
