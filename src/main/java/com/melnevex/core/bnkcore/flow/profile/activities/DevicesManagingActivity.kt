@@ -49,7 +49,7 @@ class DevicesManagingActivity : BaseActivity() {
 
                     override fun onError(errorInfo: ErrorInfo) {
                         dialogControl
-                            .setLoadingDialogFailed(errorInfo.getMessage(), { dialog -> dialog.dismissWithAnimation() })
+                            .setLoadingDialogFailed(errorInfo.message, { dialog -> dialog.dismissWithAnimation() })
                         // The button is re-enabled on both paths, so a failed sign-out can be
                         // tried again.
                         event.mButton?.isEnabled = true

@@ -106,7 +106,7 @@ class MobilePhoneActivity : BaseActivity() {
 
                         dialogControl.showAlertDialog(
                             "Oops!",
-                            errorInfo.getMessage(),
+                            errorInfo.message,
                             getString(SecondaryResIds.alertButtonText),
                             null,
                             3,

@@ -220,7 +220,7 @@ class MyFollowingActivity : BaseActivity() {
             }
 
             override fun onError(errorInfo: ErrorInfo) {
-                Toast.makeText(this@MyFollowingActivity, errorInfo.getMessage(), Toast.LENGTH_LONG).show()
+                Toast.makeText(this@MyFollowingActivity, errorInfo.message, Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -240,7 +240,7 @@ class MyFollowingActivity : BaseActivity() {
             }
 
             override fun onError(errorInfo: ErrorInfo) {
-                Toast.makeText(this@MyFollowingActivity, errorInfo.getMessage(), Toast.LENGTH_LONG).show()
+                Toast.makeText(this@MyFollowingActivity, errorInfo.message, Toast.LENGTH_LONG).show()
             }
         })
     }

@@ -1144,7 +1144,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                         if (dialogControl != null) {
                             val dialog = dialogControl.showAlertDialog(
                                 "Oops!",
-                                errorInfo.getMessage(),
+                                errorInfo.message,
                                 "OK",
                                 null,
                                 1
@@ -1208,7 +1208,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                         if (dialogControl != null) {
                             val dialog = dialogControl.showAlertDialog(
                                 "Oops!",
-                                errorInfo.getMessage(),
+                                errorInfo.message,
                                 "OK",
                                 null,
                                 1
