@@ -153,7 +153,7 @@ abstract class BaseProfileActivity : BaseActivity(), OnClickListener<MemberItem>
 
         binding.bottomContainer?.setOnClickListener {
             val playAnimation = BounceAnimationController()
-            playAnimation.playAnimation(it, 1.2f, 0, 250, completeEvent = {
+            playAnimation.playAnimation(it, 1.2f, 0, 250, action = {
                 val bundle = Bundle()
                 bundle.putLong("userId", userId ?: 0)
                 bundle.putString("userName", mName ?: "")
@@ -198,7 +198,7 @@ abstract class BaseProfileActivity : BaseActivity(), OnClickListener<MemberItem>
         }
         binding.footerContainer?.setOnClickListener {
             val playAnimation = BounceAnimationController()
-            playAnimation.playAnimation(it, 1.2f, 0, 250, completeEvent = {
+            playAnimation.playAnimation(it, 1.2f, 0, 250, action = {
                 startActivity(Intent(this, NewAddCoinActivity::class.java))
             })
         }

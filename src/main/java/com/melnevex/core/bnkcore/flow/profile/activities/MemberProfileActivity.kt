@@ -106,7 +106,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
     private var isExpanded = false
     private var isCollapsed = false
     private var awesomeViewFlipper: AwesomeViewFlipper? = null
-    private var mMemberFullProfile : MemberProfile? = null
+    internal var mMemberFullProfile : MemberProfile? = null
 
     private var isClick = false
     /**

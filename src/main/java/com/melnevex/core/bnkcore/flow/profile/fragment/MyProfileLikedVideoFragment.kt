@@ -435,9 +435,9 @@ class MyProfileLikedVideoFragment : BaseFragment(), FragmentCallback {
      */
     internal fun setupItemList(liveVideoList: ArrayList<LiveVideoData>?, isLoadMore: Boolean) {
         if (isLoadMore) {
-            mProfilePlaybackAdapter?.addInfo(liveVideoList)
+            mProfilePlaybackAdapter?.addInfo(liveVideoList!!)
         } else {
-            mProfilePlaybackAdapter?.setInfo(liveVideoList)
+            mProfilePlaybackAdapter?.setInfo(liveVideoList!!)
         }
     }
 

@@ -144,7 +144,7 @@ class ProfileCampaignFragment : BaseFragment() {
     fun initService() {
 
         callServiceSilence = object : CallServiceSilence() {
-            override fun callService(): Disposable? {
+            override fun callService(): Disposable {
                 // The page size is reset to 20 before every request. The offset comes from
                 // loadMoreController.
                 loadMoreController?.maxLength = 20

@@ -108,7 +108,7 @@ class ProfileLikedVideoFragment : BaseFragment(), FragmentCallback {
 
     private fun loadLikeMemberLive() {
         callServiceSilence = object : CallServiceSilence() {
-            override fun callService(): Disposable? {
+            override fun callService(): Disposable {
                 // Page size is forced to 10 before every call. A page shorter than that marks the
                 // end of the list.
                 loadMoreController?.maxLength = 10
@@ -147,7 +147,7 @@ class ProfileLikedVideoFragment : BaseFragment(), FragmentCallback {
 
     private fun loadLikeMemberLive(currentPos: Int) {
         callServiceSilence = object : CallServiceSilence() {
-            override fun callService(): Disposable? {
+            override fun callService(): Disposable {
                 loadMoreController?.maxLength = 10
                 // The take here is currentPos, so one request refetches every item loaded so far.
                 // The end is reached when fewer than currentPos come back.
@@ -184,7 +184,7 @@ class ProfileLikedVideoFragment : BaseFragment(), FragmentCallback {
 
     private fun loadUserLikeVideo() {
         callServiceSilence = object : CallServiceSilence() {
-            override fun callService(): Disposable? {
+            override fun callService(): Disposable {
                 loadMoreController?.maxLength = 10
                 return onLoadUserLikeVideo(
                     loadMoreController?.start ?: 0,
@@ -219,7 +219,7 @@ class ProfileLikedVideoFragment : BaseFragment(), FragmentCallback {
 
     private fun loadUserLikeVideo(currentPos: Int) {
         callServiceSilence = object : CallServiceSilence() {
-            override fun callService(): Disposable? {
+            override fun callService(): Disposable {
                 loadMoreController?.maxLength = 10
                 return onLoadUserLikeVideo(
                     loadMoreController?.start ?: 0,

@@ -122,7 +122,7 @@ class ProfileSpecialGiftFragment : BaseProfileDonateGiftFragment(),
     override fun initView() {
         super.initView()
         specialDonateAdapter!!.setOnClickListener(this@ProfileSpecialGiftFragment)
-        getBinding().recyclerView.adapter = specialDonateAdapter
+        binding.recyclerView.adapter = specialDonateAdapter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
