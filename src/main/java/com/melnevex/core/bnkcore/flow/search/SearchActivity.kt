@@ -240,7 +240,7 @@ class SearchActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         binding.searchActivityEditText?.addTextChangedListener(searchWatcher)
 
         binding.clearButton.setOnClickListener {
-            BounceAnimationController().playAnimation(it, 1.2f, 0L, 250L, castAnimationListener = {
+            BounceAnimationController().playAnimation(it, 1.2f, 0L, 250L, action = {
                 searchEditText.setText("")
             })
         }
@@ -252,7 +252,7 @@ class SearchActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         mSearchAdapter = SearchAdapter(this)
         binding.searchRecyclerView.adapter = mSearchAdapter
         binding.backButton.setOnClickListener {
-            BounceAnimationController().playAnimation(it, 1.2f, 0L, 250L, castAnimationListener = {
+            BounceAnimationController().playAnimation(it, 1.2f, 0L, 250L, action = {
                 finish()
             })
         }

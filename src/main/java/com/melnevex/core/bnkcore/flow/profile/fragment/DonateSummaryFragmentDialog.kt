@@ -20,6 +20,7 @@ import com.melnevex.core.bnkcore.event.SendMemberGiftEvent
 import com.melnevex.core.bnkcore.event.UserGiftEvent
 import com.melnevex.core.bnkcore.flow.addcoin.activities.NewAddCoinActivity
 import com.melnevex.core.bnkcore.flow.addcoin.model.Gifts
+import com.melnevex.core.bnkcore.models.UserGiftsInfo
 import com.melnevex.core.bnkcore.flow.campaign.Utils.EventBusCampaignDonate
 import com.melnevex.core.bnkcore.flow.campaign.models.CampaignGifts
 import com.melnevex.core.bnkcore.flow.campaign.models.DonateCampaignWithPackageInfo
@@ -284,12 +285,12 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
      * Failures are dropped silently, so the callback runs only on success and nothing is posted
      * when the request fails.
      */
-    private fun getUserGifts(callback: (List<Gifts>) -> Unit) {
-        ClientService.getInstance()!!.realUserAPI.getUserGift(userId, object : IRequestListener<List<Gifts>> {
+    private fun getUserGifts(callback: (List<UserGiftsInfo>) -> Unit) {
+        ClientService.getInstance()!!.realUserAPI.getUserGift(userId, object : IRequestListener<List<UserGiftsInfo>> {
             override fun onError(errorInfo: ErrorInfo) {
             }
 
-            override fun onComplete(result: List<Gifts>) {
+            override fun onComplete(result: List<UserGiftsInfo>) {
                 callback(result)
             }
         })

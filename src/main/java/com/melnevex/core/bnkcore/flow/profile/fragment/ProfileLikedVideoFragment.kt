@@ -418,7 +418,7 @@ class ProfileLikedVideoFragment : BaseFragment(), FragmentCallback {
         skip: Int,
         take: Int,
         callback: (Boolean, List<LiveVideoData>) -> Unit
-    ): Disposable? {
+    ): Disposable {
         val realclient = ClientService.getInstance().realUserAPI
         return realclient.getLikesMemberLives(
             mUserId ?: -1,
@@ -448,7 +448,7 @@ class ProfileLikedVideoFragment : BaseFragment(), FragmentCallback {
         skip: Int,
         take: Int,
         callback: (Boolean, List<LiveVideoData>) -> Unit
-    ): Disposable? {
+    ): Disposable {
         val realclient = ClientService.getInstance().realPublicApi
         return realclient.getUserLikedVideos(
             mUserId ?: -1,
