@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
  * Binds one gift tile: price, name, special or plain styling, and a bundled animation when one
  * matches.
  */
-public final class SpecialCGMDonateItemViewHolder extends RecyclerView.b0 {
+public final class SpecialCGMDonateItemViewHolder extends RecyclerView.ViewHolder {
 
     public SpecialCGMDonateItemViewHolder(@Nullable View itemView) {
         super(requireView(itemView));

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Holds an item view and adds no binding logic of its own.
  */
-public final class TestTheaterViewHolder extends RecyclerView.b0 {
+public final class TestTheaterViewHolder extends RecyclerView.ViewHolder {
     public TestTheaterViewHolder(@NotNull View itemView) {
         super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
