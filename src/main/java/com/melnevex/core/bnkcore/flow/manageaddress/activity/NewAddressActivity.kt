@@ -106,9 +106,9 @@ class NewAddressActivity : BaseActivity(),ConfirmBackEditAddressDialog.OnDialogL
         // A count of 0 means this is the user's first address, so it is always sent as default and
         // the switch is ignored.
         if(mCurrentAddressAmount != 0){
-            body.default = binding?.enableSwitch?.isChecked
+            body.isDefault = binding?.enableSwitch?.isChecked
         } else {
-            body.default = true
+            body.isDefault = true
         }
 
         compositeDisposable.add(
