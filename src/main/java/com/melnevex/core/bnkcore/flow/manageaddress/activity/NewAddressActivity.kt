@@ -106,15 +106,15 @@ class NewAddressActivity : BaseActivity(),ConfirmBackEditAddressDialog.OnDialogL
         // A count of 0 means this is the user's first address, so it is always sent as default and
         // the switch is ignored.
         if(mCurrentAddressAmount != 0){
-            body.default = binding?.enableSwitch?.isChecked
+            body.isDefault = binding?.enableSwitch?.isChecked
         } else {
-            body.default = true
+            body.isDefault = true
         }
 
         compositeDisposable.add(
             ClientService.getInstance().getRealUserAPI().addAddress(body, object :
                 IRequestListener<UserAddressInfo> {
-                override fun onCachingBody(body: UserAddressInfo?) {
+                override fun onCachingBody(body: UserAddressInfo) {
                     super.onCachingBody(body)
                 }
 
@@ -135,7 +135,7 @@ class NewAddressActivity : BaseActivity(),ConfirmBackEditAddressDialog.OnDialogL
                     )
                 }
 
-                override fun onTokenExpired(message: String?) {
+                override fun onTokenExpired(message: String) {
                     super.onTokenExpired(message)
 
                 }
