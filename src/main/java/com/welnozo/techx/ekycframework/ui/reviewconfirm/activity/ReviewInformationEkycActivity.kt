@@ -57,7 +57,7 @@ class ReviewInformationEkycActivity : AppCompatActivity(), ReviewInformationView
     var dopaResult: DopaResult? = null
 
     private var checkExpiredDate = true
-    private val confirmButton by lazy(ConfirmButtonProvider(this))
+    private val confirmView by lazy(ConfirmButtonProvider(this))
     private val idNumber by lazy(IdNumberEditTextProvider(this))
     private val laserId by lazy(LaserIdEditTextProvider(this))
     private val titleTh by lazy(TitleThEditTextProvider(this))
@@ -105,7 +105,7 @@ class ReviewInformationEkycActivity : AppCompatActivity(), ReviewInformationView
         noExpiration.setOnCheckedChangeListener { _, _ -> updateConfirmEnabled() }
         KeyboardHandlingHelper(this).setUpCloseButton(HideProgressAction(this), ShowContentAction(this))
         findViewById<View>(R.id.ib_cancel)?.setOnClickListener { cancel() }
-        confirmButton.setOnClickListener { confirm() }
+        confirmView.setOnClickListener { confirm() }
         updateConfirmEnabled()
     }
 
@@ -191,10 +191,10 @@ class ReviewInformationEkycActivity : AppCompatActivity(), ReviewInformationView
     }
 
     fun updateConfirmEnabled() {
-        confirmButton.isEnabled = isConfirmable()
+        confirmView.isEnabled = isConfirmable()
     }
 
-    fun getConfirmButton(): Button = confirmButton
+    fun getConfirmButton(): Button = confirmView
 
     private fun confirm() {
         if (!isConfirmable()) {
