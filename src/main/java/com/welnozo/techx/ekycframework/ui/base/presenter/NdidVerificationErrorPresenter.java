@@ -26,7 +26,7 @@ public final class NdidVerificationErrorPresenter implements NdidVerificationAct
         // Always reports failure. The message is whatever ErrorMessageResolver derives from the
         // stored error.
         activity.finishWithResult(false,
-                ErrorMessageResolver.resolveErrorMessage(error),
+                ErrorMessageResolver.INSTANCE.resolveErrorMessage(error),
                 null, null, null);
     }
 }
