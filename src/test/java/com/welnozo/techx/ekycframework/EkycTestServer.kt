@@ -28,9 +28,12 @@ class EkycTestServer {
     ).start(0)
     val sessionId: String = UUID.randomUUID().toString()
     val utilities = EkycUtilities()
+    /** The screen the framework is opened from, as EkycMainActivity is in the app. */
+    val host: android.app.Activity by lazy { org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get() }
 
     init {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
     fun http(method: String, path: String, token: String?, body: String? = null): JSONObject {
@@ -47,7 +50,7 @@ class EkycTestServer {
         val ekycToken = http("GET", "/ekyc/token", accessToken).getString("token")
         var result = false to "no answer"
         val app = RuntimeEnvironment.getApplication()
-        utilities.initEkyc(app, app, sessionId, ekycToken, "SIT", null, server.baseUrl, "th",
+        utilities.initEkyc(app, host, sessionId, ekycToken, "SIT", null, server.baseUrl, "th",
             object : EkycUtilities.InitCallback {
                 override fun onSuccess(success: Boolean, description: String, ekycToken: String?) {
                     result = success to description
@@ -60,7 +63,11 @@ class EkycTestServer {
     /** The stand-in's data as last saved. */
     fun saved() = JSONObject(dataFile.readText())
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Lets the main looper run what the calls posted, including answers that come from other threads. */
+    fun idle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
 
     fun stop() {
         server.stop()

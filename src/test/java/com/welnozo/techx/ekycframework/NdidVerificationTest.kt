@@ -40,7 +40,7 @@ class NdidVerificationTest {
     @Test
     fun identityProvidersAreListedAndAnEnrollmentStarts() {
         val app = RuntimeEnvironment.getApplication()
-        backend.utilities.ndidVerification(app, "citizen_id", "1101700203450", "001.cust_info_001",
+        backend.utilities.ndidVerification(backend.host, "citizen_id", "1101700203450", "001.cust_info_001",
             object : EkycUtilities.NdidVerificationCallback {
                 override fun onResult(
                     success: Boolean, description: String, ndidStatus: String?,
