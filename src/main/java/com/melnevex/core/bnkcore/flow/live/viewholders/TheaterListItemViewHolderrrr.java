@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.e0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the item view only; it binds no data itself.
  */
-public final class TheaterListItemViewHolderrrr extends RecyclerView.b0 {
+public final class TheaterListItemViewHolderrrr extends RecyclerView.ViewHolder {
     public TheaterListItemViewHolderrrr(@NotNull View itemView) {
         super(itemView);
-        o.f(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 }

@@ -14,7 +14,6 @@ import app.res.Constants
 import app.res.ResourceIdTable
 import res.StringTable
 import app.ui.binding.PagerScreenBinding
-import ap.r_2
 import androidx.viewpager.widget.ViewPager
 import com.melnevex.core.bnkcore.connection.NetworkMonitor
 import com.melnevex.core.bnkcore.connection.NetworkStatus
@@ -211,7 +210,7 @@ class MeetYouActivity : BaseActivity() {
     private fun updateMyStatus() {
         binding.subtitleText?.text = myStatus?.meetingStatus()
         // Highlighted only when totalRedemptionItem is above zero; a null count counts as 0.
-        binding.subtitleText?.setTextColor(getColorEx(this, if ((myStatus?.totalRedemptionItem?.toInt()
+        binding.subtitleText?.setTextColor(getColorEx(if ((myStatus?.totalRedemptionItem?.toInt()
                         ?: 0) > 0) ColorRes.statusHighlight else ColorRes.statusNormal))
     }
 
@@ -233,7 +232,7 @@ class MeetYouActivity : BaseActivity() {
 
             override fun onComplete(result: List<Banner>) {
                 val isHasData = result.isNotEmpty()
-                bannerAdapter.setItemList(r_2.z0(result))
+                bannerAdapter.setItemList(result.toMutableList())
                 // The indicator count is read from the pager after the new items are set.
                 binding.pageIndicator?.setCount(binding.pager?.indicatorCount ?: 0)
                 if (isHasData) {
@@ -301,11 +300,11 @@ class MeetYouActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         val actionBar: ActionBar? = supportActionBar
         if (actionBar != null) {
-            actionBar.A(true)
-            actionBar.v(true)
-            actionBar.z(getDrawableEx(this, ResourceIdTable.backArrow))
-            actionBar.C("")
-            actionBar.y(false)
+            actionBar.setHomeButtonEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeAsUpIndicator(getDrawableEx(ResourceIdTable.backArrow))
+            actionBar.title = ""
+            actionBar.setDisplayShowTitleEnabled(false)
         }
 
         // banner
@@ -330,7 +329,7 @@ class MeetYouActivity : BaseActivity() {
         })
         // tickets
         ticketsAdapter = ChooseTicketsAdapter()
-        val dividerItemDecoration = LineSeparatorItemDecoration(getDrawableEx(this, ResourceIdTable.lineSeparator))
+        val dividerItemDecoration = LineSeparatorItemDecoration(getDrawableEx(ResourceIdTable.lineSeparator))
         // 10dp of margin on both ends of each line, and a line after the last ticket as well.
         dividerItemDecoration.marginLeftOrTop = 10.toPX(this).toInt()
         dividerItemDecoration.marginRightOrBottom = dividerItemDecoration.marginLeftOrTop
@@ -364,7 +363,7 @@ class MeetYouActivity : BaseActivity() {
 
     private fun setPlaceHolderText() {
         binding.subtitleText?.text = resources.getString(StringTable.meetYouStatusPlaceholder)
-        binding.subtitleText?.setTextColor(getColorEx(this, ColorRes.statusNormal))
+        binding.subtitleText?.setTextColor(getColorEx(ColorRes.statusNormal))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -418,11 +417,11 @@ class MeetYouActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == 10210) {
             // Once granted, the same check runs again and now opens the devices check.
-            if (allPermissionsGranted(this, *grantResults)) {
+            if (allPermissionsGranted(grantResults)) {
                 checkPermissionAndGoToDevicesCheckingScreen()
             } else {
                 // Both branches show the same dialog under the same tag.
-                if (shouldShowPermissionRationale(this, *permissions)) {
+                if (shouldShowPermissionRationale(permissions)) {
                     val tag = "ActivatePermissionDialog"
                     ActivatePermissionDialog.newInstance().show(supportFragmentManager, tag)
                 } else {

@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import xo.b_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListener, SignalREventCallbackMeetingYou,
     KeyboardUtils.SoftKeyboardToggleListener, ConfirmToPrivateRoomDialog.OnConfirmToPrivateRoomListener,
@@ -173,7 +173,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
     private var mSignalRInfoList: List<SignalRLogInfo> = emptyList()
     private fun checkMeetYouCallPermission(data: UserEnterRoomData) {
         val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        if (PermissionManager.getInstance().isHavePermission(this, *permissions)) {
+        if (PermissionManager.getInstance().isHavePermission(this, permissions)) {
 
             val bundle = Bundle()
             bundle.putString("roomCode", data.getRoomCode())
@@ -255,12 +255,11 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
 
     private fun loadJoinLobbyUrl(callback: (JoinLobbyInfo) -> Unit): Disposable {
         return ClientService.getInstance().getMeetingYouAPI()
-            .joinLobby(memberId, LoadJoinLobbyUrlCallback(callback, this))
+            .joinLobby(memberId, WaitingRoomActivityLoadJoinLobbyUrl1(callback, this))
     }
 
-    private fun logMeetingErrorToFirebase(message: String) {
-        logMeetingSocketError(
-            FirebaseAnalytics.getInstance(this),
+    internal fun logMeetingErrorToFirebase(message: String) {
+        FirebaseAnalytics.getInstance(this).logMeetingSocketError(
             "waitingroom", message, memberName, refCode ?: ""
         )
     }
@@ -281,7 +280,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
         when (status.isConnected()) {
             true -> {
                 val isReconnectingJobActive = reconnectJob?.isActive ?: false
-                if (isReconnectingJobActive && MicrosoftSignalRForDotNetCoreServiceMeetYou.isConnecting()) {
+                if (isReconnectingJobActive && MicrosoftSignalRForDotNetCoreServiceMeetYou.isConnecting) {
                     // The network came back while a reconnect job is still running and SignalR is
                     // mid-connect, so the attempt count is reset.
                     reconnectCount = 0
@@ -415,7 +414,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
             }
         })
 
-        recyclerViewChat?.itemAnimator = b_2()
+        recyclerViewChat?.itemAnimator = DefaultItemAnimator()
     }
 
     private fun setLobbyConnection(signalrUrl: String?) {
@@ -645,7 +644,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
         if (isDestroyed() || isFinishing()) return
 
         runOnUiThread {
-            statusImageChatLobby?.setImageDrawable(getDrawableEx(this, icon))
+            statusImageChatLobby?.setImageDrawable(getDrawableEx(icon))
             statusTextChatLobby?.text = message
         }
     }
@@ -680,7 +679,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
         }
 
         lobbyChatController?.setScrollToEnd(true)
-        lobbyChatController?.setMessageListener(InitViewMessageListener())
+        lobbyChatController?.setMessageListener(WaitingRoomActivityInitView2())
 
         binding.hintButton.setOnClickListener {
             var dialog = MeetYouWaitingRoomHintDialog.newInstance()
@@ -1123,7 +1122,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
 
         // Final-call entries get their own dialog. Both dialogs lead to checkMeetYouCallPermission
         // through their confirm callbacks.
-        if (data.isFinalCalling()) {
+        if (data.isFinalCalling) {
             var fragment = MeetYouFinalCallDialog.newInstance(
                 memberName,
                 memberProfileImageUrl,

@@ -3,11 +3,10 @@ package com.melnevex.core.bnkcore.flow.profile.activities
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
-import callback.ClickCallback2
 import okhttp3.ResponseBody
 
 class KamiOshiMemberCallback(
-    private val callback: ClickCallback2,
+    private val callback: (Boolean) -> Unit,
     private val activity: MemberProfileActivity
 ) : IRequestListener<ResponseBody> {
 
@@ -19,7 +18,7 @@ class KamiOshiMemberCallback(
         // The value is null while mMemberFullProfile is unset.
         FirebaseAnalytics.getInstance(activity.applicationContext).setUserProperty(
             "kami_oshi",
-            activity.mMemberFullProfile?.getDisplayName()
+            activity.mMemberFullProfile?.displayName
         )
     }
 

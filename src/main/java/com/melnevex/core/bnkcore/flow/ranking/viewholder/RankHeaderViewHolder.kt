@@ -9,7 +9,6 @@ import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.getMemberProfile
 import com.melnevex.core.bnkcore.utils.setBorderColor
 import com.melnevex.core.bnkcore.utils.toNumberFormat
-import callback.ClickCallback2
 
 class RankHeaderViewHolder(val binding: LottieCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -27,7 +26,7 @@ class RankHeaderViewHolder(val binding: LottieCardBinding) :
 
         // memberProfile is null when id is null. In that case the default backgrounds are used and
         // the border code is empty.
-        val memberProfile = mInfo.id?.let { getMemberProfile(it) }
+        val memberProfile = mInfo.id?.let { it.getMemberProfile() }
 
         val imageUrl = mInfo.thumbnailUrl ?: ""
         val name = mInfo.displayName ?: ""
@@ -69,7 +68,7 @@ class RankHeaderViewHolder(val binding: LottieCardBinding) :
         }
     }
 
-    fun setOnViewProfileClick(callback: ClickCallback2) {
+    fun setOnViewProfileClick(callback: (MembersStatsInfo) -> Unit) {
         // Clicks do nothing until setInfo has assigned mInfo.
         itemView.setOnClickListener {
             mInfo?.let { info ->

@@ -17,9 +17,9 @@ import com.melnevex.core.bnkcore.interfaces.OnScheduleItemClickListener;
 import com.melnevex.core.bnkcore.models.MemberProfile;
 import com.melnevex.core.bnkcore.utils.DateTimeUtils;
 
-import j.e0.d.o;
-import j.k0.g_2;
-import j.z.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class StudioItemViewHolder extends RecyclerView.b0 {
                 boolean isContain = false;
                 // With no bound event, or no member id list, no member is added.
                 if(studioItem != null && studioItem.getMemberIdList() != null)
-                    isContain = m_2.E(studioItem.getMemberIdList(), profile.getId() != null ? profile.getId().intValue() : null);
+                    isContain = CollectionsKt.contains(studioItem.getMemberIdList(), profile.getId() != null ? profile.getId().intValue() : null);
                 if(isContain)
                     memberList.add(profile);
             }
@@ -60,7 +60,7 @@ public final class StudioItemViewHolder extends RecyclerView.b0 {
         if(hasCover) {
             listAdapter.setItemList(memberList);
         } else {
-            listAdapter.setItemList(m_2.g());
+            listAdapter.setItemList(CollectionsKt.emptyList());
         }
 
         RecyclerView recyclerView = itemView.findViewById(R.id.listStudioItem_rv);
@@ -78,8 +78,8 @@ public final class StudioItemViewHolder extends RecyclerView.b0 {
         String date = studioItem.getDate();
         // The date is expected as "yyyy-MM-dd". Splitting on "-" gives index 0 year, 1 month, 2
         // day. With fewer than three parts, get throws IndexOutOfBoundsException.
-        List<String> dateList = date != null ? g_2.x0(date, new String[]{"-"}, false, 0, 6, (Object) null) : null;
-        o.d(dateList);
+        List<String> dateList = date != null ? StringsKt.split(date, new String[]{"-"}, false, 0) : null;
+        Intrinsics.checkNotNull(dateList);
         String year = dateList.get(0);
         String month = dateList.get(1);
         String day = dateList.get(2);
@@ -113,13 +113,13 @@ public final class StudioItemViewHolder extends RecyclerView.b0 {
         // receives the clicked view's id and the event bound here.
         layoutSeeDetail.setOnClickListener(clickedView -> {
             OnScheduleItemClickListener onScheduleItemClickListener = this.onStudioItemClick;
-            o.d(onScheduleItemClickListener);
+            Intrinsics.checkNotNull(onScheduleItemClickListener);
             onScheduleItemClickListener.onClicked(clickedView.getId(), studioItem);
         });
     }
 
     public final void setOnScheduleClickListener(@NotNull OnScheduleItemClickListener onStudioItemClick) {
-        o.f(onStudioItemClick, "onStudioItemClick");
+        Intrinsics.checkNotNullParameter(onStudioItemClick, "onStudioItemClick");
         this.onStudioItemClick = onStudioItemClick;
     }
 }

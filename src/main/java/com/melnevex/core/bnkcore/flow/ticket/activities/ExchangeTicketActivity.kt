@@ -73,12 +73,11 @@ class ExchangeTicketActivity : BaseActivity(),
         binding.statusText?.text = getString(R.string.ticket_quantity_format, quantity.toString())
         // Not enough tickets for a single exchange: highlight the count and disable confirming
         if (quantity < fromTicketQuantity) {
-            binding.statusText?.setTextColor(getColorEx(this, R.color.color_d0))
+            binding.statusText?.setTextColor(getColorEx(R.color.color_d0))
             binding.toolbarInclude.confirmButton?.isEnabled = false
             binding.toolbarInclude.confirmLabel?.setTextColor(
                 getColorEx(
-                    context = this,
-                    color = if (binding.toolbarInclude.confirmButton?.isEnabled == true) R.color.color_h0 else R.color.color_f0
+                    if (binding.toolbarInclude.confirmButton?.isEnabled == true) R.color.color_h0 else R.color.color_f0
                 )
             )
         }
@@ -167,7 +166,7 @@ class ExchangeTicketActivity : BaseActivity(),
                         setImage(if (event.isSuccess) R.drawable.bg_dialog_success else R.drawable.bg_dialog_fail)
                         setStatus(event.message ?: "")
                         setPositive(
-                            if (event.isSuccess || event.isExitScreen)
+                            if (event.isSuccess || event.isExitScreen())
                                 getString(R.string.confirm_OK)
                             else getString(R.string.try_again)
                         )

@@ -22,12 +22,13 @@ import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.ocr.Fields;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.ocr.Groups;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.ocr.ScannedValues;
 
-import g.b.f0.b.w;
-import g.b.f0.b.x;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import j.e0.d.o;
-import j.k0.f_2;
-import j.k0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -46,10 +47,10 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
     private final EkycPreferenceUtil pref;
 
     @NotNull
-    private final w processScheduler;
+    private final Scheduler processScheduler;
 
     @NotNull
-    private final w androidScheduler;
+    private final Scheduler androidScheduler;
 
     /**
      * When this is null, every send method returns without calling the processor at all.
@@ -57,7 +58,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
     @Nullable
     private final FaceTecRepository faceTecRepository;
 
-    public PhotoMatchIDProcessorPresenter(@NotNull PhotoMatchIDProcessorContract.Processor processor, @NotNull EkycPreferenceUtil pref, @NotNull w processScheduler, @NotNull w androidScheduler, @Nullable FaceTecRepository faceTecRepository) {
+    public PhotoMatchIDProcessorPresenter(@NotNull PhotoMatchIDProcessorContract.Processor processor, @NotNull EkycPreferenceUtil pref, @NotNull Scheduler processScheduler, @NotNull Scheduler androidScheduler, @Nullable FaceTecRepository faceTecRepository) {
         this.processor = processor;
         this.pref = pref;
         this.processScheduler = processScheduler;
@@ -77,11 +78,11 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
         for (Groups groups : groupData) {
             // Only "userInfo", "idInfo" and "customFields" groups are read and others are skipped.
             // A repeated group overwrites fields set by an earlier one.
-            if (g_2.q(groups.getGroupKey(), "userInfo", false, 2, null)) {
+            if (StringsKt.equals(groups.getGroupKey(), "userInfo", false)) {
                 userConfirmedValue = updateUserInfoInUserConfirmedValue(groups.getFields(), userConfirmedValue);
-            } else if (g_2.q(groups.getGroupKey(), "idInfo", false, 2, null)) {
+            } else if (StringsKt.equals(groups.getGroupKey(), "idInfo", false)) {
                 userConfirmedValue = updateIdInfoInUserConfirmedValue(groups.getFields(), userConfirmedValue);
-            } else if (g_2.q(groups.getGroupKey(), "customFields", false, 2, null)) {
+            } else if (StringsKt.equals(groups.getGroupKey(), "customFields", false)) {
                 userConfirmedValue = updateLaserIdInfoInUserConfirmedValue(groups.getFields(), userConfirmedValue);
 
             }
@@ -103,13 +104,13 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
      */
     private final UserConfirmedValue updateIdInfoInUserConfirmedValue(List<Fields> fields, UserConfirmedValue userConfirmedValue) {
         for (Fields field : fields) {
-            if (g_2.q(field.getFieldKey(), "idNumber", false, 2, null)) {
+            if (StringsKt.equals(field.getFieldKey(), "idNumber", false)) {
                 String input = String.valueOf(field.getValue());
                 // Keep digits only
-                userConfirmedValue.setNationalId(new f_2("[^0-9]").b(input, ""));
-            } else if (g_2.q(field.getFieldKey(), "dateOfIssue", false, 2, null)) {
+                userConfirmedValue.setNationalId(new Regex("[^0-9]").replace(input, ""));
+            } else if (StringsKt.equals(field.getFieldKey(), "dateOfIssue", false)) {
                 userConfirmedValue.setDateOfIssue(String.valueOf(field.getValue()));
-            } else if (g_2.q(field.getFieldKey(), "dateOfExpiration", false, 2, null)) {
+            } else if (StringsKt.equals(field.getFieldKey(), "dateOfExpiration", false)) {
                 userConfirmedValue.setDateOfExpiry(String.valueOf(field.getValue()));
             }
         }
@@ -122,10 +123,10 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
      */
     private final UserConfirmedValue updateLaserIdInfoInUserConfirmedValue(List<Fields> fields, UserConfirmedValue userConfirmedValue) {
         for (Fields field : fields) {
-            if (g_2.q(field.getFieldKey(), "customField1", false, 2, null)) {
+            if (StringsKt.equals(field.getFieldKey(), "customField1", false)) {
                 String input = String.valueOf(field.getValue());
                 // Keep upper-case letters and digits only
-                userConfirmedValue.setLaserId(new f_2("[^A-Z0-9]").b(input, ""));
+                userConfirmedValue.setLaserId(new Regex("[^A-Z0-9]").replace(input, ""));
             }
         }
 
@@ -142,24 +143,24 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
             // With two parts the first becomes the English title and the second the first name,
             // e.g. parts "MR" and "JOHN". With one part the whole value is the first name and the
             // title is left unchanged.
-            if (g_2.q(field.getFieldKey(), "firstName", false, 2, null)) {
+            if (StringsKt.equals(field.getFieldKey(), "firstName", false)) {
                 String input = String.valueOf(field.getValue());
-                List<String> result = g_2.x0(input, new String[]{" "}, false, 2, 2, null);
+                List<String> result = StringsKt.split(input, new String[]{" "}, false, 2);
                 if (result.size() > 1) {
                     value.setTitleEn(result.get(0));
                     value.setFirstNameEn(result.get(1));
                 } else {
                     value.setFirstNameEn(input);
                 }
-            } else if (g_2.q(field.getFieldKey(), "lastName", false, 2, null)) {
+            } else if (StringsKt.equals(field.getFieldKey(), "lastName", false)) {
                 value.setLastNameEn(String.valueOf(field.getValue()));
-            } else if (g_2.q(field.getFieldKey(), "dateOfBirth", false, 2, null)) {
+            } else if (StringsKt.equals(field.getFieldKey(), "dateOfBirth", false)) {
                 value.setDateOfBirth(String.valueOf(field.getValue()));
-            } else if (g_2.q(field.getFieldKey(), "fullName", false, 2, null)) {
+            } else if (StringsKt.equals(field.getFieldKey(), "fullName", false)) {
                 // The Thai title, first and last name are set only when there are more than two
                 // parts. With fewer, none of the three Thai fields change.
-                String trimThai = g_2.P0(String.valueOf(field.getValue())).toString();
-                List<String> result = g_2.x0(trimThai, new String[]{" "}, false, 3,2, null);
+                String trimThai = StringsKt.trim(String.valueOf(field.getValue())).toString();
+                List<String> result = StringsKt.split(trimThai, new String[]{" "}, false, 3);
                 if (result.size() > 2) {
                     value.setTitleTh(result.get(0));
                     value.setFirstNameTh(result.get(1));
@@ -175,17 +176,17 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
     public void sendAPIForBackIdCardScan(@Nullable final FaceTecIDScanResultCallback fTIDScanResultCallback, @NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanBackRequest match3D2DIdScanBackRequest) {
         FaceTecRepository repository = this.faceTecRepository;
         if (repository != null) {
-            x scanBack = repository.getMatch3D2DIdScanBack(authedHeaders, match3D2DIdScanBackRequest);
+            Single scanBack = repository.getMatch3D2DIdScanBack(authedHeaders, match3D2DIdScanBackRequest);
             if (scanBack != null) {
-                x subscribed = scanBack.l(this.processScheduler);
+                Single subscribed = scanBack.subscribeOn(this.processScheduler);
                 if (subscribed != null) {
-                    x observed = subscribed.i(this.androidScheduler);
+                    Single observed = subscribed.observeOn(this.androidScheduler);
                     if (observed != null) {
-                        observed.j((g.b.f0.e.f_2<Match3D2DIdScanResponse>) ((Match3D2DIdScanResponse it) -> {
+                        observed.subscribe((Consumer<Match3D2DIdScanResponse>) ((Match3D2DIdScanResponse it) -> {
                             // Only CUS-KYC-1000 counts as success for the back side, while the
                             // front side also accepts CUS-KYC-7102. Any other code clears tokens,
                             // cancels the ID scan and reports the server description.
-                            if (!o.b(it.getCode(), "CUS-KYC-1000")) {
+                            if (!Intrinsics.areEqual(it.getCode(), "CUS-KYC-1000")) {
                                 ClearTokenUseCase.INSTANCE.execute(this.pref);
                                 this.processor.faceTecCancelIDScan(fTIDScanResultCallback);
                                 this.processor.failCallbackWithMessage(it.getDescription());
@@ -233,7 +234,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
                             this.processor.faceTecCancelIDScan(fTIDScanResultCallback);
                             this.processor.failCallbackWithMessage(it.getDescription());
                         }
-                        ), (g.b.f0.e.f_2<Throwable>) ((Throwable it) -> {
+                        ), (Consumer<Throwable>) ((Throwable it) -> {
                             it.printStackTrace();
                             ClearTokenUseCase.INSTANCE.execute(this.pref);
                             this.setThrownCallback(it);
@@ -250,16 +251,16 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
     public void sendAPIForFaceScan(@Nullable final FaceTecFaceScanResultCallback fTFaceScanResultCallback, @NotNull AuthenticatedHeaders authedHeaders, @NotNull Enrollment3DRequest enrollment3DRequest) {
         FaceTecRepository repository = this.faceTecRepository;
         if (repository != null) {
-            x enrollment3D = repository.getEnrollment3D(authedHeaders, enrollment3DRequest);
+            Single enrollment3D = repository.getEnrollment3D(authedHeaders, enrollment3DRequest);
             if (enrollment3D != null) {
-                x subscribed = enrollment3D.l(this.processScheduler);
+                Single subscribed = enrollment3D.subscribeOn(this.processScheduler);
                 if (subscribed != null) {
-                    x observed = subscribed.i(this.androidScheduler);
+                    Single observed = subscribed.observeOn(this.androidScheduler);
                     if (observed != null) {
-                        observed.j((g.b.f0.e.f_2<Enrollment3DResponse>) ((Enrollment3DResponse it) -> {
+                        observed.subscribe((Consumer<Enrollment3DResponse>) ((Enrollment3DResponse it) -> {
                             // The face scan reports the failure message before cancelling, while
                             // the ID scan handlers cancel first.
-                            if (!o.b(it.getCode(), "CUS-KYC-1000")) {
+                            if (!Intrinsics.areEqual(it.getCode(), "CUS-KYC-1000")) {
                                 ClearTokenUseCase.INSTANCE.execute(this.pref);
                                 this.processor.failCallbackWithMessage(it.getDescription());
                                 this.processor.faceTecCancelFaceScan(fTFaceScanResultCallback);
@@ -283,7 +284,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
                             this.processor.failCallbackWithMessage(it.getDescription());
                             this.processor.faceTecCancelFaceScan(fTFaceScanResultCallback);
                         }
-                        ), (g.b.f0.e.f_2<Throwable>) ((Throwable it) -> {
+                        ), (Consumer<Throwable>) ((Throwable it) -> {
                             it.printStackTrace();
                             ClearTokenUseCase.INSTANCE.execute(this.pref);
                             this.setThrownCallback(it);
@@ -301,17 +302,17 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
     public void sendAPIForFrontIdCardScan(@Nullable final FaceTecIDScanResultCallback fTIDScanResultCallback, @NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanFrontRequest match3D2DIdScanFrontRequest) {
         FaceTecRepository repository = this.faceTecRepository;
         if (repository != null) {
-            x scanFront = repository.getMatch3D2DIdScanFront(authedHeaders, match3D2DIdScanFrontRequest);
+            Single scanFront = repository.getMatch3D2DIdScanFront(authedHeaders, match3D2DIdScanFrontRequest);
             if (scanFront != null) {
-                x subscribed = scanFront.l(this.processScheduler);
+                Single subscribed = scanFront.subscribeOn(this.processScheduler);
                 if (subscribed != null) {
-                    x observed = subscribed.i(this.androidScheduler);
+                    Single observed = subscribed.observeOn(this.androidScheduler);
                     if (observed != null) {
                         // Any code other than these two clears tokens, cancels and reports the
                         // server description.
-                        observed.j((g.b.f0.e.f_2<Match3D2DIdScanResponse>) ((Match3D2DIdScanResponse it) -> {
+                        observed.subscribe((Consumer<Match3D2DIdScanResponse>) ((Match3D2DIdScanResponse it) -> {
                             // Both success codes may carry a processed scan
-                            if (!o.b(it.getCode(), "CUS-KYC-1000") && !o.b(it.getCode(), "CUS-KYC-7102")) {
+                            if (!Intrinsics.areEqual(it.getCode(), "CUS-KYC-1000") && !Intrinsics.areEqual(it.getCode(), "CUS-KYC-7102")) {
                                 ClearTokenUseCase.INSTANCE.execute(this.pref);
                                 this.processor.faceTecCancelIDScan(fTIDScanResultCallback);
                                 this.processor.failCallbackWithMessage(it.getDescription());
@@ -333,7 +334,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
                             this.processor.faceTecCancelIDScan(fTIDScanResultCallback);
                             this.processor.failCallbackWithMessage(it.getDescription());
                         }
-                        ), (g.b.f0.e.f_2<Throwable>) ((Throwable it) -> {
+                        ), (Consumer<Throwable>) ((Throwable it) -> {
                             // Here the ID scan is cancelled before the error message is sent, the
                             // reverse of the back and face handlers.
                             it.printStackTrace();
