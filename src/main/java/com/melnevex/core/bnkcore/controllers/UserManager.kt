@@ -1150,26 +1150,35 @@ class UserManager private constructor(private val mContext: Context) {
     val cgmList: List<MemberProfile>? @JvmName("cgmListValue") get() = getCGMList()
     val bnkList: List<MemberProfile>? @JvmName("bnkListValue") get() = bNKList
     val champOfTheWeekInfo: RankingBatchInfo? @JvmName("champOfTheWeekInfoValue") get() = getChampOfTheWeekInfo()
-    val commentFirstTime: Boolean @JvmName("commentFirstTimeValue") get() = getCommentFirstTime()
+    var commentFirstTime: Boolean @JvmName("commentFirstTimeValue") get() = getCommentFirstTime()
+        @JvmName("commentFirstTimeAssign") set(value) { setCommentFirstTime(value) }
     var currentTabbar: String @JvmName("currentTabbarValue") get() = getCurrentTabbar()
         @JvmName("currentTabbarAssign") set(value) { setCurrentTabbar(value) }
-    val firstTabbarVersion: String @JvmName("firstTabbarVersionValue") get() = getFirstTabbarVersion()
-    val secondTabbarVersion: String @JvmName("secondTabbarVersionValue") get() = getSecondTabbarVersion()
-    val thirdTabbarVersion: String @JvmName("thirdTabbarVersionValue") get() = getThirdTabbarVersion()
-    val fourthTabbarVersion: String @JvmName("fourthTabbarVersionValue") get() = getFourthTabbarVersion()
-    val icon: String @JvmName("iconValue") get() = getIcon()
+    var firstTabbarVersion: String @JvmName("firstTabbarVersionValue") get() = getFirstTabbarVersion()
+        @JvmName("firstTabbarVersionAssign") set(value) { setFirstTabbarVersion(value) }
+    var secondTabbarVersion: String @JvmName("secondTabbarVersionValue") get() = getSecondTabbarVersion()
+        @JvmName("secondTabbarVersionAssign") set(value) { setSecondTabbarVersion(value) }
+    var thirdTabbarVersion: String @JvmName("thirdTabbarVersionValue") get() = getThirdTabbarVersion()
+        @JvmName("thirdTabbarVersionAssign") set(value) { setThirdTabbarVersion(value) }
+    var fourthTabbarVersion: String @JvmName("fourthTabbarVersionValue") get() = getFourthTabbarVersion()
+        @JvmName("fourthTabbarVersionAssign") set(value) { setFourthTabbarVersion(value) }
+    var icon: String @JvmName("iconValue") get() = getIcon()
+        @JvmName("iconAssign") set(value) { setIcon(value) }
     val isFirstTime: Boolean @JvmName("isFirstTimeValue") get() = getIsFirstTime()
     val isFirstTimeTabDefault: Boolean @JvmName("isFirstTimeTabDefaultValue") get() = getIsFirstTimeTabDefault()
     val isAdsChangeVersion: Boolean @JvmName("isAdsChangeVersionValue") get() = isAdsChangeVersion()
     val isAutoSendingCookies: Boolean @JvmName("isAutoSendingCookiesValue") get() = isAutoSendingCookies()
     val isFirstTimeTheaterMirror: Boolean @JvmName("isFirstTimeTheaterMirrorValue") get() = isFirstTimeTheaterMirror()
-    val isMeetYouMenuEnabled: Boolean @JvmName("isMeetYouMenuEnabledValue") get() = isMeetYouMenuEnabled()
+    var isMeetYouMenuEnabled: Boolean @JvmName("isMeetYouMenuEnabledValue") get() = isMeetYouMenuEnabled()
+        @JvmName("isMeetYouMenuEnabledAssign") set(value) { setMeetYouMenuEnabled(value) }
     val isMyoAudioClose: Boolean @JvmName("isMyoAudioCloseValue") get() = isMyoAudioClose()
     val isMyoAudioNotSend: Boolean @JvmName("isMyoAudioNotSendValue") get() = isMyoAudioNotSend()
     val isMyoCameraClose: Boolean @JvmName("isMyoCameraCloseValue") get() = isMyoCameraClose()
     val isMyoVideoNotSend: Boolean @JvmName("isMyoVideoNotSendValue") get() = isMyoVideoNotSend()
-    val isSendGiftToComment: Boolean @JvmName("isSendGiftToCommentValue") get() = isSendGiftToComment()
-    val isTokenXEnabled: Boolean @JvmName("isTokenXEnabledValue") get() = isTokenXEnabled()
+    var isSendGiftToComment: Boolean @JvmName("isSendGiftToCommentValue") get() = isSendGiftToComment()
+        @JvmName("isSendGiftToCommentAssign") set(value) { setSendGiftToComment(value) }
+    var isTokenXEnabled: Boolean @JvmName("isTokenXEnabledValue") get() = isTokenXEnabled()
+        @JvmName("isTokenXEnabledAssign") set(value) { setTokenXEnabled(value) }
     val isVideoFillScreen: Boolean @JvmName("isVideoFillScreenValue") get() = isVideoFillScreen()
     val mapTheme: Int @JvmName("mapThemeValue") get() = getMapTheme()
     val ninecookies: Skus? @JvmName("ninecookiesValue") get() = getNinecookies()
@@ -1177,7 +1186,8 @@ class UserManager private constructor(private val mContext: Context) {
     val profile: UserProfileInfo? @JvmName("profileValue") get() = getProfile()
     val shopProductListVariant: List<ShopProductDetailInfo?>? @JvmName("shopProductListVariantValue") get() = getShopProductListVariant()
     val theaterFirstTime: Boolean @JvmName("theaterFirstTimeValue") get() = getTheaterFirstTime()
-    val theme: String @JvmName("themeValue") get() = getTheme()
+    var theme: String @JvmName("themeValue") get() = getTheme()
+        @JvmName("themeAssign") set(value) { setTheme(value) }
     var balanceCookies: Long @JvmName("balanceCookiesValue") get() = getBalanceCookies()
         @JvmName("balanceCookiesAssign") set(value) { setBalanceCookies(value) }
     var totalComment: Long @JvmName("totalCommentValue") get() = getTotalComment()

@@ -67,6 +67,8 @@ class NotificationPreferences(context: Context) {
         return getLong(KEY_NOTIFICATION_SOUND_START_DOWNLOAD_TINE)
     }
 
+    val liveNotificationSoundVersion: String @JvmName("liveNotificationSoundVersionValue") get() = getLiveNotificationSoundVersion()
+
     fun getLiveNotificationSoundVersion(): String {
         // A missing version reads as an empty string, never null.
         return getString(KEY_NOTIFICATION_SOUND_VERSION) ?: ""

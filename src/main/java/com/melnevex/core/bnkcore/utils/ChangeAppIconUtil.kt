@@ -175,6 +175,8 @@ class ChangeAppIconUtil(val context: Context) {
         IconModel("member-162", "Member162")
     )
 
+    @JvmName("memberIdListOf") fun getMemberIdList() = memberIdList
+
     private fun sendInstallShortCut() {
         context.sendBroadcast(Intent(context, BNK48SplashScreen::class.java).apply {
             action = "com.android.launcher.action.INSTALL_SHORTCUT"
@@ -223,7 +225,7 @@ class ChangeAppIconUtil(val context: Context) {
         sendInstallShortCut()
     }
 
-    fun changeIcon(iconName: String) {
+    fun changeIcon(iconName: String?) {
 
         // "default" is checked before the current-icon test, so choosing it always re-applies the
         // default even when it is already current. Any other id equal to current returns without
@@ -237,7 +239,7 @@ class ChangeAppIconUtil(val context: Context) {
             current == iconName -> {
                 return
             }
-            else -> {
+            iconName != null -> {
                 setIcon(iconName)
             }
         }

@@ -12,4 +12,8 @@ class EventTheaterInfo {
     var coinAmount: Long? = null
     var playableDurationMinute: Long? = null
     var memberIdList: List<Long>? = null
+    var theaterId: Long? = null
+    var band: String? = null
+    var contentType: String? = null
+    var isLive: Boolean? = null
 }

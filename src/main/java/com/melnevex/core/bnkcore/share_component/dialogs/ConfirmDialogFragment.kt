@@ -115,6 +115,17 @@ class ConfirmDialogFragment : DialogFragment() {
         var showAgreeTermsAndCondition: Boolean = false
         var dialogId: Int = 0
 
+        @JvmName("withTitle") fun setTitle(title: String?) = apply { this.title = title }
+        @JvmName("withMessage") fun setMessage(message: String?) = apply { this.message = message }
+        @JvmName("withPositive") fun setPositive(positive: String?) = apply { this.positive = positive }
+        @JvmName("withNegative") fun setNegative(negative: String?) = apply { this.negative = negative }
+        @JvmName("withCancelable") fun setCancelable(isCancelable: Boolean) = apply { this.isCancelable = isCancelable }
+        @JvmName("withImage") fun setImage(@DrawableRes image: Int?) = apply { this.image = image }
+        @JvmName("withStat") fun setStat(stat: String?) = apply { this.stat = stat }
+        @JvmName("withStatus") fun setStatus(status: String?) = apply { this.status = status }
+        @JvmName("withTextColor") fun setTextColor(textColor: Int?) = apply { this.textColor = textColor }
+        @JvmName("withDialogId") fun setDialogId(dialogId: Int) = apply { this.dialogId = dialogId }
+
         private var onDialogListener: OnDialogListener? = null
 
         private fun setOnDialogListener(listener: OnDialogListener) = apply {
