@@ -7,11 +7,11 @@ import com.melnevex.core.bnkcore.flow.ranking.model.RankingBatchInfo
  * nullable vars, so a receiver can still see null if a holder clears one.
  */
 class SetSpecialFansDayWinnerEvent(
-    uri: String,
-    memberUri: String,
-    rankingInfo: RankingBatchInfo
+    backgroundImageUrl: String,
+    topMemberImageUrl: String,
+    rankingBatchInfo: RankingBatchInfo
 ) {
-    var uri: String? = uri
-    var memberUri: String? = memberUri
-    var mRankingBatchInfo: RankingBatchInfo? = rankingInfo
+    var uri: String? = backgroundImageUrl
+    var memberUri: String? = topMemberImageUrl
+    var mRankingBatchInfo: RankingBatchInfo? = rankingBatchInfo
 }

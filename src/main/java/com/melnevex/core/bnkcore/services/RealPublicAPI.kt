@@ -753,11 +753,11 @@ class RealPublicAPI(context: Context) : BaseAPI(context) {
     }
 
     fun getAllMiniVideo(
-        skip: Int,
-        take: Int,
-        listener: IRequestListener<List<LiveVideoData>>
+        pageIndex: Int,
+        pageSize: Int,
+        requestListener: IRequestListener<List<LiveVideoData>>
     ): Disposable {
-        return call(service.getAllMiniVideo(skip, take), listener)
+        return call(service.getAllMiniVideo(pageIndex, pageSize), requestListener)
     }
 
     /**

@@ -543,11 +543,11 @@ class RealUserAPI(context: Context) : BaseAPI(context) {
      */
     fun getNotification(
         userId: Long,
-        skip: Int,
-        take: Int,
-        listener: IRequestListener<List<NotificationInfo>>
+        offSet: Int,
+        limit: Int,
+        requestListener: IRequestListener<List<NotificationInfo>>
     ): Disposable =
-        service.getNotification(userId, skip, take).call(listener)
+        service.getNotification(userId, offSet, limit).call(requestListener)
 
     fun putReadNotification(
         userId: Long,
@@ -1461,10 +1461,10 @@ class RealUserAPI(context: Context) : BaseAPI(context) {
 
     fun deleteComment(
         userId: Long,
-        commentId: Long,
-        listener: IRequestListener<ResponseBody>
+        rootCommentId: Long,
+        requestListener: IRequestListener<ResponseBody>
     ): Disposable =
-        service.deleteComment(userId, commentId).call(listener)
+        service.deleteComment(userId, rootCommentId).call(requestListener)
 
     fun sendUserComment(
         userId: Long,

@@ -52,7 +52,9 @@ class BounceAnimationController {
     fun playAnimation(
         view: View, peakScale: Float,
         startDuration: Long, endDuration: Long, action: (() -> Unit)? = null, onEnd: (() -> Unit)? = null,
-        onAnimationEnd: (() -> Unit)? = null
+        onAnimationEnd: (() -> Unit)? = null, callback: (() -> Unit)? = null, animOnFinish: (() -> Unit)? = null,
+        completeEvent: (() -> Unit)? = null, castAnimationListener: (() -> Unit)? = null,
+        setOnAnimationActionListener: (() -> Unit)? = null
     ) {
         view.animate()
             .scaleX(peakScale)
@@ -64,10 +66,10 @@ class BounceAnimationController {
                     view.animate().setListener(null)
                     view.animate().scaleX(1F).scaleY(1F).setDuration(endDuration).start()
                     val handler = Handler()
-                    // Callers name the callback action, onEnd or onAnimationEnd; whichever is given
-                    // runs.
+                    // Callers give the callback under one of several names; whichever is given runs.
                     handler.postDelayed({
-                        (action ?: onEnd ?: onAnimationEnd)?.invoke()
+                        (action ?: onEnd ?: onAnimationEnd ?: callback ?: animOnFinish ?: completeEvent
+                            ?: castAnimationListener ?: setOnAnimationActionListener)?.invoke()
                     }, endDuration)
                 }
 
@@ -83,13 +85,13 @@ class BounceAnimationController {
     }
 }
 
-// Shrinks the view to peakScale, then springs it back to full size; callback runs after the return animation.
-fun View.playBounceAnimation(peakScale: Float = 0.7f, startDuration: Long = 0, endDuration: Long = 250, onEnd: (() -> Unit)? = null,
+// Shrinks the view to scale, then springs it back to full size; callback runs after the return animation.
+fun View.playBounceAnimation(scale: Float = 0.7f, delay: Long = 0, duration: Long = 250, onEnd: (() -> Unit)? = null,
                              callback: (() -> Unit)? = onEnd) {
     animate()
-        .scaleX(peakScale)
-        .scaleY(peakScale)
-        .setDuration(startDuration)
+        .scaleX(scale)
+        .scaleY(scale)
+        .setDuration(delay)
         .setInterpolator(AccelerateInterpolator())
         .setListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(p0: Animator) {
@@ -100,13 +102,13 @@ fun View.playBounceAnimation(peakScale: Float = 0.7f, startDuration: Long = 0, e
                 // otherwise ending the return animation would call this method again and the
                 // bounce would repeat.
                 animate().setListener(null)
-                animate().scaleX(1f).scaleY(1f).setDuration(endDuration).start()
+                animate().scaleX(1f).scaleY(1f).setDuration(duration).start()
                 callback?.let {
-                    // The callback waits endDuration, so it runs about when the scale-back
+                    // The callback waits duration, so it runs about when the scale-back
                     // finishes, not when it starts.
                     Handler().postDelayed({
                         callback.invoke()
-                    }, endDuration)
+                    }, duration)
                 }
             }
 

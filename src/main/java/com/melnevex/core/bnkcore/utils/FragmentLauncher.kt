@@ -11,8 +11,8 @@ class FragmentLauncher(@JvmField val fragment: DialogFragment) {
 
     fun getFragment(): DialogFragment = fragment
 
-    fun show(manager: FragmentManager) {
-        if (fragment.isAdded || manager.isStateSaved) return
-        fragment.show(manager, fragment.javaClass.name)
+    fun show(supportFragmentmanager: FragmentManager) {
+        if (fragment.isAdded || supportFragmentmanager.isStateSaved) return
+        fragment.show(supportFragmentmanager, fragment.javaClass.name)
     }
 }

@@ -251,4 +251,30 @@ class ChatView : LinearLayout {
         return mSwapChatNotiText
     }
 
+    // The getters above in the property form that the Kotlin callers use.
+    val balloonRecyclerView: RecyclerView? @JvmName("balloonRecyclerViewValue") get() = getBalloonRecyclerView()
+    val buttonInventory: LinearLayout? @JvmName("buttonInventoryValue") get() = getButtonInventory()
+    val chatBox: RelativeLayout? @JvmName("chatBoxValue") get() = getChatBox()
+    val giftButton: ImageView? @JvmName("giftButtonValue") get() = getGiftButton()
+    val lastChatButton: Button? @JvmName("lastChatButtonValue") get() = getLastChatButton()
+    val lastChatButtonMember: Button? @JvmName("lastChatButtonMemberValue") get() = getLastChatButtonMember()
+    val likeButton: ImageView? @JvmName("likeButtonValue") get() = getLikeButton()
+    val liveChatLeft: LinearLayout? @JvmName("liveChatLeftValue") get() = getLiveChatLeft()
+    val liveChatLeftUp: LinearLayout? @JvmName("liveChatLeftUpValue") get() = getLiveChatLeftUp()
+    val liveChatText: TextView? @JvmName("liveChatTextValue") get() = getLiveChatText()
+    val liveChatTextUp: TextView? @JvmName("liveChatTextUpValue") get() = getLiveChatTextUp()
+    val liveEditText: EditText? @JvmName("liveEditTextValue") get() = getLiveEditText()
+    val memberRecyclerView: RecyclerView? @JvmName("memberRecyclerViewValue") get() = getMemberRecyclerView()
+    val memberRecyclerViewLayout: LinearLayout? @JvmName("memberRecyclerViewLayoutValue") get() = getMemberRecyclerViewLayout()
+    val recyclerView: RecyclerView? @JvmName("recyclerViewValue") get() = getRecyclerView()
+    val recyclerViewLayout: LinearLayout? @JvmName("recyclerViewLayoutValue") get() = getRecyclerViewLayout()
+    val sendButton: ImageView? @JvmName("sendButtonValue") get() = getSendButton()
+    val shareButton: ImageView? @JvmName("shareButtonValue") get() = getShareButton()
+    val swapChatLayout: RelativeLayout? @JvmName("swapChatLayoutValue") get() = getSwapChatLayout()
+    val swapChatMember: SimpleDraweeView? @JvmName("swapChatMemberValue") get() = getSwapChatMember()
+    val swapChatNoti: RelativeLayout? @JvmName("swapChatNotiValue") get() = getSwapChatNoti()
+    val swapChatUser: RelativeLayout? @JvmName("swapChatUserValue") get() = getSwapChatUser()
+    val switchBalloon: RelativeLayout? @JvmName("switchBalloonValue") get() = getSwitchBalloon()
+    val switchBalloonOff: LinearLayout? @JvmName("switchBalloonOffValue") get() = getSwitchBalloonOff()
+    val switchBalloonOn: LinearLayout? @JvmName("switchBalloonOnValue") get() = getSwitchBalloonOn()
 }
