@@ -389,4 +389,21 @@ class DialogControl(private val mActivity: Activity) {
             mActivity.resources.displayMetrics
         )
 
+    /** A confirm or cancel listener whose click closes the dialog through onCancel. */
+    interface CancelDialogInterface : OnSweetClickListener {
+        fun onCancel(dialog: Iam48SweetAlertDialog)
+        override fun onClick(sweetAlertDialog: Iam48SweetAlertDialog) = onCancel(sweetAlertDialog)
+    }
+
+    /** The confirm listener of a success dialog, handed the dialog to dismiss. */
+    interface SuccessDialogInterface : OnSweetClickListener {
+        fun onDismissDialog(dialog: Iam48SweetAlertDialog)
+        override fun onClick(sweetAlertDialog: Iam48SweetAlertDialog) = onDismissDialog(sweetAlertDialog)
+    }
+
+    /** The confirm listener of a failure dialog, handed the dialog to dismiss. */
+    interface ProceedDialogInterface : OnSweetClickListener {
+        fun onDismiss(dialog: Iam48SweetAlertDialog)
+        override fun onClick(sweetAlertDialog: Iam48SweetAlertDialog) = onDismiss(sweetAlertDialog)
+    }
 }
