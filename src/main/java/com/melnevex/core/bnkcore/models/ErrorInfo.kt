@@ -40,6 +40,7 @@ class ErrorInfo {
     }
 
     var message: String = ""
+    @JvmName("messageOf") fun getMessage() = message
         private set
     var code: Int = 0
         private set

@@ -23,6 +23,7 @@ class MemberProfile() : Parcelable {
 
     @SerializedName("id")
     var id: Long? = null
+    @JvmName("idOf") fun getId() = id
 
     @SerializedName("codeName")
     var codeName: String? = null
@@ -36,6 +37,7 @@ class MemberProfile() : Parcelable {
 
     @SerializedName("displayNameEn")
     var displayName: String? = null
+    @JvmName("displayNameOf") fun getDisplayName() = displayName
 
     @SerializedName("subtitle")
     var subtitleTh: String? = null

@@ -20,6 +20,7 @@ class UserProfileInfo() : Parcelable {
     var codeName: String? = null
     @SerializedName("displayName")
     var displayName: String? = null
+    @JvmName("displayNameOf") fun getDisplayName() = displayName
     @SerializedName("fullName")
     var fullName: String? = null
     @SerializedName("caption")

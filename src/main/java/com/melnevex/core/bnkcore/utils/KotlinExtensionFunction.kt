@@ -748,6 +748,9 @@ fun View.getActivity(): AppCompatActivity? {
  * 1_700_000_000_000. Values at or below zero, before or after scaling, return an empty string. A
  * future time gives a negative diff and reads "just now".
  */
+/** toTimeAgo in the receiver form that its callers use. */
+@JvmName("toTimeAgoOf") fun Long.toTimeAgo(): String = toTimeAgo(this)
+
 fun toTimeAgo(time: Long): String {
     var timeMillis = time
     // values below 10^12 are taken as seconds

@@ -57,11 +57,13 @@ abstract class BaseActivity : AppCompatActivity(),
     fun getCompositeDisposable() = compositeDisposable
     fun getDialogControl() = dialogControl
     val bounceAnimation = BounceAnimationController()
+    @JvmName("bounceAnimationOf") fun getBounceAnimation() = bounceAnimation
 
     /**
      * Check is activity is destroy.
      */
     var isActivityDestroyed = false
+    @JvmName("isActivityDestroyedOf") fun isActivityDestroyed() = isActivityDestroyed
 
     private fun checkVersion(callback: (Boolean) -> Unit) {
         // The request is held in compositeDisposable so that onDestroy cancels it if it is still

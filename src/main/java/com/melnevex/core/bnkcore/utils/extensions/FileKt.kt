@@ -2,6 +2,7 @@ package com.melnevex.core.bnkcore.utils.extensions
 
 import android.content.Context
 import android.net.Uri
+import android.provider.OpenableColumns
 import androidx.core.content.FileProvider
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import java.io.File
@@ -36,3 +37,17 @@ fun File.getUriProvider(context: Context): Uri {
 
 /** The extension above in the static form that its callers use. */
 @JvmName("getInternalDirectoryOf") fun getInternalDirectory(context: Context, child: String? = null) = context.getInternalDirectory(child)
+
+/** Deletes the file this Uri names: a file Uri directly, a content Uri (such as the app's FileProvider) through its provider. */
+fun Uri.removeFile(context: Context): Boolean =
+    if (scheme == "file") File(path ?: return false).delete() else context.contentResolver.delete(this, null, null) > 0
+
+/** The name of the file this Uri names: the provider's display name for a content Uri, else the last path segment. */
+fun Uri.getDisplayName(context: Context): String? {
+    if (scheme == "content") {
+        context.contentResolver.query(this, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+            if (it.moveToFirst()) return it.getString(0)
+        }
+    }
+    return lastPathSegment
+}
