@@ -40,8 +40,8 @@ class ErrorInfo {
     }
 
     var message: String = ""
-    @JvmName("messageOf") fun getMessage() = message
         private set
+    @JvmName("messageOf") fun getMessage() = message
     var code: Int = 0
         private set
     var error: Throwable? = null

@@ -44,6 +44,7 @@ class MemberProfile() : Parcelable {
 
     @SerializedName("subtitleEn")
     var subtitle: String? = null
+    @JvmName("subtitleOf") fun getSubtitle() = subtitle
 
     @SerializedName("profileImageUrl")
     var profileImageUrl: String? = null

@@ -33,6 +33,7 @@ class GreetingMyInfo {
 
     @SerializedName("id")
     var id: Long? = null
+    @JvmName("idOf") fun getId() = id
 
     @SerializedName("isAudioOnly")
     var isAudioOnly: Boolean? = null
@@ -48,6 +49,7 @@ class GreetingMyInfo {
 
     @SerializedName("memberId")
     var memberId: Long? = null
+    @JvmName("memberIdOf") fun getMemberId() = memberId
 
     @SerializedName("memberImageUrl")
     var memberImageUrl: String? = null

@@ -21,6 +21,7 @@ class TimelineItemGiftStats(
 
     @SerializedName("userId")
     var userId: Long? = userId
+    @JvmName("userIdOf") fun getUserId() = userId
 
     @SerializedName("giftAmount")
     var giftAmount: Long? = giftAmount
@@ -39,6 +40,7 @@ class TimelineItemGiftStats(
 
     @SerializedName("badgeId")
     var badgeId: Long? = badgeId
+    @JvmName("badgeIdOf") fun getBadgeId() = badgeId
 
     /**
      * Each Long field has an int presence flag before its value. Strings are written directly

@@ -3,6 +3,7 @@ package com.melnevex.core.bnkcore.utils.extensions
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
+import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import java.io.File
@@ -39,8 +40,10 @@ fun File.getUriProvider(context: Context): Uri {
 @JvmName("getInternalDirectoryOf") fun getInternalDirectory(context: Context, child: String? = null) = context.getInternalDirectory(child)
 
 /** Deletes the file this Uri names: a file Uri directly, a content Uri (such as the app's FileProvider) through its provider. */
-fun Uri.removeFile(context: Context): Boolean =
-    if (scheme == "file") File(path ?: return false).delete() else context.contentResolver.delete(this, null, null) > 0
+fun Uri.removeFile(context: Context): Boolean {
+    val filePath = path
+    return if (scheme == "file") filePath != null && File(filePath).delete() else context.contentResolver.delete(this, null, null) > 0
+}
 
 /** The name of the file this Uri names: the provider's display name for a content Uri, else the last path segment. */
 fun Uri.getDisplayName(context: Context): String? {
@@ -51,3 +54,8 @@ fun Uri.getDisplayName(context: Context): String? {
     }
     return lastPathSegment
 }
+
+/** The MIME type of the file this Uri names: the provider's for a content Uri, else the one its extension gives. */
+fun Uri.getMimeType(context: Context): String? =
+    if (scheme == "content") context.contentResolver.getType(this)
+    else MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(toString()).lowercase())
