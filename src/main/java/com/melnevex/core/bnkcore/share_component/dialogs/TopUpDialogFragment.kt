@@ -20,10 +20,10 @@ class TopUpDialogFragment : DialogFragment() {
         var negative: String? = null
         var positive: String? = null
 
-        fun setTitle(title: String?) = apply { this.title = title }
-        fun setMessage(message: String?) = apply { this.message = message }
-        fun setNegative(negative: String?) = apply { this.negative = negative }
-        fun setPositive(positive: String?) = apply { this.positive = positive }
+        @JvmName("withTitle") fun setTitle(title: String?) = apply { this.title = title }
+        @JvmName("withMessage") fun setMessage(message: String?) = apply { this.message = message }
+        @JvmName("withNegative") fun setNegative(negative: String?) = apply { this.negative = negative }
+        @JvmName("withPositive") fun setPositive(positive: String?) = apply { this.positive = positive }
 
         fun build(): TopUpDialogFragment = TopUpDialogFragment().apply {
             arguments = Bundle().apply {

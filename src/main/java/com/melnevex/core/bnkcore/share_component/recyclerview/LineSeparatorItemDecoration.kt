@@ -19,7 +19,7 @@ class LineSeparatorItemDecoration(private val divider: Drawable?) : RecyclerView
     var addLineToBottomOrRightOfLastItem: Boolean = false
     var isAddLineToBottomOrRightOfLastItem: Boolean
         get() = addLineToBottomOrRightOfLastItem
-        set(value) { addLineToBottomOrRightOfLastItem = value }
+        @JvmName("assignAddLineToBottomOrRightOfLastItem") set(value) { addLineToBottomOrRightOfLastItem = value }
 
     private fun isVertical(parent: RecyclerView) =
         (parent.layoutManager as? LinearLayoutManager)?.orientation != RecyclerView.HORIZONTAL

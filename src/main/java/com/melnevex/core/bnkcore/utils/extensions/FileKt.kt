@@ -59,3 +59,7 @@ fun Uri.getDisplayName(context: Context): String? {
 fun Uri.getMimeType(context: Context): String? =
     if (scheme == "content") context.contentResolver.getType(this)
     else MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(toString()).lowercase())
+
+/** The two above in the static form that some callers use. */
+@JvmName("getDisplayNameOf") fun getDisplayName(uri: Uri, context: Context) = uri.getDisplayName(context)
+@JvmName("getMimeTypeOf") fun getMimeType(uri: Uri, context: Context) = uri.getMimeType(context)
