@@ -1,9 +1,13 @@
 package com.melnevex.core.bnkcore.models.greeting
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
- * Gson model written from its callers; absent JSON keys stay null.
+ * Gson model written from its callers; absent JSON keys stay null. Parcelable, as the screens hand it on in extras.
  */
-class ScriptTemplatesInfo {
-    var templateText: String? = null
+@Parcelize
+class ScriptTemplatesInfo(
+    var templateText: String? = null,
     var isSelected: Boolean = false
-}
+) : Parcelable
