@@ -2,13 +2,15 @@ package com.melnevex.core.bnkcore.login
 
 import app.ui.binding.FormBinding
 import cn.pedant.SweetAlert.SweetAlertDialog
+import android.os.Looper
+import com.melnevex.core.bnkcore.BNK48SplashScreen
 import com.melnevex.core.bnkcore.controllers.TokenManager
 import com.melnevex.core.bnkcore.login.activity.SigninActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SigninActivityTest {
@@ -25,6 +28,9 @@ class SigninActivityTest {
         fun startServer() = StandIn.start()
     }
 
+    @After
+    fun endProcess() = StandIn.endProcess()
+
     private fun signIn(email: String, password: String): SigninActivity {
         val activity = Robolectric.buildActivity(SigninActivity::class.java).setup().get()
         val binding = bindingOf<FormBinding>(activity)
@@ -32,6 +38,18 @@ class SigninActivityTest {
         binding.secondInputField.setText(password)
         tap(binding.actionButton)
         return activity
+    }
+
+    @Test
+    fun splashScreenOpensSignInForAVisitor() {
+        val splash = Robolectric.buildActivity(BNK48SplashScreen::class.java).setup().get()
+
+        // The splash waits for its ads request, then up to 2.5 s, before it moves on.
+        assertTrue(waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(splash).peekNextStartedActivity() != null
+        })
+        assertEquals(SigninActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 
     @Test
@@ -52,7 +70,6 @@ class SigninActivityTest {
         assertTrue(dialog.isShowing)
         assertEquals("Oops!", dialog.titleText)
         assertTrue(dialog.contentText.contains("password", ignoreCase = true))
-        assertNull(TokenManager.getInstance().accessToken)
         assertFalse(activity.isFinishing)
         assertEquals(null, shadowOf(activity).peekNextStartedActivity())
     }

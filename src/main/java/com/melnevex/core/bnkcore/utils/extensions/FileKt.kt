@@ -1,5 +1,6 @@
 package com.melnevex.core.bnkcore.utils.extensions
 
+import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -39,27 +40,20 @@ fun File.getUriProvider(context: Context): Uri {
 /** The extension above in the static form that its callers use. */
 @JvmName("getInternalDirectoryOf") fun getInternalDirectory(context: Context, child: String? = null) = context.getInternalDirectory(child)
 
-/** Deletes the file this Uri names: a file Uri directly, a content Uri (such as the app's FileProvider) through its provider. */
-fun Uri.removeFile(context: Context): Boolean {
-    val filePath = path
-    return if (scheme == "file") filePath != null && File(filePath).delete() else context.contentResolver.delete(this, null, null) > 0
-}
+/** The name the file's provider shows for it, or null when it has none. */
+fun Uri.getDisplayName(context: Context): String? =
+    context.contentResolver.query(this, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+        ?.use { if (it.moveToFirst()) it.getString(0) else null }
 
-/** The name of the file this Uri names: the provider's display name for a content Uri, else the last path segment. */
-fun Uri.getDisplayName(context: Context): String? {
-    if (scheme == "content") {
-        context.contentResolver.query(this, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst()) return it.getString(0)
-        }
-    }
-    return lastPathSegment
-}
-
-/** The MIME type of the file this Uri names: the provider's for a content Uri, else the one its extension gives. */
+/** The file's type: the provider's for a content Uri, else the one its extension stands for. */
 fun Uri.getMimeType(context: Context): String? =
-    if (scheme == "content") context.contentResolver.getType(this)
+    if (scheme == ContentResolver.SCHEME_CONTENT) context.contentResolver.getType(this)
     else MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(toString()).lowercase())
 
-/** The two above in the static form that some callers use. */
+/** Deletes the file behind the Uri; true when something was deleted. */
+fun Uri.removeFile(context: Context): Boolean =
+    if (scheme == ContentResolver.SCHEME_FILE) File(path.orEmpty()).delete()
+    else context.contentResolver.delete(this, null, null) > 0
+
 @JvmName("getDisplayNameOf") fun getDisplayName(uri: Uri, context: Context) = uri.getDisplayName(context)
 @JvmName("getMimeTypeOf") fun getMimeType(uri: Uri, context: Context) = uri.getMimeType(context)

@@ -4,7 +4,11 @@ import android.content.Intent
 import app.ui.binding.WebPageBinding3
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.bindingOf
+import java.net.URL
+import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,15 +18,23 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandIn.start()
+    }
+
+    @After
+    fun endProcess() = StandIn.endProcess()
 
     @Test
-    fun opensTheLinkedPageInItsWebView() {
-        StandIn.start()
-        val url = StandIn.server.baseUrl + "theme"
+    fun opensTheLinkedPageThatTheServerServes() {
+        val url = StandIn.baseUrl + "pages/terms"
         val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
             .putExtra(WebViewActivity.LINK_URL, url)
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
 
         assertEquals(url, shadowOf(bindingOf<WebPageBinding3>(activity).webView).lastLoadedUrl)
+        assertTrue(URL(url).readText().contains("<h1>Terms and Conditions</h1>"))
     }
 }

@@ -15,12 +15,12 @@ import com.melnevex.core.bnkcore.utils.toNumberFormat
  * Binds a PurchaseCoinInfo to a coin tile. The tile's button shows a pending state, an
  * already-bought label or the price.
  */
-class AddCoinViewHolder(val binding: DraweeButtonBinding):MyListItemViewHolder<PurchaseCoinInfo>(binding.root){
+class AddCoinViewHolder(val binding: DraweeButtonBinding):MyListItemViewHolder<PurchaseCoinInfo>(binding.rootView){
 
 
     override fun updateView() {
-        // get_info() must be set through setInfo before this runs, or !! throws.
-        val info=get_info()!!
+        // _info must be set through setInfo before this runs, or !! throws.
+        val info=_info!!
         val data=info.data
         val alreadyBuy = info.isAlreadyBuy
 

@@ -261,7 +261,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
         super.onStart()
         // Coming back to the foreground replays a finished video. Otherwise it resumes and
         // restarts the 3 s auto-hide.
-        if (playerController?.isEnded() == true) {
+        if (playerController?.isEnded == true) {
             playerController?.replay()
         } else {
             playerController?.resume()
@@ -485,12 +485,12 @@ class MainPlaybackPlayerFragment : BNKFragment(),
             BounceAnimationController().playAnimation(it, 1.2F, 0L, 255L) {
 
             }
-            if (playerController?.isPlaying() == true) {
+            if (playerController?.isPlaying == true) {
                 playerController?.pause()
                 isAutoHideMenu = false
                 showPlayIcon()
             } else {
-                if (playerController?.isEnded() == true) {
+                if (playerController?.isEnded == true) {
                     playerController?.replay()
                 } else {
                     playerController?.resume()

@@ -220,7 +220,7 @@ class OnLiveFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
         binding.emptySchedulesLayout.setVisible(
             videoListAdapter.items.isEmpty()
                     && videoListAdapter.upcommingItems.isEmpty()
-                    && videoListAdapter.getRankItem() == null
+                    && videoListAdapter.rankItem == null
         )
     }
 
@@ -266,7 +266,7 @@ class OnLiveFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
     ): View? {
         return GalleryLoadingBinding.inflate(inflater, container, false).also {
             binding = it
-        }.root
+        }.rootView
     }
 
     override fun onDestroyView() {

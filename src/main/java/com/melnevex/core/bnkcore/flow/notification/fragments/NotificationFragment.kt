@@ -566,9 +566,9 @@ class NotificationFragment : BNKFragment(), OnItemClickListener<NotificationInfo
                 disposables.add(
                     ClientService.getInstance().realUserAPI.getNotification(
                         userId = this,
-                        offSet = 0,
-                        limit = 40,
-                        requestListener = object : IRequestListener<List<NotificationInfo>> {
+                        skip = 0,
+                        take = 40,
+                        listener = object : IRequestListener<List<NotificationInfo>> {
                             override fun onCachingBody(result: List<NotificationInfo>) {
                                 super.onCachingBody(result)
                             }
@@ -588,13 +588,13 @@ class NotificationFragment : BNKFragment(), OnItemClickListener<NotificationInfo
                                         isOpenLive() -> {
                                             notiSharePrefUtil?.save("badge_notification_open_live", true)
                                             notiSharePrefUtil?.save("badge_notification", false)
-                                            EventBus.getDefault().post(BadgeNotification(notificationVisible = false , badgeNotificationKey = "member-live"))
+                                            EventBus.getDefault().post(BadgeNotification(isFromUrl = false, url = "member-live"))
                                         }
 
                                         isOpenWaiting() -> {
                                             notiSharePrefUtil?.save("badge_notification_open_waiting", true)
                                             notiSharePrefUtil?.save("badge_notification", false)
-                                            EventBus.getDefault().post(BadgeNotification(notificationVisible = false , badgeNotificationKey = "member-live"))
+                                            EventBus.getDefault().post(BadgeNotification(isFromUrl = false, url = "member-live"))
                                         }
                                     }
                                 }
