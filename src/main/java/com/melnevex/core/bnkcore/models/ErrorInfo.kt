@@ -41,6 +41,7 @@ class ErrorInfo {
 
     var message: String = ""
         private set
+    @JvmName("messageOf") fun getMessage() = message
     var code: Int = 0
         private set
     var error: Throwable? = null

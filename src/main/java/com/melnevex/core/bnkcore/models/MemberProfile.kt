@@ -23,6 +23,7 @@ class MemberProfile() : Parcelable {
 
     @SerializedName("id")
     var id: Long? = null
+    @JvmName("idOf") fun getId() = id
 
     @SerializedName("codeName")
     var codeName: String? = null
@@ -36,12 +37,14 @@ class MemberProfile() : Parcelable {
 
     @SerializedName("displayNameEn")
     var displayName: String? = null
+    @JvmName("displayNameOf") fun getDisplayName() = displayName
 
     @SerializedName("subtitle")
     var subtitleTh: String? = null
 
     @SerializedName("subtitleEn")
     var subtitle: String? = null
+    @JvmName("subtitleOf") fun getSubtitle() = subtitle
 
     @SerializedName("profileImageUrl")
     var profileImageUrl: String? = null
