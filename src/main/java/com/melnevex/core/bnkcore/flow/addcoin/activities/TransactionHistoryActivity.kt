@@ -45,8 +45,8 @@ class TransactionHistoryActivity : BaseActivity() {
 
     override fun initView() {
         transactionHistoryAdapter = TransactionHistoryAdapter()
-        binding.transactionHistoryRvHistoryItem.layoutManager = LinearLayoutManager(this)
-        binding.transactionHistoryRvHistoryItem.adapter = transactionHistoryAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = transactionHistoryAdapter
 
         callServiceSilence = object: CallServiceSilence() {
             override fun callService(): Disposable {
@@ -95,7 +95,7 @@ class TransactionHistoryActivity : BaseActivity() {
             }
         }
 
-        callServiceSilence?.setSupportLoadMore(binding.transactionHistoryRvHistoryItem)
+        callServiceSilence?.setSupportLoadMore(binding.recyclerView)
 
         // Tapping the content area plays a bounce and then closes the screen.
         binding.contentLayout.setOnClickListener {
@@ -133,7 +133,7 @@ class TransactionHistoryActivity : BaseActivity() {
     }
 
     private fun setupTransactionHistory(transactionList: ArrayList<UserTransactionInfo>, isLoadMore: Boolean) {
-        binding.transactionHistoryRvHistoryItem.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.VISIBLE
         if (isLoadMore) {
             transactionHistoryAdapter?.addItemList(transactionList)
         } else {

@@ -114,7 +114,7 @@ class PurchasePendingDialogFragment : DialogFragment() {
         val message = SpannableString(newMessage)
         // The text is set once and every later piece is appended, so each appended SpannableString
         // keeps its own color and bold spans.
-        binding.titleText.text = message
+        binding.AppCompatTextView5.text = message
 
         val subHeaderText = "* If cookies balance does not increase in your account.  \n"
         val taCHeaderText = SpannableString(subHeaderText)
@@ -125,27 +125,27 @@ class PurchasePendingDialogFragment : DialogFragment() {
         // bold styling.
         taCHeaderText.setSpan(ForegroundColorSpan(Color.RED), 0, taCHeaderText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         taCHeaderText.setSpan(bold3, 0, taCHeaderText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.titleText.append(taCHeaderText)
+        binding.AppCompatTextView5.append(taCHeaderText)
 
-        binding.titleText.append("You can click to receive cookies by yourself in 2 ways \n 1. Click ")
+        binding.AppCompatTextView5.append("You can click to receive cookies by yourself in 2 ways \n 1. Click ")
 
         val get = "'Get'"
         val getText = SpannableString(get)
         val bold = StyleSpan(Typeface.BOLD)
         getText.setSpan(ForegroundColorSpan(Color.RED), 0, getText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         getText.setSpan(bold, 0, getText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.titleText.append(getText)
+        binding.AppCompatTextView5.append(getText)
 
-        binding.titleText.append(" at top up page. \n 2. Go to Profile > Settings > Restore Purchase > Click ")
+        binding.AppCompatTextView5.append(" at top up page. \n 2. Go to Profile > Settings > Restore Purchase > Click ")
 
         val get2 = "'Get'"
         val getText2 = SpannableString(get2)
         val bold2 = StyleSpan(Typeface.BOLD)
         getText2.setSpan(ForegroundColorSpan(Color.RED), 0, getText2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         getText2.setSpan(bold2, 0, getText2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.titleText.append(getText2)
+        binding.AppCompatTextView5.append(getText2)
 
-        binding.actionButton?.setOnClickListener {
+        binding.AppCompatButton3?.setOnClickListener {
             dismiss()
         }
     }

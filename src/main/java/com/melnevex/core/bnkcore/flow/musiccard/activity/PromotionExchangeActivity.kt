@@ -41,7 +41,7 @@ class PromotionExchangeActivity : BaseActivity() {
                 mAlbumName = result[0].albumTitle
                 mAlbumId = result[0].id
                 binding.nameText.text = mAlbumName
-                binding.promotionExchangeAlbumCover.setResizeImageURI(
+                binding.avatarImage.setResizeImageURI(
                     result[0].artFileUrl
                 )
                 // Redeem becomes possible only after a successful verification. A failed

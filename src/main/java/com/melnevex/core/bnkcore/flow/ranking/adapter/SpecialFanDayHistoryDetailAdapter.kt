@@ -55,7 +55,7 @@ class SpecialFanDayHistoryDetailAdapter(val result: SpecialFansDayRankingList) :
             binding = ProfileCardBinding.bind(holder.itemView)
             (holder as SpecialFanDayHistoryDetailWinnerItemViewHolder).setInfoForHistoryDetail(result)
             holder.itemView?.let {
-                binding.followButton?.visibility = View.GONE
+                binding.icon?.visibility = View.GONE
             }
         } else if (holder.itemViewType == TYPE_ITEM) {
             bindingCardItem = CardDetailBinding.bind(holder.itemView)

@@ -100,7 +100,7 @@ class SpecialFansDayDailyAdapter(val specialFansDayRankingList: List<SpecialFans
             if (holder is SpecialFanDayHistoryDetailWinnerItemViewHolder) {
                 bindingProfileCard = ProfileCardBinding.bind(holder.itemView)
                 // The header hides the follow button and both counters.
-                bindingProfileCard.followButton.visibility = View.GONE
+                bindingProfileCard.icon.visibility = View.GONE
                 bindingProfileCard.count1.visibility = View.GONE
                 holder.setInfo(specialFansDayRankingList[position], isDaily = true)
                 holder.itemView?.let {

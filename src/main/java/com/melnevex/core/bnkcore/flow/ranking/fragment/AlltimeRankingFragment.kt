@@ -37,13 +37,13 @@ class AlltimeRankingFragment : BaseTopRankingFragment() {
                         // an id. Every other successful result hides both.
                         if (result.currentActiveBadge?.isActive!!) {
                             if (result.currentActiveBadge!!.id != null) {
-                                binding.badgePremiumIcon.visibility = View.VISIBLE
-                                binding.badgePremiumFrame.visibility = View.VISIBLE
+                                binding.animationView.visibility = View.VISIBLE
+                                binding.banner4.visibility = View.VISIBLE
                                 return
                             }
                         }
-                        binding.badgePremiumIcon.visibility = View.GONE
-                        binding.badgePremiumFrame.visibility = View.GONE
+                        binding.animationView.visibility = View.GONE
+                        binding.banner4.visibility = View.GONE
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
@@ -58,86 +58,86 @@ class AlltimeRankingFragment : BaseTopRankingFragment() {
         // are no arguments, shows the brand filter.
         if (statType == null || statType != 2) {
             setupFilterBrand()
-            binding.filterBrandLayout?.visibility = View.VISIBLE
-            binding.myStatLayout?.visibility = View.GONE
+            binding.filterView?.visibility = View.VISIBLE
+            binding.cardView?.visibility = View.GONE
         } else {
-            binding.filterBrandLayout?.visibility = View.GONE
+            binding.filterView?.visibility = View.GONE
             // Without all-time stats from the host RankingActivity, the personal stat section
             // stays hidden.
             if ((activity as RankingActivity).userStats?.allTime != null) {
-                binding.myStatNameText?.text = UserManager.getInstance().profile?.displayName
-                binding.myStatAmountText?.text = (activity as RankingActivity).userStats?.allTime?.amount?.toInt()?.toNumberFormat()
+                binding.titleText?.text = UserManager.getInstance().profile?.displayName
+                binding.priceText?.text = (activity as RankingActivity).userStats?.allTime?.amount?.toInt()?.toNumberFormat()
                 // Ranks 1 to 3 each get a medal icon and their own framed profile image. The plain
                 // profile image is hidden for them.
                 if ((activity as RankingActivity).userStats?.allTime?.rank == 1) {
-                    binding.rankMedalImage?.visibility = View.VISIBLE
-                    binding.rankText?.visibility = View.GONE
-                    binding.longRankText?.visibility = View.GONE
+                    binding.iconImage?.visibility = View.VISIBLE
+                    binding.dateText?.visibility = View.GONE
+                    binding.subtitleText?.visibility = View.GONE
 
-                    binding.rankMedalImage?.setImageResource(ResourceIdTable.rankFirstIcon)
-                    binding.firstRankProfileImage?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
-                    binding.firstRankProfileImage?.visibility = View.VISIBLE
-                    binding.secondRankProfileImage?.visibility = View.GONE
-                    binding.thirdRankProfileImage?.visibility = View.GONE
-                    binding.profileImage?.visibility = View.GONE
+                    binding.iconImage?.setImageResource(ResourceIdTable.rankFirstIcon)
+                    binding.banner1?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
+                    binding.banner1?.visibility = View.VISIBLE
+                    binding.banner2?.visibility = View.GONE
+                    binding.banner3?.visibility = View.GONE
+                    binding.avatarImage?.visibility = View.GONE
                 } else if ((activity as RankingActivity).userStats?.allTime?.rank == 2) {
-                    binding.rankMedalImage?.visibility = View.VISIBLE
-                    binding.rankText?.visibility = View.GONE
-                    binding.longRankText?.visibility = View.GONE
+                    binding.iconImage?.visibility = View.VISIBLE
+                    binding.dateText?.visibility = View.GONE
+                    binding.subtitleText?.visibility = View.GONE
 
-                    binding.rankMedalImage?.setImageResource(ResourceIdTable.rankSecondIcon)
-                    binding.secondRankProfileImage?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
-                    binding.firstRankProfileImage?.visibility = View.GONE
-                    binding.secondRankProfileImage?.visibility = View.VISIBLE
-                    binding.thirdRankProfileImage?.visibility = View.GONE
-                    binding.profileImage?.visibility = View.GONE
+                    binding.iconImage?.setImageResource(ResourceIdTable.rankSecondIcon)
+                    binding.banner2?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
+                    binding.banner1?.visibility = View.GONE
+                    binding.banner2?.visibility = View.VISIBLE
+                    binding.banner3?.visibility = View.GONE
+                    binding.avatarImage?.visibility = View.GONE
                 } else if ((activity as RankingActivity).userStats?.allTime?.rank == 3) {
-                    binding.rankMedalImage?.visibility = View.VISIBLE
-                    binding.rankText?.visibility = View.GONE
-                    binding.longRankText?.visibility = View.GONE
+                    binding.iconImage?.visibility = View.VISIBLE
+                    binding.dateText?.visibility = View.GONE
+                    binding.subtitleText?.visibility = View.GONE
 
-                    binding.rankMedalImage?.setImageResource(ResourceIdTable.rankThirdIcon)
-                    binding.thirdRankProfileImage?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
-                    binding.firstRankProfileImage?.visibility = View.GONE
-                    binding.secondRankProfileImage?.visibility = View.GONE
-                    binding.thirdRankProfileImage?.visibility = View.VISIBLE
-                    binding.profileImage?.visibility = View.GONE
+                    binding.iconImage?.setImageResource(ResourceIdTable.rankThirdIcon)
+                    binding.banner3?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
+                    binding.banner1?.visibility = View.GONE
+                    binding.banner2?.visibility = View.GONE
+                    binding.banner3?.visibility = View.VISIBLE
+                    binding.avatarImage?.visibility = View.GONE
                 } else {
                     // A null rank counts as 0 here. Ranks of 100 or more, e.g. 100 or 1234, use
                     // the wider longRankText. Lower ranks use rankText.
                     if (((activity as RankingActivity).userStats?.allTime?.rank ?: 0) >= 100) {
-                        binding.rankMedalImage?.visibility = View.GONE
-                        binding.rankText?.visibility = View.GONE
-                        binding.longRankText?.visibility = View.VISIBLE
+                        binding.iconImage?.visibility = View.GONE
+                        binding.dateText?.visibility = View.GONE
+                        binding.subtitleText?.visibility = View.VISIBLE
 
-                        binding.longRankText?.text = (activity as RankingActivity).userStats?.allTime?.rank.toString()
+                        binding.subtitleText?.text = (activity as RankingActivity).userStats?.allTime?.rank.toString()
                     } else {
-                        binding.rankMedalImage?.visibility = View.GONE
-                        binding.rankText?.visibility = View.VISIBLE
-                        binding.longRankText?.visibility = View.GONE
+                        binding.iconImage?.visibility = View.GONE
+                        binding.dateText?.visibility = View.VISIBLE
+                        binding.subtitleText?.visibility = View.GONE
 
                         val textRank = (activity as RankingActivity).userStats?.allTime?.rank.toString()
                         // A rank of 0 hides the whole stat layout instead of showing "0".
                         if (textRank == "0") {
-                            binding.myStatLayout?.visibility = View.GONE
+                            binding.cardView?.visibility = View.GONE
                         } else {
-                            binding.rankText?.text = textRank
+                            binding.dateText?.text = textRank
                         }
                     }
-                    binding.rankMedalImage?.visibility = View.GONE
+                    binding.iconImage?.visibility = View.GONE
                     // Every rank other than 1 to 3 uses the plain profile image.
-                    binding.profileImage?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
-                    binding.firstRankProfileImage?.visibility = View.GONE
-                    binding.secondRankProfileImage?.visibility = View.GONE
-                    binding.thirdRankProfileImage?.visibility = View.GONE
-                    binding.profileImage?.visibility = View.VISIBLE
+                    binding.avatarImage?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
+                    binding.banner1?.visibility = View.GONE
+                    binding.banner2?.visibility = View.GONE
+                    binding.banner3?.visibility = View.GONE
+                    binding.avatarImage?.visibility = View.VISIBLE
                 }
 
                 // The badge is fetched only in personal-stat mode, and only when all-time stats
                 // exist.
                 getCurrentBadgePremium()
             } else {
-                binding.myStatLayout?.visibility = View.GONE
+                binding.cardView?.visibility = View.GONE
             }
         }
     }

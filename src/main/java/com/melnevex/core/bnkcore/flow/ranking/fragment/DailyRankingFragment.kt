@@ -27,92 +27,92 @@ class DailyRankingFragment : BaseTopRankingFragment() {
     override fun initView() {
         super.initView()
         if (statType == 2) {
-            binding.n?.visibility = View.GONE
+            binding.filterView?.visibility = View.GONE
             // The host activity must be a RankingActivity, or this cast throws ClassCastException.
             if ((activity as RankingActivity).userStats?.today != null) {
-                binding.k?.text = UserManager.getInstance().profile?.displayName
+                binding.titleText?.text = UserManager.getInstance().profile?.displayName
                 // The amount is cut to a whole number before formatting, e.g. 1234.9 shows as
                 // 1,234. A missing amount shows an empty string.
-                binding.i?.text = (activity as RankingActivity).userStats?.today?.amount?.toInt()?.toNumberFormat() ?: ""
+                binding.priceText?.text = (activity as RankingActivity).userStats?.today?.amount?.toInt()?.toNumberFormat() ?: ""
                 // Ranks 1 to 3 show j with a rank icon and put the profile image in e, g or d in
                 // turn. Every other rank hides j and uses f. In each branch exactly one of e, g, d
                 // and f is left visible.
                 when {
                     (activity as RankingActivity).userStats?.today?.rank!! == 1 -> {
-                        binding.j?.visibility = View.VISIBLE
-                        binding.l?.visibility = View.GONE
-                        binding.m?.visibility = View.GONE
+                        binding.iconImage?.visibility = View.VISIBLE
+                        binding.dateText?.visibility = View.GONE
+                        binding.subtitleText?.visibility = View.GONE
 
-                        binding.j?.setImageResource(app.res.ResourceIdTable.rankFirstIcon)
-                        binding.e?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
-                        binding.e?.visibility = View.VISIBLE
-                        binding.g?.visibility = View.GONE
-                        binding.d?.visibility = View.GONE
-                        binding.f?.visibility = View.GONE
+                        binding.iconImage?.setImageResource(app.res.ResourceIdTable.rankFirstIcon)
+                        binding.banner1?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
+                        binding.banner1?.visibility = View.VISIBLE
+                        binding.banner2?.visibility = View.GONE
+                        binding.banner3?.visibility = View.GONE
+                        binding.avatarImage?.visibility = View.GONE
                     }
                     (activity as RankingActivity).userStats?.today?.rank == 2 -> {
-                        binding.j?.visibility = View.VISIBLE
-                        binding.l?.visibility = View.GONE
-                        binding.m?.visibility = View.GONE
+                        binding.iconImage?.visibility = View.VISIBLE
+                        binding.dateText?.visibility = View.GONE
+                        binding.subtitleText?.visibility = View.GONE
 
-                        binding.j?.setImageResource(app.res.ResourceIdTable.rankSecondIcon)
-                        binding.g?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
-                        binding.e?.visibility = View.GONE
-                        binding.g?.visibility = View.VISIBLE
-                        binding.d?.visibility = View.GONE
-                        binding.f!!.visibility = View.GONE
+                        binding.iconImage?.setImageResource(app.res.ResourceIdTable.rankSecondIcon)
+                        binding.banner2?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
+                        binding.banner1?.visibility = View.GONE
+                        binding.banner2?.visibility = View.VISIBLE
+                        binding.banner3?.visibility = View.GONE
+                        binding.avatarImage!!.visibility = View.GONE
                     }
                     (activity as RankingActivity).userStats?.today?.rank == 3 -> {
-                        binding.j?.visibility = View.VISIBLE
-                        binding.l?.visibility = View.GONE
-                        binding.m?.visibility = View.GONE
+                        binding.iconImage?.visibility = View.VISIBLE
+                        binding.dateText?.visibility = View.GONE
+                        binding.subtitleText?.visibility = View.GONE
 
-                        binding.j?.setImageResource(app.res.ResourceIdTable.rankThirdIcon)
-                        binding.d?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
-                        binding.e?.visibility = View.GONE
-                        binding.g?.visibility = View.GONE
-                        binding.d?.visibility = View.VISIBLE
-                        binding.f?.visibility = View.GONE
+                        binding.iconImage?.setImageResource(app.res.ResourceIdTable.rankThirdIcon)
+                        binding.banner3?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
+                        binding.banner1?.visibility = View.GONE
+                        binding.banner2?.visibility = View.GONE
+                        binding.banner3?.visibility = View.VISIBLE
+                        binding.avatarImage?.visibility = View.GONE
                     }
                     else -> {
                         // Ranks of 100 or more go in m and lower ones in l. For example, 57 shows
                         // in l and 120 shows in m.
                         if ((activity as RankingActivity).userStats?.today?.rank != null && (activity as RankingActivity).userStats?.today?.rank!! >= 100) {
-                            binding.j?.visibility = View.GONE
-                            binding.l?.visibility = View.GONE
-                            binding.m?.visibility = View.VISIBLE
+                            binding.iconImage?.visibility = View.GONE
+                            binding.dateText?.visibility = View.GONE
+                            binding.subtitleText?.visibility = View.VISIBLE
 
-                            binding.m?.text = (activity as RankingActivity).userStats?.today?.rank.toString()
+                            binding.subtitleText?.text = (activity as RankingActivity).userStats?.today?.rank.toString()
                         } else {
-                            binding.j?.visibility = View.GONE
-                            binding.l?.visibility = View.VISIBLE
-                            binding.m?.visibility = View.GONE
+                            binding.iconImage?.visibility = View.GONE
+                            binding.dateText?.visibility = View.VISIBLE
+                            binding.subtitleText?.visibility = View.GONE
 
-                            binding.l?.text = (activity as RankingActivity).userStats?.today?.rank.toString()
+                            binding.dateText?.text = (activity as RankingActivity).userStats?.today?.rank.toString()
                             val rank: String = (activity as RankingActivity).userStats?.today?.rank.toString()
                             // A rank of 0 hides h instead of showing a number.
                             if (rank != "0") {
-                                binding.l?.text = rank
+                                binding.dateText?.text = rank
                             } else {
-                                binding.h?.visibility = View.GONE
+                                binding.cardView?.visibility = View.GONE
                             }
                         }
-                        binding.j?.visibility = View.GONE
-                        binding.f?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
-                        binding.e?.visibility = View.GONE
-                        binding.g?.visibility = View.GONE
-                        binding.d?.visibility = View.GONE
-                        binding.f?.visibility = View.VISIBLE
+                        binding.iconImage?.visibility = View.GONE
+                        binding.avatarImage?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
+                        binding.banner1?.visibility = View.GONE
+                        binding.banner2?.visibility = View.GONE
+                        binding.banner3?.visibility = View.GONE
+                        binding.avatarImage?.visibility = View.VISIBLE
                     }
                 }
             } else {
                 // With no stats for today, h is hidden.
-                binding.h?.visibility = View.GONE
+                binding.cardView?.visibility = View.GONE
             }
         } else {
             setupFilterBrand()
-            binding.n?.visibility = View.VISIBLE
-            binding.h?.visibility = View.GONE
+            binding.filterView?.visibility = View.VISIBLE
+            binding.cardView?.visibility = View.GONE
         }
     }
 

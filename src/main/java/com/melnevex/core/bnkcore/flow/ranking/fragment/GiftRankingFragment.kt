@@ -31,7 +31,7 @@ class GiftRankingFragment : BaseRankingFragment() {
     fun onFilterBrandEvent(event: FilterBrandEvent) {
         // The positions 0 to 3 follow the order the tabs are added in initView. Any other position
         // is ignored.
-        when (binding.d!!.currentItem) {
+        when (binding.pager!!.currentItem) {
             0 -> {
                 dailyRankingFragment?.initService()
             }
@@ -59,15 +59,15 @@ class GiftRankingFragment : BaseRankingFragment() {
         mArrayFragment!!.add(lastThirtyDaysRankingFragment!!)
         mArrayFragment!!.add(alltimeRankingFragment!!)
         val adapter = RankingTypePagerAdapter(requireContext(), childFragmentManager, BaseRankingFragment.Companion.GIFT_TYPE, mArrayFragment!!)
-        binding.d!!.adapter = adapter
-        binding.d!!.addOnPageChangeListener(this)
+        binding.pager!!.adapter = adapter
+        binding.pager!!.addOnPageChangeListener(this)
         // A missing key gives -1 and opens the daily tab. Any value of 0 or more opens position 1.
         // For example, newInstance(0) opens the last-seven-days tab.
         val isLastSevenDays = arguments?.getInt("LastSevenDays", -1) ?: -1
         if (isLastSevenDays > -1) {
-            binding.d!!.currentItem = 1
+            binding.pager!!.currentItem = 1
         } else {
-            binding.d!!.currentItem = 0
+            binding.pager!!.currentItem = 0
         }
     }
 

@@ -32,59 +32,59 @@ class LastSevenDaysRankingFragment : BaseTopRankingFragment() {
         if (statType != 2) {
             setupFilterBrand()
 
-            binding.n?.visibility = View.VISIBLE
-            binding.h?.visibility = View.GONE
+            binding.filterView?.visibility = View.VISIBLE
+            binding.cardView?.visibility = View.GONE
         } else {
-            binding.n?.visibility = View.GONE
+            binding.filterView?.visibility = View.GONE
             // Without last-7-days stats, the user's rank card is hidden entirely.
             if ((activity as RankingActivity).userStats?.last7Days != null) {
-                binding.k?.text = UserManager.getInstance()
+                binding.titleText?.text = UserManager.getInstance()
                     .profile?.displayName
 
                 // toInt() drops any fraction before formatting, so 12.9 shows as 12.
-                binding.i?.text = (activity as RankingActivity).userStats?.last7Days?.amount?.toInt()?.toNumberFormat()
+                binding.priceText?.text = (activity as RankingActivity).userStats?.last7Days?.amount?.toInt()?.toNumberFormat()
 
                 when {
                     (activity as RankingActivity).userStats?.last7Days?.rank == 1 -> {
-                        binding.j?.visibility = View.VISIBLE
-                        binding.l?.visibility = View.GONE
-                        binding.m?.visibility = View.GONE
+                        binding.iconImage?.visibility = View.VISIBLE
+                        binding.dateText?.visibility = View.GONE
+                        binding.subtitleText?.visibility = View.GONE
 
-                        binding.j?.setImageResource(ResourceIdTable.rankFirstIcon)
+                        binding.iconImage?.setImageResource(ResourceIdTable.rankFirstIcon)
 
-                        binding.e?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
+                        binding.banner1?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
 
 
-                        binding.e?.visibility = View.VISIBLE
-                        binding.g?.visibility = View.GONE
-                        binding.d?.visibility = View.GONE
-                        binding.f?.visibility = View.GONE
+                        binding.banner1?.visibility = View.VISIBLE
+                        binding.banner2?.visibility = View.GONE
+                        binding.banner3?.visibility = View.GONE
+                        binding.avatarImage?.visibility = View.GONE
                     }
                     (activity as RankingActivity).userStats?.last7Days?.rank == 2 -> {
-                        binding.j?.visibility = View.VISIBLE
-                        binding.l?.visibility = View.GONE
-                        binding.m?.visibility = View.GONE
+                        binding.iconImage?.visibility = View.VISIBLE
+                        binding.dateText?.visibility = View.GONE
+                        binding.subtitleText?.visibility = View.GONE
 
-                        binding.j?.setImageResource(ResourceIdTable.rankSecondIcon)
-                        binding.g?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
+                        binding.iconImage?.setImageResource(ResourceIdTable.rankSecondIcon)
+                        binding.banner2?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
 
-                        binding.e?.visibility = View.GONE
-                        binding.g?.visibility = View.VISIBLE
-                        binding.d?.visibility = View.GONE
-                        binding.f?.visibility = View.GONE
+                        binding.banner1?.visibility = View.GONE
+                        binding.banner2?.visibility = View.VISIBLE
+                        binding.banner3?.visibility = View.GONE
+                        binding.avatarImage?.visibility = View.GONE
                     }
                     (activity as RankingActivity).userStats?.last7Days?.rank == 3 -> {
-                        binding.j?.visibility = View.VISIBLE
-                        binding.l?.visibility = View.GONE
-                        binding.m?.visibility = View.GONE
+                        binding.iconImage?.visibility = View.VISIBLE
+                        binding.dateText?.visibility = View.GONE
+                        binding.subtitleText?.visibility = View.GONE
 
-                        binding.j?.setImageResource(ResourceIdTable.rankThirdIcon)
-                        binding.d?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
+                        binding.iconImage?.setImageResource(ResourceIdTable.rankThirdIcon)
+                        binding.banner3?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
 
-                        binding.e?.visibility = View.GONE
-                        binding.g?.visibility = View.GONE
-                        binding.d?.visibility = View.VISIBLE
-                        binding.f?.visibility = View.GONE
+                        binding.banner1?.visibility = View.GONE
+                        binding.banner2?.visibility = View.GONE
+                        binding.banner3?.visibility = View.VISIBLE
+                        binding.avatarImage?.visibility = View.GONE
                     }
                     else -> {
                         // A missing rank counts as 0 and takes the below-100 path.
@@ -93,36 +93,36 @@ class LastSevenDaysRankingFragment : BaseTopRankingFragment() {
                         // Ranks of 100 or more are written to a different text view than ranks 4
                         // to 99, so only one of the two is visible.
                         if (rank >= 100) {
-                            binding.j?.visibility = View.GONE
-                            binding.l?.visibility = View.GONE
-                            binding.m?.visibility = View.VISIBLE
+                            binding.iconImage?.visibility = View.GONE
+                            binding.dateText?.visibility = View.GONE
+                            binding.subtitleText?.visibility = View.VISIBLE
 
-                            binding.m?.text = (activity as RankingActivity).userStats?.last7Days?.rank.toString()
+                            binding.subtitleText?.text = (activity as RankingActivity).userStats?.last7Days?.rank.toString()
                         } else {
-                            binding.j?.visibility = View.GONE
-                            binding.l?.visibility = View.VISIBLE
-                            binding.m?.visibility = View.GONE
+                            binding.iconImage?.visibility = View.GONE
+                            binding.dateText?.visibility = View.VISIBLE
+                            binding.subtitleText?.visibility = View.GONE
 
                             val rankText = (activity as RankingActivity).userStats?.last7Days?.rank.toString()
                             // A rank of exactly 0 hides the whole card instead of printing "0".
                             if (rankText == "0") {
-                                binding.h?.visibility = View.GONE
+                                binding.cardView?.visibility = View.GONE
                             } else {
-                                binding.l?.text = rankText
+                                binding.dateText?.text = rankText
                             }
                         }
 
-                        binding.j?.visibility = View.GONE
-                        binding.f?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
+                        binding.iconImage?.visibility = View.GONE
+                        binding.avatarImage?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
 
-                        binding.e?.visibility = View.GONE
-                        binding.g?.visibility = View.GONE
-                        binding.d?.visibility = View.GONE
-                        binding.f?.visibility = View.VISIBLE
+                        binding.banner1?.visibility = View.GONE
+                        binding.banner2?.visibility = View.GONE
+                        binding.banner3?.visibility = View.GONE
+                        binding.avatarImage?.visibility = View.VISIBLE
                     }
                 }
             } else {
-                binding.h?.visibility = View.GONE
+                binding.cardView?.visibility = View.GONE
             }
         }
     }

@@ -31,82 +31,82 @@ class LastThirtyDaysRankingFragment : BaseTopRankingFragment() {
         // Stat type 2 shows the current user's own 30-day rank instead of the brand filter
         if (statType != 2) {
             setupFilterBrand()
-            binding.filterBrandLayout?.visibility = View.VISIBLE
-            binding.noRankLayout?.visibility = View.GONE
+            binding.filterView?.visibility = View.VISIBLE
+            binding.cardView?.visibility = View.GONE
         } else {
-            binding.filterBrandLayout?.visibility = View.GONE
+            binding.filterView?.visibility = View.GONE
             // The host must be a RankingActivity, or this cast throws ClassCastException.
             val userStats = (activity as RankingActivity).userStats
             if (userStats?.last30Days != null) {
-                binding.displayNameText?.text = UserManager.getInstance().profile?.displayName
+                binding.titleText?.text = UserManager.getInstance().profile?.displayName
                 // toInt drops the fraction, so an amount of 1234.9 is formatted from 1234.
-                binding.amountText?.text = (activity as RankingActivity).userStats?.last30Days?.amount?.toInt()?.toNumberFormat()
+                binding.priceText?.text = (activity as RankingActivity).userStats?.last30Days?.amount?.toInt()?.toNumberFormat()
                 // Ranks 1 to 3 show a medal icon and put the avatar in the slot for that place,
                 // hiding the other slots.
                 if ((activity as RankingActivity).userStats?.last30Days?.rank == 1) {
-                    binding.rankIcon?.visibility = View.VISIBLE
-                    binding.rankNumberText?.visibility = View.GONE
-                    binding.rankOverHundredText?.visibility = View.GONE
-                    binding.rankIcon?.setImageResource(ResourceIdTable.rankFirstIcon)
+                    binding.iconImage?.visibility = View.VISIBLE
+                    binding.dateText?.visibility = View.GONE
+                    binding.subtitleText?.visibility = View.GONE
+                    binding.iconImage?.setImageResource(ResourceIdTable.rankFirstIcon)
 
-                    binding.rankFirstAvatar?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
-                    binding.rankFirstAvatar?.visibility = View.VISIBLE
-                    binding.rankSecondAvatar?.visibility = View.GONE
-                    binding.rankThirdAvatar?.visibility = View.GONE
-                    binding.otherAvatar?.visibility = View.GONE
+                    binding.banner1?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
+                    binding.banner1?.visibility = View.VISIBLE
+                    binding.banner2?.visibility = View.GONE
+                    binding.banner3?.visibility = View.GONE
+                    binding.avatarImage?.visibility = View.GONE
                 } else if ((activity as RankingActivity).userStats?.last30Days?.rank == 2) {
-                    binding.rankIcon?.visibility = View.VISIBLE
-                    binding.rankNumberText?.visibility = View.GONE
-                    binding.rankOverHundredText?.visibility = View.GONE
-                    binding.rankIcon?.setImageResource(ResourceIdTable.rankSecondIcon)
+                    binding.iconImage?.visibility = View.VISIBLE
+                    binding.dateText?.visibility = View.GONE
+                    binding.subtitleText?.visibility = View.GONE
+                    binding.iconImage?.setImageResource(ResourceIdTable.rankSecondIcon)
 
-                    binding.rankSecondAvatar?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
-                    binding.rankFirstAvatar?.visibility = View.GONE
-                    binding.rankSecondAvatar?.visibility = View.VISIBLE
-                    binding.rankThirdAvatar?.visibility = View.GONE
-                    binding.otherAvatar?.visibility = View.GONE
+                    binding.banner2?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
+                    binding.banner1?.visibility = View.GONE
+                    binding.banner2?.visibility = View.VISIBLE
+                    binding.banner3?.visibility = View.GONE
+                    binding.avatarImage?.visibility = View.GONE
                 } else if ((activity as RankingActivity).userStats?.last30Days?.rank == 3) {
-                    binding.rankIcon?.visibility = View.VISIBLE
-                    binding.rankNumberText?.visibility = View.GONE
-                    binding.rankOverHundredText?.visibility = View.GONE
-                    binding.rankIcon?.setImageResource(ResourceIdTable.rankThirdIcon)
+                    binding.iconImage?.visibility = View.VISIBLE
+                    binding.dateText?.visibility = View.GONE
+                    binding.subtitleText?.visibility = View.GONE
+                    binding.iconImage?.setImageResource(ResourceIdTable.rankThirdIcon)
 
-                    binding.rankThirdAvatar?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
-                    binding.rankFirstAvatar?.visibility = View.GONE
-                    binding.rankSecondAvatar?.visibility = View.GONE
-                    binding.rankThirdAvatar?.visibility = View.VISIBLE
-                    binding.otherAvatar?.visibility = View.GONE
+                    binding.banner3?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
+                    binding.banner1?.visibility = View.GONE
+                    binding.banner2?.visibility = View.GONE
+                    binding.banner3?.visibility = View.VISIBLE
+                    binding.avatarImage?.visibility = View.GONE
                 } else {
                     // A null rank counts as 0 here, so it goes to the under-100 branch. Rank 100
                     // and above uses rankOverHundredText instead of rankNumberText.
                     if ((activity as RankingActivity).userStats?.last30Days?.rank ?: 0 >= 100) {
-                        binding.rankIcon?.visibility = View.GONE
-                        binding.rankNumberText?.visibility = View.GONE
-                        binding.rankOverHundredText?.visibility = View.VISIBLE
-                        binding.rankOverHundredText?.text = (activity as RankingActivity).userStats?.last30Days?.rank.toString()
+                        binding.iconImage?.visibility = View.GONE
+                        binding.dateText?.visibility = View.GONE
+                        binding.subtitleText?.visibility = View.VISIBLE
+                        binding.subtitleText?.text = (activity as RankingActivity).userStats?.last30Days?.rank.toString()
                     } else {
-                        binding.rankIcon?.visibility = View.GONE
-                        binding.rankNumberText?.visibility = View.VISIBLE
-                        binding.rankOverHundredText?.visibility = View.GONE
+                        binding.iconImage?.visibility = View.GONE
+                        binding.dateText?.visibility = View.VISIBLE
+                        binding.subtitleText?.visibility = View.GONE
                         val num = (activity as RankingActivity).userStats?.last30Days?.rank.toString()
                         // A rank of 0 sets no number text and hides noRankLayout.
                         if (num == "0") {
-                            binding.noRankLayout?.visibility = View.GONE
+                            binding.cardView?.visibility = View.GONE
                         } else {
-                            binding.rankNumberText?.text = num
+                            binding.dateText?.text = num
                         }
                     }
-                    binding.rankIcon?.visibility = View.GONE
-                    binding.otherAvatar?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
+                    binding.iconImage?.visibility = View.GONE
+                    binding.avatarImage?.setResizeVerySmallImageURI(UserManager.getInstance().profile?.profileImageUrl)
 
-                    binding.rankFirstAvatar?.visibility = View.GONE
-                    binding.rankSecondAvatar?.visibility = View.GONE
-                    binding.rankThirdAvatar?.visibility = View.GONE
-                    binding.otherAvatar?.visibility = View.VISIBLE
+                    binding.banner1?.visibility = View.GONE
+                    binding.banner2?.visibility = View.GONE
+                    binding.banner3?.visibility = View.GONE
+                    binding.avatarImage?.visibility = View.VISIBLE
                 }
             } else {
                 // With no thirty-day stats, none of the rank views are filled in.
-                binding.noRankLayout?.visibility = View.GONE
+                binding.cardView?.visibility = View.GONE
             }
         }
 

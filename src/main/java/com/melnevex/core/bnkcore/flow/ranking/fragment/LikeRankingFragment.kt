@@ -33,15 +33,15 @@ class LikeRankingFragment : BaseRankingFragment() {
             LIKE_TYPE,
             mArrayFragment!!
         )
-        binding.viewPager.adapter = adapter
-        binding.viewPager.addOnPageChangeListener(this)
+        binding.pager.adapter = adapter
+        binding.pager.addOnPageChangeListener(this)
         // Any value of 0 or more opens the seven-day page (index 1). If the argument is missing or
         // there are no arguments, the daily page opens.
         val isLastSevenDays = arguments?.getInt("LastSevenDays", -1) ?: -1
         if (isLastSevenDays > -1) {
-            binding.viewPager.currentItem = 1
+            binding.pager.currentItem = 1
         } else {
-            binding.viewPager.currentItem = 0
+            binding.pager.currentItem = 0
         }
     }
 
@@ -74,7 +74,7 @@ class LikeRankingFragment : BaseRankingFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFilterBrandEvent(event: FilterBrandEvent) {
-        when (binding.viewPager.currentItem) {
+        when (binding.pager.currentItem) {
             0 -> dailyRankingFragment?.initService()
             1 -> lastSevenDaysRankingFragment?.initService()
             2 -> lastThirtyDaysRankingFragment?.initService()

@@ -44,8 +44,8 @@ class RankItemTimelineViewHolder(
                 binding.textFour.visibility = View.GONE
 
                 binding.iconTwo.setImageResource(ResourceIdTable.rankSecondIcon)
-                binding.topRankingImgViewProfileNormal.setImageURI(imageUrl)
-                binding.topRankingImgViewProfileNormal.visibility = View.VISIBLE
+                binding.banner.setImageURI(imageUrl)
+                binding.banner.visibility = View.VISIBLE
             }
             2 -> {
                 binding.iconTwo.visibility = View.VISIBLE
@@ -54,8 +54,8 @@ class RankItemTimelineViewHolder(
                 binding.textFour.visibility = View.GONE
 
                 binding.iconTwo.setImageResource(ResourceIdTable.rankThirdIcon)
-                binding.topRankingImgViewProfileNormal.setImageURI(imageUrl)
-                binding.topRankingImgViewProfileNormal.visibility = View.VISIBLE
+                binding.banner.setImageURI(imageUrl)
+                binding.banner.visibility = View.VISIBLE
             }
             else -> {
                 // Ranks of 100 and above use textFour instead of textThree. For example, position
@@ -73,8 +73,8 @@ class RankItemTimelineViewHolder(
                     binding.textThree.text = (adapterPosition + 1).toString()
                 }
                 binding.iconTwo.visibility = View.GONE
-                binding.topRankingImgViewProfileNormal.setImageURI(imageUrl)
-                binding.topRankingImgViewProfileNormal.visibility = View.VISIBLE
+                binding.banner.setImageURI(imageUrl)
+                binding.banner.visibility = View.VISIBLE
 
             }
         }

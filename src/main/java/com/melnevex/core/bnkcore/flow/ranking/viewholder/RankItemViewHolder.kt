@@ -66,12 +66,12 @@ class RankItemViewHolder(
                 binding.textFour.visibility = View.GONE
 
                 binding.iconTwo.setImageResource(ResourceIdTable.rankSecondIcon)
-                binding.topRankingImgViewProfileNormal.setImageURI(imageUrl)
-                binding.topRankingImgViewProfileNormal.visibility = View.VISIBLE
+                binding.banner.setImageURI(imageUrl)
+                binding.banner.visibility = View.VISIBLE
                 // In the top positions the border colour is keyed by the profile's brand, with an
                 // empty brand when there is no profile. The other rows pass the member id instead,
                 // or 0 when it is missing.
-                binding.topRankingImgViewProfileNormal.setBorderColor(
+                binding.banner.setBorderColor(
                     itemView.context,
                     memberProfile?.brand ?: ""
                 )
@@ -83,9 +83,9 @@ class RankItemViewHolder(
                 binding.textFour.visibility = View.GONE
 
                 binding.iconTwo.setImageResource(ResourceIdTable.rankThirdIcon)
-                binding.topRankingImgViewProfileNormal.setImageURI(imageUrl)
-                binding.topRankingImgViewProfileNormal.visibility = View.VISIBLE
-                binding.topRankingImgViewProfileNormal.setBorderColor(
+                binding.banner.setImageURI(imageUrl)
+                binding.banner.visibility = View.VISIBLE
+                binding.banner.setBorderColor(
                     itemView.context,
                     memberProfile?.brand ?: ""
                 )
@@ -105,9 +105,9 @@ class RankItemViewHolder(
                     binding.textThree.text = (adapterPosition + 1).toString()
                 }
                 binding.iconTwo.visibility = View.GONE
-                binding.topRankingImgViewProfileNormal.setImageURI(imageUrl)
-                binding.topRankingImgViewProfileNormal.visibility = View.VISIBLE
-                binding.topRankingImgViewProfileNormal.setBorderColor(
+                binding.banner.setImageURI(imageUrl)
+                binding.banner.visibility = View.VISIBLE
+                binding.banner.setBorderColor(
                     itemView.context,
                     mInfo.id ?: 0L
                 )
@@ -165,9 +165,9 @@ class RankItemViewHolder(
                 binding.textFour.visibility = View.GONE
 
                 binding.iconTwo.setImageResource(ResourceIdTable.rankSecondIcon)
-                binding.topRankingImgViewProfileNormal.setImageURI(imageUrl)
-                binding.topRankingImgViewProfileNormal.visibility = View.VISIBLE
-                binding.topRankingImgViewProfileNormal.setBorderColor(
+                binding.banner.setImageURI(imageUrl)
+                binding.banner.visibility = View.VISIBLE
+                binding.banner.setBorderColor(
                     itemView.context,
                     memberProfile?.brand ?: ""
                 )
@@ -179,9 +179,9 @@ class RankItemViewHolder(
                 binding.textFour.visibility = View.GONE
 
                 binding.iconTwo.setImageResource(ResourceIdTable.rankThirdIcon)
-                binding.topRankingImgViewProfileNormal.setImageURI(imageUrl)
-                binding.topRankingImgViewProfileNormal.visibility = View.VISIBLE
-                binding.topRankingImgViewProfileNormal.setBorderColor(
+                binding.banner.setImageURI(imageUrl)
+                binding.banner.visibility = View.VISIBLE
+                binding.banner.setBorderColor(
                     itemView.context,
                     memberProfile?.brand ?: ""
                 )
@@ -200,9 +200,9 @@ class RankItemViewHolder(
                     binding.textThree.text = (adapterPosition + 1).toString()
                 }
                 binding.iconTwo.visibility = View.GONE
-                binding.topRankingImgViewProfileNormal.setImageURI(imageUrl)
-                binding.topRankingImgViewProfileNormal.visibility = View.VISIBLE
-                binding.topRankingImgViewProfileNormal.setBorderColor(
+                binding.banner.setImageURI(imageUrl)
+                binding.banner.visibility = View.VISIBLE
+                binding.banner.setBorderColor(
                     itemView.context,
                     mInfo.id ?: 0L
                 )

@@ -33,10 +33,10 @@ class RankTopFansHeaderViewHolder(
             displayName = mInfo.displayName ?: ""
         }
 
-        binding.photoView.setImageURI(imageUrl)
-        binding.labelView.text = displayName
+        binding.heroImage.setImageURI(imageUrl)
+        binding.titleText.text = displayName
         // Missing stats or amount shows "0" instead of throwing.
-        binding.captionView.text = mInfo.stats?.amount?.toNumberFormat() ?: "0"
+        binding.descriptionText.text = mInfo.stats?.amount?.toNumberFormat() ?: "0"
 
 
         if (mInfo.badgeId != null) {

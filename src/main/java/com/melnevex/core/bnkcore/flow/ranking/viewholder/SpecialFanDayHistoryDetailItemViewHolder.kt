@@ -26,8 +26,8 @@ class SpecialFanDayHistoryDetailItemViewHolder(val binding: CardDetailBinding) :
 
     fun setInfo(info: SpecialFansDayRankingInfo) {
         // A missing memberId becomes -1 here and in the profile navigation.
-        binding.specialFanDayHistoryDetailImgViewProfile.setBorderColor(itemView.context, info.memberId ?: -1)
-        binding.specialFanDayHistoryDetailImgViewProfile.setResizeVerySmallImageURI(info.imageUrl)
+        binding.photoView.setBorderColor(itemView.context, info.memberId ?: -1)
+        binding.photoView.setResizeVerySmallImageURI(info.imageUrl)
 
 
         if (info.graduatedAt == null) {
@@ -74,9 +74,9 @@ class SpecialFanDayHistoryDetailItemViewHolder(val binding: CardDetailBinding) :
             binding.footerText.visibility = View.VISIBLE
         }
 
-        binding.specialFanDayHistoryDetailImgViewProfile.setOnClickListener {
+        binding.photoView.setOnClickListener {
             val bounceAnimationController = BounceAnimationController()
-            bounceAnimationController.playAnimation(binding.specialFanDayHistoryDetailImgViewProfile, 1.2f, 0, 250) {
+            bounceAnimationController.playAnimation(binding.photoView, 1.2f, 0, 250) {
                 goToMemberProfile(info.memberId ?: -1)
             }
         }
@@ -91,15 +91,15 @@ class SpecialFanDayHistoryDetailItemViewHolder(val binding: CardDetailBinding) :
         } else {
             binding.badgeImage?.visibility = View.VISIBLE
         }
-        binding.specialFanDayHistoryDetailImgViewProfile.setBorderColor(itemView.context, info.memberId ?: -1)
-        binding.specialFanDayHistoryDetailImgViewProfile.setResizeVerySmallImageURI(info.imageUrl)
+        binding.photoView.setBorderColor(itemView.context, info.memberId ?: -1)
+        binding.photoView.setResizeVerySmallImageURI(info.imageUrl)
         binding.titleText.text = info.memberName
         // Throws if amount is null, where setInfo would leave the subtitle empty.
         binding.subtitleText.text = toNumberFormat(info.amount!!)
 
-        binding.specialFanDayHistoryDetailImgViewProfile.setOnClickListener {
+        binding.photoView.setOnClickListener {
             val bounceAnimationController = BounceAnimationController()
-            bounceAnimationController.playAnimation(binding.specialFanDayHistoryDetailImgViewProfile, 1.2f, 0, 250) {
+            bounceAnimationController.playAnimation(binding.photoView, 1.2f, 0, 250) {
                 goToMemberProfile(info.memberId ?: -1)
             }
         }

@@ -40,8 +40,8 @@ class SpecialFanDayHistoryDetailWinnerItemViewHolder(val binding: ProfileCardBin
 
             count1.visibility = View.GONE
             // A null memberId is passed on as -1.
-            specialFanDayHistoryDetailImvProfileImage.setBorderColor(itemView.context, info.memberId ?: -1)
-            specialFanDayHistoryDetailImvProfileImage.setResizeSmallImageURI(info.imageUrl)
+            avatar.setBorderColor(itemView.context, info.memberId ?: -1)
+            avatar.setResizeSmallImageURI(info.imageUrl)
 
             if (info.graduatedAt == null) {
                 icon1?.visibility = View.GONE
@@ -72,9 +72,9 @@ class SpecialFanDayHistoryDetailWinnerItemViewHolder(val binding: ProfileCardBin
             }
             image2.visibility = View.VISIBLE
 
-            specialFanDayHistoryDetailImvProfileImage.setOnClickListener {
+            avatar.setOnClickListener {
                 // Navigation runs from the bounce animation's callback, not straight from the tap.
-                BounceAnimationController().playAnimation(specialFanDayHistoryDetailImvProfileImage, 1.2f, 0, 250) {
+                BounceAnimationController().playAnimation(avatar, 1.2f, 0, 250) {
                     goToMemberProfile(info.memberId ?: -1)
                 }
             }
@@ -86,10 +86,10 @@ class SpecialFanDayHistoryDetailWinnerItemViewHolder(val binding: ProfileCardBin
     fun setInfoForHistoryDetail(info: SpecialFansDayRankingList) {
         binding.apply {
 
-            specialFanDayHistoryDetailImvProfileImage.setBorderColor(itemView.context, info.memberId ?: -1)
+            avatar.setBorderColor(itemView.context, info.memberId ?: -1)
             // Only the first ranking entry supplies the image and name; a null or empty ranking
             // list throws.
-            specialFanDayHistoryDetailImvProfileImage.setResizeSmallImageURI(info.ranking!![0].imageUrl)
+            avatar.setResizeSmallImageURI(info.ranking!![0].imageUrl)
             // Graduation is looked up by memberId here, not read from info; a null memberId leaves
             // the graduation icons hidden.
             val memberProfile = info.memberId?.getMemberProfile()
@@ -122,8 +122,8 @@ class SpecialFanDayHistoryDetailWinnerItemViewHolder(val binding: ProfileCardBin
             // <month> - 9 <month>".
             count2.text = "The Winner ${DateTimeUtils.getDateFormatted(fromDate, "d")} ${DateTimeUtils.getMonthThailandFormatted(itemView.context, fromMonth)} - ${DateTimeUtils.getDateFormatted(toDate, "d")} ${DateTimeUtils.getMonthThailandFormatted(itemView.context, toMonth)}"
 
-            specialFanDayHistoryDetailImvProfileImage.setOnClickListener {
-                BounceAnimationController().playAnimation(specialFanDayHistoryDetailImvProfileImage, 1.2f, 0, 250) {
+            avatar.setOnClickListener {
+                BounceAnimationController().playAnimation(avatar, 1.2f, 0, 250) {
                     goToMemberProfile(info.memberId ?: -1)
                 }
             }

@@ -21,8 +21,8 @@ class SpecialFanDayHistoryItemViewHolder(val binding: DraweeCardItemBinding) : R
         binding.apply {
 
             // A null memberId is passed on as -1.
-            newMyProfileImvProfileImage.setBorderColor(itemView.context, info.memberId ?: -1)
-            newMyProfileImvProfileImage.setResizeImageURI(info.imageUrl)
+            draweeImage.setBorderColor(itemView.context, info.memberId ?: -1)
+            draweeImage.setResizeImageURI(info.imageUrl)
 
             // Both graduation markers show only when graduatedAt is set.
             if (info.graduatedAt == null) {

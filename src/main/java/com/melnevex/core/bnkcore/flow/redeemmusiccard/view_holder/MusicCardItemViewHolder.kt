@@ -13,7 +13,7 @@ class MusicCardItemViewHolder(val binding: PhotoCardItemBinding) : RecyclerView.
 
         binding.titleText.text = mInfo.albumTitle
 
-        binding.musicCardItemImage.setResizeImageURI(mInfo.artFileUrl)
+        binding.photoImage.setResizeImageURI(mInfo.artFileUrl)
         // isUnlocked must be non-null here, since a null throws; locked cards show the icon.
         if(mInfo.isUnlocked!!){
             binding.iconImage.visibility = View.GONE

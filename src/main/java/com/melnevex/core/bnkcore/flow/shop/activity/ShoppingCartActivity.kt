@@ -106,7 +106,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
         return if (item.hasVariations == true) {
             val selectedVariant = item.currentVariant ?: return 0
             minOf(
-                item.realMaxQuantityPerOrder,
+                item.getRealMaxQuantityPerOrder(),
                 item.remains ?: Int.MAX_VALUE,
                 item.remainingQuota ?: Int.MAX_VALUE,
                 selectedVariant.realMaxQuantityPerVariant,
@@ -114,7 +114,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
             )
         } else {
             minOf(
-                item.realMaxQuantityPerOrder,
+                item.getRealMaxQuantityPerOrder(),
                 item.remains ?: Int.MAX_VALUE,
                 item.remainingQuota ?: Int.MAX_VALUE
             )
@@ -146,7 +146,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
         val variantPurchaseLimit =
             mCurrentVariant?.realMaxQuantityPerVariant ?: Int.MAX_VALUE
         val itemPurchaseLimit =
-            mCurrentItem?.realMaxQuantityPerOrder ?: Int.MAX_VALUE
+            mCurrentItem?.getRealMaxQuantityPerOrder() ?: Int.MAX_VALUE
 
         return if (
             variantAllowedQuantity <= minOf(
@@ -201,7 +201,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
         binding.searchIcon.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.ic_plus_disabled))
         binding.clearIcon.isEnabled = false
         binding.clearIcon.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.ic_minus_disabled))
-        binding.filterLayout.background = ContextCompat.getDrawable(this, ResourceIdTable.bg_quantity_disabled)
+        binding.searchLayout.background = ContextCompat.getDrawable(this, ResourceIdTable.bg_quantity_disabled)
         binding.searchInput.setTextColor(ContextCompat.getColor(this, ColorRes.quantity_text_disabled))
     }
 
@@ -210,7 +210,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
         binding.searchInput.setText(mCurrentShopAmount?.toString())
         binding.searchIcon.isEnabled = true
         binding.searchIcon.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.ic_plus_enabled))
-        binding.filterLayout.background = ContextCompat.getDrawable(this, ResourceIdTable.bg_quantity_enabled)
+        binding.searchLayout.background = ContextCompat.getDrawable(this, ResourceIdTable.bg_quantity_enabled)
         binding.searchInput.setTextColor(ContextCompat.getColor(this, ColorRes.quantity_text_enabled))
     }
 
@@ -218,7 +218,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
         val fallbackImage = mCurrentItem?.variants?.firstOrNull()?.thumbnailImageUrl
 
         // The image falls back to the first variant's thumbnail, then the product thumbnail.
-        binding.shopCartVariantProductImg.setResizeImageURI(fallbackImage ?: mCurrentItem?.thumbnailImageUrl)
+        binding.avatarView.setResizeImageURI(fallbackImage ?: mCurrentItem?.thumbnailImageUrl)
         mCurrentVariant = null
         mCurrentItem?.currentVariant = null
         mCurrentShopAmount = 0
@@ -226,7 +226,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
         binding.searchInput.setText("0")
         setDisableQuantity()
         binding.actionButton.isEnabled = false
-        binding.shopCartQuantityWarningText.gone()
+        binding.bodyView.gone()
         binding.countView.text = ""
         binding.statusView.text = ""
 
@@ -240,7 +240,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
 
         }
 
-        binding.listHeader.setOnClickListener { finish() }
+        binding.closeLayout.setOnClickListener { finish() }
         binding.refreshLayout.setOnRefreshListener { initService() }
         binding.headerLayout.setOnLongClickListener {
             true
@@ -259,7 +259,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
         binding.thirdIcon.setOnClickListener {
             hideBottomSheetView()
         }
-        binding.shopCartVariantProductImg.setOnClickListener {
+        binding.avatarView.setOnClickListener {
             onImageClicked()
         }
         binding.searchInput.addTextChangedListener(object : TextWatcher {
@@ -278,7 +278,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
                         mCurrentShopAmount = it
                         setDisableQuantity()
                         binding.actionButton.isEnabled = false
-                        binding.shopCartQuantityWarningText.gone()
+                        binding.bodyView.gone()
                         return
                     }
                     if (p0.toString() != "") {
@@ -295,25 +295,25 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
                         realMaxQuantity = mCurrentVariant?.realQuantity!!
                         // The per-order bound for the sheet is the smaller of the variant limit
                         // and the item limit. Example: per variant 3, per order 5 gives 3.
-                        mRealMaxQuantityPerOrder = if (mCurrentVariant!!.realMaxQuantityPerVariant < mCurrentItem!!.realMaxQuantityPerOrder) {
+                        mRealMaxQuantityPerOrder = if (mCurrentVariant!!.realMaxQuantityPerVariant < mCurrentItem!!.getRealMaxQuantityPerOrder()) {
                             mCurrentVariant!!.realMaxQuantityPerVariant
                         } else {
-                            mCurrentItem!!.realMaxQuantityPerOrder
+                            mCurrentItem!!.getRealMaxQuantityPerOrder()
                         }
 
                         // Entered quantity reaches the stock or the per-order limit: warn and disable plus
                         if (p0.toString().toInt() in realMaxQuantity..mRealMaxQuantityPerOrder) {
-                            binding.shopCartQuantityWarningText.visible()
-                            binding.shopCartQuantityWarningText.text = getBottomSheetQuantityLimitMessage()
+                            binding.bodyView.visible()
+                            binding.bodyView.text = getBottomSheetQuantityLimitMessage()
                             binding.searchIcon.setImageDrawable(ContextCompat.getDrawable(this@ShoppingCartActivity, ResourceIdTable.ic_plus_disabled))
                             binding.searchIcon.isEnabled = false
                         } else if (p0.toString().toInt() >= mRealMaxQuantityPerOrder) {
-                            binding.shopCartQuantityWarningText.visible()
-                            binding.shopCartQuantityWarningText.text = getBottomSheetQuantityLimitMessage()
+                            binding.bodyView.visible()
+                            binding.bodyView.text = getBottomSheetQuantityLimitMessage()
                             binding.searchIcon.setImageDrawable(ContextCompat.getDrawable(this@ShoppingCartActivity, ResourceIdTable.ic_plus_disabled))
                             binding.searchIcon.isEnabled = false
                         } else {
-                            binding.shopCartQuantityWarningText.gone()
+                            binding.bodyView.gone()
                             binding.searchIcon.setImageDrawable(ContextCompat.getDrawable(this@ShoppingCartActivity, ResourceIdTable.ic_plus_enabled))
                             binding.searchIcon.isEnabled = true
                             if (p0.toString().toInt() <= mRealMaxQuantityPerOrder
@@ -322,8 +322,8 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
                                 mCurrentShopAmount = p0.toString().toInt()
                                 if (mCurrentShopAmount == mRealMaxQuantityPerOrder) {
                                     binding.searchIcon.setImageDrawable(ContextCompat.getDrawable(this@ShoppingCartActivity, ResourceIdTable.ic_plus_disabled))
-                                    binding.shopCartQuantityWarningText.visible()
-                                    binding.shopCartQuantityWarningText.text = getBottomSheetQuantityLimitMessage()
+                                    binding.bodyView.visible()
+                                    binding.bodyView.text = getBottomSheetQuantityLimitMessage()
                                 } else {
                                     binding.searchIcon.setImageDrawable(ContextCompat.getDrawable(this@ShoppingCartActivity, ResourceIdTable.ic_plus_enabled))
                                 }
@@ -549,7 +549,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
 
             UserManager.getINSTANCE().saveProductListVariant(shopList)
             mShopList = shopList
-            show_ad_hoc_toast(binding.adHocToastTextview, "Added to cart")
+            show_ad_hoc_toast(binding.subtitleView, "Added to cart")
             // validateCart is asynchronous. initCartView below runs first, closing the sheet and
             // showing a total from the local list until validation returns.
             validateCart()
@@ -587,7 +587,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
 
         UserManager.getINSTANCE().saveProductListVariant(shopList)
         mShopList = shopList
-        show_ad_hoc_toast(binding.adHocToastTextview, "Added to cart")
+        show_ad_hoc_toast(binding.subtitleView, "Added to cart")
         validateCart()
         initCartView()
     }
@@ -597,7 +597,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
      * the final alpha between the two animations.
      */
     private fun show_ad_hoc_toast(adHocToastTextview: TextView, text: String) {
-        binding.adHocToastTextview.text = text
+        binding.subtitleView.text = text
         val fadeInAnimation: Animation = AlphaAnimation(0.0f, 1.0f)
         fadeInAnimation.duration = 300
         fadeInAnimation.fillAfter = true
@@ -605,7 +605,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
             override fun onAnimationEnd(animation: Animation) {
                 object : Thread() {
                     override fun run() {
-                        runOnUiThread { hide_ad_hoc_toast(binding.adHocToastTextview) }
+                        runOnUiThread { hide_ad_hoc_toast(binding.subtitleView) }
                     }
                 }.start()
             }
@@ -613,8 +613,8 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
             override fun onAnimationRepeat(animation: Animation) {}
             override fun onAnimationStart(animation: Animation) {}
         })
-        binding.adHocToastTextview.visibility = View.VISIBLE
-        binding.adHocToastTextview.startAnimation(fadeInAnimation)
+        binding.subtitleView.visibility = View.VISIBLE
+        binding.subtitleView.startAnimation(fadeInAnimation)
     }
 
     fun hide_ad_hoc_toast(adHocToastTextview: TextView) {
@@ -624,12 +624,12 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
         fadeOutAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
-                binding.adHocToastTextview.visibility = View.GONE
+                binding.subtitleView.visibility = View.GONE
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
         })
-        binding.adHocToastTextview.startAnimation(fadeOutAnimation)
+        binding.subtitleView.startAnimation(fadeOutAnimation)
     }
 
     private fun onImageClicked() {
@@ -692,7 +692,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
     fun hideBottomSheetView() {
         binding.errorView.visibility = View.GONE
         binding.separator.visibility = View.GONE
-        binding.listFooter.visibility = View.GONE
+        binding.infoLayout.visibility = View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -709,12 +709,12 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
     }
 
     private fun showPlaceholder() {
-        binding.placeholderView.visibility = View.VISIBLE
+        binding.overlayLayout.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.GONE
     }
 
     private fun hidePlaceholder() {
-        binding.placeholderView.visibility = View.GONE
+        binding.overlayLayout.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
     }
 
@@ -768,14 +768,14 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
                         mCurrentItem?.hasOtherVariantStock = oldItem?.hasOtherVariantStock
 
                         if (mCurrentItem?.preOrder == true) {
-                            binding.preOrderBadge.visibility = View.VISIBLE
+                            binding.firstIcon.visibility = View.VISIBLE
                         } else {
-                            binding.preOrderBadge.visibility = View.GONE
+                            binding.firstIcon.visibility = View.GONE
                         }
                         if (mCurrentItem?.isLimited == true) {
-                            binding.limitedBadge.visibility = View.VISIBLE
+                            binding.secondIcon.visibility = View.VISIBLE
                         } else {
-                            binding.limitedBadge.visibility = View.GONE
+                            binding.secondIcon.visibility = View.GONE
                         }
                         binding.listView.run {
                             adapter = mVariantImageBsListAdapter
@@ -792,7 +792,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
                             binding.errorView.visibility = View.VISIBLE
                             binding.separator.visibility = View.VISIBLE
                             binding.separator.visibility = View.VISIBLE
-                            binding.listFooter.visibility = View.VISIBLE
+                            binding.infoLayout.visibility = View.VISIBLE
                             if (mCurrentItem == null) {
                                 binding.actionButton.isEnabled = false
                             } else {
@@ -803,12 +803,12 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
                             binding.errorView.visibility = View.VISIBLE
                             binding.separator.visibility = View.VISIBLE
                             binding.separator.visibility = View.VISIBLE
-                            binding.listFooter.visibility = View.VISIBLE
+                            binding.infoLayout.visibility = View.VISIBLE
                         }
 
                         mVariantImageBsListAdapter.setItemList(mCurrentItem?.variants)
                         updateCartVariantListMaxHeight()
-                        binding.listFooter.gravity = Gravity.CENTER
+                        binding.infoLayout.gravity = Gravity.CENTER
                         // Reselects the previously chosen variant by id. If it is not in the
                         // fetched list, or none was chosen, the selection is cleared and the
                         // quantity controls and add button are disabled.
@@ -836,7 +836,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
             val rootHeight = binding.root.height
             val listHeaderHeight = toPX(200, this).toInt()
             val top = binding.listView.top
-            val listFooterHeight = binding.listFooter.height + binding.shopCartQuantityWarningText.height
+            val listFooterHeight = binding.infoLayout.height + binding.bodyView.height
             val actionButtonHeight = binding.actionButton.height
             val spaceHeight = toPX(56, this).toInt()
 
@@ -852,7 +852,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
         mCurrentItem?.currentVariant = mCurrentVariant
         setEnableQuantity()
 
-        binding.shopCartVariantProductImg.setResizeImageURI(
+        binding.avatarView.setResizeImageURI(
             if (mCurrentItem?.variantsDisplayType != "image") {
                 mCurrentItem?.thumbnailImageUrl
             } else {
@@ -861,8 +861,8 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
             }
         )
 
-        mRealMaxQuantityPerOrder = if (mCurrentVariant!!.realMaxQuantityPerVariant > mCurrentItem!!.realMaxQuantityPerOrder) {
-            mCurrentItem!!.realMaxQuantityPerOrder
+        mRealMaxQuantityPerOrder = if (mCurrentVariant!!.realMaxQuantityPerVariant > mCurrentItem!!.getRealMaxQuantityPerOrder()) {
+            mCurrentItem!!.getRealMaxQuantityPerOrder()
         } else {
             mCurrentVariant!!.realMaxQuantityPerVariant
         }

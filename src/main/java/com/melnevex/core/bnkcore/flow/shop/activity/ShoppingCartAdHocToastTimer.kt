@@ -23,6 +23,6 @@ internal class ShoppingCartAdHocToastTimer
      * Callback fired when the time is up.
      */
     override fun onFinish() {
-        this.activity.hide_ad_hoc_toast(this.activity.binding.adHocToastTextview)
+        this.activity.hide_ad_hoc_toast(this.activity.binding.subtitleView)
     }
 }

@@ -108,7 +108,7 @@ class ShoppingDetailActivity : BaseActivity() {
             dialogControl.showAlertDialog("Oops!", "Please input quantity at least 1", getString(R.string.ok), null, 3, { it: Iam48SweetAlertDialog -> it.dismissWithAnimation() })
         }else{
             if(mShopAmount!! > maxAllowedQuantity ) {
-                dialogControl.showAlertDialog("Oops!",  "Maximum quantity is ${mInfo!!.realMaxQuantityPerOrder}", getString(R.string.ok), null, 3, { it: Iam48SweetAlertDialog -> it.dismissWithAnimation() })
+                dialogControl.showAlertDialog("Oops!",  "Maximum quantity is ${mInfo!!.getRealMaxQuantityPerOrder()}", getString(R.string.ok), null, 3, { it: Iam48SweetAlertDialog -> it.dismissWithAnimation() })
                 return
             }
             if (mItemSameVariantInCart != null) {
@@ -135,7 +135,7 @@ class ShoppingDetailActivity : BaseActivity() {
                     mOutdatedShopCart?.add(mInfo!!)
                     // The whole new list is saved in place of the old one.
                     mOutdatedShopCart?.let { UserManager.INSTANCE.saveProductListVariant(it) }
-                    show_ad_hoc_toast(binding.adHocToastTextview, "Added to cart")
+                    show_ad_hoc_toast(binding.bannerText, "Added to cart")
                     initCartView()
                 }
             }else{
@@ -148,7 +148,7 @@ class ShoppingDetailActivity : BaseActivity() {
                     val mNewShopCart = mShopCart?.toMutableList()
                     mNewShopCart?.add(mInfo!!)
                     mNewShopCart?.let { UserManager.INSTANCE.saveProductListVariant(it) }
-                    show_ad_hoc_toast(binding.adHocToastTextview, "Added to cart")
+                    show_ad_hoc_toast(binding.bannerText, "Added to cart")
                     initCartView()
                 }else{
                     val cartQuantity =  mNewItemInCart.cartQuantity
@@ -160,7 +160,7 @@ class ShoppingDetailActivity : BaseActivity() {
                     }
                     mOutdatedShopCart.add(mInfo!!)
                     UserManager.INSTANCE.saveProductListVariant(mOutdatedShopCart)
-                    show_ad_hoc_toast(binding.adHocToastTextview, "Added to cart")
+                    show_ad_hoc_toast(binding.bannerText, "Added to cart")
                     initCartView()
                 }
             }
@@ -171,13 +171,13 @@ class ShoppingDetailActivity : BaseActivity() {
         if (!mIsViewOnly) return
 
         binding.run {
-            shopQuantityLayout.gone()
-            shopCartImv.gone()
-            shopViewOnlyLl.visible()
-            shopViewOnlyTv.text = "This is view only mode."
-            shopViewOnlyTv.setTextColor(ContextCompat.getColor(this@ShoppingDetailActivity, R.color.viewOnlyText))
-            shoppingDetailOutOfStockTv.gone()
-            shoppingDetailOutOfStockOverlay.gone()
+            sortContainer.gone()
+            countIcon.gone()
+            tagContainer.visible()
+            emptyText.text = "This is view only mode."
+            emptyText.setTextColor(ContextCompat.getColor(this@ShoppingDetailActivity, R.color.viewOnlyText))
+            followText.gone()
+            bottomDivider.gone()
         }
     }
 
@@ -251,12 +251,12 @@ class ShoppingDetailActivity : BaseActivity() {
         // 2) คำนวณข้อจำกัดทั้งหมด
         return if (mInfo?.hasVariations == true) {
             val maxPerVariant = mCurrentVariant?.realMaxQuantityPerVariant ?: Int.MAX_VALUE
-            val maxPerOrder   = mInfo?.realMaxQuantityPerOrder ?: Int.MAX_VALUE
-            val maxPerUser    = mInfo?.realMaxQuantityPerUser ?: Int.MAX_VALUE
+            val maxPerOrder   = mInfo?.getRealMaxQuantityPerOrder() ?: Int.MAX_VALUE
+            val maxPerUser    = mInfo?.getRealMaxQuantityPerUser() ?: Int.MAX_VALUE
             minOf(available, maxPerVariant, maxPerOrder, maxPerUser)
         } else {
-            val maxPerOrder  = mInfo?.realMaxQuantityPerOrder ?: Int.MAX_VALUE
-            val maxPerUser   = mInfo?.realMaxQuantityPerUser ?: Int.MAX_VALUE
+            val maxPerOrder  = mInfo?.getRealMaxQuantityPerOrder() ?: Int.MAX_VALUE
+            val maxPerUser   = mInfo?.getRealMaxQuantityPerUser() ?: Int.MAX_VALUE
             minOf(available, maxPerOrder, maxPerUser)
         }
     }
@@ -275,12 +275,12 @@ class ShoppingDetailActivity : BaseActivity() {
         // limit ต่อผู้ใช้/ต่อค่า variant ที่เลือก แล้วเทียบ “ต่ำสุด” เพื่อตัดสินข้อความ
         val perUserLimit = if (mInfo?.hasVariations == true) {
             val perVariant = mCurrentVariant?.realMaxQuantityPerVariant ?: Int.MAX_VALUE
-            val perOrder   = mInfo?.realMaxQuantityPerOrder ?: Int.MAX_VALUE
-            val perUser    = mInfo?.realMaxQuantityPerUser ?: Int.MAX_VALUE
+            val perOrder   = mInfo?.getRealMaxQuantityPerOrder() ?: Int.MAX_VALUE
+            val perUser    = mInfo?.getRealMaxQuantityPerUser() ?: Int.MAX_VALUE
             min(perVariant, min(perOrder, perUser))
         } else {
-            val perOrder = mInfo?.realMaxQuantityPerOrder ?: Int.MAX_VALUE
-            val perUser  = mInfo?.realMaxQuantityPerUser ?: Int.MAX_VALUE
+            val perOrder = mInfo?.getRealMaxQuantityPerOrder() ?: Int.MAX_VALUE
+            val perUser  = mInfo?.getRealMaxQuantityPerUser() ?: Int.MAX_VALUE
             min(perOrder, perUser)
         }
 
@@ -314,38 +314,38 @@ class ShoppingDetailActivity : BaseActivity() {
 
 
     override fun initView() {
-        binding.shopVariantProductImg.hierarchy.setFadeDuration(0)
+        binding.avatarImage.hierarchy.setFadeDuration(0)
         if (mIsViewOnly) {
             binding.run {
-                shopViewOnlyLl.visible()
-                shopViewOnlyTv.text = "This is view only mode."
-                shopViewOnlyTv.setTextColor(ContextCompat.getColor(this@ShoppingDetailActivity, R.color.viewOnlyText))
-                shopQuantityLayout.gone()
-                shopCartImv.gone()
-                shoppingDetailOutOfStockTv.gone()
-                shoppingDetailOutOfStockOverlay.gone()
+                tagContainer.visible()
+                emptyText.text = "This is view only mode."
+                emptyText.setTextColor(ContextCompat.getColor(this@ShoppingDetailActivity, R.color.viewOnlyText))
+                sortContainer.gone()
+                countIcon.gone()
+                followText.gone()
+                bottomDivider.gone()
             }
         }
         else{
             binding.run {
-                shopCartImv.visible()
-                shopViewOnlyLl.gone()
-                shopQuantityLayout.visible()
-                shoppingDetailOutOfStockTv.gone()
-                shoppingDetailOutOfStockOverlay.gone()
+                countIcon.visible()
+                tagContainer.gone()
+                sortContainer.visible()
+                followText.gone()
+                bottomDivider.gone()
             }
         }
 
         binding.run {
-            shopBottomSheetCloseBtn.setOnClickListener {
+            closeIcon.setOnClickListener {
                 hideBottomSheetView()
             }
 
-            shopBackBtn.setOnClickListener {
+            searchIconLeft.setOnClickListener {
                 finish()
             }
 
-            shopCartImv.setOnClickListener {
+            countIcon.setOnClickListener {
                 val bundle = Bundle()
                 bundle.putBoolean("isDebug", mIsDebug)
                 val intent = Intent(this@ShoppingDetailActivity, ShoppingCartActivity::class.java)
@@ -355,7 +355,7 @@ class ShoppingDetailActivity : BaseActivity() {
 
             initCartView()
 
-            shopQuantityTv.addTextChangedListener(object : TextWatcher {
+            sortText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                     val name: String? = p0?.toString()
                     // Non-numeric or empty text leaves mShopAmount unchanged; only parsed values
@@ -363,26 +363,26 @@ class ShoppingDetailActivity : BaseActivity() {
                     name?.toIntOrNull()?.let { quantity ->
                         mShopAmount = quantity
                         if (quantity <= 1){
-                            shopMinusBtn.setImageDrawable(ContextCompat.getDrawable(this@ShoppingDetailActivity, R.drawable.minus_disabled))
-                            shopMinusBtn.isEnabled = false
+                            infoIcon.setImageDrawable(ContextCompat.getDrawable(this@ShoppingDetailActivity, R.drawable.minus_disabled))
+                            infoIcon.isEnabled = false
                         }
                         else
                         {
-                            shopMinusBtn.setImageDrawable(ContextCompat.getDrawable(this@ShoppingDetailActivity, R.drawable.minus_enabled))
-                            shopMinusBtn.isEnabled = true
+                            infoIcon.setImageDrawable(ContextCompat.getDrawable(this@ShoppingDetailActivity, R.drawable.minus_enabled))
+                            infoIcon.isEnabled = true
                         }
                         // At or above the cap, plus is disabled and the reason is shown.
                         if (quantity >= getMaxAllowedQuantity()){
-                            shopDetailQuantityWarningText.visible()
-                            shopDetailQuantityWarningText.text = getQuantityLimitMessage()
-                            shopPlusBtn.setImageDrawable(ContextCompat.getDrawable(this@ShoppingDetailActivity, R.drawable.plus_disabled))
-                            shopPlusBtn.isEnabled = false
+                            footerHint.visible()
+                            footerHint.text = getQuantityLimitMessage()
+                            moreIcon.setImageDrawable(ContextCompat.getDrawable(this@ShoppingDetailActivity, R.drawable.plus_disabled))
+                            moreIcon.isEnabled = false
                         }
                         else
                         {
-                            shopDetailQuantityWarningText.gone()
-                            shopPlusBtn.setImageDrawable(ContextCompat.getDrawable(this@ShoppingDetailActivity, R.drawable.plus_enabled))
-                            shopPlusBtn.isEnabled = true
+                            footerHint.gone()
+                            moreIcon.setImageDrawable(ContextCompat.getDrawable(this@ShoppingDetailActivity, R.drawable.plus_enabled))
+                            moreIcon.isEnabled = true
                         }
 
                     }
@@ -395,55 +395,55 @@ class ShoppingDetailActivity : BaseActivity() {
                 }
             })
 
-            shopVariantBsRv.adapter = mVariantImageBsListAdapter  // ใช้ตัวนี้สำหรับ bottom sheet
-            shopVariantBsRv.layoutManager = LinearLayoutManager(this@ShoppingDetailActivity, LinearLayoutManager.VERTICAL, false)
+            repliesList.adapter = mVariantImageBsListAdapter  // ใช้ตัวนี้สำหรับ bottom sheet
+            repliesList.layoutManager = LinearLayoutManager(this@ShoppingDetailActivity, LinearLayoutManager.VERTICAL, false)
             // No item animations run when the selection changes.
-            shopVariantBsRv.itemAnimator = null
-            shopPlusBtn.setOnClickListener {
+            repliesList.itemAnimator = null
+            moreIcon.setOnClickListener {
                 // A null amount is treated as 0.
                 val currentQuantity = mShopAmount ?: 0
                 val maxAllowed = getMaxAllowedQuantity()
                 if (currentQuantity < maxAllowed) {
                     mShopAmount = currentQuantity + 1
-                    shopQuantityTv.text = mShopAmount.toString()
+                    sortText.text = mShopAmount.toString()
                 }
             }
-            shopMinusBtn.setOnClickListener {
+            infoIcon.setOnClickListener {
                 // Minus never takes the amount below 1.
                 if (mShopAmount!!>1){         mShopAmount = mShopAmount!!-1
 
-                    shopQuantityTv.text = mShopAmount.toString()}
+                    sortText.text = mShopAmount.toString()}
 
             }
-            shopAddToCartBtn.setOnClickListener {
+            followButton.setOnClickListener {
                 if (isOutOfStock()) {
-                    show_ad_hoc_toast(binding.adHocToastTextview, "Out of stock")
+                    show_ad_hoc_toast(binding.bannerText, "Out of stock")
                     return@setOnClickListener
                 }
                 // With variations, the first tap opens the variant sheet. A tap while the sheet is
                 // open adds to the cart only if a variant is selected.
                 if(mInfo?.hasVariations == true){
-                    if (shopBottomSheetLayout.visibility == View.GONE) {
-                        shopBottomSheetLayout.visibility = View.VISIBLE
-                        shopBottomSheetDim.visibility = View.VISIBLE
+                    if (footerContainer.visibility == View.GONE) {
+                        footerContainer.visibility = View.VISIBLE
+                        divider.visibility = View.VISIBLE
 
-                        shopCartImv.alpha = 0.4f
+                        countIcon.alpha = 0.4f
 
-                        shopBottomActionLayout.visibility = View.VISIBLE
+                        menuContainer.visibility = View.VISIBLE
 
                         // On opening, add-to-cart stays disabled until a variant is picked.
-                        shopAddToCartBtn.isEnabled = mCurrentVariant != null
+                        followButton.isEnabled = mCurrentVariant != null
 
                         updateVariantListMaxHeight()
                     } else {
-                        shopAddToCartBtn.isEnabled = true
+                        followButton.isEnabled = true
 
                         // While open
-                        shopBottomSheetLayout.visibility = View.VISIBLE
-                        shopBottomSheetDim.visibility = View.VISIBLE
-                        shopCartImv.alpha = 0.4f
+                        footerContainer.visibility = View.VISIBLE
+                        divider.visibility = View.VISIBLE
+                        countIcon.alpha = 0.4f
 
-                        shopBottomActionLayout.visibility = View.VISIBLE
+                        menuContainer.visibility = View.VISIBLE
                         if (mCurrentVariant != null ) {
                             addToCartClicked(true)
                         }
@@ -492,117 +492,117 @@ class ShoppingDetailActivity : BaseActivity() {
                         // opens.
                         if (mInfo?.hasVariations == true) {
                             binding.run {
-                                shopBottomActionLayout.visibility = View.GONE
-                                shopBottomActionLayout.gravity = Gravity.CENTER
+                                menuContainer.visibility = View.GONE
+                                menuContainer.gravity = Gravity.CENTER
                             }
 
                              mInfo?.remains?.let { remain ->
                                  if (remain <= 0 && !mIsViewOnly) {
-                                    binding.shopQuantityLayout.gone()
-                                    binding.shopCartImv.gone()
-                                    binding.shopViewOnlyLl.visible()
-                                    binding.shopViewOnlyTv.text = "Out of stock"
-                                    binding.shopViewOnlyTv.setTextColor(
+                                    binding.sortContainer.gone()
+                                    binding.countIcon.gone()
+                                    binding.tagContainer.visible()
+                                    binding.emptyText.text = "Out of stock"
+                                    binding.emptyText.setTextColor(
                                         ContextCompat.getColor(
                                             this@ShoppingDetailActivity,
                                             R.color.outOfStockText
                                         )
                                     )
-                                    binding.shoppingDetailOutOfStockTv.visible()
-                                    binding.shoppingDetailOutOfStockOverlay.visible()
+                                    binding.followText.visible()
+                                    binding.bottomDivider.visible()
                                 }else if (!mIsViewOnly){
-                                    binding.shopQuantityLayout.visible()
-                                    binding.shopCartImv.visible()
-                                    binding.shopViewOnlyLl.gone()
-                                    binding.shoppingDetailOutOfStockTv.gone()
-                                    binding.shoppingDetailOutOfStockOverlay.gone()
+                                    binding.sortContainer.visible()
+                                    binding.countIcon.visible()
+                                    binding.tagContainer.gone()
+                                    binding.followText.gone()
+                                    binding.bottomDivider.gone()
                                 }
                             }
                             // This check runs after the remains check and overrides it: isSoldOut
                             // decides the final visibility even when remains is positive.
                             if (mInfo?.isSoldOut == true) {
-                                binding.shopQuantityLayout.gone()
-                                binding.shopCartImv.gone()
-                                binding.shopViewOnlyLl.visible()
-                                binding.shopViewOnlyTv.text = "Out of stock"
-                                binding.shopViewOnlyTv.setTextColor(
+                                binding.sortContainer.gone()
+                                binding.countIcon.gone()
+                                binding.tagContainer.visible()
+                                binding.emptyText.text = "Out of stock"
+                                binding.emptyText.setTextColor(
                                     ContextCompat.getColor(
                                         this@ShoppingDetailActivity,
                                         R.color.outOfStockText
                                     )
                                 )
-                                binding.shoppingDetailOutOfStockTv.visible()
-                                binding.shoppingDetailOutOfStockOverlay.visible()
+                                binding.followText.visible()
+                                binding.bottomDivider.visible()
                             }
                             else {
-                                binding.shopQuantityLayout.visible()
-                                binding.shopCartImv.visible()
-                                binding.shopViewOnlyLl.gone()
-                                binding.shoppingDetailOutOfStockTv.gone()
-                                binding.shoppingDetailOutOfStockOverlay.gone()
+                                binding.sortContainer.visible()
+                                binding.countIcon.visible()
+                                binding.tagContainer.gone()
+                                binding.followText.gone()
+                                binding.bottomDivider.gone()
                             }
                             val maxQuantity = getMaxAllowedQuantity()
                             // The quantity field accepts only values from 0 to the current cap. 0
                             // can be typed, but addToCartClicked rejects amounts below 1.
-                            binding.shopQuantityTv.filters =
+                            binding.sortText.filters =
                                 arrayOf<InputFilter>(InputFilterMinMax("0", "$maxQuantity"))
 
-                            binding.shopSelectedPriceTv.text =
+                            binding.footerText.text =
                                 if (mCurrentVariant?.price == null) "${mInfo?.minPrice?.toShopNumberFormat()} THB"
                                 else "${mCurrentVariant?.price?.toShopNumberFormat()} THB"
 
                         } else {
                             binding.run {
-                                shopBottomActionLayout.visibility = View.VISIBLE
-                                shopBottomActionLayout.gravity = Gravity.END or Gravity.CENTER_VERTICAL
+                                menuContainer.visibility = View.VISIBLE
+                                menuContainer.gravity = Gravity.END or Gravity.CENTER_VERTICAL
                             }
 
                             if (mInfo!!.remains!! <= 0 && !mIsViewOnly) {
-                                binding.shopQuantityLayout.gone()
-                                binding.shopCartImv.gone()
-                                binding.shopViewOnlyLl.visible()
-                                binding.shopViewOnlyTv.text = "Out of stock"
-                                binding.shopViewOnlyTv.setTextColor(
+                                binding.sortContainer.gone()
+                                binding.countIcon.gone()
+                                binding.tagContainer.visible()
+                                binding.emptyText.text = "Out of stock"
+                                binding.emptyText.setTextColor(
                                     ContextCompat.getColor(
                                         this@ShoppingDetailActivity,
                                         R.color.outOfStockText
                                     )
                                 )
-                                binding.shoppingDetailOutOfStockTv.visible()
-                                binding.shoppingDetailOutOfStockOverlay.visible()
+                                binding.followText.visible()
+                                binding.bottomDivider.visible()
                             }
                             else if(!mIsViewOnly){
-                                binding.shopQuantityLayout.visible()
-                                binding.shopCartImv.visible()
-                                binding.shopViewOnlyLl.gone()
-                                binding.shoppingDetailOutOfStockTv.gone()
-                                binding.shoppingDetailOutOfStockOverlay.gone()
+                                binding.sortContainer.visible()
+                                binding.countIcon.visible()
+                                binding.tagContainer.gone()
+                                binding.followText.gone()
+                                binding.bottomDivider.gone()
                             }
                             if (mInfo?.isSoldOut == true) {
-                                binding.shopQuantityLayout.gone()
-                                binding.shopCartImv.gone()
-                                binding.shopViewOnlyLl.visible()
-                                binding.shopViewOnlyTv.text = "Out of stock"
-                                binding.shopViewOnlyTv.setTextColor(
+                                binding.sortContainer.gone()
+                                binding.countIcon.gone()
+                                binding.tagContainer.visible()
+                                binding.emptyText.text = "Out of stock"
+                                binding.emptyText.setTextColor(
                                     ContextCompat.getColor(
                                         this@ShoppingDetailActivity,
                                         R.color.outOfStockText
                                     )
                                 )
-                                binding.shoppingDetailOutOfStockTv.visible()
-                                binding.shoppingDetailOutOfStockOverlay.visible()
+                                binding.followText.visible()
+                                binding.bottomDivider.visible()
                             } else {
-                                binding.shopQuantityLayout.visible()
-                                binding.shopCartImv.visible()
-                                binding.shopViewOnlyLl.gone()
-                                binding.shoppingDetailOutOfStockTv.gone()
-                                binding.shoppingDetailOutOfStockOverlay.gone()
+                                binding.sortContainer.visible()
+                                binding.countIcon.visible()
+                                binding.tagContainer.gone()
+                                binding.followText.gone()
+                                binding.bottomDivider.gone()
                             }
                             val maxQuantity = getMaxAllowedQuantity()
-                            binding.shopQuantityTv.filters =
+                            binding.sortText.filters =
                                 arrayOf<InputFilter>(InputFilterMinMax("0", "$maxQuantity"))
 
-                            binding.shopSelectedPriceTv.text =
+                            binding.footerText.text =
                                 if (mInfo?.maxPrice == null) "0.00 THB"
                                 else "${mInfo?.minPrice?.toShopNumberFormat()} THB"
                         }
@@ -661,34 +661,34 @@ class ShoppingDetailActivity : BaseActivity() {
         if (currentBottomSheetImageUrl == url) return
 
         currentBottomSheetImageUrl = url
-        binding.shopVariantProductImg.setResizeImageURI(url)
+        binding.avatarImage.setResizeImageURI(url)
     }
 
     /**
      * Used until a variant is chosen: both buttons are off and the field is greyed.
      */
     private fun setDisableQuantity() {
-        binding.shopPlusBtn.isEnabled = false
-        binding.shopPlusBtn.setImageDrawable(
+        binding.moreIcon.isEnabled = false
+        binding.moreIcon.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
                 R.drawable.plus_disabled
             )
         )
-        binding.shopMinusBtn.isEnabled = false
-        binding.shopMinusBtn.setImageDrawable(
+        binding.infoIcon.isEnabled = false
+        binding.infoIcon.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
                 R.drawable.minus_disabled
             )
         )
-        binding.shopQuantityBg.setBackground(
+        binding.filterContainer.setBackground(
             ContextCompat.getDrawable(
                 this,
                 R.drawable.quantity_background_disabled
             )
         )
-        binding.shopQuantityTv.setTextColor(
+        binding.sortText.setTextColor(
             ContextCompat.getColor(
                 this@ShoppingDetailActivity,
                 R.color.disabledText
@@ -700,21 +700,21 @@ class ShoppingDetailActivity : BaseActivity() {
         // Picking a variant resets quantity to 1. Setting the text fires the quantity watcher,
         // which disables minus at 1 and sets plus against the cap.
         mShopAmount = 1
-        binding.shopQuantityTv.text = mShopAmount?.toString()
-        binding.shopPlusBtn.isEnabled = true
-        binding.shopPlusBtn.setImageDrawable(
+        binding.sortText.text = mShopAmount?.toString()
+        binding.moreIcon.isEnabled = true
+        binding.moreIcon.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
                 R.drawable.plus_enabled
             )
         )
-        binding.shopQuantityBg.setBackground(
+        binding.filterContainer.setBackground(
             ContextCompat.getDrawable(
                 this,
                 R.drawable.quantity_background_enabled
             )
         )
-        binding.shopQuantityTv.setTextColor(
+        binding.sortText.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.enabledText
@@ -724,32 +724,32 @@ class ShoppingDetailActivity : BaseActivity() {
 
     private fun setProductDetail() {
         binding.run {
-            shopTitleTv.text = mInfo?.title
-            shopDescriptionTv.text = mInfo?.description
+            titleText.text = mInfo?.title
+            descriptionText.text = mInfo?.description
             val layoutM = LinearLayoutManager(
                 this@ShoppingDetailActivity,
                 LinearLayoutManager.HORIZONTAL, false)
-            shopImageRv.layoutManager = layoutM
+            commentList.layoutManager = layoutM
             // With an empty gallery, the thumbnail is shown as the only image and the page
             // indicator is hidden. The scroll listener keeps it hidden.
             if (mInfo?.imageFileUrlList?.isEmpty() == true) {
-                shopImageListLayout.setVisibility(View.VISIBLE)
+                bannerContainer.setVisibility(View.VISIBLE)
                 val photoList: MutableList<String> = ArrayList<String>()
                 mInfo?.thumbnailImageUrl?.let { photoList.add(it) }
                 if (mInfo?.imageFileUrlList != null) {
                     imageListAdapter.setItemList(photoList)
                 }
-                shopImageIndicatorLayout.setVisibility(View.GONE) // ⬅️ hide indicator
+                avatarContainer.setVisibility(View.GONE) // ⬅️ hide indicator
 
             } else {
-                shopImageListLayout.setVisibility(View.VISIBLE)
+                bannerContainer.setVisibility(View.VISIBLE)
                 mInfo?.imageFileUrlList?.let {
                     imageListAdapter.setItemList(it)
                 }
-                shopImageIndicatorLayout.setVisibility(View.VISIBLE)
+                avatarContainer.setVisibility(View.VISIBLE)
             }
 
-            binding.shopImageRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            binding.commentList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 }
 
@@ -758,7 +758,7 @@ class ShoppingDetailActivity : BaseActivity() {
 
                     // ⬅️ ถ้าไม่มีรูป: ไม่ต้องดูสถานะ/ไม่ต้องอัปเดต
                     if (mInfo?.imageFileUrlList?.isEmpty() == true) {
-                        binding.shopImageIndicatorLayout.setVisibility(View.GONE)
+                        binding.avatarContainer.setVisibility(View.GONE)
                         return
                     }
 
@@ -766,19 +766,19 @@ class ShoppingDetailActivity : BaseActivity() {
                     // position 2 of 5 images shows "3/5".
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         val lastVisiblePosition = layoutM.findFirstVisibleItemPosition()
-                        binding.shopImageIndicatorLayout.setVisibility(View.VISIBLE) // ⬅️ show only when page settles
-                        shopImageIndicatorTv.text = "${lastVisiblePosition + 1}/${mInfo?.imageFileUrlList?.size}"
+                        binding.avatarContainer.setVisibility(View.VISIBLE) // ⬅️ show only when page settles
+                        commentCountText.text = "${lastVisiblePosition + 1}/${mInfo?.imageFileUrlList?.size}"
                     }
                 }
             })
 
             // current/total
-            shopImageIndicatorTv.text = "1/${mInfo?.imageFileUrlList?.size}"
-            shopImageRv.adapter = imageListAdapter
+            commentCountText.text = "1/${mInfo?.imageFileUrlList?.size}"
+            commentList.adapter = imageListAdapter
 
             // avatar preview click
-            shopVariantProductImg.setResizeImageURI(mCurrentVariant?.thumbnailImageUrl)
-            shopVariantProductImg.setOnClickListener {
+            avatarImage.setResizeImageURI(mCurrentVariant?.thumbnailImageUrl)
+            avatarImage.setOnClickListener {
                 val previewUrl = getBottomSheetPreviewImageUrl()
                 if (!previewUrl.isNullOrBlank()) {
                     val title = getBottomSheetPreviewTitle()
@@ -792,59 +792,59 @@ class ShoppingDetailActivity : BaseActivity() {
                 }
             }
             if (mInfo?.preOrder == true) {
-                shopPreOrderBadge.visibility = View.VISIBLE
-                shopPreOrderTv.visibility = View.VISIBLE
+                replyContainer.visibility = View.VISIBLE
+                dateText.visibility = View.VISIBLE
             } else {
-                shopPreOrderBadge.visibility = View.GONE
-                shopPreOrderTv.visibility = View.GONE
+                replyContainer.visibility = View.GONE
+                dateText.visibility = View.GONE
             }
 
-            shopPriceTv.text = "${mInfo?.maxPrice?.toShopNumberFormat()} THB"
+            infoValue.text = "${mInfo?.maxPrice?.toShopNumberFormat()} THB"
 
 
             if (mInfo?.isLimited == true) {
-                shopLimitedBadge.visibility = View.VISIBLE
-                shopLimitedTv.visibility = View.VISIBLE
+                searchContainer.visibility = View.VISIBLE
+                timeText.visibility = View.VISIBLE
             } else {
-                shopLimitedBadge.visibility = View.GONE
-                shopLimitedTv.visibility = View.GONE
+                searchContainer.visibility = View.GONE
+                timeText.visibility = View.GONE
             }
-            shopOptionNameTv.text = mInfo?.productOptionName
+            infoTitle.text = mInfo?.productOptionName
 
             // Null or 0 means there is no per-user limit.
             if (mInfo?.run { maxTotalQuantityPerUser != null && maxTotalQuantityPerUser != 0} == true) {
-                binding.shopLimitPerUserLayout.visibility = View.VISIBLE
-                if (mInfo?.maxTotalQuantityPerUser==1) shopLimitPerUserTv.text = "Limit 1 item per user"
-                else shopLimitPerUserTv.text = "Limit ${mInfo?.maxTotalQuantityPerUser} items per user"
+                binding.infoContainer.visibility = View.VISIBLE
+                if (mInfo?.maxTotalQuantityPerUser==1) locationText.text = "Limit 1 item per user"
+                else locationText.text = "Limit ${mInfo?.maxTotalQuantityPerUser} items per user"
             } else {
                 // No per-user limit: hide limit info
-                binding.shopLimitPerUserLayout.visibility = View.GONE
+                binding.infoContainer.visibility = View.GONE
             }
 
             if (mInfo?.hasVariations == true) {
                 setDisableQuantity()
                 // variant container
-                binding.shopVariantLayout.visibility = View.VISIBLE
-                binding.shopVariantRv.layoutManager =
+                binding.commentContainer.visibility = View.VISIBLE
+                binding.tagList.layoutManager =
                     LinearLayoutManager(this@ShoppingDetailActivity, LinearLayoutManager.HORIZONTAL, false)
-                binding.shopVariantRv.setItemAnimator(null)
+                binding.tagList.setItemAnimator(null)
 
                 if (mInfo?.variantsDisplayType != "image") {
                     // text variants
-                    binding.shopVariantProductImg.setResizeImageURI(mInfo?.thumbnailImageUrl)
-                    shopVariantTitleTv.text = mInfo?.variants?.get(0)?.variantTitle
-                    binding.shopPriceTv.text = "${mInfo?.variants?.get(0)?.price?.toShopNumberFormat()} THB"
-                    binding.shopVariantRv.adapter = mVariantTextListAdapter
+                    binding.avatarImage.setResizeImageURI(mInfo?.thumbnailImageUrl)
+                    menuText.text = mInfo?.variants?.get(0)?.variantTitle
+                    binding.infoValue.text = "${mInfo?.variants?.get(0)?.price?.toShopNumberFormat()} THB"
+                    binding.tagList.adapter = mVariantTextListAdapter
                     mVariantTextListAdapter.setItemList(mInfo?.variants)
                     mVariantImageBsListAdapter.setItemList(mInfo?.variants)
                 }
                 else {
                     // image variants
-                    binding.shopVariantProductImg.setResizeImageURI(mInfo?.variants?.get(0)?.thumbnailImageUrl)
-                    shopVariantTitleTv.text = mInfo?.variants?.get(0)?.variantTitle
-                    shopPriceTv.text = "${mInfo?.variants?.get(0)?.price?.toShopNumberFormat()} THB"
-                    binding.shopVariantRv.adapter = mVariantImageListAdapter
-                    binding.shopVariantBsRv.setItemAnimator(null)
+                    binding.avatarImage.setResizeImageURI(mInfo?.variants?.get(0)?.thumbnailImageUrl)
+                    menuText.text = mInfo?.variants?.get(0)?.variantTitle
+                    infoValue.text = "${mInfo?.variants?.get(0)?.price?.toShopNumberFormat()} THB"
+                    binding.tagList.adapter = mVariantImageListAdapter
+                    binding.repliesList.setItemAnimator(null)
                     mVariantImageListAdapter.setItemList(mInfo?.variants)
                     mVariantImageBsListAdapter.setItemList(mInfo?.variants)
                 }
@@ -909,8 +909,8 @@ class ShoppingDetailActivity : BaseActivity() {
         setEnableQuantity()
         updateQuantityUiForCurrentVariant()
         // Calculate real max quantity for variant
-        if (mCurrentVariant!!.realMaxQuantityPerVariant > mInfo!!.realMaxQuantityPerOrder) {
-            mRealMaxQuantityPerOrder = mInfo!!.realMaxQuantityPerOrder
+        if (mCurrentVariant!!.realMaxQuantityPerVariant > mInfo!!.getRealMaxQuantityPerOrder()) {
+            mRealMaxQuantityPerOrder = mInfo!!.getRealMaxQuantityPerOrder()
         } else {
             mRealMaxQuantityPerOrder = mCurrentVariant!!.realMaxQuantityPerVariant
         }
@@ -918,13 +918,13 @@ class ShoppingDetailActivity : BaseActivity() {
         val maxAllowedQuantity = getMaxAllowedQuantity()
 
         // Update input filter to reflect new maximum quantity
-        binding.shopQuantityTv.filters = arrayOf<InputFilter>(InputFilterMinMax("0", "$maxAllowedQuantity"))
+        binding.sortText.filters = arrayOf<InputFilter>(InputFilterMinMax("0", "$maxAllowedQuantity"))
 
-        binding.shopAddToCartBtn.isEnabled = true
-        binding.shopVariantTitleTv.text = mCurrentVariant?.variantTitle
-        binding.shopPriceTv.text = "${mCurrentVariant?.price?.toShopNumberFormat()} THB"
-        binding.shopOptionNameTv.text = "${mInfo?.productOptionName} : ${mCurrentVariant?.variantTitle}"
-        binding.shopSelectedPriceTv.text = "${mCurrentVariant?.price?.toShopNumberFormat()} THB"
+        binding.followButton.isEnabled = true
+        binding.menuText.text = mCurrentVariant?.variantTitle
+        binding.infoValue.text = "${mCurrentVariant?.price?.toShopNumberFormat()} THB"
+        binding.infoTitle.text = "${mInfo?.productOptionName} : ${mCurrentVariant?.variantTitle}"
+        binding.footerText.text = "${mCurrentVariant?.price?.toShopNumberFormat()} THB"
         binding.run {
             mVariantImageBsListAdapter.currentVariantPos = pos
             // For the image display type, the preview follows the selected variant; otherwise it
@@ -942,18 +942,18 @@ class ShoppingDetailActivity : BaseActivity() {
 
         // If max allowed quantity is 1 or less, disable the + button
         if (maxAllowedQuantity <= 1) {
-            binding.shopPlusBtn.setImageDrawable(
+            binding.moreIcon.setImageDrawable(
                 ContextCompat.getDrawable(this, R.drawable.plus_disabled)
             )
-            binding.shopPlusBtn.isEnabled = false
-            binding.shopDetailQuantityWarningText.visible()
-            binding.shopDetailQuantityWarningText.text = getQuantityLimitMessage()
+            binding.moreIcon.isEnabled = false
+            binding.footerHint.visible()
+            binding.footerHint.text = getQuantityLimitMessage()
         } else {
-            binding.shopPlusBtn.setImageDrawable(
+            binding.moreIcon.setImageDrawable(
                 ContextCompat.getDrawable(this, R.drawable.plus_enabled)
             )
-            binding.shopPlusBtn.isEnabled = true
-            binding.shopDetailQuantityWarningText.gone()
+            binding.moreIcon.isEnabled = true
+            binding.footerHint.gone()
         }
     }
 
@@ -963,20 +963,20 @@ class ShoppingDetailActivity : BaseActivity() {
      * drops below 120dp. At 1 px per dp: 1600 - 200 - 100 - (150 + 100 + 56) = 994.
      */
     private fun updateVariantListMaxHeight() {
-        binding.shopDetailLayout.post {
-            val totalH = binding.shopDetailContentLayout.height
+        binding.contentLayout.post {
+            val totalH = binding.infoLayout.height
             val topMargin = 200.toPX(this@ShoppingDetailActivity).toInt()
-            val btnTop = binding.shopVariantBsRv.top
-            val btnWrapH = binding.shopBottomActionLayout.height+binding.shopDetailQuantityWarningText.height
-            val variantInset = binding.shopAddToCartBtn.height
+            val btnTop = binding.repliesList.top
+            val btnWrapH = binding.menuContainer.height+binding.footerHint.height
+            val variantInset = binding.followButton.height
 
             val availableBelow = totalH - topMargin - btnTop - (btnWrapH + variantInset + 56.toPX(this@ShoppingDetailActivity).toInt())
 
             // ไม่ให้ต่ำกว่า 120dp
             val maxHeight = maxOf(availableBelow, 120.toPX(this@ShoppingDetailActivity).toInt())
 
-            binding.shopVariantBsRv.setMaxHeightPx(maxHeight)
-            binding.shopVariantBsRv.requestLayout()
+            binding.repliesList.setMaxHeightPx(maxHeight)
+            binding.repliesList.requestLayout()
         }
     }
 
@@ -992,19 +992,19 @@ class ShoppingDetailActivity : BaseActivity() {
         if (mCurrentVariant == null) {
             mInfo?.hasVariations?.let { hasVariations ->
                 if (hasVariations == true) {
-                    binding.shopAddToCartBtn.isEnabled = true
+                    binding.followButton.isEnabled = true
                 }
             }
         }
 
-        binding.shopBottomSheetLayout.visibility = View.GONE
-        binding.shopBottomSheetDim.visibility = View.GONE
-        binding.shopCartImv.alpha = 1.0f
+        binding.footerContainer.visibility = View.GONE
+        binding.divider.visibility = View.GONE
+        binding.countIcon.alpha = 1.0f
 
         if (mInfo?.hasVariations == true) {
-            binding.shopBottomActionLayout.visibility = View.GONE
+            binding.menuContainer.visibility = View.GONE
         } else {
-            binding.shopBottomActionLayout.visibility = View.VISIBLE
+            binding.menuContainer.visibility = View.VISIBLE
         }
     }
 
@@ -1021,7 +1021,7 @@ class ShoppingDetailActivity : BaseActivity() {
         val cartList: List<ShopProductDetailInfo>? = UserManager.getInstance().shopProductListVariant
 
         if (cartList.isNullOrEmpty()) {
-            binding.shopCartBadgeLayout.gone()
+            binding.followContainer.gone()
             return
         }
 
@@ -1031,10 +1031,10 @@ class ShoppingDetailActivity : BaseActivity() {
         }
 
         if (mCartNumber == 0) {
-            binding.shopCartBadgeLayout.gone()
+            binding.followContainer.gone()
         } else {
-            binding.shopCartBadgeLayout.visible()
-            binding.shopCartBadgeTv.text = mCartNumber.toString()
+            binding.followContainer.visible()
+            binding.countText.text = mCartNumber.toString()
         }
     }
 

@@ -52,16 +52,16 @@ class ShoppingGroupListActivity : BaseActivity(), ViewPager.OnPageChangeListener
     }
 
     private fun hideLoading() {
-        binding.loadingView?.hideLoadingAfterAnimationEnd()
+        binding.draft?.hideLoadingAfterAnimationEnd()
     }
 
     private fun hidePlaceholder() {
-        binding.listLayout?.visibility = View.GONE
+        binding.layoutLayout?.visibility = View.GONE
     }
 
     private fun initCartView() {
         // Hidden up front, so it stays hidden when no product list is stored at all.
-        binding.fifthRow?.let { it.gone() }
+        binding.layoutChat?.let { it.gone() }
 
         // Counts products with a positive cart quantity, not units: quantities 2, 0 and 1 give a
         // badge of 2.
@@ -69,26 +69,26 @@ class ShoppingGroupListActivity : BaseActivity(), ViewPager.OnPageChangeListener
         val list: List<ShopProductDetailInfo>? = UserManager.instance.getShopProductListVariant()
         if (list != null) {
             for (item in list) {
-                if (item.getCartQuantity() > 0) {
+                if (item.cartQuantity > 0) {
                     mCartNumber++
                 }
             }
             // A list where every quantity is zero hides the badge just like a missing list.
             if (mCartNumber == 0) {
-                binding.fifthRow?.let { it.gone() }
+                binding.layoutChat?.let { it.gone() }
             } else {
-                binding.fifthRow?.let { it.visible() }
-                binding.footerView?.text = mCartNumber.toString()
+                binding.layoutChat?.let { it.visible() }
+                binding.firstDraft?.text = mCartNumber.toString()
             }
         }
     }
 
     private fun showLoading() {
-        binding.loadingView?.showLoading(true)
+        binding.draft?.showLoading(true)
     }
 
     private fun showPlaceholder() {
-        binding.listLayout?.visibility = View.VISIBLE
+        binding.layoutLayout?.visibility = View.VISIBLE
     }
 
     override fun initValue() {}
@@ -112,7 +112,7 @@ class ShoppingGroupListActivity : BaseActivity(), ViewPager.OnPageChangeListener
                 val size = result.brand?.size ?: 0
                 if (size > 0) {
                     hidePlaceholder()
-                    binding.bottomLayout?.let { it.visible() }
+                    binding.buttonLayout?.let { it.visible() }
                     mArrayFragment = ArrayList()
                     // "All" sits at index 0, so there is always one more fragment than brands: 3
                     // brands give 4 pages.
@@ -123,12 +123,12 @@ class ShoppingGroupListActivity : BaseActivity(), ViewPager.OnPageChangeListener
                     val adapter = ShoppingBrandPagerAdapter(this@ShoppingGroupListActivity,
                             supportFragmentManager, mArrayFragment!!, result.brand!!)
                     // Keeps two pages on each side of the current one alive while swiping.
-                    binding.pager?.offscreenPageLimit = 2
-                    binding.pager?.adapter = adapter
-                    binding.pager?.addOnPageChangeListener(this@ShoppingGroupListActivity)
+                    binding.viewPager?.offscreenPageLimit = 2
+                    binding.viewPager?.adapter = adapter
+                    binding.viewPager?.addOnPageChangeListener(this@ShoppingGroupListActivity)
 
                     // The tabs get the primary color plus two secondary colors.
-                    binding.tabLayout?.setupWithViewPager(binding.pager,
+                    binding.tabLayout?.setupWithViewPager(binding.viewPager,
                             this@ShoppingGroupListActivity.getColorEx(ColorRes.tabPrimaryColor),
                             listOf(
                                 this@ShoppingGroupListActivity.getColorEx(ColorRes.tabSecondaryColor),
@@ -136,7 +136,7 @@ class ShoppingGroupListActivity : BaseActivity(), ViewPager.OnPageChangeListener
                             )
                         )
                 } else {
-                    binding.bottomLayout?.let { it.gone() }
+                    binding.buttonLayout?.let { it.gone() }
                     showPlaceholder()
                 }
             }
@@ -144,15 +144,15 @@ class ShoppingGroupListActivity : BaseActivity(), ViewPager.OnPageChangeListener
     }
 
     override fun initView() {
-        binding.bottomText?.setOnClickListener {
+        binding.buttonView?.setOnClickListener {
             UserManager.INSTANCE.clearShopProductListVariant()
             Toast.makeText(this, "Clear", Toast.LENGTH_LONG).show()
         }
-        binding.firstRow?.setOnClickListener {
+        binding.firstLayout?.setOnClickListener {
             val intent = Intent(this@ShoppingGroupListActivity, ShoppingCartActivity::class.java)
             startActivity(intent)
         }
-        binding.fourthRow?.setOnClickListener {
+        binding.layoutMessage?.setOnClickListener {
             val intent = Intent(this@ShoppingGroupListActivity, ShoppingOrderListActivity::class.java)
             startActivity(intent)
         }
@@ -161,7 +161,7 @@ class ShoppingGroupListActivity : BaseActivity(), ViewPager.OnPageChangeListener
         // not wait on the network.
         initCartView()
 
-        binding.thirdRow?.setOnClickListener {
+        binding.iconActionView?.setOnClickListener {
             finish()
         }
     }

@@ -320,20 +320,20 @@ class ShoppingOrderDetailActivity : BaseActivity() {
                     // show their state but disable it, and the status icon is hidden only in the
                     // last case.
                     if (mShopOrderDetail?.taxInvoiceRequestStatus == "pending") {
-                        binding.taxInvoiceStatusIcon?.visible()
-                        binding.taxInvoiceStatusIcon?.setImageDrawable(
+                        binding.iconOne?.visible()
+                        binding.iconOne?.setImageDrawable(
                             ContextCompat.getDrawable(
                                 this,
                                 ResourceIdTable.ic_tax_invoice_status_pending
                             )
                         )
-                        binding.taxInvoiceIcon?.setImageDrawable(
+                        binding.iconTwo?.setImageDrawable(
                             ContextCompat.getDrawable(
                                 this,
                                 ResourceIdTable.ic_tax_invoice_available
                             )
                         )
-                        binding.taxInvoiceTitle?.setTextColor(ContextCompat.getColor(this, ColorRes.highlight_text))
+                        binding.textOne?.setTextColor(ContextCompat.getColor(this, ColorRes.highlight_text))
 
                         if (mShopOrderDetail?.taxInvoiceRequestExpireAt != null) {
 
@@ -345,7 +345,7 @@ class ShoppingOrderDetailActivity : BaseActivity() {
                             val month =
                                 mShopOrderDetail?.taxInvoiceRequestExpireAt?.toLocalDate()?.monthOfYear
 
-                            binding.taxInvoiceDescription?.text = "Available to request until " + DateTimeUtils.getDateFormatted(
+                            binding.textTwo?.text = "Available to request until " + DateTimeUtils.getDateFormatted(
                                 date!!,
                                 "dd"
                             ) + " " + DateTimeUtils.getMonthThailandFormatted(
@@ -361,33 +361,33 @@ class ShoppingOrderDetailActivity : BaseActivity() {
                         binding.actionBar?.isEnabled = true
 
                     } else if (mShopOrderDetail?.taxInvoiceRequestStatus == "requested") {
-                        binding.taxInvoiceStatusIcon?.visible()
-                        binding.taxInvoiceStatusIcon?.setImageDrawable(
+                        binding.iconOne?.visible()
+                        binding.iconOne?.setImageDrawable(
                             ContextCompat.getDrawable(
                                 this,
                                 ResourceIdTable.ic_tax_invoice_status_requested
                             )
                         )
-                        binding.taxInvoiceIcon?.setImageDrawable(
+                        binding.iconTwo?.setImageDrawable(
                             ContextCompat.getDrawable(
                                 this,
                                 ResourceIdTable.ic_tax_invoice_requested
                             )
                         )
-                        binding.taxInvoiceTitle?.setTextColor(ContextCompat.getColor(this, ColorRes.requested_text))
+                        binding.textOne?.setTextColor(ContextCompat.getColor(this, ColorRes.requested_text))
 
-                        binding.taxInvoiceDescription?.text = "Your request has been received. An invoice will be sent to ${mShopOrderDetail?.taxInvoiceRequestEmail} within 24 hours."
+                        binding.textTwo?.text = "Your request has been received. An invoice will be sent to ${mShopOrderDetail?.taxInvoiceRequestEmail} within 24 hours."
 
                         binding.actionBar?.isEnabled = false
 
                     } else {
-                        binding.taxInvoiceIcon?.setImageDrawable(
+                        binding.iconTwo?.setImageDrawable(
                             ContextCompat.getDrawable(
                                 this,
                                 ResourceIdTable.ic_tax_invoice_unavailable
                             )
                         )
-                        binding.taxInvoiceTitle?.setTextColor(ContextCompat.getColor(this, ColorRes.unavailable_text))
+                        binding.textOne?.setTextColor(ContextCompat.getColor(this, ColorRes.unavailable_text))
 
                         // Same expiry text as the pending case, shown with the unavailable
                         // styling.
@@ -398,7 +398,7 @@ class ShoppingOrderDetailActivity : BaseActivity() {
                             val month =
                                 mShopOrderDetail?.taxInvoiceRequestExpireAt?.toLocalDate()?.monthOfYear
 
-                            binding.taxInvoiceDescription?.text = "Available to request until " + DateTimeUtils.getDateFormatted(
+                            binding.textTwo?.text = "Available to request until " + DateTimeUtils.getDateFormatted(
                                 date!!,
                                 "dd"
                             ) + " " + DateTimeUtils.getMonthThailandFormatted(
@@ -413,7 +413,7 @@ class ShoppingOrderDetailActivity : BaseActivity() {
 
                         binding.actionBar?.isEnabled = false
 
-                        binding.taxInvoiceStatusIcon?.gone()
+                        binding.iconOne?.gone()
                     }
 
                 } else {
@@ -421,25 +421,25 @@ class ShoppingOrderDetailActivity : BaseActivity() {
                 }
 
                 binding.headerText?.text = "${info.firstName} ${info.lastName}"
-                binding.phoneText?.text = info.phone
-                binding.addressText?.text = info.address
+                binding.label1?.text = info.phone
+                binding.label2?.text = info.address
 
                 // "Redeemable" shows retryButton, which claims tickets, and "Redeemed" shows the
                 // redeemed layout. Any other value hides both.
                 if (info.redeemStatus == "Redeemable") {
 
                     binding.retryButton?.visible()
-                    binding.redeemedLayout?.gone()
+                    binding.panelOne?.gone()
 
                 } else if (info.redeemStatus == "Redeemed") {
 
                     binding.retryButton?.gone()
-                    binding.redeemedLayout?.visible()
+                    binding.panelOne?.visible()
 
                 } else {
 
                     binding.retryButton?.gone()
-                    binding.redeemedLayout?.gone()
+                    binding.panelOne?.gone()
 
                 }
 
@@ -448,26 +448,26 @@ class ShoppingOrderDetailActivity : BaseActivity() {
                 // server's own status text, while a null, empty or unknown code shows the expiry
                 // time.
                 if (info.orderStatusCode == "waitpayment") {
-                    binding.orderStatusIcon?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.ic_order_wait_payment))
-                    binding.orderStatusText?.text = "Waiting for payment"
-                    binding.orderStatusText?.setTextColor(ContextCompat.getColor(this, ColorRes.wait_payment_text))
+                    binding.iconThree?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.ic_order_wait_payment))
+                    binding.label3?.text = "Waiting for payment"
+                    binding.label3?.setTextColor(ContextCompat.getColor(this, ColorRes.wait_payment_text))
                 } else if (info.orderStatusCode == "waitshipment") {
-                    binding.orderStatusIcon?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.ic_order_wait_shipment))
-                    binding.orderStatusText?.text = "Waiting for shipment"
-                    binding.orderStatusText?.setTextColor(ContextCompat.getColor(this, ColorRes.wait_shipment_text))
+                    binding.iconThree?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.ic_order_wait_shipment))
+                    binding.label3?.text = "Waiting for shipment"
+                    binding.label3?.setTextColor(ContextCompat.getColor(this, ColorRes.wait_shipment_text))
                 } else if (info.orderStatusCode == "shipped") {
-                    binding.orderStatusIcon?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.ic_order_shipped))
-                    binding.orderStatusText?.text = "Shipped"
-                    binding.orderStatusText?.setTextColor(ContextCompat.getColor(this, ColorRes.shipped_text))
+                    binding.iconThree?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.ic_order_shipped))
+                    binding.label3?.text = "Shipped"
+                    binding.label3?.setTextColor(ContextCompat.getColor(this, ColorRes.shipped_text))
                     // trackingNoText is made visible first, then hidden again below if there is no
                     // number. In that case a tracking URL still styles the text, but it cannot be
                     // seen.
-                    binding.trackingNoText?.visible()
+                    binding.label4?.visible()
 
                     if (!TextUtils.isEmpty(info.trackingNo)) {
-                        binding.trackingNoText?.text = info.trackingNo
-                        binding.copyTrackingNoButton?.visible()
-                        binding.copyTrackingNoButton?.setOnClickListener {
+                        binding.label4?.text = info.trackingNo
+                        binding.iconFour?.visible()
+                        binding.iconFour?.setOnClickListener {
                             BounceAnimationController().playAnimation(
                                 it,
                                 1.2f,
@@ -482,19 +482,19 @@ class ShoppingOrderDetailActivity : BaseActivity() {
                                     ClipData.newPlainText("trackingNo", info.trackingNo)
                                 clipboard.setPrimaryClip(clip)
 
-                                show_ad_hoc_toast(binding.orderDetailAdHocToastTextview, "Copied")
+                                show_ad_hoc_toast(binding.label5, "Copied")
                             }
                         }
                     } else {
-                        binding.trackingNoText?.gone()
-                        binding.copyTrackingNoButton?.gone()
+                        binding.label4?.gone()
+                        binding.iconFour?.gone()
                     }
                     if (!TextUtils.isEmpty(info.trackingUrl)) {
-                        binding.trackingNoText?.setTextColor(ContextCompat.getColor(this, ColorRes.highlight_text))
+                        binding.label4?.setTextColor(ContextCompat.getColor(this, ColorRes.highlight_text))
                         // Assigning replaces all paint flags with underline alone. The else branch
                         // clears them all with 0.
-                        binding.trackingNoText?.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-                        binding.trackingNoText?.setOnClickListener {
+                        binding.label4?.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                        binding.label4?.setOnClickListener {
                             val bundle = Bundle()
                             bundle.putString(
                                 WebViewActivity.LINK_URL,
@@ -509,40 +509,40 @@ class ShoppingOrderDetailActivity : BaseActivity() {
                                 })
                         }
                     } else {
-                        binding.trackingNoText?.setTextColor(ContextCompat.getColor(this, ColorRes.inactive_text))
-                        binding.trackingNoText?.paintFlags = 0
+                        binding.label4?.setTextColor(ContextCompat.getColor(this, ColorRes.inactive_text))
+                        binding.label4?.paintFlags = 0
                     }
                 } else if (info.orderStatusCode == "soldout") {
-                    binding.orderStatusIcon?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.ic_order_closed))
-                    binding.orderStatusText?.text = info.orderStatus
-                    binding.orderStatusText?.setTextColor(ContextCompat.getColor(this, ColorRes.inactive_text))
+                    binding.iconThree?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.ic_order_closed))
+                    binding.label3?.text = info.orderStatus
+                    binding.label3?.setTextColor(ContextCompat.getColor(this, ColorRes.inactive_text))
                 } else if (info.orderStatusCode.isNullOrEmpty()) {
-                    binding.orderStatusIcon?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.ic_order_closed))
-                    binding.orderStatusText?.text = "Expired at ${info.expiredAt?.dateTimeFormat(
+                    binding.iconThree?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.ic_order_closed))
+                    binding.label3?.text = "Expired at ${info.expiredAt?.dateTimeFormat(
                         fromPattern = DateTimeUtils.SERVER_DATE_TIME_FORMAT_GMT,
                         toPattern = DateTimeUtils.DISPLAY_DATE_TIME_FORMAT_MONTH_NAME)
                     }"
-                    binding.orderStatusText?.setTextColor(ContextCompat.getColor(this, ColorRes.inactive_text))
+                    binding.label3?.setTextColor(ContextCompat.getColor(this, ColorRes.inactive_text))
                 } else {
-                    binding.orderStatusIcon?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.ic_order_closed))
-                    binding.orderStatusText?.text = "Expired at ${info.expiredAt?.dateTimeFormat(
+                    binding.iconThree?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.ic_order_closed))
+                    binding.label3?.text = "Expired at ${info.expiredAt?.dateTimeFormat(
                         fromPattern = DateTimeUtils.SERVER_DATE_TIME_FORMAT_GMT,
                         toPattern = DateTimeUtils.DISPLAY_DATE_TIME_FORMAT_MONTH_NAME)
                     }"
-                    binding.orderStatusText?.setTextColor(ContextCompat.getColor(this, ColorRes.inactive_text))
+                    binding.label3?.setTextColor(ContextCompat.getColor(this, ColorRes.inactive_text))
                 }
 
                 // A null orderItem leaves the adapter's previous list in place.
                 info.orderItem?.let {
                     shoppingOrderDetailAdapter.itemList = it
                 }
-                binding.amountText?.text = "${info.amount?.toShopNumberFormatV2()} THB"
-                binding.shippingFeeText?.text = "${info.shippingFee?.toShopNumberFormatV2()} THB"
-                binding.totalAmountText?.text = "${info.totalAmount?.toShopNumberFormatV2()} THB"
+                binding.label6?.text = "${info.amount?.toShopNumberFormatV2()} THB"
+                binding.label7?.text = "${info.shippingFee?.toShopNumberFormatV2()} THB"
+                binding.label8?.text = "${info.totalAmount?.toShopNumberFormatV2()} THB"
                 binding.coverImage?.setResizeSmallImageURI(info.paymentImageUrl)
                 binding.titleText?.text = info.paymentChannel
-                binding.orderNumberText?.text = info.refCode
-                binding.copyOrderNumberButton?.setOnClickListener {
+                binding.label9?.text = info.refCode
+                binding.textThree?.setOnClickListener {
                     BounceAnimationController().playAnimation(
                         it, 1.2f, 0L, 250
                     ) {
@@ -554,22 +554,22 @@ class ShoppingOrderDetailActivity : BaseActivity() {
                             ClipData.newPlainText("ordernumber", info.refCode)
                         clipboard.setPrimaryClip(clip)
 
-                        show_ad_hoc_toast(binding.orderDetailAdHocToastTextview, "Copied")
+                        show_ad_hoc_toast(binding.label5, "Copied")
                     }
                 }
-                binding.orderDateText?.text = info.createdAt?.dateTimeFormat(
+                binding.label10?.text = info.createdAt?.dateTimeFormat(
                     fromPattern = DateTimeUtils.SERVER_DATE_TIME_FORMAT_GMT,
                     toPattern = DateTimeUtils.DISPLAY_DATE_TIME_FORMAT_MONTH_NAME
                 ) ?: ""
                 // TextUtils.isEmpty treats null and "" alike, so either hides the payment date
                 // row.
                 if (!TextUtils.isEmpty(info.paymentAt)) {
-                    binding.paymentDateText?.text = info.paymentAt?.dateTimeFormat(
+                    binding.label11?.text = info.paymentAt?.dateTimeFormat(
                         fromPattern = DateTimeUtils.SERVER_DATE_TIME_FORMAT_GMT,
                         toPattern = DateTimeUtils.DISPLAY_DATE_TIME_FORMAT_MONTH_NAME) ?: ""
-                    binding.paymentDateLayout?.visible()
+                    binding.panelTwo?.visible()
                 } else {
-                    binding.paymentDateLayout?.gone()
+                    binding.panelTwo?.gone()
                 }
             }
 

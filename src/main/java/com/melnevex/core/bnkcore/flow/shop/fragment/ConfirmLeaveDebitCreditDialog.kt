@@ -132,23 +132,23 @@ class ConfirmLeaveDebitCreditDialog : DialogFragment() {
         // text.
         mTitle?.let {
             if (!it.isBlank()) {
-                binding.thirdText?.text = it
+                binding.valueText?.text = it
             }
         }
 
         mMessage?.let {
             if (!it.isBlank()) {
-                binding.firstText?.text = it
+                binding.titleText?.text = it
             }
         }
 
-        binding.firstButton?.setOnClickListener {
+        binding.actionButton?.setOnClickListener {
             this@ConfirmLeaveDebitCreditDialog.listener =
                 getOnDialogListener()
             this@ConfirmLeaveDebitCreditDialog.dismiss()
         }
 
-        binding.secondButton?.setOnClickListener {
+        binding.negativeButton?.setOnClickListener {
             this@ConfirmLeaveDebitCreditDialog.listener =
                 getOnDialogListener()
             // Notifies before dismissing.

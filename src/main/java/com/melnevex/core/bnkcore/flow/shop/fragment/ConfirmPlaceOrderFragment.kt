@@ -29,7 +29,7 @@ class ConfirmPlaceOrderFragment : DialogFragment() {
 
     private fun setupView() {
         mMessage?.takeIf { !it.isBlank() }?.apply { binding.titleText?.text = mMessage }
-        binding.positiveButton?.setOnClickListener {
+        binding.actionButton?.setOnClickListener {
             listener = getOnDialogListener()
             dismiss()
         }

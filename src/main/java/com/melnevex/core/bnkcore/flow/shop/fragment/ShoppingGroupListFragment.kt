@@ -43,7 +43,7 @@ class ShoppingGroupListFragment : BaseFragment(), ViewPager.OnPageChangeListener
     }
 
     private fun hidePlaceholder() {
-        binding.shopGroupListRvItem?.visibility = View.VISIBLE
+        binding.list?.visibility = View.VISIBLE
         binding.footerLayout?.visibility = View.GONE
     }
 
@@ -100,9 +100,9 @@ class ShoppingGroupListFragment : BaseFragment(), ViewPager.OnPageChangeListener
     }
 
     protected fun initView() {
-        binding.shopGroupListRvItem?.layoutManager = GridLayoutManager(context, 2)
-        binding.shopGroupListRvItem?.adapter = shoppingVariantListAdapter
-        binding.shopGroupListRvItem?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.list?.layoutManager = GridLayoutManager(context, 2)
+        binding.list?.adapter = shoppingVariantListAdapter
+        binding.list?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -330,11 +330,11 @@ class ShoppingGroupListFragment : BaseFragment(), ViewPager.OnPageChangeListener
             }
         // Load-more is hooked to the RecyclerView, so the binding must already be inflated. That
         // holds because this runs from initView after onCreateView.
-        callServiceSilenceProductList?.setSupportLoadMore(binding.shopGroupListRvItem)
+        callServiceSilenceProductList?.setSupportLoadMore(binding.list)
     }
 
     internal fun setUpProductVariantList(productList: ArrayList<ShopVariantInfo>?, isLoadMore: Boolean) {
-        binding.shopGroupListRvItem?.visibility = View.VISIBLE
+        binding.list?.visibility = View.VISIBLE
         // This also makes the list visible and hides the footer, undoing showPlaceholder.
         hidePlaceholder()
         if (isLoadMore) {
@@ -345,7 +345,7 @@ class ShoppingGroupListFragment : BaseFragment(), ViewPager.OnPageChangeListener
     }
 
     private fun showPlaceholder() {
-        binding.shopGroupListRvItem?.visibility = View.GONE
+        binding.list?.visibility = View.GONE
         binding.footerLayout?.visibility = View.VISIBLE
     }
 

@@ -80,13 +80,13 @@ class ShoppingCartItemViewHolder(
             // remains must be non-null here. Each branch that reaches a limit shows the warning
             // and disables the plus button. The message comes from getQuantityLimitMessage, not
             // from the branch taken.
-            if (!TextUtils.isEmpty(mInfo!!.cartQuantity.toString()) && mInfo!!.cartQuantity >= mInfo!!.realMaxQuantityPerOrder && mInfo!!.cartQuantity <= mInfo!!.remains!!) {
+            if (!TextUtils.isEmpty(mInfo!!.cartQuantity.toString()) && mInfo!!.cartQuantity >= mInfo!!.getRealMaxQuantityPerOrder() && mInfo!!.cartQuantity <= mInfo!!.remains!!) {
                 shoppingCartWarning.visible()
                 shoppingCartWarning.text = getQuantityLimitMessage()
 
                 clearButton.setImageDrawable(ContextCompat.getDrawable(itemView.context, ResourceIdTable.ic_plus_inactive))
                 clearButton.isEnabled = false
-            } else if (!TextUtils.isEmpty(mInfo!!.cartQuantity.toString()) && mInfo!!.cartQuantity.toString().toInt() >= mInfo!!.realMaxQuantityPerOrder) {
+            } else if (!TextUtils.isEmpty(mInfo!!.cartQuantity.toString()) && mInfo!!.cartQuantity.toString().toInt() >= mInfo!!.getRealMaxQuantityPerOrder()) {
                 shoppingCartWarning.visible()
                 shoppingCartWarning.text = getQuantityLimitMessage()
 
@@ -248,14 +248,14 @@ class ShoppingCartItemViewHolder(
                                 // With variations, the per-order limit is the smaller of the
                                 // variant limit and the order limit. Stock comes from the
                                 // variant's realQuantity.
-                                mRealMaxQuantityPerOrder = if (mCurrentVariant!!.realMaxQuantityPerVariant < mInfo!!.realMaxQuantityPerOrder) {
+                                mRealMaxQuantityPerOrder = if (mCurrentVariant!!.realMaxQuantityPerVariant < mInfo!!.getRealMaxQuantityPerOrder()) {
                                     mCurrentVariant!!.realMaxQuantityPerVariant
                                 } else {
-                                    mInfo!!.realMaxQuantityPerOrder
+                                    mInfo!!.getRealMaxQuantityPerOrder()
                                 }
                             } else {
                                 realMaxQuantity = mInfo!!.remains!!
-                                mRealMaxQuantityPerOrder = mInfo!!.realMaxQuantityPerOrder
+                                mRealMaxQuantityPerOrder = mInfo!!.getRealMaxQuantityPerOrder()
                             }
 
                             // A typed value at or above the per-order limit is discarded and the
@@ -545,10 +545,10 @@ class ShoppingCartItemViewHolder(
                     mInfo?.remainingQuota ?: 0,
                     mInfo?.currentVariant?.realMaxQuantityPerVariant ?: 0,
                     mInfo?.currentVariant?.realQuantity ?: 0,
-                    mInfo?.realMaxQuantityPerOrder ?: 0
+                    mInfo?.getRealMaxQuantityPerOrder() ?: 0
             )
         } else {
-            minOf(mInfo?.remainingQuota ?: 0, minOf(mInfo?.realMaxQuantityPerOrder ?: 0, mInfo?.remains ?: 0))
+            minOf(mInfo?.remainingQuota ?: 0, minOf(mInfo?.getRealMaxQuantityPerOrder() ?: 0, mInfo?.remains ?: 0))
         }
     }
 
@@ -582,11 +582,11 @@ class ShoppingCartItemViewHolder(
             minOf(
                     mInfo?.remainingQuota ?: Int.MAX_VALUE,
                     minOf(mInfo?.currentVariant?.realMaxQuantityPerVariant ?: Int.MAX_VALUE,
-                            mInfo?.realMaxQuantityPerOrder ?: Int.MAX_VALUE)
+                            mInfo?.getRealMaxQuantityPerOrder() ?: Int.MAX_VALUE)
             )
         } else {
             minOf(mInfo?.remainingQuota ?: Int.MAX_VALUE,
-                    mInfo?.realMaxQuantityPerOrder ?: Int.MAX_VALUE)
+                    mInfo?.getRealMaxQuantityPerOrder() ?: Int.MAX_VALUE)
         }
 
         // A tie counts as a stock limit. Example without variations: remains 2, remainingQuota 5,
@@ -614,7 +614,7 @@ class ShoppingCartItemViewHolder(
                     mInfo!!.remainingQuota!!,
                     mInfo!!.currentVariant!!.realMaxQuantityPerVariant,
                     mInfo!!.currentVariant!!.realQuantity,
-                    mInfo!!.realMaxQuantityPerOrder
+                    mInfo!!.getRealMaxQuantityPerOrder()
 
             )
 
@@ -626,7 +626,7 @@ class ShoppingCartItemViewHolder(
             val realLimitQuantity = minOf(
                     mInfo!!.remainingQuota!!,
                     minOf(
-                            mInfo!!.realMaxQuantityPerOrder,
+                            mInfo!!.getRealMaxQuantityPerOrder(),
                             mInfo!!.remains!!
                     )
             )

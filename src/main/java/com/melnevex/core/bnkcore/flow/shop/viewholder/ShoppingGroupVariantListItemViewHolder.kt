@@ -18,10 +18,10 @@ class ShoppingGroupVariantListItemViewHolder(val binding: AvatarCardBinding2) :
         // hides both.
         if (info?.isSoldout == true) {
             binding.subtitleText.visibility = View.VISIBLE
-            binding.overlayView.visibility = View.VISIBLE
+            binding.profileView.visibility = View.VISIBLE
         } else {
             binding.subtitleText.visibility = View.GONE
-            binding.overlayView.visibility = View.GONE
+            binding.profileView.visibility = View.GONE
         }
 
         // Equal bounds collapse to one price, e.g. 100 and 100 show "100 THB". Otherwise the row

@@ -283,13 +283,13 @@ class AddTicket : BaseActivity(), View.OnClickListener,
         textColor: Int?
     ) {
         val dialogFragment = ConfirmDialogFragment.Builder().apply {
-            setTitle(title)
-            setMessage(message)
-            setImage(image)
-            setStatus(status)
-            setPositive(positive)
-            setNegative(negative)
-            setTextColor(textColor)
+            this.title = title
+            this.message = message
+            this.image = image
+            this.status = status
+            this.positive = positive
+            this.negative = negative
+            this.textColor = textColor
         }.build()
 
         // Reuse an already attached dialog, giving it the new arguments

@@ -52,33 +52,33 @@ class ExchangeTicketActivity : BaseActivity(),
     override fun initView() {
         setStatusBarColor(isLightStatusBar = true)
 
-        binding.avatarView?.loadImage(
+        binding.imageAvatar?.loadImage(
             imageUrl = fromTicket?.imageUrl,
             scaleType = ImageView.ScaleType.CENTER_CROP,
             isCircleCrop = true,
             placeHolder = R.drawable.ic_bn48_placeholder_ticket
         )
-        binding.badgeView?.loadImage(
+        binding.imageBanner?.loadImage(
             imageUrl = toTicket?.imageUrl,
             scaleType = ImageView.ScaleType.CENTER_CROP,
             isCircleCrop = true,
             placeHolder = R.drawable.ic_bn48_placeholder_ticket
         )
 
-        binding.titleText?.text = fromTicket?.name
-        binding.extraText?.text = toTicket?.name
-        binding.detailText?.text = fromTicket?.name
-        binding.subtitleText?.text = toTicket?.name
+        binding.textName?.text = fromTicket?.name
+        binding.textSubtitle?.text = toTicket?.name
+        binding.textTime?.text = fromTicket?.name
+        binding.textDescription?.text = toTicket?.name
 
         val quantity = fromTicket?.quantity ?: 0L
-        binding.statusText?.text = getString(R.string.ticket_quantity_format, quantity.toString())
+        binding.textStatus?.text = getString(R.string.ticket_quantity_format, quantity.toString())
         // Not enough tickets for a single exchange: highlight the count and disable confirming
         if (quantity < fromTicketQuantity) {
-            binding.statusText?.setTextColor(getColorEx(R.color.color_d0))
-            binding.toolbarInclude.confirmButton?.isEnabled = false
-            binding.toolbarInclude.confirmLabel?.setTextColor(
+            binding.textStatus?.setTextColor(getColorEx(R.color.color_d0))
+            binding.buttonPrimary?.isEnabled = false
+            binding.textLabelFour?.setTextColor(
                 getColorEx(
-                    if (binding.toolbarInclude.confirmButton?.isEnabled == true) R.color.color_h0 else R.color.color_f0
+                    if (binding.buttonPrimary?.isEnabled == true) R.color.color_h0 else R.color.color_f0
                 )
             )
         }
@@ -89,7 +89,7 @@ class ExchangeTicketActivity : BaseActivity(),
             finish()
         }
 
-        binding.actionButton?.setOnClickListener {
+        binding.buttonSecondary?.setOnClickListener {
             // Step down one batch only if at least one batch would remain. With a batch of 2 and
             // an amount of 4, the check is 2 >= 2, so the amount drops to 2. From 2 the check is 0
             // < 2, so the amount never falls below one batch.
@@ -103,7 +103,7 @@ class ExchangeTicketActivity : BaseActivity(),
             }
         }
 
-        binding.backButton?.setOnClickListener {
+        binding.imageClose?.setOnClickListener {
             // Step up one batch only while the total stays within the tickets owned. With 5 owned,
             // a batch of 2 and an amount of 4, the next total is 6 > 5, so nothing changes.
             val nextAmount = oldTicketAmount + fromTicketQuantity
@@ -114,8 +114,8 @@ class ExchangeTicketActivity : BaseActivity(),
             }
         }
 
-        binding.toolbarInclude.confirmButton?.setOnClickListener {
-            binding.toolbarInclude.confirmButton.playBounceAnimation {
+        binding.buttonPrimary?.setOnClickListener {
+            binding.buttonPrimary.playBounceAnimation {
                 ExchangeTicketConfirmDialog.newInstance(
                     imageFrom = fromTicket?.imageUrl,
                     imageTo = toTicket?.imageUrl,
@@ -164,17 +164,16 @@ class ExchangeTicketActivity : BaseActivity(),
                 exchangeTicketStatus = event
                 ConfirmDialogFragment.Builder()
                     .apply {
-                        setImage(if (event.isSuccess) R.drawable.bg_dialog_success else R.drawable.bg_dialog_fail)
-                        setStatus(event.message ?: "")
-                        setPositive(
+                        this.image = if (event.isSuccess) R.drawable.bg_dialog_success else R.drawable.bg_dialog_fail
+                        this.status = event.message ?: ""
+                        this.positive =
                             if (event.isSuccess || event.isExitScreen())
                                 getString(R.string.confirm_OK)
                             else getString(R.string.try_again)
-                        )
-                        setTextColor(if (event.isSuccess) R.color.color_o0 else R.color.color_d0)
+                        this.textColor = if (event.isSuccess) R.color.color_o0 else R.color.color_d0
                         // Non-cancelable, so the result is only dismissed through a button that
                         // reaches onPositiveButtonClick.
-                        setCancelable(false)
+                        this.isCancelable = false
                     }
                     .build()
                     .run {
@@ -224,10 +223,10 @@ class ExchangeTicketActivity : BaseActivity(),
     }
 
     private fun updateTicketAmount() {
-        binding.captionText?.text = oldTicketAmount.toString()
-        binding.dateText?.text = newTicketAmount.toString()
+        binding.textLabelOne?.text = oldTicketAmount.toString()
+        binding.textLabelTwo?.text = newTicketAmount.toString()
         // Plural only above 1, so 0 and 1 both read "Ticket".
-        binding.noteText?.text = "Ticket${if (oldTicketAmount > 1L) "s" else ""}"
-        binding.countText?.text = "Ticket${if (newTicketAmount > 1L) "s" else ""}"
+        binding.textLabelThree?.text = "Ticket${if (oldTicketAmount > 1L) "s" else ""}"
+        binding.textCount?.text = "Ticket${if (newTicketAmount > 1L) "s" else ""}"
     }
 }

@@ -36,15 +36,15 @@ class ForgotPinActivity : BaseActivity(), View.OnClickListener, ConfirmDialogFra
 
     override fun initView() {
 
-        binding.forgotPinLayoutBtnBack?.apply {
+        binding.clearIcon?.apply {
             this.setOnClickListener(this@ForgotPinActivity)
         }
 
-        binding.forgotPinBtnRequest?.apply {
+        binding.negativeButton?.apply {
             this.setOnClickListener(this@ForgotPinActivity)
         }
 
-        binding.forgotPinBtnSubmit?.apply {
+        binding.positiveButton?.apply {
             this.setOnClickListener(this@ForgotPinActivity)
         }
     }
@@ -69,18 +69,18 @@ class ForgotPinActivity : BaseActivity(), View.OnClickListener, ConfirmDialogFra
         // Matches the clicked view by identity against each bound view. Any other view is ignored.
         // Each action runs in the bounce animation's completion callback.
         when {
-            (v == binding.forgotPinLayoutBtnBack) -> {
-                this.getBounceAnimation().onClickButtonWithAnimation(binding.forgotPinLayoutBtnBack) {
+            (v == binding.clearIcon) -> {
+                this.bounceAnimation.onClickButtonWithAnimation(binding.clearIcon) {
                     this.finish()
                 }
             }
-            (v == binding.forgotPinBtnRequest) -> {
-                this.getBounceAnimation().onClickButtonWithAnimation(binding.forgotPinBtnRequest) {
+            (v == binding.negativeButton) -> {
+                this.bounceAnimation.onClickButtonWithAnimation(binding.negativeButton) {
                     this.onRequestVerifyCode()
                 }
             }
-            (v == binding.forgotPinBtnSubmit) -> {
-                this.getBounceAnimation().onClickButtonWithAnimation(binding.forgotPinBtnSubmit) {
+            (v == binding.positiveButton) -> {
+                this.bounceAnimation.onClickButtonWithAnimation(binding.positiveButton) {
                     this.onSubmit()
                 }
             }
@@ -250,13 +250,13 @@ class ForgotPinActivity : BaseActivity(), View.OnClickListener, ConfirmDialogFra
 
     private fun showAlertDialog(title: String, message: String, image: Int?, status: String?, negativeButton: String?, positiveButton: String?, textColor: Int?) {
         val builder = ConfirmDialogFragment.Builder()
-        builder.setTitle(title)
-        builder.setMessage(message)
-        builder.setImage(image)
-        builder.setStatus(status)
-        builder.setNegative(negativeButton)
-        builder.setPositive(positiveButton)
-        builder.setTextColor(textColor)
+        builder.title = title
+        builder.message = message
+        builder.image = image
+        builder.status = status
+        builder.negative = negativeButton
+        builder.positive = positiveButton
+        builder.textColor = textColor
 
         // This is a var because it may be swapped for the dialog already registered under the same
         // tag.

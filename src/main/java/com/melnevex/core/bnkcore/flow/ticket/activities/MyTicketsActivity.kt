@@ -51,9 +51,9 @@ class MyTicketsActivity : BaseActivity(), View.OnClickListener {
         // Brand apps tint only the code icon with the brand colour. Other apps use black for both
         // the icon and the subtitle.
         if (isBrandApp) {
-            binding.myTicketsImgvBtnMyCode.setColorFilter(ContextCompat.getColor(this, ColorRes.brand_icon_tint))
+            binding.shareButton.setColorFilter(ContextCompat.getColor(this, ColorRes.brand_icon_tint))
         } else {
-            binding.myTicketsImgvBtnMyCode.setColorFilter(ContextCompat.getColor(this, android.R.color.black))
+            binding.shareButton.setColorFilter(ContextCompat.getColor(this, android.R.color.black))
             binding.subtitleText.setTextColor(ContextCompat.getColor(this, android.R.color.black))
         }
 
@@ -69,7 +69,7 @@ class MyTicketsActivity : BaseActivity(), View.OnClickListener {
         binding.viewPager.offscreenPageLimit = 2
         binding.viewPager.adapter = adapter
 
-        binding.myTicketsLayoutBtnBack?.setOnClickListener(this)
+        binding.backButton?.setOnClickListener(this)
         binding.body?.setOnClickListener(this)
         // Long press removes the wallet code
         binding.body?.setOnLongClickListener {
@@ -81,14 +81,14 @@ class MyTicketsActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.myTicketsLayoutBtnBack -> {
-                bounceAnimation.onClickButtonWithAnimation(binding.myTicketsLayoutBtnBack) {
+            binding.backButton -> {
+                bounceAnimation.onClickButtonWithAnimation(binding.backButton) {
                     this@MyTicketsActivity.finish()
                 }
             }
             binding.body -> {
                 // The bounce plays on the code icon even though the tap lands on body.
-                bounceAnimation.onClickButtonWithAnimation(binding.myTicketsImgvBtnMyCode) {
+                bounceAnimation.onClickButtonWithAnimation(binding.shareButton) {
                     startActivity(Intent(this@MyTicketsActivity, MyCodeActivity::class.java))
                 }
             }

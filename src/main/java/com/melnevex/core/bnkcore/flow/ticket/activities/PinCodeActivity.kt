@@ -733,7 +733,7 @@ class PinCodeActivity : BaseActivity(), View.OnClickListener,
     override fun initView() {
         setupFirstStepPinLayout()
 
-        binding.pinCodeTvCancel?.setOnClickListener(this)
+        binding.valueText1?.setOnClickListener(this)
         binding.valueText4?.setOnClickListener(this)
         binding.valueText5?.setOnClickListener(this)
         binding.valueText6?.setOnClickListener(this)
@@ -756,11 +756,11 @@ class PinCodeActivity : BaseActivity(), View.OnClickListener,
         // valueText4 to valueText13 enter digits 0 to 9. bodyContainer removes the last digit, and
         // valueText2 opens the forgot-PIN screen.
         when (v) {
-            binding.pinCodeTvCancel -> {
+            binding.valueText1 -> {
                 val bounceAnimationController = BounceAnimationController()
                 // finish runs from the bounce-animation callback, so the button animates before
                 // the screen closes.
-                bounceAnimationController.onClickButtonWithAnimation(binding.pinCodeTvCancel) {
+                bounceAnimationController.onClickButtonWithAnimation(binding.valueText1) {
                     finish()
                 }
             }

@@ -373,13 +373,13 @@ class TicketDetailActivity : BaseActivity(), View.OnClickListener,
         textColor: Int?
     ) {
         val builder = ConfirmDialogFragment.Builder()
-        builder.setTitle(title)
-        builder.setMessage(message)
-        builder.setImage(image)
-        builder.setStatus(status)
-        builder.setNegative(negativeButton)
-        builder.setPositive(positiveButton)
-        builder.setTextColor(textColor)
+        builder.title = title
+        builder.message = message
+        builder.image = image
+        builder.status = status
+        builder.negative = negativeButton
+        builder.positive = positiveButton
+        builder.textColor = textColor
         var dialog = builder.build()
         // Reuse an already attached dialog instance, handing it the new arguments
         val existingFragment =

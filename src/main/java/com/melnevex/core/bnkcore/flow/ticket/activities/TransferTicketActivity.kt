@@ -40,10 +40,10 @@ class TransferTicketActivity : BaseActivity(), View.OnClickListener {
             // The two branches differ only in the indicator colour: brandTabColor in the brand
             // app, defaultTabColor otherwise.
             if (isBrandApp) {
-                setupWithViewPager(binding.pager, this@TransferTicketActivity.getColorEx(ColorRes.tabBaseColor), listOf(this@TransferTicketActivity.getColorEx(ColorRes.brandTabColor)))
+                setupWithViewPager(binding.viewPager, this@TransferTicketActivity.getColorEx(ColorRes.tabBaseColor), listOf(this@TransferTicketActivity.getColorEx(ColorRes.brandTabColor)))
                 wrapTabIndicatorToTitle(40,40)
             } else {
-                setupWithViewPager(binding.pager, this@TransferTicketActivity.getColorEx(ColorRes.tabBaseColor), listOf(this@TransferTicketActivity.getColorEx(ColorRes.defaultTabColor)))
+                setupWithViewPager(binding.viewPager, this@TransferTicketActivity.getColorEx(ColorRes.tabBaseColor), listOf(this@TransferTicketActivity.getColorEx(ColorRes.defaultTabColor)))
                 wrapTabIndicatorToTitle(40,40)
             }
         }
@@ -52,27 +52,27 @@ class TransferTicketActivity : BaseActivity(), View.OnClickListener {
         val mAdapter = TransferTicketPagerAdapter(this, fragmentManager, ticketId, ticketAmount)
         // Keeps up to two pages on each side alive, so swiping between them does not rebuild their
         // fragments.
-        binding.pager?.offscreenPageLimit = 2
-        binding.pager?.adapter = mAdapter
+        binding.viewPager?.offscreenPageLimit = 2
+        binding.viewPager?.adapter = mAdapter
 
 
-        binding.transferTicketLayoutBtnBack?.setOnClickListener(this)
+        binding.image?.setOnClickListener(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results reach only the page the adapter records as current. If mCurrentFragment is null,
         // the result is dropped.
-        if (binding.pager.adapter is TransferTicketPagerAdapter) {
-            val adapter = binding.pager.adapter as TransferTicketPagerAdapter
+        if (binding.viewPager.adapter is TransferTicketPagerAdapter) {
+            val adapter = binding.viewPager.adapter as TransferTicketPagerAdapter
             adapter.mCurrentFragment?.onActivityResult(requestCode, resultCode, data)
         }
     }
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.transferTicketLayoutBtnBack -> {
-                bounceAnimation.onClickButtonWithAnimation(binding.transferTicketLayoutBtnBack){
+            binding.image -> {
+                bounceAnimation.onClickButtonWithAnimation(binding.image){
                     finish()
                 }
             }

@@ -102,7 +102,7 @@ class TransferTicketByImageActivity : BaseActivity(), View.OnClickListener,
                     setMAspectW(1)
                 }
             )
-                .pickImage(this, binding.transferTicketByImageImgPhoto)
+                .pickImage(this, binding.avatarView)
         } else {
             if (PermissionManager.getInstance().isHavePermission(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                 imageUtil.setConfig(
@@ -113,11 +113,11 @@ class TransferTicketByImageActivity : BaseActivity(), View.OnClickListener,
                         setMAspectW(1)
                     }
                 )
-                    .pickImage(this, binding.transferTicketByImageImgPhoto)
+                    .pickImage(this, binding.avatarView)
             } else {
                 // Stored so that requestPermission can pick into this view after the grant. That
                 // handler dereferences it with !!, so it must be set before the dialog is shown.
-                mCurrentImage = binding.transferTicketByImageImgPhoto
+                mCurrentImage = binding.avatarView
 
                 val title = resources.getString(SecondaryResIds.storagePermissionTitle)
                 val message = resources.getString(SecondaryResIds.storagePermissionMessage)
@@ -175,8 +175,8 @@ class TransferTicketByImageActivity : BaseActivity(), View.OnClickListener,
         imageUtil = ImageUtils()
         imageUtil.setCallback(this)
 
-        binding.transferTicketByImageLayoutBtnBack?.setOnClickListener(this)
-        binding.transferTicketByImageBtnSelectImage?.setOnClickListener(this)
+        binding.iconView?.setOnClickListener(this)
+        binding.actionButton?.setOnClickListener(this)
     }
 
     override fun initValue() {
@@ -198,13 +198,13 @@ class TransferTicketByImageActivity : BaseActivity(), View.OnClickListener,
     }
 
     override fun onClick(v: View?) {
-        if (v == binding.transferTicketByImageLayoutBtnBack) {
+        if (v == binding.iconView) {
             // The action runs after the bounce animation, not on the raw click.
-            bounceAnimation.onClickButtonWithAnimation(binding.transferTicketByImageLayoutBtnBack) {
+            bounceAnimation.onClickButtonWithAnimation(binding.iconView) {
                 finish()
             }
-        } else if (v == binding.transferTicketByImageBtnSelectImage) {
-            bounceAnimation.onClickButtonWithAnimation(binding.transferTicketByImageBtnSelectImage) {
+        } else if (v == binding.actionButton) {
+            bounceAnimation.onClickButtonWithAnimation(binding.actionButton) {
                 onSelectPhoto()
             }
         }
@@ -245,7 +245,7 @@ class TransferTicketByImageActivity : BaseActivity(), View.OnClickListener,
 
     override fun onPicked(t: SimpleDraweeView, uri: Uri) {
         // Only picks for the photo view start a decode.
-        if (t == binding.transferTicketByImageImgPhoto) {
+        if (t == binding.avatarView) {
             t.setImageURI(uri, this)
 
             // The bitmap is scaled to 100x100 before decoding. get() waits until Glide has

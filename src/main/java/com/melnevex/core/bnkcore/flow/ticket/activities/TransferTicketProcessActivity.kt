@@ -78,11 +78,11 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
     }
 
     private fun hideChooseMemberLayout() {
-        binding.transferTicketProcessLayoutChooseMember?.visibility = android.view.View.GONE
+        binding.contentLayout?.visibility = android.view.View.GONE
     }
 
     private fun hideGiveYourCookieLayout() {
-        binding.transferTicketProcessLayoutGiveYourCookie?.visibility = android.view.View.GONE
+        binding.infoLayout?.visibility = android.view.View.GONE
     }
 
     private fun hideLoadingDialog() {
@@ -90,19 +90,19 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
     }
 
     private fun hideMemberWhoReceivedLayout() {
-        binding.transferTicketProcessLayoutMemberWhoReceived?.visibility = android.view.View.GONE
+        binding.itemLayout?.visibility = android.view.View.GONE
     }
 
     private fun hideSubmitTicketInvalid() {
-        binding.transferTicketProcessTvSubmitInvalid?.visibility = android.view.View.GONE
+        binding.feedbackHintText?.visibility = android.view.View.GONE
     }
 
     private fun hideTicketFeeLayout() {
-        binding.transferTicketProcessLayoutTicketFee?.visibility = android.view.View.GONE
+        binding.detailLayout?.visibility = android.view.View.GONE
     }
 
     private fun isEnableTransferButton(enable: Boolean) {
-        binding.transferTicketProcessBtnSubmit?.isEnabled = enable
+        binding.feedbackButton?.isEnabled = enable
     }
 
     /**
@@ -122,7 +122,7 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
                 showGiveYourCookieLayout()
                 showMemberWhoReceivedLayout()
             }
-            binding.transferTicketProcessTvTicketAmountTitle?.setTextColor(ContextCompat.getColor(this, ColorRes.text_normal))
+            binding.labelText?.setTextColor(ContextCompat.getColor(this, ColorRes.text_normal))
             hideSubmitTicketInvalid()
             if (AppInfoUtils.getInstance().IS_BRAND_APP) {
                 hideTicketFeeLayout()
@@ -134,8 +134,8 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
             setupTicketFee()
 
         } else {
-            binding.transferTicketProcessTvTicketAmountTitle?.setTextColor(ContextCompat.getColor(this, ColorRes.text_error))
-            binding.transferTicketProcessTvSubmitInvalid?.text = getString(SecondaryResIds.transfer_ticket_amount_invalid)
+            binding.labelText?.setTextColor(ContextCompat.getColor(this, ColorRes.text_error))
+            binding.feedbackHintText?.text = getString(SecondaryResIds.transfer_ticket_amount_invalid)
             showSubmitTicketInvalid()
             hideTicketFeeLayout()
             hideChooseMemberLayout()
@@ -178,7 +178,7 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
                     openConfirmDialog("Top Up Cookies", "You don't have enough cookies.\nPlease top up.", "Cancel", "Top Up")
                 } else {
                     hideSubmitTicketInvalid()
-                    binding.transferTicketProcessTvChooseMemberTitle?.setTextColor(ContextCompat.getColor(applicationContext, ColorRes.text_normal))
+                    binding.subLabelText?.setTextColor(ContextCompat.getColor(applicationContext, ColorRes.text_normal))
                     openInputPinScreen()
                 }
 
@@ -242,7 +242,7 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
             if (transactionFeePerUnit != null && transactionFeePerUnit == 0) {
                 if (AppInfoUtils.getInstance().IS_BRAND_APP) {
                     hideSubmitTicketInvalid()
-                    binding.transferTicketProcessTvChooseMemberTitle?.setTextColor(ContextCompat.getColor(applicationContext, ColorRes.text_normal))
+                    binding.subLabelText?.setTextColor(ContextCompat.getColor(applicationContext, ColorRes.text_normal))
                     openInputPinScreen()
                 } else {
                     loadBalance()
@@ -266,7 +266,7 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
             ownerPIN = pinCode
             // Quantity is parsed from the field at commit time, not taken from ticketAmount.
             // Submit is only enabled while the field holds a valid number.
-            quantity = binding.transferTicketProcessEdtTicketAmount.text.toString().toLong()
+            quantity = binding.feedbackEditText.text.toString().toLong()
             this.memberId = memberId
         }, object : IRequestListener<TransferCommitResultModel> {
             override fun onComplete(result: TransferCommitResultModel) {
@@ -290,10 +290,10 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
 
     private fun openConfirmDialog(titleDialog: String, messageDialog: String, negativeButton: String, positiveButton: String) {
         var dialog = ConfirmDialogFragment.Builder().apply {
-            setTitle(titleDialog)
-            setMessage(messageDialog)
-            setNegative(negativeButton)
-            setPositive(positiveButton)
+            this.title = titleDialog
+            this.message = messageDialog
+            this.negative = negativeButton
+            this.positive = positiveButton
         }.build()
 
         // If a ConfirmDialogFragment is already attached under its class-name tag, it is reused
@@ -333,8 +333,8 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
     }
 
     private fun setupMemberWhoReceivedName(name: String, color: Int) {
-        binding.transferTicketProcessTvMemberWhoReceivedName?.text = name
-        binding.transferTicketProcessTvMemberWhoReceivedName?.setTextColor(ContextCompat.getColor(this, color))
+        binding.feedbackNameText?.text = name
+        binding.feedbackNameText?.setTextColor(ContextCompat.getColor(this, color))
     }
 
     /**
@@ -343,10 +343,10 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
      * unit is null.
      */
     private fun setupTicketFee() {
-        var ticketAmount = binding.transferTicketProcessEdtTicketAmount?.text.toString().toInt()
+        var ticketAmount = binding.feedbackEditText?.text.toString().toInt()
         ticketTransferInfo?.transactionFeePerUnit?.let {
-            binding.transferTicketProcessTvTicketFee?.text = (ticketAmount * it).toNumberFormat()
-            binding.transferTicketProcessTvTotalCookie?.text = (ticketAmount * it).toNumberFormat()
+            binding.feedbackCountText?.text = (ticketAmount * it).toNumberFormat()
+            binding.feedbackFooterText?.text = (ticketAmount * it).toNumberFormat()
 
             cookieToPay = (ticketAmount * it).toLong()
         }
@@ -356,43 +356,43 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
         ticketTransferInfo?.apply {
             ownerWallet?.apply {
                 val url = walletImageUrl ?: ""
-                SvgUtils.fetchSvg(this@TransferTicketProcessActivity, url, binding.transferTicketProcessImgSenderProfile)
-                binding.transferTicketProcessTvSenderWallet.text = String.format(getString(SecondaryResIds.wallet_code_format), walletCode)
+                SvgUtils.fetchSvg(this@TransferTicketProcessActivity, url, binding.profileImage)
+                binding.feedbackReplyNameText.text = String.format(getString(SecondaryResIds.wallet_code_format), walletCode)
             }
             receiverWallet?.apply {
                 val url = walletImageUrl ?: ""
-                SvgUtils.fetchSvg(this@TransferTicketProcessActivity, url, binding.transferTicketProcessImgReceiverProfile)
-                binding.transferTicketProcessTvReceiverWallet.text = String.format(getString(SecondaryResIds.wallet_code_format), walletCode)
+                SvgUtils.fetchSvg(this@TransferTicketProcessActivity, url, binding.partnerProfileImage)
+                binding.feedbackReplyMessageText.text = String.format(getString(SecondaryResIds.wallet_code_format), walletCode)
             }
             ticket?.apply {
                 // Shows the quantity of the ticket in the transfer info, not the amount typed by
                 // the user.
-                binding.transferTicketProcessTvTicketQuantity.text = String.format(getString(SecondaryResIds.ticket_quantity_format), ticketTransferInfo?.ticket?.quantity.toString())
-                binding.transferTicketProcessTvTicketName?.text = name
+                binding.feedbackTitleText.text = String.format(getString(SecondaryResIds.ticket_quantity_format), ticketTransferInfo?.ticket?.quantity.toString())
+                binding.descriptionText?.text = name
             }
             transactionFeePerUnit?.let {
                 // Singular wording is used only for a fee of 0; every other fee uses the plural.
                 if (it == 0) {
-                    binding.transferTicketProcessTvFeePerTicket.text = "( $it cookie per ticket)"
-                    binding.transferTicketProcessTvCookieFeeLabel?.text = getString(SecondaryResIds.cookie_fee_label)
-                    binding.transferTicketProcessTvCookieUnit?.text = "cookie"
+                    binding.feedbackNoteText.text = "( $it cookie per ticket)"
+                    binding.feedbackLabelText?.text = getString(SecondaryResIds.cookie_fee_label)
+                    binding.feedbackStatusText?.text = "cookie"
                 } else {
-                    binding.transferTicketProcessTvFeePerTicket.text = "( $it cookies per ticket)"
-                    binding.transferTicketProcessTvCookieFeeLabel?.text = getString(SecondaryResIds.cookies_fee_label)
-                    binding.transferTicketProcessTvCookieUnit?.text = "cookies"
+                    binding.feedbackNoteText.text = "( $it cookies per ticket)"
+                    binding.feedbackLabelText?.text = getString(SecondaryResIds.cookies_fee_label)
+                    binding.feedbackStatusText?.text = "cookies"
                 }
             }
         }
     }
 
     private fun showChooseMemberLayout() {
-        binding.transferTicketProcessLayoutChooseMember?.visibility = android.view.View.GONE
-        binding.transferTicketProcessTvChooseMemberTitle?.setTextColor(ContextCompat.getColor(this, ColorRes.text_normal))
+        binding.contentLayout?.visibility = android.view.View.GONE
+        binding.subLabelText?.setTextColor(ContextCompat.getColor(this, ColorRes.text_normal))
     }
 
 
     private fun showGiveYourCookieLayout() {
-        binding.transferTicketProcessLayoutGiveYourCookie?.visibility = android.view.View.GONE
+        binding.infoLayout?.visibility = android.view.View.GONE
     }
 
     private fun showLoadingDialog() {
@@ -406,67 +406,67 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
     private fun showMemberWhoReceived(listMemberId: ArrayList<Int>, memberProfiles: List<MemberProfile>) {
         when (listMemberId.size) {
             1 -> {
-                binding.transferTicketProcessImgMember1?.visibility = android.view.View.VISIBLE
-                binding.transferTicketProcessImgMember2?.visibility = android.view.View.GONE
-                binding.transferTicketProcessImgMember3?.visibility = android.view.View.GONE
-                binding.transferTicketProcessLayoutMoreMember?.visibility = android.view.View.GONE
+                binding.feedbackPhoto1?.visibility = android.view.View.VISIBLE
+                binding.feedbackPhoto2?.visibility = android.view.View.GONE
+                binding.feedbackPhoto3?.visibility = android.view.View.GONE
+                binding.feedbackImageLayout?.visibility = android.view.View.GONE
                 if (listMemberId[0] == 0L.toInt()) {
-                    binding.transferTicketProcessImgMember1?.setActualImageResource(ResourceIdTable.all_members_image)
+                    binding.feedbackPhoto1?.setActualImageResource(ResourceIdTable.all_members_image)
                     setupMemberWhoReceivedName("Example Group Members", ColorRes.text_normal)
                 } else {
                     val member1 = memberProfiles.filter { it.id == listMemberId[0].toLong() }
 
-                    binding.transferTicketProcessImgMember1?.setResizeImageURI(member1[0].profileImageUrl)
+                    binding.feedbackPhoto1?.setResizeImageURI(member1[0].profileImageUrl)
                     setupMemberWhoReceivedName(member1[0].displayName.orEmpty(), ColorRes.text_normal)
                 }
             }
             2 -> {
-                binding.transferTicketProcessImgMember1?.visibility = android.view.View.VISIBLE
-                binding.transferTicketProcessImgMember2?.visibility = android.view.View.VISIBLE
-                binding.transferTicketProcessImgMember3?.visibility = android.view.View.GONE
-                binding.transferTicketProcessLayoutMoreMember?.visibility = android.view.View.GONE
+                binding.feedbackPhoto1?.visibility = android.view.View.VISIBLE
+                binding.feedbackPhoto2?.visibility = android.view.View.VISIBLE
+                binding.feedbackPhoto3?.visibility = android.view.View.GONE
+                binding.feedbackImageLayout?.visibility = android.view.View.GONE
 
                 val member1 = memberProfiles.filter { it.id == listMemberId[0].toLong() }
                 val member2 = memberProfiles.filter { it.id == listMemberId[1].toLong() }
 
-                binding.transferTicketProcessImgMember1?.setResizeImageURI(member1[0].profileImageUrl)
-                binding.transferTicketProcessImgMember2?.setResizeImageURI(member2[0].profileImageUrl)
+                binding.feedbackPhoto1?.setResizeImageURI(member1[0].profileImageUrl)
+                binding.feedbackPhoto2?.setResizeImageURI(member2[0].profileImageUrl)
                 setupMemberWhoReceivedName("${listMemberId.size} members", ColorRes.text_normal)
 
             }
             3 -> {
-                binding.transferTicketProcessImgMember1?.visibility = android.view.View.VISIBLE
-                binding.transferTicketProcessImgMember2?.visibility = android.view.View.VISIBLE
-                binding.transferTicketProcessImgMember3?.visibility = android.view.View.VISIBLE
-                binding.transferTicketProcessLayoutMoreMember?.visibility = android.view.View.GONE
+                binding.feedbackPhoto1?.visibility = android.view.View.VISIBLE
+                binding.feedbackPhoto2?.visibility = android.view.View.VISIBLE
+                binding.feedbackPhoto3?.visibility = android.view.View.VISIBLE
+                binding.feedbackImageLayout?.visibility = android.view.View.GONE
 
                 val member1 = memberProfiles.filter { it.id == listMemberId[0].toLong() }
                 val member2 = memberProfiles.filter { it.id == listMemberId[1].toLong() }
                 val member3 = memberProfiles.filter { it.id == listMemberId[2].toLong() }
 
-                binding.transferTicketProcessImgMember1?.setResizeImageURI(member1[0].profileImageUrl)
-                binding.transferTicketProcessImgMember2?.setResizeImageURI(member2[0].profileImageUrl)
-                binding.transferTicketProcessImgMember3?.setResizeImageURI(member3[0].profileImageUrl)
+                binding.feedbackPhoto1?.setResizeImageURI(member1[0].profileImageUrl)
+                binding.feedbackPhoto2?.setResizeImageURI(member2[0].profileImageUrl)
+                binding.feedbackPhoto3?.setResizeImageURI(member3[0].profileImageUrl)
                 setupMemberWhoReceivedName("${listMemberId.size} members", ColorRes.text_normal)
 
             }
             else -> {
-                binding.transferTicketProcessImgMember1?.visibility = android.view.View.VISIBLE
-                binding.transferTicketProcessImgMember2?.visibility = android.view.View.VISIBLE
-                binding.transferTicketProcessImgMember3?.visibility = android.view.View.VISIBLE
-                binding.transferTicketProcessLayoutMoreMember?.visibility = android.view.View.GONE
+                binding.feedbackPhoto1?.visibility = android.view.View.VISIBLE
+                binding.feedbackPhoto2?.visibility = android.view.View.VISIBLE
+                binding.feedbackPhoto3?.visibility = android.view.View.VISIBLE
+                binding.feedbackImageLayout?.visibility = android.view.View.GONE
 
                 val member1 = memberProfiles.filter { it.id == listMemberId[0].toLong() }
                 val member2 = memberProfiles.filter { it.id == listMemberId[1].toLong() }
                 val member3 = memberProfiles.filter { it.id == listMemberId[2].toLong() }
                 val member4 = memberProfiles.filter { it.id == listMemberId[3].toLong() }
 
-                binding.transferTicketProcessImgMember1?.setResizeImageURI(member1[0].profileImageUrl)
-                binding.transferTicketProcessImgMember2?.setResizeImageURI(member2[0].profileImageUrl)
-                binding.transferTicketProcessImgMember3?.setResizeImageURI(member3[0].profileImageUrl)
-                binding.transferTicketProcessImgMember4?.setResizeImageURI(member4[0].profileImageUrl)
+                binding.feedbackPhoto1?.setResizeImageURI(member1[0].profileImageUrl)
+                binding.feedbackPhoto2?.setResizeImageURI(member2[0].profileImageUrl)
+                binding.feedbackPhoto3?.setResizeImageURI(member3[0].profileImageUrl)
+                binding.feedbackPhoto4?.setResizeImageURI(member4[0].profileImageUrl)
                 // Counts the members beyond the first three, e.g. 5 selected shows "+2".
-                binding.transferTicketProcessTvMoreMemberCount?.text = "+" + (listMemberId.size - 3).toString()
+                binding.feedbackMessageText?.text = "+" + (listMemberId.size - 3).toString()
 
                 setupMemberWhoReceivedName("${listMemberId.size} members", ColorRes.text_normal)
             }
@@ -474,16 +474,16 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
     }
 
     private fun showMemberWhoReceivedLayout() {
-        binding.transferTicketProcessLayoutMemberWhoReceived?.visibility = android.view.View.GONE
+        binding.itemLayout?.visibility = android.view.View.GONE
     }
 
 
     private fun showSubmitTicketInvalid() {
-        binding.transferTicketProcessTvSubmitInvalid?.visibility = android.view.View.VISIBLE
+        binding.feedbackHintText?.visibility = android.view.View.VISIBLE
     }
 
     private fun showTicketFeeLayout() {
-        binding.transferTicketProcessLayoutTicketFee?.visibility = android.view.View.VISIBLE
+        binding.detailLayout?.visibility = android.view.View.VISIBLE
     }
 
     override fun initService() {}
@@ -496,8 +496,8 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
 
         setupTransferInfo()
 
-        binding.transferTicketProcessEdtTicketAmount?.showKeyboard()
-        binding.transferTicketProcessEdtTicketAmount?.addTextChangedListener(object : android.text.TextWatcher {
+        binding.feedbackEditText?.showKeyboard()
+        binding.feedbackEditText?.addTextChangedListener(object : android.text.TextWatcher {
             override fun afterTextChanged(s: android.text.Editable?) {
                 val str = s.toString()
                 // Strips one leading zero per pass, e.g. "05" becomes "5". Editing the Editable
@@ -526,26 +526,26 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
 
                     // Plural unit only for amounts above 1; blank input also shows the singular.
                     if (s.toString().toLong() > 1L) {
-                        binding.transferTicketProcessTvTicketUnit?.text = getString(SecondaryResIds.tickets)
+                        binding.feedbackDateText?.text = getString(SecondaryResIds.tickets)
                     } else {
-                        binding.transferTicketProcessTvTicketUnit?.text = getString(SecondaryResIds.ticket)
+                        binding.feedbackDateText?.text = getString(SecondaryResIds.ticket)
                     }
 
                 } else {
-                    binding.transferTicketProcessTvTicketUnit?.text = getString(SecondaryResIds.ticket)
+                    binding.feedbackDateText?.text = getString(SecondaryResIds.ticket)
                     onTicketAmountInvalid()
                 }
             }
 
         })
 
-        binding.transferTicketProcessLayoutBtnBack?.setOnClickListener(this)
-        binding.transferTicketProcessBtnSubmit?.setOnClickListener(this)
-        binding.transferTicketProcessBtnChooseMember?.setOnClickListener(this)
-        binding.transferTicketProcessImgMember1?.setOnClickListener(this)
-        binding.transferTicketProcessImgMember2?.setOnClickListener(this)
-        binding.transferTicketProcessImgMember3?.setOnClickListener(this)
-        binding.transferTicketProcessLayoutMoreMember?.setOnClickListener(this)
+        binding.backImage?.setOnClickListener(this)
+        binding.feedbackButton?.setOnClickListener(this)
+        binding.bannerImage?.setOnClickListener(this)
+        binding.feedbackPhoto1?.setOnClickListener(this)
+        binding.feedbackPhoto2?.setOnClickListener(this)
+        binding.feedbackPhoto3?.setOnClickListener(this)
+        binding.feedbackImageLayout?.setOnClickListener(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -560,36 +560,36 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
             listMemberId.add(0L.toInt())
         }
 
-        binding.transferTicketProcessTvChooseMemberTitle?.setTextColor(ContextCompat.getColor(this, ColorRes.text_normal))
+        binding.subLabelText?.setTextColor(ContextCompat.getColor(this, ColorRes.text_normal))
         hideSubmitTicketInvalid()
         showMemberWhoReceivedLayout()
         setupMemberWhoReceived(listMemberId)
     }
 
     override fun onClick(v: android.view.View?) {
-        if (v == binding.transferTicketProcessLayoutBtnBack) {
-            getBounceAnimation().onClickButtonWithAnimation(binding.transferTicketProcessLayoutBtnBack) { finish() }
-        } else if (v == binding.transferTicketProcessBtnSubmit) {
-            getBounceAnimation().onClickButtonWithAnimation(binding.transferTicketProcessBtnSubmit) { delayMemberFilterButton { onTransferTicket() } }
-        } else if (v == binding.transferTicketProcessBtnChooseMember) {
-            getBounceAnimation().onClickButtonWithAnimation(binding.transferTicketProcessBtnChooseMember) {
+        if (v == binding.backImage) {
+            bounceAnimation.onClickButtonWithAnimation(binding.backImage) { finish() }
+        } else if (v == binding.feedbackButton) {
+            bounceAnimation.onClickButtonWithAnimation(binding.feedbackButton) { delayMemberFilterButton { onTransferTicket() } }
+        } else if (v == binding.bannerImage) {
+            bounceAnimation.onClickButtonWithAnimation(binding.bannerImage) {
                 delayMemberFilterButton {
                     onOpenFilterScreen()
                 }
             }
-        } else if (v == binding.transferTicketProcessImgMember1) {
+        } else if (v == binding.feedbackPhoto1) {
             delayMemberFilterButton {
                 onOpenFilterScreen()
             }
-        } else if (v == binding.transferTicketProcessImgMember2) {
+        } else if (v == binding.feedbackPhoto2) {
             delayMemberFilterButton {
                 onOpenFilterScreen()
             }
-        } else if (v == binding.transferTicketProcessImgMember3) {
+        } else if (v == binding.feedbackPhoto3) {
             delayMemberFilterButton {
                 onOpenFilterScreen()
             }
-        } else if (v == binding.transferTicketProcessLayoutMoreMember) {
+        } else if (v == binding.feedbackImageLayout) {
             delayMemberFilterButton {
                 onOpenFilterScreen()
             }

@@ -274,11 +274,11 @@ class TransferTicketReviewActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         if (v == binding.rowOne) {
-            getBounceAnimation().onClickButtonWithAnimation(binding.rowOne) {
+            bounceAnimation.onClickButtonWithAnimation(binding.rowOne) {
                 finish()
             }
         } else if (v == binding.followButton) {
-            getBounceAnimation().onClickButtonWithAnimation(binding.followButton) {
+            bounceAnimation.onClickButtonWithAnimation(binding.followButton) {
                 onTransferSuccess()
             }
         } else if (v == binding.photoOne) {

@@ -72,7 +72,7 @@ class UseTicketActivity : BaseActivity(), View.OnClickListener {
                 val min: Long = (TimeUnit.MILLISECONDS.toSeconds(p0) % 3600) / 60
                 val sec: Long = (TimeUnit.MILLISECONDS.toSeconds(p0) % 60)
 
-                binding.includedRow.countDownText.text = String.format(Locale.getDefault(), "%02d:%02d:%02d", hr, min, sec)
+                binding.includedRow.valueText.text = String.format(Locale.getDefault(), "%02d:%02d:%02d", hr, min, sec)
             }
 
         }.start()
@@ -115,7 +115,7 @@ class UseTicketActivity : BaseActivity(), View.OnClickListener {
         if (endDate != null) {
             val expireDate: Date = endDate.toLocalDate().toDate()
             val expireMonth: Int = endDate.toLocalDate().monthOfYear
-            binding.includedRow.expireDateText?.text = "Expire Date : " +
+            binding.includedRow.labelText?.text = "Expire Date : " +
                     "${DateTimeUtils.getDateFormatted(expireDate, "d")} ${DateTimeUtils.getMonthThailandFormatted(this, expireMonth)} ${DateTimeUtils.getDateFormatted(expireDate, "yyyy")} ${DateTimeUtils.getDateFormatted(expireDate, "HH:mm")}"
 
             onCountDown(endDate)
@@ -166,7 +166,7 @@ class UseTicketActivity : BaseActivity(), View.OnClickListener {
         binding.detailText3?.text = ": "+ticketDetail?.quantity
         binding.infoLayout?.setOnClickListener(this)
         binding.actionButton?.setOnClickListener(this)
-        binding.includedRow.reloadView?.setOnClickListener(this)
+        binding.includedRow.footerText?.setOnClickListener(this)
     }
 
     override fun onBackPressed() {
@@ -190,7 +190,7 @@ class UseTicketActivity : BaseActivity(), View.OnClickListener {
                     goToMyTicketsScreen()
                 }
             }
-            binding.includedRow.reloadView -> {
+            binding.includedRow.footerText -> {
                 // Stop the running timer first, because a successful reload starts a new one in
                 // setupTicketInfo.
                 countDownTimerStop()

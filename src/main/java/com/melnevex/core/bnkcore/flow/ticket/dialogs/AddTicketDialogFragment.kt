@@ -52,7 +52,7 @@ class AddTicketDialogFragment : BaseDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FormBinding4.inflate(inflater, container, false)
-        return binding.rootLayout
+        return binding.containerLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,8 +97,8 @@ class AddTicketDialogFragment : BaseDialogFragment() {
                 // OnDialogListener, the click does nothing.
                 listener = getOnDialogListener()
                 listener?.let { listener ->
-                    val orderNumber = binding.emailInput?.text.toString()
-                    val userName = binding.passwordInput?.text.toString()
+                    val orderNumber = binding.firstEditText?.text.toString()
+                    val userName = binding.secondEditText?.text.toString()
 
                     onAddTicket(orderNumber, userName) { isSuccess, newTicketList, errorMessage ->
                         listener.onAddTicketButtonClick(isSuccess, newTicketList, errorMessage)
@@ -110,13 +110,13 @@ class AddTicketDialogFragment : BaseDialogFragment() {
             }
         }
 
-        binding.emailInput?.addTextChangedListener(object : TextWatcher {
+        binding.firstEditText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(orderNumber: CharSequence?, start: Int, before: Int, count: Int) {
-                val userName = binding.passwordInput?.text.toString()
+                val userName = binding.secondEditText?.text.toString()
                 // Submit is enabled only when both fields are non-blank; whitespace-only text
                 // counts as blank. Each watcher reads the other field, so either edit re-checks
                 // both.
@@ -124,13 +124,13 @@ class AddTicketDialogFragment : BaseDialogFragment() {
             }
         })
 
-        binding.passwordInput?.addTextChangedListener(object : TextWatcher {
+        binding.secondEditText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(userName: CharSequence?, start: Int, before: Int, count: Int) {
-                val orderNumber = binding.emailInput?.text.toString()
+                val orderNumber = binding.firstEditText?.text.toString()
                 binding.submitButton?.isEnabled = !userName.toString().isBlank() && !orderNumber.isBlank()
             }
         })

@@ -40,8 +40,8 @@ class AddTicketGlobalRedeemDialogFragment : BaseDialogFragment() {
      * Runs only after a successful claim, so a reused dialog does not show the previous order.
      */
     private fun clearOrderNumberAnd() {
-        binding.shopeeOrderNumberInput?.setText("")
-        binding.shopeeUsernameInput?.setText("")
+        binding.inputField?.setText("")
+        binding.secondInputField?.setText("")
     }
 
     /**
@@ -65,14 +65,14 @@ class AddTicketGlobalRedeemDialogFragment : BaseDialogFragment() {
             lockClick {
                 // Both fields are read at click time, inside the lock, so a second tap within the
                 // lock window sends nothing.
-                val orderNumber = binding.shopeeOrderNumberInput.content()
-                val username = binding.shopeeUsernameInput.content()
+                val orderNumber = binding.inputField.content()
+                val username = binding.secondInputField.content()
                 onAddTicket(orderNumber, username)
             }
         }
 
 
-        binding.shopeeOrderNumberInput?.addTextChangedListener(object : TextWatcher {
+        binding.inputField?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
             }
@@ -86,11 +86,11 @@ class AddTicketGlobalRedeemDialogFragment : BaseDialogFragment() {
             // enabled only when both are non-blank, and whitespace-only counts as blank.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val orderNumber = s.toString()
-                binding.submitButton?.setEnabled(orderNumber.isNotBlank() && !binding.shopeeUsernameInput?.content().isNullOrBlank())
+                binding.submitButton?.setEnabled(orderNumber.isNotBlank() && !binding.secondInputField?.content().isNullOrBlank())
             }
         })
 
-        binding.shopeeUsernameInput?.addTextChangedListener(object : TextWatcher {
+        binding.secondInputField?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
 
@@ -99,7 +99,7 @@ class AddTicketGlobalRedeemDialogFragment : BaseDialogFragment() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val userName = s.toString()
-                binding.submitButton?.setEnabled(userName.isNotBlank() && !binding.shopeeOrderNumberInput?.content().isNullOrBlank())
+                binding.submitButton?.setEnabled(userName.isNotBlank() && !binding.inputField?.content().isNullOrBlank())
             }
 
         })
@@ -142,13 +142,13 @@ class AddTicketGlobalRedeemDialogFragment : BaseDialogFragment() {
 
     private fun showConfirmDialog(title: String?, message: String?, image: Int?, status: String? = null, positive: String?, negative: String?, textColor: Int?) {
         val dialogFragment = ConfirmDialogFragment.Builder().apply {
-            setTitle(title)
-            setMessage(message)
-            setImage(image)
-            setStatus(status)
-            setPositive(positive)
-            setNegative(negative)
-            setTextColor(textColor)
+            this.title = title
+            this.message = message
+            this.image = image
+            this.status = status
+            this.positive = positive
+            this.negative = negative
+            this.textColor = textColor
         }.build()
 
         // An existing confirm dialog under this tag is reused and given the new arguments, instead

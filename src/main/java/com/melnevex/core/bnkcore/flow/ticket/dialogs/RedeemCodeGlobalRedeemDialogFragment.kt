@@ -43,9 +43,9 @@ class RedeemCodeGlobalRedeemDialogFragment : BaseDialogFragment() {
         binding?.actionButton?.setOnClickListener {
             // Sends the input's current text. The watcher below keeps the button disabled while
             // that text is blank.
-            performGetGlobalRedeemCode(binding.redeemCodeInput.content())
+            performGetGlobalRedeemCode(binding.inputEdit.content())
         }
-        binding?.redeemCodeInput?.addTextChangedListener(object : TextWatcher {
+        binding?.inputEdit?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }

@@ -89,7 +89,7 @@ class SaveMyCodeDialogFragment : DialogFragment() {
             binding.divider?.background = ContextCompat.getDrawable(requireContext(), ColorRes.brandDividerBackground)
         }
 
-        SvgUtils.fetchSvg(requireContext(), imageProfile, binding.saveMyCodeImgProfile)
+        SvgUtils.fetchSvg(requireContext(), imageProfile, binding.badge)
         binding.titleText?.text = getString(SecondaryResIds.saveMyCodeUserNameFormat).format(userName)
         binding.nameText?.text = getString(SecondaryResIds.saveMyCodeWalletIdFormat).format(walletId)
         showSvgImage(qrCode)

@@ -162,7 +162,7 @@ class MyTicketsFragment : BNKFragment() {
             it.adapter = myTicketItemAdapter
         }
 
-        binding.header.button?.setOnClickListener {
+        binding.header.frameLayout?.setOnClickListener {
             BounceAnimationController().onClickButtonWithAnimation(it) {
                 startActivity(Intent(context, AddTicket::class.java))
             }

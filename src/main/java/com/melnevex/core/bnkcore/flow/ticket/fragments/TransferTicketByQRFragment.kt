@@ -137,7 +137,7 @@ class TransferTicketByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler
                     mAspectH = 1
                     mAspectW = 1
                 },
-            ).pickImage(requireActivity(), binding.transferTicketByQrImgvPicture)
+            ).pickImage(requireActivity(), binding.image)
         } else {
             if (PermissionManager.instance.isHavePermission(
                     requireActivity(),
@@ -151,11 +151,11 @@ class TransferTicketByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler
                         mAspectH = 1
                         mAspectW = 1
                     },
-                ).pickImage(requireActivity(), binding.transferTicketByQrImgvPicture)
+                ).pickImage(requireActivity(), binding.image)
             } else {
                 // Kept so the storage branch of requestPermission can open the picker on this view
                 // after the permission dialog answers.
-                mCurrentImage = binding.transferTicketByQrImgvPicture
+                mCurrentImage = binding.image
                 val positiveTitle: String = resources.getString(SecondaryResIds.storagePermissionTitle)
                 val subTitle: String = resources.getString(SecondaryResIds.storagePermissionSubtitle)
                 val dialog =
@@ -383,8 +383,8 @@ class TransferTicketByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler
     override fun onPicked(imageView: SimpleDraweeView, uri: Uri) {
         // Only picks for the QR picture view are decoded. Other image views sharing this callback
         // are ignored.
-        if (imageView == binding.transferTicketByQrImgvPicture) {
-            binding.transferTicketByQrImgvPicture.setImageURI(uri, this)
+        if (imageView == binding.image) {
+            binding.image.setImageURI(uri, this)
             // The bitmap is requested at 100 by 100, so decodeQRImage works on that size: 10,000
             // pixels.
             val bMap = Glide.with(requireContext())
