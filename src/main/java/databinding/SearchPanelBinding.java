@@ -5,12 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.R;
 
@@ -33,13 +35,31 @@ public final class SearchPanelBinding {
 
     public final AppCompatEditText searchInput;
 
-    public final View shoppingCartImv;
+    public final SimpleDraweeView shoppingCartImv;
 
     public final AppCompatTextView shoppingCartWarning;
 
+    public final RelativeLayout shoppingCartRl;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView subtitleText;
+
+    public final AppCompatImageView shareIcon;
+
+    public final View shoppingCartItemOutOfStock;
+
+    public final AppCompatTextView label1;
+
+    public final View rightColumn;
+
+    public final AppCompatImageView arrowIcon;
+
+    public final AppCompatImageView statusIcon;
+
     public final FrameLayout rootView;
 
-    private SearchPanelBinding(FrameLayout rootView, AppCompatImageView clearButton, LinearLayout contentLayout, AppCompatTextView label2, View leftColumn, AppCompatImageView moreIcon, AppCompatImageView searchIcon, AppCompatEditText searchInput, View shoppingCartImv, AppCompatTextView shoppingCartWarning) {
+    private SearchPanelBinding(FrameLayout rootView, AppCompatImageView clearButton, LinearLayout contentLayout, AppCompatTextView label2, View leftColumn, AppCompatImageView moreIcon, AppCompatImageView searchIcon, AppCompatEditText searchInput, SimpleDraweeView shoppingCartImv, AppCompatTextView shoppingCartWarning, RelativeLayout shoppingCartRl, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatImageView shareIcon, View shoppingCartItemOutOfStock, AppCompatTextView label1, View rightColumn, AppCompatImageView arrowIcon, AppCompatImageView statusIcon) {
         this.rootView = rootView;
         this.clearButton = clearButton;
         this.contentLayout = contentLayout;
@@ -50,6 +70,15 @@ public final class SearchPanelBinding {
         this.searchInput = searchInput;
         this.shoppingCartImv = shoppingCartImv;
         this.shoppingCartWarning = shoppingCartWarning;
+        this.shoppingCartRl = shoppingCartRl;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.shareIcon = shareIcon;
+        this.shoppingCartItemOutOfStock = shoppingCartItemOutOfStock;
+        this.label1 = label1;
+        this.rightColumn = rightColumn;
+        this.arrowIcon = arrowIcon;
+        this.statusIcon = statusIcon;
     }
 
     @NonNull
@@ -106,7 +135,7 @@ public final class SearchPanelBinding {
                 break missingId;
             }
             id = R.id.shoppingCartImv;
-            View shoppingCartImv = ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView shoppingCartImv = ViewBindings.findChildViewById(rootView, id);
             if (shoppingCartImv == null) {
                 break missingId;
             }
@@ -115,7 +144,52 @@ public final class SearchPanelBinding {
             if (shoppingCartWarning == null) {
                 break missingId;
             }
-            return new SearchPanelBinding((FrameLayout) rootView, clearButton, contentLayout, label2, leftColumn, moreIcon, searchIcon, searchInput, shoppingCartImv, shoppingCartWarning);
+            id = R.id.shoppingCartRl;
+            RelativeLayout shoppingCartRl = ViewBindings.findChildViewById(rootView, id);
+            if (shoppingCartRl == null) {
+                break missingId;
+            }
+            id = R.id.titleText;
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.subtitleText;
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+            id = R.id.shareIcon;
+            AppCompatImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
+            if (shareIcon == null) {
+                break missingId;
+            }
+            id = R.id.shoppingCartItemOutOfStock;
+            View shoppingCartItemOutOfStock = ViewBindings.findChildViewById(rootView, id);
+            if (shoppingCartItemOutOfStock == null) {
+                break missingId;
+            }
+            id = R.id.label1;
+            AppCompatTextView label1 = ViewBindings.findChildViewById(rootView, id);
+            if (label1 == null) {
+                break missingId;
+            }
+            id = R.id.rightColumn;
+            View rightColumn = ViewBindings.findChildViewById(rootView, id);
+            if (rightColumn == null) {
+                break missingId;
+            }
+            id = R.id.arrowIcon;
+            AppCompatImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
+            if (arrowIcon == null) {
+                break missingId;
+            }
+            id = R.id.statusIcon;
+            AppCompatImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
+            if (statusIcon == null) {
+                break missingId;
+            }
+            return new SearchPanelBinding((FrameLayout) rootView, clearButton, contentLayout, label2, leftColumn, moreIcon, searchIcon, searchInput, shoppingCartImv, shoppingCartWarning, shoppingCartRl, titleText, subtitleText, shareIcon, shoppingCartItemOutOfStock, label1, rightColumn, arrowIcon, statusIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -79,7 +80,7 @@ public final class PostItemBinding2 {
 
   @NonNull
   public static PostItemBinding2 inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. false keeps the returned view the post row, which bind
     // casts to LinearLayout. true would hand parent to bind.
     View root = inflater.inflate(LayoutIds.postItem, parent, false);

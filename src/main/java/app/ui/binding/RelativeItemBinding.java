@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.Constants;
@@ -50,7 +51,7 @@ public final class RelativeItemBinding {
     }
 
     @NonNull
-    public static RelativeItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
+    public static RelativeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(LayoutIds.relativeItem, parent, false);
         if (attachToParent) {
             parent.addView(root);

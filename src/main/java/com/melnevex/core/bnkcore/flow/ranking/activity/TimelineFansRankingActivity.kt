@@ -94,18 +94,18 @@ class TimelineFansRankingActivity : BaseActivity() {
                             rankAdapter!!.setOnItemClickListener(object : OnItemClickListener<TimelineItemGiftStats> {
                                 override fun onClicked(t: TimelineItemGiftStats, position: Int) {
                                     // Without a profile the id falls back to 0, which never matches
-                                    if (t.getUserId() == (UserManager.instance.getProfile()?.id ?: 0)) {
+                                    if (t.userId == (UserManager.instance.getProfile()?.id ?: 0)) {
                                         startActivity(Intent(this@TimelineFansRankingActivity,
                                             MyProfileActivity::class.java).putExtras(Bundle().apply {
                                             // A null id or badge is passed as -1.
-                                            putLong(UserProfileActivity.USER_ID, t.getUserId() ?: -1)
-                                            putLong(UserProfileActivity.BADGE_ID, t.getBadgeId() ?: -1)
+                                            putLong(UserProfileActivity.USER_ID, t.userId ?: -1)
+                                            putLong(UserProfileActivity.BADGE_ID, t.badgeId ?: -1)
                                         }))
                                     } else {
                                         startActivity(Intent(this@TimelineFansRankingActivity,
                                             UserProfileActivity::class.java).putExtras(Bundle().apply {
-                                            putLong(UserProfileActivity.USER_ID, t.getUserId() ?: -1)
-                                            putLong(UserProfileActivity.BADGE_ID, t.getBadgeId() ?: -1)
+                                            putLong(UserProfileActivity.USER_ID, t.userId ?: -1)
+                                            putLong(UserProfileActivity.BADGE_ID, t.badgeId ?: -1)
                                         }))
                                     }
                                 }
@@ -149,7 +149,7 @@ class TimelineFansRankingActivity : BaseActivity() {
         // were.
         if (myGift!!.isNotEmpty()) {
             // Only the first matching entry decides whether the badge is shown.
-            if (myGift[0].getBadgeId() != null) {
+            if (myGift[0].badgeId != null) {
                 binding.animation.visibility = View.VISIBLE
                 binding.thumbnailImage.visibility = View.VISIBLE
             } else {
@@ -162,26 +162,26 @@ class TimelineFansRankingActivity : BaseActivity() {
     private fun setupMyRank(userRankInfo: TimelineMyGiftStats) {
         // An amount of 0 keeps the row hidden. A null amount also passes this check and then shows
         // an empty caption.
-        if (userRankInfo.getAmount() != 0L) {
+        if (userRankInfo.amount != 0L) {
             showMyRankLayout()
 
             binding.rightImage.setResizeImageURI(userProfile.profileImageUrl)
-            binding.valueText.text = userProfile.getDisplayName()
+            binding.valueText.text = userProfile.displayName
 
             // Collects every entry whose user id equals the signed-in user's id.
             val myRankGifts = timelineGiftStatInfo?.let { gifts ->
                 val matches = mutableListOf<TimelineItemGiftStats>()
                 gifts.forEach {
-                    if (it.getUserId() == userProfile.id) {
+                    if (it.userId == userProfile.id) {
                         matches.add(it)
                     }
                 }
                 matches
             }
-            binding.captionText.text = userRankInfo.getAmount()?.toNumberFormat() ?: ""
+            binding.captionText.text = userRankInfo.amount?.toNumberFormat() ?: ""
 
             // A null rank becomes 0 and is shown as "-".
-            setupUserRank(userRankInfo.getRank()?.toInt() ?: 0, myRankGifts)
+            setupUserRank(userRankInfo.rank?.toInt() ?: 0, myRankGifts)
         }
     }
 
@@ -218,10 +218,10 @@ class TimelineFansRankingActivity : BaseActivity() {
 
     private fun showLoading() {
         // The loading layout may be absent from the binding, in which case nothing is shown.
-        binding.loadingLayout?.showLoading(true)
+        binding.rootLayout?.showLoading(true)
     }
 
     private fun hideLoading() {
-        binding.loadingLayout?.hideLoadingAfterAnimationEnd()
+        binding.rootLayout?.hideLoadingAfterAnimationEnd()
     }
 }

@@ -22,7 +22,7 @@ import com.melnevex.core.bnkcore.utils.DonateType
 import com.facebook.drawee.generic.RoundingParams
 import app.res.ResourceIdTable
 import app.ui.binding.CardDetailBinding
-import app.ui.binding.ProfileCardBinding
+import app.ui.binding.ProfileCardBinding5
 
 /**
  * Each list entry is one row at the same index. Entry 0 is shown as the header with isHeader =
@@ -91,16 +91,16 @@ class SpecialFansDayDailyAdapter(val specialFansDayRankingList: List<SpecialFans
     override fun getItemViewType(position: Int): Int = if (position == 0) TYPE_HEADER else TYPE_ITEM
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        var bindingProfileCard: ProfileCardBinding? = null
+        var bindingProfileCard: ProfileCardBinding5? = null
         var bindingCardItem: CardDetailBinding? = null
 
         // The `is` checks leave a row unbound when the holder's class doesn't match its view type,
         // so no cast is attempted.
         if (holder.itemViewType == TYPE_HEADER) {
             if (holder is SpecialFanDayHistoryDetailWinnerItemViewHolder) {
-                bindingProfileCard = ProfileCardBinding.bind(holder.itemView)
+                bindingProfileCard = ProfileCardBinding5.bind(holder.itemView)
                 // The header hides the follow button and both counters.
-                bindingProfileCard.icon.visibility = View.GONE
+                bindingProfileCard.followButton.visibility = View.GONE
                 bindingProfileCard.count1.visibility = View.GONE
                 holder.setInfo(specialFansDayRankingList[position], isDaily = true)
                 holder.itemView?.let {
@@ -152,7 +152,7 @@ class SpecialFansDayDailyAdapter(val specialFansDayRankingList: List<SpecialFans
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_HEADER -> {
-                val binding = ProfileCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ProfileCardBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
                 SpecialFanDayHistoryDetailWinnerItemViewHolder(binding)
             }
             TYPE_ITEM -> {

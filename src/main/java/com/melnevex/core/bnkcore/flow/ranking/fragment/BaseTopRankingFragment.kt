@@ -118,14 +118,14 @@ abstract class BaseTopRankingFragment : BaseFragment(), SwipeRefreshLayout.OnRef
         binding.refreshLayout.isRefreshing = false
         binding.refreshLayout.isEnabled = false
         binding.refreshLayout.setOnRefreshListener(this)
-        adapter.setOnLoadMoreListener(object : OnLoadMoreListener {
+        adapter.onLoadMoreListener = object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // Each load-more request passes the current count. initValue resets count to 0 on
                 // every view creation.
                 loadRankService(count ?: 0)
             }
 
-        })
+        }
         binding.recyclerView.adapter = adapter
     }
 
@@ -250,7 +250,7 @@ abstract class BaseTopRankingFragment : BaseFragment(), SwipeRefreshLayout.OnRef
             // If the host is not a RankingActivity, or there is no activity, this throws and the
             // error is only recorded.
             val rankingActivity = activity as RankingActivity
-            val memberStats = rankingActivity.getMemberStats()
+            val memberStats = rankingActivity.memberStats
             if (memberStats != null) {
                 if (statType != null && statType == BaseRankingFragment.GIFT_TYPE) {
                     // The brand split is rebuilt only while one of the two lists is empty. Once

@@ -23,7 +23,7 @@ class AllTopVipFanRankingItemViewHolder(val binding: MediaGridBinding) : Recycle
         // The border colour comes from the member id, with 0 when the id is null.
         binding.coverImage?.let { it.setResizeVerySmallImageURI(memberProfile.profileImageUrl) }
         binding.captionText?.text = memberProfile.displayName
-        binding.coverImage?.setBorderColor(context = itemView.context, code = memberProfile.id ?: 0)
+        binding.coverImage?.setBorderColor(context = itemView.context, memberId = memberProfile.id ?: 0)
         // menuImage is shown only for members with a graduatedAt value. Setting it in both
         // branches stops a recycled row from keeping the old state.
         if (memberProfile.graduatedAt == null) {

@@ -50,7 +50,7 @@ class RankHeaderViewHolder(val binding: LottieCardBinding) :
         // statType: 1 and 2 give bars, anything else the coin.
         if (AppInfoUtils.getInstance().IS_BRAND_APP) {
             binding.iconImage.setImageResource(R.drawable.bnkcore_ic_rank_trophy)
-            binding.bannerImage.setBorderColor(context = itemView.context, code = memberProfile?.brand ?: "")
+            binding.bannerImage.setBorderColor(context = itemView.context, brand = memberProfile?.brand ?: "")
         } else {
             when (statType) {
                 1 -> binding.iconImage.setImageResource(R.drawable.bnkcore_ic_bar_1)

@@ -25,7 +25,7 @@ class RankItemTimelineViewHolder(
         val imageUrl = mInfo.imageProfileUrl ?: ""
         // The fallback name is asserted non-null, so binding throws if getNullDisplayName()
         // returns null.
-        val displayName: String = mInfo.userDisplayName ?: mInfo.getNullDisplayName()!!
+        val displayName: String = mInfo.userDisplayName ?: mInfo.nullDisplayName!!
 
         // Only stat types 1 and 2 have their own badge icon. Any other value gets the default
         // icon.

@@ -841,7 +841,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
             val spaceHeight = toPX(56, this).toInt()
 
             val listHeight = rootHeight - listHeaderHeight - top - (listFooterHeight + actionButtonHeight + spaceHeight)
-            binding.listView.setMaxHeightPx(listHeight.coerceAtLeast(toPX(120, this).toInt()))
+            binding.listView.maxHeightPx = listHeight.coerceAtLeast(toPX(120, this).toInt())
             binding.listView.requestLayout()
         }
     }

@@ -87,7 +87,7 @@ class ShoppingCheckOutActivity : BaseActivity(),
 
     private fun hideLoading() {
         binding?.let {
-            it.loadingLayout?.hideLoadingAfterAnimationEnd()
+            it.itemViewGroup?.hideLoadingAfterAnimationEnd()
         }
     }
 
@@ -116,7 +116,7 @@ class ShoppingCheckOutActivity : BaseActivity(),
                     hideLoading()
                     getDialogControl().showAlertDialog(
                         "Oops!",
-                        errorInfo.getMessage(),
+                        errorInfo.message,
                         getString(SecondaryResIds.ok),
                         null,
                         3,
@@ -147,7 +147,7 @@ class ShoppingCheckOutActivity : BaseActivity(),
                     hideLoading()
                     getDialogControl().showAlertDialog(
                         "Oops!",
-                        errorInfo.getMessage(),
+                        errorInfo.message,
                         getString(SecondaryResIds.ok),
                         null,
                         3,
@@ -199,32 +199,32 @@ class ShoppingCheckOutActivity : BaseActivity(),
                             // the opposite set of views, so the two sets must be kept in step.
                             mShopShippingFee = results
                             binding?.let {
-                                it.textDate?.visible()
-                                it.captionText?.visible()
-                                it.dateText?.visible()
-                                it.subtitleText?.visible()
-                                it.textCount?.visible()
-                                it.titleText?.gone()
-                                it.buttonSecondary?.visible()
-                                it.buttonPrimary?.gone()
-                                it.priceText?.gone()
-                                it.textDate?.let {
+                                it.itemViewTitle?.visible()
+                                it.itemViewSubtitle?.visible()
+                                it.itemViewInfo1?.visible()
+                                it.itemViewInfo2?.visible()
+                                it.headerViewText?.visible()
+                                it.headerViewTitle?.gone()
+                                it.btnSecondary?.visible()
+                                it.btnPrimary?.gone()
+                                it.viewDetailInfoButton2?.gone()
+                                it.itemViewTitle?.let {
                                     it.text =
                                         "${mCurrentAddress?.firstName} ${mCurrentAddress?.lastName}"
                                 }
-                                it.captionText?.text = mCurrentAddress?.phone
-                                it.subtitleText?.let {
+                                it.itemViewSubtitle?.text = mCurrentAddress?.phone
+                                it.itemViewInfo2?.let {
                                     it.text =
                                         "${mCurrentAddress?.provinceNameEn}, ${mCurrentAddress?.districtNameEn}, ${mCurrentAddress?.subDistrictNameEn} ${mCurrentAddress?.postalCode}"
                                 }
-                                it.dateText?.text = mCurrentAddress?.address
-                                it.statusText?.visible()
-                                it.statusText?.let {
+                                it.itemViewInfo1?.text = mCurrentAddress?.address
+                                it.viewDetailInfoButton1?.visible()
+                                it.viewDetailInfoButton1?.let {
                                     it.text = "${mShopShippingFee!!.price?.toShopNumberFormatV2()} THB"
                                 }
                                 // Grand total = subtotal + fee. For example, 300.0 + 50.0 shows
                                 // "350.00 THB", depending on toShopNumberFormatV2.
-                                it.textAuthor?.let {
+                                it.viewDetailInfo?.let {
                                     it.text =
                                         "${(mTotalPrice + mShopShippingFee!!.price!!).toShopNumberFormatV2()} THB"
                                 }
@@ -236,7 +236,7 @@ class ShoppingCheckOutActivity : BaseActivity(),
                         hideLoading()
                         getDialogControl().showAlertDialog(
                             "Oops!",
-                            errorInfo.getMessage(),
+                            errorInfo.message,
                             getString(SecondaryResIds.ok),
                             null,
                             3,
@@ -252,7 +252,7 @@ class ShoppingCheckOutActivity : BaseActivity(),
 
     private fun showLoading() {
         // binding is lateinit, so this may only run after onCreate has inflated it.
-        binding!!.loadingLayout?.showLoading(true)
+        binding!!.itemViewGroup?.showLoading(true)
     }
 
     /**
@@ -285,16 +285,16 @@ class ShoppingCheckOutActivity : BaseActivity(),
                             } else {
                                 hideLoading()
                                 binding?.let {
-                                    it.textDate?.gone()
-                                    it.captionText?.gone()
-                                    it.dateText?.gone()
-                                    it.subtitleText?.gone()
-                                    it.textCount?.gone()
-                                    it.titleText?.visible()
-                                    it.buttonSecondary?.gone()
-                                    it.buttonPrimary?.visible()
-                                    it.statusText?.gone()
-                                    it.priceText?.visible()
+                                    it.itemViewTitle?.gone()
+                                    it.itemViewSubtitle?.gone()
+                                    it.itemViewInfo1?.gone()
+                                    it.itemViewInfo2?.gone()
+                                    it.headerViewText?.gone()
+                                    it.headerViewTitle?.visible()
+                                    it.btnSecondary?.gone()
+                                    it.btnPrimary?.visible()
+                                    it.viewDetailInfoButton1?.gone()
+                                    it.viewDetailInfoButton2?.visible()
                                 }
                             }
                         }
@@ -321,7 +321,7 @@ class ShoppingCheckOutActivity : BaseActivity(),
      * request and the total display use.
      */
     override fun initValue() {
-        binding.recyclerSecondary?.let {
+        binding.itemViewItemGroup?.let {
             it.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             it.adapter = shoppingCheckOutAdapter
         }
@@ -374,20 +374,20 @@ class ShoppingCheckOutActivity : BaseActivity(),
             }
         }
         binding?.let {
-            it.labelText?.text = "${mTotalPrice.toShopNumberFormatV2()} THB"
+            it.itemViewPoint?.text = "${mTotalPrice.toShopNumberFormatV2()} THB"
             // mShippingFeeTotal is never assigned in this class, so this shows the subtotal until
             // the shipping-fee reply overwrites textAuthor.
-            it.textAuthor?.text = "${(mTotalPrice + mShippingFeeTotal).toShopNumberFormatV2()} THB"
+            it.viewDetailInfo?.text = "${(mTotalPrice + mShippingFeeTotal).toShopNumberFormatV2()} THB"
         }
     }
 
     override fun initView() {
         binding.let {
 
-            it.loadingLayout?.setCancelAble(false)
+            it.itemViewGroup?.setCancelAble(false)
 
             lockClick {
-                it.buttonPlaceOrder?.let {
+                it.itemViewLink?.let {
                     it.setOnClickListener {
                         if (mCurrentAddress != null) {
                             // A valid phone number has 10 digits and starts with 0
@@ -446,27 +446,27 @@ class ShoppingCheckOutActivity : BaseActivity(),
                     }
                 }
             }
-            it.recyclerMain?.layoutManager =
+            it.itemViewMediaGroup?.layoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-            it.recyclerMain?.adapter = shoppingPaymentOptionAdapter
-            it.relativeFooter?.let {
+            it.itemViewMediaGroup?.adapter = shoppingPaymentOptionAdapter
+            it.headerViewGroup?.let {
                 it.setOnClickListener {
                     finish()
                 }
             }
-            it.buttonSecondary?.let {
+            it.btnSecondary?.let {
                 it.setOnClickListener {
                     startActivity(Intent(this, ManageAddressActivity::class.java))
                 }
             }
-            it.buttonPrimary?.let {
+            it.btnPrimary?.let {
                 it.setOnClickListener {
                     startActivity(Intent(this, ManageAddressActivity::class.java))
                 }
             }
             // The terms page opens only after the 250 ms bounce animation finishes. lockClick
             // keeps repeated taps from opening several web views.
-            it.buttonAction?.let {
+            it.itemViewButton?.let {
                 it.setOnClickListener { view ->
                     lockClick {
                         BounceAnimationController().apply {
@@ -521,16 +521,16 @@ class ShoppingCheckOutActivity : BaseActivity(),
                     loadShippingFee()
                 } else {
                     hideLoading()
-                    binding.textDate?.gone()
-                    binding.captionText?.gone()
-                    binding.dateText?.gone()
-                    binding.subtitleText?.gone()
-                    binding.textCount?.gone()
-                    binding.titleText?.visible()
-                    binding.buttonSecondary?.gone()
-                    binding.buttonPrimary?.visible()
-                    binding.statusText?.gone()
-                    binding.priceText?.visible()
+                    binding.itemViewTitle?.gone()
+                    binding.itemViewSubtitle?.gone()
+                    binding.itemViewInfo1?.gone()
+                    binding.itemViewInfo2?.gone()
+                    binding.headerViewText?.gone()
+                    binding.headerViewTitle?.visible()
+                    binding.btnSecondary?.gone()
+                    binding.btnPrimary?.visible()
+                    binding.viewDetailInfoButton1?.gone()
+                    binding.viewDetailInfoButton2?.visible()
                 }
             }
         }
@@ -634,10 +634,10 @@ class ShoppingCheckOutActivity : BaseActivity(),
 
                         override fun onError(errorInfo: ErrorInfo) {
                             hideLoading()
-                            binding.loadingLayout?.hideLoadingAfterAnimationEnd()
+                            binding.itemViewGroup?.hideLoadingAfterAnimationEnd()
                             getDialogControl().showAlertDialog(
                                 "Oops!",
-                                errorInfo.getMessage(),
+                                errorInfo.message,
                                 getString(SecondaryResIds.ok),
                                 null,
                                 3,
@@ -686,10 +686,10 @@ class ShoppingCheckOutActivity : BaseActivity(),
 
                         override fun onError(errorInfo: ErrorInfo) {
                             hideLoading()
-                            binding.loadingLayout?.hideLoadingAfterAnimationEnd()
+                            binding.itemViewGroup?.hideLoadingAfterAnimationEnd()
                             getDialogControl().showAlertDialog(
                                 "Oops!",
-                                errorInfo.getMessage(),
+                                errorInfo.message,
                                 getString(SecondaryResIds.ok),
                                 null,
                                 3,

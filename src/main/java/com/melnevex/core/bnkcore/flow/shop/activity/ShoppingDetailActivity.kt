@@ -926,12 +926,12 @@ class ShoppingDetailActivity : BaseActivity() {
         binding.infoTitle.text = "${mInfo?.productOptionName} : ${mCurrentVariant?.variantTitle}"
         binding.footerText.text = "${mCurrentVariant?.price?.toShopNumberFormat()} THB"
         binding.run {
-            mVariantImageBsListAdapter.currentVariantPos = pos
+            mVariantImageBsListAdapter.setCurrentVariantPos(pos)
             // For the image display type, the preview follows the selected variant; otherwise it
             // stays on the product thumbnail.
             setBottomSheetImage(getBottomSheetPreviewImageUrl())
-            if (mInfo?.variantsDisplayType != "image") mVariantTextListAdapter.currentVariantPos = pos
-            else mVariantImageListAdapter.currentVariantPos = pos
+            if (mInfo?.variantsDisplayType != "image") mVariantTextListAdapter.setCurrentVariantPos(pos)
+            else mVariantImageListAdapter.setCurrentVariantPos(pos)
 
         }
 
@@ -975,7 +975,7 @@ class ShoppingDetailActivity : BaseActivity() {
             // ไม่ให้ต่ำกว่า 120dp
             val maxHeight = maxOf(availableBelow, 120.toPX(this@ShoppingDetailActivity).toInt())
 
-            binding.repliesList.setMaxHeightPx(maxHeight)
+            binding.repliesList.maxHeightPx = maxHeight
             binding.repliesList.requestLayout()
         }
     }

@@ -534,7 +534,7 @@ class ShoppingOrderDetailActivity : BaseActivity() {
 
                 // A null orderItem leaves the adapter's previous list in place.
                 info.orderItem?.let {
-                    shoppingOrderDetailAdapter.itemList = it
+                    shoppingOrderDetailAdapter.setItemList(it)
                 }
                 binding.label6?.text = "${info.amount?.toShopNumberFormatV2()} THB"
                 binding.label7?.text = "${info.shippingFee?.toShopNumberFormatV2()} THB"

@@ -60,9 +60,7 @@ class ShoppingOrderListActivity : BaseActivity() {
 	private fun setupCallServiceProductList() {
 		callServiceSilenceProductList = object : CallServiceSilence() {
 			override fun callService(): Disposable? {
-				loadMoreController?.setMaxLength(
-					20
-				)
+				loadMoreController?.maxLength = 20
 				// Paging is by offset: skip comes from the controller's start and take is the
 				// fixed page size of 20.
 				return loadAllProductList(loadMoreController?.start

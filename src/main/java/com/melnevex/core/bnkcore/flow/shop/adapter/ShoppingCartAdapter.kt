@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.shop.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.SearchPanelBinding2
+import databinding.SearchPanelBinding
 import com.melnevex.core.bnkcore.flow.shop.viewholder.ShoppingCartItemViewHolder
 import com.melnevex.core.bnkcore.models.shop.variants.ShopProductDetailInfo
 
@@ -31,7 +31,7 @@ class ShoppingCartAdapter : RecyclerView.Adapter<ShoppingCartItemViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShoppingCartItemViewHolder {
-        val binding = SearchPanelBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = SearchPanelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ShoppingCartItemViewHolder(binding)
     }
 

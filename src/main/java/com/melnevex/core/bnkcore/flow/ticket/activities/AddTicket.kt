@@ -52,23 +52,23 @@ class AddTicket : BaseActivity(), View.OnClickListener,
     override fun initView() {
 
         if (AppInfoUtils.instance.IS_BRAND_APP) {
-            binding.avatar?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.bnk_ic_add_ticket_brand))
+            binding.secondImage?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.bnk_ic_add_ticket_brand))
         } else {
-            binding.avatar?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.bnk_ic_add_ticket_ol))
+            binding.secondImage?.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.bnk_ic_add_ticket_ol))
         }
 
         showAddTicketLayout()
 
         val itemAdapter = NewTicketsItemAdapter()
         newTicketItemAdapter = itemAdapter
-        binding.list?.apply {
+        binding.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = itemAdapter
         }
 
-        binding.list?.isNestedScrollingEnabled = false
+        binding.recyclerView?.isNestedScrollingEnabled = false
 
-        binding.nameInput?.addTextChangedListener(object : TextWatcher {
+        binding.firstEditText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {}
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -76,28 +76,28 @@ class AddTicket : BaseActivity(), View.OnClickListener,
             // p0 is this field's new text, which is not yet readable from the field itself. The
             // button is enabled only when both fields are non-blank.
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                val userName = binding.emailInput?.text.toString()
-                binding.includedPanel.addTicketButton?.isEnabled =
+                val userName = binding.secondEditText?.text.toString()
+                binding.frameItem.frameLayout?.isEnabled =
                     !p0.toString().isNullOrBlank() && !userName.isNullOrBlank()
             }
         })
 
-        binding.emailInput?.addTextChangedListener(object : TextWatcher {
+        binding.secondEditText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {}
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             // Same rule as the nameInput watcher, seen from this field's side.
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                val orderNumber = binding.nameInput?.text.toString()
-                binding.includedPanel.addTicketButton?.isEnabled =
+                val orderNumber = binding.firstEditText?.text.toString()
+                binding.frameItem.frameLayout?.isEnabled =
                     !p0.toString().isNullOrBlank() && !orderNumber.isNullOrBlank()
             }
         })
 
         binding.container?.setOnClickListener(this)
-        binding.includedPanel.addTicketButton?.setOnClickListener(this)
-        binding.submitButton?.setOnClickListener(this)
+        binding.frameItem.frameLayout?.setOnClickListener(this)
+        binding.button?.setOnClickListener(this)
     }
 
     // Ignores further clicks for one second after the callback runs
@@ -118,17 +118,17 @@ class AddTicket : BaseActivity(), View.OnClickListener,
             bounceAnimation.onClickButtonWithAnimation(binding.container) {
                 finish()
             }
-        } else if (v == binding.includedPanel.addTicketButton) {
-            bounceAnimation.onClickButtonWithAnimation(binding.includedPanel.addTicketButton) {
+        } else if (v == binding.frameItem.frameLayout) {
+            bounceAnimation.onClickButtonWithAnimation(binding.frameItem.frameLayout) {
                 lockClick {
                     // nameInput text is sent as the order id and emailInput text as the buyer
                     // username.
-                    val orderNumber = binding.nameInput?.text.toString()
-                    onAddTicket(orderNumber, binding.emailInput?.text.toString())
+                    val orderNumber = binding.firstEditText?.text.toString()
+                    onAddTicket(orderNumber, binding.secondEditText?.text.toString())
                 }
             }
-        } else if (v == binding.submitButton) {
-            bounceAnimation.onClickButtonWithAnimation(binding.submitButton) {
+        } else if (v == binding.button) {
+            bounceAnimation.onClickButtonWithAnimation(binding.button) {
                 // When opened from global redeem, submit closes the screen. Otherwise it goes back
                 // to the empty form for another claim.
                 if (isOpenFromGlobalRedeem) {
@@ -145,8 +145,8 @@ class AddTicket : BaseActivity(), View.OnClickListener,
      * user types again.
      */
     private fun clearOrderNumberAnd() {
-        binding.nameInput?.setText("")
-        binding.emailInput?.setText("")
+        binding.firstEditText?.setText("")
+        binding.secondEditText?.setText("")
     }
 
     private fun onAddTicket(orderNumber: String, userName: String) {
@@ -200,10 +200,10 @@ class AddTicket : BaseActivity(), View.OnClickListener,
      * KEY_OPEN_FROM_GREETING.
      */
     private fun showTicketItemLatout() {
-        binding.contentLayout?.visibility = View.VISIBLE
+        binding.innerLayout?.visibility = View.VISIBLE
         binding.card?.visibility = View.GONE
-        binding.subtitle?.text = "Success!"
-        binding.headerText?.visible()
+        binding.firstText?.text = "Success!"
+        binding.secondText?.visible()
 
         if (isOpenFromGreeting) {
             showGreetingLayout()
@@ -214,21 +214,21 @@ class AddTicket : BaseActivity(), View.OnClickListener,
 
     private fun showAddTicketLayout() {
         binding.card?.visibility = View.VISIBLE
-        binding.contentLayout?.visibility = View.GONE
-        binding.headerText?.gone()
-        binding.subtitle?.text = "Add Ticket"
+        binding.innerLayout?.visibility = View.GONE
+        binding.secondText?.gone()
+        binding.firstText?.text = "Add Ticket"
     }
 
     private fun showGreetingLayout() {
-        binding.icon?.visibility = View.VISIBLE
-        binding.messageText?.visibility = View.VISIBLE
-        binding.titleText?.visibility = View.VISIBLE
+        binding.firstImage?.visibility = View.VISIBLE
+        binding.thirdText?.visibility = View.VISIBLE
+        binding.fourthText?.visibility = View.VISIBLE
     }
 
     private fun hideGreetingLayout() {
-        binding.icon?.visibility =View.GONE
-        binding.messageText?.visibility = View.GONE
-        binding.titleText?.visibility = View.GONE
+        binding.firstImage?.visibility =View.GONE
+        binding.thirdText?.visibility = View.GONE
+        binding.fourthText?.visibility = View.GONE
     }
 
     private fun setupTicketItem(result: List<ShopeeClaimOrderItemModel>) {
@@ -345,7 +345,7 @@ class AddTicket : BaseActivity(), View.OnClickListener,
                 showTicketItemLatout()
                 setupTicketItemIam(newTicketListIam)
                 clearOrderNumberAnd()
-                binding.submitButton?.gone()
+                binding.button?.gone()
             }
         }
 

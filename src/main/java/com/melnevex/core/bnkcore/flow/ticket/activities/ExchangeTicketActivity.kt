@@ -53,16 +53,16 @@ class ExchangeTicketActivity : BaseActivity(),
         setStatusBarColor(isLightStatusBar = true)
 
         binding.imageAvatar?.loadImage(
-            imageUrl = fromTicket?.imageUrl,
+            source = fromTicket?.imageUrl,
             scaleType = ImageView.ScaleType.CENTER_CROP,
             isCircleCrop = true,
-            placeHolder = R.drawable.ic_bn48_placeholder_ticket
+            defaultImage = R.drawable.ic_bn48_placeholder_ticket
         )
         binding.imageBanner?.loadImage(
-            imageUrl = toTicket?.imageUrl,
+            source = toTicket?.imageUrl,
             scaleType = ImageView.ScaleType.CENTER_CROP,
             isCircleCrop = true,
-            placeHolder = R.drawable.ic_bn48_placeholder_ticket
+            defaultImage = R.drawable.ic_bn48_placeholder_ticket
         )
 
         binding.textName?.text = fromTicket?.name
@@ -140,7 +140,7 @@ class ExchangeTicketActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding must exist before initView, which reads it throughout.
-        binding = AppBarDetailBinding.inflate(layoutInflater).also { setContentView(it.root) }
+        binding = AppBarDetailBinding.inflate(layoutInflater).also { setContentView(it.rootView) }
 
         initValue()
         initView()

@@ -137,7 +137,7 @@ class NewTicketDetailActivity : BaseActivity() {
             false -> data.displayMessage ?: ""
         }
         // The colour is applied in both cases, including the quantity fallback.
-        binding.footerText?.setTextColor(getColorEx(data.displayMessageColor))
+        binding.footerText?.setTextColor(getColorEx(data.getDisplayMessageColor()))
         binding.titleText?.text = data.eventPeriod ?: ""
         binding.thirdLabel?.text = data.placeName ?: ""
         binding.subtitleText?.text = HtmlCompat.fromHtml(data.fullDescription ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)

@@ -109,7 +109,7 @@ class RedeemCodeGlobalRedeemDialogFragment : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = CardEditBinding.inflate(inflater, container, false)
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
