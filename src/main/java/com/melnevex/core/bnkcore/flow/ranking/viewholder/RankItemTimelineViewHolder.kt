@@ -25,7 +25,7 @@ class RankItemTimelineViewHolder(
         val imageUrl = mInfo.imageProfileUrl ?: ""
         // The fallback name is asserted non-null, so binding throws if getNullDisplayName()
         // returns null.
-        val displayName: String = mInfo.userDisplayName ?: mInfo.getNullDisplayName()!!
+        val displayName: String = mInfo.userDisplayName ?: mInfo.nullDisplayName!!
 
         // Only stat types 1 and 2 have their own badge icon. Any other value gets the default
         // icon.
@@ -44,8 +44,8 @@ class RankItemTimelineViewHolder(
                 binding.textFour.visibility = View.GONE
 
                 binding.iconTwo.setImageResource(ResourceIdTable.rankSecondIcon)
-                binding.topRankingImgViewProfileNormal.setImageURI(imageUrl)
-                binding.topRankingImgViewProfileNormal.visibility = View.VISIBLE
+                binding.banner.setImageURI(imageUrl)
+                binding.banner.visibility = View.VISIBLE
             }
             2 -> {
                 binding.iconTwo.visibility = View.VISIBLE
@@ -54,8 +54,8 @@ class RankItemTimelineViewHolder(
                 binding.textFour.visibility = View.GONE
 
                 binding.iconTwo.setImageResource(ResourceIdTable.rankThirdIcon)
-                binding.topRankingImgViewProfileNormal.setImageURI(imageUrl)
-                binding.topRankingImgViewProfileNormal.visibility = View.VISIBLE
+                binding.banner.setImageURI(imageUrl)
+                binding.banner.visibility = View.VISIBLE
             }
             else -> {
                 // Ranks of 100 and above use textFour instead of textThree. For example, position
@@ -73,8 +73,8 @@ class RankItemTimelineViewHolder(
                     binding.textThree.text = (adapterPosition + 1).toString()
                 }
                 binding.iconTwo.visibility = View.GONE
-                binding.topRankingImgViewProfileNormal.setImageURI(imageUrl)
-                binding.topRankingImgViewProfileNormal.visibility = View.VISIBLE
+                binding.banner.setImageURI(imageUrl)
+                binding.banner.visibility = View.VISIBLE
 
             }
         }
