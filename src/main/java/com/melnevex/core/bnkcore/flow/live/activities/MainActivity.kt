@@ -521,21 +521,21 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
             // The themed look applies only when a theme is available and this is not the first
             // time on the default tab.
             if (isThemeAvailable && !UserManager.getInstance().getIsFirstTimeTabDefault()) {
-                binding.themeTab3.visibility = View.VISIBLE
-                binding.mainImgTab3Icon.visibility = View.GONE
+                binding.thirdCard.visibility = View.VISIBLE
+                binding.thirdImage.visibility = View.GONE
                 binding.fourthOverlay.alpha = 1.0f
                 setMemberFooter()
-                BounceAnimationController().playAnimation(binding.themeTab3, 1.2f, 0, 250)
-                increaseFooterSize(binding.themeTab3)
+                BounceAnimationController().playAnimation(binding.thirdCard, 1.2f, 0, 250)
+                increaseFooterSize(binding.thirdCard)
             } else {
                 setThirdDefaultTabbarWhenClick()
-                increaseFooterSize(binding.themeTab3)
+                increaseFooterSize(binding.thirdCard)
             }
         } else {
             setTextColorBottom3()
-            binding.mainImgTab3Icon.visibility = View.VISIBLE
-            binding.mainImgTab3Icon.setImageResource(Drawables.tab3IconActive)
-            BounceAnimationController().playAnimation(binding.mainImgTab3Icon, 1.2f, 0, 250)
+            binding.thirdImage.visibility = View.VISIBLE
+            binding.thirdImage.setImageResource(Drawables.tab3IconActive)
+            BounceAnimationController().playAnimation(binding.thirdImage, 1.2f, 0, 250)
         }
         currentTab = 3
         showTokenXFragment(BottomNavigationBarController.BottomNavigationBarTabTag.TAB3.tabTag, true)
@@ -720,9 +720,9 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
     }
 
     fun addIfAbsent(list: List<AdsItems>, element: AdsItems): List<AdsItems> {
-        // Matching is by id alone. The input list is returned unchanged when an item with that id
+        // Matching is by code alone. The input list is returned unchanged when an item with that code
         // is already present.
-        val adsItemsExist = list.find { it.id == element.id }
+        val adsItemsExist = list.find { it.code == element.code }
         return if (adsItemsExist == null) list.plus(element) else list
     }
 
@@ -952,7 +952,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                         // A null theme name is treated as "default".
                         val iconName = themeInfo.themeName ?: "default"
 
-                        val list = ChangeAppIconUtil(this@MainActivity).getMemberIdList()
+                        val list = ChangeAppIconUtil(this@MainActivity).memberIdList
                         var model: ChangeAppIconUtil.IconModel? = null
                         for (item in list) {
                             if (item.id == iconName) {
@@ -964,8 +964,8 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                         // Unknown theme names fall back to the default icon
                         val finalIconName = if (model != null) iconName else ChangeAppIconUtil.IconModel("default", "DefaultIcon").id
                         setAppIcon(finalIconName)
-                        UserManager.getInstance().theme = finalIconName
-                        UserManager.getInstance().icon = finalIconName
+                        UserManager.getInstance().setTheme(finalIconName)
+                        UserManager.getInstance().setIcon(finalIconName)
                         // Notification registration runs only after the theme request succeeds and
                         // the icon, theme and icon name are stored; on error none of these happen.
                         onRegisterNotification()
@@ -1398,7 +1398,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
     private fun onMeetYouMenuChecked(isEnabled: Boolean?) {
         // A null value keeps the previous isMeetYouMenuEnabled setting.
         if (isEnabled != null) {
-            UserManager.INSTANCE.isMeetYouMenuEnabled = isEnabled
+            UserManager.INSTANCE.setMeetYouMenuEnabled(isEnabled)
             Log.d("remoteconfig", " isMeetYouMenuEnabled MainAct $isEnabled")
         }
     }
@@ -1408,22 +1408,22 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         // A remote version equal to the running VERSION_NAME turns Token X off and hides its
         // layout.
         if (version == AppInfoUtils.getInstance().VERSION_NAME) {
-            UserManager.INSTANCE.isTokenXEnabled = false
-            binding.tokenXImage?.setImageDrawable(ContextCompat.getDrawable(this, Drawables.icTokenXDisabled))
-            binding.tokenXLayout?.gone()
+            UserManager.INSTANCE.setTokenXEnabled(false)
+            binding.playIcon?.setImageDrawable(ContextCompat.getDrawable(this, Drawables.icTokenXDisabled))
+            binding.firstOverlay?.gone()
         } else {
-            binding.tokenXLayout?.visible()
+            binding.firstOverlay?.visible()
             // When the value is null, or mFirebaseRemoteConfig is null, the flag and icon keep
             // their previous state.
             mFirebaseRemoteConfig?.getIsTokenXEnabled(this) { isEnabled ->
                 if (isEnabled != null) {
-                    UserManager.INSTANCE.isTokenXEnabled = isEnabled
+                    UserManager.INSTANCE.setTokenXEnabled(isEnabled)
                     if (UserManager.INSTANCE.isTokenXEnabled) {
-                        binding.tokenXImage?.setImageDrawable(
+                        binding.playIcon?.setImageDrawable(
                             ContextCompat.getDrawable(this, Drawables.icTokenXEnabled),
                         )
                     } else {
-                        binding.tokenXImage?.setImageDrawable(
+                        binding.playIcon?.setImageDrawable(
                             ContextCompat.getDrawable(this, Drawables.icTokenXDisabled),
                         )
                     }
@@ -1854,7 +1854,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         return mypath.getAbsolutePath()
     }
 
-    private fun setAppIcon(iconName: String?) {
+    private fun setAppIcon(iconName: String) {
         ChangeAppIconUtil(this).changeIcon(iconName)
     }
 
@@ -2327,12 +2327,12 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
 
     private fun showRedeemFailedDialog(message: String, isCancelable: Boolean) {
         var confirmDialogFragment = ConfirmDialogFragment.Builder().apply {
-            setImage(DrawableRes.icRedeemFailWhite)
-            setStatus(resources.getString(res.StringRes.noti_error))
-            setStat(message)
-            setPositive(getString(res.StringRes.str_ok))
-            setTextColor(ColorRes.white)
-            setCancelable(isCancelable)
+            image = DrawableRes.icRedeemFailWhite
+            status = resources.getString(res.StringRes.noti_error)
+            stat = message
+            positive = getString(res.StringRes.str_ok)
+            textColor = ColorRes.white
+            this.isCancelable = isCancelable
         }.build()
         // Reuse an already attached dialog, handing it the new arguments
         confirmDialogFragment =
@@ -2467,7 +2467,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         }
         compositeDisposable.add(ClientService.instance.realUserAPI.getLiveNotificationSoundList(
             userId,
-            notiPreferences.liveNotificationSoundVersion,
+            notiPreferences.getLiveNotificationSoundVersion(),
             object : IRequestListener<NotificationSoundList> {
                 override fun onError(errorInfo: ErrorInfo) {
                     // Only a 304 code is logged. Every other error is dropped without effect.
@@ -2759,8 +2759,8 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                     // first-time-default flag is false. Otherwise the default tab bar styling
                     // applies.
                     if (isThemeAvailable && !UserManager.getInstance().getIsFirstTimeTabDefault()) {
-                        binding.themeTab1.visibility = View.VISIBLE
-                        binding.mainImgTab1Icon.visibility = View.GONE
+                        binding.firstCard.visibility = View.VISIBLE
+                        binding.firstImage.visibility = View.GONE
                         // Each themed tab raises its own overlay: TAB1 second, TAB2 third, TAB3
                         // fourth, TAB4 fifth, TAB5 sixth.
                         binding.secondOverlay.alpha = 1f
@@ -2769,25 +2769,25 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                         // Every tab uses the same bounce arguments (1.2f, 0, 250). Change them
                         // together so the tabs stay alike.
                         bounceAnimationController.playAnimation(
-                            binding.themeTab1,
+                            binding.firstCard,
                             1.2f,
                             0,
                             250
                         )
-                        increaseFooterSize(binding.themeTab1)
+                        increaseFooterSize(binding.firstCard)
                     } else {
                         setFirstDefaultTabbarWhenClick()
                         // Footer sizing runs on both branches, so the selected tab is enlarged
                         // whether or not a theme is shown.
-                        increaseFooterSize(binding.themeTab1)
+                        increaseFooterSize(binding.firstCard)
                     }
 
                 } else {
-                    binding.mainImgTab1Icon.visibility = View.VISIBLE
-                    binding.mainImgTab1Icon.setImageResource(ResourceIdTable.other_bottom_tab_home_active)
+                    binding.firstImage.visibility = View.VISIBLE
+                    binding.firstImage.setImageResource(ResourceIdTable.other_bottom_tab_home_active)
                     val bounceAnimationController = BounceAnimationController()
                     bounceAnimationController.playAnimation(
-                        binding.mainImgTab1Icon,
+                        binding.firstImage,
                         1.2f,
                         0,
                         250
@@ -2802,28 +2802,28 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                 inActiveAllTab()
                 if (!AppInfoUtils.getInstance().IS_BRAND_APP) {
                     if (isThemeAvailable && !UserManager.getInstance().getIsFirstTimeTabDefault()) {
-                        binding.themeTab2.visibility = View.VISIBLE
-                        binding.mainImgTab2Icon.visibility = View.GONE
+                        binding.secondCard.visibility = View.VISIBLE
+                        binding.secondImage.visibility = View.GONE
                         binding.thirdOverlay.alpha = 1f
                         setMemberFooter()
                         val bounceAnimationController = BounceAnimationController()
                         bounceAnimationController.playAnimation(
-                            binding.themeTab2,
+                            binding.secondCard,
                             1.2f,
                             0,
                             250
                         )
-                        increaseFooterSize(binding.themeTab2)
+                        increaseFooterSize(binding.secondCard)
                     } else {
                         setSecondDefaultTabbarWhenClick()
-                        increaseFooterSize(binding.themeTab2)
+                        increaseFooterSize(binding.secondCard)
                     }
                 } else {
-                    binding.mainImgTab2Icon.visibility = View.VISIBLE
-                    binding.mainImgTab2Icon.setImageResource(ResourceIdTable.other_bottom_tab_second_active)
+                    binding.secondImage.visibility = View.VISIBLE
+                    binding.secondImage.setImageResource(ResourceIdTable.other_bottom_tab_second_active)
                     val bounceAnimationController = BounceAnimationController()
                     bounceAnimationController.playAnimation(
-                        binding.mainImgTab2Icon,
+                        binding.secondImage,
                         1.2f,
                         0,
                         250
@@ -2840,29 +2840,29 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                 inActiveAllTab()
                 if (!AppInfoUtils.getInstance().IS_BRAND_APP) {
                     if (isThemeAvailable && !UserManager.getInstance().getIsFirstTimeTabDefault()) {
-                        binding.themeTab3.visibility = View.VISIBLE
-                        binding.mainImgTab3Icon.visibility = View.GONE
+                        binding.thirdCard.visibility = View.VISIBLE
+                        binding.thirdImage.visibility = View.GONE
                         binding.fourthOverlay.alpha = 1f
                         setMemberFooter()
                         val bounceAnimationController = BounceAnimationController()
                         bounceAnimationController.playAnimation(
-                            binding.themeTab3,
+                            binding.thirdCard,
                             1.2f,
                             0,
                             250
                         )
-                        increaseFooterSize(binding.themeTab3)
+                        increaseFooterSize(binding.thirdCard)
                     } else {
                         setThirdDefaultTabbarWhenClick()
-                        increaseFooterSize(binding.themeTab3)
+                        increaseFooterSize(binding.thirdCard)
                     }
                 } else {
                     setTextColorBottom3()
-                    binding.mainImgTab3Icon.visibility = View.VISIBLE
-                    binding.mainImgTab3Icon.setImageResource(ResourceIdTable.other_bottom_tab_shop_active)
+                    binding.thirdImage.visibility = View.VISIBLE
+                    binding.thirdImage.setImageResource(ResourceIdTable.other_bottom_tab_shop_active)
                     val bounceAnimationController = BounceAnimationController()
                     bounceAnimationController.playAnimation(
-                        binding.mainImgTab3Icon,
+                        binding.thirdImage,
                         1.2f,
                         0,
                         250
@@ -2883,30 +2883,30 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                 // Unlike the other tabs, the brand-app case shares the else branch with the
                 // unthemed case. No default-tabbar helper is called for this tab.
                 if (isThemeAvailable && !AppInfoUtils.getInstance().IS_BRAND_APP && !UserManager.getInstance().getIsFirstTimeTabDefault()) {
-                    binding.themeTab4.visibility = View.VISIBLE
-                    binding.mainImgTab4Icon.visibility = View.GONE
+                    binding.fourthCard.visibility = View.VISIBLE
+                    binding.fourthImage.visibility = View.GONE
                     binding.fifthOverlay.alpha = 1f
                     setMemberFooter()
                     val bounceAnimationController = BounceAnimationController()
                     bounceAnimationController.playAnimation(
-                        binding.themeTab4,
+                        binding.fourthCard,
                         1.2f,
                         0,
                         250
                     )
-                    increaseFooterSize(binding.themeTab4)
+                    increaseFooterSize(binding.fourthCard)
 
                 } else {
-                    binding.mainImgTab4Icon.visibility = View.VISIBLE
-                    binding.mainImgTab4Icon.setImageResource(ResourceIdTable.other_bottom_tab_discover_active)
+                    binding.fourthImage.visibility = View.VISIBLE
+                    binding.fourthImage.setImageResource(ResourceIdTable.other_bottom_tab_discover_active)
                     val bounceAnimationController = BounceAnimationController()
                     bounceAnimationController.playAnimation(
-                        binding.mainImgTab4Icon,
+                        binding.fourthImage,
                         1.2f,
                         0,
                         250
                     )
-                    increaseFooterSize(binding.themeTab4)
+                    increaseFooterSize(binding.fourthCard)
                 }
 
                 showCampaignFragment(tag.tabTag)
@@ -2918,29 +2918,29 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                 inActiveAllTab()
                 if (!AppInfoUtils.getInstance().IS_BRAND_APP) {
                     if (isThemeAvailable && !UserManager.getInstance().getIsFirstTimeTabDefault()) {
-                        binding.themeTab5.visibility = View.VISIBLE
-                        // This tab hides and shows firstPanel instead of mainImgTab5Icon.
+                        binding.fifthCard.visibility = View.VISIBLE
+                        // This tab hides and shows firstPanel instead of fifthImage.
                         binding.firstPanel.visibility = View.GONE
                         binding.sixthOverlay.alpha = 1f
                         setMemberFooter()
                         val bounceAnimationController = BounceAnimationController()
                         bounceAnimationController.playAnimation(
-                            binding.themeTab5,
+                            binding.fifthCard,
                             1.2f,
                             0,
                             250
                         )
-                        increaseFooterSize(binding.themeTab5)
+                        increaseFooterSize(binding.fifthCard)
                     } else {
                         setFifthDefaultTabbarWhenClick()
-                        increaseFooterSize(binding.themeTab5)
+                        increaseFooterSize(binding.fifthCard)
                     }
                 } else {
                     binding.firstPanel.visibility = View.VISIBLE
-                    binding.mainImgTab5Icon.setImageResource(ResourceIdTable.other_bottom_tab_notification_active)
+                    binding.fifthImage.setImageResource(ResourceIdTable.other_bottom_tab_notification_active)
                     val bounceAnimationController = BounceAnimationController()
                     bounceAnimationController.playAnimation(
-                        binding.mainImgTab5Icon,
+                        binding.fifthImage,
                         1.2f,
                         0,
                         250
@@ -2955,22 +2955,22 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
             BottomNavigationBarController.BottomNavigationBarTabTag.TAB6 -> {
                 inActiveAllTab()
                 setTextColorBottom6()
-                // The profile tab bounces themeTab6 in every variant. Brand apps skip the footer
+                // The profile tab bounces sixthCard in every variant. Brand apps skip the footer
                 // resize.
                 val bounceAnimationController = BounceAnimationController()
                 bounceAnimationController.playAnimation(
-                    binding.themeTab6,
+                    binding.sixthCard,
                     1.2f,
                     0,
                     250
                 )
                 if (!AppInfoUtils.getInstance().IS_BRAND_APP) {
                     if (isThemeAvailable && !UserManager.getInstance().getIsFirstTimeTabDefault()) {
-                        increaseSmallFooterSize(binding.themeTab6)
+                        increaseSmallFooterSize(binding.sixthCard)
                         setMemberFooter()
                     } else {
                         resetAnotherTab()
-                        increaseSmallFooterSize(binding.themeTab6)
+                        increaseSmallFooterSize(binding.sixthCard)
                     }
                 }
 
@@ -3468,7 +3468,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         private fun setWinnerFooterFirst(activity: MainActivity, eventWinner: SetSpecialFansDayWinnerEvent, isCanGetImage: Boolean) {
             if (isCanGetImage) {
                 activity.downloadFirstTabbar(eventWinner.mRankingBatchInfo?.tabbarIconUrl?.firstTabBar?.imageFileUrl ?: "")
-                UserManager.instance.firstTabbarVersion = eventWinner.mRankingBatchInfo?.tabbarIconUrl?.firstTabBar?.version ?: ""
+                UserManager.instance.setFirstTabbarVersion(eventWinner.mRankingBatchInfo?.tabbarIconUrl?.firstTabBar?.version ?: "")
                 // The first-time-default flag picks the default footer over the member footer; the
                 // same rule holds in the three helpers below.
                 if (UserManager.instance.getIsFirstTimeTabDefault()) {
@@ -3487,7 +3487,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         private fun setWinnerFooterSecond(activity: MainActivity, eventWinner: SetSpecialFansDayWinnerEvent, isCanGetImage: Boolean) {
             if (isCanGetImage) {
                 activity.downloadSecondTabbar(eventWinner.mRankingBatchInfo?.tabbarIconUrl?.secondTabBar?.imageFileUrl ?: "")
-                UserManager.instance.secondTabbarVersion = eventWinner.mRankingBatchInfo?.tabbarIconUrl?.secondTabBar?.version ?: ""
+                UserManager.instance.setSecondTabbarVersion(eventWinner.mRankingBatchInfo?.tabbarIconUrl?.secondTabBar?.version ?: "")
                 if (UserManager.instance.getIsFirstTimeTabDefault()) {
                     activity.setDefaultFooter()
                 } else {
@@ -3504,7 +3504,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         private fun setWinnerFooterThird(activity: MainActivity, eventWinner: SetSpecialFansDayWinnerEvent, isCanGetImage: Boolean) {
             if (isCanGetImage) {
                 activity.downloadThirdTabbar(eventWinner.mRankingBatchInfo?.tabbarIconUrl?.thirdTabBar?.imageFileUrl ?: "")
-                UserManager.instance.thirdTabbarVersion = eventWinner.mRankingBatchInfo?.tabbarIconUrl?.thirdTabBar?.version ?: ""
+                UserManager.instance.setThirdTabbarVersion(eventWinner.mRankingBatchInfo?.tabbarIconUrl?.thirdTabBar?.version ?: "")
                 if (UserManager.instance.getIsFirstTimeTabDefault()) {
                     activity.setDefaultFooter()
                 } else {
@@ -3521,7 +3521,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         private fun setWinnerFooterFourth(activity: MainActivity, eventWinner: SetSpecialFansDayWinnerEvent, isCanGetImage: Boolean) {
             if (isCanGetImage) {
                 activity.downloadFourthTabbar(eventWinner.mRankingBatchInfo?.tabbarIconUrl?.fourthTabBar?.imageFileUrl ?: "")
-                UserManager.instance.fourthTabbarVersion = eventWinner.mRankingBatchInfo?.tabbarIconUrl?.fourthTabBar?.version ?: ""
+                UserManager.instance.setFourthTabbarVersion(eventWinner.mRankingBatchInfo?.tabbarIconUrl?.fourthTabBar?.version ?: "")
                 if (UserManager.instance.getIsFirstTimeTabDefault()) {
                     activity.setDefaultFooter()
                 } else {

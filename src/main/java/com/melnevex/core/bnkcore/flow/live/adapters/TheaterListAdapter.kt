@@ -304,7 +304,7 @@ class TheaterListAdapter constructor(
                 binding.rowLayout?.let {
                     it.visibility = View.VISIBLE
                 }
-                binding.labelText?.text = amount.toNumberFormat()
+                binding.AppCompatTextView13?.text = amount.toNumberFormat()
             } else {
                 binding.rowLayout?.let {
                     it.visibility = View.GONE
@@ -319,24 +319,24 @@ class TheaterListAdapter constructor(
                 it.visibility = View.GONE
             }
 
-            binding.titleText?.text = "Playback"
+            binding.AppCompatTextView3?.text = "Playback"
             if (theaterPlaybackList.isNotEmpty()) {
-                binding.recyclerView?.let {
+                binding.RecyclerView1?.let {
                     it.visibility = View.VISIBLE
                 }
 
-                binding.dividerView?.let {
+                binding.divider?.let {
                     it.visibility = View.VISIBLE
                 }
 
-                binding.iconView?.let {
+                binding.AppCompatImageView1?.let {
                     it.visibility = View.GONE
                 }
 
-                binding.recyclerView?.let {
+                binding.RecyclerView1?.let {
                     if (isTablet == true) {
-                        binding.recyclerView?.layoutManager = GridLayoutManager(it.context, 2)
-                        binding.recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                        binding.RecyclerView1?.layoutManager = GridLayoutManager(it.context, 2)
+                        binding.RecyclerView1?.addItemDecoration(object : RecyclerView.ItemDecoration() {
                             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                                 super.getItemOffsets(outRect, view, parent, state)
                                 // getChildAdapterPosition can return -1 for a view being removed.
@@ -352,17 +352,17 @@ class TheaterListAdapter constructor(
                                 // side of the gap 5dp, so 10dp in all between columns. Position 3
                                 // gives mod 1: left 5dp, right 10dp.
                                 if (mod == 0) {
-                                    params.leftMargin = 10.toPX(binding.recyclerView.context).toInt()
-                                    params.rightMargin = 5.toPX(binding.recyclerView.context).toInt()
-                                    params.topMargin = 5.toPX(binding.recyclerView.context).toInt()
-                                    params.bottomMargin = 5.toPX(binding.recyclerView.context).toInt()
+                                    params.leftMargin = 10.toPX(binding.RecyclerView1.context).toInt()
+                                    params.rightMargin = 5.toPX(binding.RecyclerView1.context).toInt()
+                                    params.topMargin = 5.toPX(binding.RecyclerView1.context).toInt()
+                                    params.bottomMargin = 5.toPX(binding.RecyclerView1.context).toInt()
                                     params.width = ViewGroup.LayoutParams.MATCH_PARENT
                                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                                 } else {
-                                    params.leftMargin = 5.toPX(binding.recyclerView.context).toInt()
-                                    params.rightMargin = 10.toPX(binding.recyclerView.context).toInt()
-                                    params.topMargin = 5.toPX(binding.recyclerView.context).toInt()
-                                    params.bottomMargin = 5.toPX(binding.recyclerView.context).toInt()
+                                    params.leftMargin = 5.toPX(binding.RecyclerView1.context).toInt()
+                                    params.rightMargin = 10.toPX(binding.RecyclerView1.context).toInt()
+                                    params.topMargin = 5.toPX(binding.RecyclerView1.context).toInt()
+                                    params.bottomMargin = 5.toPX(binding.RecyclerView1.context).toInt()
                                     params.width = ViewGroup.LayoutParams.MATCH_PARENT
                                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                                 }
@@ -378,19 +378,19 @@ class TheaterListAdapter constructor(
                 }
                 theaterPlaybackListAdapter?.setItemList(theaterPlaybackList)
             } else {
-                binding.recyclerView?.let {
+                binding.RecyclerView1?.let {
                     it.visibility = View.GONE
                 }
 
-                binding.dividerView?.let {
+                binding.divider?.let {
                     it.visibility = View.GONE
                 }
 
-                binding.iconView?.let {
+                binding.AppCompatImageView1?.let {
                     it.visibility = View.VISIBLE
                 }
 
-                binding.iconView?.let {
+                binding.AppCompatImageView1?.let {
                     it.setImageDrawable(ContextCompat.getDrawable(context, ResourceIdTable.emptyPlaybackImage))
                 }
             }

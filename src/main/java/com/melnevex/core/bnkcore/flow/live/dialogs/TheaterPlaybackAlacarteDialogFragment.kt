@@ -96,7 +96,7 @@ class TheaterPlaybackAlacarteDialogFragment : DialogFragment(), View.OnClickList
 
     private fun initView() {
         binding.frameLayout?.setOnClickListener(this)
-        binding.button?.setOnClickListener(this)
+        binding.followButton?.setOnClickListener(this)
     }
 
     private fun onPurchaseTheaterPlayback(view: View) {
@@ -187,14 +187,14 @@ class TheaterPlaybackAlacarteDialogFragment : DialogFragment(), View.OnClickList
     }
 
     private fun setupEventTheaterInfo(eventTheaterInfo: TheaterPlaybackContentInfo) {
-        binding.followingView?.visibility = View.VISIBLE
-        binding.levelView?.visibility = View.VISIBLE
-        binding.levelView?.visibility = View.VISIBLE
-        binding.divider?.visibility = View.VISIBLE
-        binding.followersView?.visibility = View.VISIBLE
+        binding.followingValue?.visibility = View.VISIBLE
+        binding.usernameValue?.visibility = View.VISIBLE
+        binding.usernameValue?.visibility = View.VISIBLE
+        binding.infoDivider?.visibility = View.VISIBLE
+        binding.followersValue?.visibility = View.VISIBLE
 
         this.eventTheaterInfo = eventTheaterInfo
-        binding.followingView?.text = eventTheaterInfo.title
+        binding.followingValue?.text = eventTheaterInfo.title
         eventTheaterInfo.playableDurationMinute
         eventTheaterInfo.coinAmount
         val liveDate = eventTheaterInfo.liveDate
@@ -203,13 +203,13 @@ class TheaterPlaybackAlacarteDialogFragment : DialogFragment(), View.OnClickList
         val text1 = if (liveDate == null || context == null) "" else DateTimeUtils.getNormalDateFormat(requireContext(), DateTimeUtils.formatDate(liveDate))
         val liveAt = eventTheaterInfo.liveAt
         val text2 = if (liveAt == null || context == null) "" else liveAt
-        binding.levelView?.text = "$text1 / $text2"
-        eventTheaterInfo.memberIdList?.let { binding.followersView?.text = setupMemberList(it) }
-        // The price is shown in nameView, formatted by toNumberFormat.
-        eventTheaterInfo.coinAmount?.let { binding.nameView?.text = it.toLong().toNumberFormat() }
+        binding.usernameValue?.text = "$text1 / $text2"
+        eventTheaterInfo.memberIdList?.let { binding.followersValue?.text = setupMemberList(it) }
+        // The price is shown in usernameText, formatted by toNumberFormat.
+        eventTheaterInfo.coinAmount?.let { binding.usernameText?.text = it.toLong().toNumberFormat() }
         eventTheaterInfo.imageFileUrl?.let {
-            binding.avatarView?.setResizeImageURI(it)
-            binding.coverView?.setResizeImageURIBlur(it)
+            binding.avatarImage?.setResizeImageURI(it)
+            binding.coverImage?.setResizeImageURIBlur(it)
         }
     }
 
@@ -271,7 +271,7 @@ class TheaterPlaybackAlacarteDialogFragment : DialogFragment(), View.OnClickList
             binding.frameLayout -> BounceAnimationController().playAnimation(view, 1.2f, 0L, 250L) {
                 dismiss()
             }
-            binding.button -> onPurchaseTheaterPlayback(view)
+            binding.followButton -> onPurchaseTheaterPlayback(view)
         }
 
     }
