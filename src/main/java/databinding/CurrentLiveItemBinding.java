@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -42,10 +43,13 @@ public final class CurrentLiveItemBinding {
 
     public final AppCompatTextView valueText;
 
+    public final RecyclerView recyclerView;
+
     public final FrameLayout rootView;
 
-    private CurrentLiveItemBinding(FrameLayout rootView, View bottomDivider, AppCompatTextView captionText, AppCompatTextView countText, AppCompatTextView dateText, AppCompatTextView headlineText, SimpleDraweeView onLiveImgMemberImageProfile, LinearLayout rightRow, AppCompatTextView statusText, AppCompatTextView subtitleText, AppCompatTextView timeText, View topDivider, AppCompatTextView valueText) {
+    private CurrentLiveItemBinding(FrameLayout rootView, View bottomDivider, AppCompatTextView captionText, AppCompatTextView countText, AppCompatTextView dateText, AppCompatTextView headlineText, SimpleDraweeView onLiveImgMemberImageProfile, LinearLayout rightRow, AppCompatTextView statusText, AppCompatTextView subtitleText, AppCompatTextView timeText, View topDivider, AppCompatTextView valueText, RecyclerView recyclerView) {
         this.rootView = rootView;
+        this.recyclerView = recyclerView;
         this.bottomDivider = bottomDivider;
         this.captionText = captionText;
         this.countText = countText;
@@ -138,7 +142,12 @@ public final class CurrentLiveItemBinding {
             if (valueText == null) {
                 break missingId;
             }
-            return new CurrentLiveItemBinding((FrameLayout) rootView, bottomDivider, captionText, countText, dateText, headlineText, onLiveImgMemberImageProfile, rightRow, statusText, subtitleText, timeText, topDivider, valueText);
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            return new CurrentLiveItemBinding((FrameLayout) rootView, bottomDivider, captionText, countText, dateText, headlineText, onLiveImgMemberImageProfile, rightRow, statusText, subtitleText, timeText, topDivider, valueText, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
+import com.melnevex.core.bnkcore.views.MediaPreviewView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.R;
@@ -57,9 +58,9 @@ public final class LastCommentItemBinding {
 
     public final SimpleDraweeView listMemberPostItemImgProfileImage;
 
-    public final AppCompatTextView mediaPreviewImageAndText;
+    public final MediaPreviewView mediaPreviewImageAndText;
 
-    public final AppCompatImageView mediaPreviewImageOnly;
+    public final MediaPreviewView mediaPreviewImageOnly;
 
     public final AppCompatTextView memberLabel;
 
@@ -79,10 +80,22 @@ public final class LastCommentItemBinding {
 
     public final AppCompatTextView textTimeAgoText;
 
+    public final AppCompatTextView textviewMemberComment;
+
+    public final FrameLayout badgeFrame;
+
+    public final AppCompatImageView badgeIcon;
+
+    public final SimpleDraweeView imgBadgeProfileImage;
+
     public final FrameLayout rootView;
 
-    private LastCommentItemBinding(FrameLayout rootView, AppCompatButton btnGiftImageAndText, AppCompatButton btnGiftImageOnly, AppCompatButton btnGiftText, AppCompatImageView imgGraduated, AppCompatTextView imgLovedImageAndText, AppCompatImageView imgLovedImageOnly, AppCompatEditText imgLovedText, LinearLayout layoutCommentBubble, LinearLayout layoutGiftCountImageAndText, LinearLayout layoutGiftCountImageOnly, LinearLayout layoutGiftCountText, LinearLayout layoutLoveAndGiftImageAndText, LinearLayout layoutLoveAndGiftImageOnly, LinearLayout layoutLoveAndGiftText, LinearLayout layoutTimeAndCheerupImageAndText, LinearLayout layoutTimeAndCheerupImageOnly, LinearLayout layoutTimeAndCheerupText, SimpleDraweeView listMemberPostItemImgProfileImage, AppCompatTextView mediaPreviewImageAndText, AppCompatImageView mediaPreviewImageOnly, AppCompatTextView memberLabel, AppCompatTextView memberLabelImageOnly, AppCompatTextView textCommenterName, AppCompatTextView textCommenterNameImageOnly, AppCompatTextView textGiftCountImageAndText, AppCompatTextView textGiftCountImageOnly, AppCompatTextView textGiftCountText, AppCompatTextView textTimeAgoImage, AppCompatTextView textTimeAgoText) {
+    private LastCommentItemBinding(FrameLayout rootView, AppCompatButton btnGiftImageAndText, AppCompatButton btnGiftImageOnly, AppCompatButton btnGiftText, AppCompatImageView imgGraduated, AppCompatTextView imgLovedImageAndText, AppCompatImageView imgLovedImageOnly, AppCompatEditText imgLovedText, LinearLayout layoutCommentBubble, LinearLayout layoutGiftCountImageAndText, LinearLayout layoutGiftCountImageOnly, LinearLayout layoutGiftCountText, LinearLayout layoutLoveAndGiftImageAndText, LinearLayout layoutLoveAndGiftImageOnly, LinearLayout layoutLoveAndGiftText, LinearLayout layoutTimeAndCheerupImageAndText, LinearLayout layoutTimeAndCheerupImageOnly, LinearLayout layoutTimeAndCheerupText, SimpleDraweeView listMemberPostItemImgProfileImage, MediaPreviewView mediaPreviewImageAndText, MediaPreviewView mediaPreviewImageOnly, AppCompatTextView memberLabel, AppCompatTextView memberLabelImageOnly, AppCompatTextView textCommenterName, AppCompatTextView textCommenterNameImageOnly, AppCompatTextView textGiftCountImageAndText, AppCompatTextView textGiftCountImageOnly, AppCompatTextView textGiftCountText, AppCompatTextView textTimeAgoImage, AppCompatTextView textTimeAgoText, AppCompatTextView textviewMemberComment, FrameLayout badgeFrame, AppCompatImageView badgeIcon, SimpleDraweeView imgBadgeProfileImage) {
         this.rootView = rootView;
+        this.imgBadgeProfileImage = imgBadgeProfileImage;
+        this.badgeIcon = badgeIcon;
+        this.badgeFrame = badgeFrame;
+        this.textviewMemberComment = textviewMemberComment;
         this.btnGiftImageAndText = btnGiftImageAndText;
         this.btnGiftImageOnly = btnGiftImageOnly;
         this.btnGiftText = btnGiftText;
@@ -223,12 +236,12 @@ public final class LastCommentItemBinding {
                 break missingId;
             }
             id = R.id.mediaPreviewImageAndText;
-            AppCompatTextView mediaPreviewImageAndText = ViewBindings.findChildViewById(rootView, id);
+            MediaPreviewView mediaPreviewImageAndText = ViewBindings.findChildViewById(rootView, id);
             if (mediaPreviewImageAndText == null) {
                 break missingId;
             }
             id = R.id.mediaPreviewImageOnly;
-            AppCompatImageView mediaPreviewImageOnly = ViewBindings.findChildViewById(rootView, id);
+            MediaPreviewView mediaPreviewImageOnly = ViewBindings.findChildViewById(rootView, id);
             if (mediaPreviewImageOnly == null) {
                 break missingId;
             }
@@ -277,7 +290,27 @@ public final class LastCommentItemBinding {
             if (textTimeAgoText == null) {
                 break missingId;
             }
-            return new LastCommentItemBinding((FrameLayout) rootView, btnGiftImageAndText, btnGiftImageOnly, btnGiftText, imgGraduated, imgLovedImageAndText, imgLovedImageOnly, imgLovedText, layoutCommentBubble, layoutGiftCountImageAndText, layoutGiftCountImageOnly, layoutGiftCountText, layoutLoveAndGiftImageAndText, layoutLoveAndGiftImageOnly, layoutLoveAndGiftText, layoutTimeAndCheerupImageAndText, layoutTimeAndCheerupImageOnly, layoutTimeAndCheerupText, listMemberPostItemImgProfileImage, mediaPreviewImageAndText, mediaPreviewImageOnly, memberLabel, memberLabelImageOnly, textCommenterName, textCommenterNameImageOnly, textGiftCountImageAndText, textGiftCountImageOnly, textGiftCountText, textTimeAgoImage, textTimeAgoText);
+            id = R.id.textviewMemberComment;
+            AppCompatTextView textviewMemberComment = ViewBindings.findChildViewById(rootView, id);
+            if (textviewMemberComment == null) {
+                break missingId;
+            }
+            id = R.id.badgeFrame;
+            FrameLayout badgeFrame = ViewBindings.findChildViewById(rootView, id);
+            if (badgeFrame == null) {
+                break missingId;
+            }
+            id = R.id.badgeIcon;
+            AppCompatImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
+            if (badgeIcon == null) {
+                break missingId;
+            }
+            id = R.id.imgBadgeProfileImage;
+            SimpleDraweeView imgBadgeProfileImage = ViewBindings.findChildViewById(rootView, id);
+            if (imgBadgeProfileImage == null) {
+                break missingId;
+            }
+            return new LastCommentItemBinding((FrameLayout) rootView, btnGiftImageAndText, btnGiftImageOnly, btnGiftText, imgGraduated, imgLovedImageAndText, imgLovedImageOnly, imgLovedText, layoutCommentBubble, layoutGiftCountImageAndText, layoutGiftCountImageOnly, layoutGiftCountText, layoutLoveAndGiftImageAndText, layoutLoveAndGiftImageOnly, layoutLoveAndGiftText, layoutTimeAndCheerupImageAndText, layoutTimeAndCheerupImageOnly, layoutTimeAndCheerupText, listMemberPostItemImgProfileImage, mediaPreviewImageAndText, mediaPreviewImageOnly, memberLabel, memberLabelImageOnly, textCommenterName, textCommenterNameImageOnly, textGiftCountImageAndText, textGiftCountImageOnly, textGiftCountText, textTimeAgoImage, textTimeAgoText, textviewMemberComment, badgeFrame, badgeIcon, imgBadgeProfileImage);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

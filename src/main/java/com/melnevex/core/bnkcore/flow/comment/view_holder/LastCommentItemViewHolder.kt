@@ -348,7 +348,7 @@ class LastCommentItemViewHolder(private val binding: LastCommentItemBinding) :
                 // has image and text
                 if (!imageUrl.isNullOrEmpty() && !commentText.isNullOrEmpty()) {
                     // A missing postedAt gives 0 millis to toTimeAgo.
-                    binding.textTimeAgoImage?.text = (info.postedAt?.toServerDate()?.millis ?: 0L).toTimeAgo()
+                    binding.textTimeAgoImage?.text = toTimeAgo(info.postedAt?.toServerDate()?.millis ?: 0L)
 
                     commentView.let {
                         showLayoutTimeAndCheerupForImageInclude()
@@ -417,7 +417,7 @@ class LastCommentItemViewHolder(private val binding: LastCommentItemBinding) :
                     }
 
                 } else { // has image only
-                    binding.textTimeAgoImage?.text = (info.postedAt?.toServerDate()?.millis ?: 0L).toTimeAgo()
+                    binding.textTimeAgoImage?.text = toTimeAgo(info.postedAt?.toServerDate()?.millis ?: 0L)
 
                     binding.apply {
                         showLayoutTimeAndCheerupForImageOnly()
@@ -486,7 +486,7 @@ class LastCommentItemViewHolder(private val binding: LastCommentItemBinding) :
                 }
             } else {
                 // no image / text only
-                binding.textTimeAgoText?.text = (info.postedAt?.toServerDate()?.millis ?: 0L).toTimeAgo()
+                binding.textTimeAgoText?.text = toTimeAgo(info.postedAt?.toServerDate()?.millis ?: 0L)
                 binding.apply {
                     showLayoutTimeAndCheerupForText()
                     showLayoutLoveAndGiftForTextOnly()

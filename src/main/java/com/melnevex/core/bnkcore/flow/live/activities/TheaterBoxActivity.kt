@@ -66,7 +66,7 @@ class TheaterBoxActivity : BaseActivity(), View.OnClickListener {
 
         theaterBoxAdapter = TheaterBoxAdapter { onPurchaseTheaterBox(it) }
 
-        binding.theaterBoxRvItem?.let {
+        binding.recyclerView?.let {
             it.layoutManager = GridLayoutManager(it.context, if (isTablet) 3 else 2)
             it.adapter = theaterBoxAdapter
             if (isTablet) {
@@ -155,7 +155,7 @@ class TheaterBoxActivity : BaseActivity(), View.OnClickListener {
         }
         // Load-more is attached only after the loader above exists, because it drives that
         // loader's paging.
-        callServiceSilence?.setSupportLoadMore(binding.theaterBoxRvItem)
+        callServiceSilence?.setSupportLoadMore(binding.recyclerView)
     }
 
     override fun onStart() {
@@ -274,12 +274,12 @@ class TheaterBoxActivity : BaseActivity(), View.OnClickListener {
     }
     private fun hideTheaterBoxPlaceHolder() {
         binding.bottomRow?.visibility = View.GONE
-        binding.theaterBoxRvItem?.visibility = View.VISIBLE
+        binding.recyclerView?.visibility = View.VISIBLE
     }
 
     private fun showTheaterBoxPlaceHolder() {
         binding.bottomRow?.visibility = View.VISIBLE
-        binding.theaterBoxRvItem?.visibility = View.GONE
+        binding.recyclerView?.visibility = View.GONE
     }
 
     private fun showTheaterBoxHint() {

@@ -80,7 +80,7 @@ class TheaterPlaybackAlacarteActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initView() {
-        binding.alaCarteBtnBack?.setOnClickListener(this)
+        binding.container?.setOnClickListener(this)
         binding.actionButton?.setOnClickListener(this)
     }
 
@@ -114,8 +114,8 @@ class TheaterPlaybackAlacarteActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(view: View) {
         when (view) {
-            binding.alaCarteBtnBack -> {
-                BounceAnimationController().onClickButtonWithAnimation(binding.alaCarteBtnBack){
+            binding.container -> {
+                BounceAnimationController().onClickButtonWithAnimation(binding.container){
                     finish()
                 }
             }

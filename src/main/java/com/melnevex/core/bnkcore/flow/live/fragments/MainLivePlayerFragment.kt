@@ -57,6 +57,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.melnevex.core.bnkcore.R
 import com.melnevex.core.bnkcore.ads.BalloonAdsMoving
 import com.melnevex.core.bnkcore.broadcast.NetworkConnectionReceiver
 import com.melnevex.core.bnkcore.controllers.DialogControl
@@ -457,56 +458,56 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                 current.using = true
                 // The full notification is built only when the lane is hidden. A lane already on
                 // show just gets a new count and fade.
-                if (binding.layoutNotiGift1?.visibility != View.VISIBLE) {
+                if (binding.footerLayout?.visibility != View.VISIBLE) {
                     showNotifyGiftSend(
-                        binding.layoutNotiGift1,
-                        binding.textViewSenderName1,
+                        binding.footerLayout,
+                        binding.labelOne,
                         current.senderName,
-                        binding.simpleDraweeViewNoti1,
+                        binding.photoOne,
                         current.avatarUrl,
-                        binding.lottie1,
+                        binding.spinnerOne,
                         current.giftSkuId ?: -1L,
                         current.senderId ?: -1L,
                         current.giftFileName
                     )
                 }
                 // A null quantity sets the text to null, leaving the count blank.
-                binding.textViewX1.text = current.quantity?.toNumberFormat()
-                showNotifyGiftSendWithFadingIn(binding.textViewX1)
-                showNotifyGiftSendWithFadingIn(binding.textViewXx1)
+                binding.captionOne.text = current.quantity?.toNumberFormat()
+                showNotifyGiftSendWithFadingIn(binding.captionOne)
+                showNotifyGiftSendWithFadingIn(binding.valueOne)
                 setBorderAndBadge(
                     current,
-                    binding.liveBadgePremium1,
-                    binding.liveImgBorderPremium1,
-                    binding.liveVipProfile1,
-                    binding.liveVipUnderThird1
+                    binding.likeAnimation,
+                    binding.bannerOne,
+                    binding.iconOne,
+                    binding.dividerOne
                 )
                 delayFirstLane()
             }
             2 -> {
                 current.using = true
-                if (binding.layoutNotiGift2?.visibility != View.VISIBLE) {
+                if (binding.actionLayout?.visibility != View.VISIBLE) {
                     showNotifyGiftSend(
-                        binding.layoutNotiGift2,
-                        binding.textViewSenderName2,
+                        binding.actionLayout,
+                        binding.labelTwo,
                         current.senderName,
-                        binding.simpleDraweeViewNoti2,
+                        binding.photoTwo,
                         current.avatarUrl,
-                        binding.lottie2,
+                        binding.spinnerTwo,
                         current.giftSkuId ?: -1L,
                         current.senderId ?: -1L,
                         current.giftFileName
                     )
                 }
-                binding.textViewX2.text = current.quantity?.toNumberFormat()
-                showNotifyGiftSendWithFadingIn(binding.textViewX2)
-                showNotifyGiftSendWithFadingIn(binding.textViewXx2)
+                binding.captionTwo.text = current.quantity?.toNumberFormat()
+                showNotifyGiftSendWithFadingIn(binding.captionTwo)
+                showNotifyGiftSendWithFadingIn(binding.valueTwo)
                 setBorderAndBadge(
                     current,
-                    binding.liveBadgePremium2,
-                    binding.liveImgBorderPremium2,
-                    binding.liveVipProfile2,
-                    binding.liveVipUnderThird2
+                    binding.loveAnimation,
+                    binding.bannerTwo,
+                    binding.iconTwo,
+                    binding.dividerTwo
                 )
                 delayFirstLaneLineTwo()
             }
@@ -515,69 +516,69 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
     fun animateGiftSecondLane(current: GiftReceiveInfo) {
         // The lane's tag holds the sender and gift of the gift on show; skip while another one is shown
-        if (binding.layoutNotiGiftSpecial1?.tag != null &&
-            binding.layoutNotiGiftSpecial1?.tag != "${current.senderId}${current.giftSkuId}"
+        if (binding.overlayLayout?.tag != null &&
+            binding.overlayLayout?.tag != "${current.senderId}${current.giftSkuId}"
         ) {
             // Returns before isUsing is set, so this entry is left untouched.
             return
         }
         current.using = true
-        if (binding.layoutNotiGiftSpecial1?.visibility != View.VISIBLE) {
+        if (binding.overlayLayout?.visibility != View.VISIBLE) {
             showNotifyGiftSend(
-                binding.layoutNotiGiftSpecial1,
-                binding.textViewSpecial1,
+                binding.overlayLayout,
+                binding.labelThree,
                 current.senderName,
-                binding.simpleDraweeViewSpecial1,
+                binding.photoThree,
                 current.avatarUrl,
-                binding.lottieSpecial1,
+                binding.pulseTwo,
                 current.giftSkuId ?: -1L,
                 current.senderId ?: -1L,
                 current.giftFileName
             )
         }
-        binding.textViewSpecialX1.text = current.quantity?.toNumberFormat()
-        showNotifyGiftSendWithFadingIn(binding.textViewSpecialX1)
-        showNotifyGiftSendWithFadingIn(binding.textViewSpecialXx1)
+        binding.captionThree.text = current.quantity?.toNumberFormat()
+        showNotifyGiftSendWithFadingIn(binding.captionThree)
+        showNotifyGiftSendWithFadingIn(binding.valueThree)
         setBorderAndBadge(
             current,
-            binding.liveBadgePremium3,
-            binding.liveImgBorderPremium3,
-            binding.liveVipProfile3,
-            binding.liveVipUnderThird3
+            binding.wowAnimation,
+            binding.bannerThree,
+            binding.iconThree,
+            binding.dividerThree
         )
         delaySecondLane()
     }
 
     fun animateGiftThirdLane(current: GiftReceiveInfo) {
         // The lane's tag holds the sender and gift of the gift on show; skip while another one is shown
-        if (binding.layoutNotiGiftSpecial2.root.tag != null &&
-            binding.layoutNotiGiftSpecial2.root.tag != "${current.senderId}${current.giftSkuId}"
+        if (binding.voteBar.rootLayout.tag != null &&
+            binding.voteBar.rootLayout.tag != "${current.senderId}${current.giftSkuId}"
         ) {
             return
         }
         current.using = true
-        if (binding.layoutNotiGiftSpecial2.root.visibility != View.VISIBLE) {
+        if (binding.voteBar.rootLayout.visibility != View.VISIBLE) {
             showNotifyGiftSend(
-                binding.layoutNotiGiftSpecial2.root,
-                binding.layoutNotiGiftSpecial2.textViewSpecial2,
+                binding.voteBar.rootLayout,
+                binding.voteBar.titleText,
                 current.senderName,
-                binding.layoutNotiGiftSpecial2.simpleDraweeViewSpecial2,
+                binding.voteBar.avatarImage,
                 current.avatarUrl,
-                binding.layoutNotiGiftSpecial2.lottieSpecial2,
+                binding.voteBar.introAnimation,
                 current.giftSkuId ?: -1L,
                 current.senderId ?: -1L,
                 current.giftFileName
             )
         }
-        binding.layoutNotiGiftSpecial2.textViewSpecialX2.text = current.quantity?.toNumberFormat()
-        showNotifyGiftSendWithFadingIn(binding.layoutNotiGiftSpecial2.textViewSpecialX2)
-        showNotifyGiftSendWithFadingIn(binding.layoutNotiGiftSpecial2.textViewSpecialXx2)
+        binding.voteBar.captionText.text = current.quantity?.toNumberFormat()
+        showNotifyGiftSendWithFadingIn(binding.voteBar.captionText)
+        showNotifyGiftSendWithFadingIn(binding.voteBar.subtitleText)
         setBorderAndBadge(
             current,
-            binding.layoutNotiGiftSpecial2.liveBadgePremium4,
-            binding.layoutNotiGiftSpecial2.liveImgBorderPremium4,
-            binding.layoutNotiGiftSpecial2.liveVipProfile4,
-            binding.layoutNotiGiftSpecial2.liveVipUnderThird4
+            binding.voteBar.loadingAnimation,
+            binding.voteBar.introImage,
+            binding.voteBar.introBadge,
+            binding.voteBar.dividerView
         )
         // Clearing pending callbacks restarts the 3800 ms timer, so the third lane hides 3800 ms
         // after its latest update, not its first.
@@ -586,17 +587,17 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             // Drops every queued third-lane entry whose sender-and-gift key matches the tag of the
             // gift just shown, e.g. sender 12 and gift 3 give "123".
             listReceiveGiftThirdLane.removeAll {
-                "${it.senderId}${it.giftSkuId}" == binding.layoutNotiGiftSpecial2.root.tag
+                "${it.senderId}${it.giftSkuId}" == binding.voteBar.rootLayout.tag
             }
             hideThirdLaneView()
 
             // The first and second lanes still on show have their delay calls run again once the
             // third lane hides.
-            if (binding.layoutNotiGift1?.visibility == View.VISIBLE) {
+            if (binding.footerLayout?.visibility == View.VISIBLE) {
                 delayFirstLane()
             }
 
-            if (binding.layoutNotiGift2?.visibility == View.VISIBLE) {
+            if (binding.actionLayout?.visibility == View.VISIBLE) {
                 // The no-argument Handler binds to the calling thread's looper, the main one here
                 // since this runs inside handler4. Lane two's call runs 500 ms after lane one's.
                 Handler().postDelayed({
@@ -604,7 +605,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                 }, 500L)
             }
 
-            if (binding.layoutNotiGiftSpecial1?.visibility == View.VISIBLE) {
+            if (binding.overlayLayout?.visibility == View.VISIBLE) {
                 delaySecondLane()
             }
         }, 3800L)
@@ -612,29 +613,29 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
     fun animateMyGift(current: GiftReceiveInfo) {
         // The tag holds the gift on show; skip while another gift is shown
-        if (binding.layoutMyGift?.tag != null &&
-            binding.layoutMyGift?.tag != current.giftSkuId.toString()
+        if (binding.bodyLayout?.tag != null &&
+            binding.bodyLayout?.tag != current.giftSkuId.toString()
         ) {
             return
         }
         current.using = true
-        if (binding.layoutMyGift?.visibility != View.VISIBLE) {
+        if (binding.bodyLayout?.visibility != View.VISIBLE) {
             showMyGift(
                 current.giftSkuId ?: -1L,
-                binding.lottieMe,
-                binding.layoutMyGift,
+                binding.pulseOne,
+                binding.bodyLayout,
                 current.giftFileName
             )
         }
-        binding.textViewXMe?.text = current.quantity?.toNumberFormat()
-        showNotifyGiftSendWithFadingIn(binding.textViewXMe)
-        showNotifyGiftSendWithFadingIn(binding.textViewXxMe)
+        binding.captionFour?.text = current.quantity?.toNumberFormat()
+        showNotifyGiftSendWithFadingIn(binding.captionFour)
+        showNotifyGiftSendWithFadingIn(binding.valueFour)
         // Same restart as the third lane: the own-gift view hides 3000 ms after the last update.
         // Clearing the tag then lets a gift with any SKU show next.
         myHandler.removeCallbacksAndMessages(null)
         myHandler.postDelayed({
-            binding.layoutMyGift.visibility = View.GONE
-            binding.layoutMyGift.tag = null
+            binding.bodyLayout.visibility = View.GONE
+            binding.bodyLayout.tag = null
         }, 3000L)
     }
 
@@ -838,7 +839,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
     private fun runDelayedFirstLane() {
         // While the vote bar is visible, nothing is removed or hidden, and no new timer is posted.
-        if (binding.voteBar.root.visibility != View.VISIBLE) {
+        if (binding.voteBar.rootLayout.visibility != View.VISIBLE) {
             // The lane key is the sender id followed directly by the gift SKU id, e.g. sender 12
             // with SKU 5 gives "125". Only entries whose key equals the tag on footerLayout are
             // removed.
@@ -855,7 +856,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
     private fun runDelayedLineTwo() {
-        if (binding.voteBar.root.visibility != View.VISIBLE) {
+        if (binding.voteBar.rootLayout.visibility != View.VISIBLE) {
             // This lane is keyed by the tag on actionLayout but removes entries from
             // listReceiveGift, the same list the first lane uses.
             listReceiveGift.removeAll { it.senderId.toString() + it.giftSkuId == binding.actionLayout?.tag }
@@ -879,7 +880,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
     private fun runDelayedSecondLane() {
-        if (binding.voteBar.root.visibility != View.VISIBLE) {
+        if (binding.voteBar.rootLayout.visibility != View.VISIBLE) {
             // Same sender-plus-SKU key as the first lane, checked against the tag on overlayLayout
             // and applied to the second-lane list.
             listReceiveGiftSecondLane.removeAll { it.senderId.toString() + it.giftSkuId == binding.overlayLayout?.tag }
@@ -903,10 +904,10 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
      * fragmentMainPlayback is assigned.
      */
     private val liveRightMenuLayout: ProfileCardBinding3
-        get() = fragmentMainPlayback.liveRightMenuLayout
+        get() = fragmentMainPlayback.controlsBinding
 
     private val vipTopThreeLive: ThumbnailGridBinding
-        get() = binding.vipTopThreeLive
+        get() = binding.footerBinding
 
     private fun getMemberBalloon(onComplete: (Boolean, String?) -> Unit) {
         // Without live info, -1 is sent as the member id.
@@ -950,25 +951,25 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         // Only an explicit false hides the gift controls. A null profile falls into the else
         // branch.
         if (mMemberProfile?.isGiftEnabled == false) {
-            mChatView?.giftButton?.gone()
-            mChatView?.switchBalloon?.gone()
+            mChatView?.getGiftButton()?.gone()
+            mChatView?.getSwitchBalloon()?.gone()
 
         } else {
-            mChatView?.likeButton?.visibility = View.GONE
-            mChatView?.shareButton?.visibility = View.GONE
-            mChatView?.giftButton?.visibility = View.GONE
-            mChatView?.liveChatText?.visibility = View.GONE
-            mChatView?.liveChatTextUp?.visibility = View.VISIBLE
+            mChatView?.getLikeButton()?.visibility = View.GONE
+            mChatView?.getShareButton()?.visibility = View.GONE
+            mChatView?.getGiftButton()?.visibility = View.GONE
+            mChatView?.getLiveChatText()?.visibility = View.GONE
+            mChatView?.getLiveChatTextUp()?.visibility = View.VISIBLE
 
 
             // The balloon list and the inventory button are always shown or hidden together.
             if (isBalloon) {
-                mChatView?.balloonRecyclerView?.visibility = View.VISIBLE
-                mChatView?.buttonInventory?.visibility = View.VISIBLE
+                mChatView?.getBalloonRecyclerView()?.visibility = View.VISIBLE
+                mChatView?.getButtonInventory()?.visibility = View.VISIBLE
 
             } else {
-                mChatView?.balloonRecyclerView?.visibility = View.GONE
-                mChatView?.buttonInventory?.visibility = View.GONE
+                mChatView?.getBalloonRecyclerView()?.visibility = View.GONE
+                mChatView?.getButtonInventory()?.visibility = View.GONE
 
             }
         }
@@ -978,9 +979,9 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     private fun hideFirstView(){
         // The work is posted for later, so view state is checked before touching the binding.
         if (!isDestroyedView) {
-            hideNotifyGiftSendWithZoomOut(binding.layoutNotiGift1)
-            hideNotifyGiftSendWithFadingOut(binding.textViewX1)
-            hideNotifyGiftSendWithFadingOut(binding.textViewXx1)
+            hideNotifyGiftSendWithZoomOut(binding.footerLayout)
+            hideNotifyGiftSendWithFadingOut(binding.captionOne)
+            hideNotifyGiftSendWithFadingOut(binding.valueOne)
             binding.spinnerOne.v()
 
             // Once the lane has faded out, animate the next queued gift that is not in use yet
@@ -999,7 +1000,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                     // The tag keys the lane by sender and SKU joined as text, e.g. senderId 12
                     // with giftSkuId 5 gives "125". It is set before the message is sent, so the
                     // lane is already claimed when the handler runs.
-                    binding.layoutNotiGift1?.tag = "" + current.senderId + current.giftSkuId
+                    binding.footerLayout?.tag = "" + current.senderId + current.giftSkuId
                     animateGiftHandler.sendMessage(Message().apply {
                         obj = current
                         // Lanes one and two both draw from listReceiveGift, and arg1 tells
@@ -1007,7 +1008,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                         arg1 = 1
                     })
                 } else {
-                    clearViewTag(binding.layoutNotiGift1)
+                    clearViewTag(binding.footerLayout)
                 }
             }, 1000)
         }
@@ -1015,9 +1016,9 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
     private fun hideSecondView() {
         if (!isDestroyedView) {
-            hideNotifyGiftSendWithZoomOut(binding.layoutNotiGift2)
-            hideNotifyGiftSendWithFadingOut(binding.textViewX2)
-            hideNotifyGiftSendWithFadingOut(binding.textViewXx2)
+            hideNotifyGiftSendWithZoomOut(binding.actionLayout)
+            hideNotifyGiftSendWithFadingOut(binding.captionTwo)
+            hideNotifyGiftSendWithFadingOut(binding.valueTwo)
             binding.spinnerTwo.v()
 
             mHandlerGift.postDelayed({
@@ -1032,13 +1033,13 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                 }
 
                 if (current != null) {
-                    binding.layoutNotiGift2?.tag = "" + current.senderId + current.giftSkuId
+                    binding.actionLayout?.tag = "" + current.senderId + current.giftSkuId
                     animateGiftHandler.sendMessage(Message().apply {
                         obj = current
                         arg1 = 2
                     })
                 } else {
-                    clearViewTag(binding.layoutNotiGift2)
+                    clearViewTag(binding.actionLayout)
                 }
             }, 1000)
         }
@@ -1048,9 +1049,9 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         if (!isDestroyedView) {
 
 
-            hideNotifyGiftSendWithZoomOut(binding.layoutMyGift)
-            hideNotifyGiftSendWithFadingOut(binding.textViewXMe)
-            showNotifyGiftSendWithFadingIn(binding.textViewXxMe)
+            hideNotifyGiftSendWithZoomOut(binding.bodyLayout)
+            hideNotifyGiftSendWithFadingOut(binding.captionFour)
+            showNotifyGiftSendWithFadingIn(binding.valueFour)
 
             binding.pulseOne?.v()
 
@@ -1068,10 +1069,10 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             if (currentGiftAnimate != null) {
 
                 // This lane is keyed by SKU alone, without the sender.
-                binding.layoutMyGift?.tag = currentGiftAnimate.giftSkuId.toString()
+                binding.bodyLayout?.tag = currentGiftAnimate.giftSkuId.toString()
                 animateMyGift(currentGiftAnimate)
             } else {
-                clearViewTag(binding.layoutMyGift)
+                clearViewTag(binding.bodyLayout)
             }
 
 
@@ -1080,9 +1081,9 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
     private fun hideSecondLaneView() {
         if (!isDestroyedView) {
-            hideNotifyGiftSendWithZoomOut(binding.layoutNotiGiftSpecial1)
-            hideNotifyGiftSendWithFadingOut(binding.textViewSpecialX1)
-            hideNotifyGiftSendWithFadingOut(binding.textViewSpecialXx1)
+            hideNotifyGiftSendWithZoomOut(binding.overlayLayout)
+            hideNotifyGiftSendWithFadingOut(binding.captionThree)
+            hideNotifyGiftSendWithFadingOut(binding.valueThree)
             binding.pulseTwo.v()
 
             mHandlerGift.postDelayed({
@@ -1095,13 +1096,13 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                 }
 
                 if (current != null) {
-                    binding.layoutNotiGiftSpecial1?.tag = "" + current.senderId + current.giftSkuId
+                    binding.overlayLayout?.tag = "" + current.senderId + current.giftSkuId
                     // No arg1 is set, because this handler serves only the second lane.
                     animateGiftSecondLaneHandler.sendMessage(Message().apply {
                         obj = current
                     })
                 } else {
-                    clearViewTag(binding.layoutNotiGiftSpecial1)
+                    clearViewTag(binding.overlayLayout)
                 }
             }, 1000)
         }
@@ -1109,10 +1110,10 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
     private fun hideThirdLaneView() {
         if (!isDestroyedView) {
-            hideNotifyGiftSendWithZoomOut(binding.voteBar.root)
-            hideNotifyGiftSendWithFadingOut(binding.voteBar.textViewSpecialX2)
-            hideNotifyGiftSendWithFadingOut(binding.voteBar.textViewSpecialXx2)
-            binding.voteBar.giftAnimationView.v()
+            hideNotifyGiftSendWithZoomOut(binding.voteBar.rootLayout)
+            hideNotifyGiftSendWithFadingOut(binding.voteBar.captionText)
+            hideNotifyGiftSendWithFadingOut(binding.voteBar.subtitleText)
+            binding.voteBar.introAnimation.v()
 
             mHandlerGift.postDelayed({
                 var current: GiftReceiveInfo? = null
@@ -1124,12 +1125,12 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                 }
 
                 if (current != null) {
-                    binding.voteBar.root.tag = "" + current.senderId + current.giftSkuId
+                    binding.voteBar.rootLayout.tag = "" + current.senderId + current.giftSkuId
                     animateGiftThirdLaneHandler.sendMessage(Message().apply {
                         obj = current
                     })
                 } else {
-                    clearViewTag(binding.voteBar.root)
+                    clearViewTag(binding.voteBar.rootLayout)
                 }
             }, 1000)
         }
@@ -1198,14 +1199,14 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         // A null mIsDelayChat counts as not delayed, so the first tap turns the delay on.
         if (mIsDelayChat == true) {
             mIsDelayChat = false
-            binding.skipChatText?.text = "Unskip"
-            binding.skipChatText?.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.chatUnskipText))
+            binding.valueFive?.text = "Unskip"
+            binding.valueFive?.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.chatUnskipText))
             // Skipping sets a one-second delay rather than zero.
             mDelayChat = 1L
         } else {
             mIsDelayChat = true
-            binding.skipChatText?.text = "Skip"
-            binding.skipChatText?.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.chatSkipText))
+            binding.valueFive?.text = "Skip"
+            binding.valueFive?.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.chatSkipText))
             // If there is no stream info or it has no delay, the delay becomes 0.
             mDelayChat = mLiveUrlInfo?.chatDelaySeconds ?: 0L
         }
@@ -1325,7 +1326,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
     private fun setupSwitchBalloonOffListener() {
-        mChatView?.switchBalloonOff?.setOnClickListener {
+        mChatView?.getSwitchBalloonOff()?.setOnClickListener {
             onSwitchBalloonOffClick()
         }
     }
@@ -1408,11 +1409,11 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         val animationController = BounceAnimationController()
         animationController.playAnimation(view, 1.2f, 0, 250)
         // mChatView and swapChatLayout must be set before this click, or `!!` throws.
-        val isClickable = mChatView?.swapChatLayout?.isClickable!!
+        val isClickable = mChatView?.getSwapChatLayout()?.isClickable!!
         if (isClickable) {
             // A visible recyclerViewLayout means the user chat is currently shown, so the swap
             // goes to member chat.
-            if (mChatView?.recyclerViewLayout?.visibility == View.VISIBLE) {
+            if (mChatView?.getRecyclerViewLayout()?.visibility == View.VISIBLE) {
                 switchToMemberChatView()
             } else {
                 switchToUserChatView()
@@ -1509,9 +1510,9 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             // string.
             if (mMemberProfile == null) {
                 showLikeController =
-                        ShowLikeController(requireContext(), binding.upvoteView, "")
+                        ShowLikeController(requireContext(), binding.upVoteDisplay, "")
                 upVoteController =
-                        UpvoteViewController(binding.myUpvoteView, showLikeController, "")
+                        UpvoteViewController(binding.upVoteView, showLikeController, "")
             } else {
                 setLiveMemberInfo(mMemberProfile!!)
                 // The follow state is only checked outside the brand app.
@@ -1802,7 +1803,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                 // "".
                 val balloonObject = BalloonOtherObject(
                     balloonLayout,
-                    binding.floatChatviewLayout,
+                    binding.frameTwo,
                     message.id ?: 0L,
 
                     message.userId ?: 0L,
@@ -1837,7 +1838,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                 val balloonAdsObject =
                     BalloonAdsMoving(
                         balloonAdsLayout,
-                        binding.floatChatviewLayout
+                        binding.frameTwo
                     )
                 balloonsAds.add(balloonAdsObject)
                 balloonAdsObject.playAnimation()
@@ -1975,8 +1976,8 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     private fun onTimerFinished() {
         canSendMessage = true
         chatController?.canSendMessage = true
-        mChatView?.liveChatLeft?.visibility = View.INVISIBLE
-        mChatView?.liveChatLeftUp?.visibility = View.INVISIBLE
+        mChatView?.getLiveChatLeft()?.visibility = View.INVISIBLE
+        mChatView?.getLiveChatLeftUp()?.visibility = View.INVISIBLE
         setupSendMessageButton()
     }
 
@@ -2019,14 +2020,14 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         when (member.isGiftEnabled) {
             false -> {
                 binding.statusRow?.gone()
-                mChatView?.giftButton?.gone()
-                mChatView?.switchBalloon?.gone()
+                mChatView?.getGiftButton()?.gone()
+                mChatView?.getSwitchBalloon()?.gone()
             }
             else -> {
                 binding.statusRow?.visible()
-                mChatView?.likeButton?.visible()
-                mChatView?.giftButton?.visible()
-                mChatView?.switchBalloon?.visible()
+                mChatView?.getLikeButton()?.visible()
+                mChatView?.getGiftButton()?.visible()
+                mChatView?.getSwitchBalloon()?.visible()
             }
         }
 
@@ -2111,7 +2112,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         result.signalrUrl?.let {
             // Connects only when not already connected, so a second stream result does not open
             // another connection.
-            if (!signalRServicce.isConnected) {
+            if (!signalRServicce.isConnected()) {
                 signalRServicce.connectService(it, false)
             }
         }
@@ -2124,36 +2125,36 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         playerCallback?.startPlayer()
 
         if (result.isVerifyEmail == true) {
-            mChatView?.chatBox?.isClickable = true
+            mChatView?.getChatBox()?.isClickable = true
             // An empty listener replaces any earlier alert listener on the chat box.
-            mChatView?.chatBox?.setOnClickListener { }
-            mChatView?.liveEditText?.isFocusable = true
-            mChatView?.liveEditText?.isCursorVisible = true
-            mChatView?.liveEditText?.isClickable = false
-            mChatView?.liveEditText?.isEnabled = true
-            mChatView?.sendButton?.isEnabled = true
-            mChatView?.switchBalloonOn?.isEnabled = true
-            mChatView?.switchBalloonOff?.isEnabled = true
+            mChatView?.getChatBox()?.setOnClickListener { }
+            mChatView?.getLiveEditText()?.isFocusable = true
+            mChatView?.getLiveEditText()?.isCursorVisible = true
+            mChatView?.getLiveEditText()?.isClickable = false
+            mChatView?.getLiveEditText()?.isEnabled = true
+            mChatView?.getSendButton()?.isEnabled = true
+            mChatView?.getSwitchBalloonOn()?.isEnabled = true
+            mChatView?.getSwitchBalloonOff()?.isEnabled = true
 
         } else {
-            mChatView?.chatBox?.setOnClickListener {
+            mChatView?.getChatBox()?.setOnClickListener {
                 alertUnableToSendMessage()
             }
             // Made non-focusable but clickable so a tap reaches the alert listener instead of
             // opening the keyboard.
-            mChatView?.liveEditText?.isFocusable = false
-            mChatView?.liveEditText?.isCursorVisible = false
-            mChatView?.liveEditText?.isClickable = true
-            mChatView?.liveEditText?.setOnClickListener {
+            mChatView?.getLiveEditText()?.isFocusable = false
+            mChatView?.getLiveEditText()?.isCursorVisible = false
+            mChatView?.getLiveEditText()?.isClickable = true
+            mChatView?.getLiveEditText()?.setOnClickListener {
                 alertUnableToSendMessage()
             }
-            mChatView?.sendButton?.setOnClickListener {
+            mChatView?.getSendButton()?.setOnClickListener {
                 alertUnableToSendMessage()
             }
-            mChatView?.switchBalloonOn?.setOnClickListener {
+            mChatView?.getSwitchBalloonOn()?.setOnClickListener {
                 alertUnableToSendMessage()
             }
-            mChatView?.switchBalloonOff?.setOnClickListener {
+            mChatView?.getSwitchBalloonOff()?.setOnClickListener {
                 alertUnableToSendMessage()
             }
         }
@@ -2246,32 +2247,32 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     private fun setVipBagde() {
         if (vipRankList!!.size == 1) {
             //first
-            vipTopThreeLive.firstAvatar?.setImageURI(vipRankList!![0].userImageProfleUrl ?: "")
-            vipTopThreeLive.firstLayout.visibility = View.VISIBLE
-            vipTopThreeLive.secondLayout.visibility = View.GONE
-            vipTopThreeLive.thirdLayout.visibility = View.GONE
+            vipTopThreeLive.imageOne?.setImageURI(vipRankList!![0].userImageProfleUrl ?: "")
+            vipTopThreeLive.rowOne.visibility = View.VISIBLE
+            vipTopThreeLive.rowTwo.visibility = View.GONE
+            vipTopThreeLive.rowThree.visibility = View.GONE
         } else if (vipRankList!!.size == 2) {
             //first
-            vipTopThreeLive.firstAvatar?.setImageURI(vipRankList!![0].userImageProfleUrl ?: "")
+            vipTopThreeLive.imageOne?.setImageURI(vipRankList!![0].userImageProfleUrl ?: "")
             //second
-            vipTopThreeLive.secondAvatar?.setImageURI(vipRankList!![1].userImageProfleUrl ?: "")
-            vipTopThreeLive.firstLayout.visibility = View.VISIBLE
-            vipTopThreeLive.secondLayout.visibility = View.VISIBLE
-            vipTopThreeLive.thirdLayout.visibility = View.GONE
+            vipTopThreeLive.imageTwo?.setImageURI(vipRankList!![1].userImageProfleUrl ?: "")
+            vipTopThreeLive.rowOne.visibility = View.VISIBLE
+            vipTopThreeLive.rowTwo.visibility = View.VISIBLE
+            vipTopThreeLive.rowThree.visibility = View.GONE
         } else if (vipRankList!!.size >= 3) {
             //first
-            vipTopThreeLive.firstAvatar?.setImageURI(vipRankList!![0].userImageProfleUrl ?: "")
+            vipTopThreeLive.imageOne?.setImageURI(vipRankList!![0].userImageProfleUrl ?: "")
             //second
-            vipTopThreeLive.secondAvatar?.setImageURI(vipRankList!![1].userImageProfleUrl ?: "")
+            vipTopThreeLive.imageTwo?.setImageURI(vipRankList!![1].userImageProfleUrl ?: "")
             //third
-            vipTopThreeLive.thirdAvatar?.setImageURI(vipRankList!![2].userImageProfleUrl ?: "")
-            vipTopThreeLive.firstLayout.visibility = View.VISIBLE
-            vipTopThreeLive.secondLayout.visibility = View.VISIBLE
-            vipTopThreeLive.thirdLayout.visibility = View.VISIBLE
+            vipTopThreeLive.imageThree?.setImageURI(vipRankList!![2].userImageProfleUrl ?: "")
+            vipTopThreeLive.rowOne.visibility = View.VISIBLE
+            vipTopThreeLive.rowTwo.visibility = View.VISIBLE
+            vipTopThreeLive.rowThree.visibility = View.VISIBLE
         } else {
-            vipTopThreeLive.firstLayout.visibility = View.GONE
-            vipTopThreeLive.secondLayout.visibility = View.GONE
-            vipTopThreeLive.thirdLayout.visibility = View.GONE
+            vipTopThreeLive.rowOne.visibility = View.GONE
+            vipTopThreeLive.rowTwo.visibility = View.GONE
+            vipTopThreeLive.rowThree.visibility = View.GONE
         }
     }
 
@@ -2476,36 +2477,36 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
     private fun switchToMemberChatView() {
         isMemberChatShow = true
-        mChatView?.recyclerViewLayout?.visibility = View.GONE
-        mChatView?.memberRecyclerViewLayout?.visibility = View.VISIBLE
-        mChatView?.lastChatButton?.visibility = View.GONE
+        mChatView?.getRecyclerViewLayout()?.visibility = View.GONE
+        mChatView?.getMemberRecyclerViewLayout()?.visibility = View.VISIBLE
+        mChatView?.getLastChatButton()?.visibility = View.GONE
         // The jump-to-latest button is shown only when the controller reports unread messages
         // further down.
         if (chatController?.scrollMoreMemberVisible == true) {
-            mChatView?.lastChatButtonMember?.visibility = View.VISIBLE
+            mChatView?.getLastChatButtonMember()?.visibility = View.VISIBLE
         }
 
         // Opening the member view resets the unread count and hides the notification badge below.
         mChatNotiCount = 0
 
-        mChatView?.swapChatMember?.visibility = View.GONE
-        mChatView?.swapChatUser?.visibility = View.VISIBLE
-        mChatView?.swapChatNoti?.visibility = View.GONE
+        mChatView?.getSwapChatMember()?.visibility = View.GONE
+        mChatView?.getSwapChatUser()?.visibility = View.VISIBLE
+        mChatView?.getSwapChatNoti()?.visibility = View.GONE
     }
 
     private fun switchToUserChatView() {
         isMemberChatShow = false
-        mChatView?.recyclerViewLayout?.visibility = View.VISIBLE
-        mChatView?.memberRecyclerViewLayout?.visibility = View.GONE
-        mChatView?.lastChatButtonMember?.visibility = View.GONE
+        mChatView?.getRecyclerViewLayout()?.visibility = View.VISIBLE
+        mChatView?.getMemberRecyclerViewLayout()?.visibility = View.GONE
+        mChatView?.getLastChatButtonMember()?.visibility = View.GONE
 
         if (chatController?.scrollMoreUserVisible == true) {
-            mChatView?.lastChatButton?.visibility = View.VISIBLE
+            mChatView?.getLastChatButton()?.visibility = View.VISIBLE
         }
 
-        mChatView?.swapChatMember?.visibility = View.VISIBLE
-        mChatView?.swapChatUser?.visibility = View.GONE
-        mChatView?.swapChatNoti?.visibility = View.GONE
+        mChatView?.getSwapChatMember()?.visibility = View.VISIBLE
+        mChatView?.getSwapChatUser()?.visibility = View.GONE
+        mChatView?.getSwapChatNoti()?.visibility = View.GONE
 
         //Update User Chat Profile
         val memberList = UserManager.INSTANCE.memberList
@@ -2513,12 +2514,12 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             // If no member matches currentMemberId, the profile becomes null and the swap button
             // image is set from a null URL.
             mChatMemberProfile = memberList.firstOrNull { it.id == currentMemberId }
-            mChatView?.swapChatMember?.setImageURI(mChatMemberProfile?.profileImageUrl)
+            mChatView?.getSwapChatMember()?.setImageURI(mChatMemberProfile?.profileImageUrl)
 
             // The context check keeps requireContext() from throwing once the fragment is
             // detached.
             if (mChatMemberProfile != null && mChatMemberProfile?.id != null && context != null) {
-                mChatView?.swapChatMember?.let {
+                mChatView?.getSwapChatMember()?.let {
                     setBorderColor(it, requireContext(), mChatMemberProfile!!.id!!)
                 }
             }
@@ -2550,7 +2551,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
         fragmentMainPlayback = MediaPageBinding.inflate(layoutInflater)
         // INVISIBLE rather than GONE keeps the menu's layout space.
-        liveRightMenuLayout.rightMenu?.visibility = View.INVISIBLE
+        liveRightMenuLayout.linearVoucherInfo?.visibility = View.INVISIBLE
 
     }
 
@@ -2565,7 +2566,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                         }
 
                         override fun onComplete(result: ResponseBody) {
-                            mChatView?.likeButton?.setImageResource(ResourceIdTable.ic_like_inactive)
+                            mChatView?.getLikeButton()?.setImageResource(ResourceIdTable.ic_like_inactive)
                             mLiveUrlInfo?.isFavorite = false
                         }
                     })
@@ -2579,7 +2580,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                         }
 
                         override fun onComplete(result: ResponseBody) {
-                            mChatView?.likeButton?.setImageResource(ResourceIdTable.ic_like_active)
+                            mChatView?.getLikeButton()?.setImageResource(ResourceIdTable.ic_like_active)
                             mLiveUrlInfo?.isFavorite = true
                             if (AppInfoUtils.getInstance().IS_BRAND_APP) {
                                 binding.avatarImage?.visible()
@@ -2609,9 +2610,9 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
      */
     private fun updateIsFavorite(isFavorite: Boolean) {
         if (isFavorite) {
-            mChatView?.likeButton?.setImageResource(ResourceIdTable.ic_like_active)
+            mChatView?.getLikeButton()?.setImageResource(ResourceIdTable.ic_like_active)
         } else {
-            mChatView?.likeButton?.setImageResource(ResourceIdTable.ic_like_inactive)
+            mChatView?.getLikeButton()?.setImageResource(ResourceIdTable.ic_like_inactive)
         }
     }
 
@@ -2622,55 +2623,55 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         signalRServicce = SignalRForDotNetCoreService(requireContext())
         signalRServicce.signalREventListener = this
 
-        binding.primaryButton?.setOnClickListener {
+        binding.secondItem?.setOnClickListener {
         }
 
-        binding.secondaryButton?.setOnClickListener {
+        binding.fourthItem?.setOnClickListener {
         }
         if (AppInfoUtils.getInstance().IS_BRAND_APP) {
-            binding.brandHiddenLayout?.visibility = View.GONE
-            binding.brandHiddenView?.visibility = View.GONE
-            binding.nonBrandButton?.visibility = View.GONE
+            binding.infoRow?.visibility = View.GONE
+            binding.commentsRow?.visibility = View.GONE
+            binding.shareRow?.visibility = View.GONE
         }else{
-            binding.nonBrandActionButton?.setOnClickListener {
+            binding.statusItem?.setOnClickListener {
             }
         }
         if(ServiceEnvironment.getInstance().mode == ServiceEnvironment.Mode.DEV ) {
-            binding.devModeButton?.visibility = View.VISIBLE
+            binding.footerRow?.visibility = View.VISIBLE
         }else{
-            binding.devModeButton?.visibility = View.GONE
+            binding.footerRow?.visibility = View.GONE
         }
-        binding.devModeButton?.setOnClickListener {
+        binding.footerRow?.setOnClickListener {
         }
 
-        binding.nonBrandButton?.setOnClickListener {
-            binding.nonBrandButton?.visibility = View.GONE
-            binding.upvoteView.visibility = View.VISIBLE
+        binding.shareRow?.setOnClickListener {
+            binding.shareRow?.visibility = View.GONE
+            binding.upVoteDisplay.visibility = View.VISIBLE
         }
         // Built before upVoteController, which takes this instance as an argument.
         showLikeController = ShowLikeController(
             requireContext(),
-            binding.upvoteView,
+            binding.upVoteDisplay,
             ""
         )
 
         upVoteController = UpvoteViewController(
-            binding.myUpvoteView,
+            binding.upVoteView,
             showLikeController,
             ""
         )
 
-        binding.extraActionButton?.setOnClickListener {
+        binding.frameFour?.setOnClickListener {
         }
 
-        binding.moreActionButton?.setOnClickListener {
+        binding.frameFive?.setOnClickListener {
              createOrEditReminderView()
         }
 
         mChatView = ChatView(requireContext())
         mChatEmptyView = ChatEmptyView(requireContext())
-        mChatRecyclerView = mChatView?.recyclerView
-        mMemberChatRecyclerView = mChatView?.memberRecyclerView
+        mChatRecyclerView = mChatView?.getRecyclerView()
+        mMemberChatRecyclerView = mChatView?.getMemberRecyclerView()
         mMemberChatRecyclerView?.apply {
             val layoutManager = LinearLayoutManager(this@MainLivePlayerFragment.context, LinearLayoutManager.VERTICAL, false)
             // stackFromEnd keeps a short list pinned to the bottom, so the newest message sits
@@ -2695,7 +2696,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                 }
             }
         })
-        binding.touchLayerView?.setOnClickListener {
+        binding.frameThree?.setOnClickListener {
         }
         mMemberChatRecyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -2707,12 +2708,12 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             }
         })
 
-        mButtonInventory = mChatView?.buttonInventory
+        mButtonInventory = mChatView?.getButtonInventory()
         mButtonInventory?.setOnClickListener {
 
         }
 
-        mBalloonRecyclerView = mChatView?.balloonRecyclerView
+        mBalloonRecyclerView = mChatView?.getBalloonRecyclerView()
         val itemAnimator = mBalloonRecyclerView?.itemAnimator
         // With change animations off, notifyItemChanged rebinds the balloon item in place instead
         // of cross-fading it.
@@ -2728,14 +2729,14 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         }
 
         // A limit of 2 keeps both chat pages attached while the user swipes between them.
-        binding.chatBoxPager?.offscreenPageLimit = 2
-        binding.chatBoxPager?.adapter = ChatBoxPagerAdapter(mChatView!!, mChatEmptyView!!)
+        binding.pager?.offscreenPageLimit = 2
+        binding.pager?.adapter = ChatBoxPagerAdapter(mChatView!!, mChatEmptyView!!)
         // Deferred until the pager has processed its new adapter. It jumps straight to page 1
         // without a smooth scroll.
-        binding.chatBoxPager?.post {
-            binding.chatBoxPager?.setCurrentItem(1, false)
+        binding.pager?.post {
+            binding.pager?.setCurrentItem(1, false)
         }
-        binding.chatBoxPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.pager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -2774,7 +2775,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             chatAdapter!!,
             mMemberChatRecyclerView!!,
             memberChatAdapter!!,
-            binding.chatBoxPager,
+            binding.pager,
             mChatView!!.getSendButton(),
             isBalloon,
             mChatView!!.getSendTextButton()
@@ -2801,7 +2802,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                             info.message?:"",
                             giftFloatMessageLiveInfo.id,
                             giftFloatMessageLiveInfo.coinPrice,
-                            info.isVip()!!
+                            info.isVip!!
                         ) { success, vipFlag, giftSkuId, pricePerUnit, error ->
                             if (success) {
                                 // The transaction id comes from the requestFloatMessageInfo field,
@@ -2890,7 +2891,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         }
         mChatView?.getLikeButton()?.setOnClickListener {
         }
-        binding.liveContentLayout?.setOnClickListener {
+        binding.firstItem?.setOnClickListener {
         }
 
          // showRoom runs 3000 ms after setup. openChatBox is posted with zero delay, so it runs on
@@ -2913,7 +2914,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         }
 
         if (AppInfoUtils.getInstance().IS_BRAND_APP) {
-            binding.liveContentLayout?.viewTreeObserver?.addOnGlobalLayoutListener {
+            binding.firstItem?.viewTreeObserver?.addOnGlobalLayoutListener {
             }
         }
     }
@@ -2942,9 +2943,9 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         if ((mDelayChat ?: 0L) >= 0L) {
             canSendMessage = false
             chatController?.canSendMessage = false
-            mChatView?.liveChatLeft?.visibility = View.VISIBLE
-            mChatView?.liveChatLeftUp?.visibility = View.VISIBLE
-            mChatView?.sendButton?.visibility = View.GONE
+            mChatView?.getLiveChatLeft()?.visibility = View.VISIBLE
+            mChatView?.getLiveChatLeftUp()?.visibility = View.VISIBLE
+            mChatView?.getSendButton()?.visibility = View.GONE
             // mDelayChat is in seconds, so 5 becomes a 5000 ms countdown with one tick per second.
             timer = object : CountDownTimer(mDelayChat?.times(1000) ?: 0L, 1000L) {
                 override fun onFinish() {
@@ -2954,8 +2955,8 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                 override fun onTick(millisUntilFinished: Long) {
                     milliSecLeft = millisUntilFinished
                     // Integer division rounds down, so 4999 ms left shows "4 seconds left".
-                    mChatView?.liveChatText?.text = "${milliSecLeft?.div(1000)} seconds left"
-                    mChatView?.liveChatTextUp?.text = "${milliSecLeft?.div(1000)} seconds left"
+                    mChatView?.getLiveChatText()?.text = "${milliSecLeft?.div(1000)} seconds left"
+                    mChatView?.getLiveChatTextUp()?.text = "${milliSecLeft?.div(1000)} seconds left"
                 }
             }.start()
         }
@@ -3021,7 +3022,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         animateMyGiftHandler.removeCallbacksAndMessages(null)
         animateGiftSecondLaneHandler.removeCallbacksAndMessages(null)
         animateGiftThirdLaneHandler.removeCallbacksAndMessages(null)
-        mChatView?.liveEditText?.removeTextChangedListener(searchWatcher)
+        mChatView?.getLiveEditText()?.removeTextChangedListener(searchWatcher)
         upVoteController.onDestroyView()
         // All timers stop with the view, so ticks no longer write to chat views that are gone.
         timer?.cancel()
@@ -3200,7 +3201,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
         // Reconnects only when disconnected, so a network change does not open a second
         // connection.
-        if( !signalRServicce.isConnected) signalRServicce.reconnect()
+        if( !signalRServicce.isConnected()) signalRServicce.reconnect()
 
     }
 
@@ -3226,7 +3227,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             arguments?.putBoolean(PLAY_WHEN_READY, false)
             // The player is stopped only when SignalR was connected; otherwise only the flag is
             // cleared.
-            if (signalRServicce.isConnected) {
+            if (signalRServicce.isConnected()) {
                 signalRServicce.disConnectService()
                 playerCallback?.stopPlayer()
             }
@@ -3513,7 +3514,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStatEvent(event: ConnectStatEvent) {
         // The live screen closes only on a disconnect that comes after the live has ended.
-        if (event.isConnect() == true) {
+        if (event.isConnect == true) {
             binding.thumbnailOne?.visibility = View.VISIBLE
         } else {
             binding.thumbnailOne?.visibility = View.GONE
@@ -3609,23 +3610,23 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         // One or two entries hide the unused slots. Three or more show only the first three. An
         // empty list reaches listImageUrl[0] and throws.
         if (listImageUrl.size == 1) {
-            vipTopThreeLive.imgVipFirst?.setResizeVerySmallImageURI(listImageUrl[0])
-            vipTopThreeLive.layoutVipFirst?.visibility = View.VISIBLE
-            vipTopThreeLive.layoutVipSecond?.visibility = View.GONE
-            vipTopThreeLive.layoutVipThird?.visibility = View.GONE
+            vipTopThreeLive.imageOne?.setResizeVerySmallImageURI(listImageUrl[0])
+            vipTopThreeLive.rowOne?.visibility = View.VISIBLE
+            vipTopThreeLive.rowTwo?.visibility = View.GONE
+            vipTopThreeLive.rowThree?.visibility = View.GONE
         } else if (listImageUrl.size == 2) {
-            vipTopThreeLive.imgVipFirst?.setResizeVerySmallImageURI(listImageUrl[0])
-            vipTopThreeLive.imgVipSecond?.setResizeVerySmallImageURI(listImageUrl[1])
-            vipTopThreeLive.layoutVipFirst?.visibility = View.VISIBLE
-            vipTopThreeLive.layoutVipSecond?.visibility = View.VISIBLE
-            vipTopThreeLive.layoutVipThird?.visibility = View.GONE
+            vipTopThreeLive.imageOne?.setResizeVerySmallImageURI(listImageUrl[0])
+            vipTopThreeLive.imageTwo?.setResizeVerySmallImageURI(listImageUrl[1])
+            vipTopThreeLive.rowOne?.visibility = View.VISIBLE
+            vipTopThreeLive.rowTwo?.visibility = View.VISIBLE
+            vipTopThreeLive.rowThree?.visibility = View.GONE
         } else {
-            vipTopThreeLive.imgVipFirst?.setResizeVerySmallImageURI(listImageUrl[0])
-            vipTopThreeLive.imgVipSecond?.setResizeVerySmallImageURI(listImageUrl[1])
-            vipTopThreeLive.imgVipThird?.setResizeVerySmallImageURI(listImageUrl[2])
-            vipTopThreeLive.layoutVipFirst?.visibility = View.VISIBLE
-            vipTopThreeLive.layoutVipSecond?.visibility = View.VISIBLE
-            vipTopThreeLive.layoutVipThird?.visibility = View.VISIBLE
+            vipTopThreeLive.imageOne?.setResizeVerySmallImageURI(listImageUrl[0])
+            vipTopThreeLive.imageTwo?.setResizeVerySmallImageURI(listImageUrl[1])
+            vipTopThreeLive.imageThree?.setResizeVerySmallImageURI(listImageUrl[2])
+            vipTopThreeLive.rowOne?.visibility = View.VISIBLE
+            vipTopThreeLive.rowTwo?.visibility = View.VISIBLE
+            vipTopThreeLive.rowThree?.visibility = View.VISIBLE
         }
     }
 

@@ -146,10 +146,10 @@ class MainPlaybackPlayerFragment : BNKFragment(),
 
     // Right-hand live menu
     private val liveRightMenuLayout: ProfileCardBinding3
-        get() = binding.liveRightMenuLayout
+        get() = binding.controlsBinding
 
     private val miniVideoDetailLayout: FlexboxBinding
-        get() = binding.miniVideoDetailLayout
+        get() = binding.infoBinding
 
     companion object {
 
@@ -214,7 +214,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
         savedInstanceState: Bundle?
     ): View? {
         binding = MediaPageBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootCoordinator
     }
 
 
@@ -313,7 +313,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
         // than replacing it.
         if (liveModelInfo.id != null && contentId == liveModelInfo.id) {
             giftTotal += event.giftTotal
-            liveRightMenuLayout.dateText?.text = giftTotal.toShortFormat() ?: ""
+            liveRightMenuLayout.priceText?.text = giftTotal.toShortFormat() ?: ""
             binding.durationText?.text = giftTotal.toShortFormat() ?: ""
         }
     }
@@ -332,10 +332,10 @@ class MainPlaybackPlayerFragment : BNKFragment(),
         if (liveModelInfo.publishedAt != null) {
             val todayType = DateTimeUtils.getDateFormattedTodayType(parseDate!!, "dd MM yyyy")
             if (todayType == getString(SecondaryResIds.today)) {
-                binding.dateTextRow.text =
+                binding.currentTimeText.text =
                     (getString(SecondaryResIds.today) + " at " + DateTimeUtils.getDateFormatted(parseDate, "HH:mm"))
             } else if (todayType == getString(SecondaryResIds.yesterday)) {
-                binding.dateTextRow.text =
+                binding.currentTimeText.text =
                     (getString(SecondaryResIds.yesterday) + " at " + DateTimeUtils.getDateFormatted(parseDate, "HH:mm"))
             } else {
                 val dateFormatted = DateTimeUtils.getDateFormatted(parseDate, "dd") + " "
@@ -346,7 +346,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
 
                 val times = " at " + DateTimeUtils.getDateFormatted(parseDate, "HH:mm")
 
-                binding.dateTextRow.text = dateFormatted + monthFormatted + year + times
+                binding.currentTimeText.text = dateFormatted + monthFormatted + year + times
 
             }
         }
@@ -357,7 +357,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
             }
         }
 
-        liveRightMenuLayout.ribbon?.setOnClickListener {
+        liveRightMenuLayout.inlineVoucher?.setOnClickListener {
             goToMemberProfile(liveModelInfo.memberId ?: -1L)
             // Auto-hide is turned off before leaving, so the menu is still shown on return.
             isAutoHideMenu = false
@@ -429,7 +429,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
             }
         })
 
-        liveRightMenuLayout.overlay?.visibility = View.INVISIBLE
+        liveRightMenuLayout.voucherFrame?.visibility = View.INVISIBLE
         liveRightMenuLayout.badgeContainer?.setOnClickListener {
             isAutoHideMenu = false
             BounceAnimationController().playAnimation(it, 1.2F, 0L, 250L) {
@@ -453,7 +453,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
             }
         }
 
-        liveRightMenuLayout.footerContainer?.setOnClickListener {
+        liveRightMenuLayout.labelContainer?.setOnClickListener {
             isAutoHideMenu = false
             BounceAnimationController().playAnimation(it, 1.2F, 0L, 250L) {
                 val shareText = BaseAPI.getShareSchemeUrl(requireContext()) + "/member-playback/" +
@@ -474,7 +474,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
             }
         }
 
-        liveRightMenuLayout.infoContainer?.setOnClickListener {
+        liveRightMenuLayout.iconContainer?.setOnClickListener {
             isAutoHideMenu = false
             BounceAnimationController().playAnimation(it, 1.2F, 0L, 250L) {
                 sendLike()
@@ -522,7 +522,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
             }
         }
 
-        liveRightMenuLayout.footerImage?.setOnClickListener {
+        liveRightMenuLayout.labelIcon?.setOnClickListener {
             onFollowOrUnFollowMember()
         }
 
@@ -549,7 +549,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
         }
 
         binding.buttonsLayout?.setOnClickListener {
-            BounceAnimationController().playAnimation(binding.playbackRewindIcon, 1.2F, 0L, 255L) {
+            BounceAnimationController().playAnimation(binding.closeImage, 1.2F, 0L, 255L) {
                 val currPos = playerController?.currentPosition() ?: 0
                 var pos = 0L
                 // Rewinds 10 s and clamps at the start. For example, 25000 ms goes to 15000 and
@@ -566,7 +566,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
         }
 
         binding.reactionsLayout?.setOnClickListener {
-            BounceAnimationController().playAnimation(binding.playbackForwardIcon, 1.2F, 0L, 255L) {
+            BounceAnimationController().playAnimation(binding.likeImage, 1.2F, 0L, 255L) {
                 var pos = 0L
                 val nextPos = (playerController?.currentPosition() ?: 0) + (10 * 1000)
                 // Forward 10 s only while the target stays within the duration. For example, at
@@ -590,7 +590,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
         } else {
             setPlaybackViewMode()
         }
-        liveRightMenuLayout.overlay.visibility = View.GONE
+        liveRightMenuLayout.voucherFrame.visibility = View.GONE
     }
 
     override fun initService() {
@@ -612,20 +612,20 @@ class MainPlaybackPlayerFragment : BNKFragment(),
         binding.playerContainer?.visibility = View.VISIBLE
         binding?.bottomLayout?.visibility = View.VISIBLE
         binding.sideContainer?.visibility = View.GONE
-        liveRightMenuLayout.infoContainer?.visibility = View.VISIBLE
+        liveRightMenuLayout.iconContainer?.visibility = View.VISIBLE
         liveRightMenuLayout.avatarContainer?.visibility = View.GONE
-        liveRightMenuLayout.cover?.visibility = View.GONE
-        liveRightMenuLayout.icon?.visibility = View.VISIBLE
+        liveRightMenuLayout.coverImage?.visibility = View.GONE
+        liveRightMenuLayout.iconImage?.visibility = View.VISIBLE
         if (AppInfoUtils.instance.IS_BRAND_APP) {
             liveRightMenuLayout.badgeContainer?.visibility = View.GONE
-            liveRightMenuLayout.footerImage?.visibility = View.GONE
+            liveRightMenuLayout.labelIcon?.visibility = View.GONE
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
             // 8 halved gives a 4 px top margin on the subtitle.
             params.setMargins(0, 8.div(2), 0, 0)
-            liveRightMenuLayout.subtitleText.layoutParams = params
+            liveRightMenuLayout.packageName.layoutParams = params
         } else {
             // Gifting stays visible unless the profile explicitly disables it. A profile that is
             // not loaded yet counts as enabled.
@@ -634,14 +634,14 @@ class MainPlaybackPlayerFragment : BNKFragment(),
             } else {
                 liveRightMenuLayout.badgeContainer?.visibility =  View.VISIBLE
             }
-            liveRightMenuLayout.footerImage?.visibility = View.VISIBLE
+            liveRightMenuLayout.labelIcon?.visibility = View.VISIBLE
         }
-        liveRightMenuLayout.footerImage?.setOnClickListener {
+        liveRightMenuLayout.labelIcon?.setOnClickListener {
             isAutoHideMenu = false
             onFollowOrUnFollowMember()
         }
         liveRightMenuLayout.avatarContainer?.visibility = View.GONE
-        liveRightMenuLayout.secondaryContainer?.visibility = View.GONE
+        liveRightMenuLayout.coverContainer?.visibility = View.GONE
     }
 
     private fun setMinivideoViewMode() {
@@ -673,8 +673,8 @@ class MainPlaybackPlayerFragment : BNKFragment(),
             liveRightMenuLayout.badgeContainer?.visibility = View.VISIBLE
         }
 
-        liveRightMenuLayout.secondaryContainer?.visibility = View.GONE
-        liveRightMenuLayout.infoContainer?.visibility = View.VISIBLE
+        liveRightMenuLayout.coverContainer?.visibility = View.GONE
+        liveRightMenuLayout.iconContainer?.visibility = View.VISIBLE
 
         liveRightMenuLayout.avatarContainer?.setOnClickListener { v ->
             BounceAnimationController().playAnimation(v, 1.2F, 0L, 250L) {
@@ -748,12 +748,12 @@ class MainPlaybackPlayerFragment : BNKFragment(),
     }
 
     private fun showPauseIcon() {
-        binding.playStateIcon?.setImageResource(ResourceIdTable.pauseIcon)
+        binding.coverImage?.setImageResource(ResourceIdTable.pauseIcon)
         binding.avatarImage?.setImageResource(ResourceIdTable.pauseButtonIcon)
     }
 
     private fun showPlayIcon() {
-        binding.playStateIcon?.setImageResource(ResourceIdTable.playIcon)
+        binding.coverImage?.setImageResource(ResourceIdTable.playIcon)
         binding.avatarImage?.setImageResource(ResourceIdTable.playButtonIcon)
     }
 
@@ -820,20 +820,20 @@ class MainPlaybackPlayerFragment : BNKFragment(),
             if (memberProfile.isGiftEnabled == false) {
                 liveRightMenuLayout.badgeContainer?.visibility = View.GONE
             }
-            liveRightMenuLayout.subtitleText?.text = memberProfile.displayName
+            liveRightMenuLayout.packageName?.text = memberProfile.displayName
             binding.memberNameText?.text = memberProfile.displayName
-            liveRightMenuLayout.cover?.setResizeImageURI(memberProfile.profileImageUrl)
-            liveRightMenuLayout.icon?.setBorderColor(
+            liveRightMenuLayout.coverImage?.setResizeImageURI(memberProfile.profileImageUrl)
+            liveRightMenuLayout.iconImage?.setBorderColor(
                 context ?: requireActivity(),
                 memberProfile.id ?: -1L
             )
-            liveRightMenuLayout.icon?.setResizeImageURI(memberProfile.profileImageUrl)
-            liveRightMenuLayout.miniAvatar?.setResizeImageURI(memberProfile.profileImageUrl)
-            binding.memberImage?.setResizeImageURI(memberProfile.profileImageUrl)
-            miniVideoDetailLayout.memberAvatar?.setResizeImageURI(memberProfile.profileImageUrl)
+            liveRightMenuLayout.iconImage?.setResizeImageURI(memberProfile.profileImageUrl)
+            liveRightMenuLayout.coverImageFullWidth?.setResizeImageURI(memberProfile.profileImageUrl)
+            binding.thumbnailImage?.setResizeImageURI(memberProfile.profileImageUrl)
+            miniVideoDetailLayout.imageView?.setResizeImageURI(memberProfile.profileImageUrl)
             if (isMinivideo) {
-                miniVideoDetailLayout.memberAvatar?.setResizeImageURI(memberProfile.profileImageUrl)
-                miniVideoDetailLayout.memberName?.text = memberProfile.displayName
+                miniVideoDetailLayout.imageView?.setResizeImageURI(memberProfile.profileImageUrl)
+                miniVideoDetailLayout.subtitleView?.text = memberProfile.displayName
             }
             onLoadCatchupList(memberProfile)
             if (memberProfile.graduatedAt == null) {
@@ -885,9 +885,9 @@ class MainPlaybackPlayerFragment : BNKFragment(),
         giftTotal = videoCatalogInfo.totalGiftValue?.toLong() ?: 0
         tempLike = videoCatalogInfo.totalLikes?.toInt() ?: 0
 
-        liveRightMenuLayout.dateText?.text = giftTotal.toShortFormat()
+        liveRightMenuLayout.priceText?.text = giftTotal.toShortFormat()
         binding.durationText?.text = giftTotal.toShortFormat()
-        liveRightMenuLayout.countText?.text = videoCatalogInfo.totalLikes?.toLong()?.toShortFormat()
+        liveRightMenuLayout.quantityText?.text = videoCatalogInfo.totalLikes?.toLong()?.toShortFormat()
             ?: ""
     }
 
@@ -983,11 +983,11 @@ class MainPlaybackPlayerFragment : BNKFragment(),
     }
 
     private fun setupFollowMember() {
-        liveRightMenuLayout.footerImage?.setImageResource(ResourceIdTable.followIcon)
+        liveRightMenuLayout.labelIcon?.setImageResource(ResourceIdTable.followIcon)
     }
 
     private fun setupFollowingMember() {
-        liveRightMenuLayout.footerImage?.setImageResource(ResourceIdTable.followingIcon)
+        liveRightMenuLayout.labelIcon?.setImageResource(ResourceIdTable.followingIcon)
     }
 
     private fun onLoadCatchupList(memberProfile: MemberProfile) {
@@ -1153,9 +1153,9 @@ class MainPlaybackPlayerFragment : BNKFragment(),
 
     private fun setLikeUI(isLiked: Boolean) {
         if (isLiked) {
-            liveRightMenuLayout.badge?.setImageResource(ResourceIdTable.likedIcon)
+            liveRightMenuLayout.badgeIcon?.setImageResource(ResourceIdTable.likedIcon)
         } else {
-            liveRightMenuLayout.badge?.setImageResource(ResourceIdTable.likeIcon)
+            liveRightMenuLayout.badgeIcon?.setImageResource(ResourceIdTable.likeIcon)
         }
     }
 
@@ -1197,7 +1197,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
                 override fun onComplete(result: Boolean) {
                     setLikeUI(true)
                     tempLike++
-                    liveRightMenuLayout.countText?.text = tempLike.toShortFormat() ?: ""
+                    liveRightMenuLayout.quantityText?.text = tempLike.toShortFormat() ?: ""
                 }
             })
 
@@ -1216,7 +1216,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
                 override fun onComplete(result: Boolean) {
                     setLikeUI(false)
                     tempLike--
-                    liveRightMenuLayout.countText?.text = tempLike.toShortFormat() ?: ""
+                    liveRightMenuLayout.quantityText?.text = tempLike.toShortFormat() ?: ""
                 }
             })
     }
@@ -1251,7 +1251,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
     private fun sendGiftLivePlayback() {
         // Opens only when no dialog with this tag is showing and the member profile has been
         // loaded.
-        if (isCanShowDialog(this, "ProfileDonateFragment") && mMemberProfile != null) {
+        if (isCanShowDialog("ProfileDonateFragment") && mMemberProfile != null) {
             var profileDonateFragment = ProfileDonateFragment.newInstance(
                 DonateType.LIVE_PLAYBACK.donateType,
                 liveModelInfo.id ?: 0L,

@@ -55,22 +55,22 @@ class MiniVideoFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
         listener = object : IRequestListener<List<LiveVideoData>> {
             override fun onError(errorInfo: ErrorInfo) {
                 // Stops the spinner so a failed refresh does not leave it running.
-                binding.swipeRefreshLayout.isRefreshing = false
+                binding.swipeRefresh.isRefreshing = false
             }
 
             override fun onComplete(result: List<LiveVideoData>) {
                 adapter?.items = result
                 adapter?.notifyDataSetChanged()
-                binding.swipeRefreshLayout.isRefreshing = false
+                binding.swipeRefresh.isRefreshing = false
                 // Checked after setItems so the empty state reflects the new result, not the
                 // previous list.
                 if (adapter?.items?.isEmpty() == true) {
-                    binding.emptyView.visibility = View.VISIBLE
-                    binding.emptyLabel.visibility = View.VISIBLE
+                    binding.iconImage.visibility = View.VISIBLE
+                    binding.emptyText.visibility = View.VISIBLE
                 } else {
                     // INVISIBLE rather than GONE keeps the layout space of these views.
-                    binding.emptyView.visibility = View.INVISIBLE
-                    binding.emptyLabel.visibility = View.INVISIBLE
+                    binding.iconImage.visibility = View.INVISIBLE
+                    binding.emptyText.visibility = View.INVISIBLE
                 }
             }
         })
@@ -84,13 +84,13 @@ class MiniVideoFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
         take = 100,
         listener = object : IRequestListener<List<LiveVideoData>> {
             override fun onError(errorInfo: ErrorInfo) {
-                binding.swipeRefreshLayout.isRefreshing = false
+                binding.swipeRefresh.isRefreshing = false
             }
 
             override fun onComplete(result: List<LiveVideoData>) {
                 adapter?.items = result
                 adapter?.notifyDataSetChanged()
-                binding.swipeRefreshLayout.isRefreshing = false
+                binding.swipeRefresh.isRefreshing = false
             }
         })
 
@@ -107,14 +107,14 @@ class MiniVideoFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
                 // Throws if the result carries no "listMemberId".
                 listMemberId = data.getIntegerArrayListExtra("listMemberId")!!
                 if (memberFilterChoose != 0) {
-                    binding.filterCountText.visibility = View.VISIBLE
-                    binding.filterCountText.text = memberFilterChoose.toString()
+                    binding.titleText.visibility = View.VISIBLE
+                    binding.titleText.text = memberFilterChoose.toString()
                 } else {
-                    binding.filterCountText.visibility = View.GONE
+                    binding.titleText.visibility = View.GONE
                 }
             } else {
                 // A result without data hides the badge but keeps the stored filter fields.
-                binding.filterCountText.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
             }
         }
 
@@ -171,11 +171,11 @@ class MiniVideoFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
             }
         }
         binding.recyclerView.adapter = adapter
-        binding.actionButton.setOnClickListener { BounceAnimationController().playAnimation(it, 1.2f, 0L, 250L) {} }
+        binding.headerLayout.setOnClickListener { BounceAnimationController().playAnimation(it, 1.2f, 0L, 250L) {} }
     }
 
     override fun initView() {
-        binding.swipeRefreshLayout.setOnRefreshListener(this)
+        binding.swipeRefresh.setOnRefreshListener(this)
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
