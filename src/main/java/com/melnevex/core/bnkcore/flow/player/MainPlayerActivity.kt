@@ -175,13 +175,13 @@ class MainPlayerActivity : BaseActivity() {
 	}
 
 	private fun showPauseIcon() {
-		binding.exomediaControlsPlayPauseBtn.setImageResource(ResourceIdTable.icPause)
+		binding.rewindButton.setImageResource(ResourceIdTable.icPause)
 	}
 
 	private fun showPlayIcon() {
-		binding.exomediaControlsPlayPauseBtn.setImageResource(ResourceIdTable.icPlay)
+		binding.rewindButton.setImageResource(ResourceIdTable.icPlay)
 
-		BounceAnimationController().playAnimation(binding.exomediaControlsPlayPauseBtn, 1.2f, 0, 255) {}
+		BounceAnimationController().playAnimation(binding.rewindButton, 1.2f, 0, 255) {}
 	}
 
 	/**
@@ -252,7 +252,7 @@ class MainPlayerActivity : BaseActivity() {
 			}
 		})
 
-		binding.imageSongCover.setResizeImageURI(artFileUrl)
+		binding.coverView.setResizeImageURI(artFileUrl)
 
 		binding.castButton.setOnClickListener {
 			BounceAnimationController().playAnimation(it, 1.2f, 0, 250) {
@@ -267,15 +267,15 @@ class MainPlayerActivity : BaseActivity() {
 		// screen reopens starts with the pause icon.
 		isPlaying = playerController.isPlaying
 
-		binding.exomediaControlsPlayPauseBtn.setOnClickListener {
+		binding.rewindButton.setOnClickListener {
 			BounceAnimationController().playAnimation(it, 1.2f, 0, 250) {
 				if (!isPlaying) {
 					playerController.resume()
-					binding.exomediaControlsPlayPauseBtn.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.icPause))
+					binding.rewindButton.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.icPause))
 					isPlaying = true
 				} else {
 					playerController.pause()
-					binding.exomediaControlsPlayPauseBtn.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.icPlay))
+					binding.rewindButton.setImageDrawable(ContextCompat.getDrawable(this, ResourceIdTable.icPlay))
 					isPlaying = false
 				}
 			}

@@ -43,15 +43,15 @@ class MiniVideoChatFragment : DialogFragment(), MiniVideoChatView {
     }
 
     override fun initView() {
-        binding.chatRecyclerview.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
     }
 
     override fun hideNoCommentText() {
-        binding.footerView.visibility = View.GONE
+        binding.subtitleView.visibility = View.GONE
     }
 
     override fun showNoCommentText() {
-        binding.footerView.visibility = View.VISIBLE
+        binding.subtitleView.visibility = View.VISIBLE
     }
 
     override fun updateMessageCount(messageCount: Int) {
@@ -60,19 +60,19 @@ class MiniVideoChatFragment : DialogFragment(), MiniVideoChatView {
     }
 
     override fun initChatAdapter(adapter: MinivideoChatAdapter) {
-        binding.chatRecyclerview.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     override fun getChatController(chatAdapter: MinivideoChatAdapter): ChatController<MinivideoChatAdapter.ChatViewHolder> =
         ChatController(
             requireContext(),
-            binding.chatRecyclerview,
+            binding.recyclerView,
             chatAdapter
         )
 
 
     override fun setChatItemDecoration(itemDecoration: RecyclerView.ItemDecoration) {
-        binding.chatRecyclerview.addItemDecoration(itemDecoration)
+        binding.recyclerView.addItemDecoration(itemDecoration)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

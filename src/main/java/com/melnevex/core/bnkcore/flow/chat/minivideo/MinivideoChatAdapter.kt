@@ -39,8 +39,8 @@ open class MinivideoChatAdapter : BaseChatAdapter<MinivideoChatAdapter.ChatViewH
     class ChatViewHolder(val binding: PostItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun setInfo(info: ChatModelInfo) {
-            binding.chatImgChatImageProfile.setResizeImageURI(info.imageUrl ?: "")
-            binding.bodyText.text = info.displayname
+            binding.avatarView.setResizeImageURI(info.imageUrl ?: "")
+            binding.titleText.text = info.displayname
             binding.bodyText.text = info.message
             (info.date?.takeIf { it.isNotEmpty() })?.let {
                 binding.timeText.setReferenceTime(info.date?.toLocalDate()?.millis

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.FeedItemBinding
+import databinding.LastCommentItemBinding
 
 import com.melnevex.core.bnkcore.flow.comment.view_holder.LastCommentItemViewHolder
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
@@ -43,7 +43,7 @@ class LastCommentAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LastCommentItemViewHolder {
-        val binding = FeedItemBinding.inflate(
+        val binding = LastCommentItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return LastCommentItemViewHolder(binding)

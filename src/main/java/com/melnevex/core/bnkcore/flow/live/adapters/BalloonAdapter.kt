@@ -104,11 +104,11 @@ open class BalloonAdapter(val context: Context) :
         val item = listBalloon!![position]
         holder.setInfo(item)
         if (position == currentPosition) {
-            holder.binding.footerLayout.setBackgroundResource(ResourceIdTable.balloonSelectedBg)
+            holder.binding.linearLayout.setBackgroundResource(ResourceIdTable.balloonSelectedBg)
         } else {
-            holder.binding.footerLayout.setBackgroundResource(ResourceIdTable.balloonBg)
+            holder.binding.linearLayout.setBackgroundResource(ResourceIdTable.balloonBg)
         }
-        holder.binding.photoImage.setOnClickListener {
+        holder.binding.previewView.setOnClickListener {
             onItemSelected(position)
         }
     }
@@ -141,10 +141,10 @@ open class BalloonAdapter(val context: Context) :
                         itemView.context.resources,
                         bitmap
                     )
-                    binding.photoImage.background = drawable
-                    binding.label.text = info.coinPrice.toString()
+                    binding.previewView.background = drawable
+                    binding.nameText.text = info.coinPrice.toString()
                 } else {
-                    binding.label.text = info.coinPrice.toString()
+                    binding.nameText.text = info.coinPrice.toString()
                 }
             }
         }

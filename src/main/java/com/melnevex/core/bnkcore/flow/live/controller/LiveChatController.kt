@@ -257,7 +257,7 @@ class LiveChatController<T : RecyclerView.ViewHolder>(
         sendButton?.setOnClickListener {
             // The send runs only after the 250 ms bounce finishes, and canSendMessage is checked
             // at that moment, not at the tap.
-            BounceAnimationController().playAnimation(it, 1.2f, 0L, 250L, animOnFinish = {
+            BounceAnimationController().playAnimation(it, 1.2f, 0L, 250L, action = {
                 if (canSendMessage) {
                     if (!textbox?.text.toString().isNullOrEmpty()) {
                         if (textbox?.text!!.contains("/chatoff") || textbox?.text!!.contains("/chat off")) {
@@ -326,7 +326,7 @@ class LiveChatController<T : RecyclerView.ViewHolder>(
 
         sendTextButton?.setOnClickListener {
             // Same send rules as sendButton, including the delay until the animation ends.
-            BounceAnimationController().playAnimation(it, 1.2f, 0L, 250L, animOnFinish = {
+            BounceAnimationController().playAnimation(it, 1.2f, 0L, 250L, action = {
                 if (canSendMessage) {
                     if (!textbox?.text.toString().isNullOrEmpty()) {
                         if (textbox?.text!!.contains("/chatoff") || textbox?.text!!.contains("/chat off")) {

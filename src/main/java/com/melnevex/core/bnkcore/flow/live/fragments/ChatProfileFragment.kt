@@ -225,7 +225,7 @@ class ChatProfileFragment : BaseDialogFragment(), View.OnClickListener {
         checkBlockedUser()
         checkIsMember()
         binding.badgeText?.text = this.mChatModelInfo?.displayname
-        binding.chatProfilePicture?.setResizeImageURI(
+        binding.avatarImage?.setResizeImageURI(
             this.mChatModelInfo?.imageUrl ?: ""
         )
 
@@ -250,7 +250,7 @@ class ChatProfileFragment : BaseDialogFragment(), View.OnClickListener {
             showConfirmDialog()
         }
 
-        binding.chatProfilePicture?.setOnClickListener {
+        binding.avatarImage?.setOnClickListener {
             if (this.mChatModelInfo?.isMember == true) {
                 this.mChatModelInfo?.userId?.let { goToMemberProfile(it) }
             } else {
@@ -350,7 +350,7 @@ class ChatProfileFragment : BaseDialogFragment(), View.OnClickListener {
                     // The image URL is kept so a later block entry can store it as
                     // blockedUserImageProfile.
                     userImageProfile = responseInfo.profileImageUrl ?: ""
-                    binding.chatProfilePicture.setResizeImageURI(responseInfo.profileImageUrl ?: "")
+                    binding.avatarImage.setResizeImageURI(responseInfo.profileImageUrl ?: "")
                     // The plural label is used only above 1, so 0 and 1 both get the singular.
                     // totalFollowing must be non-null.
                     if (((responseInfo.totalFollowing!!) > 1L)) {
@@ -410,7 +410,7 @@ class ChatProfileFragment : BaseDialogFragment(), View.OnClickListener {
                             // message stay as they are.
                             memberInfo?.apply {
                                 binding.badgeText?.text = this.displayName
-                                binding.chatProfilePicture?.setResizeImageURI(
+                                binding.avatarImage?.setResizeImageURI(
                                     this.profileImageUrl ?: ""
                                 )
                                 binding.secondLabel?.text = this.caption

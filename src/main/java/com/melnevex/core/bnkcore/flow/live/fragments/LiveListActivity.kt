@@ -44,8 +44,8 @@ class LiveListActivity : VideoListActivity(), TopTodayVipLiveFragment.OnItemClic
     override fun initService() {
         videoListAdapter = getAdater()
         (videoListAdapter as LiveListPagerAdapter).setInfo(infos, isOpenFromUrl)
-        binding.viewPager.adapter = videoListAdapter
-        binding.viewPager.currentItem = currentPosition.toInt()
+        binding.pager.adapter = videoListAdapter
+        binding.pager.currentItem = currentPosition.toInt()
         // Posted after 500 ms rather than at once. infos must have an entry at currentPosition, or
         // indexing throws.
         Handler().postDelayed({

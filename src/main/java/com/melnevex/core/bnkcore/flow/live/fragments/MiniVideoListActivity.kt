@@ -40,17 +40,17 @@ class MiniVideoListActivity : VideoListActivity() {
         super.setupViewPager()
         // The first call builds the adapter. Later calls reuse it, reset the start page and drop
         // old fragments before loading the new list.
-        if (binding.viewPager.adapter == null && videoListAdapter == null) {
+        if (binding.pager.adapter == null && videoListAdapter == null) {
             videoListAdapter = getAdater()
             (videoListAdapter as VideoListPagerAdapter).setInfo(infos)
-            binding.viewPager.adapter = videoListAdapter
+            binding.pager.adapter = videoListAdapter
         } else {
             (videoListAdapter as VideoListPagerAdapter).setStartPosition(currentPosition.toInt())
             (videoListAdapter as VideoListPagerAdapter).removeFragments()
             (videoListAdapter as VideoListPagerAdapter).setInfo(infos)
-            binding.viewPager.adapter = videoListAdapter
+            binding.pager.adapter = videoListAdapter
         }
-        binding.viewPager.currentItem = currentPosition.toInt()
+        binding.pager.currentItem = currentPosition.toInt()
     }
 
     override fun stopOtherVideo() {

@@ -173,7 +173,7 @@ class NotifySentGiftFragment : DialogFragment(), DonateSummaryFragmentDialog.OnS
         // is set before updateBalance and setAmountDonateButtonClick read its views.
         profileDonateFragment = TabbedScreenBinding.inflate(inflater, container, false)
         binding = AnimatedCardBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroy() {
@@ -240,7 +240,7 @@ class NotifySentGiftFragment : DialogFragment(), DonateSummaryFragmentDialog.OnS
 		val genreText = profileDonateFragment.countText
 		val playAllText = profileDonateFragment.likesText
 		val allTitleText = profileDonateFragment.subtitleText
-		val customAmountText = profileDonateFragment.customAmountText
+		val customAmountText = profileDonateFragment.commentsText
 
         // Exactly one of the five views gets the selected background; a type outside ONE..CUSTOM
         // changes none.

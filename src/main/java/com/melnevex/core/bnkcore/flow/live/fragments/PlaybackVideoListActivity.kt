@@ -58,7 +58,7 @@ class PlaybackVideoListActivity : VideoListActivity() {
 
         // The adapter is built only on the first setup. Later calls reuse it, so playbackId only
         // matters on that first build.
-        if (binding.viewPager.adapter == null && videoListAdapter == null) {
+        if (binding.pager.adapter == null && videoListAdapter == null) {
             videoListAdapter = getAdater()
             // A specific playback id shows only that video instead of the passed list
             if (playbackId != -1L) {
@@ -71,16 +71,16 @@ class PlaybackVideoListActivity : VideoListActivity() {
                 (videoListAdapter as VideoListPagerAdapter).setInfo(infos)
             }
 
-            binding.viewPager.adapter = videoListAdapter
+            binding.pager.adapter = videoListAdapter
         } else {
             (videoListAdapter as VideoListPagerAdapter).setStartPosition(currentPosition.toInt())
             (videoListAdapter as VideoListPagerAdapter).removeFragments()
             (videoListAdapter as VideoListPagerAdapter).setInfo(infos)
             // Reassigned after the list is replaced, so the pager rebuilds its pages from the new
             // list.
-            binding.viewPager.adapter = videoListAdapter
+            binding.pager.adapter = videoListAdapter
         }
-        binding.viewPager.currentItem = currentPosition.toInt()
+        binding.pager.currentItem = currentPosition.toInt()
     }
 
     override fun startCurrentVideo(position: Int) {

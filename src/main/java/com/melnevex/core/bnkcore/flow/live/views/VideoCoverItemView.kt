@@ -27,7 +27,7 @@ class VideoCoverItemView : LinearLayout {
         if (!(lowerCover.endsWith(".mp4"))) {
             val lowerCoverGif: String = imageCover.lowercase()
             if (lowerCoverGif.endsWith(".gif")) {
-                binding.thumbnailImage.visibility = View.VISIBLE
+                binding.imageView.visibility = View.VISIBLE
                 binding.playerView.visibility = View.GONE
                 val uri: Uri = Uri.parse(imageCover)
                 // GIFs need their own controller with autoplay so the animation runs; other images
@@ -36,11 +36,11 @@ class VideoCoverItemView : LinearLayout {
                     .setUri(uri)
                     .setAutoPlayAnimations(true)
                     .build()
-                binding.thumbnailImage.controller = controller
+                binding.imageView.controller = controller
             } else {
-                binding.thumbnailImage.visibility = View.VISIBLE
+                binding.imageView.visibility = View.VISIBLE
                 binding.playerView.visibility = View.GONE
-                binding.thumbnailImage.setResizeImageURI(imageCover)
+                binding.imageView.setResizeImageURI(imageCover)
             }
         }
     }

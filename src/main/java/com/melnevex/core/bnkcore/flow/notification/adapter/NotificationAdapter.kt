@@ -40,21 +40,21 @@ var earlier:List<NotificationInfo> = emptyList())
                 // An empty list hides the content layout with GONE, so the empty group takes no
                 // space.
                 if(new.isEmpty()){
-                    binding.contentLayout.visibility = View.GONE
+                    binding.itemLayout.visibility = View.GONE
                 }else{
-                    binding.contentLayout.visibility = View.VISIBLE
+                    binding.itemLayout.visibility = View.VISIBLE
                 }
-                binding.contentLayout.layoutParams = param
+                binding.itemLayout.layoutParams = param
             }
         }else{
             (holder.itemView as NotificationGroupItemView).apply {
                 notificationList = earlier
                 if(earlier.isEmpty()){
-                    binding.contentLayout.visibility = View.GONE
+                    binding.itemLayout.visibility = View.GONE
                 }else{
-                    binding.contentLayout.visibility = View.VISIBLE
+                    binding.itemLayout.visibility = View.VISIBLE
                 }
-                binding.contentLayout.layoutParams = param
+                binding.itemLayout.layoutParams = param
             }
         }
         (holder.itemView as NotificationGroupItemView).notifyData()
@@ -70,14 +70,14 @@ var earlier:List<NotificationInfo> = emptyList())
                 DiscoverViewHolder(NotificationGroupItemView(parent.context,new,onItemClickListener).apply {
                     initView()
                     setRecyclerViewAdapter()
-                    binding.headerTitle.text = "New"
+                    binding.titleText.text = "New"
                 })
             }
             TYPE_EARLIER -> {
                 val view = NotificationGroupItemView(parent.context,earlier,onItemClickListener).apply {
                     initView()
                     setRecyclerViewAdapter()
-                    binding.headerTitle.text = "Earlier"
+                    binding.titleText.text = "Earlier"
                 }
                DiscoverViewHolder(view)
             }

@@ -33,7 +33,7 @@ class NotificationItemAdapter(context: Context,  var notificationList:List<Notif
         // A click marks the item read on the listed object and switches the background at once.
         // The row looks read without a rebind, before the listener runs.
         holder.itemView.setOnClickListener {
-            holder.binding.itemLayout.setBackgroundResource(ResourceIdTable.readNotificationBackground)
+            holder.binding.container.setBackgroundResource(ResourceIdTable.readNotificationBackground)
             notificationList[position].isRead = true
             onItemClickListener!!.onClicked(notificationList[position],position)
         }

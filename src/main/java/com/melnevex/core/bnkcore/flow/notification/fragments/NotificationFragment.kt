@@ -95,12 +95,12 @@ class NotificationFragment : BNKFragment(), OnItemClickListener<NotificationInfo
         // The loading indicator appears only until the first load completes. Later refreshes
         // update the list without it.
         if(isFirstTime){
-            binding.loadingLayout?.showLoading(true)
+            binding.rootLayout?.showLoading(true)
         }
     }
 
     private fun hideLoading(){
-        binding.loadingLayout?.hideLoadingAfterAnimationEnd()
+        binding.rootLayout?.hideLoadingAfterAnimationEnd()
         // hideLoading runs both in onComplete and in the result callback. The second call only
         // repeats the flag change.
         isFirstTime = false
@@ -108,7 +108,7 @@ class NotificationFragment : BNKFragment(), OnItemClickListener<NotificationInfo
 
     override fun initValue() {
         notiSharePrefUtil = NotificationPreferences(requireContext())
-        binding.searchIcon?.setOnClickListener {
+        binding.headerIcon?.setOnClickListener {
             val mBounceAnimation: BounceAnimationController = BounceAnimationController()
             // Search opens from the animation's completion callback, not on the tap itself.
             mBounceAnimation.playAnimation(it, 1.2f, 0, 250) {
@@ -141,7 +141,7 @@ class NotificationFragment : BNKFragment(), OnItemClickListener<NotificationInfo
         // instance and reused on later onCreateView calls.
         if (mRootView == null) {
             binding = ToolbarListBinding.inflate(inflater, container, false)
-            mRootView = binding.root
+            mRootView = binding.rootLayout
         }
         return mRootView
 
@@ -168,16 +168,16 @@ class NotificationFragment : BNKFragment(), OnItemClickListener<NotificationInfo
         // The reminder banner shows whenever system notifications are off for the app. The
         // analytics property is rewritten to "on" or "off" on every resume.
         if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
-            binding.linearLayoutReminder.visible()
+            binding.contentRow.visible()
             binding.loadingAnimation.w()
-            binding.linearLayoutReminder.setOnClickListener {
+            binding.contentRow.setOnClickListener {
                 val newFragment = ActivateNotificationDialog.newInstance()
                 newFragment.show(childFragmentManager, "profile")
             }
             val mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
             mFirebaseAnalytics.userAllowNotification("off")
         } else {
-            binding.linearLayoutReminder.gone()
+            binding.contentRow.gone()
             val mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
             mFirebaseAnalytics.userAllowNotification("on")
         }

@@ -156,23 +156,23 @@ class NotificationItemViewHolder(val binding: PhotoItemBinding) : RecyclerView.V
         // the image from imageUrl.
         when {
             mInfo.schemeLink!!.contains("my-ticket") -> {
-                binding.notificationItemImvProfile.setActualImageResource(ResourceIdTable.img_notification_ticket_profile)
+                binding.imageView.setActualImageResource(ResourceIdTable.img_notification_ticket_profile)
             }
             mInfo.schemeLink!!.contains("theater-live") || mInfo.schemeLink!!.contains("theater-playback") -> {
-                binding.notificationItemImvProfile.setActualImageResource(ResourceIdTable.img_theater_profile)
+                binding.imageView.setActualImageResource(ResourceIdTable.img_theater_profile)
             }
             else -> {
                 when {
                     // Brand builds colour the border by the fixed key "LYRA". Otherwise memberId
                     // picks the colour and must be non-null.
                     AppInfoUtils.getInstance().IS_BRAND_APP -> {
-                        binding.notificationItemImvProfile.setBorderColor(itemView.context, "LYRA")
+                        binding.imageView.setBorderColor(itemView.context, "LYRA")
                     }
                     else -> {
-                        binding.notificationItemImvProfile.setBorderColor(itemView.context, mInfo.memberId!!)
+                        binding.imageView.setBorderColor(itemView.context, mInfo.memberId!!)
                     }
                 }
-                binding.notificationItemImvProfile.setResizeImageURI(mInfo.imageUrl)
+                binding.imageView.setResizeImageURI(mInfo.imageUrl)
             }
         }
     }
