@@ -2637,6 +2637,7 @@ public abstract class Constants {
     public static final int media_reactions_layout = R.id.media_reactions_layout;
     public static final int media_share_image = R.id.media_share_image;
     public static final int media_sheet_layout = R.id.media_sheet_layout;
+    public static final int media_member_name_text = R.id.media_member_name_text;
     public static final int media_side_container = R.id.media_side_container;
     public static final int media_stats_layout = R.id.media_stats_layout;
     public static final int media_subtitle_text = R.id.media_subtitle_text;

@@ -124,6 +124,7 @@ public final class MediaPageBinding {
     public final AppCompatTextView dateText;
 
     public final SimpleDraweeView authorAvatar;
+    public final AppCompatTextView memberNameText;
 
     /**
      * Private so that instances come only from bind, after every argument has been null-checked.
@@ -149,7 +150,7 @@ public final class MediaPageBinding {
         @NonNull LinearLayout chipsLayout, @NonNull LinearLayout buttonsLayout,
         @NonNull AppCompatImageView closeImage, @NonNull RecyclerView commentsView,
         @NonNull AppCompatTextView viewCountText, @NonNull AppCompatTextView dateText,
-        @NonNull SimpleDraweeView authorAvatar
+        @NonNull SimpleDraweeView authorAvatar, @NonNull AppCompatTextView memberNameText
     ) {
         this.rootCoordinator = rootView;
         this.sheetLayout = sheetLayout;
@@ -192,6 +193,7 @@ public final class MediaPageBinding {
         this.viewCountText = viewCountText;
         this.dateText = dateText;
         this.authorAvatar = authorAvatar;
+        this.memberNameText = memberNameText;
     }
 
     /**
@@ -495,6 +497,12 @@ public final class MediaPageBinding {
                 break missingId;
             }
 
+            id = Constants.media_member_name_text;
+            AppCompatTextView memberNameText = ViewBindings.findChildViewById(rootView, id);
+            if (memberNameText == null) {
+                break missingId;
+            }
+
             // rootView is cast a second time here. It is the same object already held in
             // coordinatorLayout, so that field and the root are always identical.
             return new MediaPageBinding((CoordinatorLayout) rootView, sheetLayout, coverImage,
@@ -504,7 +512,7 @@ public final class MediaPageBinding {
                 playlistView, progressSeekBar, currentTimeText, durationText, loadingAnimation,
                 overlayContainer, statsLayout, infoBinding, sideContainer, titleText, subtitleText,
                 reactionsLayout, likeImage, dislikeImage, chipsLayout, buttonsLayout, closeImage,
-                commentsView, viewCountText, dateText, authorAvatar);
+                commentsView, viewCountText, dateText, authorAvatar, memberNameText);
         }
         // Turns the numeric id into its full "package:type/entry" resource name so the message
         // identifies the view. If the id is unknown to these resources, this throws

@@ -74,7 +74,7 @@ class AllMemberCatchUpAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         RecyclerView.ViewHolder(binding.root) {
         fun setInfo(catchUpItem: LiveVideoData) {
             val mImageUri = catchUpItem.thumbnailImageUrl
-            binding.playbackImgProfileImage.setResizeImageURI(mImageUri)
+            binding.photoView.setResizeImageURI(mImageUri)
 
             // Both values stay null when publishedAt is null, and nothing reads them in that case.
             val date = catchUpItem.publishedAt?.toServerDate()?.toDate()

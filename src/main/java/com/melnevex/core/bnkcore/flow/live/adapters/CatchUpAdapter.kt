@@ -76,7 +76,7 @@ class CatchUpAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun setInfo(info: LiveVideoData?) {
             mInfo = info
             val mImageUri = info?.thumbnailImageUrl
-            binding.playbackImgProfileImage.setResizeSmallImageURI(mInfo?.thumbnailImageUrl ?: "")
+            binding.coverImage.setResizeSmallImageURI(mInfo?.thumbnailImageUrl ?: "")
 
             val date = info?.publishedAt?.toServerDate()?.toDate()
             val monthOfYear = info?.publishedAt?.toServerDate()?.monthOfYear

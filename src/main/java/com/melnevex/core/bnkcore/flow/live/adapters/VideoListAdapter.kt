@@ -51,7 +51,7 @@ class VideoListAdapter(val isTablet: Boolean) : RecyclerView.Adapter<RecyclerVie
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         TYPE_RECOMMENDED -> {
             val discoverRecommendMediaColumnItemView = DiscoverRecommendMediaColumnItemView(parent.context, false, false).apply {
-                binding.titleTextView.text = "Recommended Video"
+                binding.titleText.text = "Recommended Video"
             }
             DiscoverViewHolder(discoverRecommendMediaColumnItemView)
         }

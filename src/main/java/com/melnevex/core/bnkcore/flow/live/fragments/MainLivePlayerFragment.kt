@@ -103,7 +103,6 @@ import com.melnevex.core.bnkcore.models.GiftFloatMessageLiveInfo
 import com.melnevex.core.bnkcore.models.IsFollowInfo
 import com.melnevex.core.bnkcore.models.LivePlayerModel
 import com.melnevex.core.bnkcore.models.LiveVipInfo
-import com.melnevex.core.bnkcore.models.LiveWaitingInfo
 import com.melnevex.core.bnkcore.models.MemberProfile
 import com.melnevex.core.bnkcore.models.UserGiftsInfo
 import com.melnevex.core.bnkcore.models.UserProfileInfo
@@ -1581,17 +1580,17 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     // endregion Loader LiveUrl
 
     // region Loader WaitingForLive
-    private class LoadWaitingForLiveCallback(private val callback: (LiveWaitingInfo, Boolean) -> Unit) :
-            IRequestListener<LiveWaitingInfo> {
-        override fun onComplete(data: LiveWaitingInfo) {
-            callback.invoke(data, true)
+    private class LoadWaitingForLiveCallback(private val callback: (Boolean, ScheduleModelInfo) -> Unit) :
+            IRequestListener<ScheduleModelInfo> {
+        override fun onComplete(data: ScheduleModelInfo) {
+            callback.invoke(true, data)
         }
 
         override fun onError(errorInfo: ErrorInfo) {
         }
     }
 
-    private fun loadWaitingForLive(scheduleId: String, callback: (LiveWaitingInfo, Boolean) -> Unit): Disposable {
+    private fun loadWaitingForLive(scheduleId: String, callback: (Boolean, ScheduleModelInfo) -> Unit): Disposable {
         return ClientService.getInstance().realPublicApi.getWaitingForLiveSchedule(
             scheduleId,
             LoadWaitingForLiveCallback(callback)
@@ -2531,10 +2530,10 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         // members are loaded by currentMemberId (only when known) and history is loaded with null.
         loadWaitingForLive(livePlayerModel.liveId) { isStarted, scheduleModel ->
 
-            if (isStarted && scheduleModel.schedule_id != null) {
-                getChatMember(scheduleModel.schedule_id.toString(), false)
+            if (isStarted && scheduleModel.id != null) {
+                getChatMember(scheduleModel.id.toString(), false)
                 //load chat history
-                loadAllHistoryChat(scheduleModel.schedule_id.toString())
+                loadAllHistoryChat(scheduleModel.id.toString())
             } else {
                 if (currentMemberId != null) {
                     getChatMember(currentMemberId.toString(), true)

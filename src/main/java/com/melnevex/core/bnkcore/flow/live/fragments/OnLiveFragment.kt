@@ -217,7 +217,7 @@ class OnLiveFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
      * calls this when it finishes, so the last response to arrive decides what is shown.
      */
     private fun updateEmptyLayout() {
-        binding.emptySchedulesLayout.setVisible(
+        binding.contentLayout.setVisible(
             videoListAdapter.items.isEmpty()
                     && videoListAdapter.upcommingItems.isEmpty()
                     && videoListAdapter.rankItem == null

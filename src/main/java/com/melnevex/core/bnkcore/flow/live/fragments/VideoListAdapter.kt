@@ -155,7 +155,7 @@ class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             viewType == HEADER -> UpCommingLiveViewHolder(RecyclerFooterBinding
                 .inflateWithParent(LayoutInflater.from(parent.context), parent, false))
             viewType == ITEM -> PlaybackViewHolder(RecyclerPanelBinding
-                .inflateWithParent(LayoutInflater.from(parent.context), parent, false))
+                .inflate(LayoutInflater.from(parent.context), parent, false))
             viewType == RANKING -> RankingViewHolder(TabbedTextBinding
                 .inflate(LayoutInflater.from(parent.context), parent, false))
             else -> PlaceholderViewHolder.create(parent)
