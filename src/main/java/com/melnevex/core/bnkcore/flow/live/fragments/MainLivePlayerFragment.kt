@@ -671,7 +671,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             }
         }
         chatController?.setIsVip(found)
-        chatController?.setMyRank(index)
+        chatController?.setMyRank(index.toLong())
     }
 
     private fun clearLottieView() {
@@ -3081,15 +3081,15 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         delayMemberChat()
 
         mChatView?.run {
-            swapChatLayout?.visibility = View.VISIBLE
+            getSwapChatLayout()?.visibility = View.VISIBLE
             // While the chat list is on screen, member messages raise the unread badge instead of
             // resetting it.
-            if (recyclerViewLayout?.visibility == View.VISIBLE) {
+            if (getRecyclerViewLayout()?.visibility == View.VISIBLE) {
                 mChatNotiCount = mChatNotiCount?.inc()
-                swapChatMember?.visibility = View.VISIBLE
-                swapChatUser?.visibility = View.GONE
-                swapChatNoti?.visibility = View.VISIBLE
-                swapChatNotiText?.text = mChatNotiCount.toString()
+                getSwapChatMember()?.visibility = View.VISIBLE
+                getSwapChatUser()?.visibility = View.GONE
+                getSwapChatNoti()?.visibility = View.VISIBLE
+                getSwapChatNotiText()?.text = mChatNotiCount.toString()
                 UserManager.INSTANCE.memberList?.run {
                     mChatMemberProfile = this.firstOrNull {
                         it.id == event.chatModel?.userId
@@ -3098,13 +3098,13 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                     // The avatar and border are only set again when the sender differs from the
                     // previous one.
                     if (mChatMemberProfile != null && mChatMemberProfile?.id != currentMemberId) {
-                        swapChatMember?.setImageURI(mChatMemberProfile?.profileImageUrl)
+                        getSwapChatMember()?.setImageURI(mChatMemberProfile?.profileImageUrl)
 
                         if (mChatMemberProfile != null
                             && mChatMemberProfile?.id != null
                             && getContext() != null
                         ) {
-                            swapChatMember?.setBorderColor(
+                            getSwapChatMember()?.setBorderColor(
                                 requireContext(),
                                 mChatMemberProfile!!.id!!
                             )
@@ -3121,9 +3121,9 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         // shown again.
         mChatNotiCount = 0
         mChatView?.run {
-            swapChatMember?.visibility = View.GONE
-            swapChatUser?.visibility = View.VISIBLE
-            swapChatNoti?.visibility = View.GONE
+            getSwapChatMember()?.visibility = View.GONE
+            getSwapChatUser()?.visibility = View.VISIBLE
+            getSwapChatNoti()?.visibility = View.GONE
         }
 
         currentMemberId = mChatMemberProfile!!.id
@@ -3604,7 +3604,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             }
         }
         chatController?.setIsVip(userVipId == userId)
-        chatController?.setMyRank(myRank)
+        chatController?.setMyRank(myRank.toLong())
 
         // One or two entries hide the unused slots. Three or more show only the first three. An
         // empty list reaches listImageUrl[0] and throws.
