@@ -2366,7 +2366,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
     // [Start] Kami Oshi Dialog
-    private fun showAlertCancelKamiOshiDialog(memberName: String, memberImage: String) {
+    private fun showAlertCancelKamiOshiDialog(memberName: String?, memberImage: String?) {
         val dialog = KamiCancelAlertFragmentDialog.newInstance(memberName, memberImage, true)
 
         val manager = requireFragmentManager()
