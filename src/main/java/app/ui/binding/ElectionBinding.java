@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
@@ -17,8 +18,17 @@ public final class ElectionBinding {
 
     public final FrameLayout rootView;
 
-    private ElectionBinding(FrameLayout rootView) {
+    public final TextView orderIdText;
+
+    public final TextView codesText;
+
+    public final TextView dateText;
+
+    private ElectionBinding(FrameLayout rootView, TextView orderIdText, TextView codesText, TextView dateText) {
         this.rootView = rootView;
+        this.orderIdText = orderIdText;
+        this.codesText = codesText;
+        this.dateText = dateText;
     }
 
     @NonNull
@@ -37,7 +47,10 @@ public final class ElectionBinding {
 
     @NonNull
     public static ElectionBinding bind(@NonNull View rootView) {
-        return new ElectionBinding((FrameLayout) rootView);
+        return new ElectionBinding((FrameLayout) rootView,
+                ViewBindings.findChildViewById(rootView, R.id.orderIdText),
+                ViewBindings.findChildViewById(rootView, R.id.codesText),
+                ViewBindings.findChildViewById(rootView, R.id.dateText));
     }
 
     @NonNull

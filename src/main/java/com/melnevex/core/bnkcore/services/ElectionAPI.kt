@@ -142,7 +142,7 @@ class ElectionAPI(context: Context) : BaseAPI(context) {
      */
     fun getElectionCode(
         skip: Int,take:Int,
-        listener: IRequestListener<List<ElectionCodeResponseInfo?>?>
+        listener: IRequestListener<List<ElectionCodeResponseInfo>>
     ): Disposable {
         return service.getElectionCode(skip,take)
             .call(listener)
@@ -153,14 +153,14 @@ class ElectionAPI(context: Context) : BaseAPI(context) {
      */
     fun getElectionCodeById(
         codeSetId : Long,lastestCodeId : Long,
-        listener: IRequestListener<List<ElectionCodeSetByIdInfo?>?>
+        listener: IRequestListener<List<ElectionCodeSetByIdInfo>>
     ): Disposable {
         return service.getElectionCodeById(codeSetId,lastestCodeId)
             .call(listener)
     }
     fun getAllElectionCodeById(
         codeSetId : Long,
-        listener: IRequestListener<ElectionAllCodeSetResponseInfo?>
+        listener: IRequestListener<ElectionAllCodeSetResponseInfo>
     ): Disposable {
         return service.getAllElectionCodeById(codeSetId)
             .call(listener)
@@ -168,7 +168,7 @@ class ElectionAPI(context: Context) : BaseAPI(context) {
 
     fun getElectionHistory(
         skip: Int,take:Int,
-        listener: IRequestListener<List<ElectionHistoryResponseInfo?>?>
+        listener: IRequestListener<List<ElectionHistoryResponseInfo>>
     ): Disposable {
         return service.getElectionHistory(skip,take)
             .call(listener)

@@ -28,24 +28,24 @@ interface ElectionAPIRetro {
     fun getElectionCode(
         @Query("skip") skip: Int,
         @Query("take") take: Int,
-    ): Observable<List<ElectionCodeResponseInfo?>?>
+    ): Observable<List<ElectionCodeResponseInfo>>
 
     @GET("/code/{codeSetId}")
     fun getElectionCodeById(@Path("codeSetId") codeSetId: Long,
         @Query("latestCodeId") lastestCodeId: Long
-    ): Observable<List<ElectionCodeSetByIdInfo?>?>
+    ): Observable<List<ElectionCodeSetByIdInfo>>
 
     @GET("/history")
     fun getElectionHistory(
         @Query("skip") skip: Int,
         @Query("take") take: Int,
-    ): Observable<List<ElectionHistoryResponseInfo?>?>
+    ): Observable<List<ElectionHistoryResponseInfo>>
 
     @POST("/claim/v2/shopee")
     fun claimShopee(@Body order: ElectionClaimBodyInfo) : Observable<ElectionClaimResponseInfo>
 
     @GET("/code/{codeSetId}/all")
-    fun getAllElectionCodeById(@Path("codeSetId") codeSetId: Long): Observable<ElectionAllCodeSetResponseInfo?>
+    fun getAllElectionCodeById(@Path("codeSetId") codeSetId: Long): Observable<ElectionAllCodeSetResponseInfo>
 
     /**
      * The reply is kept as a raw ResponseBody and no model is parsed from it.

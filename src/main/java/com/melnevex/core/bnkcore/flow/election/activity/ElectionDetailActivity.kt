@@ -93,7 +93,7 @@ class ElectionDetailActivity : BaseActivity() {
 
         // mCodeInfo and the adapter must be set before initView, which reads the one and attaches
         // the other.
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         mCodeInfo = intent.getParcelableExtra("codeDetail")
         mElectionCodeAdapter = ElectionCodesAdapter(this@ElectionDetailActivity)
         initView()
@@ -207,7 +207,7 @@ class ElectionDetailActivity : BaseActivity() {
             override fun onComplete(result: List<ElectionCodeSetByIdInfo>) {
                 if (result.isNotEmpty()) {
                     // Sequence numbers continue after the codes already loaded
-                    result.forEachIndexed { index, info -> info.setSeq(codeAmount + index + 1) }
+                    result.forEachIndexed { index, info -> info.seq = codeAmount + index + 1 }
                     mElectionCodeAdapter?.addInfo(result)
                     // The next page request is allowed only after this page has been added.
                     loading = false

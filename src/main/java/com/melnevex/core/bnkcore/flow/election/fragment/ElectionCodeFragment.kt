@@ -58,7 +58,7 @@ class ElectionCodeFragment : BaseElectionFragment() {
                 EventBus.getDefault().post(ActivityResultEvent(memberInfo))
             }
         })
-        binding.swipeRefresh?.setOnRefreshListener {
+        binding.refreshLayout?.setOnRefreshListener {
             refresh()
         }
 
@@ -85,12 +85,12 @@ class ElectionCodeFragment : BaseElectionFragment() {
     fun loadElectionCode(skip: Int, take: Int) {
         ClientService.getInstance().electionAPI.getElectionCode(skip, take, object : IRequestListener<List<ElectionCodeResponseInfo>> {
             override fun onComplete(result: List<ElectionCodeResponseInfo>) {
-                binding.swipeRefresh?.isRefreshing = false
+                binding.refreshLayout?.isRefreshing = false
                 if (result.isEmpty()) {
                     // Nothing more to page in; keep further load-more requests blocked
                     loading = true
                     if (totalItemCount == 0) {
-                        binding.bottomList?.visibility = View.VISIBLE
+                        binding.listLayout?.visibility = View.VISIBLE
                         binding.recyclerView?.visibility = View.GONE
                     }
                 } else {
@@ -99,7 +99,7 @@ class ElectionCodeFragment : BaseElectionFragment() {
                     // This is the only place the count grows. It drives the next skip and whether
                     // the empty placeholder shows.
                     totalItemCount += result.size
-                    binding.bottomList?.visibility = View.GONE
+                    binding.listLayout?.visibility = View.GONE
                     binding.recyclerView?.visibility = View.VISIBLE
                 }
             }
@@ -107,11 +107,11 @@ class ElectionCodeFragment : BaseElectionFragment() {
             // loading is left as it was, so a failed load-more keeps further load-more blocked
             // until refresh.
             override fun onError(errorInfo: ErrorInfo) {
-                binding.swipeRefresh?.isRefreshing = false
+                binding.refreshLayout?.isRefreshing = false
                 // The placeholder replaces the list only when nothing has been loaded yet. Rows
                 // already shown stay visible.
                 if (totalItemCount == 0) {
-                    binding.bottomList?.visibility = View.VISIBLE
+                    binding.listLayout?.visibility = View.VISIBLE
                     binding.recyclerView?.visibility = View.GONE
                 }
             }

@@ -56,7 +56,7 @@ class ElectionHistoryFragment : BaseElectionFragment() {
                 EventBus.getDefault().post(ActivityResultEvent(memberInfo))
             }
         })
-        binding.swipeRefresh?.setOnRefreshListener {
+        binding.refreshLayout?.setOnRefreshListener {
             refresh()
         }
 
@@ -83,12 +83,12 @@ class ElectionHistoryFragment : BaseElectionFragment() {
     fun loadElectionCode(skip: Int, take: Int) {
         ClientService.getInstance().electionAPI.getElectionHistory(skip, take, object : IRequestListener<List<ElectionHistoryResponseInfo>> {
             override fun onComplete(result: List<ElectionHistoryResponseInfo>) {
-                binding.swipeRefresh?.isRefreshing = false
+                binding.refreshLayout?.isRefreshing = false
                 if (result.isEmpty()) {
                     // Nothing more to page in; keep further load-more requests blocked
                     loading = true
                     if (totalItemCount == 0) {
-                        binding.bottomList?.visibility = View.VISIBLE
+                        binding.listLayout?.visibility = View.VISIBLE
                         binding.recyclerView?.visibility = View.GONE
                     }
                 } else {
@@ -97,7 +97,7 @@ class ElectionHistoryFragment : BaseElectionFragment() {
                     // This is the only place the count grows. It drives the next skip and whether
                     // the empty placeholder shows.
                     totalItemCount += result.size
-                    binding.bottomList?.visibility = View.GONE
+                    binding.listLayout?.visibility = View.GONE
                     binding.recyclerView?.visibility = View.VISIBLE
                 }
             }
@@ -105,11 +105,11 @@ class ElectionHistoryFragment : BaseElectionFragment() {
             // loading is left as it was, so a failed load-more keeps further load-more blocked
             // until refresh.
             override fun onError(errorInfo: ErrorInfo) {
-                binding.swipeRefresh?.isRefreshing = false
+                binding.refreshLayout?.isRefreshing = false
                 // The placeholder replaces the list only when nothing has been loaded yet. Rows
                 // already shown stay visible.
                 if (totalItemCount == 0) {
-                    binding.bottomList?.visibility = View.VISIBLE
+                    binding.listLayout?.visibility = View.VISIBLE
                     binding.recyclerView?.visibility = View.GONE
                 }
             }

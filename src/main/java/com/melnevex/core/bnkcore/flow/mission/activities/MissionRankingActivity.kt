@@ -39,7 +39,7 @@ class MissionRankingActivity : BaseActivity() {
      * Nullable, so the `!!` uses below throw if the inflated layout has no such panel.
      */
     private val layoutMyRank: OverlayPanelBinding?
-        get() = binding.layoutMyRank
+        get() = binding.sectionBinding
 
     private fun getCurrentBadgePremium() {
         // Falls back to id 0 when no profile is loaded.
@@ -62,7 +62,7 @@ class MissionRankingActivity : BaseActivity() {
 
     private fun hidePlaceHolder() {
         binding.titleText?.visibility = View.GONE
-        binding.missionRankingRvRanking?.visibility = View.VISIBLE
+        binding.recyclerView?.visibility = View.VISIBLE
     }
 
     /**
@@ -108,7 +108,7 @@ class MissionRankingActivity : BaseActivity() {
         if (myRankInfo.rankNo == null) {
             binding.emptyView.visibility = View.GONE
             layoutMyRank!!.rootLayout.visibility = View.GONE
-            setMargins(binding.missionRankingRvRanking, 0, 0, 0, 0)
+            setMargins(binding.recyclerView, 0, 0, 0, 0)
         } else {
             binding.emptyView.visibility = View.VISIBLE
             layoutMyRank!!.rootLayout.visibility = View.VISIBLE
@@ -190,7 +190,7 @@ class MissionRankingActivity : BaseActivity() {
 
     private fun showPlaceHolder() {
         binding.titleText?.visibility = View.VISIBLE
-        binding.missionRankingRvRanking?.visibility = View.GONE
+        binding.recyclerView?.visibility = View.GONE
     }
 
     override fun initService() {
@@ -204,7 +204,7 @@ class MissionRankingActivity : BaseActivity() {
     override fun initView() {
         missionRankingAdapter = MissionRankingAdapter()
         binding.apply {
-            missionRankingRvRanking?.run {
+            recyclerView?.run {
                 layoutManager = LinearLayoutManager(this@MissionRankingActivity, RecyclerView.VERTICAL, false)
                 adapter = missionRankingAdapter
             }

@@ -112,7 +112,7 @@ class MissionRewardDetailActivity : BaseActivity(),
     }
 
     private fun setRewardDetail(result: RewardInfo) {
-        binding.missionRewardDetailImage.setResizeImageURI(result.imageUrl)
+        binding.imageView.setResizeImageURI(result.imageUrl)
         binding.valueText.text = result.name
         binding.subtitleText.text = result.description
         val requiredScore = result.requiredScore!!.toInt()
@@ -124,7 +124,7 @@ class MissionRewardDetailActivity : BaseActivity(),
 
     private fun showConfirmDialog() {
         val builder = MissionRewardRedeemDialogFragment.Builder()
-        builder.setMessage(rewardInfo?.requiredScore?.toNumberFormat() + " " + "คะแนน")
+        builder.message = rewardInfo?.requiredScore?.toNumberFormat() + " " + "คะแนน"
         val dialog = builder.build()
         // A dialog already registered under this tag is reused and given the new arguments,
         // instead of adding a second copy.

@@ -126,7 +126,7 @@ class MissionRewardsActivity : BaseActivity(), OnItemClickListener<RewardInfo> {
         // Name and avatar come from the cached profile, not from the score response. Either may be
         // null.
         binding.counter.text = UserManager.INSTANCE.profile?.displayName
-        binding.imgUserProfile.setResizeImageURI(UserManager.INSTANCE.profile?.profileImageUrl)
+        binding.avatar.setResizeImageURI(UserManager.INSTANCE.profile?.profileImageUrl)
         // currentScore must be non-null. The !! throws otherwise.
         val requiredScore = result.currentScore!!.toInt()
         binding.subtitleText.text = "คุณมี " + result.currentScore!!.toNumberFormat() + " " + "คะแนน"

@@ -56,14 +56,14 @@ class MissionRewardsHistoryAdapter : RecyclerView.Adapter<MissionRewardsHistoryA
         binding.secondRow.visibility = View.VISIBLE
         // Every row is always shown expanded
         val isExpanded = true
-        binding.rootLayout.isActivated = isExpanded
+        binding.root.isActivated = isExpanded
 
         previousExpandedPosition = holder.adapterPosition
 
         val element = historyList[position]
         holder.setInfo(element)
 
-        binding.rootLayout.setOnClickListener {
+        binding.root.setOnClickListener {
             mExpandedPosition = if (isExpanded) -1 else position
             notifyItemChanged(position)
         }
@@ -79,7 +79,7 @@ class MissionRewardsHistoryAdapter : RecyclerView.Adapter<MissionRewardsHistoryA
         return MissionRewardsHistoryItemViewHolder(binding)
     }
 
-    inner class MissionRewardsHistoryItemViewHolder(val binding: TextListBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+    inner class MissionRewardsHistoryItemViewHolder(val binding: TextListBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun setInfo(historyInfo: MyRewardInfo) {
             binding.secondLabel?.text = historyInfo.name

@@ -36,8 +36,8 @@ class MissionRewardsHistoryFragment: BNKFragment() {
     override fun initView() {
         rewardsAdapter = MissionRewardsHistoryAdapter()
 
-        binding.list?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        binding.list?.adapter = rewardsAdapter
+        binding.recyclerView?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        binding.recyclerView?.adapter = rewardsAdapter
 
         callServiceSilence = object : CallServiceSilence() {
             override fun callService(): Disposable {
@@ -85,7 +85,7 @@ class MissionRewardsHistoryFragment: BNKFragment() {
                 }
             }
         }.apply {
-            setSupportLoadMore(binding.list)
+            setSupportLoadMore(binding.recyclerView)
         }
     }
 
@@ -116,12 +116,12 @@ class MissionRewardsHistoryFragment: BNKFragment() {
 
     private fun showPlaceHolder() {
         binding.content?.visibility = View.VISIBLE
-        binding.list?.visibility = View.GONE
+        binding.recyclerView?.visibility = View.GONE
     }
 
     private fun hidePlaceHolder() {
         binding.content?.visibility = View.GONE
-        binding.list?.visibility = View.VISIBLE
+        binding.recyclerView?.visibility = View.VISIBLE
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
