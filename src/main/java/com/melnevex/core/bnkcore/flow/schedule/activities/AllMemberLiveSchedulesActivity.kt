@@ -106,7 +106,7 @@ class AllMemberLiveSchedulesActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // binding is lateinit, so it must be inflated before initView touches it.
         binding = LoadingListBinding10.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootLayout)
         setTransparentTextBlackStatusBar(true)
         initView()
         initValue()

@@ -169,7 +169,7 @@ class BuyTicketDetailActivity : BaseActivity(), BuyTicketConfirmDialogFragment.O
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ProfileDetailBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         intent.extras?.let {
             theaterDetail = it.getParcelable(ScheduleUtil.THEATER_DETAIL)

@@ -258,8 +258,8 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener, TheaterSubscri
             intent.putExtras(bundle)
             // These are static fields on the target activity. They are assigned just before
             // startActivity, and any other launch in between overwrites them.
-            ScheduleTheaterAndStudioLiveActivity.scheduleTheater = isTheaterLive
-            ScheduleTheaterAndStudioLiveActivity.scheduleStudio = isStudioLive
+            ScheduleTheaterAndStudioLiveActivity.isScheduleTheater = isTheaterLive
+            ScheduleTheaterAndStudioLiveActivity.isScheduleStudio = isStudioLive
             startActivity(intent)
             binding.secondaryButton.isEnabled = true
         } else {
@@ -275,8 +275,8 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener, TheaterSubscri
                     bundle.putParcelable(ScheduleTheaterAndStudioLiveActivity.INFO, detailInfo)
                     bundle.putBoolean(ScheduleTheaterAndStudioLiveActivity.IS_WATERMARK,false)
                     intent.putExtras(bundle)
-                    ScheduleTheaterAndStudioLiveActivity.scheduleTheater = isTheaterLive
-                    ScheduleTheaterAndStudioLiveActivity.scheduleStudio = isStudioLive
+                    ScheduleTheaterAndStudioLiveActivity.isScheduleTheater = isTheaterLive
+                    ScheduleTheaterAndStudioLiveActivity.isScheduleStudio = isStudioLive
                     startActivity(intent)
                     binding.secondaryButton.isEnabled = true
                 }

@@ -23,9 +23,9 @@ class SenbatsuVoteDetailActivity : BaseActivity(),
     }
 
     override fun initView() {
-        binding.button.text = "โหวต"
-        binding.relativeLayout.setOnClickListener(this)
-        binding.button.setOnClickListener(this)
+        binding.buttonCta.text = "โหวต"
+        binding.cardBody.setOnClickListener(this)
+        binding.buttonCta.setOnClickListener(this)
     }
 
     override fun initService() {
@@ -57,11 +57,11 @@ class SenbatsuVoteDetailActivity : BaseActivity(),
      */
     override fun onClick(v: View?) {
         when (v) {
-            binding.relativeLayout -> {
+            binding.cardBody -> {
                 finish()
             }
 
-            binding.button -> {
+            binding.buttonCta -> {
                 onSeeEvent()
             }
         }

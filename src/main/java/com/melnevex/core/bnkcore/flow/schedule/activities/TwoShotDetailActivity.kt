@@ -102,13 +102,13 @@ class TwoShotDetailActivity : BaseActivity(), OnClickListener<ParticipantMemberI
     private fun setupButtonSubmit() {
         when {
             isScheduleTheater -> {
-                binding.button.text = getString(SecondaryResIds.theater_button_text)
+                binding.buttonCta.text = getString(SecondaryResIds.theater_button_text)
             }
             isScheduleStudio -> {
-                binding.button.text = getString(SecondaryResIds.studio_button_text)
+                binding.buttonCta.text = getString(SecondaryResIds.studio_button_text)
             }
             isScheduleHandshake -> {
-                binding.button.text = getString(SecondaryResIds.handshake_button_text)
+                binding.buttonCta.text = getString(SecondaryResIds.handshake_button_text)
             }
         }
     }
@@ -143,8 +143,8 @@ class TwoShotDetailActivity : BaseActivity(), OnClickListener<ParticipantMemberI
     override fun initView() {
         participantAdapter = ParticipantAdapter()
 
-        binding.relativeLayout.setOnClickListener(this)
-        binding.button.setOnClickListener(this)
+        binding.cardBody.setOnClickListener(this)
+        binding.buttonCta.setOnClickListener(this)
     }
 
     override fun initService() {
@@ -189,11 +189,11 @@ class TwoShotDetailActivity : BaseActivity(), OnClickListener<ParticipantMemberI
     override fun onClick(v: View?) {
         // Views are matched by identity against the bound views. Other views are ignored.
         when (v) {
-            binding.relativeLayout -> {
+            binding.cardBody -> {
                 finish()
             }
 
-            binding.button -> {
+            binding.buttonCta -> {
                 onSeeEvent()
             }
         }

@@ -169,7 +169,7 @@ class VoteSuccessfulActivity : BaseActivity()  {
     }
 
     override fun initView() {
-        binding.previewPhotoActivityImvImage.setResizeImageURI(sampleUrl)
+        binding.toolbarAvatarImage.setResizeImageURI(sampleUrl)
         binding.menuIcon.setOnClickListener {
             granted()
         }

@@ -34,7 +34,7 @@ class TheaterTicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
         (holder as TheaterTicketItemViewHolder).setInfo(theaterTicketList[position])
-        view.root.setOnClickListener {
+        view.rootLayout.setOnClickListener {
             // Tapping the selected ticket again clears the selection
             if(adapterPosition == holder.adapterPosition){
                 adapterPosition = -1

@@ -70,12 +70,12 @@ class SelectCameraDialogFragment : DialogFragment() {
 
     private fun setupView() {
         with(binding) {
-            itemList?.also {
+            recyclerView?.also {
                 it.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(it.context)
                 it.adapter = selectCameraAdapter
             }
             // Tapping the info area closes the dialog only when a listener can be found.
-            infoLayout?.setOnClickListener {
+            linearLayout?.setOnClickListener {
                 listener = getOnDialogListener()
                 if (listener != null)
                     dismiss()

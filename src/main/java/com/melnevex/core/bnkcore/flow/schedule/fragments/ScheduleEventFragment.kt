@@ -31,8 +31,8 @@ class ScheduleEventFragment : BaseScheduleFragment(), AllEventAdapter.OnItemClic
      */
     override fun scrollTopAndRefresh() {
         if (!isDestroyedView) {
-            if (binding.rvList.computeVerticalScrollOffset() != 0) {
-                binding.rvList.scrollToPosition(0)
+            if (binding.recyclerView.computeVerticalScrollOffset() != 0) {
+                binding.recyclerView.scrollToPosition(0)
             } else {
                 refresh()
             }
@@ -97,8 +97,8 @@ class ScheduleEventFragment : BaseScheduleFragment(), AllEventAdapter.OnItemClic
         allEventAdapter!!.setOnClickListener(this)
         allEventAdapter!!.setOnClickItemListener(this)
 
-        binding.rvList.layoutManager = LinearLayoutManager(context)
-        binding.rvList.adapter = allEventAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = allEventAdapter
 
     }
 
@@ -177,7 +177,7 @@ class ScheduleEventFragment : BaseScheduleFragment(), AllEventAdapter.OnItemClic
 
             // The cast holds because initView installs a LinearLayoutManager; offset 0 puts the
             // chosen row at the top edge.
-            binding.rvList.layoutManager?.let {
+            binding.recyclerView.layoutManager?.let {
 
                 (it as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
             }

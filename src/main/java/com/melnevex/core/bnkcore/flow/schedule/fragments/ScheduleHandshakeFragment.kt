@@ -30,8 +30,8 @@ class ScheduleHandshakeFragment : BaseScheduleFragment(), AllEventAdapter.OnItem
 
     override fun scrollTopAndRefresh() {
         if (!isDestroyedView) {
-            if (binding.rvList.computeVerticalScrollOffset() != 0) {
-                binding.rvList.scrollToPosition(0)
+            if (binding.recyclerView.computeVerticalScrollOffset() != 0) {
+                binding.recyclerView.scrollToPosition(0)
             } else {
                 refresh()
             }
@@ -99,8 +99,8 @@ class ScheduleHandshakeFragment : BaseScheduleFragment(), AllEventAdapter.OnItem
         scheduleAdapter!!.setOnClickListener(this)
         scheduleAdapter!!.setOnClickItemListener(this)
 
-        binding.rvList.layoutManager = LinearLayoutManager(context)
-        binding.rvList.adapter = scheduleAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = scheduleAdapter
 
     }
 
@@ -224,7 +224,7 @@ class ScheduleHandshakeFragment : BaseScheduleFragment(), AllEventAdapter.OnItem
 
         scheduleAdapter!!.setItemList(result)
 
-        binding.rvList.layoutManager?.let {
+        binding.recyclerView.layoutManager?.let {
 
             (it as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
         }

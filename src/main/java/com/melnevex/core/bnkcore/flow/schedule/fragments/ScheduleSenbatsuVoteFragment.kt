@@ -35,7 +35,7 @@ class ScheduleSenbatsuVoteFragment : BaseScheduleFragment(), ScheduleAdapter.OnI
         scheduleAdapter = ScheduleAdapter()
         scheduleAdapter!!.setOnClickListener(this)
 
-        binding.rvList.adapter = scheduleAdapter
+        binding.recyclerView.adapter = scheduleAdapter
 
     }
 

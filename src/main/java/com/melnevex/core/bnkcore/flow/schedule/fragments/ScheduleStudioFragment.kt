@@ -59,8 +59,8 @@ class ScheduleStudioFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCli
         studioAdapter = AllEventAdapter()
         studioAdapter!!.setOnClickListener(this)
         studioAdapter!!.setOnClickItemListener(this)
-        binding.b.layoutManager = LinearLayoutManager(context)
-        binding.b.adapter = studioAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = studioAdapter
     }
 
     /**
@@ -124,8 +124,8 @@ class ScheduleStudioFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCli
         // call made while already at the top refreshes instead.
         if (!isDestroyedView) {
             // on screen
-            if (binding.b.computeVerticalScrollOffset() != 0)
-                binding.b.scrollToPosition(0)
+            if (binding.recyclerView.computeVerticalScrollOffset() != 0)
+                binding.recyclerView.scrollToPosition(0)
             else
                 refresh()
         }
@@ -173,10 +173,10 @@ class ScheduleStudioFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCli
         }
         // Items are set before scrolling so that the target row exists.
         studioAdapter!!.setItemList(result)
-        if (binding.b != null) {
+        if (binding.recyclerView != null) {
             // initView installs a LinearLayoutManager, so the cast below holds.
-            if (binding.b.layoutManager != null) {
-                (binding.b.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
+            if (binding.recyclerView.layoutManager != null) {
+                (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
             }
         }
         // itemCount is read after setItemList, so the not-found view matches the list just shown.

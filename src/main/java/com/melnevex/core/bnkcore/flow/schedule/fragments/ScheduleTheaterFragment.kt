@@ -42,8 +42,8 @@ class ScheduleTheaterFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCl
         // 0, and a list already at the top is refreshed.
         if (!isDestroyedView) {
             // on screen
-            if (binding.b.computeVerticalScrollOffset() != 0)
-                binding.b.scrollToPosition(0)
+            if (binding.recyclerView.computeVerticalScrollOffset() != 0)
+                binding.recyclerView.scrollToPosition(0)
             else
                 refresh()
         }
@@ -81,8 +81,8 @@ class ScheduleTheaterFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCl
         theaterAdapter!!.setOnClickListener(this)
         theaterAdapter!!.setOnClickItemListener(this)
 
-        binding.b.layoutManager = LinearLayoutManager(context)
-        binding.b.adapter = theaterAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = theaterAdapter
     }
 
     override fun onItemClicked(isOnlineTicket: Boolean, isCampusTicket: Boolean, isSeeDetail: Boolean, scheduleId: ScheduleEvent) {
@@ -187,9 +187,9 @@ class ScheduleTheaterFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCl
         }
         // The list is replaced before the scroll so that the chosen position is in range.
         theaterAdapter!!.setItemList(result)
-        if (binding.b != null) {
-            if (binding.b.layoutManager != null) {
-                (binding.b.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
+        if (binding.recyclerView != null) {
+            if (binding.recyclerView.layoutManager != null) {
+                (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
             }
         }
         // Checked after the new items are set, so the not-found view reflects this list.

@@ -32,8 +32,8 @@ class ScheduleTwoShotFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCl
         // an unscrolled one refreshes.
         if (!isDestroyedView) {
             // on screen
-            if (binding.b.computeVerticalScrollOffset() != 0)
-                binding.b.scrollToPosition(0)
+            if (binding.recyclerView.computeVerticalScrollOffset() != 0)
+                binding.recyclerView.scrollToPosition(0)
             else
                 refresh()
         }
@@ -57,8 +57,8 @@ class ScheduleTwoShotFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCl
         scheduleAdapter = AllEventAdapter()
         scheduleAdapter!!.setOnClickListener(this)
 
-        binding.b.layoutManager = LinearLayoutManager(context)
-        binding.b.adapter = scheduleAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = scheduleAdapter
     }
 
     /**
@@ -120,9 +120,9 @@ class ScheduleTwoShotFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCl
         val intent = Intent(context, TwoShotDetailActivity::class.java)
         // All three flags are cleared, so values left on TwoShotDetailActivity by an earlier open
         // do not carry over.
-        TwoShotDetailActivity.scheduleTheater = false
-        TwoShotDetailActivity.scheduleStudio = false
-        TwoShotDetailActivity.scheduleHandshake = false
+        TwoShotDetailActivity.isScheduleTheater = false
+        TwoShotDetailActivity.isScheduleStudio = false
+        TwoShotDetailActivity.isScheduleHandshake = false
         startActivity(intent)
     }
 

@@ -27,8 +27,8 @@ class ScheduleCoverItemListItemViewHolder(val binding: SimpleImageBinding) :
     }
 
     fun setInfo(member: MemberProfile) {
-        binding.photoImage?.setResizeImageURI(member.profileImageUrl)
-        binding.photoImage?.setOnClickListener {
+        binding.imageView?.setResizeImageURI(member.profileImageUrl)
+        binding.imageView?.setOnClickListener {
             lockClick {
                 val context = itemView.context
                 val bundle = Bundle()

@@ -8,7 +8,7 @@ import app.ui.binding.HeaderPanelBinding
 
 class TheaterTicketItemViewHolder(val binding: HeaderPanelBinding) :
     RecyclerView.ViewHolder(
-        binding.root
+        binding.rootLayout
     ) {
 
 

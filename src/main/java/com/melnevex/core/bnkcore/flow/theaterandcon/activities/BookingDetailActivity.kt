@@ -51,7 +51,7 @@ class BookingDetailActivity : BaseActivity(), TheaterBookingCancelledDialog.OnDi
      * not when set.
      */
     override fun initView() {
-        binding.tailLayout?.setOnClickListener {
+        binding.typeLayout?.setOnClickListener {
             finish()
         }
 
@@ -153,8 +153,8 @@ class BookingDetailActivity : BaseActivity(), TheaterBookingCancelledDialog.OnDi
                         binding.dividerOne?.visible()
                         // OR-ing the flag keeps the view's other paint flags, and repeating it on
                         // reload has no further effect.
-                        binding.tagLabelTwo.paintFlags = binding.tagLabelTwo.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                        binding.tagLabelTwo?.setOnClickListener {
+                        binding.bodyLabelTwo.paintFlags = binding.bodyLabelTwo.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                        binding.bodyLabelTwo?.setOnClickListener {
                             val bundle = Bundle()
                             // If the event or its id is missing, the extra is left out and the
                             // detail screen starts without an "eventId".
@@ -172,47 +172,47 @@ class BookingDetailActivity : BaseActivity(), TheaterBookingCancelledDialog.OnDi
                         // which gets the multiband icon.
                         if(finalTheater?.band == "BNK48") {
                             if(finalTheater?.type == "concert") {
-                                binding.scoreIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_bnk48_concert_red))
+                                binding.typeIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_bnk48_concert_red))
                             } else if(finalTheater?.type == "theater") {
-                                binding.scoreIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_bnk48_theater_red))
+                                binding.typeIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_bnk48_theater_red))
                             } else if(finalTheater?.type == "exclusive") {
-                                binding.scoreIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_gold))
+                                binding.typeIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_gold))
                             } else {
-                                binding.scoreIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_theater_red))
+                                binding.typeIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_theater_red))
                             }
                         } else if(finalTheater?.band == "CGM48") {
                             if(finalTheater?.type == "concert") {
-                                binding.scoreIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_cgm48_concert_red))
+                                binding.typeIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_cgm48_concert_red))
                             } else if(finalTheater?.type == "theater") {
-                                binding.scoreIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_cgm48_theater_red))
+                                binding.typeIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_cgm48_theater_red))
                             } else if(finalTheater?.type == "exclusive") {
-                                binding.scoreIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_gold))
+                                binding.typeIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_gold))
                             } else {
-                                binding.scoreIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_theater_red))
+                                binding.typeIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_theater_red))
                             }
                         } else {
                             if(finalTheater?.type == "concert") {
-                                binding.scoreIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_multiband_concert_red))
+                                binding.typeIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_multiband_concert_red))
                             } else if(finalTheater?.type == "theater") {
-                                binding.scoreIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_theater_red))
+                                binding.typeIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_theater_red))
                             } else if(finalTheater?.type == "exclusive") {
-                                binding.scoreIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_gold))
+                                binding.typeIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_gold))
                             } else {
-                                binding.scoreIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_theater_red))
+                                binding.typeIcon.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_tag_theater_red))
                             }
                         }
                         binding.overlayLayout?.visible()
 
                         // String concatenation turns a null roundName into the text "null".
-                        binding.overlayLabelOne?.text = "Round : " + theaterInfo.roundName
+                        binding.overlayTitleLabel?.text = "Round : " + theaterInfo.roundName
 
                         if(theaterInfo.numberOfSeat > 1) {
-                            binding.overlayLabelTwo?.text = "Zone : ${theaterInfo.zoneName}"
+                            binding.overlaySubtitleLabel?.text = "Zone : ${theaterInfo.zoneName}"
                         } else {
-                            binding.overlayLabelTwo?.text = "Zone : ${theaterInfo.zoneName}"
+                            binding.overlaySubtitleLabel?.text = "Zone : ${theaterInfo.zoneName}"
                         }
 
-                        binding.thumbnailImage?.setImageURI(finalTheater?.imageFileUrl)
+                        binding.secondaryImage?.setImageURI(finalTheater?.imageFileUrl)
                         if (finalTheater?.date == null) {
                             binding.secondaryLabel?.text = ""
                         } else {
@@ -246,10 +246,10 @@ class BookingDetailActivity : BaseActivity(), TheaterBookingCancelledDialog.OnDi
                             }"
                         }
 
-                        binding.thumbnailLabel?.text = finalTheater?.title
-                        binding.tagLabelOne?.text = finalTheater?.time
-                        binding.placeLabel?.text = finalTheater?.placeName
-                        binding.scoreLabel?.text = theaterInfo.bookingStatusText
+                        binding.secondaryTitleLabel?.text = finalTheater?.title
+                        binding.bodyLabelOne?.text = finalTheater?.time
+                        binding.secondaryValueLabel?.text = finalTheater?.placeName
+                        binding.bodyTitleLabel?.text = theaterInfo.bookingStatusText
 
                         // These shared views are reset on every load before the status branches
                         // run, because initService can be called again on the same screen
@@ -273,13 +273,13 @@ class BookingDetailActivity : BaseActivity(), TheaterBookingCancelledDialog.OnDi
                             binding?.headerLayout?.visible()
                             checkTaxInvoiceStat(theaterInfo)
 
-                            binding.scoreLabel?.setTextColor(
+                            binding.bodyTitleLabel?.setTextColor(
                                 ContextCompat.getColor(
                                     this@BookingDetailActivity,
                                     R.color.green_500
                                 )
                             )
-                            binding.rankIcon?.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_file_box_green))
+                            binding.bodyStatusIcon?.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_file_box_green))
 
                             binding.bodyRowThree?.gone()
                             binding.sectionThree?.visible()
@@ -346,7 +346,7 @@ class BookingDetailActivity : BaseActivity(), TheaterBookingCancelledDialog.OnDi
                             // not-available path.
                             if(theaterInfo.isTicketAvailable == true){
                                 binding.bodyRowTwo?.visible()
-                                binding.bodyLabel?.gone()
+                                binding.bodyNoteLabel?.gone()
                                 binding.bodyRowOne?.gone()
                             }else{
                                 // When tickets are not yet viewable but a randomSeatAt time
@@ -354,14 +354,14 @@ class BookingDetailActivity : BaseActivity(), TheaterBookingCancelledDialog.OnDi
                                 // time is shown instead.
                                 if(theaterInfo.randomSeatAt != null){
                                     binding.bodyRowTwo?.gone()
-                                    binding.bodyLabel?.visible()
+                                    binding.bodyNoteLabel?.visible()
                                     binding.bodyRowOne?.visible()
                                     if(theaterInfo.randomSeatAt == null) {
-                                        binding.bodyLabel?.text = ""
+                                        binding.bodyNoteLabel?.text = ""
                                     } else {
                                         var date = theaterInfo.randomSeatAt?.toServerDate()?.toDate()
                                         var month = theaterInfo.randomSeatAt?.toServerDate()?.monthOfYear
-                                        binding.bodyLabel?.text = "${"Please wait for a random seat assignment. \n Tickets will be available for viewing on"} ${date?.let { it1 -> DateTimeUtils.getDateFormatted(it1, "dd") }} ${month?.let { it1 -> DateTimeUtils.getMonthThailandFormatted(this@BookingDetailActivity, it1) }} ${date?.let { it1 -> DateTimeUtils.getDateFormatted(it1, "yyyy") }} ${date?.let { it1 -> DateTimeUtils.getDateFormatted(it1, "HH:mm") }}"
+                                        binding.bodyNoteLabel?.text = "${"Please wait for a random seat assignment. \n Tickets will be available for viewing on"} ${date?.let { it1 -> DateTimeUtils.getDateFormatted(it1, "dd") }} ${month?.let { it1 -> DateTimeUtils.getMonthThailandFormatted(this@BookingDetailActivity, it1) }} ${date?.let { it1 -> DateTimeUtils.getDateFormatted(it1, "yyyy") }} ${date?.let { it1 -> DateTimeUtils.getDateFormatted(it1, "HH:mm") }}"
                                     }
                                 }
                             }
@@ -383,26 +383,26 @@ class BookingDetailActivity : BaseActivity(), TheaterBookingCancelledDialog.OnDi
                                 binding.infoLabelThree?.text = "${theaterInfo.totalAmount?.toDouble()?.toShopNumberFormatV2()} THB"
                             }
 
-                            binding.scoreLabel?.setTextColor(
+                            binding.bodyTitleLabel?.setTextColor(
                                 ContextCompat.getColor(
                                     this@BookingDetailActivity,
                                     R.color.red_400
                                 )
                             )
-                            binding.rankIcon?.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_file_box_red))
+                            binding.bodyStatusIcon?.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_file_box_red))
                             binding.secondaryButton?.gone()
                             binding.sectionOne?.gone()
-                            binding.noticeLayout?.gone()
+                            binding.bodyRowFour?.gone()
                         } else if(theaterInfo.bookingStatusCode == "waitingfriend"){
                             binding?.headerLayout?.gone()
                             binding.secondaryButton?.gone()
-                            binding.scoreLabel?.setTextColor(
+                            binding.bodyTitleLabel?.setTextColor(
                                 ContextCompat.getColor(
                                     this@BookingDetailActivity,
                                     R.color.yellow_300
                                 )
                             )
-                            binding.rankIcon?.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_friend_yellow))
+                            binding.bodyStatusIcon?.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_friend_yellow))
                             binding.sectionOne?.visible()
 
                             if (theaterInfo.paymentAt == null) {
@@ -446,15 +446,15 @@ class BookingDetailActivity : BaseActivity(), TheaterBookingCancelledDialog.OnDi
                             binding.actionButton?.isEnabled = false
                         } else if(theaterInfo.bookingStatusCode == "waitingpayment") {
                             binding?.headerLayout?.gone()
-                            binding.noticeLayout?.visible()
+                            binding.bodyRowFour?.visible()
                             binding.secondaryButton?.gone()
-                            binding.scoreLabel?.setTextColor(
+                            binding.bodyTitleLabel?.setTextColor(
                                 ContextCompat.getColor(
                                     this@BookingDetailActivity,
                                     R.color.yellow_300
                                 )
                             )
-                            binding.rankIcon?.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_file_yellow))
+                            binding.bodyStatusIcon?.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_file_yellow))
                             binding.sectionOne?.gone()
 
                             // With no expiry time the pay button stays available. With an expiry
@@ -505,13 +505,13 @@ class BookingDetailActivity : BaseActivity(), TheaterBookingCancelledDialog.OnDi
                         } else {
                             binding?.headerLayout?.gone()
                             binding.secondaryButton?.gone()
-                            binding.scoreLabel?.setTextColor(
+                            binding.bodyTitleLabel?.setTextColor(
                                 ContextCompat.getColor(
                                     this@BookingDetailActivity,
                                     R.color.yellow_300
                                 )
                             )
-                            binding.rankIcon?.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_file_yellow))
+                            binding.bodyStatusIcon?.setImageDrawable(ContextCompat.getDrawable(this@BookingDetailActivity, R.drawable.ic_file_yellow))
                             binding.sectionOne?.gone()
                         }
 
@@ -713,8 +713,8 @@ class BookingDetailActivity : BaseActivity(), TheaterBookingCancelledDialog.OnDi
         // it, so the click listener above fires only while a request can still be made.
         when (theaterInfo?.taxInvoiceRequestStatus) {
             "pending" -> {
-                binding.detailIcon?.visible()
-                binding.detailIcon?.setImageDrawable(ContextCompat.getDrawable(this,
+                binding.actionIcon?.visible()
+                binding.actionIcon?.setImageDrawable(ContextCompat.getDrawable(this,
                     R.drawable.ic_green_location))
 
                 binding.statusIcon?.setImageDrawable(ContextCompat.getDrawable(this,
@@ -733,7 +733,7 @@ class BookingDetailActivity : BaseActivity(), TheaterBookingCancelledDialog.OnDi
                         ?.monthOfYear
 
 
-                    binding.detailLabel?.text =
+                    binding.actionLabel?.text =
                         "Available to request until ${DateTimeUtils.getDateFormatted(expiredTime!!, "dd")} ${DateTimeUtils.getMonthThailandFormatted(this, expiredMonth!!)} ${DateTimeUtils.getDateFormatted(expiredTime, "yyyy")} ${DateTimeUtils.getDateFormatted(expiredTime, "HH:mm")}"
 
                 }
@@ -741,8 +741,8 @@ class BookingDetailActivity : BaseActivity(), TheaterBookingCancelledDialog.OnDi
                 binding.headerLayout?.isEnabled = true
             }
             "requested" -> {
-                binding.detailIcon?.visible()
-                binding.detailIcon?.setImageDrawable(ContextCompat.getDrawable(this,
+                binding.actionIcon?.visible()
+                binding.actionIcon?.setImageDrawable(ContextCompat.getDrawable(this,
                     R.drawable.ic_pending_invoice))
 
                 binding.statusIcon?.setImageDrawable(ContextCompat.getDrawable(this,
@@ -751,7 +751,7 @@ class BookingDetailActivity : BaseActivity(), TheaterBookingCancelledDialog.OnDi
                     R.color.green_500))
 
                 // Interpolating a null email prints "null" in the message.
-                binding.detailLabel?.text =
+                binding.actionLabel?.text =
                     "Your request has been received. An invoice will be sent to ${theaterInfo?.taxInvoiceRequestEmail} within 24 hours."
                 binding.headerLayout?.isEnabled = false
 
@@ -770,7 +770,7 @@ class BookingDetailActivity : BaseActivity(), TheaterBookingCancelledDialog.OnDi
                         ?.toLocalDate()
                         ?.monthOfYear
 
-                    binding.detailLabel?.text =
+                    binding.actionLabel?.text =
                         "Available to request until ${DateTimeUtils.getDateFormatted(expiredTime!!, "dd")} ${DateTimeUtils.getMonthThailandFormatted(this, expiredMonth!!)} ${DateTimeUtils.getDateFormatted(expiredTime, "yyyy")} ${DateTimeUtils.getDateFormatted(expiredTime, "HH:mm")}"
                 }
 
@@ -778,7 +778,7 @@ class BookingDetailActivity : BaseActivity(), TheaterBookingCancelledDialog.OnDi
 
                 // The detail icon is hidden only in this branch; the pending and requested
                 // branches show it with their own image.
-                binding.detailIcon?.gone()
+                binding.actionIcon?.gone()
 
             }
         }

@@ -38,7 +38,7 @@ class MyBookingsActivity : BaseActivity() {
     override fun initService() {
         binding.tabLayout.apply {
             setupWithViewPager(
-                binding.pager, this@MyBookingsActivity.getColorEx(ColorRes.tabSelected), listOf(
+                binding.viewPager, this@MyBookingsActivity.getColorEx(ColorRes.tabSelected), listOf(
                     this@MyBookingsActivity.getColorEx(ColorRes.tabUnselected)
                 )
             )
@@ -46,7 +46,7 @@ class MyBookingsActivity : BaseActivity() {
         }
 
         val myBookingsAdapter = MyBookingsPagerAdapter(this@MyBookingsActivity, supportFragmentManager)
-        binding.pager.apply {
+        binding.viewPager.apply {
             // Keeps up to 3 pages on each side of the current one alive, so switching tabs does
             // not recreate them.
             offscreenPageLimit = 3

@@ -29,7 +29,7 @@ class ShowTicketActivity : BaseActivity() {
         mBookingNo = intent.getStringExtra("bookingNumber")
 
         binding = BannerPagerBinding2.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         initView()
         initValue()

@@ -296,11 +296,11 @@ class TheatersAndConcertsCheckoutActivity : BaseActivity(), ConfirmBookingPlaceH
                         } else {
                             val builder: ConfirmDialogFragment.Builder = ConfirmDialogFragment.Builder()
                             // Id 1 is matched in onPositiveButtonClick to open the gender screen.
-                            builder.setDialogId(1)
-                            builder.setTitle(getString(SecondaryResIds.gender_dialog_title))
-                            builder.setMessage(getString(SecondaryResIds.gender_dialog_message))
-                            builder.setPositive(getString(SecondaryResIds.gender_dialog_positive))
-                            builder.setNegative(getString(SecondaryResIds.dialog_negative))
+                            builder.dialogId = 1
+                            builder.title = getString(SecondaryResIds.gender_dialog_title)
+                            builder.message = getString(SecondaryResIds.gender_dialog_message)
+                            builder.positive = getString(SecondaryResIds.gender_dialog_positive)
+                            builder.negative = getString(SecondaryResIds.dialog_negative)
                             showDialog(builder.build())
                         }
                     }

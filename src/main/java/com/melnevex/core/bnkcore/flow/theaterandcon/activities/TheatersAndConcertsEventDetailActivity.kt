@@ -71,13 +71,13 @@ class TheatersAndConcertsEventDetailActivity : BaseActivity(),
 
     override fun initView() {
         showLoading()
-        binding.backButton?.setOnClickListener { finish() }
+        binding.AppCompatImageView5?.setOnClickListener { finish() }
         mRoundListAdapter = TheatersAndConcertsRoundListAdapter()
-        binding.roundRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.roundRecyclerView?.adapter = mRoundListAdapter
-        binding.swipeRefreshLayout?.setOnRefreshListener(this)
-        binding.memberCountText.paintFlags = binding.memberCountText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.memberCountText?.setOnClickListener {
+        binding.RecyclerView2.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.RecyclerView2?.adapter = mRoundListAdapter
+        binding.SwipeRefreshLayout1?.setOnRefreshListener(this)
+        binding.AppCompatTextView17.paintFlags = binding.AppCompatTextView17.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.AppCompatTextView17?.setOnClickListener {
             val bundle = Bundle()
             // Before the first load completes this list is null, so the members screen receives
             // null.
@@ -88,7 +88,7 @@ class TheatersAndConcertsEventDetailActivity : BaseActivity(),
         }
         // The loading view shown here is hidden on every path of getEkycStatus, including the 404
         // branch.
-        binding.bookButton?.setOnClickListener {
+        binding.PMPISubmitButton?.setOnClickListener {
             showLoading()
             getEkycStatus()
         }
@@ -103,7 +103,7 @@ class TheatersAndConcertsEventDetailActivity : BaseActivity(),
      * requests do not cut it short.
      */
     private fun hideLoading() {
-        binding.loadingLayout?.hideLoadingAfterAnimationEnd()
+        binding.LoadingLayout1?.hideLoadingAfterAnimationEnd()
     }
 
     /**
@@ -118,38 +118,38 @@ class TheatersAndConcertsEventDetailActivity : BaseActivity(),
 
                     // The spinner stops as soon as data arrives. The loading view stays up until
                     // getMyBooking finishes.
-                    binding.swipeRefreshLayout?.isRefreshing = false
+                    binding.SwipeRefreshLayout1?.isRefreshing = false
                     // Kept as an ArrayList because the members screen receives it through
                     // putIntegerArrayList.
                     mMemberList = result.memberIdList as ArrayList<Int>?
-                    binding.backgroundImage?.setResizeImageURIBlur(result.imageFileUrl)
-                    binding.coverImage.setResizeImageURI(result.imageFileUrl)
-                    binding.titleText?.text = result.title
+                    binding.SimpleDraweeView2?.setResizeImageURIBlur(result.imageFileUrl)
+                    binding.rewardImage.setResizeImageURI(result.imageFileUrl)
+                    binding.AppCompatTextView4?.text = result.title
                     val startDate = result.date?.toServerDate()?.toDate()
                     val monthNum = result.date?.toServerDate()?.monthOfYear
                     // Day, month name and year come from one server date. For day 5 of month 3 in
                     // 2024, this gives "05", the month name for 3, and "2024", separated by
                     // spaces.
-                    binding.dateText?.text = "${startDate?.let { DateTimeUtils.getDateFormatted(it, "dd") }} ${monthNum?.let { DateTimeUtils.getMonthThailandFormatted(this@TheatersAndConcertsEventDetailActivity, it) }} ${startDate?.let { DateTimeUtils.getDateFormatted(it, "yyyy") }}"
-                    binding.timeText?.text = result.time
-                    binding.placeText?.text = result.placeName
-                    binding.descriptionText?.text = result.description
+                    binding.AppCompatTextView5?.text = "${startDate?.let { DateTimeUtils.getDateFormatted(it, "dd") }} ${monthNum?.let { DateTimeUtils.getMonthThailandFormatted(this@TheatersAndConcertsEventDetailActivity, it) }} ${startDate?.let { DateTimeUtils.getDateFormatted(it, "yyyy") }}"
+                    binding.AppCompatTextView6?.text = result.time
+                    binding.AppCompatTextView11?.text = result.placeName
+                    binding.AppCompatTextView12?.text = result.description
                     if (result.memberIdList.isNullOrEmpty()) {
-                        binding.memberLayout?.gone()
+                        binding.RelativeLayout8?.gone()
                     } else {
-                        binding.memberLayout?.visible()
-                        binding.memberCountText?.text = "${result.memberIdList?.size} Members on this stage."
+                        binding.RelativeLayout8?.visible()
+                        binding.AppCompatTextView17?.text = "${result.memberIdList?.size} Members on this stage."
                     }
 
                     // With no rounds, the list and the current-round panel are hidden and the
                     // no-round message is shown instead.
                     if (result.roundList.isNullOrEmpty()) {
-                        binding.roundRecyclerView?.gone()
-                        binding.noRoundText?.visible()
-                        binding.currentRoundLayout?.gone()
+                        binding.RecyclerView2?.gone()
+                        binding.AppCompatTextView18?.visible()
+                        binding.RelativeLayout7?.gone()
                     } else {
-                        binding.roundRecyclerView?.visible()
-                        binding.noRoundText?.gone()
+                        binding.RecyclerView2?.visible()
+                        binding.AppCompatTextView18?.gone()
                         result.roundList?.let { mRoundListAdapter?.setItemList(it) }
                         // The first round with isOpenForBooking true becomes the current round,
                         // and the loop stops there. Closed rounds seen before it hide the
@@ -159,26 +159,26 @@ class TheatersAndConcertsEventDetailActivity : BaseActivity(),
                             if (i.isOpenForBooking == true){
                                 mCurrentRound = i
                                 mCurrentRoundId = i.roundId
-                                binding.currentRoundLayout?.visible()
-                                binding.roundNameText?.text = "${i.roundName} round"
+                                binding.RelativeLayout7?.visible()
+                                binding.AppCompatTextView20?.text = "${i.roundName} round"
                                 val startDateTime = i.startDate?.toServerDate()?.toDate()
                                 val startMonthNum = i.startDate?.toServerDate()?.monthOfYear
-                                binding.startDateText?.text = "Start Date : ${startDateTime?.let { DateTimeUtils.getDateFormatted(it, "dd") }} ${startMonthNum?.let { DateTimeUtils.getMonthThailandFormatted(this@TheatersAndConcertsEventDetailActivity, it) }} ${startDateTime?.let { DateTimeUtils.getDateFormatted(it, "yyyy") }} ${startDateTime?.let { DateTimeUtils.getDateFormatted(it, "HH:mm") }}"
+                                binding.AppCompatTextView21?.text = "Start Date : ${startDateTime?.let { DateTimeUtils.getDateFormatted(it, "dd") }} ${startMonthNum?.let { DateTimeUtils.getMonthThailandFormatted(this@TheatersAndConcertsEventDetailActivity, it) }} ${startDateTime?.let { DateTimeUtils.getDateFormatted(it, "yyyy") }} ${startDateTime?.let { DateTimeUtils.getDateFormatted(it, "HH:mm") }}"
                                 val endDateTime = i.endDate?.toServerDate()?.toDate()
                                 val endMonthNum = i.endDate?.toServerDate()?.monthOfYear
-                                binding.endDateText?.text = "End Date : ${endDateTime?.let { DateTimeUtils.getDateFormatted(it, "dd") }} ${endMonthNum?.let { DateTimeUtils.getMonthThailandFormatted(this@TheatersAndConcertsEventDetailActivity, it) }} ${endDateTime?.let { DateTimeUtils.getDateFormatted(it, "yyyy") }} ${endDateTime?.let { DateTimeUtils.getDateFormatted(it, "HH:mm") }}"
+                                binding.AppCompatTextView22?.text = "End Date : ${endDateTime?.let { DateTimeUtils.getDateFormatted(it, "dd") }} ${endMonthNum?.let { DateTimeUtils.getMonthThailandFormatted(this@TheatersAndConcertsEventDetailActivity, it) }} ${endDateTime?.let { DateTimeUtils.getDateFormatted(it, "yyyy") }} ${endDateTime?.let { DateTimeUtils.getDateFormatted(it, "HH:mm") }}"
                                 // A sold-out current round disables booking. getMyBooking can
                                 // still disable it again for an existing booking.
                                 if (i.isSoldOut == true) {
-                                    binding.bookButton?.text = "Sold Out"
-                                    binding.bookButton?.isEnabled = false
+                                    binding.PMPISubmitButton?.text = "Sold Out"
+                                    binding.PMPISubmitButton?.isEnabled = false
                                 } else {
-                                    binding.bookButton?.text = "Book"
-                                    binding.bookButton?.isEnabled = true
+                                    binding.PMPISubmitButton?.text = "Book"
+                                    binding.PMPISubmitButton?.isEnabled = true
                                 }
                                 break
                             } else {
-                                binding.currentRoundLayout?.gone()
+                                binding.RelativeLayout7?.gone()
                             }
                         }
                     }
@@ -187,33 +187,33 @@ class TheatersAndConcertsEventDetailActivity : BaseActivity(),
                     // ic_event.
                     if (result.band == "BNK48"){
                         if (result.type == "concert"){
-                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_bnk48_concert))
+                            binding.AppCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_bnk48_concert))
                         }else if (result.type == "theater"){
-                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_theater_event))
+                            binding.AppCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_theater_event))
                         }else if (result.type == "exclusive"){
-                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_exclusive_event))
+                            binding.AppCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_exclusive_event))
                         }else {
-                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_other_event))
+                            binding.AppCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_other_event))
                         }
                     }else if (result.band == "CGM48"){
                         if (result.type == "concert"){
-                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_cgm48_concert))
+                            binding.AppCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_cgm48_concert))
                         }else if (result.type == "theater"){
-                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_cgm48_event))
+                            binding.AppCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_cgm48_event))
                         }else if (result.type == "exclusive"){
-                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_exclusive_event))
+                            binding.AppCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_exclusive_event))
                         }else {
-                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_other_event))
+                            binding.AppCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_other_event))
                         }
                     }else {
                         if (result.type == "concert"){
-                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_concert_event))
+                            binding.AppCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_concert_event))
                         }else if (result.type == "theater"){
-                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_event))
+                            binding.AppCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_event))
                         }else if (result.type == "exclusive"){
-                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_exclusive_event))
+                            binding.AppCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_exclusive_event))
                         }else {
-                            binding.eventTypeImage.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_event))
+                            binding.AppCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this@TheatersAndConcertsEventDetailActivity, R.drawable.ic_event))
                         }
                     }
                     // Runs only after the round loop has set the book button, so the booking check
@@ -226,7 +226,7 @@ class TheatersAndConcertsEventDetailActivity : BaseActivity(),
                 // after a failure.
                 override fun onError(errorInfo: ErrorInfo) {
                     hideLoading()
-                    binding.swipeRefreshLayout?.isRefreshing = false
+                    binding.SwipeRefreshLayout1?.isRefreshing = false
                     dialogControl.setLoadingDialogFailedWithMessage(getString(R.string.error_title), errorInfo.message, getString(R.string.iam48_ok)) { dialog ->
                         dialog.dismiss()
                         if (isFirstTime) finish()
@@ -257,13 +257,13 @@ class TheatersAndConcertsEventDetailActivity : BaseActivity(),
                         // An empty booking list skips this block entirely, leaving bookedLayout as
                         // it was; the loading view is still hidden below.
                         if (mIsAlreadyBooking == true){
-                            binding.bookedLayout?.visible()
-                            binding.bookingDetailText.paintFlags = binding.bookingDetailText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                            binding.bookButton?.isEnabled = false
+                            binding.RelativeLayout11?.visible()
+                            binding.AppCompatTextView23.paintFlags = binding.AppCompatTextView23.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                            binding.PMPISubmitButton?.isEnabled = false
                             // Booking is blocked whenever a booking exists, whatever the round's
                             // sold-out state.
-                            if (mCurrentRound?.isSoldOut == false) binding.bookButton?.isEnabled = false
-                        binding.bookingDetailText?.setOnClickListener {
+                            if (mCurrentRound?.isSoldOut == false) binding.PMPISubmitButton?.isEnabled = false
+                        binding.AppCompatTextView23?.setOnClickListener {
                             val bundle = Bundle()
                             bundle.putString("bookingNumber", bookingNumber)
                             val intent = Intent(this@TheatersAndConcertsEventDetailActivity, BookingDetailActivity::class.java)
@@ -272,7 +272,7 @@ class TheatersAndConcertsEventDetailActivity : BaseActivity(),
 
                         }
                         } else {
-                            binding.bookedLayout?.gone()
+                            binding.RelativeLayout11?.gone()
                         }
                     }
                     hideLoading()
@@ -288,7 +288,7 @@ class TheatersAndConcertsEventDetailActivity : BaseActivity(),
     }
 
     private fun showLoading() {
-        binding.loadingLayout?.showLoading(true)
+        binding.LoadingLayout1?.showLoading(true)
     }
 
 

@@ -78,7 +78,7 @@ class MyCurrentBookingsFragment : BNKFragment() {
             })
         }
 
-        binding.myCurrentBookingRv?.apply {
+        binding.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = myBookingsItemAdapter
         }
@@ -149,7 +149,7 @@ class MyCurrentBookingsFragment : BNKFragment() {
             }
         }
         // Paging is driven by scrolling this RecyclerView.
-        callServiceSilenceBookingList?.setSupportLoadMore(binding.myCurrentBookingRv)
+        callServiceSilenceBookingList?.setSupportLoadMore(binding.recyclerView)
     }
 
     /**
@@ -157,7 +157,7 @@ class MyCurrentBookingsFragment : BNKFragment() {
      * replace.
      */
     fun setUpBookingList(bookingList: ArrayList<TheaterTicketBookingResponseInfo>, isLoadMore: Boolean) {
-        binding.myCurrentBookingRv?.visibility = View.VISIBLE
+        binding.recyclerView?.visibility = View.VISIBLE
         hidePlaceholder()
         if (isLoadMore) {
             myBookingsItemAdapter?.addItemList(bookingList)
@@ -214,12 +214,12 @@ class MyCurrentBookingsFragment : BNKFragment() {
     }
 
     private fun showPlaceholder() {
-        binding.myCurrentBookingRv?.visibility = View.GONE
+        binding.recyclerView?.visibility = View.GONE
         binding.linearLayout?.visibility = View.VISIBLE
     }
 
     private fun hidePlaceholder() {
-        binding.myCurrentBookingRv?.visibility = View.VISIBLE
+        binding.recyclerView?.visibility = View.VISIBLE
         binding.linearLayout?.visibility = View.GONE
     }
 

@@ -39,7 +39,7 @@ class MyPastBookingFragment : BNKFragment() {
     }
 
     private fun hidePlaceholder() {
-        binding.myCurrentBookingRv?.visibility = View.VISIBLE
+        binding.recyclerView?.visibility = View.VISIBLE
         binding.linearLayout?.visibility = View.GONE
     }
 
@@ -66,7 +66,7 @@ class MyPastBookingFragment : BNKFragment() {
                 startActivity(Intent(context, BookingDetailActivity::class.java))
             }
         })
-        binding.myCurrentBookingRv?.apply {
+        binding.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = myBookingsItemAdapter
         }
@@ -167,7 +167,7 @@ class MyPastBookingFragment : BNKFragment() {
             }
         }.also {
             // Hooks scroll-based load-more onto the booking list.
-            it.setSupportLoadMore(binding.myCurrentBookingRv)
+            it.setSupportLoadMore(binding.recyclerView)
 
         }
     }
@@ -177,7 +177,7 @@ class MyPastBookingFragment : BNKFragment() {
     }
 
     private fun showPlaceholder() {
-        binding.myCurrentBookingRv?.visibility = View.GONE
+        binding.recyclerView?.visibility = View.GONE
         binding.linearLayout?.visibility = View.VISIBLE
     }
 
@@ -241,7 +241,7 @@ class MyPastBookingFragment : BNKFragment() {
      * contents.
      */
     fun setUpBookingList(bookingList: ArrayList<TheaterTicketBookingResponseInfo>, isLoadMore: Boolean) {
-        binding.myCurrentBookingRv?.visibility = View.VISIBLE
+        binding.recyclerView?.visibility = View.VISIBLE
         hidePlaceholder()
         if (isLoadMore)
             myBookingsItemAdapter?.addItemList(bookingList)

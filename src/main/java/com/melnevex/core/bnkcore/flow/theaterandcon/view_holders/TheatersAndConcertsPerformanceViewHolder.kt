@@ -37,7 +37,7 @@ class TheatersAndConcertsPerformanceViewHolder(val binding: DetailBinding2) :
 
         // The separator line is hidden for listing rows and shown again in setBookingInfo, so a
         // recycled holder always matches its current row type.
-        binding.listTheatersAndConsLine.gone()
+        binding.dividerBottom.gone()
 
         // Band is checked before type, so BNK48 and CGM48 rows never reach the generic type icons
         // below. Any other band, or a null one, falls through to the type-only branches. String
@@ -371,7 +371,7 @@ class TheatersAndConcertsPerformanceViewHolder(val binding: DetailBinding2) :
         }
 
         val theatersAndConcertsInfo = theaterInfo.event
-        binding.listTheatersAndConsLine.visible()
+        binding.dividerBottom.visible()
 
         when {
             // After this equality check succeeds, theatersAndConcertsInfo is smart-cast to
