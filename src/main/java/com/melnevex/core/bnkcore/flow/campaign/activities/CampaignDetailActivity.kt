@@ -177,10 +177,10 @@ class CampaignDetailActivity : BaseActivity(), CampaignDonateDialogFragment.OnDi
         binding.textLabel08.text = mCampaignDetailInfo.currentBackedCoinAmount_2
         binding.textLabel07.text = mCampaignDetailInfo.targetCoinAmount?.toNumberFormat()
 
-        binding.tierProgress.setMin(0)
+        binding.tierProgress.min = 0
         // A null target gives a max of 0, and a null backed amount gives progress 0.
-        binding.tierProgress.setMax(mCampaignDetailInfo.targetCoinAmount ?: 0)
-        binding.tierProgress.setProgress(mCampaignDetailInfo.currentBackedCoinAmount ?: 0)
+        binding.tierProgress.max = mCampaignDetailInfo.targetCoinAmount ?: 0
+        binding.tierProgress.progress = mCampaignDetailInfo.currentBackedCoinAmount ?: 0
         binding.tierProgress.setPointList(mCampaignDetailInfo.getTierPointList(context = this))
 
         binding.textLabel06.text = mCampaignDetailInfo.description
@@ -254,9 +254,9 @@ class CampaignDetailActivity : BaseActivity(), CampaignDonateDialogFragment.OnDi
         if (isDestroyed) return
         binding.textLabel08.text = mCampaignDetailInfo.currentBackedCoinAmount_2
         binding.textLabel10.text = mCampaignDetailInfo.getSupporters(context = this)
-        binding.tierProgress.setMin(0)
-        binding.tierProgress.setMax(mCampaignDetailInfo.targetCoinAmount ?: 0)
-        binding.tierProgress.setProgress(mCampaignDetailInfo.currentBackedCoinAmount ?: 0)
+        binding.tierProgress.min = 0
+        binding.tierProgress.max = mCampaignDetailInfo.targetCoinAmount ?: 0
+        binding.tierProgress.progress = mCampaignDetailInfo.currentBackedCoinAmount ?: 0
         binding.tierProgress.setPointList(mCampaignDetailInfo.getTierPointList(context = this))
     }
 

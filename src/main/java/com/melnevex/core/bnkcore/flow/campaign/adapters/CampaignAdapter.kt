@@ -31,13 +31,13 @@ class CampaignAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         for (item in this.campaignList) {
             i++
 
-            if (item.getId() == updateItem.getPackageGift()!!.campaignId) {
-                val newTotalCoinAmount = updateItem.getTotalCampaignDonate()
-                val newTotalDonator = updateItem.getTotalDonator()
+            if (item.id == updateItem.packageGift!!.campaignId) {
+                val newTotalCoinAmount = updateItem.totalCampaignDonate
+                val newTotalDonator = updateItem.totalDonator
                 // i is incremented before the id check, so the matching item sits at i - 1.
                 val updateItemIndex = i - 1
-                this.campaignList[updateItemIndex].setCurrentBackedCoinAmount(newTotalCoinAmount)
-                this.campaignList[updateItemIndex].setCurrentBackerCount(newTotalDonator)
+                this.campaignList[updateItemIndex].currentBackedCoinAmount = newTotalCoinAmount
+                this.campaignList[updateItemIndex].currentBackerCount = newTotalDonator
                 notifyDataSetChanged()
             }
         }

@@ -21,7 +21,7 @@ class CampaignBannerAdapter(val mContext: Context, itemList: List<String>, isInf
      */
     override fun bindView(convertView: View, listPosition: Int, viewType: Int) {
         val bindings = ImageItemBinding.bind(convertView)
-        val imageView = bindings.bannerImage
+        val imageView = bindings.imageView
         imageView.loadBannerOrHeaderImage(itemList?.get(listPosition))
     }
 }

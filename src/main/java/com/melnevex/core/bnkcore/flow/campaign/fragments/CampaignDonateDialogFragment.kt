@@ -313,7 +313,7 @@ class CampaignDonateDialogFragment :
                                 // Code 500 gets a generic message, and any other code shows the
                                 // server message. Either alert closes itself and this dialog when
                                 // confirmed.
-                                if (errorInfo.getCode() == 500) {
+                                if (errorInfo.code == 500) {
                                     dialogControl.showAlertDialog(
                                         "Oops!",
                                         "Cannot process your request. Please try again.",
@@ -327,7 +327,7 @@ class CampaignDonateDialogFragment :
                                     )
                                 } else dialogControl.showAlertDialog(
                                     "Oops!",
-                                    errorInfo.getMessage(),
+                                    errorInfo.message,
                                     getString(SecondaryResIds.alertButtonText),
                                     null,
                                     3,

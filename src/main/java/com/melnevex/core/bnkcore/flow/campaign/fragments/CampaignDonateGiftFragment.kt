@@ -121,10 +121,10 @@ class CampaignDonateGiftFragment : BNKFragment() {
         if (event.pagerPosition != pagerPosition) {
             // Every page receives each selection, so the other pages clear theirs and only one
             // gift stays selected across the pager.
-            campaignGiftAdapter?.setAdapterPosition(-1)
+            campaignGiftAdapter?.adapterPosition = -1
         } else {
             // A null position selects nothing.
-            campaignGiftAdapter?.setAdapterPosition(event.position ?: -1)
+            campaignGiftAdapter?.adapterPosition = event.position ?: -1
         }
 
         campaignGiftAdapter?.notifyDataSetChanged()

@@ -98,7 +98,7 @@ class CampaignFragment : BNKFragment() {
         campaignAdapter = CampaignAdapter()
         memberFilterAdapter = MemberFiltersAdapter(requireContext())
 
-        binding.campaignRvCampaignList?.apply {
+        binding.RecyclerView1?.apply {
             // Tablets use a two-column grid. Phones use a single vertical list with spacing after
             // the last item.
             if (resources.getBoolean(R.bool.isTabletB)) {
@@ -123,14 +123,14 @@ class CampaignFragment : BNKFragment() {
 
         setupCallServiceAllCampaign()
 
-        binding.headerLayout?.setOnClickListener {
+        binding.RelativeLayout1?.setOnClickListener {
             // The header notifies the host only after the bounce animation finishes.
             BounceAnimationController().playAnimation(it, 1.2F, 0L, 250L) {
                 callback?.onCallbackListener(true)
             }
         }
 
-        binding.refreshLayout?.apply {
+        binding.SwipeRefreshLayout1?.apply {
             setOnRefreshListener {
                 // Resetting isLoadMore brings the full-screen loader back. Nulling the list makes
                 // the next skip 0.
@@ -142,7 +142,7 @@ class CampaignFragment : BNKFragment() {
             }
         }
 
-        binding.iconView?.setOnClickListener {
+        binding.AppCompatImageView1?.setOnClickListener {
             BounceAnimationController().playAnimation(it, 0.8F, 0L, 250L) {
                 // The filter screen opens after the bounce animation. The delay guard stops
                 // repeated taps from opening it more than once within 1.5 seconds.
@@ -154,14 +154,14 @@ class CampaignFragment : BNKFragment() {
 
         // The starting brand follows the tab already selected. Position 1 is CGM48 and anything
         // else is BNK48.
-        val postion = binding.tabLayout.selectedTabPosition
+        val postion = binding.TabLayout1.selectedTabPosition
         when (postion) {
             1 -> {
                 selectedBrand = "CGM48"
             }
             else -> selectedBrand = "BNK48"
         }
-        binding.tabLayout.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener{
+        binding.TabLayout1.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener{
             override fun onTabReselected(p0: TabLayout.Tab?) {
 
             }
@@ -175,14 +175,14 @@ class CampaignFragment : BNKFragment() {
                             // as is and hidden by the next line.
                             when (selectedMemberBNKIdList.size) {
                                 1 -> {
-                                    binding.titleText?.text = "${selectedMemberBNKIdList.size} Filter"
+                                    binding.AppCompatTextView3?.text = "${selectedMemberBNKIdList.size} Filter"
                                 }
                                 in 2..Int.MAX_VALUE -> {
-                                    binding.titleText?.text = "${selectedMemberBNKIdList.size} Filters"
+                                    binding.AppCompatTextView3?.text = "${selectedMemberBNKIdList.size} Filters"
                                 }
                             }
-                            binding.titleText?.setVisible(selectedMemberBNKIdList.isNotEmpty())
-                            binding.tabLayout.setTextSelectedColor(getColor(R.color.white), getColor(R.color.pink))
+                            binding.AppCompatTextView3?.setVisible(selectedMemberBNKIdList.isNotEmpty())
+                            binding.TabLayout1.setTextSelectedColor(getColor(R.color.white), getColor(R.color.pink))
                             // Switching tabs swaps in that brand's member selection. An empty
                             // selection gives an empty memberIdSet, which selects the unfiltered
                             // endpoints.
@@ -197,14 +197,14 @@ class CampaignFragment : BNKFragment() {
                             selectedBrand = "CGM48"
                             when (selectedMemberCGMIdList.size) {
                                 1 -> {
-                                    binding.titleText?.text = "${selectedMemberCGMIdList.size} Filter"
+                                    binding.AppCompatTextView3?.text = "${selectedMemberCGMIdList.size} Filter"
                                 }
                                 in 2..Int.MAX_VALUE -> {
-                                    binding.titleText?.text = "${selectedMemberCGMIdList.size} Filters"
+                                    binding.AppCompatTextView3?.text = "${selectedMemberCGMIdList.size} Filters"
                                 }
                             }
-                            binding.titleText?.setVisible(selectedMemberCGMIdList.isNotEmpty())
-                            binding.tabLayout.setTextSelectedColor(getColor(R.color.white), getColor(R.color.yellow))
+                            binding.AppCompatTextView3?.setVisible(selectedMemberCGMIdList.isNotEmpty())
+                            binding.TabLayout1.setTextSelectedColor(getColor(R.color.white), getColor(R.color.yellow))
                             memberIdSet = createMemberIdSet(selectedMemberCGMIdList)
                             campaignAdapter?.clearData()
                             allCampaignList?.clear()
@@ -222,7 +222,7 @@ class CampaignFragment : BNKFragment() {
     }
 
     private fun showLoading() {
-        binding.loadingRoot?.showLoading(true)
+        binding.LoadingLayout1?.showLoading(true)
     }
 
     private fun setupCallServiceAllCampaign() {
@@ -316,7 +316,7 @@ class CampaignFragment : BNKFragment() {
 
         }
 
-        callServiceSilenceAllCampaign?.setSupportLoadMore(binding.campaignRvCampaignList)
+        callServiceSilenceAllCampaign?.setSupportLoadMore(binding.RecyclerView1)
     }
 
     override fun initService() {
@@ -330,11 +330,11 @@ class CampaignFragment : BNKFragment() {
                             override fun onComplete(result: List<CampaignSortInfo>) {
                                 // mCurrentType is reset to 0 so that it matches the label taken
                                 // from the first entry.
-                                binding.labelText?.text = result[0].displayName.toString()
+                                binding.AppCompatTextView16?.text = result[0].displayName.toString()
                                 mCurrentType = 0
                                 sortingList = result
 
-                                binding.listLayout?.setOnClickListener {
+                                binding.RelativeLayout2?.setOnClickListener {
                                     CampaignCategoryFragment(
                                             requireActivity(),
                                             mCurrentType ?: 0,
@@ -367,8 +367,8 @@ class CampaignFragment : BNKFragment() {
     private fun setupCampaignSorting() {
         // This needs sortingList to hold an entry at mCurrentType. The list is filled by
         // loadCampaignSort.
-        binding.labelText?.text = sortingList[mCurrentType ?: 0].displayName
-        binding.listLayout?.setOnClickListener {
+        binding.AppCompatTextView16?.text = sortingList[mCurrentType ?: 0].displayName
+        binding.RelativeLayout2?.setOnClickListener {
             BounceAnimationController().playAnimation(it, 0.8F, 0L, 250L) {
                 CampaignCategoryFragment(
                     requireActivity(),
@@ -379,7 +379,7 @@ class CampaignFragment : BNKFragment() {
     }
 
     private fun hideLoading() {
-        binding.loadingRoot?.hideLoadingAfterAnimationEnd()
+        binding.LoadingLayout1?.hideLoadingAfterAnimationEnd()
     }
 
     override fun refresh() {
@@ -390,26 +390,26 @@ class CampaignFragment : BNKFragment() {
         if (!isDestroyedView()) {
             // The first call only scrolls back to the top. A refresh happens when the list is
             // already at offset 0.
-            if (binding.campaignRvCampaignList.computeVerticalScrollOffset() != 0)
-                binding.campaignRvCampaignList.smoothScrollToPosition(0)
+            if (binding.RecyclerView1.computeVerticalScrollOffset() != 0)
+                binding.RecyclerView1.smoothScrollToPosition(0)
             else
                 refresh()
         }
     }
 
     private fun hidePlaceholder() {
-        binding.campaignRvCampaignList?.visibility = View.VISIBLE
-        binding.layoutOne?.visibility = View.GONE
+        binding.RecyclerView1?.visibility = View.VISIBLE
+        binding.RelativeLayout3?.visibility = View.GONE
     }
 
     private fun showPlaceholder() {
-        binding.campaignRvCampaignList?.visibility = View.GONE
-        binding.layoutOne?.visibility = View.VISIBLE
+        binding.RecyclerView1?.visibility = View.GONE
+        binding.RelativeLayout3?.visibility = View.VISIBLE
     }
 
     private fun showPlaceholderNotFound() {
-        binding.layoutOne?.visibility = View.VISIBLE
-        binding.campaignRvCampaignList?.visibility = View.GONE
+        binding.RelativeLayout3?.visibility = View.VISIBLE
+        binding.RecyclerView1?.visibility = View.GONE
     }
 
     private fun updateCampaign(campaignDonate: CampaignDoante?) {
@@ -435,8 +435,8 @@ class CampaignFragment : BNKFragment() {
         when {
             campaignAdapter!!.itemCount == 0 -> showPlaceholderNotFound()
             else -> {
-                binding.layoutOne?.visibility = View.GONE
-                binding.campaignRvCampaignList?.visibility = View.VISIBLE
+                binding.RelativeLayout3?.visibility = View.GONE
+                binding.RecyclerView1?.visibility = View.VISIBLE
             }
         }
     }
@@ -629,7 +629,7 @@ class CampaignFragment : BNKFragment() {
         }
         hideLoading()
         // This stops the pull-to-refresh spinner whether the load was started by a pull or not.
-        binding.refreshLayout?.setRefreshing(false)
+        binding.SwipeRefreshLayout1?.setRefreshing(false)
     }
 
     /**
@@ -639,11 +639,11 @@ class CampaignFragment : BNKFragment() {
         callback.invoke(false, emptyList())
         showPlaceholder()
         hideLoading()
-        binding.refreshLayout?.setRefreshing(false)
+        binding.SwipeRefreshLayout1?.setRefreshing(false)
     }
 
     private fun hidePullRefresh() {
-        binding.refreshLayout?.isRefreshing = false
+        binding.SwipeRefreshLayout1?.isRefreshing = false
     }
 
     private fun onOpenFilterScreen() {
@@ -716,16 +716,16 @@ class CampaignFragment : BNKFragment() {
                             selectedMemberCGMIdList = data.getIntegerArrayListExtra("key_cgm_list") as ArrayList<Int>
                         }
                         if (listMemberId.isNotEmpty()) {
-                            binding.titleText?.visibility = View.VISIBLE
+                            binding.AppCompatTextView3?.visibility = View.VISIBLE
                             when {
                                 // The branch depends on the size of listMemberId, but the number
                                 // shown is the size of the active brand's list.
-                                listMemberId.size == 1 -> binding.titleText?.text = "${if (selectedBrand == "CGM48") selectedMemberCGMIdList.size else selectedMemberBNKIdList.size} Filter"
-                                listMemberId.size > 1 -> binding.titleText?.text = "${if (selectedBrand == "CGM48") selectedMemberCGMIdList.size else selectedMemberBNKIdList.size} Filters"
-                                else -> binding.titleText?.visibility = View.GONE
+                                listMemberId.size == 1 -> binding.AppCompatTextView3?.text = "${if (selectedBrand == "CGM48") selectedMemberCGMIdList.size else selectedMemberBNKIdList.size} Filter"
+                                listMemberId.size > 1 -> binding.AppCompatTextView3?.text = "${if (selectedBrand == "CGM48") selectedMemberCGMIdList.size else selectedMemberBNKIdList.size} Filters"
+                                else -> binding.AppCompatTextView3?.visibility = View.GONE
                             }
                         } else {
-                            binding.titleText?.visibility = View.GONE
+                            binding.AppCompatTextView3?.visibility = View.GONE
                         }
                         // The cached list is cleared so the reload starts at skip 0.
                         if (isRefresh) {
@@ -743,13 +743,13 @@ class CampaignFragment : BNKFragment() {
             // The reminder banner appears only when notifications are disabled. The analytics user
             // property is updated to "on" or "off" on every resume.
             NotificationManagerCompat.from(requireContext()).areNotificationsEnabled() -> {
-                binding.linearLayoutReminder.gone()
+                binding.RelativeLayout5.gone()
                 FirebaseAnalytics.getInstance(requireContext()).userAllowNotification("on")
             }
             else -> {
-                binding.linearLayoutReminder.visible()
-                binding.lottieView.playAnimation()
-                binding.linearLayoutReminder.setOnClickListener {
+                binding.RelativeLayout5.visible()
+                binding.actionLottieView.playAnimation()
+                binding.RelativeLayout5.setOnClickListener {
                     ActivateNotificationDialog.newInstance().show(this.childFragmentManager, "profile")
                 }
                 FirebaseAnalytics.getInstance(requireContext()).userAllowNotification("off")

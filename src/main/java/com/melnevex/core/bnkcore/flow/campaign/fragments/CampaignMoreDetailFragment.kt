@@ -171,8 +171,8 @@ class CampaignMoreDetailFragment : BNKFragment() {
 
     override fun initValue() {
         binding.apply {
-            scrollViewContentWebview.setOnScrollChangeListener { v: NestedScrollView, _, _, _, _ ->
-                currentPosition = scrollViewContentWebview.scrollY
+            scrollView.setOnScrollChangeListener { v: NestedScrollView, _, _, _, _ ->
+                currentPosition = scrollView.scrollY
                 // Maximum scroll offset is the content height minus the viewport height. For
                 // example, 3000 px of content in a 1000 px viewport gives 2000.
                 maxPosition = v.getChildAt(0).measuredHeight - v.measuredHeight

@@ -137,45 +137,45 @@ class DonateShareDialogFragment : DialogFragment() {
     }
 
     private fun hideCampaignGetRewardLayout() {
-        binding.underlineTierBar.gone()
-        binding.getRewardsLabel.gone()
-        binding.rewardList.gone()
+        binding.dividerView.gone()
+        binding.subtitleView.gone()
+        binding.footerLayout.gone()
     }
 
     private fun showCampaignGetRewardLayout() {
-        binding.underlineTierBar.visible()
-        binding.getRewardsLabel.visible()
-        binding.rewardList.visible()
+        binding.dividerView.visible()
+        binding.subtitleView.visible()
+        binding.footerLayout.visible()
     }
 
     private fun initView() {
         // Size the five reward icons so they share the tier bar's width
-        binding.underlineTierBar.post {
-            val divWidth = binding.underlineTierBar.width
+        binding.dividerView.post {
+            val divWidth = binding.dividerView.width
             val padWidth = (8.toPX(requireContext()) * 5).toInt()
             val giftWidth = (divWidth - padWidth) / 5
 
-            binding.rewardIcon1.layoutParams = (binding.rewardIcon1.layoutParams as LinearLayout.LayoutParams).apply {
+            binding.animationOne.layoutParams = (binding.animationOne.layoutParams as LinearLayout.LayoutParams).apply {
                 width = giftWidth
                 height = giftWidth
             }
 
-            binding.rewardIcon2.layoutParams = (binding.rewardIcon2.layoutParams as LinearLayout.LayoutParams).apply {
+            binding.animationTwo.layoutParams = (binding.animationTwo.layoutParams as LinearLayout.LayoutParams).apply {
                 width = giftWidth
                 height = giftWidth
             }
 
-            binding.rewardIcon3.layoutParams = (binding.rewardIcon3.layoutParams as LinearLayout.LayoutParams).apply {
+            binding.animationThree.layoutParams = (binding.animationThree.layoutParams as LinearLayout.LayoutParams).apply {
                 width = giftWidth
                 height = giftWidth
             }
 
-            binding.rewardIcon4.layoutParams = (binding.rewardIcon4.layoutParams as LinearLayout.LayoutParams).apply {
+            binding.animationFour.layoutParams = (binding.animationFour.layoutParams as LinearLayout.LayoutParams).apply {
                 width = giftWidth
                 height = giftWidth
             }
 
-            binding.rewardIcon5.layoutParams = (binding.rewardIcon5.layoutParams as LinearLayout.LayoutParams).apply {
+            binding.animationFive.layoutParams = (binding.animationFive.layoutParams as LinearLayout.LayoutParams).apply {
                 width = giftWidth
                 height = giftWidth
             }
@@ -188,28 +188,28 @@ class DonateShareDialogFragment : DialogFragment() {
                 index++
                 when (index) {
                     2 -> {
-                        binding.rewardIcon2.setAnimation(giftFileName(campaignDonateRewardInfo.giftSkuId))
-                        binding.rewardIcon2.visible()
+                        binding.animationTwo.setAnimation(giftFileName(campaignDonateRewardInfo.giftSkuId))
+                        binding.animationTwo.visible()
                     }
 
                     3 -> {
-                        binding.rewardIcon3.setAnimation(giftFileName(campaignDonateRewardInfo.giftSkuId))
-                        binding.rewardIcon3.visible()
+                        binding.animationThree.setAnimation(giftFileName(campaignDonateRewardInfo.giftSkuId))
+                        binding.animationThree.visible()
                     }
 
                     4 -> {
-                        binding.rewardIcon4.setAnimation(giftFileName(campaignDonateRewardInfo.giftSkuId))
-                        binding.rewardIcon4.visible()
+                        binding.animationFour.setAnimation(giftFileName(campaignDonateRewardInfo.giftSkuId))
+                        binding.animationFour.visible()
                     }
 
                     5 -> {
-                        binding.rewardIcon5.setAnimation(giftFileName(campaignDonateRewardInfo.giftSkuId))
-                        binding.rewardIcon5.visible()
+                        binding.animationFive.setAnimation(giftFileName(campaignDonateRewardInfo.giftSkuId))
+                        binding.animationFive.visible()
                     }
 
                     else -> {
-                        binding.rewardIcon1.setAnimation(giftFileName(campaignDonateRewardInfo.giftSkuId))
-                        binding.rewardIcon1.visible()
+                        binding.animationOne.setAnimation(giftFileName(campaignDonateRewardInfo.giftSkuId))
+                        binding.animationOne.visible()
                     }
                 }
             }

@@ -43,27 +43,27 @@ class SpecialRewardsInfoFragment : BNKFragment() {
 
     override fun initView() {
         //init value here
-        binding.specialRewardsInfoTvAmount.text = "100,000"
+        binding.priceText.text = "100,000"
 
         // INVISIBLE keeps each button's layout space, so exactly one of back or close is shown at
         // the same position.
         if (!UserManager.INSTANCE.isFirstTimeCampaignRewardsInfo()) {
-            binding.specialRewardsInfoLayoutButtonBack?.visibility = View.INVISIBLE
-            binding.specialRewardsInfoLayoutButtonClose?.visibility = View.VISIBLE
+            binding.headerLayout?.visibility = View.INVISIBLE
+            binding.actionLayout?.visibility = View.VISIBLE
         } else {
-            binding.specialRewardsInfoLayoutButtonBack?.visibility = View.VISIBLE
-            binding.specialRewardsInfoLayoutButtonClose?.visibility = View.INVISIBLE
+            binding.headerLayout?.visibility = View.VISIBLE
+            binding.actionLayout?.visibility = View.INVISIBLE
         }
 
         //init view here
-        binding.specialRewardsInfoLayoutButtonBack?.setOnClickListener {
-            BounceAnimationController().onClickButtonWithAnimation(binding.specialRewardsInfoImgvButtonBack, .7f) {
+        binding.headerLayout?.setOnClickListener {
+            BounceAnimationController().onClickButtonWithAnimation(binding.thumbnailImage, .7f) {
                 this@SpecialRewardsInfoFragment.dismiss()
             }
         }
 
-        binding.specialRewardsInfoLayoutButtonClose?.setOnClickListener {
-            BounceAnimationController().onClickButtonWithAnimation(binding.specialRewardsInfoImgvButtonClose, .7f) {
+        binding.actionLayout?.setOnClickListener {
+            BounceAnimationController().onClickButtonWithAnimation(binding.closeIcon, .7f) {
                 this@SpecialRewardsInfoFragment.dismiss()
             }
         }
@@ -71,7 +71,7 @@ class SpecialRewardsInfoFragment : BNKFragment() {
         // The adapter must exist before setupSpecialReward runs, which skips setInfo silently
         // while it is null.
         mSpecialRewardAdapter = CampaignRewardsAdapter()
-        binding.specialRewardsInfoRecyclerView?.let { recyclerView ->
+        binding.itemList?.let { recyclerView ->
             val marginItemDecoration = MarginItemDecoration()
             marginItemDecoration.setMarginBetweenItems(10.toPX(requireContext()).toInt())
             marginItemDecoration.setMarginLeftOrTop(16.toPX(requireContext()).toInt())
@@ -92,17 +92,17 @@ class SpecialRewardsInfoFragment : BNKFragment() {
         setupSpecialReward()
 
         // Stretch the background down to the list's top edge plus a 36dp margin once laid out
-        binding.specialRewardsInfoRecyclerView.post {
-            val params = (binding.specialRewardsInfoViewBackground.layoutParams as RelativeLayout.LayoutParams)
-            params.height = (binding.specialRewardsInfoRecyclerView.y + 36.toPX(requireContext())).toInt()
-            binding.specialRewardsInfoViewBackground.layoutParams = params
+        binding.itemList.post {
+            val params = (binding.dividerTop.layoutParams as RelativeLayout.LayoutParams)
+            params.height = (binding.itemList.y + 36.toPX(requireContext())).toInt()
+            binding.dividerTop.layoutParams = params
         }
 
-        binding.specialRewardsInfoLottieGift6.setAnimation("campaign-gift-6.json")
-        binding.specialRewardsInfoLottieGift7.setAnimation("campaign-gift-7.json")
-        binding.specialRewardsInfoLottieGift8.setAnimation("campaign-gift-8.json")
-        binding.specialRewardsInfoLottieGift9.setAnimation("campaign-gift-9.json")
-        binding.specialRewardsInfoLottieGift10.setAnimation("campaign-gift-10.json")
+        binding.loadingAnimation.setAnimation("campaign-gift-6.json")
+        binding.successAnimation.setAnimation("campaign-gift-7.json")
+        binding.errorAnimation.setAnimation("campaign-gift-8.json")
+        binding.emptyAnimation.setAnimation("campaign-gift-9.json")
+        binding.refreshAnimation.setAnimation("campaign-gift-10.json")
     }
 
     private fun setupSpecialReward() {

@@ -10,7 +10,7 @@ import com.melnevex.core.bnkcore.models.campaign.CampaignSortInfo
 /**
  * Binds one sort option as a text row and reports taps with the option and its position.
  */
-class CampaignCategoryViewHolder(val binding: ItemTextBinding) : RecyclerView.ViewHolder(binding.root) {
+class CampaignCategoryViewHolder(val binding: ItemTextBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
     var mListener: OnItemClickListener<CampaignSortInfo>? = null
 
     /**

@@ -67,10 +67,10 @@ class CampaignItemViewHolder(val binding: TierCardBinding2) : RecyclerView.ViewH
         }
         binding.statusView?.text = info.getCurrentBackedCoinAmountText()
         binding.dateView?.text = info.targetCoinAmount?.toNumberFormat()
-        binding.tierBar.setMin(0)
+        binding.tierBar.min = 0
         // Null target and backed amounts both become 0, so the bar then spans 0 to 0.
-        binding.tierBar.setMax(info.targetCoinAmount ?: 0)
-        binding.tierBar.setProgress(info.currentBackedCoinAmount ?: 0)
+        binding.tierBar.max = info.targetCoinAmount ?: 0
+        binding.tierBar.progress = info.currentBackedCoinAmount ?: 0
         binding.tierBar.setPointList(info.getTierPointList(requireContext()))
         // The listener is set on every bind because holders are recycled; a null id is sent as
         // campaignId 0.
