@@ -48,12 +48,12 @@ class ChooseTicketActivity : BaseActivity() {
     }
 
     private fun hidePlaceholder() {
-        binding.contentState.placeholder?.gone()
+        binding.contentState.imageView?.gone()
         binding.list?.visible()
     }
 
     private fun showPlaceholder() {
-        binding.contentState.placeholder?.visible()
+        binding.contentState.imageView?.visible()
         binding.list?.inVisible()
     }
 

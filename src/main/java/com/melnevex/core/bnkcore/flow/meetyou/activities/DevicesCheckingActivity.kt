@@ -99,20 +99,20 @@ class DevicesCheckingActivity : BaseActivity() {
             binding.meterView?.startTracking()
         }
 
-        binding.backButton.setOnClickListener {
+        binding.imageView.setOnClickListener {
             // The action runs when the bounce animation ends, not on the tap itself.
-            binding.backButton.playBounceAnimation {
+            binding.imageView.playBounceAnimation {
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             }
         }
-        binding.checkCameraButton.setOnClickListener {
-            binding.checkCameraButton.playBounceAnimation {
+        binding.previewLayout.setOnClickListener {
+            binding.previewLayout.playBounceAnimation {
                 onCheckingCamera()
             }
         }
-        binding.checkMicrophoneButton.setOnClickListener {
-            binding.checkMicrophoneButton.playBounceAnimation {
+        binding.bottomLayout.setOnClickListener {
+            binding.bottomLayout.playBounceAnimation {
                 onCheckingMicrophone()
             }
         }

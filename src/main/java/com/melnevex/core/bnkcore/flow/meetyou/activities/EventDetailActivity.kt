@@ -80,8 +80,8 @@ class EventDetailActivity : BaseActivity() {
     }
 
     override fun initView() {
-        binding.nextButton.setOnClickListener {
-            binding.nextButton.playBounceAnimation(callback = {
+        binding.actionButton.setOnClickListener {
+            binding.actionButton.playBounceAnimation(callback = {
                 val bundle = Bundle()
                 bundle.putParcelable("ticket", ticket)
                 bundle.putParcelable("event", eventInfo)
@@ -92,7 +92,7 @@ class EventDetailActivity : BaseActivity() {
             })
         }
 
-        binding.appBar?.onHomeButtonClick = {
+        binding.appBar?.setOnHomeButtonClick {
             finish()
         }
     }
@@ -107,7 +107,7 @@ class EventDetailActivity : BaseActivity() {
 
         // initView reads binding, so inflating must come before it.
         binding = ScreenHomeBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         initView()
     }

@@ -283,13 +283,13 @@ class MeetYouActivity : BaseActivity() {
     }
 
     private fun showPlaceholder() {
-        binding.header.placeholder?.visible()
+        binding.header.imageView?.visible()
         // Uses inVisible rather than gone for the list.
         binding.recyclerView?.inVisible()
     }
 
     private fun hidePlaceholder() {
-        binding.header.placeholder?.gone()
+        binding.header.imageView?.gone()
         binding.recyclerView?.visible()
     }
 

@@ -57,18 +57,18 @@ class MeetYouRatingActivity : BaseActivity(), AssortedRatingView.OnRatingChanged
         // defaults.
         actorList?.firstOrNull { it.id == memberId }?.also { actor ->
             memberProfile = actor
-            binding.profileImage?.loadProfileImage(actor.profileImageUrl, actor.brand)
-            binding.nameText?.text = actor.displayName ?: ""
+            binding.coverImage?.loadProfileImage(actor.profileImageUrl, actor.brand)
+            binding.headerCaption?.text = actor.displayName ?: ""
         }
 
         binding.ratingView?.setRatingList(getRatingList())
         binding.ratingView.setOnRatingChanged(this)
 
-        binding.appBar?.setOnHomeButtonClick {
+        binding.toolbar?.setOnHomeButtonClick {
             checkSendGiftBeforeFinish()
         }
 
-        binding.sendGiftButton?.setOnClickListener {
+        binding.footerRight?.setOnClickListener {
             it.playBounceAnimation {
                 var fragment = ProfileDonateFragment.newInstance(
                     DonateType.MEETING_THANK_YOU.donateType,
@@ -84,9 +84,9 @@ class MeetYouRatingActivity : BaseActivity(), AssortedRatingView.OnRatingChanged
         }
 
         // Submit stays disabled until the rating view reports its first change.
-        binding.submitButton?.isEnabled = false
+        binding.footerLeft?.isEnabled = false
 
-        binding.submitButton?.setOnClickListener {
+        binding.footerLeft?.setOnClickListener {
             lockClick {
                 performSubmitReview()
             }
@@ -97,7 +97,7 @@ class MeetYouRatingActivity : BaseActivity(), AssortedRatingView.OnRatingChanged
         val request = MeetingReviewRequest(
             refCode ?: "",
             binding.ratingView?.rating?.toLong() ?: 0L,
-            binding.reviewInput?.let { it.content() } ?: ""
+            binding.searchInput?.let { it.content() } ?: ""
         )
 
         val disposable = ClientService.getInstance()
@@ -108,13 +108,13 @@ class MeetYouRatingActivity : BaseActivity(), AssortedRatingView.OnRatingChanged
                     override fun onComplete(result: ResponseBody) {
                         // Hiding the inputs after success leaves no way to send the same review
                         // again.
-                        binding.submitButton?.gone()
-                        binding.reviewInput?.gone()
+                        binding.footerLeft?.gone()
+                        binding.searchInput?.gone()
                         binding.ratingView?.gone()
-                        binding.reviewDivider?.gone()
+                        binding.divider?.gone()
 
-                        binding.titleText?.text = "Thank you for rating!"
-                        binding.descriptionText?.text = "${memberProfile?.displayName} has something to tell you. \n Try sending a gift"
+                        binding.headerTitle?.text = "Thank you for rating!"
+                        binding.headerSubtitle?.text = "${memberProfile?.displayName} has something to tell you. \n Try sending a gift"
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
@@ -176,10 +176,10 @@ class MeetYouRatingActivity : BaseActivity(), AssortedRatingView.OnRatingChanged
     }
 
     override fun onRatingChanged(rating: Int) {
-        binding.submitButton?.isEnabled = true
-        if (binding.submitButton?.isEnabled == true) {
-            binding.submitButton?.background = ContextCompat.getDrawable(this, R.drawable.btn_primary_default)
-            binding.submitText?.setTextColor(ContextCompat.getColor(this, R.color.color_D9D9D9))
+        binding.footerLeft?.isEnabled = true
+        if (binding.footerLeft?.isEnabled == true) {
+            binding.footerLeft?.background = ContextCompat.getDrawable(this, R.drawable.btn_primary_default)
+            binding.footerText?.setTextColor(ContextCompat.getColor(this, R.color.color_D9D9D9))
         }
     }
 

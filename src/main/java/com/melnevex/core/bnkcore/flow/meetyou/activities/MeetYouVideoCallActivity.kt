@@ -663,7 +663,7 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
             mTRTCCloud?.startLocalAudio(2)
         }
         binding?.endButton?.isEnabled = false
-        binding.queueNoText?.setText(mQueueNo.toString())
+        binding.badgeText?.setText(mQueueNo.toString())
         binding.bottomLayout?.setOnLongClickListener(View.OnLongClickListener { true })
 
         binding.closeButton?.setOnClickListener {

@@ -46,7 +46,7 @@ class RedeemQuotaActivity : BaseActivity(), ConfirmDialogFragment.OnDialogListen
      * input or a missing time slot gives 0.
      */
     private val videoCallTime: Long
-        get() = binding.ticketsQuantityInput.content().toIntOrZero() * (round?.timeSlot?.secondsPerTicket ?: 0)
+        get() = binding.inputComment.content().toIntOrZero() * (round?.timeSlot?.secondsPerTicket ?: 0)
 
     /**
      * -1 means no failure is pending, so the positive button belongs to the confirm dialog; any
@@ -68,25 +68,25 @@ class RedeemQuotaActivity : BaseActivity(), ConfirmDialogFragment.OnDialogListen
     override fun initView() {
         // A last-minute redeem hides the cancel button, leaving the app bar back button as the way
         // out.
-        binding.cancelButton.setVisible(!isLastMinuteRedeem)
-        binding.guidelineCenterHorizontal.setVisible(!isLastMinuteRedeem)
-        binding.eventTitleText.text = eventInfo?.title ?: ""
-        binding.ticketNameText.text = ticket?.name ?: ""
-        binding.memberSubtitleText.text = memberProfile?.subtitle ?: ""
-        binding.dateText.text = round?.date ?: ""
-        binding.roundTimeText.text = round?.roundAndTime ?: ""
-        binding.ticketBalanceText.text = ticket?.ticketBalance() ?: ""
-        binding.maximumTicketText.text = round?.maximumTicketPerRound ?: ""
-        binding.videoCallTimeText.text = videoCallTime.toString()
-        binding.ticketsQuantityInput?.addTextChangedListener(
-            object : NumberTextWatcher(round?.timeSlot?.maximumRedeemTicket, ticket?.quantity, binding.ticketsQuantityInput) {
+        binding.buttonSecondary.setVisible(!isLastMinuteRedeem)
+        binding.separatorTop.setVisible(!isLastMinuteRedeem)
+        binding.textName.text = eventInfo?.title ?: ""
+        binding.textSubtitle.text = ticket?.name ?: ""
+        binding.textDescription.text = memberProfile?.subtitle ?: ""
+        binding.textLabelOne.text = round?.date ?: ""
+        binding.textTime.text = round?.roundAndTime ?: ""
+        binding.textCount.text = ticket?.ticketBalance() ?: ""
+        binding.textLabelTwo.text = round?.maximumTicketPerRound ?: ""
+        binding.textLabelThree.text = videoCallTime.toString()
+        binding.inputComment?.addTextChangedListener(
+            object : NumberTextWatcher(round?.timeSlot?.maximumRedeemTicket, ticket?.quantity, binding.inputComment) {
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     super.onTextChanged(s, start, before, count)
                     // Runs after the base watcher, so the time and unit label follow the current
                     // input.
-                    binding.videoCallTimeText?.text = videoCallTime.toString()
+                    binding.textLabelThree?.text = videoCallTime.toString()
                     // Plural unit only above 1; 0 and 1 use the singular.
-                    binding.ticketUnitText?.text = if (binding.ticketsQuantityInput.content().toIntOrZero() > 1) getString(SecondaryResIds.tickets_unit) else getString(SecondaryResIds.ticket_unit)
+                    binding.textLabelFour?.text = if (binding.inputComment.content().toIntOrZero() > 1) getString(SecondaryResIds.tickets_unit) else getString(SecondaryResIds.ticket_unit)
                 }
             }
         )
@@ -95,16 +95,16 @@ class RedeemQuotaActivity : BaseActivity(), ConfirmDialogFragment.OnDialogListen
             finish()
         }
 
-        binding.cancelButton.setOnClickListener {
+        binding.buttonSecondary.setOnClickListener {
             finish()
         }
 
-        binding.ticketsQuantityInput?.addTextChangedListener(
+        binding.inputComment?.addTextChangedListener(
             object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     val text = s.toString()
                     // Redeem stays disabled for blank, zero or non-numeric input.
-                    binding.redeemButton.isEnabled = if (text.isNullOrBlank()) {
+                    binding.buttonPrimary.isEnabled = if (text.isNullOrBlank()) {
                         false
                     } else {
                         text.toIntOrZero() > 0
@@ -119,8 +119,8 @@ class RedeemQuotaActivity : BaseActivity(), ConfirmDialogFragment.OnDialogListen
             }
         )
 
-        binding.redeemButton.setOnClickListener {
-            val currentQuota = binding.ticketsQuantityInput.content().toLongOrZero()
+        binding.buttonPrimary.setOnClickListener {
+            val currentQuota = binding.inputComment.content().toLongOrZero()
 
             // Empty or zero input is rejected before the minimum check. A missing minimum counts
             // as 0, so any positive amount passes.
@@ -145,7 +145,7 @@ class RedeemQuotaActivity : BaseActivity(), ConfirmDialogFragment.OnDialogListen
         binding = AppBarDetailBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         initView()
-        binding.ticketsQuantityInput?.showKeyboard()
+        binding.inputComment?.showKeyboard()
     }
 
     override fun onDestroy() {
@@ -180,7 +180,7 @@ class RedeemQuotaActivity : BaseActivity(), ConfirmDialogFragment.OnDialogListen
         bundle.putLong("ticketId", ticket?.ticketSkuId ?: 0)
         bundle.putLong("memberId", memberProfile?.id ?: 0)
         bundle.putLong("timeSlotId", round?.timeSlot?.timeSlotId ?: 0)
-        bundle.putLong("ticketAmount", binding.ticketsQuantityInput?.content().toLongOrZero())
+        bundle.putLong("ticketAmount", binding.inputComment?.content().toLongOrZero())
         startActivity(
             Intent(this, PinCodeActivity::class.java).apply {
                 putExtras(bundle)

@@ -58,7 +58,7 @@ class SelectRoundActivity : BaseActivity(), TimeSlotAdapter.OnTimeSlotItemClickL
         if (isLastMinuteRedeem) {
             viewModel.getLastMinuteEventInfo(memberProfile?.id) { data ->
                 eventInfo = data
-                binding.eventImage.loadMeetYouEventImage(data?.imageFileUrl)
+                binding.backgroundImage.loadMeetYouEventImage(data?.imageFileUrl)
                 binding.titleText.text = data?.title ?: ""
             }
         }
@@ -74,7 +74,7 @@ class SelectRoundActivity : BaseActivity(), TimeSlotAdapter.OnTimeSlotItemClickL
     }
 
     override fun initView() {
-        binding.eventImage.loadMeetYouEventImage(eventInfo?.imageFileUrl)
+        binding.backgroundImage.loadMeetYouEventImage(eventInfo?.imageFileUrl)
         binding.titleText.text = eventInfo?.title ?: ""
 
         updateMemberProfile()

@@ -681,7 +681,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
         lobbyChatController?.setScrollToEnd(true)
         lobbyChatController?.setMessageListener(WaitingRoomActivityInitView2())
 
-        binding.hintButton.setOnClickListener {
+        binding.fullscreenButton.setOnClickListener {
             var dialog = MeetYouWaitingRoomHintDialog.newInstance()
             // Same reuse-by-tag as the gift dialog, so repeated taps refer to the same hint
             // dialog.
@@ -872,7 +872,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
         networkMonitor.observe(this, Observer(::onNetworkChanged))
 
         binding = ViewVideoBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         isEnterVideoCall = false
 
         startWithMeetingType = intent?.getStringExtra("meeting_type")

@@ -28,7 +28,7 @@ class MeetYouBannerAdapter(
 
     override fun bindView(convertView: View, listPosition: Int, viewType: Int) {
         binding = ImageItemBinding.bind(convertView)
-        binding.bannerImage.loadBannerOrHeaderImage(itemList?.get(listPosition)?.imageFileUrl)
+        binding.imageView.loadBannerOrHeaderImage(itemList?.get(listPosition)?.imageFileUrl)
         binding.root.setOnClickListener {
 
             // The banner is looked up again when tapped, so the click uses whatever itemList holds

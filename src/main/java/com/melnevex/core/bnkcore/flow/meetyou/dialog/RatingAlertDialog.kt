@@ -45,20 +45,20 @@ class RatingAlertDialog : DialogFragment() {
 
         memberProfile?.let {
             this.memberProfile = it
-            binding.imgProfile?.loadProfileImage(it.profileImageUrl, it.brand)
-            binding.tvDisplayName?.text = it.displayName ?: ""
+            binding.image?.loadProfileImage(it.profileImageUrl, it.brand)
+            binding.title?.text = it.displayName ?: ""
         }
 
-        binding.tvMessage?.text = "Wait up!! \n ${this.memberProfile?.displayName} has something to tell you \n Try sending a gift"
+        binding.subtitle?.text = "Wait up!! \n ${this.memberProfile?.displayName} has something to tell you \n Try sending a gift"
 
-        binding.btnSendGift?.setOnClickListener {
+        binding.button?.setOnClickListener {
             onDialogListener?.onClickSendGift()
             // The listener runs before dismissal; dismissAllowingStateLoss lets the click close
             // the dialog even after the host has saved its state.
             dismissAllowingStateLoss()
         }
 
-        binding.btnFinish?.setOnClickListener {
+        binding.action?.setOnClickListener {
             onDialogListener?.onClickToFinished()
             dismissAllowingStateLoss()
         }

@@ -45,12 +45,12 @@ class ThankYouDialog : DialogFragment() {
 
     private fun onPauseVideo() {
         binding.videoView?.pause()
-        binding.btnPlayPause?.setImageResource(ResourceIdTable.icVideoPaused)
+        binding.imageView?.setImageResource(ResourceIdTable.icVideoPaused)
     }
 
     private fun onPlayVideo() {
         binding.videoView?.start()
-        binding.btnPlayPause?.setImageResource(ResourceIdTable.icVideoPlaying)
+        binding.imageView?.setImageResource(ResourceIdTable.icVideoPlaying)
     }
 
     private fun setupComponents(segmentUrl: String) {
@@ -80,8 +80,8 @@ class ThankYouDialog : DialogFragment() {
             // revealed at that point with the playing icon.
             binding.videoView?.setOnPreparedListener{
                 binding.videoView?.start()
-                binding.btnPlayPause?.visible()
-                binding.btnPlayPause?.setImageResource(ResourceIdTable.icVideoPlaying)
+                binding.imageView?.visible()
+                binding.imageView?.setImageResource(ResourceIdTable.icVideoPlaying)
             }
 
             // The dialog closes itself when the video reaches its end.
@@ -91,11 +91,11 @@ class ThankYouDialog : DialogFragment() {
 
         }
 
-        binding.btnClose.setOnClickListener {
+        binding.button.setOnClickListener {
             dismissAllowingStateLoss()
         }
 
-        binding.btnPlayPause?.setOnClickListener {
+        binding.imageView?.setOnClickListener {
             if (binding.videoView?.isPlaying == true) {
                 onPauseVideo()
             } else {
