@@ -30,18 +30,18 @@ class MeetingScheduleView @JvmOverloads constructor(
     private fun setViewsToShowQueueInfo(totalQueueBefore: String?, totalMinutesBeforeMe: Int) {
         // The queue view hides the start/end labels, which the schedule view shows. Both views
         // hide the waiting text and show the details layout.
-        binding.waitingQueueText?.gone()
-        binding.startLabel?.gone()
-        binding.endLabel?.gone()
-        binding.detailsLayout?.visible()
-        binding.startValueText?.setTextColor(getColor(ColorRes.queueTextColor))
-        binding.endValueText?.setTextColor(getColor(ColorRes.queueTextColor))
+        binding.subtitleText?.gone()
+        binding.captionText?.gone()
+        binding.footerText?.gone()
+        binding.headerLayout?.visible()
+        binding.valueText?.setTextColor(getColor(ColorRes.queueTextColor))
+        binding.summaryText?.setTextColor(getColor(ColorRes.queueTextColor))
 
-        binding.startValueText?.text = totalQueueBefore
-        binding.endValueText?.text = totalMinutesBeforeMe.toString()
-        binding.startCaptionText?.text = "queue before"
+        binding.valueText?.text = totalQueueBefore
+        binding.summaryText?.text = totalMinutesBeforeMe.toString()
+        binding.detailText?.text = "queue before"
         // 0 or 1 reads "min" and 2 or more reads "mins", e.g. 5 gives "mins".
-        binding.endCaptionText?.text = "min${if (totalMinutesBeforeMe > 1) "s" else ""}"
+        binding.actionText?.text = "min${if (totalMinutesBeforeMe > 1) "s" else ""}"
         updateWidthQueueOrScheduleDetails()
     }
 
@@ -52,28 +52,28 @@ class MeetingScheduleView @JvmOverloads constructor(
         endTime: String?,
         endDate: String?
     ) {
-        binding.waitingQueueText?.gone()
-        binding.startLabel?.visible()
-        binding.endLabel?.visible()
-        binding.detailsLayout?.visible()
-        binding.startValueText?.setTextColor(getColor(ColorRes.scheduleTextColor))
-        binding.endValueText?.setTextColor(getColor(ColorRes.scheduleTextColor))
+        binding.subtitleText?.gone()
+        binding.captionText?.visible()
+        binding.footerText?.visible()
+        binding.headerLayout?.visible()
+        binding.valueText?.setTextColor(getColor(ColorRes.scheduleTextColor))
+        binding.summaryText?.setTextColor(getColor(ColorRes.scheduleTextColor))
 
-        binding.startValueText?.text = startTime
-        binding.startCaptionText?.text = startDate
-        binding.endValueText?.text = endTime
-        binding.endCaptionText?.text = endDate
+        binding.valueText?.text = startTime
+        binding.detailText?.text = startDate
+        binding.summaryText?.text = endTime
+        binding.actionText?.text = endDate
         updateWidthQueueOrScheduleDetails()
     }
 
     private fun setViewsToWaitingQueue(queueDistributeAt: String?) {
         // The waiting state always shows "-", replacing any queue number set by setScheduleInfo.
-        binding.queueNoText?.text = "-"
-        binding.startLabel?.gone()
-        binding.endLabel?.gone()
-        binding.waitingQueueText?.visible()
-        binding.detailsLayout?.gone()
-        binding.waitingQueueText.text = when {
+        binding.titleText?.text = "-"
+        binding.captionText?.gone()
+        binding.footerText?.gone()
+        binding.subtitleText?.visible()
+        binding.headerLayout?.gone()
+        binding.subtitleText.text = when {
             // A null or blank time shows the generic waiting text. Otherwise the server GMT time
             // is reformatted into the display format.
             queueDistributeAt.isNullOrBlank() -> getString(SecondaryResIds.waitingQueueText)
@@ -94,16 +94,16 @@ class MeetingScheduleView @JvmOverloads constructor(
         // Widths are read in the post-layout callback, after measuring has given them values. The
         // narrower column is widened to match the wider one, and equal widths are left as they
         // are.
-        binding.detailsLayout?.onGlobalLayout(postLayoutAction = {
-            if (binding.startDetailsView.width > binding.endDetailsView.width) {
-                binding.endDetailsView.run {
+        binding.headerLayout?.onGlobalLayout(postLayoutAction = {
+            if (binding.badgeLayout.width > binding.actionLayout.width) {
+                binding.actionLayout.run {
                     layoutParams =
-                        (layoutParams as RelativeLayout.LayoutParams).apply { width = binding.startDetailsView.width }
+                        (layoutParams as RelativeLayout.LayoutParams).apply { width = binding.badgeLayout.width }
                 }
-            } else if (binding.startDetailsView.width < binding.endDetailsView.width) {
-                binding.startDetailsView.run {
+            } else if (binding.badgeLayout.width < binding.actionLayout.width) {
+                binding.badgeLayout.run {
                     layoutParams =
-                        (layoutParams as RelativeLayout.LayoutParams).apply { width = binding.endDetailsView.width }
+                        (layoutParams as RelativeLayout.LayoutParams).apply { width = binding.actionLayout.width }
                 }
             }
         })
@@ -116,7 +116,7 @@ class MeetingScheduleView @JvmOverloads constructor(
         queueDistributeAt: String?,
         scheduleInfo: ScheduleInfo?
     ) {
-        binding.queueNoText?.text = queueNo?.toString() ?: "-"
+        binding.titleText?.text = queueNo?.toString() ?: "-"
         // When joining is allowed, queue info wins over schedule info. Otherwise the schedule
         // shows only for a positive queue number. Every other case falls to the waiting state.
         if (isAllowToJoin == true) {
