@@ -705,9 +705,9 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
         val message = resources.getString(R.string.suspend_message)
 
         var dialog = OptionalAlertDialogFragment.Builder().apply {
-            setType("suspend")
-            setTitle(title)
-            setMessage(message)
+            type = "suspend"
+            this.title = title
+            this.message = message
         }.build()
         val existing = supportFragmentManager.findFragmentByTag(OptionalAlertDialogFragment::class.java.name)
         if (existing != null) {
@@ -746,8 +746,8 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
             runOnUiThread {
 
                 var dialog = MeetYouSuspendDialog.Builder().apply {
-                    setMessage(message)
-                    setType("normal")
+                    this.message = message
+                    type = "normal"
                 }.build()
                 val existing = supportFragmentManager.findFragmentByTag(MeetYouSuspendDialog::class.java.name)
                 if (existing != null) {
@@ -923,8 +923,8 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
             runOnUiThread {
                 disconnectAll()
                 var dialog = MeetYouSuspendDialog.Builder().apply {
-                    setMessage(resources.getString(R.string.force_leave_problem_member))
-                    setType("problem")
+                    message = resources.getString(R.string.force_leave_problem_member)
+                    type = "problem"
                 }.build()
                 val existing = supportFragmentManager.findFragmentByTag(MeetYouSuspendDialog::class.java.name)
                 if (existing != null) {
@@ -942,8 +942,8 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
             runOnUiThread {
                 disconnectAll()
                 var dialog = MeetYouSuspendDialog.Builder().apply {
-                    setMessage(resources.getString(R.string.force_leave_problem_member))
-                    setType("sos")
+                    message = resources.getString(R.string.force_leave_problem_member)
+                    type = "sos"
                 }.build()
                 val existing = supportFragmentManager.findFragmentByTag(MeetYouSuspendDialog::class.java.name)
                 if (existing != null) {

@@ -176,9 +176,9 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
         if (PermissionManager.getInstance().isHavePermission(this, permissions)) {
 
             val bundle = Bundle()
-            bundle.putString("roomCode", data.getRoomCode())
-            bundle.putString("userDisplayCode", data.getUserDisplayCode())
-            bundle.putString("memberDisplayCode", data.getMemberDisplayCode())
+            bundle.putString("roomCode", data.roomCode)
+            bundle.putString("userDisplayCode", data.userDisplayCode)
+            bundle.putString("memberDisplayCode", data.memberDisplayCode)
             bundle.putString("signalrUrl", mSignalRUrl)
             bundle.putLong("memberId", memberId ?: -1)
             bundle.putString("refCode", refCode)
@@ -520,11 +520,11 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
 
         // When no profile matches memberId, the name stays empty, so the title reads "'s Room".
         val profile =
-            memberList?.firstOrNull { profile -> profile?.getId() == memberId }
+            memberList?.firstOrNull { profile -> profile?.id == memberId }
         profile?.let {
-            memberName = it.getDisplayName() ?: "Member"
-            memberProfileImageUrl = it.getProfileImageUrl() ?: ""
-            memberBrand = it.getBrand() ?: ""
+            memberName = it.displayName ?: "Member"
+            memberProfileImageUrl = it.profileImageUrl ?: ""
+            memberBrand = it.brand ?: ""
         }
 
         binding.appBar.setTitle("$memberName's Room")
@@ -585,7 +585,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
     }
 
     private fun showGiftDialog() {
-        var fragment = ProfileDonateFragment.newInstance(DonateType.MEETING_LOBBY.getDonateType(), refCode ?: "")
+        var fragment = ProfileDonateFragment.newInstance(DonateType.MEETING_LOBBY.donateType, refCode ?: "")
         // If a fragment with this tag already exists, it is reused with the new arguments instead
         // of adding a second instance.
         supportFragmentManager.findFragmentByTag(ProfileDonateFragment::class.java.name)?.let { gift ->
@@ -619,10 +619,10 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
             binding.durationText?.let {
                 it.text = if (isMemberTakeABreak) {
                     val member =
-                        memberList?.firstOrNull { profile -> profile?.getId() == memberId }
+                        memberList?.firstOrNull { profile -> profile?.id == memberId }
                     // The local name shadows the field and falls back to "Member" when the profile
                     // is missing.
-                    val memberName = member?.getDisplayName() ?: "Member"
+                    val memberName = member?.displayName ?: "Member"
                     getString(R.string.meet_you_waiting_member_take_a_break, memberName)
                 } else {
                     getString(R.string.meet_you_waiting_member_free)

@@ -83,7 +83,7 @@ class BuyTicketActivity : BaseActivity(), View.OnClickListener, TheaterTicketAda
       if (isSuccess) {
         // toInt keeps the low 32 bits, so a balance above Int.MAX_VALUE wraps.
         coinBalance = balance.toInt()
-        binding.tagOne.text = NumberUtils.getNumberFormat(balance)
+        binding.tagOne.text = NumberUtils.getNumberFormat(balance.toFloat())
       } else {
         binding.tagOne.text = balance.toString()
 

@@ -344,11 +344,11 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener, TheaterSubscri
             }
 
             if (!participated.isNullOrEmpty()) {
-                participantAdapter!!.itemList = participated
+                participantAdapter!!.setItemList(participated)
             } else {
                 // The adapter is cleared explicitly so an earlier list does not stay on screen
                 // when no member matches.
-                participantAdapter!!.itemList = emptyList()
+                participantAdapter!!.setItemList(emptyList())
             }
 
         }

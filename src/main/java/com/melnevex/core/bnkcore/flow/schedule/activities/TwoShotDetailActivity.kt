@@ -55,7 +55,7 @@ class TwoShotDetailActivity : BaseActivity(), OnClickListener<ParticipantMemberI
 
     private fun loadHandShakeDetail() {
         ScheduleEventManager.getInstance().handshakes.onLoadEventHandshakeDetail(
-            scheduleId
+            scheduleId.toLong()
         ) { isSuccess, handshakeDetail ->
             if (isSuccess) {
                 setupEventDetail(handshakeDetail)

@@ -143,10 +143,10 @@ class ScheduleEventFragment : BaseScheduleFragment(), AllEventAdapter.OnItemClic
         // startActivity only queues the launch, so the static fields set right after it are in
         // place before the new screen is created.
         startActivity(Intent(context, EventDetailActivity::class.java))
-        EventDetailActivity.scheduleTheater = isTheater
-        EventDetailActivity.scheduleStudio = isStudio
-        EventDetailActivity.scheduleHandshake = isHandshake
-        EventDetailActivity.buyOnlineTicket = isTicket
+        EventDetailActivity.isScheduleTheater = isTheater
+        EventDetailActivity.isScheduleStudio = isStudio
+        EventDetailActivity.isScheduleHandshake = isHandshake
+        EventDetailActivity.isBuyOnlineTicket = isTicket
         EventDetailActivity.scheduleId = eventId
 
 

@@ -158,10 +158,10 @@ class ScheduleHandshakeFragment : BaseScheduleFragment(), AllEventAdapter.OnItem
     private fun goToScheduleEventDetailScreen(scheduleId: Int) {
         val intent = Intent(context, EventDetailActivity::class.java)
 
-        EventDetailActivity.scheduleTheater = false
-        EventDetailActivity.scheduleStudio = false
-        EventDetailActivity.scheduleHandshake = true
-        EventDetailActivity.buyOnlineTicket = false
+        EventDetailActivity.isScheduleTheater = false
+        EventDetailActivity.isScheduleStudio = false
+        EventDetailActivity.isScheduleHandshake = true
+        EventDetailActivity.isBuyOnlineTicket = false
         EventDetailActivity.scheduleId = scheduleId.toLong()
 
         startActivity(intent)

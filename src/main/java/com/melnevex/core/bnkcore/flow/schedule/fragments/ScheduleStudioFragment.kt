@@ -203,10 +203,10 @@ class ScheduleStudioFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCli
         val intent = Intent(context, EventDetailActivity::class.java)
         // These are shared fields on the activity class, not intent extras. Every flag is written
         // on each open, because a value left by another tab would otherwise carry over.
-        EventDetailActivity.scheduleTheater = false
-        EventDetailActivity.scheduleStudio = true
-        EventDetailActivity.scheduleHandshake = false
-        EventDetailActivity.buyOnlineTicket = false
+        EventDetailActivity.isScheduleTheater = false
+        EventDetailActivity.isScheduleStudio = true
+        EventDetailActivity.isScheduleHandshake = false
+        EventDetailActivity.isBuyOnlineTicket = false
         EventDetailActivity.scheduleId = scheduleId.toLong()
         startActivity(intent)
     }

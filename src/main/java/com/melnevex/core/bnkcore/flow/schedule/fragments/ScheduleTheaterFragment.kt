@@ -214,12 +214,12 @@ class ScheduleTheaterFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCl
         // These are class-level fields rather than intent extras, so each one is assigned on every
         // open.
         EventDetailActivity.scheduleId = scheduleId.toLong()
-        EventDetailActivity.scheduleTheater = true
-        EventDetailActivity.scheduleStudio = false
-        EventDetailActivity.scheduleHandshake = false
+        EventDetailActivity.isScheduleTheater = true
+        EventDetailActivity.isScheduleStudio = false
+        EventDetailActivity.isScheduleHandshake = false
         // Reset on every call, so a true value from an earlier online-ticket click does not stay
         // on.
-        EventDetailActivity.buyOnlineTicket = onlineTicket
+        EventDetailActivity.isBuyOnlineTicket = onlineTicket
         EventDetailActivity.scheduleId = scheduleId.toLong()
         startActivity(intent)
     }

@@ -90,7 +90,7 @@ class StudiosManager(private val context: Context) {
         ClientService
                 .getInstance()
                 .realPublicApi
-                .getEventDetails(eventStudioId,object : IRequestListener<ScheduleEvent> {
+                .getEventDetails(eventStudioId.toLong(),object : IRequestListener<ScheduleEvent> {
                     override fun onComplete(result: ScheduleEvent) {
                         callback.invoke(true,result)
                     }

@@ -18,7 +18,7 @@ public class TheatersManager(context: Context) {
     private val context = context
 
     public fun onLoadEventTheaterDetail(theaterEventId: Int, callback: (Boolean, ScheduleEvent) -> Unit) {
-        ClientService.getInstance().realPublicApi.getEventDetails(theaterEventId, object : IRequestListener<ScheduleEvent> {
+        ClientService.getInstance().realPublicApi.getEventDetails(theaterEventId.toLong(), object : IRequestListener<ScheduleEvent> {
             override fun onCachingBody(body: ScheduleEvent) {
                 super.onCachingBody(body)
             }

@@ -152,7 +152,7 @@ class TheaterAndConcertsPaymentWebViewActivity : BaseActivity(), ConfirmLeaveQRP
                 displayZoomControls = false
                 javaScriptEnabled = true
                 domStorageEnabled = true
-                needInitialFocus = true
+                setNeedInitialFocus(true)
                 loadWithOverviewMode = true
                 layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
                 javaScriptCanOpenWindowsAutomatically = true
@@ -213,10 +213,10 @@ class TheaterAndConcertsPaymentWebViewActivity : BaseActivity(), ConfirmLeaveQRP
                                     getDialogControl().showAlertDialog(
                                         title = "Payment Timeout",
                                         message = "Sorry, the payment session has expired. Please create a new order",
-                                        messageOk = getString(R.string.ok),
-                                        messageClose = null,
+                                        ok = getString(R.string.ok),
+                                        cancel = null,
                                         3,
-                                        dialogListener = {
+                                        confirmListener = {
                                             it.dismissWithAnimation()
                                             finish()
                                             val bundle = Bundle()
@@ -251,10 +251,10 @@ class TheaterAndConcertsPaymentWebViewActivity : BaseActivity(), ConfirmLeaveQRP
                     getDialogControl().showAlertDialog(
                         title = "Oops!",
                         message = error?.errorCode.toString(),
-                        messageOk = getString(R.string.ok),
-                        messageClose = null,
+                        ok = getString(R.string.ok),
+                        cancel = null,
                         3,
-                        dialogListener = {
+                        confirmListener = {
                             it.dismissWithAnimation()
                             finish()
                         }

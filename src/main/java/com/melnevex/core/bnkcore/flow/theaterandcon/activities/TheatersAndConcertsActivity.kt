@@ -113,13 +113,13 @@ class TheatersAndConcertsActivity : BaseActivity() {
                 binding?.swipeRefresh?.isRefreshing = false
                 // Each adapter is tagged with its section name. A list is replaced only when the
                 // response carries it; a null list leaves the adapter's previous contents.
-                mTheatersAndConsAvailableAdapter?.itemType = "available"
+                mTheatersAndConsAvailableAdapter?.setItemType("available")
                 result.available?.let {
-                    mTheatersAndConsAvailableAdapter?.theaterList = it
+                    mTheatersAndConsAvailableAdapter?.setTheaterList(it)
                 }
-                mTheatersAndConsUpcomingAdapter?.itemType = "upcoming"
+                mTheatersAndConsUpcomingAdapter?.setItemType("upcoming")
                 result.upcoming?.let {
-                    mTheatersAndConsUpcomingAdapter?.theaterList = it
+                    mTheatersAndConsUpcomingAdapter?.setTheaterList(it)
                 }
                 hideLoading()
             }

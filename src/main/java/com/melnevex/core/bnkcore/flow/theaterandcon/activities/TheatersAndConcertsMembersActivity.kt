@@ -42,7 +42,7 @@ class TheatersAndConcertsMembersActivity : BaseActivity() {
         }
 
         mTheatersAndConsMemberAdapter?.apply {
-            itemList = mMemberList!!.toList()
+            setItemList(mMemberList!!.toList())
         }
     }
 

@@ -71,8 +71,8 @@ class ShowTicketAdapter(
                     512,
                     512
                 )
-                val bitMatrixWidth = bitMatrix.width()
-                val bitMatrixHeight = bitMatrix.height()
+                val bitMatrixWidth = bitMatrix.width
+                val bitMatrixHeight = bitMatrix.height
                 // RGB_565 is enough since pixels are only black or white and need no alpha.
                 val bmp = Bitmap.createBitmap(
                     bitMatrixWidth,
@@ -86,7 +86,7 @@ class ShowTicketAdapter(
                         bmp.setPixel(
                             x,
                             y,
-                            if (bitMatrix.isSet(x, y)) Color.BLACK else Color.WHITE
+                            if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE
                         )
                     }
                 }

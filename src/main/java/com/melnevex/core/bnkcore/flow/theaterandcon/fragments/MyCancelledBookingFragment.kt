@@ -45,7 +45,7 @@ class MyCancelledBookingFragment : BNKFragment() {
     override fun initView() {
         showLoading()
         myBookingsItemAdapter = MyBookingsItemAdapter().apply {
-            itemType = 1
+            setItemType(1)
             setOnItemClickListener(object : MyBookingsItemAdapter.OnItemClickListener {
                 override fun onTicketItemClicked(ticketId: Long) {
                     startActivity(Intent(context, BookingDetailActivity::class.java))
