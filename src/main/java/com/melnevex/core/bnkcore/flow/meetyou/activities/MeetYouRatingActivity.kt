@@ -61,8 +61,8 @@ class MeetYouRatingActivity : BaseActivity(), AssortedRatingView.OnRatingChanged
             binding.headerCaption?.text = actor.displayName ?: ""
         }
 
-        binding.ratingView?.setRatingList(getRatingList())
-        binding.ratingView.setOnRatingChanged(this)
+        binding.ratingView?.ratingList = getRatingList()
+        binding.ratingView.onRatingChanged = this
 
         binding.toolbar?.setOnHomeButtonClick {
             checkSendGiftBeforeFinish()
@@ -160,7 +160,7 @@ class MeetYouRatingActivity : BaseActivity(), AssortedRatingView.OnRatingChanged
         // leaving shows the alert dialog instead of closing.
         if (!isSendGift) {
             val builder = RatingAlertDialog.Builder()
-            builder.setMemberId(memberId)
+            builder.memberId = memberId
             var dialog = builder.build()
             // An already attached dialog is reused with the new arguments, so repeated back
             // presses don't stack copies.

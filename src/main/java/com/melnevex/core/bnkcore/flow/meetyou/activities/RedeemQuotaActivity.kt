@@ -230,7 +230,7 @@ class RedeemQuotaActivity : BaseActivity(), ConfirmDialogFragment.OnDialogListen
             negative = "Cancel"
             positive = "Redeem"
             isMeetingYou = true
-            isShowAgreeTermsAndCondition = true
+            showAgreeTermsAndCondition = true
         }
         var dialog = builder.build()
         // Reuse a dialog that is already attached, handing it the new arguments
@@ -248,7 +248,7 @@ class RedeemQuotaActivity : BaseActivity(), ConfirmDialogFragment.OnDialogListen
             status = message
             positive = getString(SecondaryResIds.redeem_failed_button)
             textColor = ColorRes.redeem_failed_text
-            cancelable = isCancelable
+            this.isCancelable = isCancelable
         }
         var dialog = builder.build()
         // Reuse a dialog that is already attached, handing it the new arguments

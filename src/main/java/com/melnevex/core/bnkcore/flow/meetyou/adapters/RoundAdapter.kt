@@ -65,7 +65,7 @@ class RoundAdapter(private val round: String) :
             // The holder is rebound when recycled; add the spacing decoration only once
             if (binding.recyclerList?.itemDecorationCount == 0) {
                 binding.recyclerList?.addItemDecoration(GridItemDecoration(spanCount, padding).apply {
-                    setIncludeEdge(false)
+                    includeEdge = false
                 })
             }
 

@@ -94,7 +94,7 @@ class MeetingScheduleView @JvmOverloads constructor(
         // Widths are read in the post-layout callback, after measuring has given them values. The
         // narrower column is widened to match the wider one, and equal widths are left as they
         // are.
-        binding.headerLayout?.onGlobalLayout(postLayoutAction = {
+        binding.headerLayout?.onGlobalLayout(block = {
             if (binding.badgeLayout.width > binding.actionLayout.width) {
                 binding.actionLayout.run {
                     layoutParams =

@@ -36,7 +36,7 @@ class ChooseMemberFragment : BNKFragment() {
 
   override fun initView() {
     adapter = ChooseMemberAdapter()
-    adapter?.setOnItemClick(getOnMemberListItemClickListener())
+    adapter?.onItemClick = getOnMemberListItemClickListener()
     val divider = LineSeparatorItemDecoration(this.getDrawable(ResourceIdTable.line_divider))
     divider.marginLeftOrTop = 10.toPX(requireContext()).toInt()
     divider.marginRightOrBottom = divider.marginLeftOrTop

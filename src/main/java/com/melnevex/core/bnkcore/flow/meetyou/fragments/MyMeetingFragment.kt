@@ -59,8 +59,8 @@ class MyMeetingFragment : BNKFragment() {
     layoutManager = LinearLayoutManager(requireContext())
     binding.recyclerView.layoutManager = layoutManager
 
-    adapter = MyMeetingAdapter(viewModel.getMeetingType())
-    adapter.setOnJoinMeeting(getOnJoinMeetingListener())
+    adapter = MyMeetingAdapter(viewModel.meetingType)
+    adapter.onJoinMeeting = getOnJoinMeetingListener()
     binding.recyclerView.adapter = adapter
 
     // Errors also stop the refresh spinner, which would otherwise keep spinning.
