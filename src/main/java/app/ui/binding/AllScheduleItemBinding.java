@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -34,7 +35,7 @@ public final class AllScheduleItemBinding {
 
     public final LinearLayout infoLayout;
 
-    public final LinearLayout memberRecyclerView;
+    public final RecyclerView memberRecyclerView;
 
     public final AppCompatTextView monthText;
 
@@ -52,7 +53,7 @@ public final class AllScheduleItemBinding {
 
     public final FrameLayout rootView;
 
-    private AllScheduleItemBinding(FrameLayout rootView, AppCompatImageView badgeView, SimpleDraweeView coverImage, AppCompatTextView dateText, AppCompatTextView dayText, AppCompatTextView descriptionText, LinearLayout headerLayout, LinearLayout infoLayout, LinearLayout memberRecyclerView, AppCompatTextView monthText, AppCompatButton purchaseButton, AppCompatButton secondaryButton, AppCompatTextView timeText, AppCompatTextView titleText, View underlineDefault, View underlineShown) {
+    private AllScheduleItemBinding(FrameLayout rootView, AppCompatImageView badgeView, SimpleDraweeView coverImage, AppCompatTextView dateText, AppCompatTextView dayText, AppCompatTextView descriptionText, LinearLayout headerLayout, LinearLayout infoLayout, RecyclerView memberRecyclerView, AppCompatTextView monthText, AppCompatButton purchaseButton, AppCompatButton secondaryButton, AppCompatTextView timeText, AppCompatTextView titleText, View underlineDefault, View underlineShown) {
         this.rootView = rootView;
         this.badgeView = badgeView;
         this.coverImage = coverImage;
@@ -125,7 +126,7 @@ public final class AllScheduleItemBinding {
                 break missingId;
             }
             id = R.id.memberRecyclerView;
-            LinearLayout memberRecyclerView = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView memberRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (memberRecyclerView == null) {
                 break missingId;
             }

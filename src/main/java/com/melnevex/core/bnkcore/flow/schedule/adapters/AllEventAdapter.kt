@@ -39,7 +39,7 @@ class AllEventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         itemViewHolder.setInfo(eventList[position])
         // The header appears on the first row and wherever the day changes from the row above.
         // Days [3, 3, 5] give headers on rows 0 and 2.
-        if (position - 1 < 0 || eventList[position].dayOfMonth != eventList[position - 1].dayOfMonth) {
+        if (position - 1 < 0 || eventList[position].getDayOfMonth() != eventList[position - 1].getDayOfMonth()) {
             itemViewHolder.showDate(true)
         } else {
             itemViewHolder.showDate(false)
@@ -47,7 +47,7 @@ class AllEventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // The underline closes a day group, so it goes only on the last row of each day. Days [3,
         // 3, 5] underline rows 1 and 2.
-        if (position + 1 < eventList.size && eventList[position].dayOfMonth == eventList[position + 1].dayOfMonth) {
+        if (position + 1 < eventList.size && eventList[position].getDayOfMonth() == eventList[position + 1].getDayOfMonth()) {
             itemViewHolder.showUnderLine(false)
         } else {
             itemViewHolder.showUnderLine(true)
