@@ -322,8 +322,8 @@ class TheatersAndConcertsSelectZoneActivity : BaseActivity() {
     fun selectZoneInfo(event: SelectZoneInfoEvent) {
         var dialog = ZoneInfoFragmentDialog.Builder()
             .apply {
-                setZoneName(event.mZoneName)
-                setSeatBundle(event.mSeatBundle)
+                zoneName = event.mZoneName
+                seatBundle = event.mSeatBundle
             }.build()
         // Reuse an already attached dialog instance, handing it the new arguments
         val fragment = supportFragmentManager.findFragmentByTag(ZoneInfoFragmentDialog::class.java.name)

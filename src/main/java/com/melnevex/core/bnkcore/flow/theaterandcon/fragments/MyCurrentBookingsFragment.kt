@@ -102,7 +102,7 @@ class MyCurrentBookingsFragment : BNKFragment() {
                 // example, start 0 and take 20 on the first page; a 20-item page lets another load
                 // follow, while 13 items ends paging.
                 loadMoreController?.let {
-                    it.setMaxLength(20)
+                    it.maxLength = 20
                 }
                 return loadAllBookingList(loadMoreController?.start ?: 0,
                         loadMoreController?.maxLength ?: 20
