@@ -361,9 +361,9 @@ class CampaignDetailActivity : BaseActivity(), CampaignDonateDialogFragment.OnDi
         val url = "${BaseAPI.getShareSchemeUrl(context = this)}/campaign/${mCampaignId}"
         val hashtags = mCampaignDetailInfo?.hashtags ?: emptyList()
         val fragment = CustomDialogShareFragment.newInstance(
-            shareUrl = url,
-            message = null,
-            hashtags = hashtags
+            shareText = url,
+            shareTitle = null,
+            shareHashtag = hashtags
         )
         FragmentLauncher(
             fragment =

@@ -38,7 +38,7 @@ class MyBookingsActivity : BaseActivity() {
     override fun initService() {
         binding.tabLayout.apply {
             setupWithViewPager(
-                binding.viewPager, this@MyBookingsActivity.getColorEx(ColorRes.tabSelected), listOf(
+                binding.viewPager, this@MyBookingsActivity.getColorEx(ColorRes.tabSelected), mutableListOf(
                     this@MyBookingsActivity.getColorEx(ColorRes.tabUnselected)
                 )
             )
