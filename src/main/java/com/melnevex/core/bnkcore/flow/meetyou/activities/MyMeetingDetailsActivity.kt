@@ -33,7 +33,7 @@ class MyMeetingDetailsActivity : BaseActivity() {
     private fun checkPermissionAndGoToDevicesCheckingScreen() {
         // Request code 10210 must match the case in onRequestPermissionsResult, which re-runs this
         // check once every permission is granted.
-        if (havePermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, requestCode = 10210)) {
+        if (havePermissions(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), requestCode = 10210)) {
             val waitingRoomIntent = Intent(this, DevicesCheckingActivity::class.java)
             // Request code 5100 must match onActivityResult; only a RESULT_OK return from device
             // checking opens the waiting room.
