@@ -78,7 +78,7 @@ class MyCurrentBookingsFragment : BNKFragment() {
             })
         }
 
-        binding.myCurrentBookingRv?.apply {
+        binding.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = myBookingsItemAdapter
         }
@@ -102,7 +102,7 @@ class MyCurrentBookingsFragment : BNKFragment() {
                 // example, start 0 and take 20 on the first page; a 20-item page lets another load
                 // follow, while 13 items ends paging.
                 loadMoreController?.let {
-                    it.setMaxLength(20)
+                    it.maxLength = 20
                 }
                 return loadAllBookingList(loadMoreController?.start ?: 0,
                         loadMoreController?.maxLength ?: 20
@@ -149,7 +149,7 @@ class MyCurrentBookingsFragment : BNKFragment() {
             }
         }
         // Paging is driven by scrolling this RecyclerView.
-        callServiceSilenceBookingList?.setSupportLoadMore(binding.myCurrentBookingRv)
+        callServiceSilenceBookingList?.setSupportLoadMore(binding.recyclerView)
     }
 
     /**
@@ -157,7 +157,7 @@ class MyCurrentBookingsFragment : BNKFragment() {
      * replace.
      */
     fun setUpBookingList(bookingList: ArrayList<TheaterTicketBookingResponseInfo>, isLoadMore: Boolean) {
-        binding.myCurrentBookingRv?.visibility = View.VISIBLE
+        binding.recyclerView?.visibility = View.VISIBLE
         hidePlaceholder()
         if (isLoadMore) {
             myBookingsItemAdapter?.addItemList(bookingList)
@@ -214,12 +214,12 @@ class MyCurrentBookingsFragment : BNKFragment() {
     }
 
     private fun showPlaceholder() {
-        binding.myCurrentBookingRv?.visibility = View.GONE
+        binding.recyclerView?.visibility = View.GONE
         binding.linearLayout?.visibility = View.VISIBLE
     }
 
     private fun hidePlaceholder() {
-        binding.myCurrentBookingRv?.visibility = View.VISIBLE
+        binding.recyclerView?.visibility = View.VISIBLE
         binding.linearLayout?.visibility = View.GONE
     }
 
