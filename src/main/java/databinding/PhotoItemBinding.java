@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
+import com.facebook.drawee.view.SimpleDraweeView;
 import androidx.viewbinding.ViewBindings;
 
 import app.R;
@@ -16,11 +16,11 @@ import app.R;
  */
 public final class PhotoItemBinding {
 
-    public final AppCompatImageView imagePreViewCommentImage;
+    public final SimpleDraweeView imagePreViewCommentImage;
 
     public final FrameLayout rootView;
 
-    private PhotoItemBinding(FrameLayout rootView, AppCompatImageView imagePreViewCommentImage) {
+    private PhotoItemBinding(FrameLayout rootView, SimpleDraweeView imagePreViewCommentImage) {
         this.rootView = rootView;
         this.imagePreViewCommentImage = imagePreViewCommentImage;
     }
@@ -44,7 +44,7 @@ public final class PhotoItemBinding {
         int id;
         missingId: {
             id = R.id.imagePreViewCommentImage;
-            AppCompatImageView imagePreViewCommentImage = ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView imagePreViewCommentImage = ViewBindings.findChildViewById(rootView, id);
             if (imagePreViewCommentImage == null) {
                 break missingId;
             }

@@ -161,7 +161,7 @@ class BNK48Application : MultiDexApplication(),
         ClientService.getInstance().initial(this@BNK48Application)
 
         ScheduleEventManager.getInstance().init(this);
-        CampaignEvenManager.getInstance().init(this);
+        CampaignEvenManager.instance.init(this)
 
         // start Koin context
         startKoin {

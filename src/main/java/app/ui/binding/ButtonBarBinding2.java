@@ -44,7 +44,7 @@ public final class ButtonBarBinding2 {
     }
 
     @NonNull
-    public static ButtonBarBinding2 inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
+    public static ButtonBarBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing false here and calling addView below returns the inflated root itself rather
         // than the parent.
         View root = inflater.inflate(LayoutIds.buttonBar2, parent, false);

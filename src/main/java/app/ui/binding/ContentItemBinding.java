@@ -76,7 +76,7 @@ public final class ContentItemBinding {
     }
 
     @NonNull
-    public static ContentItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
+    public static ContentItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the result is the layout's own root. The parent still
         // sizes it through layout params.
         View root = inflater.inflate(LayoutIds.contentItem, parent, false);

@@ -55,15 +55,15 @@ class BNK48SplashScreen : BaseActivity() {
     private fun checkIsAutoClose(autoClose: Boolean?) {
         // autoClose must not be null, because !! throws on null.
         if (autoClose!!) {
-            binding.splashscreenImgvButtonClose.visibility = View.GONE
+            binding.menuIcon.visibility = View.GONE
             openHomeScreen(2500L)
         } else {
-            binding.splashscreenImgvButtonClose.visibility = View.VISIBLE
+            binding.menuIcon.visibility = View.VISIBLE
             // This raises contentPanel above the image and video so it receives the tap that
             // closes the ad.
             binding.contentPanel?.bringToFront()
             binding.contentPanel?.setOnClickListener {
-                BounceAnimationController().playAnimation(binding.splashscreenImgvButtonClose, 0.8f, 0L, 250L) {
+                BounceAnimationController().playAnimation(binding.menuIcon, 0.8f, 0L, 250L) {
                     openHomeScreen(0L)
                 }
             }

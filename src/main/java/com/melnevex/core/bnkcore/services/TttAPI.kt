@@ -173,8 +173,8 @@ class TttAPI(context: Context) : BaseAPI(context) {
         // UAT and PROD resolve to the same host, prefixed by httpStat. Any other mode uses the
         // fixed plain-http dev host.
         return when (ServiceEnvironment.getInstance().getMode()) {
-            ServiceEnvironment.Mode.UAT  -> ServiceEnvironment.getInstance().httpStat + "ttt-api.app.example"
-            ServiceEnvironment.Mode.PROD -> ServiceEnvironment.getInstance().httpStat + "ttt-api.app.example"
+            ServiceEnvironment.Mode.UAT  -> ServiceEnvironment.getInstance().httpStat + "ttt-api.app.example/"
+            ServiceEnvironment.Mode.PROD -> ServiceEnvironment.getInstance().httpStat + "ttt-api.app.example/"
             else -> "http://ttt-api.dev.app.example"
         }
     }

@@ -40,7 +40,7 @@ interface UserAPIRetro {
 
     companion object {
         val SERVICE_DEV = "http://api-mockup.dev.example";
-        val SERVICE_PRODUCTION = "${ServiceEnvironment.getInstance().getHttpStat()}api-mockup.dev.example";
+        val SERVICE_PRODUCTION = "${ServiceEnvironment.getInstance().getHttpStat()}api-mockup.dev.example/";
     }
 
     /********************************************************************

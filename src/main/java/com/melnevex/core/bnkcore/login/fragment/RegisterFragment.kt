@@ -61,18 +61,18 @@ class RegisterFragment : BNKFragment(), RegistrationPolicyDialogFragment.OnDialo
     }
 
     override fun initView() {
-        binding.edtPasswordConfirmLayout.updateEndIconSize(getDimension(DimenIds.end_icon_size))
-        binding.edtPasswordLayout.updateEndIconSize(getDimension(DimenIds.end_icon_size))
+        binding.firstInputLayout.updateEndIconSize(getDimension(DimenIds.end_icon_size))
+        binding.secondInputLayout.updateEndIconSize(getDimension(DimenIds.end_icon_size))
     }
 
     override fun initValue() {
-        binding.btnBack.setOnClickListener {
-            binding.btnBack.playBounceAnimation {
+        binding.avatarImage.setOnClickListener {
+            binding.avatarImage.playBounceAnimation {
                 dismiss()
             }
         }
 
-        binding.btnPolicy.setOnClickListener {
+        binding.firstLabel.setOnClickListener {
             it.playBounceAnimation(0.7f, 0, 250) {
                 var fragment = RegistrationPolicyDialogFragment.newInstance()
                 // Reuse an already attached dialog instead of stacking a second one
@@ -133,40 +133,40 @@ class RegisterFragment : BNKFragment(), RegistrationPolicyDialogFragment.OnDialo
      */
     private fun isDataValid(): Boolean {
         var tooShort: Boolean
-        var empty = content(binding.regisEdtEmail).isBlank()
-        binding.registrationFragmentEmailAlert.setVisible(empty)
-        empty = content(binding.edtPassword).isBlank()
-        binding.registrationFragmentPasswordAlert.setVisible(empty)
-        empty = content(binding.edtPasswordConfirm).isBlank()
-        binding.registrationFragmentPasswordAgainAlert.setVisible(empty)
-        empty = content(binding.edtName).isBlank()
-        binding.registrationFragmentFirstnameAlert.setVisible(empty)
-        empty = content(binding.edtLastName).isBlank()
-        binding.registrationFragmentSurnameAlert.setVisible(empty)
+        var empty = content(binding.emailEdit).isBlank()
+        binding.sixthLabel.setVisible(empty)
+        empty = content(binding.secondInput).isBlank()
+        binding.ninthLabel.setVisible(empty)
+        empty = content(binding.thirdInput).isBlank()
+        binding.eighthLabel.setVisible(empty)
+        empty = content(binding.firstInput).isBlank()
+        binding.seventhLabel.setVisible(empty)
+        empty = content(binding.nameEdit).isBlank()
+        binding.tenthLabel.setVisible(empty)
         if (empty) {
             showAlertDialog(getString(SecondaryResIds.lastname_empty_alert))
             return false
         }
-        if (!content(binding.regisEdtEmail).isEmail()) {
+        if (!content(binding.emailEdit).isEmail()) {
             showAlertDialog(getString(SecondaryResIds.email_invalid_alert))
             return false
         }
         // The limit is inclusive: an 8-character password passes and a 7-character one fails. This
         // reuses the blank alert view, so its visibility now reflects length.
-        tooShort = content(binding.edtPassword).length < PASSWORD_LENGTH
-        binding.registrationFragmentPasswordAlert.setVisible(tooShort)
+        tooShort = content(binding.secondInput).length < PASSWORD_LENGTH
+        binding.ninthLabel.setVisible(tooShort)
         if (tooShort) {
             showAlertDialog(getString(SecondaryResIds.password_short_alert))
             return false
         }
-        tooShort = content(binding.edtPasswordConfirm).length < PASSWORD_LENGTH
-        binding.registrationFragmentPasswordAgainAlert.setVisible(tooShort)
+        tooShort = content(binding.thirdInput).length < PASSWORD_LENGTH
+        binding.eighthLabel.setVisible(tooShort)
         if (tooShort) {
             showAlertDialog(getString(SecondaryResIds.password_confirm_short_alert))
             return false
         }
         // The comparison is exact and case-sensitive, with no trimming.
-        if (content(binding.edtPassword) != content(binding.edtPasswordConfirm)) {
+        if (content(binding.secondInput) != content(binding.thirdInput)) {
             showAlertDialog(getString(SecondaryResIds.password_mismatch_alert))
             return false
         }
@@ -194,11 +194,11 @@ class RegisterFragment : BNKFragment(), RegistrationPolicyDialogFragment.OnDialo
      */
     private fun performRegister() {
         val body = RegisterInfo()
-        body.email = content(binding.regisEdtEmail)
-        body.firstname = content(binding.edtName)
-        body.lastname = content(binding.edtLastName)
-        body.password = content(binding.edtPassword)
-        body.repeatPassword = content(binding.edtPasswordConfirm)
+        body.email = content(binding.emailEdit)
+        body.firstname = content(binding.firstInput)
+        body.lastname = content(binding.nameEdit)
+        body.password = content(binding.secondInput)
+        body.repeatPassword = content(binding.thirdInput)
         // The request is added to disposables so it follows the fragment's subscription lifetime.
         disposables.add(
             ClientService

@@ -162,7 +162,7 @@ class ResetPasswordFragment : BNKFragment(), RegistrationDialogFragment.OnDialog
         savedInstanceState: Bundle?
     ): View? {
         binding = EditFormBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun onStart() {
