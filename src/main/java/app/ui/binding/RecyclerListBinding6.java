@@ -24,6 +24,10 @@ public final class RecyclerListBinding6 {
         this.recyclerView = recyclerView;
     }
 
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * parent must be non-null when attachToParent is true. Inflation uses attachToRoot false so
      * the root still gets parent layout params.

@@ -57,7 +57,7 @@ class ExoplayerController(
     }
 
     private fun buildMediaSource(uri: Uri): MediaSource {
-        return HlsMediaSource.Factory(dataSourceFactory).c(true).setExtractorFactory(extractorsFactory).createMediaSource(uri)
+        return HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(true).setExtractorFactory(extractorsFactory).createMediaSource(uri)
     }
 
     private fun buildMp4MediaSource(uri: Uri): MediaSource {
@@ -198,7 +198,7 @@ class ExoplayerController(
         // Headers reach only this HTTP factory, which only the HLS path uses. The mp4 path builds
         // its own source and never reads this factory.
         dataSourceFactory = DefaultHttpDataSourceFactory(Util.getUserAgent(context, AppInfoUtils.instance.APP_NAME), null).also {
-            it.c().b(headers)
+            it.defaultRequestProperties.set(headers)
         }
 
         extractorsFactory = DefaultHlsExtractorFactory()

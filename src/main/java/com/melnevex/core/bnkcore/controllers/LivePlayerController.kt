@@ -29,10 +29,11 @@ import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.DebugLog
 import com.melnevex.core.bnkcore.utils.getSizeInt
 
-import dd.a0_2
-import dd.n_2
-import dd.q_2
-import dd.t_2
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -44,10 +45,9 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import xd.j_2
 
 class LivePlayerController constructor(val context: Context, val player: VideoView, val liveId: String) :
-    a0_2 {
+    MediaSourceEventListener {
     var isEnded: Boolean = false
         private set
     
@@ -70,7 +70,7 @@ class LivePlayerController constructor(val context: Context, val player: VideoVi
     private var trackSelector: DefaultTrackSelector? = null
     private var mainHandler: Handler = Handler()
     
-    private lateinit var defaultBandwidthMeter: j_2
+    private lateinit var defaultBandwidthMeter: DefaultBandwidthMeter
     private lateinit var videoTrackSelectionFactory: AdaptiveTrackSelection.Factory
     private lateinit var dataSourceFactory: DefaultHttpDataSourceFactory
     private lateinit var extractorsFactory: HlsExtractorFactory
@@ -259,7 +259,7 @@ class LivePlayerController constructor(val context: Context, val player: VideoVi
                 .setAllowChunklessPreparation(true)
                 .createMediaSource(Uri.parse(videoUrl))
         
-        hlsMediaSource.g(mainHandler, this)
+        hlsMediaSource.addEventListener(mainHandler, this)
         player.setVideoURI(Uri.parse(videoUrl), hlsMediaSource)
         player.setOnPreparedListener {
             
@@ -278,7 +278,7 @@ class LivePlayerController constructor(val context: Context, val player: VideoVi
                     ExoMedia.RendererType.VIDEO,
                     0,
                     getDefinitionIndex(
-                        getSizeInt(it),
+                        it.getSizeInt(),
                         availableTracks!!
                     )
                 )
@@ -294,8 +294,8 @@ class LivePlayerController constructor(val context: Context, val player: VideoVi
      * lateinit fields set here.
      */
     fun inititalPlayback() {
-        defaultBandwidthMeter = j_2.b_2(context).a()
-        defaultBandwidthMeter.d(mainHandler) { elapsedMs, bytes, bitrate ->
+        defaultBandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
+        defaultBandwidthMeter.addEventListener(mainHandler) { elapsedMs, bytes, bitrate ->
             DebugLog.debug(
                 "PLAYER_HLS",
                 "ElapsedMs = $elapsedMs  : bytes = $bytes  :  bitrate = $bitrate"
@@ -313,49 +313,49 @@ class LivePlayerController constructor(val context: Context, val player: VideoVi
     
     interface LiveDataCallback {
         fun onMultibitrateAvailable(group: TrackGroupArray)
-        fun onBitrateChange(data: q_2)
+        fun onBitrateChange(data: MediaLoadData)
         fun onStreamConnectSuccess()
         fun onStreamDisconnect()
     }
     
     override fun onDownstreamFormatChanged(
         windowIndex: Int,
-        mediaPeriodId: t_2.a_2?,
-        mediaLoadData: q_2
+        mediaPeriodId: MediaSource.MediaPeriodId?,
+        mediaLoadData: MediaLoadData
     ) {
         DebugLog.debug(
-            "PLAYER_HLS", "onFormatChange " + mediaLoadData.c?.width + " : " + mediaLoadData.c?.height + " : " + mediaLoadData.c?.bitrate
+            "PLAYER_HLS", "onFormatChange " + mediaLoadData.trackFormat?.width + " : " + mediaLoadData.trackFormat?.height + " : " + mediaLoadData.trackFormat?.bitrate
         )
         extEventListener?.onBitrateChange(mediaLoadData)
     }
     
     override fun onLoadCanceled(
         windowIndex: Int,
-        mediaPeriodId: t_2.a_2?,
-        loadEventInfo: n_2,
-        mediaLoadData: q_2
+        mediaPeriodId: MediaSource.MediaPeriodId?,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         DebugLog.debug("PLAYER_HLS", "onLoadCanceled")
     }
     
     override fun onLoadCompleted(
         windowIndex: Int,
-        mediaPeriodId: t_2.a_2?,
-        loadEventInfo: n_2,
-        mediaLoadData: q_2
+        mediaPeriodId: MediaSource.MediaPeriodId?,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         DebugLog.debug(
             "PLAYER_HLS",
-            "onLoadCompleted " + mediaLoadData.c?.width + " : " + mediaLoadData.c?.height + " : " + mediaLoadData.c?.bitrate + " " + defaultBandwidthMeter.e()
+            "onLoadCompleted " + mediaLoadData.trackFormat?.width + " : " + mediaLoadData.trackFormat?.height + " : " + mediaLoadData.trackFormat?.bitrate + " " + defaultBandwidthMeter.bitrateEstimate
         )
         extEventListener?.onBitrateChange(mediaLoadData)
     }
     
     override fun onLoadError(
         windowIndex: Int,
-        mediaPeriodId: t_2.a_2?,
-        loadEventInfo: n_2,
-        mediaLoadData: q_2,
+        mediaPeriodId: MediaSource.MediaPeriodId?,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData,
         error: IOException,
         wasCanceled: Boolean
     ) {
@@ -371,19 +371,19 @@ class LivePlayerController constructor(val context: Context, val player: VideoVi
     
     override fun onLoadStarted(
         windowIndex: Int,
-        mediaPeriodId: t_2.a_2?,
-        loadEventInfo: n_2,
-        mediaLoadData: q_2
+        mediaPeriodId: MediaSource.MediaPeriodId?,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         DebugLog.debug(
-            "PLAYER_HLS", "onLoadStarted " + mediaLoadData.c?.width + " : " + mediaLoadData.c?.height + " : " + mediaLoadData.c?.bitrate
+            "PLAYER_HLS", "onLoadStarted " + mediaLoadData.trackFormat?.width + " : " + mediaLoadData.trackFormat?.height + " : " + mediaLoadData.trackFormat?.bitrate
         )
     }
     
     override fun onUpstreamDiscarded(
         windowIndex: Int,
-        mediaPeriodId: t_2.a_2,
-        mediaLoadData: q_2
+        mediaPeriodId: MediaSource.MediaPeriodId,
+        mediaLoadData: MediaLoadData
     ) {
         super.onUpstreamDiscarded(windowIndex, mediaPeriodId, mediaLoadData)
         
@@ -453,7 +453,7 @@ class LivePlayerController constructor(val context: Context, val player: VideoVi
                 ExoMedia.RendererType.VIDEO,
                 0,
                 getDefinitionIndex(
-                    getSizeInt(it),
+                    it.getSizeInt(),
                     availableTracks!!
                 )
             )

@@ -90,7 +90,7 @@ class TheaterLivePlayerController(
     private fun buildDefaultHeader(): HashMap<String, String> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             mDeviceName = "${UserManager.INSTANCE.getProfile()?.displayName}_${
-                Build.BRAND.toUpperCase(Locale.getDefault())
+                Build.BRAND.uppercase(Locale.getDefault())
             } ${Build.MODEL}"
 
         } else {
@@ -102,7 +102,7 @@ class TheaterLivePlayerController(
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     "${UserManager.INSTANCE.getProfile()?.displayName}_${
-                        Build.BRAND.toUpperCase(
+                        Build.BRAND.uppercase(
                             Locale.getDefault()
                         )
                     } ${Build.MODEL}"
@@ -122,7 +122,7 @@ class TheaterLivePlayerController(
                     context.contentResolver,
                     Settings.Secure.ANDROID_ID
                 ),
-                "BNK48-Device-Model" to "${Build.BRAND.toUpperCase()} ${Build.MODEL}",
+                "BNK48-Device-Model" to "${Build.BRAND.uppercase()} ${Build.MODEL}",
                 "BNK48-AppCode" to AppInfoUtils.getInstance().getAPP_CODE()
             )
         } else {
@@ -132,7 +132,7 @@ class TheaterLivePlayerController(
                     context.contentResolver,
                     Settings.Secure.ANDROID_ID
                 ),
-                "BNK48-Device-Model" to "${Build.BRAND.toUpperCase()} ${Build.MODEL}",
+                "BNK48-Device-Model" to "${Build.BRAND.uppercase()} ${Build.MODEL}",
                 "BNK48-AppCode" to AppInfoUtils.getInstance().getAPP_CODE()
             )
         }

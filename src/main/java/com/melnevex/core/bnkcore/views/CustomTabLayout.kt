@@ -32,7 +32,7 @@ class CustomTabLayout : TabLayout, ViewPager.OnPageChangeListener, ViewPager.OnA
     private var mPagerTabIcon: IPagerTabIcon? = null
     private var mGravityPosition = 0
 
-    private var tabColor: MutableList<Int>? = null
+    private var tabColor: List<Int>? = null
     private var normalColor: Int? = null
 
     constructor(context: Context) : super(context)
@@ -197,7 +197,7 @@ class CustomTabLayout : TabLayout, ViewPager.OnPageChangeListener, ViewPager.OnA
      * because it reads the pager's current item. With a null pager, the tab count is 0 and the
      * loop does not run.
      */
-    fun setupWithViewPager(viewPager: ViewPager?, normalColor: Int, tabColor: MutableList<Int>?) {
+    fun setupWithViewPager(viewPager: ViewPager?, normalColor: Int, tabColor: List<Int>?) {
         super.setupWithViewPager(viewPager)
         this.mViewPager = viewPager
         this.tabColor = tabColor

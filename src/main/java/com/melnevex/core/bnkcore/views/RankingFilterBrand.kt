@@ -32,24 +32,24 @@ class RankingFilterBrand : CardView, View.OnClickListener {
     private fun initView(attrs: AttributeSet?) {
         // attachToParent is true, so the inflated views become children of this card.
         binding = StatsCardBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.rowFirst?.setOnClickListener(this)
-        binding.rowSecond?.setOnClickListener(this)
-        binding.rowThird?.setOnClickListener(this)
+        binding.firstRow?.setOnClickListener(this)
+        binding.genreCount?.setOnClickListener(this)
+        binding.ll?.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
         when (v) {
             // The listener is called before brand changes and before the rows are restyled, so it
             // still sees the previous highlight.
-            binding.rowFirst -> {
+            binding.firstRow -> {
                 listener?.onRankingFilterItemClick(FilterBrand.ALL)
                 brand = FilterBrand.ALL
             }
-            binding.rowSecond -> {
+            binding.genreCount -> {
                 listener?.onRankingFilterItemClick(FilterBrand.BNK48)
                 brand = FilterBrand.BNK48
             }
-            binding.rowThird -> {
+            binding.ll -> {
                 listener?.onRankingFilterItemClick(FilterBrand.CGM48)
                 brand = FilterBrand.CGM48
             }
@@ -72,29 +72,29 @@ class RankingFilterBrand : CardView, View.OnClickListener {
     fun setSelectedItem(filterBrand: FilterBrand) {
         when (filterBrand) {
             FilterBrand.BNK48 -> {
-                binding.labelText?.setTextColor(context.getColorEx(ColorRes.selectedText))
-                binding.labelText?.setBackgroundResource(ResourceIdTable.selectedBackground)
-                binding.countText?.setTextColor(context.getColorEx(ColorRes.unselectedText))
-                binding.countText?.setBackgroundResource(ResourceIdTable.unselectedBackground)
-                binding.valueText?.setTextColor(context.getColorEx(ColorRes.unselectedText))
-                binding.valueText?.setBackgroundResource(ResourceIdTable.unselectedBackground)
+                binding.textView14?.setTextColor(context.getColorEx(ColorRes.selectedText))
+                binding.textView14?.setBackgroundResource(ResourceIdTable.selectedBackground)
+                binding.textView15?.setTextColor(context.getColorEx(ColorRes.unselectedText))
+                binding.textView15?.setBackgroundResource(ResourceIdTable.unselectedBackground)
+                binding.cardInt?.setTextColor(context.getColorEx(ColorRes.unselectedText))
+                binding.cardInt?.setBackgroundResource(ResourceIdTable.unselectedBackground)
             }
             FilterBrand.CGM48 -> {
-                binding.countText?.setBackgroundResource(ResourceIdTable.selectedBackground)
-                binding.countText?.setTextColor(context.getColorEx(ColorRes.selectedText))
-                binding.labelText?.setTextColor(context.getColorEx(ColorRes.unselectedText))
-                binding.labelText?.setBackgroundResource(ResourceIdTable.unselectedBackground)
-                binding.valueText?.setTextColor(context.getColorEx(ColorRes.unselectedText))
-                binding.valueText?.setBackgroundResource(ResourceIdTable.unselectedBackground)
+                binding.textView15?.setBackgroundResource(ResourceIdTable.selectedBackground)
+                binding.textView15?.setTextColor(context.getColorEx(ColorRes.selectedText))
+                binding.textView14?.setTextColor(context.getColorEx(ColorRes.unselectedText))
+                binding.textView14?.setBackgroundResource(ResourceIdTable.unselectedBackground)
+                binding.cardInt?.setTextColor(context.getColorEx(ColorRes.unselectedText))
+                binding.cardInt?.setBackgroundResource(ResourceIdTable.unselectedBackground)
             }
             else -> {
                 // ALL lands here and highlights valueText.
-                binding.valueText?.setBackgroundResource(ResourceIdTable.selectedBackground)
-                binding.valueText?.setTextColor(context.getColorEx(ColorRes.selectedText))
-                binding.labelText?.setTextColor(context.getColorEx(ColorRes.unselectedText))
-                binding.labelText?.setBackgroundResource(ResourceIdTable.unselectedBackground)
-                binding.countText?.setTextColor(context.getColorEx(ColorRes.unselectedText))
-                binding.countText?.setBackgroundResource(ResourceIdTable.unselectedBackground)
+                binding.cardInt?.setBackgroundResource(ResourceIdTable.selectedBackground)
+                binding.cardInt?.setTextColor(context.getColorEx(ColorRes.selectedText))
+                binding.textView14?.setTextColor(context.getColorEx(ColorRes.unselectedText))
+                binding.textView14?.setBackgroundResource(ResourceIdTable.unselectedBackground)
+                binding.textView15?.setTextColor(context.getColorEx(ColorRes.unselectedText))
+                binding.textView15?.setBackgroundResource(ResourceIdTable.unselectedBackground)
             }
         }
     }

@@ -87,10 +87,10 @@ class MemberFiltersWhiteVersionActivity : BaseActivity(), OnItemClickListener<In
     }
 
     override fun initView() {
-        binding.clearAllFilterButton.setVisible(selectedMemberBNKIdList.isNotEmpty() || selectedMemberCGMIdList.isNotEmpty())
+        binding.title.setVisible(selectedMemberBNKIdList.isNotEmpty() || selectedMemberCGMIdList.isNotEmpty())
         binding.searchInput?.addTextChangedListener(searchWatcher)
-        binding.memberFilterActivityTabLayoutCrop.setVisible(singleBrand.isNullOrBlank())
-        binding.underlineMemberFilterActivityTabLayoutCrop.setVisible(singleBrand.isNullOrBlank())
+        binding.header.setVisible(singleBrand.isNullOrBlank())
+        binding.divider.setVisible(singleBrand.isNullOrBlank())
         binding.tabs?.apply {
 
 
@@ -111,8 +111,8 @@ wrapTabIndicatorToTitle(40, 40)
 
                     // stopScroll ends any fling first, so it cannot carry the list away from the
                     // top after the jump.
-                    binding.memberWhiteVersionFilterRecyclerView?.stopScroll()
-                    binding.memberWhiteVersionFilterRecyclerView?.scrollToPosition(0)
+                    binding.list?.stopScroll()
+                    binding.list?.scrollToPosition(0)
 
                     getAllMemberList(isBNK)
                 }
@@ -159,15 +159,15 @@ wrapTabIndicatorToTitle(40, 40)
             }
 
 
-            binding.clearAllFilterButton.setVisible(selectedMemberBNKIdList.isNotEmpty() || selectedMemberCGMIdList.isNotEmpty())
+            binding.title.setVisible(selectedMemberBNKIdList.isNotEmpty() || selectedMemberCGMIdList.isNotEmpty())
         }
 
         mSearchAdapter?.setOnItemClickListener(this)
 
-        binding.memberWhiteVersionFilterRecyclerView?.apply { 
+        binding.list?.apply { 
             layoutManager = LinearLayoutManager(this@MemberFiltersWhiteVersionActivity)
         }
-        binding.memberWhiteVersionFilterRecyclerView?.apply { 
+        binding.list?.apply { 
             adapter = mSearchAdapter
         }
     
@@ -188,7 +188,7 @@ wrapTabIndicatorToTitle(40, 40)
 
         // Clears the selection and the id results, then refilters so the adapter gets the empty
         // lists.
-        binding.clearAllFilterButton.setOnClickListener { view ->
+        binding.title.setOnClickListener { view ->
             memberIdSet = ""
             listMemberId.clear()
             listMemberId = ArrayList()
@@ -201,7 +201,7 @@ wrapTabIndicatorToTitle(40, 40)
 
             filter()
 
-            binding.clearAllFilterButton.setVisible(selectedMemberBNKIdList.isNotEmpty() || selectedMemberCGMIdList.isNotEmpty())
+            binding.title.setVisible(selectedMemberBNKIdList.isNotEmpty() || selectedMemberCGMIdList.isNotEmpty())
         }
 
         if (memberFilterChoose > 0) {
@@ -354,16 +354,16 @@ wrapTabIndicatorToTitle(40, 40)
 
         when {
             noKeywordFilter -> {
-                showMainActivity(binding.memberWhiteVersionFilterRecyclerView)
+                showMainActivity(binding.list)
             }
             result.isEmpty() -> {
-                showMainActivity(binding.memberWhiteVersionFilterNoResultLayout)
+                showMainActivity(binding.bottomPanel)
             }
             result.isNotEmpty() -> {
-                showMainActivity(binding.memberWhiteVersionFilterRecyclerView)
+                showMainActivity(binding.list)
             }
             else -> {
-                showMainActivity(binding.memberWhiteVersionFilterRecyclerView)
+                showMainActivity(binding.list)
             }
         }
 
@@ -465,7 +465,7 @@ wrapTabIndicatorToTitle(40, 40)
      * Exactly one of the list and the no-result layout is visible at a time.
      */
     private fun showMainActivity(view: View) {
-        listOf(binding.memberWhiteVersionFilterRecyclerView, binding.memberWhiteVersionFilterNoResultLayout).forEach {
+        listOf(binding.list, binding.bottomPanel).forEach {
             it.visibility = (if (it == view) View.VISIBLE else View.GONE)
         }
     }

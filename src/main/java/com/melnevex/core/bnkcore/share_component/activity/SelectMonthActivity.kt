@@ -68,10 +68,10 @@ class SelectMonthActivity : BaseActivity(), MonthsHeadersAdapter.OnItemClickList
         items.addAll(years[2]?.list ?: emptyList())
 
         val horizontalLayoutManager = LinearLayoutManager(this)
-        binding.recyclerView.layoutManager = horizontalLayoutManager
+        binding.listView.layoutManager = horizontalLayoutManager
         val headersDecor = HeadersDecoration(moms)
-        binding.recyclerView.addItemDecoration(headersDecor)
-        binding.recyclerView.addItemDecoration(DividerDecoration(this))
+        binding.listView.addItemDecoration(headersDecor)
+        binding.listView.addItemDecoration(DividerDecoration(this))
 
         // Registered before the adapter is attached and filled, so the header cache is reset when
         // the items arrive.
@@ -81,7 +81,7 @@ class SelectMonthActivity : BaseActivity(), MonthsHeadersAdapter.OnItemClickList
             }
         })
 
-        binding.recyclerView.adapter = moms
+        binding.listView.adapter = moms
         moms.addAll(items)
 
         if (adapterPosition > -1) {
@@ -94,7 +94,7 @@ class SelectMonthActivity : BaseActivity(), MonthsHeadersAdapter.OnItemClickList
             );
         }
 
-        binding.relativeLayout.setOnClickListener {
+        binding.topPanel.setOnClickListener {
             val bounceController = BounceAnimationController()
             // The cancel result and finish run only after the 250 ms bounce ends.
             bounceController.playAnimation(it, 1.2f, 0, 250L) {
@@ -107,7 +107,7 @@ class SelectMonthActivity : BaseActivity(), MonthsHeadersAdapter.OnItemClickList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(true)
-        binding = ToolbarListBinding.inflate(layoutInflater)
+        binding = ToolbarListBinding.inflate(layoutInflater, null, false)
         setContentView(binding.rootLayout)
         initView()
     }

@@ -33,21 +33,21 @@ class MemberFilterGroupAdapter constructor(val adapterClick: (ArrayList<Int>) ->
             (holder.itemView as FilterGroupItemView).apply {
                 // An empty group is hidden, but its row still counts toward the fixed total of 2.
                 if (listActiveMembers.isEmpty())
-                    binding.layoutGroup.visibility = View.GONE
+                    binding.headerLayout.visibility = View.GONE
                 else
-                    binding.layoutGroup.visibility = View.VISIBLE
+                    binding.headerLayout.visibility = View.VISIBLE
 
-                binding.layoutGroup.layoutParams = params
+                binding.headerLayout.layoutParams = params
                 notifyData()
             }
         } else {
             (holder.itemView as FilterGroupItemView).apply {
                 if (listGraduatedMembers.isEmpty())
-                    binding.layoutGroup.visibility = View.GONE
+                    binding.headerLayout.visibility = View.GONE
                 else
-                    binding.layoutGroup.visibility = View.VISIBLE
+                    binding.headerLayout.visibility = View.VISIBLE
 
-                binding.layoutGroup.layoutParams = params
+                binding.headerLayout.layoutParams = params
                 notifyData()
             }
         }
@@ -63,7 +63,7 @@ class MemberFilterGroupAdapter constructor(val adapterClick: (ArrayList<Int>) ->
                     .run {
                         initView()
                         setRecyclerViewAdapter()
-                        binding.textGroupTitle.visibility = View.GONE
+                        binding.titleText.visibility = View.GONE
                         DiscoverViewHolder(this)
                     }
             }
@@ -72,7 +72,7 @@ class MemberFilterGroupAdapter constructor(val adapterClick: (ArrayList<Int>) ->
                     .run {
                         initView()
                         setRecyclerViewAdapter()
-                        binding.textGroupTitle.text = "GRADUATED"
+                        binding.titleText.text = "GRADUATED"
                         DiscoverViewHolder(this)
                     }
             }

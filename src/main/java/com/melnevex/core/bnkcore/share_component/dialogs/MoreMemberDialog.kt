@@ -45,13 +45,13 @@ class MoreMemberDialog(
         }
 
         if (!isGiftEnabled) {
-            mBinding.btnTopfanMember.gone()
+            mBinding.thirdSection.gone()
         } else {
-            mBinding.btnTopfanMember.visible()
+            mBinding.thirdSection.visible()
         }
 
         // Callback option codes: 0 is this button, 1 is firstSection, 2 is secondSection.
-        mBinding.btnTopfanMember.setOnClickListener {
+        mBinding.thirdSection.setOnClickListener {
             callback.invoke(0, dialog, isSubscribe, isGiftEnabled)
         }
         mBinding.firstSection.setOnClickListener {
