@@ -52,7 +52,7 @@ abstract class CallServiceSilence {
         return null
     }
 
-    protected abstract fun callService(): Disposable
+    protected abstract fun callService(): Disposable?
 
     fun loadSilence(): Disposable? {
         if (isAuthorized) {
