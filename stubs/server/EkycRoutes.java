@@ -30,7 +30,7 @@ import server.BackendServer.Reply;
  * settings.ekycNdidExpireSeconds. A scanned card image is Base64 text; the stand-in reads it as the
  * card's fields in JSON, and an image it cannot read is a card it could not process.
  *
- * BackendServer.MODULES keeps this module last, as its routes match any path.
+ * stubs/server/modules.txt keeps this module last, as its routes match any path.
  */
 public class EkycRoutes implements RouteModule {
     static final String OK = "CUS-KYC-1000";
