@@ -146,16 +146,16 @@ class SearchActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     val searchEditText: EditText
         get() {
-            return binding.searchActivityEditText
+            return binding.searchInput
         }
 
 
     private fun showLoading() {
-        binding.loadingView.showLoading(true)
+        binding.loadingLayout.showLoading(true)
     }
 
     private fun hideLoading() {
-        binding.loadingView.hideLoadingAfterAnimationEnd()
+        binding.loadingLayout.hideLoadingAfterAnimationEnd()
     }
 
     /**
@@ -172,7 +172,7 @@ class SearchActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     }
 
     fun updateViews() {
-        val filterText = binding.searchActivityEditText.text.toString()
+        val filterText = binding.searchInput.text.toString()
         val isEmpty = filterText.trim().isEmpty()
 
         this.isEng = detectSearchLanguage(filterText)
@@ -183,21 +183,21 @@ class SearchActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // empty-member layout is used only when no members are loaded, and the no-result layout
         // covers a real miss.
         val viewLayout = when {
-            isEmpty -> binding.defaultLayout
-            list.isNotEmpty() -> binding.searchRecyclerView
-            mMemberList.isEmpty() -> binding.emptyMemberLayout
-            else -> binding.noResultLayout
+            isEmpty -> binding.headerLayout
+            list.isNotEmpty() -> binding.recyclerList
+            mMemberList.isEmpty() -> binding.emptyStateLayout
+            else -> binding.footerLayout
         }
         showMainActivity(viewLayout)
         mSearchAdapter?.setInfo(list, oshiMember?.committedAt, isOshi, isEng, isEmpty, isChooseMember, graduateMembers, oshiMemberId)
-        binding.clearButton.visibility = if (isEmpty) View.GONE else View.VISIBLE
+        binding.rightImage.visibility = if (isEmpty) View.GONE else View.VISIBLE
 
     }
 
 
     private fun showMainActivity(view: View) {
         // Exactly one of these four views is visible after each call, matched by identity.
-        val views: List<View> = listOf(binding.searchRecyclerView, binding.emptyMemberLayout, binding.noResultLayout, binding.defaultLayout)
+        val views: List<View> = listOf(binding.recyclerList, binding.emptyStateLayout, binding.footerLayout, binding.headerLayout)
         views.forEach {
             it.visibility = if (it === view) View.VISIBLE else View.GONE
         }
@@ -237,9 +237,9 @@ class SearchActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     }
 
     override fun initValue() {
-        binding.searchActivityEditText?.addTextChangedListener(searchWatcher)
+        binding.searchInput?.addTextChangedListener(searchWatcher)
 
-        binding.clearButton.setOnClickListener {
+        binding.rightImage.setOnClickListener {
             BounceAnimationController().playAnimation(it, 1.2f, 0L, 250L, action = {
                 searchEditText.setText("")
             })
@@ -248,10 +248,10 @@ class SearchActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     }
 
     override fun initView() {
-        binding.searchRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerList.layoutManager = LinearLayoutManager(this)
         mSearchAdapter = SearchAdapter(this)
-        binding.searchRecyclerView.adapter = mSearchAdapter
-        binding.backButton.setOnClickListener {
+        binding.recyclerList.adapter = mSearchAdapter
+        binding.leftImage.setOnClickListener {
             BounceAnimationController().playAnimation(it, 1.2f, 0L, 250L, action = {
                 finish()
             })
@@ -273,9 +273,9 @@ class SearchActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         binding.viewPager?.offscreenPageLimit = 2
         binding.viewPager?.adapter = fragments
         binding.viewPager?.addOnPageChangeListener(this)
-        binding.tabLayout?.setupWithViewPager(binding.viewPager, this.getColorEx(ColorRes.tabDefaultColor), listOf(this.getColorEx(ColorRes.firstTabColor), this.getColorEx(ColorRes.secondTabColor)))
+        binding.tabLayout?.setupWithViewPager(binding.viewPager, this.getColorEx(ColorRes.tabDefaultColor), mutableListOf(this.getColorEx(ColorRes.firstTabColor), this.getColorEx(ColorRes.secondTabColor)))
 
-        binding.defaultLayout?.visibility = View.GONE
+        binding.headerLayout?.visibility = View.GONE
 
     }
 
@@ -339,7 +339,7 @@ class SearchActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     }
 
     override fun onDestroy() {
-        binding.searchActivityEditText.removeTextChangedListener(this.searchWatcher)
+        binding.searchInput.removeTextChangedListener(this.searchWatcher)
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
@@ -350,9 +350,9 @@ class SearchActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // This runs against whatever member list is already stored. initService refreshes the
         // views again when its async load finishes.
         updateViews()
-        if (binding.searchActivityEditText.text?.isNotEmpty()!!) {
-            binding.searchResultView.visibility = View.VISIBLE
-            mMemberFilter.search(binding.searchActivityEditText.text.toString(), isEng)
+        if (binding.searchInput.text?.isNotEmpty()!!) {
+            binding.firstPanel.visibility = View.VISIBLE
+            mMemberFilter.search(binding.searchInput.text.toString(), isEng)
         } else {
             initService()
         }

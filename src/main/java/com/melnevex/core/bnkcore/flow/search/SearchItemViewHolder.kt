@@ -20,17 +20,17 @@ class SearchItemViewHolder(val binding: ProfileItemBinding) : RecyclerView.ViewH
         val isOshi = mInfo.id == oshiMemberId
         val brandId = mInfo.id.isBNK48Member()
         binding.divider?.visibility = if (isLastMPosition) View.GONE else View.VISIBLE
-        binding.iconView?.visibility = if (isGraduate) View.VISIBLE else View.GONE
-        binding.badgeView?.visibility = if (isGraduate) View.VISIBLE else View.GONE
-        binding.infoLayout?.visibility = if (isFirstGPosition) View.VISIBLE else View.GONE
+        binding.icon?.visibility = if (isGraduate) View.VISIBLE else View.GONE
+        binding.badge?.visibility = if (isGraduate) View.VISIBLE else View.GONE
+        binding.headerLayout?.visibility = if (isFirstGPosition) View.VISIBLE else View.GONE
         // INVISIBLE keeps the frame's space, so non-oshi rows line up with the oshi row.
-        binding.frameLayout?.visibility = if (isOshi) View.VISIBLE else View.INVISIBLE
-        binding.frameLayout?.setBackgroundResource(if (brandId) ResourceIdTable.oshiFrameBnk48 else ResourceIdTable.oshiFrameDefault)
-        binding.nameView?.text = mInfo.displayName
-        binding.dateView?.text = mInfo.subtitle
-        binding.avatarView?.let { img ->
+        binding.footerLayout?.visibility = if (isOshi) View.VISIBLE else View.INVISIBLE
+        binding.footerLayout?.setBackgroundResource(if (brandId) ResourceIdTable.oshiFrameBnk48 else ResourceIdTable.oshiFrameDefault)
+        binding.nameText?.text = mInfo.displayName
+        binding.subtitleText?.text = mInfo.subtitle
+        binding.avatar?.let { img ->
             img.setResizeImageURI(mInfo.profileImageUrl)
         }
-        binding.avatarView?.setBorderColor(itemView.context, mInfo.id)
+        binding.avatar?.setBorderColor(itemView.context, mInfo.id)
     }
 }

@@ -14,21 +14,21 @@ import app.res.ColorRes
 class FillterItemViewHolder(val binding: FeedItemBinding2) : RecyclerView.ViewHolder(binding.root) {
 
     fun setInfoImageCircle(textFilter: String, imgResFilter: Int, index: Int) {
-        binding.photo.visibility = View.VISIBLE
-        binding.icon.visibility = View.GONE
-        binding.photo.setActualImageResource(imgResFilter)
+        binding.ivProductBig.visibility = View.VISIBLE
+        binding.ivProduct.visibility = View.GONE
+        binding.ivProductBig.setActualImageResource(imgResFilter)
 
-        binding.caption.text = textFilter
+        binding.productText.text = textFilter
 
         if (index == this.adapterPosition) {
-            binding.photo.hierarchy.roundingParams?.setBorder(
+            binding.ivProductBig.hierarchy.roundingParams?.setBorder(
                 this.getColor(ColorRes.selectedBorder),
                 2.toPX(itemView.context)
             )
         } else {
             // This branch is still needed for unselected rows, because a recycled holder keeps the
             // rounding params an earlier bind set.
-            binding.photo.hierarchy.roundingParams?.setBorderColor(getColor(android.R.color.transparent))
+            binding.ivProductBig.hierarchy.roundingParams?.setBorderColor(getColor(android.R.color.transparent))
         }
     }
 }

@@ -75,7 +75,7 @@ open class ChoosingTaxTypeActivity : BaseActivity() {
         // Inflated before any init step, because the toolbar and the list both write to the
         // binding.
         binding = RecyclerListBinding3.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootLayout)
         // Read before initView so the adapter highlights the preselected row.
         selectPosition = intent.getIntExtra(POSITION_SELECT, 0).orZero()
         val title: String = getString(SecondaryResIds.choosingTaxTypeTitle)

@@ -284,22 +284,22 @@ class RequestTaxInvoiceActivity : BaseActivity(), ResetTaxInvoiceDialog.OnDialog
             // mTaxPos is sent to ChoosingTaxTypeActivity as "position": 0 for personal, 1 for any
             // other type.
             mTaxPos = 0
-            binding.requestTaxInvoiceNameRl.visible()
-            binding.requestTaxInvoiceNameUnderline.visible()
+            binding.extraLayout.visible()
+            binding.separatorView.visible()
 
-            binding.requestTaxInvoiceCorporateRl.gone()
-            binding.requestTaxInvoiceCorporateUnderline.gone()
-            binding.requestTaxInvoiceBranchRl.gone()
-            binding.requestTaxInvoiceBranchUnderline.gone()
+            binding.cityLayout.gone()
+            binding.dividerBottom.gone()
+            binding.addressLayout.gone()
+            binding.dividerTop.gone()
         } else {
             mTaxPos = 1
-            binding.requestTaxInvoiceNameRl.gone()
-            binding.requestTaxInvoiceNameUnderline.gone()
+            binding.extraLayout.gone()
+            binding.separatorView.gone()
 
-            binding.requestTaxInvoiceCorporateRl.visible()
-            binding.requestTaxInvoiceCorporateUnderline.visible()
-            binding.requestTaxInvoiceBranchRl.visible()
-            binding.requestTaxInvoiceBranchUnderline.visible()
+            binding.cityLayout.visible()
+            binding.dividerBottom.visible()
+            binding.addressLayout.visible()
+            binding.dividerTop.visible()
         }
     }
 

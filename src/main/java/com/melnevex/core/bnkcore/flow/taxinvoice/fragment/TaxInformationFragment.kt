@@ -63,14 +63,14 @@ class TaxInformationFragment : DialogFragment() {
 
         // Individual taxpayers show a name row; others show corporate name and branch rows
         if (mTaxInfo?.type == "บุคคลธรรมดา") {
-            binding.taxInfoFragmentNameRl.visible()
-            binding.taxInfoFragmentCorpRl.gone()
-            binding.taxInfoFragmentBranchRl.gone()
+            binding.summaryRow.visible()
+            binding.detailRow.gone()
+            binding.infoRow.gone()
             binding.summaryLabelText.text = mTaxInfo?.fullName
         } else {
-            binding.taxInfoFragmentNameRl.gone()
-            binding.taxInfoFragmentCorpRl.visible()
-            binding.taxInfoFragmentBranchRl.visible()
+            binding.summaryRow.gone()
+            binding.detailRow.visible()
+            binding.infoRow.visible()
             binding.detailLabelText.text = mTaxInfo?.fullName
             binding.infoValueText.text = mTaxInfo?.branchNo
         }

@@ -181,8 +181,8 @@ class TokenXTermsWebViewActivity : BaseActivity(), CustomAlertFragmentDialog.OnC
 
         // Toggles acceptance. The button's enabled state always follows isAccept. A null isAccept
         // falls to the else branch and resets to false.
-        binding.termsAndConsLabel?.setOnClickListener {
-            binding.termsAndConsLabel.playBounceAnimation(0.9f, 0L, 250L) {
+        binding.titleText?.setOnClickListener {
+            binding.titleText.playBounceAnimation(0.9f, 0L, 250L) {
                 if (isAccept == false) {
                     binding.imageView?.setImageResource(R.drawable.ic_checkbox_selected)
                     binding.actionButton?.isEnabled = true
@@ -198,7 +198,7 @@ class TokenXTermsWebViewActivity : BaseActivity(), CustomAlertFragmentDialog.OnC
         // Same toggle as the label; the bounce animation plays on the label, not the checkbox
         // image.
         binding.imageView?.setOnClickListener {
-            binding.termsAndConsLabel.playBounceAnimation(0.9f, 0L, 250L) {
+            binding.titleText.playBounceAnimation(0.9f, 0L, 250L) {
                 if (isAccept == false) {
                     binding.imageView?.setImageResource(R.drawable.ic_checkbox_selected)
                     binding.actionButton?.isEnabled = true

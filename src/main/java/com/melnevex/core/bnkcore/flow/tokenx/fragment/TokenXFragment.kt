@@ -136,7 +136,7 @@ class TokenXFragment : BNKFragment(), OnItemClickListener<NotificationInfo> {
                 this.displayZoomControls = false
                 this.javaScriptEnabled = true
                 this.domStorageEnabled = true
-                this.needInitialFocus = true
+                this.setNeedInitialFocus(true)
                 this.loadWithOverviewMode = true
                 this.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
                 this.javaScriptCanOpenWindowsAutomatically = true
