@@ -50,20 +50,20 @@ class BlockedUserActivity : BaseActivity() {
     }
 
     private fun hidePlaceHolder() {
-        binding.emptyText?.visibility = View.GONE
+        binding.valueText?.visibility = View.GONE
     }
 
     private fun showPlaceHolder() {
-        binding.emptyText?.visibility = View.VISIBLE
+        binding.valueText?.visibility = View.VISIBLE
     }
 
     override fun initView() {
         blockedUserAdapter = BlockedUserAdapter()
-        binding.listView?.let {
+        binding.actionList?.let {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = blockedUserAdapter
         }
-        binding.closeImage?.let {
+        binding.actionView?.let {
             it.setOnClickListener { v ->
                 val bounceAnimationController = BounceAnimationController()
                 // finish runs in the animation callback, so the screen closes only after the

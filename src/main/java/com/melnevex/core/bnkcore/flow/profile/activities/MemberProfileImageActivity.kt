@@ -47,7 +47,7 @@ class MemberProfileImageActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ShareItemBinding.inflate(layoutInflater)
-        setContentView(binding?.rootLayout)
+        setContentView(binding?.root)
 
         initView()
     }

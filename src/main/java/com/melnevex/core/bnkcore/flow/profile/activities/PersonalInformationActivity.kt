@@ -44,7 +44,7 @@ class PersonalInformationActivity : BaseActivity() {
             if (it.resultCode == RESULT_OK) {
                 UserManager.getInstance().profile?.let { profileInfo ->
                     setTextGenderFromProfile(profileInfo)
-                    binding.buttonUpdateInformation.gone()
+                    binding.button.gone()
                 }
             }
         }
@@ -174,7 +174,7 @@ class PersonalInformationActivity : BaseActivity() {
     private fun setupGenderMenu() {
         val data = UserManager.getInstance().profile ?: return
         setTextGenderFromProfile(data)
-        binding.buttonUpdateInformation.apply {
+        binding.button.apply {
             visibility =
                 if (data.gender.isNullOrEmpty() && ekycGetStatus?.isSuccess == true)
                     View.VISIBLE
@@ -183,7 +183,7 @@ class PersonalInformationActivity : BaseActivity() {
         // The listener is attached only while gender is empty. A non-empty gender leaves any
         // earlier listener in place.
         if (data.gender.isNullOrEmpty()) {
-            binding.buttonUpdateInformation.setOnClickListener {
+            binding.button.setOnClickListener {
                 genderSettingLauncher.launch(ProfileGenderActivity.getIntent(this, 2))
             }
 

@@ -334,7 +334,7 @@ class TwoFaConfirmationActivity : BaseActivity(), SecurityConfirmationFinishedDi
                         arguments = dialog.arguments
                     } ?: dialog
 
-                showDialog(FragmentLauncher(newDialog).fragment, isCancelable = true)
+                showDialog(FragmentLauncher(newDialog).fragment.apply { isCancelable = true })
             }
             // Cancelling stops onFinish from showing the resend button again behind the success
             // dialog.
@@ -382,7 +382,7 @@ class TwoFaConfirmationActivity : BaseActivity(), SecurityConfirmationFinishedDi
                         arguments = dialog.arguments
                     } ?: dialog
 
-                showDialog(FragmentLauncher(newDialog).fragment, isCancelable = true)
+                showDialog(FragmentLauncher(newDialog).fragment.apply { isCancelable = true })
             }
             activity.countDownTimer?.cancel()
         }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding.ListItemBinding5
-import app.ui.binding.ListItemBinding5
 
 import com.melnevex.core.bnkcore.flow.discover.adapters.WidgetTimelineDiscoverAdapter
 import com.melnevex.core.bnkcore.flow.live.activities.MemberCatchUpActivity

@@ -33,7 +33,7 @@ class NormalDonateAdapter : RecyclerView.Adapter<NormalDonateItemViewHolder>() {
     override fun onBindViewHolder(holder: NormalDonateItemViewHolder, position: Int) {
         view = holder.itemView
         val viewHolder = LottieEmptyStateBinding.bind(holder.itemView)
-        viewHolder.animation.v()
+        viewHolder.animation.cancelAnimation()
         listAnimate = listOf(
             "gift-1.json", "gift-2.json",
             "gift-3.json", "gift-4.json",
@@ -47,11 +47,11 @@ class NormalDonateAdapter : RecyclerView.Adapter<NormalDonateItemViewHolder>() {
 
         // Highlight and animate the selected gift
         if (position == adapterPosition) {
-            viewHolder.photoLeft.setBackgroundResource(ResourceIdTable.bgGiftSelected)
-            viewHolder.animation.w()
+            viewHolder.content.setBackgroundResource(ResourceIdTable.bgGiftSelected)
+            viewHolder.animation.playAnimation()
             unselectedPosition = position
         } else {
-            viewHolder.photoLeft.setBackgroundResource(ResourceIdTable.bgGiftUnselected)
+            viewHolder.content.setBackgroundResource(ResourceIdTable.bgGiftUnselected)
         }
         viewHolder.root.setOnClickListener {
             giftList?.let {

@@ -53,7 +53,7 @@ class NotificationSoundsAdapter : RecyclerView.Adapter<NotificationSoundsAdapter
                         // Assigning flags replaces any earlier value, so this must come before the
                         // addFlags calls.
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        setDataAndType(uri, uri.getMimeType(this@apply))
+                        setDataAndType(uri, uri.getMimeType(requireContext()))
                         // Lets the receiving app read the URI, which it may not be able to open
                         // without this grant.
                         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -70,10 +70,10 @@ class CheckinSuccessDialog : DialogFragment() {
         // TextUtils.isEmpty treats null and "" alike. GONE removes the badge from the layout, so
         // it leaves no empty space.
         if (!TextUtils.isEmpty(badgeUrl)) {
-            binding.checkinBadgeImv.visibility = View.VISIBLE
-            binding.checkinBadgeImv.setResizeSmallImageURI(badgeUrl)
+            binding.imageView.visibility = View.VISIBLE
+            binding.imageView.setResizeSmallImageURI(badgeUrl)
         } else {
-            binding.checkinBadgeImv.visibility = View.GONE
+            binding.imageView.visibility = View.GONE
         }
 
         if (TextUtils.isEmpty(message)) {
@@ -114,7 +114,7 @@ class CheckinSuccessDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         binding = AvatarCardBinding3.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun onDetach() {

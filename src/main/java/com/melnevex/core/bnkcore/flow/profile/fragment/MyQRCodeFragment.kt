@@ -21,7 +21,7 @@ class MyQRCodeFragment : BNKFragment() {
     }
 
     override fun initView() {
-        SvgUtils.fetchSvg(requireContext(),"https://avatars.dicebear.com/v2/female/anna.svg",binding.imageViewMyQrCode);
+        SvgUtils.fetchSvg(requireContext(),"https://avatars.dicebear.com/v2/female/anna.svg",binding.avatarImage);
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

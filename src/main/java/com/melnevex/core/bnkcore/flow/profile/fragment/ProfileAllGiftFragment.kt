@@ -101,13 +101,13 @@ class ProfileAllGiftFragment : BaseProfileDonateGiftFragment() {
                     // Only an empty list shows "Coming Soon". A null list falls through and builds
                     // the pager with no pages.
                     if (categoryItem.skus != null && categoryItem.skus!!.isEmpty()) {
-                        binding.e.visibility = View.VISIBLE
-                        binding.e.text = "Coming Soon"
+                        binding.statusText.visibility = View.VISIBLE
+                        binding.statusText.text = "Coming Soon"
                     } else {
-                        binding.e.visibility = View.GONE
-                        binding.c.adapter = ProfileAllTabLayoutAdapter(childFragmentManager, pagingItemList as List<List<Skus>>, categoryItem, mIsFromComment)
-                        binding.c.offscreenPageLimit = pagingItemList.size / 8
-                        binding.d.setupWithViewPager(binding.c)
+                        binding.statusText.visibility = View.GONE
+                        binding.viewPager.adapter = ProfileAllTabLayoutAdapter(childFragmentManager, pagingItemList as List<List<Skus>>, categoryItem, mIsFromComment)
+                        binding.viewPager.offscreenPageLimit = pagingItemList.size / 8
+                        binding.tabLayout.setupWithViewPager(binding.viewPager)
                     }
                 }
                 // Backpack lists the user's own gifts first, then (outside brand apps) the
@@ -143,13 +143,13 @@ class ProfileAllGiftFragment : BaseProfileDonateGiftFragment() {
                                 }
                         pagingItemList = newItemIndexList
                         if (newListSku.isEmpty()) {
-                            binding.e.visibility = View.VISIBLE
-                            binding.e.text = "No Gifts"
+                            binding.statusText.visibility = View.VISIBLE
+                            binding.statusText.text = "No Gifts"
                         } else {
-                            binding.e.visibility = View.GONE
-                            binding.c.adapter = ProfileAllTabLayoutAdapter(childFragmentManager, pagingItemList as List<List<Skus>>, categoryItem, mIsFromComment)
-                            binding.c.offscreenPageLimit = pagingItemList.size / 8
-                            binding.d.setupWithViewPager(binding.c)
+                            binding.statusText.visibility = View.GONE
+                            binding.viewPager.adapter = ProfileAllTabLayoutAdapter(childFragmentManager, pagingItemList as List<List<Skus>>, categoryItem, mIsFromComment)
+                            binding.viewPager.offscreenPageLimit = pagingItemList.size / 8
+                            binding.tabLayout.setupWithViewPager(binding.viewPager)
                         }
                     })
 

@@ -74,8 +74,8 @@ class ProfilePlaybackFragment : BaseFragment() {
             }
         })
 
-        binding.profilePlaybackRecyclerView?.layoutManager = GridLayoutManager(context, 2)
-        binding.profilePlaybackRecyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.recycler?.layoutManager = GridLayoutManager(context, 2)
+        binding.recycler?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             // Two columns; each item is as wide as its column and 1.28 times as tall
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
@@ -110,7 +110,7 @@ class ProfilePlaybackFragment : BaseFragment() {
                 view.invalidate()
             }
         })
-        binding.profilePlaybackRecyclerView?.adapter = mProfilePlaybackAdapter
+        binding.recycler?.adapter = mProfilePlaybackAdapter
 
         callServiceSilence = object : CallServiceSilence() {
             override fun callService(): Disposable {
@@ -131,7 +131,7 @@ class ProfilePlaybackFragment : BaseFragment() {
                 }
             }
         }
-        callServiceSilence?.setSupportLoadMore(binding.profilePlaybackRecyclerView)
+        callServiceSilence?.setSupportLoadMore(binding.recycler)
     }
 
     fun initValue() {
@@ -145,7 +145,7 @@ class ProfilePlaybackFragment : BaseFragment() {
     /**
      * Throws if the binding has no recycler view.
      */
-    override fun canScrollVertically(direction: Int): Boolean = binding.profilePlaybackRecyclerView?.canScrollVertically(direction)!!
+    override fun canScrollVertically(direction: Int): Boolean = binding.recycler?.canScrollVertically(direction)!!
 
     private fun loadMemberLiveCatchUp(skip: Int, take: Int, callback: (isSuccess: Boolean, list: List<LiveVideoData>) -> Unit): Disposable {
         // A missing member id is sent as -1.
@@ -192,7 +192,7 @@ class ProfilePlaybackFragment : BaseFragment() {
         if (mProfilePlaybackAdapter!!.itemCount == 0) showPlaceholderNotFound()
         else {
             binding.container?.visibility = View.GONE
-            binding.profilePlaybackRecyclerView?.visibility = View.VISIBLE
+            binding.recycler?.visibility = View.VISIBLE
         }
     }
 

@@ -39,7 +39,7 @@ class ProfileSendGiftFragment : BaseFragment() {
     }
 
     override fun canScrollVertically(direction: Int): Boolean {
-        return binding.recyclerView.canScrollVertically(direction)
+        return binding.RecyclerView1.canScrollVertically(direction)
     }
 
     fun initService() {
@@ -78,8 +78,8 @@ class ProfileSendGiftFragment : BaseFragment() {
 
     fun initValue() {
         mProfileSendGiftAdapter = ProfileSendGiftAdapter(requireContext())
-        binding.recyclerView.layoutManager = GridLayoutManager(context, 3)
-        binding.recyclerView.adapter = mProfileSendGiftAdapter
+        binding.RecyclerView1.layoutManager = GridLayoutManager(context, 3)
+        binding.RecyclerView1.adapter = mProfileSendGiftAdapter
 
     }
 

@@ -19,7 +19,7 @@ import res.R
 class ProfilePlaybackItemViewHolder(val binding: CardItemBinding6, val isMiniVideo: Boolean) : RecyclerView.ViewHolder(binding.root) {
     fun setInfo(mInfo: LiveVideoData) {
         mInfo.let { item->
-            binding.playbackImgProfileImage.setResizeImageURI(item.thumbnailImageUrl)
+            binding.photoView.setResizeImageURI(item.thumbnailImageUrl)
 
             // Both values are null when publishedAt is null. The block below runs only when
             // publishedAt is set, and its `!!` expects the parse to yield a date and month.

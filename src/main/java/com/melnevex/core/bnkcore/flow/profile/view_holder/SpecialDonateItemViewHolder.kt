@@ -136,7 +136,7 @@ class SpecialDonateItemViewHolder(val binding: LottieEmptyStateBinding) : Recycl
             binding.badgeRow.setBackgroundResource( R.drawable.bg_round_ffd440)
             binding.badge.text = productGiftItem.coinPrice?.toNumberFormat()
             // A null or unmatched URL falls back to gift-0.json.
-            binding.imageOne.setAnimation(
+            binding.animation.setAnimation(
                 dataFilterProd.firstOrNull { productGiftItem.animationFileUrl?.contains(it) == true } ?: "gift-0.json")
 
             // Zero-price special gifts show their quantity instead of a price. INVISIBLE keeps the
@@ -193,21 +193,21 @@ class SpecialDonateItemViewHolder(val binding: LottieEmptyStateBinding) : Recycl
                     "fried-chicken.json",
                     "sciday-2025.json"
                 )
-                binding.textFour.visibility = View.VISIBLE
+                binding.footer.visibility = View.VISIBLE
                 // quantity must be non-null for zero-price special gifts.
-                binding.textFour.text = NumberUtils.getShortNumberFormatted(productGiftItem.quantity!!.toFloat())
+                binding.footer.text = NumberUtils.getShortNumberFormatted(productGiftItem.quantity!!.toFloat())
                 binding.badgeRow.visibility = View.INVISIBLE
                 // If no entry matches, animationFile is still gift-0.json. That value then
                 // replaces the animation chosen above, even when an s-gift file had matched.
                 animationFile = dataFilterStaging.firstOrNull { productGiftItem.animationFileUrl?.contains(it) == true } ?: animationFile
-                binding.imageOne.setAnimation(animationFile)
+                binding.animation.setAnimation(animationFile)
             }
 
             // A null or empty URL also switches to the quantity display, whatever the price, and
             // shows gift-0.json.
             if (productGiftItem.animationFileUrl == "" || productGiftItem.animationFileUrl == null) {
-                binding.textFour.visibility = View.VISIBLE
-                binding.textFour.text = NumberUtils.getShortNumberFormatted(productGiftItem.quantity!!.toFloat())
+                binding.footer.visibility = View.VISIBLE
+                binding.footer.text = NumberUtils.getShortNumberFormatted(productGiftItem.quantity!!.toFloat())
                 binding.badgeRow.visibility = View.INVISIBLE
             }
         } else {
@@ -246,7 +246,7 @@ class SpecialDonateItemViewHolder(val binding: LottieEmptyStateBinding) : Recycl
             // null here throws.
             animationFile =
                 dataFilterProd.firstOrNull { productGiftItem.animationFileUrl!!.contains(it) } ?: "gift-0.json"
-            binding.imageOne.setAnimation(animationFile)
+            binding.animation.setAnimation(animationFile)
         }
         // The title is set in both branches.
         binding.title.text = productGiftItem.name
