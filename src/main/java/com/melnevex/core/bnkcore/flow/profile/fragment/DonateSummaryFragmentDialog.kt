@@ -261,11 +261,11 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun disableDonateButton() {
-        binding.donateButton?.isEnabled = false
+        binding.detailText?.isEnabled = false
     }
 
     private fun enableDonateButton() {
-        binding.donateButton?.isEnabled = true
+        binding.detailText?.isEnabled = true
     }
 
     private fun getOnDialogListener(): OnSentGiftListener? {
@@ -318,7 +318,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
             else -> setupCampaignDonate()
         }
 
-        binding.cancelButton?.setOnClickListener { v ->
+        binding.captionText?.setOnClickListener { v ->
             val bounceAnimationController = BounceAnimationController()
             // The dialog closes from the animation's completion callback, not on the tap itself.
             bounceAnimationController.playAnimation(v, 1.1f, 0, 250) {
@@ -326,7 +326,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
             }
         }
 
-        binding.donateButton?.setOnClickListener { v ->
+        binding.detailText?.setOnClickListener { v ->
             val bounceAnimationController = BounceAnimationController()
             bounceAnimationController.playAnimation(v, 1.1f, 0, 250) {
                 // The button is disabled before the request so repeated taps cannot send twice.
@@ -347,9 +347,9 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
         // In the meeting lobby the add-coin control stays inert and setupView1 hides its text, so
         // cookies cannot be topped up from this dialog.
         if (DonateType.MEETING_LOBBY.donateType == donateType) {
-            binding.addCoinButton?.isClickable = false
+            binding.footerLayout?.isClickable = false
         } else {
-            binding.addCoinButton?.setOnClickListener { view ->
+            binding.footerLayout?.setOnClickListener { view ->
                 val bounceAnimationController = BounceAnimationController()
                 bounceAnimationController.playAnimation(view, 1.1f, 0, 250) {
                     activity?.let {
@@ -758,59 +758,59 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun setupCampaignDonate() {
-        binding.giftAnimation?.cancelAnimation()
+        binding.loadingAnimation?.cancelAnimation()
         // Campaign gifts show the static image below instead of the gift animation.
-        binding.giftAnimation?.visibility = View.GONE
+        binding.loadingAnimation?.visibility = View.GONE
         // Auto-play lets animated images run. Passing the old controller lets Fresco reuse it
         // rather than start from scratch.
-        binding.giftImage?.controller = Fresco.newDraweeControllerBuilder()
+        binding.avatarImage?.controller = Fresco.newDraweeControllerBuilder()
                 .setUri(campaignGift?.imageFileUrl)
                 .setAutoPlayAnimations(true)
-                .setOldController(binding.giftImage?.controller)
+                .setOldController(binding.avatarImage?.controller)
                 .build()
-        binding.giftNameText?.text = campaignGift?.title
-        binding.amountText?.text = "x ${mDonateAmount!!.toNumberFormat()}"
-        binding.priceText?.setTextColor(ColorRes.priceText.getColor(requireContext()))
-        binding.priceContainer?.setBackgroundResource(ResourceIdTable.specialPriceBackground)
+        binding.titleText?.text = campaignGift?.title
+        binding.subtitleText?.text = "x ${mDonateAmount!!.toNumberFormat()}"
+        binding.secondText?.setTextColor(ColorRes.priceText.getColor(requireContext()))
+        binding.contentLayout?.setBackgroundResource(ResourceIdTable.specialPriceBackground)
 
         // A missing campaign gift is priced at 0. For example, coinAmount 120 with quantity 5
         // gives a total of 600.
         coinPrice = campaignGift?.coinAmount ?: 0
         coinPriceSum = coinPrice * mDonateAmount!!
 
-        binding.priceText?.text = coinPrice.toNumberFormat()
-        binding.totalPriceText?.text = coinPriceSum.toNumberFormat()
+        binding.secondText?.text = coinPrice.toNumberFormat()
+        binding.fourthText?.text = coinPriceSum.toNumberFormat()
 
     }
 
     private fun setupView() {
         if (canDonate()) {
-            binding.balanceStatusText?.text = getString(SecondaryResIds.balanceEnough)
-            binding.balanceStatusText?.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.balanceEnoughText))
-            binding.cancelButton?.text = getString(SecondaryResIds.cancel)
-            binding.donateButton?.text = getString(SecondaryResIds.confirm)
+            binding.footerTitle?.text = getString(SecondaryResIds.balanceEnough)
+            binding.footerTitle?.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.balanceEnoughText))
+            binding.captionText?.text = getString(SecondaryResIds.cancel)
+            binding.detailText?.text = getString(SecondaryResIds.confirm)
         } else {
-            binding.balanceStatusText?.text = getString(SecondaryResIds.balanceNotEnough)
-            binding.balanceStatusText?.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.balanceNotEnoughText))
-            binding.cancelButton?.text = getString(SecondaryResIds.close)
-            binding.donateButton?.text = getString(SecondaryResIds.addCoin)
+            binding.footerTitle?.text = getString(SecondaryResIds.balanceNotEnough)
+            binding.footerTitle?.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.balanceNotEnoughText))
+            binding.captionText?.text = getString(SecondaryResIds.close)
+            binding.detailText?.text = getString(SecondaryResIds.addCoin)
         }
 
-        binding.balanceText?.text = mBalance.toNumberFormat()
+        binding.footerSubtitle?.text = mBalance.toNumberFormat()
     }
 
     private fun setupView1(donateType: Int) {
 
-        binding.giftImage?.visibility = View.GONE
+        binding.avatarImage?.visibility = View.GONE
 
         // isSpecial must be set or the !! throws. Both branches use the same text color; only the
         // price background differs.
         if (!productGiftItem?.isSpecial!!) {
-            binding.priceText?.setTextColor(ColorRes.priceText.getColor(requireActivity()))
-            binding.priceContainer?.setBackgroundResource(ResourceIdTable.priceBackground)
+            binding.secondText?.setTextColor(ColorRes.priceText.getColor(requireActivity()))
+            binding.contentLayout?.setBackgroundResource(ResourceIdTable.priceBackground)
         } else {
-            binding.priceText?.setTextColor(ColorRes.priceText.getColor(requireActivity()))
-            binding.priceContainer?.setBackgroundResource(ResourceIdTable.specialPriceBackground)
+            binding.secondText?.setTextColor(ColorRes.priceText.getColor(requireActivity()))
+            binding.contentLayout?.setBackgroundResource(ResourceIdTable.specialPriceBackground)
         }
 
         // The last path segment is taken as the file name, e.g. "a/b/s-gift-4.json" gives
@@ -822,29 +822,29 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
         // Fall back to the default animation when the gift's file is not bundled
         val animIndex = listAnimate.find { pathLottie == it } ?: "gift-0.json"
 
-        binding.giftAnimation?.setAnimation(animIndex)
-        binding.giftAnimation?.playAnimation()
+        binding.loadingAnimation?.setAnimation(animIndex)
+        binding.loadingAnimation?.playAnimation()
 
-        binding.giftNameText?.text = productGiftItem!!.name
-        binding.amountText?.text = "x ${mDonateAmount!!.toNumberFormat()}"
+        binding.titleText?.text = productGiftItem!!.name
+        binding.subtitleText?.text = "x ${mDonateAmount!!.toNumberFormat()}"
         coinPrice = productGiftItem?.coinPrice!!
         // Long times Int stays Long, e.g. 30 x 10 = 300. This is the figure canDonate checks
         // against the balance.
         coinPriceSum = coinPrice * mDonateAmount!!
-        binding.priceText?.text = coinPrice.toNumberFormat()
-        binding.totalPriceText?.text = coinPriceSum.toNumberFormat()
+        binding.secondText?.text = coinPrice.toNumberFormat()
+        binding.fourthText?.text = coinPriceSum.toNumberFormat()
         // Free gifts hide the price and total labels and icons, leaving the gift and amount
         // visible.
         if (coinPrice == 0L) {
-            binding.priceLabel.visibility = View.GONE
-            binding.priceIcon.visibility = View.GONE
-            binding.priceContainer?.visibility = View.GONE
-            binding.totalLabel.visibility = View.GONE
-            binding.totalIcon.visibility = View.GONE
+            binding.firstText.visibility = View.GONE
+            binding.iconImage.visibility = View.GONE
+            binding.contentLayout?.visibility = View.GONE
+            binding.thirdText.visibility = View.GONE
+            binding.badgeImage.visibility = View.GONE
         }
 
         if (DonateType.MEETING_LOBBY.donateType == donateType) {
-            binding.addCoinText?.gone()
+            binding.footerText?.gone()
         }
 
     }
