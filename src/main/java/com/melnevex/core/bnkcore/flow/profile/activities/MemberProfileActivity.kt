@@ -307,7 +307,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
 
     private fun hidePlaceHolder() {
         binding.detailText.visibility = View.GONE
-        binding.memberProfileRvItem.visibility = View.VISIBLE
+        binding.listView.visibility = View.VISIBLE
     }
 
     /**
@@ -370,7 +370,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
                 member.brand == "LYRA"
             })
         }
-        binding.memberProfileRvItem.also {
+        binding.listView.also {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = memberProfileAdapter
             it.isNestedScrollingEnabled = false
@@ -995,7 +995,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
         this.isLoading = false
         memberList?.apply {
             memberProfileAdapter.addTimelineItem(ArrayList(timelineList), this)
-            memberProfileAdapter.setNotifyTimeline(binding.memberProfileRvItem, timelineList.size)
+            memberProfileAdapter.setNotifyTimeline(binding.listView, timelineList.size)
         }
     }
 
@@ -1071,7 +1071,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
 
     private fun showPlaceHolder() {
         binding.detailText.visibility = View.VISIBLE
-        binding.memberProfileRvItem.visibility = View.GONE
+        binding.listView.visibility = View.GONE
     }
 
     private fun unKamiOshiMember(callback: (Boolean) -> Unit) {

@@ -31,15 +31,15 @@ class MyProfileActivity : BaseProfileActivity() {
 
     override fun initView() {
         super.initView()
-        binding.titleView?.text = getString(SecondaryResIds.myProfileTitle)
-        binding.progressLayout?.visibility = View.VISIBLE
-        binding.contentLayout?.visibility = View.VISIBLE
-        binding.headerLayout?.visibility = View.VISIBLE
-        binding.footerLayout?.visibility = View.VISIBLE
-        binding.progressLayout?.visibility = View.GONE
-        binding.infoLayout?.visibility = View.VISIBLE
-        binding.buttonLayout?.visibility = View.VISIBLE
-        binding.editImageButton?.setOnClickListener {
+        binding.leftLabel?.text = getString(SecondaryResIds.myProfileTitle)
+        binding.sideContainer?.visibility = View.VISIBLE
+        binding.contentFrame?.visibility = View.VISIBLE
+        binding.headerFrame?.visibility = View.VISIBLE
+        binding.footerContainer?.visibility = View.VISIBLE
+        binding.sideContainer?.visibility = View.GONE
+        binding.infoContainer?.visibility = View.VISIBLE
+        binding.actionContainer?.visibility = View.VISIBLE
+        binding.iconLeft?.setOnClickListener {
             ProfileSelectPictureLayout(this).showPickImageDialog { status ->
                 when (status) {
                     // Status 0 goes to takeAPicture and 1 to pickImage. Any other status does
@@ -54,7 +54,7 @@ class MyProfileActivity : BaseProfileActivity() {
                                 mAspectH = 1
                                 mAspectW = 1
                             }
-                        ).takeAPicture(this, binding.myProfileActivityImvProfileImage)
+                        ).takeAPicture(this, binding.thumbnailImage)
                     }
                     1 -> {
                         imageUtil.setConfig(
@@ -64,7 +64,7 @@ class MyProfileActivity : BaseProfileActivity() {
                                 mAspectH = 1
                                 mAspectW = 1
                             }
-                        ).pickImage(this, binding.myProfileActivityImvProfileImage)
+                        ).pickImage(this, binding.thumbnailImage)
                     }
                 }
             }
@@ -77,7 +77,7 @@ class MyProfileActivity : BaseProfileActivity() {
         binding.tabLayout?.setupWithViewPager(
             binding.viewPager,
             getColorEx(ColorRes.tabColor),
-            listOf(getColorEx(ColorRes.tabAccentColor))
+            mutableListOf(getColorEx(ColorRes.tabAccentColor))
         )
         binding.tabLayout?.wrapTabIndicatorToTitle(40,40)
     }

@@ -510,26 +510,26 @@ class ProfileSettingActivity : BaseActivity() {
             } else NewRestorePurchaseFragment.newInstance()
             FragmentLauncher(fragment).show(supportFragmentManager)
         }
-        binding.backButton?.setOnClickListener {
+        binding.iconImage?.setOnClickListener {
             BounceAnimationController().playAnimation(it, 1.2f, 0L, 250L) {
                 this@ProfileSettingActivity.finish()
             }
         }
-        binding.privacyPolicyRow?.setOnClickListener {
+        binding.settingRow10?.setOnClickListener {
             val bundle = Bundle()
             bundle.putString(WebViewActivity.LINK_URL, BaseAPI.getPrivacyPolicyUrl(this))
             val intent = Intent(this, WebViewActivity::class.java)
             intent.putExtras(bundle)
             this@ProfileSettingActivity.startActivity(intent)
         }
-        binding.termsRow?.setOnClickListener {
+        binding.settingRow14?.setOnClickListener {
             val bundle = Bundle()
             bundle.putString(WebViewActivity.LINK_URL, BaseAPI.getTermsAndConditions(this))
             val intent = Intent(this, WebViewActivity::class.java)
             intent.putExtras(bundle)
             this@ProfileSettingActivity.startActivity(intent)
         }
-        binding.blockedUsersRow?.setOnClickListener {
+        binding.settingRow3?.setOnClickListener {
             this@ProfileSettingActivity.startActivity(Intent(this, BlockedUserActivity::class.java))
         }
         binding.settingRow4?.setOnClickListener {

@@ -185,14 +185,14 @@ class UserProfileActivity : BaseProfileActivity() {
                     userImageProfile = result.profileImageUrl
                     userImageCover = result.coverImageUrl
 
-                    binding.v.text = result.displayName
-                    binding.z.text = result.displayName
-                    binding.G?.setVisible(!AppInfoUtils.getInstance().IS_BRAND_APP)
-                    binding.w.text = result.totalFollowing?.toInt()?.toShortFormat().orEmpty()
-                    binding.t?.text = result.caption
-                    binding.t?.setVisible(!result.caption.isNullOrBlank())
-                    binding.p.setResizeImageURI( result.coverImageUrl)
-                    binding.q.setResizeImageURI(result.profileImageUrl)
+                    binding.nameText.text = result.displayName
+                    binding.statusText.text = result.displayName
+                    binding.infoContainer?.setVisible(!AppInfoUtils.getInstance().IS_BRAND_APP)
+                    binding.descriptionText.text = result.totalFollowing?.toInt()?.toShortFormat().orEmpty()
+                    binding.titleText?.text = result.caption
+                    binding.titleText?.setVisible(!result.caption.isNullOrBlank())
+                    binding.bannerImage.setResizeImageURI( result.coverImageUrl)
+                    binding.thumbnailImage.setResizeImageURI(result.profileImageUrl)
                 }
             })
     }
@@ -201,7 +201,7 @@ class UserProfileActivity : BaseProfileActivity() {
     override fun initValue() {
         super.initValue()
 
-        binding.q.setOnClickListener {
+        binding.thumbnailImage.setOnClickListener {
             val bundle = Bundle()
             // The viewer is given the stored URL, which stays null until the profile has loaded.
             bundle.putString("photoViewer", userImageProfile)
@@ -210,7 +210,7 @@ class UserProfileActivity : BaseProfileActivity() {
             startActivity(intent)
         }
 
-        binding.p.setOnClickListener {
+        binding.bannerImage.setOnClickListener {
             val bundle = Bundle()
             bundle.putString("photoViewer", userImageCover)
             val intent = Intent(this, FullImageViewerActivity::class.java)
@@ -224,32 +224,32 @@ class UserProfileActivity : BaseProfileActivity() {
         // Sets the initial block state, which the menu label and confirm dialog read.
         checkBlockedUser()
 
-        binding.F?.visibility = View.VISIBLE
-        binding.x?.text = getString(R.string.report)
-        binding.D?.visibility = View.GONE
-        binding.m?.visibility = View.GONE
-        binding.n?.visibility = View.GONE
-        binding.C?.visibility = View.GONE
-        binding.B?.visibility = View.GONE
+        binding.toolbarContainer?.visibility = View.VISIBLE
+        binding.leftLabel?.text = getString(R.string.report)
+        binding.footerContainer?.visibility = View.GONE
+        binding.menuButton?.visibility = View.GONE
+        binding.favoriteButton?.visibility = View.GONE
+        binding.sideContainer?.visibility = View.GONE
+        binding.actionContainer?.visibility = View.GONE
 
         //        View Pager
         val fragmentManager = supportFragmentManager
         val adapter = MyProfilePagerAdapter(this, fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
-        with(binding.M) {
+        with(binding.viewPager) {
             offscreenPageLimit = 1
             this.adapter = adapter
         }
 
-        binding.J.apply {
+        binding.tabLayout.apply {
             setupWithViewPager(
-                binding.M,
+                binding.viewPager,
                 this@UserProfileActivity.getColorEx(R.color.md_grey_600),
-                listOf(this@UserProfileActivity.getColorEx(R.color.colorPrimary))
+                mutableListOf(this@UserProfileActivity.getColorEx(R.color.colorPrimary))
             )
             wrapTabIndicatorToTitle(40, 40)
         }
 
-        binding.F?.setOnClickListener {
+        binding.toolbarContainer?.setOnClickListener {
             val blockedFragment = BlockedUserDialog(this)
             if (isBlocked) {
                 blockedFragment.showBlockAndReportDialog(getString(R.string.unblock)) {
@@ -269,8 +269,8 @@ class UserProfileActivity : BaseProfileActivity() {
             }
         }
 
-        binding.N?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            binding.z?.apply {
+        binding.appBar?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            binding.statusText?.apply {
                 // Title fades in as the bar collapses, e.g. offset -150 with range 300 gives alpha
                 // 0.5, and full collapse gives 1. Throws if appBarLayout is null.
                 this.alpha = Math.abs(verticalOffset.toFloat() / appBarLayout?.totalScrollRange!!.toFloat())
@@ -280,16 +280,16 @@ class UserProfileActivity : BaseProfileActivity() {
             // Collapsed only when the offset reaches the full scroll range exactly.
             isCollapsed = Math.abs(verticalOffset) - appBarLayout.totalScrollRange == 0
 
-            binding.g.setImageDrawable(this.getDrawableEx(R.drawable.app_bar_back))
+            binding.closeButton.setImageDrawable(this.getDrawableEx(R.drawable.app_bar_back))
 
 
             val drawableReport = this.getDrawableEx(R.drawable.ic_report_whitebg)
             // The report icon is tinted black except when fully collapsed.
             if (!isCollapsed && drawableReport != null)
                 drawableReport.setColorFilter(this@UserProfileActivity.getColorEx(R.color.black))
-            binding.E.setImageDrawable(drawableReport)
+            binding.iconRight.setImageDrawable(drawableReport)
 
-            binding.N?.post {
+            binding.appBar?.post {
             }
         })
 
@@ -297,12 +297,12 @@ class UserProfileActivity : BaseProfileActivity() {
     }
 
     override fun setBackBackground(value: Float) {
-        with(binding.A) {
+        with(binding.divider) {
             alpha = value
         }
 
         // F fades opposite to A, e.g. value 0.3 gives A 0.3 and F 0.7.
-        binding.F.alpha = 1 - value
+        binding.toolbarContainer.alpha = 1 - value
     }
 
     /**
