@@ -102,16 +102,16 @@ class LiveNotificationSoundSettingActivity : BaseActivity() {
 
     override fun initView() {
         val liveNotificationSoundVersion = notiPreferences.liveNotificationSoundVersion
-        binding.tvVersion?.text =
+        binding.subtitleText?.text =
             if (liveNotificationSoundVersion.isBlank()) "" else "Version: $liveNotificationSoundVersion"
 
-        binding.backButton?.setOnClickListener {
-            bounceAnimation.onClickButtonWithAnimation(binding.backButton) {
+        binding.iconImage?.setOnClickListener {
+            bounceAnimation.onClickButtonWithAnimation(binding.iconImage) {
                 finish()
             }
         }
 
-        binding.switchOnButton?.setOnClickListener {
+        binding.iconFrame?.setOnClickListener {
             // Taps only act when the setting would actually change, so analytics are not logged
             // for repeat taps.
             if (notiPreferences.isLiveNotificationSoundEnable().not()) {
@@ -119,13 +119,13 @@ class LiveNotificationSoundSettingActivity : BaseActivity() {
             }
         }
 
-        binding.switchOffButton?.setOnClickListener {
+        binding.thumbnailFrame?.setOnClickListener {
             if (notiPreferences.isLiveNotificationSoundEnable()) {
                 settingLiveNotificationSoundEnable(false)
             }
         }
 
-        binding.tvDownload?.setOnClickListener {
+        binding.footerText?.setOnClickListener {
             // With no profile loaded the list is requested with user id 0.
             val userId = UserManager.getInstance().profile?.id ?: 0L
             updateLiveNotificationSounds(userId)
@@ -235,8 +235,8 @@ class LiveNotificationSoundSettingActivity : BaseActivity() {
     private fun updateCheckButton(isEnable: Boolean) {
         // The off button gets the inverted state, so exactly one of the two buttons shows as
         // checked.
-        binding.switchOffButton.background = getBackgroundCheckButton(isEnable.not())
-        binding.switchOnButton.background = getBackgroundCheckButton(isEnable)
+        binding.thumbnailFrame.background = getBackgroundCheckButton(isEnable.not())
+        binding.iconFrame.background = getBackgroundCheckButton(isEnable)
     }
 
     /**
@@ -244,22 +244,22 @@ class LiveNotificationSoundSettingActivity : BaseActivity() {
      */
     internal fun updateFilesDownloadedStatus(percentage: Int, isDownloading: Boolean) {
         runOnUiThread {
-            binding.tvStatus?.text = "File downloaded $percentage%"
-            binding.pbProgress?.progress = percentage
+            binding.statusText?.text = "File downloaded $percentage%"
+            binding.progressBar?.progress = percentage
             // Only exactly 100 hides the download button; a value above 100 leaves the view
             // unchanged.
             if (percentage == 100) {
-                binding.tvDownload?.gone()
+                binding.footerText?.gone()
                 val version = notiPreferences.getLiveNotificationSoundVersion()
-                binding.tvVersion?.text = if (version.isBlank()) "" else "Version: $version"
+                binding.subtitleText?.text = if (version.isBlank()) "" else "Version: $version"
             } else if (percentage < 100) {
-                binding.tvDownload?.visible()
+                binding.footerText?.visible()
                 if (isDownloading) {
-                    binding.tvDownload?.isEnabled = false
-                    binding.tvDownload?.text = "Downloading..."
+                    binding.footerText?.isEnabled = false
+                    binding.footerText?.text = "Downloading..."
                 } else {
-                    binding.tvDownload?.isEnabled = true
-                    binding.tvDownload?.text = "Download"
+                    binding.footerText?.isEnabled = true
+                    binding.footerText?.text = "Download"
                 }
             }
         }

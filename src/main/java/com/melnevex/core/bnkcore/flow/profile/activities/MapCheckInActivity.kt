@@ -335,7 +335,7 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
                 mMap?.isMyLocationEnabled = true
 
                 mMap?.setOnMapLoadedCallback {
-                    binding.linearLayout.visibility = View.GONE
+                    binding.headerTextLayout.visibility = View.GONE
                 }
                 mClusterManager = ClusterManager(this@MapCheckInActivity, mMap)
                 mClusterManager?.setRenderer(MarkerClusterRenderer(this@MapCheckInActivity, mMap!!, mClusterManager!!))
@@ -344,7 +344,7 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
                 }
                 mClusterManager?.setOnClusterItemClickListener(object : ClusterManager.OnClusterItemClickListener<MapItem> {
                     override fun onClusterItemClick(item: MapItem?): Boolean {
-                        binding.linearLayout.visibility = View.VISIBLE
+                        binding.headerTextLayout.visibility = View.VISIBLE
                         val snippet = item?.snippet!!
                         val detail = snippet.substring(0, minOf(120, snippet.length))
                         val builder = SpannableStringBuilder("")
@@ -356,18 +356,18 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
                         binding.titleText.text = builder
 
                         if (item.isCheckIn == false) {
-                            binding.closeImage.alpha = 0.2f
+                            binding.listImage.alpha = 0.2f
                             isAlphaImage = true
                         } else {
-                            binding.closeImage.alpha = 1f
+                            binding.listImage.alpha = 1f
                             isAlphaImage = false
                         }
                         Glide.with(this@MapCheckInActivity)
                                 .load(item.badgeUrl)
                                 .centerCrop()
-                                .into(binding.closeImage)
+                                .into(binding.listImage)
                         binding.titleText.visibility = View.VISIBLE
-                        binding.subtitleText.text = item.title ?: ""
+                        binding.listText.text = item.title ?: ""
                         return true
                     }
 
@@ -456,16 +456,16 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
     }
 
     override fun initView() {
-        binding.panelLayout?.setOnClickListener {
+        binding.headerPrimaryActionLayout?.setOnClickListener {
             finish()
         }
-        binding.button?.setOnClickListener {
+        binding.actionButton?.setOnClickListener {
             checkIn()
         }
 
         statusCheck()
-        binding.leftLayout?.visibility = View.GONE
-        binding.rightLayout?.setOnClickListener {
+        binding.headerLayout?.visibility = View.GONE
+        binding.headerSecondaryActionLayout?.setOnClickListener {
             FragmentLauncher(
                     (supportFragmentManager.findFragmentByTag(CheckinThemeDialog::class.java.name)?.apply {
                         this.arguments = CheckinThemeDialog.Builder().apply {
@@ -479,7 +479,7 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
                     .show(supportFragmentManager)
         }
 
-        binding.leftLayout?.setOnClickListener {
+        binding.headerLayout?.setOnClickListener {
             FragmentLauncher(
                     (supportFragmentManager.findFragmentByTag(CheckinDebugDialog::class.java.name)?.apply {
                         this.arguments = CheckinDebugDialog.Builder().apply {
@@ -567,7 +567,7 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
 
                         mClusterManager?.setOnClusterItemClickListener(object : ClusterManager.OnClusterItemClickListener<MapItem> {
                             override fun onClusterItemClick(item: MapItem?): Boolean {
-                                binding.linearLayout.visibility = View.VISIBLE
+                                binding.headerTextLayout.visibility = View.VISIBLE
                                 val snippet = item?.snippet!!
                                 val detail = snippet.substring(0, minOf(120, snippet.length))
                                 val builder = SpannableStringBuilder("")
@@ -577,19 +577,19 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
                                 binding.titleText.movementMethod = LinkMovementMethod.getInstance()
                                 binding.titleText.text = builder
                                 if (!item.isCheckIn) {
-                                    binding.closeImage.alpha = 0.2f
+                                    binding.listImage.alpha = 0.2f
                                     isAlphaImage = true
                                 } else {
-                                    binding.closeImage.alpha = 1f
+                                    binding.listImage.alpha = 1f
                                     isAlphaImage = false
                                 }
                                 Glide.with(this@MapCheckInActivity)
                                         .load(item.badgeUrl)
                                         .centerCrop()
-                                        .into(binding.closeImage)
+                                        .into(binding.listImage)
                                 binding.titleText.visibility = View.VISIBLE
 
-                                binding.subtitleText.text = item.title ?: ""
+                                binding.listText.text = item.title ?: ""
                                 return true
                             }
 
@@ -686,7 +686,7 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
                 if (isMock!!) {
                     latitude = 0.0
                     longitude = 0.0
-                    binding.button?.visibility = View.VISIBLE
+                    binding.actionButton?.visibility = View.VISIBLE
                     mPostalCode = "0"
                     mProvince = ""
                 } else {
@@ -703,9 +703,9 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
                             mPostalCode = addresses[0].postalCode
                             mProvince = addresses[0].adminArea
                         }
-                        binding.button?.visibility = View.VISIBLE
+                        binding.actionButton?.visibility = View.VISIBLE
                     } catch (e: IOException) {
-                        binding.button?.visibility = View.VISIBLE
+                        binding.actionButton?.visibility = View.VISIBLE
                     }
                 }
             }

@@ -85,11 +85,11 @@ class ProfileSuggestActivity : BaseActivity(), MediaPicker.OnPickFilCallback {
      */
     private fun checkCanPickImage() {
         if (mPickedFiles.size < MAX_FILE) {
-            binding.cancelButton.isEnabled = true
-            binding.cancelButton.alpha = 1f
+            binding.valuePicker.isEnabled = true
+            binding.valuePicker.alpha = 1f
         } else {
-            binding.cancelButton.isEnabled = false
-            binding.cancelButton.alpha = 0.3f
+            binding.valuePicker.isEnabled = false
+            binding.valuePicker.alpha = 0.3f
         }
     }
 
@@ -218,9 +218,9 @@ class ProfileSuggestActivity : BaseActivity(), MediaPicker.OnPickFilCallback {
                     // force a full rebind. Otherwise only the removed row is animated out.
                     if (mPickedFiles.size == 1) {
                         mPickedFileAdapter!!.notifyItemRemoved(t)
-                        binding.recyclerView.adapter = null
-                        binding.recyclerView.layoutManager = layoutManager
-                        binding.recyclerView.adapter = mPickedFileAdapter
+                        binding.radioList.adapter = null
+                        binding.radioList.layoutManager = layoutManager
+                        binding.radioList.adapter = mPickedFileAdapter
                         mPickedFileAdapter!!.notifyDataSetChanged()
                     } else {
                         mPickedFileAdapter!!.notifyItemRemoved(t)
@@ -228,12 +228,12 @@ class ProfileSuggestActivity : BaseActivity(), MediaPicker.OnPickFilCallback {
                     checkCanPickImage()
                 }
             })
-        binding.recyclerView.addItemDecoration(spaceItemDecoration)
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = mPickedFileAdapter
+        binding.radioList.addItemDecoration(spaceItemDecoration)
+        binding.radioList.layoutManager = layoutManager
+        binding.radioList.adapter = mPickedFileAdapter
         // cancelButton opens the picker, and submitButton starts upload and submit.
-        binding.cancelButton.setOnClickListener { pickImageFile() }
-        binding.submitButton.setOnClickListener { updatePickedFilePreview(mPickedFiles) }
+        binding.valuePicker.setOnClickListener { pickImageFile() }
+        binding.secondaryButton.setOnClickListener { updatePickedFilePreview(mPickedFiles) }
 
     }
 
@@ -245,25 +245,25 @@ class ProfileSuggestActivity : BaseActivity(), MediaPicker.OnPickFilCallback {
             binding.titleText?.setTextColor(ContextCompat.getColor(this, ColorRes.default_title_text))
         }
 
-        binding.contentLayout.setOnClickListener { v -> KeyboardUtils.hideKeyboard(currentFocus) }
-        binding.formLayout.setOnTouchListener { v, event ->
+        binding.detailCard.setOnClickListener { v -> KeyboardUtils.hideKeyboard(currentFocus) }
+        binding.emailEditText.setOnTouchListener { v, event ->
             KeyboardUtils.hideKeyboard(currentFocus)
             true
         }
-        binding.formLayout.setOnClickListener { v -> KeyboardUtils.hideKeyboard(currentFocus) }
+        binding.emailEditText.setOnClickListener { v -> KeyboardUtils.hideKeyboard(currentFocus) }
 
-        binding.scrollView.setOnTouchListener { v, event ->
+        binding.formContainer.setOnTouchListener { v, event ->
             KeyboardUtils.hideKeyboard(currentFocus)
             true
         }
 
-        binding.toolbar.setOnTouchListener { v, event ->
+        binding.toolbarView.setOnTouchListener { v, event ->
             KeyboardUtils.hideKeyboard(currentFocus)
             true
         }
 
         // Plays a bounce to scale 1.2 over 250 ms, then goes back.
-        binding.listContainer.setOnClickListener { view ->
+        binding.backLayout.setOnClickListener { view ->
             val bounceAnimationController = BounceAnimationController()
             bounceAnimationController.playAnimation(
                 view!!, 1.2f, 0, 250
@@ -371,8 +371,8 @@ class ProfileSuggestActivity : BaseActivity(), MediaPicker.OnPickFilCallback {
      * True only when phoneInput holds some non-whitespace text.
      */
     private fun reportSubjectNotEmpty(): Boolean {
-        return if (binding.phoneInput.text.toString().isNotEmpty())
-            binding.phoneInput.text.toString().isBlank().not()
+        return if (binding.valueField.text.toString().isNotEmpty())
+            binding.valueField.text.toString().isBlank().not()
         else
             false
     }
@@ -395,7 +395,7 @@ class ProfileSuggestActivity : BaseActivity(), MediaPicker.OnPickFilCallback {
         if (reportEmailNotEmpty()) {
             binding.footerText.visibility = View.GONE
             if (reportSubjectNotEmpty()) {
-                binding.hintText.visibility = View.GONE
+                binding.bodyText.visibility = View.GONE
                 if (reportDescriptionNotEmpty()) {
                     binding.subtitleText.visibility = View.GONE
                     val info = ReportProblemInfo()
@@ -412,7 +412,7 @@ class ProfileSuggestActivity : BaseActivity(), MediaPicker.OnPickFilCallback {
                         packageName,
                         0
                     ).versionName
-                    info.subject = binding.phoneInput.text.toString().trim()
+                    info.subject = binding.valueField.text.toString().trim()
                     info.problemDetail = binding.nameInput.text.toString().trim()
                     info.technicalData = ""
                     // realField holds every field id returned by executeReqImageUrl on this
@@ -448,7 +448,7 @@ class ProfileSuggestActivity : BaseActivity(), MediaPicker.OnPickFilCallback {
                     binding.subtitleText.visibility = View.VISIBLE
                 }
             } else {
-                binding.hintText.visibility = View.VISIBLE
+                binding.bodyText.visibility = View.VISIBLE
             }
         } else {
             binding.footerText.visibility = View.VISIBLE
@@ -476,9 +476,9 @@ class ProfileSuggestActivity : BaseActivity(), MediaPicker.OnPickFilCallback {
      */
     private fun setImage() {
         mPickedFileAdapter!!.setInfo(mPickedFiles)
-        binding.recyclerView.adapter = null
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = mPickedFileAdapter
+        binding.radioList.adapter = null
+        binding.radioList.layoutManager = layoutManager
+        binding.radioList.adapter = mPickedFileAdapter
         mPickedFileAdapter!!.notifyDataSetChanged()
         loadingDialogUtils?.dismiss()
         checkCanPickImage()
