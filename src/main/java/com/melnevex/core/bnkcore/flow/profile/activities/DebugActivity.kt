@@ -51,12 +51,12 @@ class DebugActivity : BaseActivity(),
 
     override fun initValue() {
 
-        binding.versionText?.let {
+        binding.thirteenthValue?.let {
             // If pdpaVersionInfo is null, the template prints "Version null".
             it.text = "Version ${UserManager.getInstance().pdpaVersionInfo?.data}"
         }
 
-        binding.pdpaDebugButton?.let {
+        binding.fourteenthRow?.let {
             it.setOnClickListener {
                 var dialog = PDPADebugDialog.newInstance()
                 // Reuse the dialog already added under this tag, if any
@@ -74,61 +74,61 @@ class DebugActivity : BaseActivity(),
 
     override fun initView() {
 
-        binding.backButton?.let { cardView ->
+        binding.firstRow?.let { cardView ->
             cardView.setOnClickListener {
                 // If bounceAnimation is null, tapping back does nothing and the activity stays
                 // open.
                 bounceAnimation?.let {
-                    it.onClickButtonWithAnimation(binding.backButton){
+                    it.onClickButtonWithAnimation(binding.firstRow){
                         finish()
                     }
                 }
             }
         }
 
-        binding.testFooterButton?.let {
+        binding.secondRow?.let {
             it.setOnClickListener {
                 val intent = Intent(this, TestFooterActivity::class.java)
                 startActivity(intent)
             }
         }
 
-        binding.testNotificationSoundButton?.let {
+        binding.thirdRow?.let {
             it.setOnClickListener {
                 val intent = Intent(this, TestNotificationSoundActivity::class.java)
                 startActivity(intent)
             }
         }
 
-        binding.testBalloonButton?.let {
+        binding.fourthRow?.let {
             it.setOnClickListener {
                 val intent = Intent(this, TestBalloonActivity::class.java)
                 startActivity(intent)
             }
         }
 
-       binding.testDiscoverHeaderButton?.let {
+       binding.fifthRow?.let {
             it.setOnClickListener {
                 val intent = Intent(this, TestDiscoverHeaderActivity::class.java)
                 startActivity(intent)
             }
         }
 
-        binding.testTheaterButton?.let {
+        binding.seventhRow?.let {
             it.setOnClickListener {
                 val intent = Intent(this, TestTheaterActivity::class.java)
                 startActivity(intent)
             }
         }
 
-        binding.testMyoButton?.let {
+        binding.eighthRow?.let {
             it.setOnClickListener {
                 val intent = Intent(this, TestMYOActivity::class.java)
                 startActivity(intent)
             }
         }
 
-        binding.deleteWalletButton?.let {
+        binding.ninthRow?.let {
             it.setOnClickListener { view ->
                 var dialog = DeleteWalletConfirmDialog.newInstance()
                 // Same reuse as the PDPA dialog: the existing tagged instance gets the fresh
@@ -143,7 +143,7 @@ class DebugActivity : BaseActivity(),
         }
 
 
-        binding.shoppingGroupDebugButton?.let {
+        binding.tenthRow?.let {
             it.setOnClickListener {
                 val bundle = Bundle()
                 // The flag travels as an extra under the key "isDebug".
@@ -155,7 +155,7 @@ class DebugActivity : BaseActivity(),
             }
         }
 
-        binding.deleteEkycButton?.let {
+        binding.twelfthRow?.let {
             it.setOnClickListener { view ->
                 var dialog = DeleteEkycConfirmDialog.newInstance()
                 // Same tagged-instance reuse as the other confirm dialogs.
@@ -174,7 +174,7 @@ class DebugActivity : BaseActivity(),
 
         // Refreshes the label after the PDPA debug dialog finishes, in the same format initValue
         // uses.
-        binding.versionText?.let {
+        binding.thirteenthValue?.let {
             it.text = "Version ${UserManager.getInstance().pdpaVersionInfo?.data}"
         }
     }
