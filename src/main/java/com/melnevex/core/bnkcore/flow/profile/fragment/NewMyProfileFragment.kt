@@ -262,10 +262,10 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                                 setMAspectW(1)
                             }
                         )
-                            .takeAPicture(requireActivity(), binding.newMyProfileImvImageCover)
+                            .takeAPicture(requireActivity(), binding.avatarOne)
                     } else {
                         // Keeps the cover view as the target while the permission dialog is shown.
-                        mCurrentImage = binding.newMyProfileImvImageCover
+                        mCurrentImage = binding.avatarOne
                         val mTitle: String =
                             resources.getString(SecondaryResIds.label_need_access_to_camera_title)
                         val mMessage: String =
@@ -290,9 +290,9 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                                 setMAspectW(1)
                             }
                         )
-                            .takeAPicture(requireActivity(), binding.newMyProfileImvImageCover)
+                            .takeAPicture(requireActivity(), binding.avatarOne)
                     } else {
-                        mCurrentImage = binding.newMyProfileImvImageCover
+                        mCurrentImage = binding.avatarOne
                         val mTitle: String = resources.getString(SecondaryResIds.label_need_access_to_camera_title)
                         val mMessage: String = resources.getString(SecondaryResIds.label_need_access_to_camera_message)
                         GrantPermissionFragmentDialog.newInstance(mTitle, mMessage)
@@ -310,7 +310,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                             setMAspectW(1)
                         }
                     )
-                        .pickImage(requireActivity(), binding.newMyProfileImvImageCover)
+                        .pickImage(requireActivity(), binding.avatarOne)
                 } else {
                     if ((PermissionManager.getInstance()).isHavePermission(
                             requireActivity(),
@@ -325,9 +325,9 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                                 setMAspectW(1)
                             }
                         )
-                            .pickImage(requireActivity(), binding.newMyProfileImvImageCover)
+                            .pickImage(requireActivity(), binding.avatarOne)
                     } else {
-                        mCurrentImage = binding.newMyProfileImvImageCover
+                        mCurrentImage = binding.avatarOne
                         val mTitle: String =
                             resources.getString(SecondaryResIds.label_need_access_to_storage_title)
                         val mMessage: String =
@@ -359,8 +359,8 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
     private fun expandToolbar() {
         // The scroll view is moved to the top before the app bar expands. Each call is skipped if
         // the binding has no such view.
-        binding.scrollView?.fullScroll(View.FOCUS_UP)
-        binding.scrollView?.smoothScrollTo(0, 0)
+        binding.scrollS0?.fullScroll(View.FOCUS_UP)
+        binding.scrollS0?.smoothScrollTo(0, 0)
         binding.appBar?.setExpanded(true)
     }
 
@@ -373,11 +373,11 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                     // The badge shows only for an active badge with an id. isActive must be
                     // non-null whenever a badge is present, or the !! throws.
                     if (result.currentActiveBadge != null && result.currentActiveBadge?.isActive!! && result.currentActiveBadge!!.id != null) {
-                        binding.badgePremium.visible()
-                        binding.imgBorderPremium.visible()
+                        binding.imageHeaderOne.visible()
+                        binding.imageHeaderTwo.visible()
                     } else {
-                        binding.badgePremium.gone()
-                        binding.imgBorderPremium.gone()
+                        binding.imageHeaderOne.gone()
+                        binding.imageHeaderTwo.gone()
                     }
                 }
 
@@ -403,7 +403,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                         binding.labelText?.text = "Verified"
                         binding.labelText?.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.colorVerified))
                         binding.iconRight?.visible()
-                        binding.ekycVerifyButton?.isEnabled = false
+                        binding.sectionN0?.isEnabled = false
                         it.resume(Unit)
                     }
 
@@ -412,7 +412,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                         binding.labelText?.text = "Not verified"
                         binding.labelText?.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.colorNotVerified))
                         binding.iconRight?.gone()
-                        binding.ekycVerifyButton?.isEnabled = true
+                        binding.sectionN0?.isEnabled = true
                         it.resume(Unit)
                     }
                 }))
@@ -451,15 +451,15 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                     EventBus.getDefault().post(UpdateProfile())
                 result.displayName?.let {
 
-                    binding.displayNameText?.text = it
-                    binding.headerDisplayNameText?.text = it
+                    binding.textC0?.text = it
+                    binding.textD0?.text = it
                 }
 
                 if (result.caption == null || result.caption.isNullOrEmpty()) {
-                    binding.captionText?.let { it.gone() }
+                    binding.textE0?.let { it.gone() }
                 } else {
-                    binding.captionText?.text = result.caption
-                    binding.captionText?.let { it.visible() }
+                    binding.textE0?.text = result.caption
+                    binding.textE0?.let { it.visible() }
                 }
 
                 binding.avatarOne?.setResizeImageURI(result.coverImageUrl)
@@ -487,7 +487,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
     private fun goToMyCodeScreen() {
         // Scales to 1.2 over 250 ms with no delay, then navigates. Without a wallet,
         // MyCodeActivity opens with KEY_MY_CHANGE_PIN set to true.
-        BounceAnimationController().playAnimation(binding.newMyProfileLayoutBtnMyCode, 1.2f, 0, 250) {
+        BounceAnimationController().playAnimation(binding.sectionJ, 1.2f, 0, 250) {
             checkHasWallet { hasWallet ->
                 if (hasWallet) {
                     this.startActivity(Intent(context, MyCodeActivity::class.java))
@@ -504,7 +504,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
     }
 
     private fun goToMyOshiScreen() {
-        BounceAnimationController().playAnimation(binding.newMyProfileLayoutOshiMember, 1.2f, 0, 250) {
+        BounceAnimationController().playAnimation(binding.sectionB0, 1.2f, 0, 250) {
             val bundle = Bundle()
             bundle.putLong("userId", userId)
             val intent = Intent(context, MyFollowingActivity::class.java)
@@ -513,11 +513,11 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         }
         // Disabled right away, while the animation is still playing, so a second tap cannot queue
         // another MyFollowingActivity launch.
-        binding.newMyProfileLayoutOshiMember?.isClickable = false
+        binding.sectionB0?.isClickable = false
     }
 
     private fun goToPurchaseCookieScreen() {
-        BounceAnimationController().playAnimation(binding.newMyProfileLayoutCookie, 1.2f, 0, 250) {
+        BounceAnimationController().playAnimation(binding.sectionK, 1.2f, 0, 250) {
             startActivity(Intent(context, NewAddCoinActivity::class.java))
         }
     }
@@ -531,7 +531,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
     }
 
     private fun hideSubscriptionLayout() {
-        binding.subscriptionLayout?.gone()
+        binding.panelQ?.gone()
     }
 
     private fun initView_onConnectButtonClick(v: View) {
@@ -599,9 +599,9 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
     private fun onFeatureEnabledChanged(isEnabled: Boolean?) {
         // A null value counts as disabled and hides the layout.
         if (isEnabled == true) {
-            binding.featureLayout?.visible()
+            binding.sectionZ?.visible()
         } else {
-            binding.featureLayout?.gone()
+            binding.sectionZ?.gone()
         }
     }
 
@@ -609,17 +609,17 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
     private fun onHiddenVersionChanged(versionName: String?) {
         // A null version never matches the running version, so the layouts stay visible.
         if (versionName == AppInfoUtils.getInstance().VERSION_NAME) {
-            binding.firstVersionGatedLayout?.gone()
-            binding.secondVersionGatedLayout?.gone()
-            binding.thirdVersionGatedLayout?.gone()
-            binding.fourthVersionGatedLayout?.gone()
-            binding.fifthVersionGatedLayout?.gone()
+            binding.layoutStart?.gone()
+            binding.layoutBottom?.gone()
+            binding.sectionD0?.gone()
+            binding.sectionK0Row?.gone()
+            binding.sectionR0?.gone()
         } else {
-            binding.firstVersionGatedLayout?.visible()
-            binding.secondVersionGatedLayout?.visible()
-            binding.thirdVersionGatedLayout?.visible()
-            binding.fourthVersionGatedLayout?.visible()
-            binding.fifthVersionGatedLayout?.visible()
+            binding.layoutStart?.visible()
+            binding.layoutBottom?.visible()
+            binding.sectionD0?.visible()
+            binding.sectionK0Row?.visible()
+            binding.sectionR0?.visible()
         }
     }
 
@@ -634,18 +634,18 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
 
             // The background fades in with the scroll: an offset of -150 over a range of 300 gives
             // an alpha of 0.5, and full collapse gives 1.
-            binding.toolbarBackground?.alpha =
+            binding.viewM0?.alpha =
                 Math.abs(verticalOffset.toFloat() / appBarLayout.totalScrollRange)
 
             // Brand apps keep the expanded icon colour in every scroll position and leave the
             // title colour unchanged.
             if (AppInfoUtils.getInstance().IS_BRAND_APP) {
-                binding.toolbarIcon.setColorFilter(getColor(R.color.toolbar_icon_expanded))
+                binding.iconLeft.setColorFilter(getColor(R.color.toolbar_icon_expanded))
             } else {
-                binding.toolbarIcon.setColorFilter(
+                binding.iconLeft.setColorFilter(
                     getColor(if (isCollapsed) R.color.toolbar_icon_collapsed else R.color.toolbar_icon_expanded)
                 )
-                binding.toolbarTitle.setTextColor(
+                binding.textJ0.setTextColor(
                     getColor(if (isCollapsed) R.color.toolbar_title_collapsed else R.color.toolbar_title_expanded)
                 )
             }
@@ -730,13 +730,13 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                                             binding.subtitleText?.text = getString(R.string.cookie)
                                         }
                                     } else {
-                                        binding.balanceText?.text =
+                                        binding.textW0?.text =
                                             _balance.toShortFormatForCookies()
 
                                         if (_balance > 1) {
-                                            binding.balanceUnitText?.text = getString(R.string.cookies)
+                                            binding.textX0?.text = getString(R.string.cookies)
                                         } else {
-                                            binding.balanceUnitText?.text = getString(R.string.cookie)
+                                            binding.textX0?.text = getString(R.string.cookie)
                                         }
                                     }
                                 }
@@ -815,13 +815,13 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                         hideLoading()
                         // A null balance leaves both the number and its unit text unchanged.
                         rewardPointsInfo.balance?.let { balance ->
-                            binding.textRewardPoints?.text = (balance.toLong()).toNumberFormat()
+                            binding.textY0?.text = (balance.toLong()).toNumberFormat()
                             // Only a balance that converts to 2 or more picks the plural unit. For
                             // example, 0 and 1 show the singular unit and 2 shows the plural one.
                             if (balance.toLong() > 1) {
-                                binding.textRewardPointsUnit?.text = getString(SecondaryResIds.pointsPlural)
+                                binding.textZ0?.text = getString(SecondaryResIds.pointsPlural)
                             } else {
-                                binding.textRewardPointsUnit?.text = getString(SecondaryResIds.pointsSingular)
+                                binding.textZ0?.text = getString(SecondaryResIds.pointsSingular)
                             }
                         }
                     }
@@ -860,16 +860,16 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                                 // An empty list writes "0" directly instead of formatting the
                                 // size.
                                 if (followMemberInfos.isNotEmpty()) {
-                                    binding.textFollowingCount?.text = followMemberInfos.size.toShortFormat()
+                                    binding.textA0?.text = followMemberInfos.size.toShortFormat()
                                 } else {
-                                    binding.textFollowingCount?.text = "0"
+                                    binding.textA0?.text = "0"
                                 }
                                 // Same rule as the points unit: 0 or 1 followed members use the
                                 // singular word, and 2 or more use the plural.
                                 if (followMemberInfos.size > 1) {
-                                    binding.textFollowingUnit?.text = getString(SecondaryResIds.membersPlural)
+                                    binding.textB0?.text = getString(SecondaryResIds.membersPlural)
                                 } else {
-                                    binding.textFollowingUnit?.text = getString(SecondaryResIds.membersSingular)
+                                    binding.textB0?.text = getString(SecondaryResIds.membersSingular)
                                 }
                             }
                         }))
@@ -937,10 +937,10 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                                 // A null display name becomes empty, giving text such as " (mail)"
                                 // with the e-mail still in brackets.
                                 val displayName = facebookLinkResponseInfo.displayName ?: ""
-                                binding.textFacebookAccount?.text = "$displayName (${facebookLinkResponseInfo.emailAddress})"
+                                binding.textF0?.text = "$displayName (${facebookLinkResponseInfo.emailAddress})"
                                 context?.let {
                                     val color = ContextCompat.getColor(it, ColorRes.facebookLinkedText)
-                                    binding.textFacebookAccount?.setTextColor(color)
+                                    binding.textF0?.setTextColor(color)
                                 }
                             }
                         })
@@ -1164,14 +1164,14 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                     // A missing display name shows as an empty string in front of the bracketed
                     // email.
                     val displayName: String = result.displayName ?: ""
-                    this@NewMyProfileFragment.binding.facebookDetailTextView?.setText(
+                    this@NewMyProfileFragment.binding.textF0?.setText(
                         displayName + " (" + result.emailAddress + ")"
                     )
                     val context: Context? = this@NewMyProfileFragment.getContext()
                     // The text is always set, but the connected colour is applied only while the
                     // fragment has a context.
                     if (context != null) {
-                        this@NewMyProfileFragment.binding.facebookDetailTextView?.setTextColor(
+                        this@NewMyProfileFragment.binding.textF0?.setTextColor(
                             ContextCompat.getColor(context, ColorRes.facebook_connected_text)
                         )
                     }
@@ -1292,7 +1292,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                     ) {
                         // The target image view is stored only on the path where permission is
                         // missing and the grant dialog is shown.
-                        mCurrentImage = binding.newMyProfileImvProfileImage
+                        mCurrentImage = binding.avatarTwo
                         val title: String = getResources().getString(SecondaryResIds.camera_permission_title)
                         val subTitle: String = getResources().getString(SecondaryResIds.camera_permission_message)
                         val dialogFragment: BaseDialogFragment =
@@ -1307,7 +1307,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                         builder.setMAspectH(1)
                         builder.setMAspectW(1)
                         val utils = imageUtil.setConfig(builder)
-                        utils.takeAPicture(requireActivity(), binding.newMyProfileImvProfileImage)
+                        utils.takeAPicture(requireActivity(), binding.avatarTwo)
                     }
                 } else {
                     if (!PermissionManager.getInstance().isHavePermission(
@@ -1318,7 +1318,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                             )
                         )
                     ) {
-                        mCurrentImage = binding.newMyProfileImvProfileImage
+                        mCurrentImage = binding.avatarTwo
                         val title: String = getResources().getString(SecondaryResIds.camera_permission_title)
                         val subTitle: String = getResources().getString(SecondaryResIds.camera_permission_message)
                         val dialogFragment: BaseDialogFragment =
@@ -1331,7 +1331,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                         builder.setMAspectH(1)
                         builder.setMAspectW(1)
                         val utils = imageUtil.setConfig(builder)
-                        utils.takeAPicture(requireActivity(), binding.newMyProfileImvProfileImage)
+                        utils.takeAPicture(requireActivity(), binding.avatarTwo)
                     }
                 }
 
@@ -1344,14 +1344,14 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                         builder.setMAspectH(1)
                         builder.setMAspectW(1)
                         val utils = imageUtil.setConfig(builder)
-                        utils.pickImage(requireActivity(), binding.newMyProfileImvProfileImage)
+                        utils.pickImage(requireActivity(), binding.avatarTwo)
                     } else {
                         if (!PermissionManager.getInstance().isHavePermission(
                                 requireActivity(),
                                 arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             )
                         ) {
-                            mCurrentImage = binding.newMyProfileImvProfileImage
+                            mCurrentImage = binding.avatarTwo
                             val title: String = getResources().getString(SecondaryResIds.storage_permission_title)
                             val subTitle: String = getResources().getString(SecondaryResIds.storage_permission_message)
                             val dialogFragment: BaseDialogFragment =
@@ -1364,7 +1364,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                             builder.setMAspectH(1)
                             builder.setMAspectW(1)
                             val utils = imageUtil.setConfig(builder)
-                            utils.pickImage(requireActivity(), binding.newMyProfileImvProfileImage)
+                            utils.pickImage(requireActivity(), binding.avatarTwo)
                         }
                     }
             }
@@ -1452,8 +1452,8 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         spanString.setSpan(clickable, 61, 71, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // A ClickableSpan receives taps only when the TextView uses LinkMovementMethod, so this
         // must stay alongside the span.
-        binding.describeLearnMoreText?.movementMethod = LinkMovementMethod.getInstance()
-        binding.describeLearnMoreText?.text = spanString
+        binding.textV0?.movementMethod = LinkMovementMethod.getInstance()
+        binding.textV0?.text = spanString
     }
 
     /**
@@ -1462,10 +1462,10 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
      */
     private fun setupSubscriptionLayout(isSubscription: Boolean, subscriptionInfo: SubscriptionInfo) {
         if (isSubscription) {
-            binding.subscriptionDetailLayout?.visible()
+            binding.panelT?.visible()
             binding.textHeaderTwo?.gone()
-            binding.subscriptionNameText?.visible()
-            binding.subscriptionNameText?.text = subscriptionInfo.subscriptionName
+            binding.textG0?.visible()
+            binding.textG0?.text = subscriptionInfo.subscriptionName
             subscriptionInfo.endAt?.let {
                 // requireContext() throws when the fragment is detached, so the date text is
                 // filled only while a context exists.
@@ -1484,13 +1484,13 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                     else
                         "Remaining ${subscriptionInfo.expireInDay} Day"
 
-                    binding.expireDateText?.text = expireDate
-                    binding.remainingDayText?.text = remaining
+                    binding.labelO0?.text = expireDate
+                    binding.labelP0?.text = remaining
                 }
             }
         } else {
-            binding.subscriptionNameText?.gone()
-            binding.subscriptionDetailLayout?.gone()
+            binding.textG0?.gone()
+            binding.panelT?.gone()
             binding.textHeaderTwo?.visible()
             binding.textHeaderTwo?.setOnClickListener{
                 setupSubscriptionLayoutClick(it)
@@ -1518,7 +1518,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
     }
 
     private fun showSubscriptionLayout() {
-        binding.subscriptionLayout?.visible()
+        binding.panelQ?.visible()
     }
 
     private fun updateCoverImageUrl(url: String, id: String) {
@@ -1555,9 +1555,9 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                     SecondaryResIds.cookieUnitSingular
                 )
             } else {
-                binding.cookieBalanceText?.text = userCookie.toShortFormatForCookies()
+                binding.textW0?.text = userCookie.toShortFormatForCookies()
 
-                if (userCookie > 1) binding.cookieUnitText?.text = getString(SecondaryResIds.cookieUnitPlural) else binding.cookieUnitText?.text = getString(
+                if (userCookie > 1) binding.textX0?.text = getString(SecondaryResIds.cookieUnitPlural) else binding.textX0?.text = getString(
                     SecondaryResIds.cookieUnitSingular
                 )
             }
@@ -1784,19 +1784,19 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         // Matches by view identity. Several views share an action, such as both profile picture
         // views or the cookie button and the middle layout. A null view matches no branch.
         when (v) {
-            binding.myCodeButton -> {
+            binding.sectionJ -> {
                 goToMyCodeScreen()
             }
 
-            binding.profilePicture -> {
+            binding.panelHeaderTwo -> {
                 profileSelectPicture()
             }
 
-            binding.profilePictureEdit -> {
+            binding.panelL -> {
                 profileSelectPicture()
             }
 
-            binding.coverPicture -> {
+            binding.sectionHeaderD -> {
                 coverSelectPicture()
             }
 
@@ -1804,11 +1804,11 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                 onEditDisplayName()
             }
 
-            binding.myOshiButton -> {
+            binding.sectionB0 -> {
                 goToMyOshiScreen()
             }
 
-            binding.purchaseCookieButton -> {
+            binding.sectionK -> {
                 goToPurchaseCookieScreen()
             }
 
@@ -1816,23 +1816,23 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                 goToPurchaseCookieScreen()
             }
 
-            binding.settingMenu -> {
+            binding.sectionG0 -> {
                 startActivity(Intent(context, ProfileSettingActivity::class.java))
             }
 
-            binding.suggestMenu -> {
+            binding.sectionP -> {
                 startActivity(Intent(context, ProfileSuggestActivity::class.java))
             }
 
-            binding.securityMenu -> {
+            binding.sectionN -> {
                 checkSecurityService()
             }
 
-            binding.lockedMenu -> {
+            binding.sectionI -> {
                 lockClick { onClickCheckPdpa() }
             }
 
-            binding.privacyPolicyMenu -> {
+            binding.sectionC0 -> {
                 val bundle = Bundle()
                 bundle.putString(WebViewActivity.LINK_URL, BaseAPI.getPrivacyPolicyUrl(requireContext()))
                 val intent = Intent(context, WebViewActivity::class.java)
@@ -1840,7 +1840,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                 startActivity(intent)
             }
 
-            binding.termsAndConditionsMenu -> {
+            binding.sectionE0 -> {
                 val bundle = Bundle()
                 bundle.putString(WebViewActivity.LINK_URL, BaseAPI.getTermsAndConditions(requireContext()))
                 val intent = Intent(context, WebViewActivity::class.java)
@@ -1848,15 +1848,15 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                 startActivity(intent)
             }
 
-            binding.myCollectionMenu -> {
+            binding.sectionL0 -> {
                 onCheckWalletForMyCollection()
             }
 
-            binding.redeemCodeMenu -> {
+            binding.sectionM -> {
                 onCheckWalletForRedeemCode()
             }
 
-            binding.likedVideoMenu -> {
+            binding.sectionJ0 -> {
                 val bundle = Bundle()
                 bundle.putInt(MyProfileAccountActivity.ACCOUNT_TYPE, MyProfileAccountActivity.LIKED_VIDEO)
                 val intent = Intent(context, MyProfileAccountActivity::class.java)
@@ -1864,11 +1864,11 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                 startActivity(intent)
             }
 
-            binding.inventoryMenu -> {
+            binding.sectionW -> {
                 startActivity(Intent(context, MyInventoryActivity::class.java))
             }
 
-            binding.myCampaignMenu -> {
+            binding.sectionF0 -> {
                 val bundle = Bundle()
                 bundle.putInt(MyProfileAccountActivity.ACCOUNT_TYPE, MyProfileAccountActivity.MY_CAMPAIGN)
                 val intent = Intent(context, MyProfileAccountActivity::class.java)
@@ -1876,19 +1876,19 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                 startActivity(intent)
             }
 
-            binding.musicMenu -> {
+            binding.sectionR -> {
                 onCheckWalletForMusic()
             }
 
-            binding.myOshiMenu -> {
+            binding.sectionQ -> {
                 startActivity(Intent(context, MyOshiActivity::class.java))
             }
 
-            binding.playbackLibraryMenu -> {
+            binding.sectionVRow -> {
                 startActivity(Intent(context, MyPlaybackLibraryActivity::class.java))
             }
 
-            binding.notificationsMenu -> {
+            binding.sectionU -> {
                 val bundle = Bundle()
                 bundle.putInt(MyProfileAccountActivity.ACCOUNT_TYPE, MyProfileAccountActivity.NOTIFICATIONS)
                 val intent = Intent(context, MyProfileAccountActivity::class.java)
@@ -1896,31 +1896,31 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                 startActivity(intent)
             }
 
-            binding.logoutMenu -> {
+            binding.sectionX -> {
                 onLogout()
             }
 
-            binding.walletMenu -> {
+            binding.sectionY -> {
                 onCheckWallet()
             }
 
-            binding.specialFanDayMenu -> {
+            binding.sectionA0 -> {
                 startActivity(Intent(context, SpecialFanDayActivity::class.java))
             }
 
-            binding.electionMenu -> {
+            binding.sectionS -> {
                 startActivity(Intent(context, ElectionActivity::class.java))
             }
 
-            binding.greetingMenu -> {
+            binding.sectionZRow -> {
                 onCheckWalletForGreeting()
             }
 
-            binding.meetingMenu -> {
+            binding.sectionT -> {
                 onCheckWalletForMeeting()
             }
 
-            binding.ekycMenu -> {
+            binding.sectionN0 -> {
                 val bundle = Bundle()
                 bundle.putBoolean("isFromTokenX", false)
                 val intent = Intent(context, EkycMainActivity::class.java)
@@ -1928,11 +1928,11 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                 startActivity(intent)
             }
 
-            binding.theatersAndConcertsMenu -> {
+            binding.sectionO -> {
                 startActivity(Intent(context, TheatersAndConcertsActivity::class.java))
             }
 
-            binding.subscriptionMenu -> {
+            binding.sectionM0 -> {
                 startActivity(Intent(context, SubscriptionListActivity::class.java))
             }
         }
@@ -2002,10 +2002,10 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         // reminder banner and the analytics property.
         val areNotificationsEnabled = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
         if (!areNotificationsEnabled) {
-            binding.linearLayoutReminder.visible()
+            binding.sectionV.visible()
             binding.lottieTop.playAnimation()
             // The click listener is only set while notifications are off.
-            binding.linearLayoutReminder.setOnClickListener {
+            binding.sectionV.setOnClickListener {
                 val dialog = ActivatePermissionDialog.newInstance()
                 dialog.show(childFragmentManager, "profile")
             }
@@ -2013,7 +2013,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
             FirebaseAnalytics.getInstance(requireContext()).userAllowNotification("off")
 
         } else {
-            binding.linearLayoutReminder.gone()
+            binding.sectionV.gone()
 
             FirebaseAnalytics.getInstance(requireContext()).userAllowNotification("on")
 
@@ -2037,7 +2037,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
             }
         }
 
-        binding.clickableLayout?.apply {
+        binding.constraintMain?.apply {
             isClickable = true
         }
     }
@@ -2055,9 +2055,9 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMyGiftSend(event: SendGiftSuccessEvent) {
         if (AppInfoUtils.getInstance().IS_BRAND_APP) {
-            binding.textCookieBalance?.text = this.balance.toShortFormatForCookies()
+            binding.textW0?.text = this.balance.toShortFormatForCookies()
         } else {
-            binding.textCookieBalance?.text = this.balance.toShortFormatForCookies()
+            binding.textW0?.text = this.balance.toShortFormatForCookies()
         }
     }
 
@@ -2135,7 +2135,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
 
         // A refresh happens only when the list is already at the top and the toolbar is expanded.
         // Otherwise the first tap just expands the toolbar.
-        if (binding.scrollView?.scrollY == 0 && isExpanded) {
+        if (binding.scrollS0?.scrollY == 0 && isExpanded) {
             refresh()
         } else {
             expandToolbar()
