@@ -330,11 +330,11 @@ class ProfileSuggestActivity : BaseActivity(), MediaPicker.OnPickFilCallback {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        MediaPicker.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
+        MediaPicker.onRequestPermissionsResult(this, requestCode, arrayOf(*permissions), grantResults)
     }
 
     /**

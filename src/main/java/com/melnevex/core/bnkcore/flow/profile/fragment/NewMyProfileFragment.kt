@@ -2033,7 +2033,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         // With no cached profile the avatar keeps whatever image it already shows.
         UserManager.instance.profile?.let { profile ->
             binding.avatarTwo?.apply {
-                setResizeImageURI(this, profile.profileImageUrl)
+                setResizeImageURI(profile.profileImageUrl)
             }
         }
 
