@@ -45,8 +45,8 @@ class TestNotificationSoundActivity : BaseActivity(), ConfirmDialogFragment.OnDi
     }
 
     override fun initView() {
-        binding.backButton.setOnClickListener {
-            bounceAnimation.onClickButtonWithAnimation(view = binding.backButton) {
+        binding.container.setOnClickListener {
+            bounceAnimation.onClickButtonWithAnimation(view = binding.container) {
                 finish()
             }
         }
