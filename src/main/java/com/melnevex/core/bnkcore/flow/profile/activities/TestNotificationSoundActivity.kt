@@ -46,7 +46,7 @@ class TestNotificationSoundActivity : BaseActivity(), ConfirmDialogFragment.OnDi
 
     override fun initView() {
         binding.container.setOnClickListener {
-            bounceAnimation.onClickButtonWithAnimation(view = binding.container) {
+            bounceAnimation.onClickButtonWithAnimation(viewLayout = binding.container) {
                 finish()
             }
         }
