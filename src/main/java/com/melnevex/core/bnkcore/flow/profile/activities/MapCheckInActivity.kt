@@ -483,10 +483,10 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
             FragmentLauncher(
                     (supportFragmentManager.findFragmentByTag(CheckinDebugDialog::class.java.name)?.apply {
                         this.arguments = CheckinDebugDialog.Builder().apply {
-                            setDebug(mIsDebug)
+                            isDebug = mIsDebug
                         }.build().arguments
                     } as CheckinDebugDialog?) ?: CheckinDebugDialog.Builder().apply {
-                        setDebug(mIsDebug)
+                        isDebug = mIsDebug
                     }.build())
                     .show(supportFragmentManager)
         }
