@@ -101,7 +101,7 @@ class LiveNotificationSoundSettingActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val liveNotificationSoundVersion = notiPreferences.liveNotificationSoundVersion
+        val liveNotificationSoundVersion = notiPreferences.getLiveNotificationSoundVersion()
         binding.subtitleText?.text =
             if (liveNotificationSoundVersion.isBlank()) "" else "Version: $liveNotificationSoundVersion"
 
@@ -176,7 +176,7 @@ class LiveNotificationSoundSettingActivity : BaseActivity() {
                 // nothing new is started and progress still arrives through broadcasts.
                 if (sounds == null || sounds.isEmpty()) return
                 if (service is LiveNotificationSoundDownloadService.LocalBinder) {
-                    service.service.startDownload(version ?: "", sounds)
+                    service.getService().startDownload(version ?: "", sounds)
                 }
             }
 
