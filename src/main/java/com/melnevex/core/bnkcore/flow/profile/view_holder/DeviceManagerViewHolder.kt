@@ -14,7 +14,7 @@ class DeviceManagerViewHolder(val binding: ButtonBarBinding3) : RecyclerView.Vie
         binding.textTwo.text = deviceInfo.name
         binding.textOne.text = deviceInfo.type
         // A missing lastSeenAt falls back to 0 millis before it is turned into time-ago text.
-        binding.textThree?.text = (deviceInfo.lastSeenAt?.let { toServerDate(it) }?.millis ?: 0L).toTimeAgo()
+        binding.textThree?.text = toTimeAgo(deviceInfo.lastSeenAt?.let { toServerDate(it) }?.millis ?: 0L)
         // The click handler disables the button, so every bind re-enables it. Otherwise a recycled
         // holder could stay disabled.
         binding.actionButton.isEnabled = true
