@@ -31,7 +31,7 @@ class ProfileGenderViewModel : BaseViewModel() {
     private fun shouldFetchGenderTitle(): Boolean {
         // Titles count as already loaded only while the last emitted list is non-empty.
         // setSelectGender empties that list in place, so changing the gender forces a new fetch.
-        return _navigateToSelectGenderTitle.eventValue.isNullOrEmpty()
+        return _navigateToSelectGenderTitle.value?.peekContent().isNullOrEmpty()
     }
 
     private fun getGenderTitle() {
@@ -40,14 +40,14 @@ class ProfileGenderViewModel : BaseViewModel() {
         val id = genderEnum?.id ?: return
         if (!shouldFetchGenderTitle()) {
             // Titles are already loaded: emit them again to trigger navigation
-            val listTitle = _navigateToSelectGenderTitle.eventValue ?: emptyList()
-            _navigateToSelectGenderTitle.eventValue = listTitle.toMutableList()
+            val listTitle = _navigateToSelectGenderTitle.value?.peekContent() ?: emptyList()
+            _navigateToSelectGenderTitle.setEventValue(listTitle.toMutableList())
         } else {
             val disposable = ClientService.getInstance().realPublicApi
                     .getGender(id, object : IRequestListener<List<GenderTitleResponse>> {
 
                         override fun onComplete(result: List<GenderTitleResponse>) {
-                            _navigateToSelectGenderTitle.eventValue = result.toMutableList()
+                            _navigateToSelectGenderTitle.setEventValue(result.toMutableList())
                         }
 
                         override fun onError(errorInfo: ErrorInfo) {
@@ -104,7 +104,7 @@ class ProfileGenderViewModel : BaseViewModel() {
         // A title chosen for the previous gender may not apply to the new one, so it is reset.
         genderTitleSelected = ""
         // The list is cleared in place rather than re-emitted, so observers get no event here.
-        _navigateToSelectGenderTitle.eventValue?.clear()
+        _navigateToSelectGenderTitle.value?.peekContent()?.clear()
     }
 
     fun genderTitleClick() {
