@@ -94,10 +94,10 @@ class UserProfileActivity : BaseProfileActivity() {
                     override fun onComplete(result: List<UserReportTopicInfo>) {
                         ChatReportFragment(this@UserProfileActivity)
                             .apply {
-                                userTopicInfoList = result
+                                mUserTopicList = result
                                 // A null userId is reported as -1.
-                                reportUserId = userId ?: -1
-                                reportDescription = ""
+                                mUserId = userId ?: -1
+                                mUserDescription = ""
                             }.show()
                     }
 
