@@ -143,7 +143,7 @@ class TestBalloonActivity : BaseActivity() {
                 balloon.id = item.id
                 balloon.name = item.displayName
                 // mMember only holds members with a null graduatedAt, so grad is false here.
-                balloon.grad = item.graduatedAt != null
+                balloon.isGrad = item.graduatedAt != null
 
                 // file names are "<name>-<memberId>-<balloonId>" (DEV adds one more leading part)
                 val arrListDeferrence = files!!.filter { file ->

@@ -127,7 +127,7 @@ class ProfileAllGiftFragment : BaseProfileDonateGiftFragment() {
                                     iconImageUrl = item.iconImageUrl
                                     // coinPrice is converted to Long to fit Skus.
                                     coinPrice = item.coinPrice?.toLong()
-                                    special = item.isSpecial
+                                    isSpecial = item.isSpecial
                                     quantity = item.quantity
                                 }
                             }
