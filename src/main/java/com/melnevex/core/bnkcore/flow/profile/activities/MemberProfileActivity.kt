@@ -366,9 +366,9 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
             binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
             binding.recyclerView.adapter = lyraMembersAdapter
             // Only members whose brand is exactly "LYRA" are shown.
-            lyraMembersAdapter?.setMemberList(UserManager.getInstance().memberList?.filter { member ->
+            lyraMembersAdapter?.memberList = UserManager.getInstance().memberList?.filter { member ->
                 member.brand == "LYRA"
-            })
+            }
         }
         binding.listView.also {
             it.layoutManager = LinearLayoutManager(it.context)
@@ -916,7 +916,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
         showOshiLoading()
         ClientService.getInstance().realUserAPI.putFollow(mUserId, memberId, object : IRequestListener<Boolean> {
             override fun onError(errorInfo: ErrorInfo) {
-                if (!isActivityDestroyed()) {
+                if (!isActivityDestroyed) {
                     checkOshiMember()
                     checkNotification({})
                     hideOsiLoading()
@@ -924,7 +924,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
             }
 
             override fun onComplete(result: Boolean) {
-                if (!isActivityDestroyed()) {
+                if (!isActivityDestroyed) {
                     setupOshiMember()
                     hideOsiLoading()
                 }
@@ -1097,7 +1097,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
 
         ClientService.getInstance().realUserAPI.putUnfollow(mUserId, memberId, object : IRequestListener<Boolean> {
             override fun onError(errorInfo: ErrorInfo) {
-                if (!isActivityDestroyed()) {
+                if (!isActivityDestroyed) {
                     checkOshiMember()
                     hideOsiLoading()
                     checkNotification({})
@@ -1105,7 +1105,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
             }
 
             override fun onComplete(result: Boolean) {
-                if (!isActivityDestroyed()) {
+                if (!isActivityDestroyed) {
                     setupUnOshiMember()
                     hideOsiLoading()
                     checkNotification({})
