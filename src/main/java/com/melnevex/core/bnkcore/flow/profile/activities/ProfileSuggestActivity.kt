@@ -196,7 +196,7 @@ class ProfileSuggestActivity : BaseActivity(), MediaPicker.OnPickFilCallback {
         realField = ArrayList()
         layoutManager = LinearLayoutManager(this)
         val spaceItemDecoration = SpaceItemDecoration(this, true)
-        spaceItemDecoration.orientation = SpaceItemDecoration.HORIZONTAL
+        spaceItemDecoration.setOrientation(SpaceItemDecoration.HORIZONTAL)
         layoutManager!!.setOrientation(LinearLayoutManager.HORIZONTAL)
         mPickedFileAdapter = PreviewPickedFileAdapter()
         mPickedFileAdapter!!.setOnItemClickListener(object : OnItemClickListener<MediaPreviewModel> {
