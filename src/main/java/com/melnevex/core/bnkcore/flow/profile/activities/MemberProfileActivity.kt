@@ -307,7 +307,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
 
     private fun hidePlaceHolder() {
         binding.detailText.visibility = View.GONE
-        binding.memberProfileRvItem.visibility = View.VISIBLE
+        binding.listView.visibility = View.VISIBLE
     }
 
     /**
@@ -366,11 +366,11 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
             binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
             binding.recyclerView.adapter = lyraMembersAdapter
             // Only members whose brand is exactly "LYRA" are shown.
-            lyraMembersAdapter?.setMemberList(UserManager.getInstance().memberList?.filter { member ->
+            lyraMembersAdapter?.memberList = UserManager.getInstance().memberList?.filter { member ->
                 member.brand == "LYRA"
-            })
+            }
         }
-        binding.memberProfileRvItem.also {
+        binding.listView.also {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = memberProfileAdapter
             it.isNestedScrollingEnabled = false
@@ -916,7 +916,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
         showOshiLoading()
         ClientService.getInstance().realUserAPI.putFollow(mUserId, memberId, object : IRequestListener<Boolean> {
             override fun onError(errorInfo: ErrorInfo) {
-                if (!isActivityDestroyed()) {
+                if (!isActivityDestroyed) {
                     checkOshiMember()
                     checkNotification({})
                     hideOsiLoading()
@@ -924,7 +924,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
             }
 
             override fun onComplete(result: Boolean) {
-                if (!isActivityDestroyed()) {
+                if (!isActivityDestroyed) {
                     setupOshiMember()
                     hideOsiLoading()
                 }
@@ -995,7 +995,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
         this.isLoading = false
         memberList?.apply {
             memberProfileAdapter.addTimelineItem(ArrayList(timelineList), this)
-            memberProfileAdapter.setNotifyTimeline(binding.memberProfileRvItem, timelineList.size)
+            memberProfileAdapter.setNotifyTimeline(binding.listView, timelineList.size)
         }
     }
 
@@ -1071,7 +1071,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
 
     private fun showPlaceHolder() {
         binding.detailText.visibility = View.VISIBLE
-        binding.memberProfileRvItem.visibility = View.GONE
+        binding.listView.visibility = View.GONE
     }
 
     private fun unKamiOshiMember(callback: (Boolean) -> Unit) {
@@ -1097,7 +1097,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
 
         ClientService.getInstance().realUserAPI.putUnfollow(mUserId, memberId, object : IRequestListener<Boolean> {
             override fun onError(errorInfo: ErrorInfo) {
-                if (!isActivityDestroyed()) {
+                if (!isActivityDestroyed) {
                     checkOshiMember()
                     hideOsiLoading()
                     checkNotification({})
@@ -1105,7 +1105,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
             }
 
             override fun onComplete(result: Boolean) {
-                if (!isActivityDestroyed()) {
+                if (!isActivityDestroyed) {
                     setupUnOshiMember()
                     hideOsiLoading()
                     checkNotification({})
