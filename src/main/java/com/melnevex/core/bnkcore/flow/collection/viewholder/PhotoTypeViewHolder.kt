@@ -6,7 +6,7 @@ import app.res.ColorRes
 import app.ui.binding.TextRowBinding2
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
 
-class PhotoTypeViewHolder(private val binding: TextRowBinding2) : RecyclerView.ViewHolder(binding.rootView) {
+class PhotoTypeViewHolder(private val binding: TextRowBinding2) : RecyclerView.ViewHolder(binding.root) {
     var mListener: OnItemClickListener<String>? = null
 
     fun setInfo(photoTypeInfo: String, position: Int, currentType: Int) {
@@ -19,7 +19,7 @@ class PhotoTypeViewHolder(private val binding: TextRowBinding2) : RecyclerView.V
             binding.labelText.setTextColor(ContextCompat.getColor(itemView.context, ColorRes.textUnselected))
         }
         // setOnCLickListener must be called before any click, or the !! throws.
-        binding.rootView.setOnClickListener {
+        binding.root.setOnClickListener {
             mListener!!.onClicked(photoTypeInfo, position)
         }
     }

@@ -23,7 +23,7 @@ class DiscoverAdsBannerAdapter(
         binding = AvatarBinding.bind(convertView)
 
         // A null URL from the list is passed on to setResizeImageURI unchanged.
-        binding.imgvBanner.setResizeImageURI(itemList?.get(listPosition))
+        binding.avatarImage.setResizeImageURI(itemList?.get(listPosition))
     }
 
     override fun inflateView(viewType: Int, container: ViewGroup, listPosition: Int): View {

@@ -25,7 +25,7 @@ class DiscoverHeaderAdapter(context: Context, itemList: List<DiscoverSectionHead
     override fun bindView(convertView: View, listPosition: Int, viewType: Int) {
         binding = ImageOnlyBinding.bind(convertView)
         // A null imageUrl is passed on to loadBannerOrHeaderImage as is.
-        binding.headerImage.loadBannerOrHeaderImage(itemList?.get(listPosition)?.imageUrl)
+        binding.imageView.loadBannerOrHeaderImage(itemList?.get(listPosition)?.imageUrl)
     }
 
     override fun inflateView(viewType: Int, container: ViewGroup, listPosition: Int): View {

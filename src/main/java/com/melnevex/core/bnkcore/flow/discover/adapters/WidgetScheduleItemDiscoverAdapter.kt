@@ -26,7 +26,7 @@ class WidgetScheduleItemDiscoverAdapter constructor(var widgetUpComingInfo: List
             if (!UserManager.getInstance().isEmulator) {
                 // This static flag is set before the activity starts, so it is already in place
                 // when the screen opens.
-                ScheduleTheaterAndStudioLiveActivity.scheduleStudio = true
+                ScheduleTheaterAndStudioLiveActivity.isScheduleStudio = true
                 holder.itemView.getActivity()?.let {
                     activity ->
                     val bundle = Bundle()

@@ -23,11 +23,11 @@ class DiscoverGamesColumnItemView(context: Context?, widgetLiveInfo: BaseSection
       override fun onComplete(result: Response<List<DiscoverGameListItem>>) {
         // Retrofit's body() returns null for an unsuccessful HTTP status. This line expects a body
         // on every completed call.
-        binding.recyclerView.adapter = getAdapter(result.body()!!)
-        binding.recyclerView.adapter!!.notifyDataSetChanged()
+        binding.listView.adapter = getAdapter(result.body()!!)
+        binding.listView.adapter!!.notifyDataSetChanged()
         // The see-more button is hidden only after games load. On error the list stays empty and
         // the button keeps its earlier visibility.
-        binding.seeMoreButton.visibility = View.GONE
+        binding.toolbarLayout.visibility = View.GONE
       }
 
       override fun onError(errorInfo: ErrorInfo) {

@@ -56,7 +56,7 @@ class DiscoverMemberColumnItemView(context: Context?, section: BaseSectionInfo) 
   }
 
   private fun setRecyclerViewAdapter() {
-    binding.seeMoreButton.setOnClickListener {
+    binding.toolbarLayout.setOnClickListener {
       val bounce = BounceAnimationController()
       // The search screen opens from the completion block, after the bounce finishes.
       bounce.playAnimation(it, 1.1f, 0L, 250L) {
@@ -69,7 +69,7 @@ class DiscoverMemberColumnItemView(context: Context?, section: BaseSectionInfo) 
       val profile = UserManager.instance.getProfile()
       // With no profile, -1 is sent as the user id.
       loadOshiMember(profile?.id ?: -1L) { oshi ->
-        binding.recyclerView.adapter = if (oshi != null) {
+        binding.listView.adapter = if (oshi != null) {
           // The oshi member is placed first in the list
           val list = members.sortedByDescending {
             // In a descending Boolean sort, true comes first. The sort is stable, so members [A,

@@ -24,8 +24,8 @@ class DiscoverMiniVideoColumnItemView(context: Context?, widgetLiveInfo: BaseSec
     }
 
     private fun setRecyclerViewAdapter() {
-        binding.recyclerView.adapter = getAdapter()
-        binding.secondLayout.setOnClickListener {
+        binding.listView.adapter = getAdapter()
+        binding.toolbarLayout.setOnClickListener {
             val bounceAnimationController = BounceAnimationController()
             // The tab change event is posted from the animation callback rather than at the moment
             // of the click.

@@ -16,7 +16,7 @@ class DiscoverNewsColumnItemView(context: Context?) : DiscoverColumnItemView(con
     }
 
     private fun setRecyclerViewAdapter() {
-        binding.recyclerView.adapter = getAdapter()
+        binding.listView.adapter = getAdapter()
     }
 
     fun getAdapter(): RecyclerView.Adapter<*> {

@@ -27,9 +27,9 @@ class DiscoverPromotionColumnItemView(context: Context?, widgetLiveInfo: BaseSec
         // With an empty list, no adapter is set and secondLayout keeps its current visibility.
         // When items exist, secondLayout is hidden.
         if (discoverPromotionList.isNotEmpty()) {
-            binding.recyclerView.adapter = getAdapter(discoverPromotionList)
-            (binding.recyclerView.adapter as RecyclerView.Adapter<WidgetPromotionItemDiscoverViewHolder>).notifyDataSetChanged()
-            binding.secondLayout.visibility = View.GONE
+            binding.listView.adapter = getAdapter(discoverPromotionList)
+            (binding.listView.adapter as RecyclerView.Adapter<WidgetPromotionItemDiscoverViewHolder>).notifyDataSetChanged()
+            binding.toolbarLayout.visibility = View.GONE
         }
     }
 

@@ -29,9 +29,9 @@ class DiscoverTimelinePromotionColumnItemView(context: Context?, widgetTimeline:
      * Replaces any existing adapter with one over promotionList and hides the title.
      */
     fun setRecyclerViewAdapter() {
-        binding.photoView.hasFixedSize()
-        binding.photoView.adapter = getAdapter(promotionList)
-        (binding.photoView.adapter as RecyclerView.Adapter<WidgetPromotionItemDiscoverViewHolder>).notifyDataSetChanged()
+        binding.listView.hasFixedSize()
+        binding.listView.adapter = getAdapter(promotionList)
+        (binding.listView.adapter as RecyclerView.Adapter<WidgetPromotionItemDiscoverViewHolder>).notifyDataSetChanged()
         binding.titleText.visibility = View.GONE
     }
 }

@@ -18,7 +18,7 @@ class ImageIncludeGiftClickListener(
             if (mCommentInfo != null) {
                 sendNineCookies(
                     mCommentInfo!!,
-                    binding.txtCommentTotalGiftForImgInclude,
+                    binding.textView8,
                     "image_include"
                 )
             }

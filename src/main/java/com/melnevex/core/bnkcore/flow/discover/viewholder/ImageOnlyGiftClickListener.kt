@@ -15,7 +15,7 @@ class ImageOnlyGiftClickListener(
     override fun onClick(t: Boolean) {
         holder.apply {
             if (mCommentInfo != null) {
-                sendNineCookies(mCommentInfo!!, binding.txtCommentTotalGiftForImgOnly, "image_only")
+                sendNineCookies(mCommentInfo!!, binding.textView9, "image_only")
             }
             hideLayoutCheerForImage()
         }

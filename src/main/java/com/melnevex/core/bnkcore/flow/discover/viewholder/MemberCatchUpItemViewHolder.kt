@@ -44,7 +44,7 @@ class MemberCatchUpItemViewHolder(private val binding: CardItemBinding3) :
         var thumbnailImageUrl = info?.thumbnailImageUrl
         // A null thumbnail URL is passed on as an empty string.
         if(thumbnailImageUrl == null) { thumbnailImageUrl = "" }
-        setResizeSmallImageURI(binding.playbackImgProfileImage, thumbnailImageUrl)
+        setResizeSmallImageURI(binding.photoView, thumbnailImageUrl)
 
         val publishedDate = info?.publishedAt?.let { toServerDate(it)?.toDate() }
         val monthOfYear = info?.publishedAt?.let { toServerDate(it)?.monthOfYear }

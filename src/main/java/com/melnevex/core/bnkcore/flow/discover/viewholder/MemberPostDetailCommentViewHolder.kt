@@ -97,32 +97,32 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
      */
     fun hideLayoutCheerForImage() {
         binding.textView3.visibility = View.VISIBLE
-        binding.layoutCheerForImage.visibility = View.GONE
+        binding.rowLayout3.visibility = View.GONE
         binding.timeView.text = if (isMember) "Send gift" else "Cheer"
     }
 
     fun hideLayoutCheerForText() {
         binding.textView1.visibility = View.VISIBLE
-        binding.layoutCheerForText.visibility = View.GONE
+        binding.rowLayout1.visibility = View.GONE
         binding.titleView.text = if (isMember) "Send gift" else "Cheer"
     }
 
     fun hideLayoutCheerForTextAndImage() {
         binding.textView2.visibility = View.VISIBLE
-        binding.layoutCheerForTextAndImage.visibility = View.GONE
+        binding.rowLayout2.visibility = View.GONE
         binding.subtitleView.text = if (isMember) "Send gift" else "Cheer"
     }
 
     fun showLayoutCheerForImage() {
-        binding.layoutCheerForImage.visibility = View.VISIBLE
+        binding.rowLayout3.visibility = View.VISIBLE
     }
 
     fun showLayoutCheerForText() {
-        binding.layoutCheerForText.visibility = View.VISIBLE
+        binding.rowLayout1.visibility = View.VISIBLE
     }
 
     fun showLayoutCheerForTextAndImage() {
-        binding.layoutCheerForTextAndImage.visibility = View.VISIBLE
+        binding.rowLayout2.visibility = View.VISIBLE
     }
 
     /**
@@ -243,7 +243,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
      * layout yet, the callback never runs.
      */
     private fun findTextPosition(view: View, ev: MotionEvent, callback: (Int) -> Unit) {
-        val commentText = binding.textviewMemberComment.text.toString()
+        val commentText = binding.textView4.text.toString()
 
         setupSeeMoreList(commentText)
         setupMemberMatchIdList(commentText)
@@ -305,7 +305,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
         val totalGift = mCommentInfo?.totalGifts ?: 0L
         if (totalGift > 0L && !AppInfoUtils.instance.IS_BRAND_APP) {
             binding.rowLayout4.visibility = View.VISIBLE
-            binding.txtCommentTotalGift.text = mCommentInfo?.totalGifts.toString()
+            binding.textView7.text = mCommentInfo?.totalGifts.toString()
         } else {
             binding.rowLayout4.visibility = View.GONE
         }
@@ -318,7 +318,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
         val totalGift = mCommentInfo?.totalGifts ?: 0L
         if (totalGift > 0L && !AppInfoUtils.instance.IS_BRAND_APP) {
             binding.rowLayout6.visibility = View.VISIBLE
-            binding.txtCommentTotalGiftForImgOnly.text = mCommentInfo?.totalGifts.toString()
+            binding.textView9.text = mCommentInfo?.totalGifts.toString()
         } else {
             binding.rowLayout6.visibility = View.GONE
         }
@@ -331,7 +331,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
         val totalGift = mCommentInfo?.totalGifts ?: 0L
         if (totalGift > 0L && !AppInfoUtils.instance.IS_BRAND_APP) {
             binding.rowLayout5.visibility = View.VISIBLE
-            binding.txtCommentTotalGiftForImgInclude.text = mCommentInfo?.totalGifts.toString()
+            binding.textView8.text = mCommentInfo?.totalGifts.toString()
         } else {
             binding.rowLayout5.visibility = View.GONE
         }
@@ -359,7 +359,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
             UserManager.instance.profile?.id ?: 0,
             commentInfo.id ?: -1,
             skus,
-            cookiesAmount,
+            cookiesAmount.toLong(),
             SendGiftCommentListener(skus, cookiesAmount, commentInfo, this)
         )
     }
@@ -408,7 +408,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
      * ss2 is a styled copy of ss, so offsets found in ss are valid in ss2. memberMentionIndexList
      * is rebuilt here in memberProfileList order, and within each member in text order.
      */
-    private fun mockOthersCommentMention(commentTextView: TextView?, commentText: String?, memberProfileList: List<MemberProfile>?, isStoreMemberId: Boolean = false) {
+    fun mockOthersCommentMention(commentTextView: TextView?, commentText: String?, memberProfileList: List<MemberProfile>?, isStoreMemberId: Boolean = false) {
         val textAfterMentionPattern = commentText!!.makeSpannable(RegexPatternUtils.MENTION_SERVER_PATTERN, isStoreMemberId).toString()
         val textAfterMemberNameIdPattern = textAfterMentionPattern.makeSpannable(RegexPatternUtils.REGEX_MEMBER_NAME_ID_PATTERN).toString()
 
@@ -570,7 +570,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
                 // The total rises by coinPrice, or by 0 when coinPrice is null. A null total stays
                 // null.
                 mCommentInfo?.totalGifts = mCommentInfo?.totalGifts?.let { totalGift -> totalGift + (event.coinPrice ?: 0L) }
-                binding.txtCommentTotalGift.text = mCommentInfo?.totalGifts.toString()
+                binding.textView7.text = mCommentInfo?.totalGifts.toString()
             } else if (event.commentType == TYPE_IMAGE_INCLUDE) {
                 hideLayoutCheerForTextAndImage()
 
@@ -578,7 +578,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
                     showLayoutLoveAndGiftForImageInclude()
 
                 mCommentInfo?.totalGifts = mCommentInfo?.totalGifts?.let { totalGift -> totalGift + (event.coinPrice ?: 0L) }
-                binding.txtCommentTotalGiftForImgInclude.text = mCommentInfo?.totalGifts.toString()
+                binding.textView8.text = mCommentInfo?.totalGifts.toString()
             } else {
                 hideLayoutCheerForImage()
 
@@ -586,7 +586,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
                     showLayoutLoveAndGiftForImageOnly()
 
                 mCommentInfo?.totalGifts = mCommentInfo?.totalGifts?.let { totalGift -> totalGift + (event.coinPrice ?: 0L) }
-                binding.txtCommentTotalGiftForImgOnly.text = mCommentInfo?.totalGifts.toString()
+                binding.textView9.text = mCommentInfo?.totalGifts.toString()
             }
         }
 
@@ -669,14 +669,14 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
         // setupCommentText sets the text now and posts its truncation. mockOthersCommentMention
         // then renders synchronously, so the posted truncation, when it fires, replaces the
         // mention rendering.
-        setupCommentText(binding.textviewMemberComment, info.commentText)
-        mockOthersCommentMention(binding.textviewMemberComment, info.commentText, UserManager.INSTANCE.memberList, true)
+        setupCommentText(binding.textView4, info.commentText)
+        mockOthersCommentMention(binding.textView4, info.commentText, UserManager.INSTANCE.memberList, true)
 
         if (!info.imageFileUrl.isNullOrEmpty()) {
             // imageFileUrl is already non-empty here, so this branch means image without text. The
             // else branch is image with text.
             if (info.imageFileUrl.isNullOrEmpty() || info.commentText.isNullOrEmpty()) {
-                binding.textView3?.text = (info.postedAt?.toServerDate()?.millis ?: 0L).toTimeAgo()
+                binding.textView3?.text = toTimeAgo(info.postedAt?.toServerDate()?.millis ?: 0L)
                 showLayoutTimeAndCheerupForImageOnly()
                 showLayoutLoveAndGiftForImageOnly()
                 setTotalGiftForImageOnly()
@@ -720,7 +720,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
                 } else if (selectedPosition == adapterPosition) {
                     if (UserManager.INSTANCE.isAutoSendingCookies) {
                         if (UserManager.INSTANCE.isSendGiftToComment) {
-                            UserManager.INSTANCE.isSendGiftToComment = false
+                            UserManager.INSTANCE.sendGiftToComment = false
                             hideLayoutCheerForImage()
                         }
                     } else
@@ -740,7 +740,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
                         if (UserManager.INSTANCE.balanceCookies >= 9) {
                             if (UserManager.INSTANCE.isAutoSendingCookies) {
                                 if (mCommentInfo != null)
-                                    sendNineCookies(mCommentInfo!!, binding.txtCommentTotalGiftForImgOnly, TYPE_IMAGE_ONLY)
+                                    sendNineCookies(mCommentInfo!!, binding.textView9, TYPE_IMAGE_ONLY)
                             } else {
                                 val activity = itemView.getActivity()
                                 if (activity != null) {
@@ -771,7 +771,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
                     }
                 }
             } else {
-                binding.textView2?.text = (info.postedAt?.toServerDate()?.millis ?: 0L).toTimeAgo()
+                binding.textView2?.text = toTimeAgo(info.postedAt?.toServerDate()?.millis ?: 0L)
                 showLayoutTimeAndCheerupForImageInclude()
                 showLayoutLoveAndGiftForImageInclude()
                 setTotalGiftForImageAndText()
@@ -813,7 +813,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
                 } else if (selectedPosition == adapterPosition) {
                     if (UserManager.INSTANCE.isAutoSendingCookies) {
                             if (UserManager.INSTANCE.isSendGiftToComment) {
-                                UserManager.INSTANCE.isSendGiftToComment = false
+                                UserManager.INSTANCE.sendGiftToComment = false
                                 hideLayoutCheerForTextAndImage()
                             }
                     } else
@@ -830,7 +830,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
                         if (UserManager.INSTANCE.balanceCookies >= 9) {
                             if (UserManager.INSTANCE.isAutoSendingCookies) {
                                 if (mCommentInfo != null)
-                                    sendNineCookies(mCommentInfo!!, binding.txtCommentTotalGiftForImgInclude, TYPE_IMAGE_INCLUDE)
+                                    sendNineCookies(mCommentInfo!!, binding.textView8, TYPE_IMAGE_INCLUDE)
                             } else {
                                 val activity = itemView.getActivity()
                                 if (activity != null) {
@@ -859,7 +859,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
                 }
             }
         } else {
-            binding.textView1?.text = (info.postedAt?.toServerDate()?.millis ?: 0L).toTimeAgo()
+            binding.textView1?.text = toTimeAgo(info.postedAt?.toServerDate()?.millis ?: 0L)
             showLayoutTimeAndCheerupForText()
             showLayoutLoveAndGiftForTextOnly()
             setTotalGiftForText()
@@ -869,7 +869,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
             binding.textView6?.visibility = View.GONE
             binding.mediaPreview2?.visibility = View.GONE
 
-            binding.imgLoveForText.setVisible(statInfo.isLoved ?: false)
+            binding.iconView3.setVisible(statInfo.isLoved ?: false)
             if (isMember) {
                 binding.iconView4.visibility = View.VISIBLE
                 binding.iconView5.visibility = View.GONE
@@ -902,7 +902,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
             } else if (selectedPosition == adapterPosition) {
                 if (UserManager.INSTANCE.isAutoSendingCookies) {
                         if (UserManager.INSTANCE.isSendGiftToComment) {
-                            UserManager.INSTANCE.isSendGiftToComment = false
+                            UserManager.INSTANCE.sendGiftToComment = false
                             hideLayoutCheerForText()
                         }
                 } else
@@ -920,7 +920,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
                     if (UserManager.INSTANCE.balanceCookies >= 9) {
                         if (UserManager.INSTANCE.isAutoSendingCookies) {
                             if (mCommentInfo != null)
-                                sendNineCookies(mCommentInfo!!, binding.txtCommentTotalGift, TYPE_TEXT_ONLY)
+                                sendNineCookies(mCommentInfo!!, binding.textView7, TYPE_TEXT_ONLY)
                         } else {
                             val activity = itemView.getActivity()
                             if (activity != null) {
@@ -973,7 +973,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
             false
         }
 
-        binding.textviewMemberComment?.setOnLongClickListener {
+        binding.textView4?.setOnLongClickListener {
             if (onLongClickListener != null) {
                 onLongClickListener.onLongClick(
                     binding.root,
@@ -985,10 +985,10 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
             false
         }
 
-        binding.textviewMemberComment.setOnTouchListener { view, ev ->
+        binding.textView4.setOnTouchListener { view, ev ->
             lockClick {
                 findTextPosition(view, ev, {
-                    findMemberStoreInIndex(it, binding.textviewMemberComment, info.commentText, UserManager.INSTANCE.memberList)
+                    findMemberStoreInIndex(it, binding.textView4, info.commentText, UserManager.INSTANCE.memberList)
                 })
             }
             // Returning true consumes every touch on the comment text.

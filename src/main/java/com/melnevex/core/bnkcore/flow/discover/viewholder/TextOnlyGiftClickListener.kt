@@ -15,7 +15,7 @@ class TextOnlyGiftClickListener(
     override fun onClick(t: Boolean) {
         holder.apply {
             if (mCommentInfo != null) {
-                sendNineCookies(mCommentInfo!!, binding.txtCommentTotalGift, "text_only")
+                sendNineCookies(mCommentInfo!!, binding.textView7, "text_only")
             }
             hideLayoutCheerForText()
         }

@@ -505,7 +505,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         context.startActivity(intent)
     }
 
-    private fun sendGiftCampaignResult(skus: Skus, sendCookies: Int) {
+    fun sendGiftCampaignResult(skus: Skus, sendCookies: Int) {
         // With no signed-in profile the request still goes out, using sender id 0.
         ClientService.getInstance().realUserAPI.sendGiftCampaignResult(UserManager.getInstance().getProfile()?.id
                 ?: 0, postItemContentInfo?.id!!, skus, sendCookies, object : IRequestListener<ResponseBody> {
@@ -530,7 +530,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
     /**
      * Same flow as sendGiftCampaignResult, but sent to the live-member endpoint with the post id.
      */
-    private fun sendGiftPlayback(skus: Skus, sendCookies: Int) {
+    fun sendGiftPlayback(skus: Skus, sendCookies: Int) {
         ClientService.getInstance().realUserAPI.sendGiftMemberLive(UserManager.getInstance().getProfile()?.id
                 ?: 0, postItemContentInfo?.id!!, skus, sendCookies, object : IRequestListener<ResponseBody> {
             override fun onComplete(result: ResponseBody) {
@@ -547,7 +547,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         })
     }
 
-    private fun sendGiftThankYouTimeline(skus: Skus, sendCookies: Int) {
+    fun sendGiftThankYouTimeline(skus: Skus, sendCookies: Int) {
         ClientService.getInstance().realUserAPI.sendGiftThankyou(UserManager.getInstance().getProfile()?.id
                 ?: 0, postItemContentInfo?.id!!, skus, sendCookies, object : IRequestListener<ResponseBody> {
             override fun onComplete(result: ResponseBody) {
@@ -564,7 +564,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         })
     }
 
-    private fun sendGiftTimeline(skus: Skus, sendCookies: Int) {
+    fun sendGiftTimeline(skus: Skus, sendCookies: Int) {
         ClientService.getInstance().realUserAPI.sendGiftTimeline(UserManager.getInstance().getProfile()?.id
                 ?: 0, postItemContentInfo?.id!!, skus, sendCookies, object : IRequestListener<ResponseBody> {
             override fun onComplete(result: ResponseBody) {

@@ -8,7 +8,7 @@ import com.melnevex.core.bnkcore.models.greeting.ScriptTemplatesInfo
 import com.melnevex.core.bnkcore.utils.extensions.getDrawable
 import com.melnevex.core.bnkcore.utils.extensions.requireContext
 
-class ChooseScripDialogViewHolder(val binding: CardLabelBinding) : RecyclerView.ViewHolder(binding.root) {
+class ChooseScripDialogViewHolder(val binding: CardLabelBinding) : RecyclerView.ViewHolder(binding.rootCard) {
     fun bind(data: ScriptTemplatesInfo?, userName: String, memberName: String, onItemCLick: (Int, ScriptTemplatesInfo?) -> Unit) {
         with(binding) {
             // Unselected items get no background at all, not a separate drawable.

@@ -28,7 +28,7 @@ class MyGreetingQuotaViewHolder(val binding: FeedItemBinding4) : RecyclerView.Vi
     private fun setExpiredDate(expireAt: String) {
         with(itemView) {
             with(DateTimeUtils) {
-                val isExpired = todayDate > toLocalDate(expireAt).toDate()
+                val isExpired = getTodayDate() > toLocalDate(expireAt).toDate()
                 val expiredLabel: String
                 // Both branches set enabled state, colours and background, so a recycled row never
                 // keeps the other state's styling.

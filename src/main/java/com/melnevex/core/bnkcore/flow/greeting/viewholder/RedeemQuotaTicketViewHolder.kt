@@ -9,7 +9,7 @@ import com.melnevex.core.bnkcore.utils.ticketUnits
 import com.melnevex.core.bnkcore.utils.extensions.requireContext
 import res.DrawableIds
 
-class RedeemQuotaTicketViewHolder(val binding: ImageTextItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class RedeemQuotaTicketViewHolder(val binding: ImageTextItemBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
 
     private var mInfo: GreetingAvailableRedeemTypeInfo? = null
 
