@@ -38,9 +38,11 @@ public final class ScreenContentBinding2 {
 
     public final LinearLayout toolbarContainer;
 
+    public final AppCompatTextView divider;
+
     public final FrameLayout rootView;
 
-    private ScreenContentBinding2(FrameLayout rootView, LinearLayout bottomPanel, AppCompatTextView detailText, LinearLayout footerLayout, LinearLayout headerLayout, RecyclerView primaryList, RecyclerView secondaryList, AppCompatTextView subtitleText, View summaryCard, AppCompatTextView titleText, LinearLayout toolbarContainer) {
+    private ScreenContentBinding2(FrameLayout rootView, LinearLayout bottomPanel, AppCompatTextView detailText, LinearLayout footerLayout, LinearLayout headerLayout, RecyclerView primaryList, RecyclerView secondaryList, AppCompatTextView subtitleText, View summaryCard, AppCompatTextView titleText, LinearLayout toolbarContainer, AppCompatTextView divider) {
         this.rootView = rootView;
         this.bottomPanel = bottomPanel;
         this.detailText = detailText;
@@ -52,6 +54,7 @@ public final class ScreenContentBinding2 {
         this.summaryCard = summaryCard;
         this.titleText = titleText;
         this.toolbarContainer = toolbarContainer;
+        this.divider = divider;
     }
 
     @NonNull
@@ -122,7 +125,12 @@ public final class ScreenContentBinding2 {
             if (toolbarContainer == null) {
                 break missingId;
             }
-            return new ScreenContentBinding2((FrameLayout) rootView, bottomPanel, detailText, footerLayout, headerLayout, primaryList, secondaryList, subtitleText, summaryCard, titleText, toolbarContainer);
+            id = R.id.divider;
+            AppCompatTextView divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+            return new ScreenContentBinding2((FrameLayout) rootView, bottomPanel, detailText, footerLayout, headerLayout, primaryList, secondaryList, subtitleText, summaryCard, titleText, toolbarContainer, divider);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

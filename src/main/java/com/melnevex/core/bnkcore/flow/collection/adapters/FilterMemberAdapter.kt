@@ -162,9 +162,9 @@ class FilterMemberAdapter : RecyclerView.Adapter<FilterMemberAdapter.FilterMembe
     }
     class FilterMemberViewHolder(val binding: CheckableItemBinding) :
             RecyclerView.ViewHolder(binding.root) {
-        val itemName: TextView = binding.memberFilterName
-        val itemBand: TextView = binding.memberFilterBand
-        val checkBox: CheckBox = binding.memberFilterChecked
-        val itemImage: SimpleDraweeView = binding.memberFilterImv
+        val itemName: TextView = binding.titleText
+        val itemBand: TextView = binding.subtitleText
+        val checkBox: CheckBox = binding.checkBox
+        val itemImage: SimpleDraweeView = binding.avatarImage
     }
 }

@@ -56,27 +56,27 @@ class MusicCollectionFragment : BNKFragment() {
 
     private fun loadUserAlbum() {
         disposables.add(ClientService.instance.realUserAPI.getUserMusic(mUserId, object :
-            IRequestListener<Response<List<MusicAlbumInfo>?>> {
+            IRequestListener<Response<List<MusicAlbumInfo>>> {
             override fun onError(errorInfo: ErrorInfo) {
                 hideLoading()
             }
 
-            override fun onCachingBody(result: Response<List<MusicAlbumInfo>?>) {
+            override fun onCachingBody(result: Response<List<MusicAlbumInfo>>) {
                 hideLoading()
                 val list = result.body()
                 // Marks catalogue entries whose id the user owns as unlocked. Owned ids not in the
                 // catalogue are ignored, and a null body leaves every flag as it was.
                 list?.forEach { info ->
-                    mAlbumList.firstOrNull { it.id == info.id }?.unlocked = true
+                    mAlbumList.firstOrNull { it.id == info.id }?.isUnlocked = true
                 }
                 mMusicCardAdapter?.setInfo(mAlbumList)
             }
 
-            override fun onComplete(result: Response<List<MusicAlbumInfo>?>) {
+            override fun onComplete(result: Response<List<MusicAlbumInfo>>) {
                 hideLoading()
                 val list = result.body()
                 list?.forEach { info ->
-                    mAlbumList.firstOrNull { it.id == info.id }?.unlocked = true
+                    mAlbumList.firstOrNull { it.id == info.id }?.isUnlocked = true
                 }
                 mMusicCardAdapter?.setInfo(mAlbumList)
             }
@@ -117,19 +117,19 @@ class MusicCollectionFragment : BNKFragment() {
     override fun initService() {
         showLoading()
         disposables.add(ClientService.instance.realPublicApi.getProductMusic(
-            object : IRequestListener<Response<List<MusicAlbumInfo>?>> {
+            object : IRequestListener<Response<List<MusicAlbumInfo>>> {
             override fun onError(errorInfo: ErrorInfo) {
                 hideLoading()
             }
 
-            override fun onCachingBody(result: Response<List<MusicAlbumInfo>?>) {
+            override fun onCachingBody(result: Response<List<MusicAlbumInfo>>) {
                 // A null body becomes an empty list. User albums are fetched only after this, so
                 // the unlock flags land on the new catalogue objects.
                 mAlbumList = result.body() ?: emptyList()
                 loadUserAlbum()
             }
 
-            override fun onComplete(result: Response<List<MusicAlbumInfo>?>) {
+            override fun onComplete(result: Response<List<MusicAlbumInfo>>) {
                 mAlbumList = result.body() ?: emptyList()
                 loadUserAlbum()
             }
@@ -230,7 +230,7 @@ class MusicCollectionFragment : BNKFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = LoadingRecyclerBinding.inflate(inflater , container , false)
-        return binding.rootView
+        return binding.root
     }
 
     override fun onDestroy() {

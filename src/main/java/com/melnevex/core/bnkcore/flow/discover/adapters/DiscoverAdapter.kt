@@ -264,8 +264,8 @@ class DiscoverAdapter(val context: Context) : RecyclerView.Adapter<DiscoverViewH
                 }!!
                 val rankColumnView = DiscoverRankColumnItemView(parent.context, mDiscoverRankInfo)
 
-                rankColumnView.binding.nameText.text = parent.context.getString(SecondaryResIds.rankTitle)
-                rankColumnView.binding.itemLayout.visibility = View.VISIBLE
+                rankColumnView.binding.textOne.text = parent.context.getString(SecondaryResIds.rankTitle)
+                rankColumnView.binding.thirdLayout.visibility = View.VISIBLE
 
                 DiscoverViewHolder(rankColumnView)
             }

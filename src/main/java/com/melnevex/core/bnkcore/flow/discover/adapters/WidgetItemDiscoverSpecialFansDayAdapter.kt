@@ -36,17 +36,17 @@ class WidgetItemDiscoverSpecialFansDayAdapter(val specialFansDayRankingList: Spe
 
     override fun onBindViewHolder(holder: WidgetItemDiscoverSpecialFansDayViewHolder, position: Int) {
         holder.setInfo(specialFansDayRankingList.ranking!![position])
-        holder.binding.root.setOnClickListener {
+        holder.binding.rootLayout.setOnClickListener {
             val bounceAnimationController = BounceAnimationController()
             // The bounce plays on every tap, including taps that lockClick then ignores.
-            bounceAnimationController.playAnimation(holder.binding.imgMemberFans, 1.2f, 0, 250)
+            bounceAnimationController.playAnimation(holder.binding.avatarImage, 1.2f, 0, 250)
             lockClick {
                 // The member list and then the gift list are fetched before the donate dialog
                 // opens. If no member matches the row's memberId, nothing is shown.
                 UserManager.INSTANCE.getMemberListWithCallback { records: List<MemberProfile> ->
                     val userProfile = records.firstOrNull { info: MemberProfile -> info.id == specialFansDayRankingList.ranking!![position].memberId!! }
                     if (userProfile != null) {
-                        UserManager.INSTANCE.getUserGiftListWithCallback { userGifts: List<UserGiftsInfo?> ->
+                        UserManager.INSTANCE.getUserGiftListWithCallback { userGifts: List<UserGiftsInfo> ->
                             ProfileDonateFragment.newInstance(DonateType.MEMBER.donateType,
                                     userProfile,
                                     userGifts)
@@ -71,9 +71,9 @@ class WidgetItemDiscoverSpecialFansDayAdapter(val specialFansDayRankingList: Spe
     private fun getUserGifts(callback: (List<UserGiftsInfo?>) -> Unit) {
         ClientService.getInstance()
                 .realUserAPI
-                .getUserGift(mUserId, object : IRequestListener<List<UserGiftsInfo?>> {
+                .getUserGift(mUserId, object : IRequestListener<List<UserGiftsInfo>> {
 
-                    override fun onComplete(result: List<UserGiftsInfo?>) {
+                    override fun onComplete(result: List<UserGiftsInfo>) {
                         callback.invoke(result)
                     }
 

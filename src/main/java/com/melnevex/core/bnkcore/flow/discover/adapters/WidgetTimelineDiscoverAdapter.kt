@@ -132,7 +132,7 @@ class WidgetTimelineDiscoverAdapter(
                     parent.context,
                     timelineItem.firstOrNull { it.itemType == "game-list" }!!
                 )
-                itemView.binding.label.text =
+                itemView.binding.countText.text =
                     parent.context.getString(Strings.discover_games_column)
                 return DiscoverViewHolder(itemView)
             }
@@ -145,14 +145,14 @@ class WidgetTimelineDiscoverAdapter(
                         parent.context, timelineItem.firstOrNull { it.itemType == "promotion-list" }!!,
                         promotionList
                     )
-                itemView.binding.label.text =
+                itemView.binding.countText.text =
                     parent.context.getString(Strings.discover_promotion_column)
                 return DiscoverViewHolder(itemView)
             }
 
             19 -> {
                 val view = DiscoverRecommendMediaColumnItemView(parent.context, true, true)
-                view.binding.label.text = "Video"
+                view.binding.countText.text = "Video"
                 return DiscoverViewHolder(view)
             }
 

@@ -58,7 +58,7 @@ class AdsFragment : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = PhotoItemBinding2.inflate(inflater, container, false)
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -24,7 +24,7 @@ import com.melnevex.core.bnkcore.utils.extensions.setVisible
  * acts on the item it was last bound to.
  */
 class WidgetCampaignListItemDiscoverViewHolder(val binding: TierCardBinding) :
-        RecyclerView.ViewHolder(binding.rootCard) {
+        RecyclerView.ViewHolder(binding.root) {
 
     fun setInfo(info: CampaignMainItemInfo) {
         Log.d("CampaignViewHolder", "Position: " + this.adapterPosition)
@@ -50,16 +50,16 @@ class WidgetCampaignListItemDiscoverViewHolder(val binding: TierCardBinding) :
             binding.pointsText?.text = showCampaignDate(day, mounth, year).toNumberFormat()
             binding.rankText?.text = showCampaignDateDescription(day, mounth, year)
         }
-        binding.descText?.text = info.currentBackedCoinAmount_2
+        binding.descText?.text = info.getFundedAmountText()
         binding.dateText?.text = info.targetCoinAmount?.toNumberFormat()
 
-        binding.tierBar.setMin(0L)
+        binding.tierBar.min = 0L
         // A missing target or backed amount falls back to 0, so the bar keeps a 0 lower bound and
         // never gets null values.
-        binding.tierBar.setMax(info.targetCoinAmount ?: 0L)
-        binding.tierBar.setProgress(info.currentBackedCoinAmount ?: 0L)
+        binding.tierBar.max = info.targetCoinAmount ?: 0L
+        binding.tierBar.progress = info.currentBackedCoinAmount ?: 0L
         binding.tierBar.setPointList(info.getTierPointList(this.requireContext()))
-        binding.rootCard.setOnClickListener {
+        binding.root.setOnClickListener {
             // Open the campaign detail screen for this item
             val context = this.requireContext()
             val bundle = Bundle()

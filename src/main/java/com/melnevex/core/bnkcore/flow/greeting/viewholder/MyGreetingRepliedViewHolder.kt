@@ -32,9 +32,9 @@ class MyGreetingRepliedViewHolder(val binding: PhotoItemBinding4) : RecyclerView
             val greetingIcon = info.greetingIcon()
             // -1 means no icon. INVISIBLE hides it but keeps its space in the layout.
             if (greetingIcon == -1) {
-                binding.imageView?.visibility = View.INVISIBLE
+                binding.iconView?.visibility = View.INVISIBLE
             } else {
-                binding.imageView?.setImageDrawable(ContextCompat.getDrawable(context, greetingIcon))
+                binding.iconView?.setImageDrawable(ContextCompat.getDrawable(context, greetingIcon))
             }
             binding.photoView?.setImageURI(info.memberVideoThumbnailUrl)
             // The thumbnail has its own listener, so tapping it opens the video and not the row's
