@@ -31,6 +31,12 @@ public abstract class LoopingPagerAdapter<T> extends PagerAdapter {
         return 0;
     }
 
+    /** Replaces the items and redraws the pager. */
+    public void setItemList(List<T> itemList) {
+        this.itemList = itemList;
+        notifyDataSetChanged();
+    }
+
     public int getListCount() {
         return itemList == null ? 0 : itemList.size();
     }

@@ -14,9 +14,9 @@ class PhotoListViewHolder(private val binding: CardItemBinding2) : RecyclerView.
         binding.imageCover?.setResizeSmallImageURI(info.imageFileUrl)
         // A null quantity counts as 0; the count label shows only for 2 or more, so a single copy
         // shows no number.
-        if ((info.quantity ?: 0L) > 1L) {
+        if ((info.quantity ?: 0) > 1) {
             binding.textTitle?.visible()
-            binding.textTitle?.text = info.quantity?.toShopNumberFormat()
+            binding.textTitle?.text = info.quantity?.toDouble()?.toShopNumberFormat()
         } else binding.textTitle?.gone()
 
         // A null isRandom hides the badge.

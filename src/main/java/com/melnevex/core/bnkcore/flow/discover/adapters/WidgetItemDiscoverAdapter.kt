@@ -52,7 +52,7 @@ class WidgetItemDiscoverAdapter(var widgetLiveInfo: List<DiscoverSectionLiveList
                     // the clicked video. The link's last section must be numeric, because toLong
                     // throws otherwise. A null link gives videoId 0.
                     val list = widgetLiveInfo.map { obj: DiscoverSectionLiveListItem? ->
-                        LiveVideoData(videoId = widgetLiveInfo[position].linkUrl?.getLastSection()?.toLong() ?: 0L)
+                        LiveVideoData(id = widgetLiveInfo[position].linkUrl?.getLastSection()?.toLong() ?: 0L)
                     }
                     val playbackInfo = ArrayList(list)[0]
                     val mBundle = Bundle()

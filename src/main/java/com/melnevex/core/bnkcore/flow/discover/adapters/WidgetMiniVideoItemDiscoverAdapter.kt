@@ -32,7 +32,7 @@ class WidgetMiniVideoItemDiscoverAdapter constructor(var widgetMiniVideoInfo: Li
                     with(item) {
                         // A null linkUrl or last section gives 0. A non-numeric last section makes
                         // toLong throw. For example, a link ending in "/123" gives 123.
-                        LiveVideoData(mediaUrl = linkUrl?.getLastSection()?.toLong() ?: 0, mediaThumbnail = imageUrl
+                        LiveVideoData(id = linkUrl?.getLastSection()?.toLong() ?: 0, thumbnailImageUrl = imageUrl
                                 ?: "")
                     }
                 }

@@ -23,8 +23,8 @@ class DiscoverColumnSpecialFansDayAnnouncementItemView : BaseDiscoverItemView {
 			LayoutInflater.from(context)
 		)
 		widgetRankingPromote?.let {
-			EventBus.getDefault().post(SetSpecialFansDayAwardEvent(it.resource?.imageurl ?: ""))
-			binding.imageView?.setImageURI(it.resource?.imageurl)
+			EventBus.getDefault().post(SetSpecialFansDayAwardEvent(it.resource?.pathUrl ?: ""))
+			binding.imageView?.setImageURI(it.resource?.pathUrl)
 		} ?: binding.imageView?.setImageURI(widgetTimeline?.discover?.resource?.imageUrl)
 
 		binding.imageView.setOnClickListener {

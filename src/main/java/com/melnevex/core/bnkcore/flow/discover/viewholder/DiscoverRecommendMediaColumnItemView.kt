@@ -78,7 +78,7 @@ class DiscoverRecommendMediaColumnItemView(
                 override fun onComplete(result: List<ContentRecommendInfo>) {
                     binding.listView.apply {
                         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                        recommendAdapter.setContentRecommendList(result)
+                        recommendAdapter.contentRecommendList = result
                         adapter = recommendAdapter
                         recommendAdapter.notifyDataSetChanged()
                     }

@@ -160,7 +160,7 @@ class ChooseMemberActivity : BaseActivity() {
         updateViews()
         // A query kept across a restart keeps the clear button visible. The full list reloads only
         // when the box is empty.
-        if (binding.searchInput.text.isNotEmpty()) {
+        if (!binding.searchInput.text.isNullOrEmpty()) {
             binding.clearButton.visibility = View.VISIBLE
             mMemberFilter.search(binding.searchInput.text.toString(), isEng)
         } else {

@@ -60,7 +60,7 @@ class MyGreetingActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         binding.tabLayout?.setupWithViewPager(
             binding.viewPager,
             getColorEx(this, R.color.tab_primary),
-            listOf(getColorEx(this, R.color.tab_secondary))
+            mutableListOf(getColorEx(this, R.color.tab_secondary))
         )
         checkOpenFromNotification()
 
@@ -165,7 +165,7 @@ class MyGreetingActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 // after starting the recorder. When permissions were already held, it stays open.
                 finish()
             } else {
-                if (shouldShowPermissionRationale(this, permissions)) {
+                if (shouldShowPermissionRationale(this, arrayOf(*permissions))) {
                     val fragment = ActivatePermissionDialog.newInstance()
                     fragment.show(supportFragmentManager, "MyCode")
                 } else {

@@ -69,10 +69,10 @@ class ChooseMemberAdapter(private val mContext: Context) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ChooseMemberItemViewHolder).setInfo(
-            info = mInfo[position],
-            totalSize = mInfo.size,
+            mInfo = mInfo[position],
+            allMembers = mInfo.size,
             graduateMembers = graduateMembers,
-            position = position, oshiId = oshiMemberId
+            position = position, oshiMemberId = oshiMemberId
         )
 
         holder.itemView.setOnClickListener {

@@ -96,13 +96,13 @@ class MyGreetingQuotaFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListe
     }
     private fun setupCallServiceGetMyQuota() {
         var mLoadMore: CallServiceSilence = object : CallServiceSilence() {
-            override fun callService(): Disposable? {
+            override fun callService(): Disposable {
                 // Page size is set to 20 on every call; a missing controller falls back to 20
                 // items from offset 0.
                 loadMoreController?.maxLength = 20
                 return getMyQuota(
                     loadMoreController?.maxLength ?: 20,
-                    loadMoreController?.start ?: 0L
+                    (loadMoreController?.start ?: 0).toLong()
                 ) { isLoadComplete, item ->
                     // A page shorter than the page size means there is nothing more to load
                     onLoadFinished(item.size < loadMoreController?.maxLength ?: 20)

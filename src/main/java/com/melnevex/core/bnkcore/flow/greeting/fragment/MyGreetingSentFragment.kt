@@ -47,8 +47,8 @@ class MyGreetingSentFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListen
         setupCallServiceGetMySent()
         val context = requireContext()
         myGreetingSentAdapter = MyGreetingSentAdapter(context)
-        binding.recyclerMyGreeting?.layoutManager = LinearLayoutManager(this.context)
-        binding.recyclerMyGreeting?.adapter = myGreetingSentAdapter
+        binding.listView?.layoutManager = LinearLayoutManager(this.context)
+        binding.listView?.adapter = myGreetingSentAdapter
     }
 
     override fun initValue() {
@@ -63,8 +63,8 @@ class MyGreetingSentFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListen
         if (!isDestroyedView) {
             // While the list is scrolled, a call only returns to the top. A refresh happens on a
             // later call made at offset 0.
-            if (binding.recyclerMyGreeting.computeVerticalScrollOffset() != 0) {
-                binding.recyclerMyGreeting.smoothScrollToPosition(0)
+            if (binding.listView.computeVerticalScrollOffset() != 0) {
+                binding.listView.smoothScrollToPosition(0)
             } else {
                 onRefresh()
             }
@@ -104,7 +104,7 @@ class MyGreetingSentFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListen
 
     private fun setupCallServiceGetMySent() {
         callServiceSilenceAllPlayback = object : CallServiceSilence() {
-            override fun callService(): Disposable? {
+            override fun callService(): Disposable {
                 // The page size is set to 20 before each request, so the take sent and the
                 // end-of-list test below agree. The 20 and 0 fallbacks apply only when
                 // loadMoreController is null.
@@ -114,8 +114,8 @@ class MyGreetingSentFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListen
                 // with an empty list.
                 return getMySent(
                     loadMoreController?.maxLength ?: 20,
-                    loadMoreController?.start ?: 0L
-                ) { it, listAds: List<GreetingMyInfo?> ->
+                    (loadMoreController?.start ?: 0).toLong()
+                ) { it, listAds: List<GreetingMyInfo> ->
                     onLoadFinished((listAds.size < (loadMoreController?.maxLength ?: 20)))
                     // Only a non-empty page changes the adapter. On false, the rows already shown
                     // stay.
@@ -137,20 +137,20 @@ class MyGreetingSentFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListen
             }
         }
         // This must follow the assignment above, or load-more would be attached to a null object.
-        callServiceSilenceAllPlayback?.setSupportLoadMore(binding.recyclerMyGreeting)
+        callServiceSilenceAllPlayback?.setSupportLoadMore(binding.listView)
     }
 
     private fun getMySent(
         take: Int,
         skip: Long,
-        callback: (Boolean, List<GreetingMyInfo?>) -> Unit
-    ): Disposable? {
+        callback: (Boolean, List<GreetingMyInfo>) -> Unit
+    ): Disposable {
         return ClientService.getInstance().ticketApi.greetingMySent(
             take,
             skip,
-            object : IRequestListener<MutableList<GreetingMyInfo?>, MutableList<GreetingMyInfo?>> {
+            object : IRequestListener<List<GreetingMyInfo>> {
 
-                override fun onComplete(result: MutableList<GreetingMyInfo?>) {
+                override fun onComplete(result: List<GreetingMyInfo>) {
                     // The spinner is cleared before branching, so it also stops on empty results.
                     binding.refreshLayout?.isRefreshing = false
                     if (result.isNotEmpty()) {
