@@ -61,7 +61,7 @@ class MyCollectionHistoryNoTransferActivity : BaseActivity() {
 
     private fun setupCallServiceGetPhotoList() {
         callServiceSilenceAllPhoto = object : CallServiceSilence() {
-            override fun callService(): Disposable? {
+            override fun callService(): Disposable {
                 // The page size is reset to 20 before every call. The start offset comes from the
                 // controller and is 0 when there is none.
                 loadMoreController?.maxLength = 20
@@ -97,11 +97,11 @@ class MyCollectionHistoryNoTransferActivity : BaseActivity() {
             }
         }
         // Gives the controller the RecyclerView that drives load-more.
-        callServiceSilenceAllPhoto?.isSupportLoadMore = binding.myCollectionHistoryNoTransRv
+        callServiceSilenceAllPhoto?.setSupportLoadMore(binding.list)
     }
 
     fun setupPhotoList(photoList: ArrayList<PhotoInfo>, isLoadMore: Boolean) {
-        binding.myCollectionHistoryNoTransRv.visibility = View.VISIBLE
+        binding.list.visibility = View.VISIBLE
 
         if (isLoadMore) {
             photoRedeemAdapter.addItemList(photoList)
@@ -111,7 +111,7 @@ class MyCollectionHistoryNoTransferActivity : BaseActivity() {
     }
 
     private fun showPlaceholder() {
-        binding.myCollectionHistoryNoTransRv.visibility = View.GONE
+        binding.list.visibility = View.GONE
     }
 
 
@@ -121,12 +121,12 @@ class MyCollectionHistoryNoTransferActivity : BaseActivity() {
     }
 
     override fun initView() {
-        binding.llHeader.setOnClickListener {
+        binding.headerLayout.setOnClickListener {
             finish()
         }
         setupCallServiceGetPhotoList()
-        binding.myCollectionHistoryNoTransRv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.myCollectionHistoryNoTransRv.adapter = photoRedeemAdapter
+        binding.list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.list.adapter = photoRedeemAdapter
         binding.refreshLayout.setOnRefreshListener {
             initService()
         }

@@ -71,10 +71,10 @@ class PhotoFilterActivity : BaseActivity() {
         binding.suggestionList?.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.suggestionList?.adapter = mMemberListAdapter
-        mMemberListAdapter?.setBand(band ?: "", url)
+        mMemberListAdapter?.setBand(band ?: "", url ?: "")
         compositeDisposable.add(
             ClientService.getInstance().realUserAPI
-                .getPhotoBandMember(band, object : IRequestListener<List<PhotoCollectionInfo>> {
+                .getPhotoBandMember(band ?: "", object : IRequestListener<List<PhotoCollectionInfo>> {
                     override fun onError(errorInfo: ErrorInfo) {
                         binding.loadingLayout?.hideLoadingAfterAnimationEnd()
                         // An empty result is posted before closing, so the receiving side gets a

@@ -20,28 +20,28 @@ class PhotoInfoActivity : BaseActivity() {
     private lateinit var binding: ArticleHeaderBinding
     override fun initValue() {
 
-        binding.headerImage.setResizeImageURI(mInfo?.imageFileUrl)
+        binding.avatar.setResizeImageURI(mInfo?.imageFileUrl)
 
         binding.title.text = mInfo?.title
 
         if (mInfo?.isRandom == true)
-            binding.cardHeader.text = "Random"
+            binding.label1.text = "Random"
         else
-            binding.cardHeader.text = "Normal"
+            binding.label1.text = "Normal"
 
         // When mInfo is null this shows the text "null", because toString is called on a null
         // Long.
-        binding.shareBtnContainer.text = mInfo?.quantity.toString()
+        binding.label2.text = mInfo?.quantity.toString()
 
-        binding.descriptionBtn.text = mInfo?.member
+        binding.label3.text = mInfo?.member
 
-        binding.gatewayName.text = mInfo?.band
+        binding.label4.text = mInfo?.band
 
         binding.footerContainer.setOnClickListener {
             val bundle = Bundle()
             // The ticket id falls back to 0 when mInfo is null.
             bundle.putLong(TransferPhotoActivity.KEY_TICKET_ID, mInfo?.id ?: 0L)
-            bundle.putLong(TransferPhotoProcessActivity.KEY_TICKET_AMOUNT, mInfo?.quantity!!)
+            bundle.putLong(TransferPhotoProcessActivity.KEY_TICKET_AMOUNT, mInfo?.quantity!!.toLong())
             val intent = Intent(this, TransferPhotoActivity::class.java)
             intent.putExtras(bundle)
             startActivity(intent)

@@ -43,19 +43,19 @@ class TransferPhotoActivity : BaseActivity(), View.OnClickListener {
         // Brand apps only swap the indicator colour; tab text colour and indicator insets are the
         // same in both branches.
         if (AppInfoUtils.getInstance().IS_BRAND_APP) {
-            binding.transferPhotoTabLayout.setupWithViewPager(
-                binding.transferPhotoViewPager,
+            binding.tabLayout.setupWithViewPager(
+                binding.viewPager,
                 getColorEx(this, ColorRes.tabText),
                 listOf(getColorEx(this, ColorRes.brandTabIndicator))
             )
-            binding.transferPhotoTabLayout.wrapTabIndicatorToTitle(40, 40)
+            binding.tabLayout.wrapTabIndicatorToTitle(40, 40)
         } else {
-            binding.transferPhotoTabLayout.setupWithViewPager(
-                binding.transferPhotoViewPager,
+            binding.tabLayout.setupWithViewPager(
+                binding.viewPager,
                 getColorEx(this, ColorRes.tabText),
                 listOf(getColorEx(this, ColorRes.tabIndicator))
             )
-            binding.transferPhotoTabLayout.wrapTabIndicatorToTitle(40, 40)
+            binding.tabLayout.wrapTabIndicatorToTitle(40, 40)
         }
         val adapter = TransferPhotoPagerAdapter(
             this,
@@ -65,10 +65,10 @@ class TransferPhotoActivity : BaseActivity(), View.OnClickListener {
         )
         // Keeps two pages on each side of the current one alive instead of recreating them on
         // swipe.
-        binding.transferPhotoViewPager?.offscreenPageLimit = 2
-        binding.transferPhotoViewPager?.adapter = adapter
+        binding.viewPager?.offscreenPageLimit = 2
+        binding.viewPager?.adapter = adapter
 
-        binding.transferPhotoLayoutBtnBack?.setOnClickListener(this)
+        binding.backImage?.setOnClickListener(this)
     }
 
     override fun initService() {}
@@ -78,7 +78,7 @@ class TransferPhotoActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        (binding.transferPhotoViewPager.adapter as? TransferPhotoPagerAdapter)?.mCurrentFragment?.onActivityResult(
+        (binding.viewPager.adapter as? TransferPhotoPagerAdapter)?.mCurrentFragment?.onActivityResult(
             requestCode,
             resultCode,
             data
@@ -86,9 +86,9 @@ class TransferPhotoActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        if (v == binding.transferPhotoLayoutBtnBack) {
+        if (v == binding.backImage) {
             // finish() runs only after the bounce animation completes.
-            bounceAnimation.onClickButtonWithAnimation(binding.transferPhotoLayoutBtnBack) {
+            bounceAnimation.onClickButtonWithAnimation(binding.backImage) {
                 finish()
             }
         }

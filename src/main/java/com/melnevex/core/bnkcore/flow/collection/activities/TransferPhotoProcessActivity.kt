@@ -63,8 +63,8 @@ class TransferPhotoProcessActivity : BaseActivity(), View.OnClickListener, Confi
         userId = userProfileInfo?.id ?: 0
         setupTransferInfo()
 
-        binding.transferPhotoProcessLayoutBtnBack?.setOnClickListener(this)
-        binding.transferPhotoProcessBtnSubmit?.setOnClickListener(this)
+        binding.iconView?.setOnClickListener(this)
+        binding.actionButton?.setOnClickListener(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,12 +97,12 @@ class TransferPhotoProcessActivity : BaseActivity(), View.OnClickListener, Confi
     }
 
     override fun onClick(v: View?) {
-        if (v == binding.transferPhotoProcessLayoutBtnBack) {
-            bounceAnimation.onClickButtonWithAnimation(binding.transferPhotoProcessLayoutBtnBack) {
+        if (v == binding.iconView) {
+            bounceAnimation.onClickButtonWithAnimation(binding.iconView) {
                 finish()
             }
-        } else if (v == binding.transferPhotoProcessBtnSubmit) {
-            bounceAnimation.onClickButtonWithAnimation(binding.transferPhotoProcessBtnSubmit) {
+        } else if (v == binding.actionButton) {
+            bounceAnimation.onClickButtonWithAnimation(binding.actionButton) {
                 delayMemberFilterButton {
                     onTransferTicket()
                 }
@@ -175,7 +175,7 @@ class TransferPhotoProcessActivity : BaseActivity(), View.OnClickListener, Confi
     }
 
     private fun isEnableTransferButton(isEnable: Boolean) {
-        binding.transferPhotoProcessBtnSubmit?.isEnabled = true
+        binding.actionButton?.isEnabled = true
     }
 
     private fun isValidTicketAmount(isValid: Boolean) {
@@ -428,10 +428,10 @@ class TransferPhotoProcessActivity : BaseActivity(), View.OnClickListener, Confi
     ) {
         val confirmDialogFragment: ConfirmDialogFragment = ConfirmDialogFragment.Builder()
             .apply {
-                setTitle(titleDialog)
-                setMessage(messageDialog)
-                setNegative(negativeButton)
-                setPositive(positiveButton)
+                this.title = titleDialog
+                this.message = messageDialog
+                this.negative = negativeButton
+                this.positive = positiveButton
             }
             .build()
 
@@ -467,13 +467,13 @@ class TransferPhotoProcessActivity : BaseActivity(), View.OnClickListener, Confi
     private fun setupTransferInfo() {
         ticketTransferInfo?.ownerWallet?.let { user ->
             val walletImageUrl = user.walletImageUrl ?: ""
-            SvgUtils.fetchSvg(this, walletImageUrl, binding.transferPhotoProcessImgSenderProfile)
+            SvgUtils.fetchSvg(this, walletImageUrl, binding.avatarLeft)
             val walletCode = String.format(getString(SecondaryResIds.walletCodeFormat), user.walletCode)
             binding.labelTwo.text = walletCode
         }
 
         ticketTransferInfo?.receiverWallet?.let { user ->
-            SvgUtils.fetchSvg(this, user.walletImageUrl ?: "", binding.transferPhotoProcessImgReceiverProfile)
+            SvgUtils.fetchSvg(this, user.walletImageUrl ?: "", binding.avatarRight)
             val walletCode = String.format(getString(SecondaryResIds.walletCodeFormat), user.walletCode)
             binding.labelOne.text = walletCode
         }

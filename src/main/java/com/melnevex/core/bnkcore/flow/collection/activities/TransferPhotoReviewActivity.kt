@@ -49,8 +49,8 @@ class TransferPhotoReviewActivity : BaseActivity(), View.OnClickListener {
 
     override fun initView() {
         setupTransferResult()
-        binding.transferPhotoReviewLayoutBtnBack?.setOnClickListener(this)
-        binding.transferPhotoReviewBtnSubmit?.setOnClickListener(this)
+        binding.icon?.setOnClickListener(this)
+        binding.followButton?.setOnClickListener(this)
     }
 
     override fun initService() {}
@@ -94,24 +94,24 @@ class TransferPhotoReviewActivity : BaseActivity(), View.OnClickListener {
             // Runs on every onCreate, so recreating the activity posts these events again.
             EventBus.getDefault().post(UpdateCookieBalance())
             EventBus.getDefault().post(EventTransferTicketCompleted())
-            binding.transferPhotoReviewTvStatus?.text = getString(SecondaryResIds.transferSuccess)
+            binding.nameText?.text = getString(SecondaryResIds.transferSuccess)
         }
         transferInfo?.let { transfer ->
             transfer.ownerWallet?.let { wallet ->
-                SvgUtils.fetchSvg(this, wallet.walletImageUrl ?: "", binding.transferPhotoReviewImgSenderProfile)
-                binding.transferPhotoReviewTvSenderWalletCode?.text =
+                SvgUtils.fetchSvg(this, wallet.walletImageUrl ?: "", binding.profileImage)
+                binding.primaryLabel?.text =
                     String.format(getString(SecondaryResIds.walletCodeFormat), wallet.walletCode)
             }
             transfer.receiverWallet?.let { wallet ->
-                SvgUtils.fetchSvg(this, wallet.walletImageUrl ?: "", binding.transferPhotoReviewImgReceiverProfile)
-                binding.transferPhotoReviewTvReceiverWalletCode?.text =
+                SvgUtils.fetchSvg(this, wallet.walletImageUrl ?: "", binding.ownerImage)
+                binding.secondaryLabel?.text =
                     String.format(getString(SecondaryResIds.walletCodeFormat), wallet.walletCode)
             }
             transfer.photo?.let { photo ->
-                binding.transferPhotoReviewTvPhotoTitle?.text = photo.title
+                binding.tertiaryLabel?.text = photo.title
             }
         }
-        binding.transferPhotoReviewImgPhoto?.setImageURI(transferInfo?.photo?.imageFileUrl)
+        binding.cover?.setImageURI(transferInfo?.photo?.imageFileUrl)
         transferInfo?.let { transfer ->
             if ((transfer.totalTransactionFee?.toLong() ?: 0L) != 0L) {
                 transfer.memberId?.let { memberIds ->
@@ -124,13 +124,13 @@ class TransferPhotoReviewActivity : BaseActivity(), View.OnClickListener {
         // A null quantity shows as "0 Photo"; only values above 1 are plural, e.g. 1 gives "1
         // Photo" and 3 gives "3 Photos".
         val quantity = transferInfo?.quantity?.toInt() ?: 0
-        if (quantity > 1) binding.transferPhotoReviewTvQuantity?.text = quantity.toString() + " Photos"
-        else binding.transferPhotoReviewTvQuantity?.text = quantity.toString() + " Photo"
+        if (quantity > 1) binding.quaternaryLabel?.text = quantity.toString() + " Photos"
+        else binding.quaternaryLabel?.text = quantity.toString() + " Photo"
         transferInfo?.createdAt?.let {
             val date = it.toLocalDate().toDate()
             val month = it.toLocalDate().monthOfYear
             // Built as "dd <Thai month name> yyyy at HH:mm:ss" from the same local date.
-            binding.transferPhotoReviewTvDate?.text = "${DateTimeUtils.getDateFormatted(
+            binding.quinaryLabel?.text = "${DateTimeUtils.getDateFormatted(
                     date,
                     "dd"
                 )} ${DateTimeUtils.getMonthThailandFormatted(
@@ -146,10 +146,10 @@ class TransferPhotoReviewActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v) {
             // The toolbar back button closes without posting FinishTransferPhotoEvent.
-            binding.transferPhotoReviewLayoutBtnBack -> bounceAnimation.onClickButtonWithAnimation(binding.transferPhotoReviewLayoutBtnBack) {
+            binding.icon -> bounceAnimation.onClickButtonWithAnimation(binding.icon) {
                 finish()
             }
-            binding.transferPhotoReviewBtnSubmit -> bounceAnimation.onClickButtonWithAnimation(binding.transferPhotoReviewBtnSubmit) {
+            binding.followButton -> bounceAnimation.onClickButtonWithAnimation(binding.followButton) {
                 onTransferSuccess()
             }
         }

@@ -150,8 +150,8 @@ class PhotoCollectionFragment : BNKFragment() {
         // Must run after binding is inflated and before the first initService, because it attaches
         // load-more to the recycler view and creates the loader that initService calls.
         setupCallServiceGetPhotoList()
-        binding.photoCollectionRecyclerView?.layoutManager = GridLayoutManager(context, 3)
-        binding.photoCollectionRecyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.list?.layoutManager = GridLayoutManager(context, 3)
+        binding.list?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             // Three columns: the outer columns get the wider margin on the screen edge
             override fun getItemOffsets(
                 outRect: Rect,
@@ -202,7 +202,7 @@ class PhotoCollectionFragment : BNKFragment() {
                 view.invalidate()
             }
         })
-        binding.photoCollectionRecyclerView?.adapter = photoCollectionAdapter
+        binding.list?.adapter = photoCollectionAdapter
 
         binding.refreshLayout?.setOnRefreshListener {
             initService()
@@ -222,8 +222,8 @@ class PhotoCollectionFragment : BNKFragment() {
         if (!isDestroyedView) {
             // The first call scrolls back to the top. A refresh happens only when the list is
             // already there.
-            if (binding.photoCollectionRecyclerView?.computeVerticalScrollOffset() != 0)
-                binding.photoCollectionRecyclerView?.scrollToPosition(0)
+            if (binding.list?.computeVerticalScrollOffset() != 0)
+                binding.list?.scrollToPosition(0)
             else
                 refresh()
         }
@@ -253,7 +253,7 @@ class PhotoCollectionFragment : BNKFragment() {
                 super.finishRefresh()
             }
 
-            override fun callService(): Disposable? {
+            override fun callService(): Disposable {
                 // Page size is 20.
                 loadMoreController?.maxLength = 20
                 return loadPhotoList(
@@ -283,7 +283,7 @@ class PhotoCollectionFragment : BNKFragment() {
             }
         }
 
-        callServiceSilenceAllPhoto?.setSupportLoadMore(binding.photoCollectionRecyclerView)
+        callServiceSilenceAllPhoto?.setSupportLoadMore(binding.list)
     }
 
     fun loadPhotoList(
@@ -294,12 +294,12 @@ class PhotoCollectionFragment : BNKFragment() {
         skip: Int,
         take: Int,
         callback: (Boolean, List<PhotoInfo>) -> Unit
-    ): Disposable? {
+    ): Disposable {
         return ClientService.getInstance().realUserAPI.getPhotoList(
             band,
             member,
-            sorting,
-            phototype,
+            sorting ?: "",
+            phototype ?: "",
             skip,
             take, object : IRequestListener<PhotoCollectionListInfo> {
                 override fun onError(errorInfo: ErrorInfo) {
@@ -334,7 +334,7 @@ class PhotoCollectionFragment : BNKFragment() {
     }
 
     private fun hidePlaceHolder() {
-        binding.photoCollectionRecyclerView?.visibility = View.VISIBLE
+        binding.list?.visibility = View.VISIBLE
         binding.header?.visibility = View.GONE
     }
 
@@ -342,7 +342,7 @@ class PhotoCollectionFragment : BNKFragment() {
      * Appends on load-more and replaces the list on a fresh load or refresh.
      */
     fun setupPhotoList(photoList: ArrayList<PhotoInfo>, isLoadMore: Boolean) {
-        binding.photoCollectionRecyclerView?.visibility = View.VISIBLE
+        binding.list?.visibility = View.VISIBLE
         if (isLoadMore) {
             photoCollectionAdapter.addItemList(photoList)
 
@@ -352,7 +352,7 @@ class PhotoCollectionFragment : BNKFragment() {
     }
 
     private fun showPlaceholder() {
-        binding.photoCollectionRecyclerView?.visibility = View.GONE
+        binding.list?.visibility = View.GONE
         binding.header?.visibility = View.VISIBLE
     }
 

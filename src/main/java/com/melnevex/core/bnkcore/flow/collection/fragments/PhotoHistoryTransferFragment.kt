@@ -90,27 +90,27 @@ class PhotoHistoryTransferFragment : BNKFragment() {
     }
 
     private fun hideLoading() {
-        binding.loadingLayout?.hideLoadingAfterAnimationEnd()
+        binding.rootLayout?.hideLoadingAfterAnimationEnd()
     }
 
     private fun showPlaceholder() {
-        binding.myCollectionHistoryTransferRv?.visibility = View.GONE
+        binding.recyclerView?.visibility = View.GONE
         binding.contentLayout?.visible()
     }
 
     internal fun hidePlaceholder() {
-        binding.myCollectionHistoryTransferRv?.visibility = View.VISIBLE
+        binding.recyclerView?.visibility = View.VISIBLE
         binding.contentLayout?.gone()
     }
 
     private fun showLoading() {
-        binding.loadingLayout?.showLoading(true)
+        binding.rootLayout?.showLoading(true)
     }
 
     override fun initView() {
         setupCallServiceGetPhotoList()
-        binding.myCollectionHistoryTransferRv?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        binding.myCollectionHistoryTransferRv?.adapter = photoTransferAdapter
+        binding.recyclerView?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        binding.recyclerView?.adapter = photoTransferAdapter
         binding.refreshLayout?.setOnRefreshListener {
             initService()
         }
@@ -126,7 +126,7 @@ class PhotoHistoryTransferFragment : BNKFragment() {
 
     private fun setupCallServiceGetPhotoList() {
         callServiceSilenceAllPhoto = object : CallServiceSilence() {
-            override fun callService(): Disposable? {
+            override fun callService(): Disposable {
                 // Page size is forced to 20 before every request. For example, start 0 with take
                 // 20 returning 13 rows calls onLoadFinished(true), because 13 < 20.
                 loadMoreController?.maxLength = 20
@@ -167,7 +167,7 @@ class PhotoHistoryTransferFragment : BNKFragment() {
             }
         }
         // Attaches paging to the RecyclerView, which initView configures right after this.
-        callServiceSilenceAllPhoto?.setSupportLoadMore(binding.myCollectionHistoryTransferRv)
+        callServiceSilenceAllPhoto?.setSupportLoadMore(binding.recyclerView)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -217,10 +217,10 @@ class PhotoHistoryTransferFragment : BNKFragment() {
      */
     override fun scrollTopAndRefresh() {
         if (!isDestroyedView) {
-            if (binding.myCollectionHistoryTransferRv?.computeVerticalScrollOffset() == 0) {
+            if (binding.recyclerView?.computeVerticalScrollOffset() == 0) {
                 refresh()
             } else {
-                binding.myCollectionHistoryTransferRv?.scrollToPosition(0)
+                binding.recyclerView?.scrollToPosition(0)
             }
         }
     }

@@ -102,7 +102,7 @@ class VideoCollectionFragment : BNKFragment() {
     }
 
     internal fun hidePlaceholder() {
-        binding.recyclerViewMyLibrary?.visibility = View.VISIBLE
+        binding.recyclerView?.visibility = View.VISIBLE
         binding.container?.visibility = View.GONE
     }
 
@@ -250,12 +250,12 @@ class VideoCollectionFragment : BNKFragment() {
             }
         }.apply {
             // Load-more is triggered by scrolling this RecyclerView.
-            setSupportLoadMore(binding.recyclerViewMyLibrary)
+            setSupportLoadMore(binding.recyclerView)
         }
     }
 
     private fun showPlaceholder() {
-        binding.recyclerViewMyLibrary?.visibility = View.GONE
+        binding.recyclerView?.visibility = View.GONE
         binding.container?.visibility = View.VISIBLE
     }
 
@@ -276,7 +276,7 @@ class VideoCollectionFragment : BNKFragment() {
         //Setup calling service
         setupCallServiceAllVideoCollection()
 
-        binding.recyclerViewMyLibrary?.apply {
+        binding.recyclerView?.apply {
             // When isStaggerEnable is set, the list becomes a two-column grid.
             if (resources.getBoolean(BoolResources.isStaggerEnable)) {
                 layoutManager = GridLayoutManager(context, 2)
@@ -328,7 +328,7 @@ class VideoCollectionFragment : BNKFragment() {
         myLibraryAdapter = MyPlaybackLibraryAdapter {
             onWatchVideo(it)
         }
-        binding.recyclerViewMyLibrary?.adapter = myLibraryAdapter
+        binding.recyclerView?.adapter = myLibraryAdapter
 
     }
 

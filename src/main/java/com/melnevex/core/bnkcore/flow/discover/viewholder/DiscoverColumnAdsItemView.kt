@@ -38,7 +38,7 @@ class DiscoverColumnAdsItemView : BaseDiscoverItemView {
 	constructor(context: Context?) : super(context)
 
 	private fun onItemClick() {
-		val selectPosition = binding.indicator.selection
+		val selectPosition = binding.pageIndicatorView.selection
 		if (context != null) {
 			context.setAnalyticsEventTrackingAds(adsItems?.get(selectPosition), "ads_click")
 		}
@@ -151,9 +151,9 @@ class DiscoverColumnAdsItemView : BaseDiscoverItemView {
 		with(binding) {
 			bannerPager?.K()
 			bannerPager?.adapter = adsAdapter
-			indicator?.setViewPager(bannerPager)
-			indicator?.count = bannerPager?.indicatorCount ?: 0
-			indicator?.selection = 0
+			pageIndicatorView?.setViewPager(bannerPager)
+			pageIndicatorView?.count = bannerPager?.indicatorCount ?: 0
+			pageIndicatorView?.selection = 0
 
 
 			bannerPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -171,9 +171,9 @@ class DiscoverColumnAdsItemView : BaseDiscoverItemView {
 
 				override fun onPageSelected(position: Int) {
 					if (position == 0) {
-						indicator?.setSelection(0)
+						pageIndicatorView?.setSelection(0)
 					} else if (position != bannerPager?.indicatorCount?.let { it + 1 }) {
-						indicator?.setSelection(position - 1)
+						pageIndicatorView?.setSelection(position - 1)
 					}
 				}
 

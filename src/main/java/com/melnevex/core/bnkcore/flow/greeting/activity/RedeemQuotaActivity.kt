@@ -161,13 +161,13 @@ class RedeemQuotaActivity : BaseActivity(), ConfirmDialogFragment.OnDialogListen
 
     private fun showAlertDialog(title: String?, message: String?, image: Int?, status: String?, negativeButton: String?, positiveButton: String?, textColor: Int?) {
         var dialog = ConfirmDialogFragment.Builder().apply {
-            setTitle(title)
-            setMessage(message)
-            setImage(image)
-            setStatus(status)
-            setNegative(negativeButton)
-            setPositive(positiveButton)
-            setTextColor(textColor)
+            this.title = title
+            this.message = message
+            this.image = image
+            this.status = status
+            this.negative = negativeButton
+            this.positive = positiveButton
+            this.textColor = textColor
         }.build()
         // The confirmation and the error dialog share one tag. An existing instance takes the new
         // arguments instead of a second dialog being added.
@@ -276,10 +276,10 @@ class RedeemQuotaActivity : BaseActivity(), ConfirmDialogFragment.OnDialogListen
             val title = "Confirm Redeem Ticket?"
             val message = "Do you want to redeem ${redeemInfo?.ticketUsageAmount?.ticketUnits(false)}\nfor ${redeemInfo?.name}?"
             var dialog = ConfirmDialogFragment.Builder().apply {
-                setTitle(title)
-                setMessage(message)
-                setNegative("Cancel")
-                setPositive("Redeem")
+                this.title = title
+                this.message = message
+                this.negative = "Cancel"
+                this.positive = "Redeem"
             }.build()
             val f: Fragment? = supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name)
             if (f != null) {

@@ -150,7 +150,7 @@ class RedeemSuccessActivity : BaseActivity() {
                 finish()
             } else {
 
-                if (shouldShowPermissionRationale(permissions)) {
+                if (shouldShowPermissionRationale(arrayOf(*permissions))) {
 
                     val filterDialog: BaseFloatingDialogFragment = ActivatePermissionDialog.newInstance()
                     filterDialog.show(supportFragmentManager, "MyCode")
