@@ -229,7 +229,7 @@ class TransferPhotoByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler,
                 }
             ).pickImage(
                 requireActivity(),
-                binding.transferPhotoByQrImgvPicture
+                binding.imageView
             )
         } else {
             if (!PermissionManager.getInstance()
@@ -237,7 +237,7 @@ class TransferPhotoByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler,
             ) {
                 // Stores the target view so the gallery-permission event knows where the picked
                 // image goes.
-                mCurrentImage = binding.transferPhotoByQrImgvPicture
+                mCurrentImage = binding.imageView
                 GrantPermissionFragmentDialog.newInstance(
                     resources.getString(R.string.activate_permission_gallery_title),
                     resources.getString(R.string.activate_permission_gallery_message)
@@ -252,7 +252,7 @@ class TransferPhotoByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler,
                     }
                 ).pickImage(
                     requireActivity(),
-                    binding.transferPhotoByQrImgvPicture
+                    binding.imageView
                 )
             }
         }
@@ -360,7 +360,7 @@ class TransferPhotoByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler,
     override fun onPicked(t: SimpleDraweeView, uri: Uri) {
         // Only the picture view triggers QR decoding. Picks for any other view are ignored.
         when (t) {
-            binding.transferPhotoByQrImgvPicture -> {
+            binding.imageView -> {
                 t.setImageURI(uri, this)
                 val bitmap = Glide
                     .with(requireContext())

@@ -107,7 +107,7 @@ class GreetingDetailsActivity : BaseActivity(), ConfirmDialogFragment.OnDialogLi
                 binding.menuText.text = videoInfo.videoLength()
                 binding.thumbnailImage.setOnClickListener {
                     startActivity(Intent(this, GreetingWatchVideoActivity::class.java).apply {
-                        putExtras(bundleOf("VIDEO_URL" to videoInfo.videoUrl))
+                        putExtras(bundleOf("VIDEO_URL" to videoInfo.videoFileUrl))
                     })
                 }
             }
@@ -265,7 +265,7 @@ class GreetingDetailsActivity : BaseActivity(), ConfirmDialogFragment.OnDialogLi
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         when (requestCode) {
@@ -276,7 +276,7 @@ class GreetingDetailsActivity : BaseActivity(), ConfirmDialogFragment.OnDialogLi
                         checkStoragePermissionThenDownloadFile()
                     }
                     // The rationale case and the permanently denied case show the same dialog.
-                    shouldShowPermissionRationale(this, permissions) -> {
+                    shouldShowPermissionRationale(this, arrayOf(*permissions)) -> {
                         ActivatePermissionDialog.newInstance().show(
                             supportFragmentManager,
                             "DownloadFile"
@@ -310,7 +310,6 @@ class GreetingDetailsActivity : BaseActivity(), ConfirmDialogFragment.OnDialogLi
                         val displayName = tempVideoUri?.getDisplayName(this@GreetingDetailsActivity)
                             ?: fileName
                         showSnackBarOpenAction(
-                            this@GreetingDetailsActivity,
                             binding.rootLayout,
                             tempVideoUri!!,
                             "$displayName Saved"

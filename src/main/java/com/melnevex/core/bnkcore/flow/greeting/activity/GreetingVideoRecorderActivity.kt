@@ -271,7 +271,7 @@ class GreetingVideoRecorderActivity : BaseActivity(), FFMpegCallback,
 
             override fun onVideoRecordingEnd() {
                 super.onVideoRecordingEnd()
-                binding.animationView?.v()
+                binding.animationView?.cancelAnimation()
 
                 binding.animationView?.gone()
             }
@@ -284,14 +284,14 @@ class GreetingVideoRecorderActivity : BaseActivity(), FFMpegCallback,
 
         binding.switchCameraImage?.setOnClickListener {
             it.playBounceAnimation(
-                scale = 1.2f,
-                delay = 0,
-                duration = 250
+                peakScale = 1.2f,
+                startDuration = 0,
+                endDuration = 250
             ) {
                 val dialog = SentGreetingVideoInfoDialogFragment.Builder().apply {
-                    setOverallVideoSeconds(greetingInfo?.overallVideoSeconds ?: 0)
-                    setUserLimitedVideoSeconds(greetingInfo?.userLimitedVideoSeconds ?: 0)
-                    setGreetingRedeemTypeInfo(redeemTypeInfo)
+                    this.overallVideoSeconds = greetingInfo?.overallVideoSeconds ?: 0
+                    this.userLimitedVideoSeconds = greetingInfo?.userLimitedVideoSeconds ?: 0
+                    this.greetingRedeemTypeInfo = redeemTypeInfo
                 }.build()
                 // Reuse an already attached dialog instead of stacking a new one
                 val existingDialog =
@@ -505,7 +505,7 @@ class GreetingVideoRecorderActivity : BaseActivity(), FFMpegCallback,
         binding.rightPanel?.gone()
         binding.progressPanel?.gone()
         binding.animationView?.visible()
-        binding.animationView?.w()
+        binding.animationView?.playAnimation()
 
         // j counts one-second ticks, i.e. elapsed recorded seconds.
         var j = 0
@@ -644,13 +644,13 @@ class GreetingVideoRecorderActivity : BaseActivity(), FFMpegCallback,
         textColor: Int?
     ) {
         val alertDialog = ConfirmDialogFragment.Builder().apply {
-            setTitle(title)
-            setMessage(message)
-            setImage(image)
-            setStatus(status)
-            setNegative(negativeButton)
-            setPositive(positiveButton)
-            setTextColor(textColor)
+            this.title = title
+            this.message = message
+            this.image = image
+            this.status = status
+            this.negative = negativeButton
+            this.positive = positiveButton
+            this.textColor = textColor
         }.build()
 
         val dialog = supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name)
