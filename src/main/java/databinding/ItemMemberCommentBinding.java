@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.melnevex.core.bnkcore.views.MediaPreviewView;
 
 import app.R;
 
@@ -22,25 +24,25 @@ public final class ItemMemberCommentBinding {
 
     public final AppCompatImageView imageView;
 
-    public final AppCompatImageView listMemberPostItemImgProfileImage;
+    public final SimpleDraweeView listMemberPostItemImgProfileImage;
 
-    public final View mediaPreview1;
+    public final MediaPreviewView mediaPreview1;
 
-    public final View mediaPreview2;
+    public final MediaPreviewView mediaPreview2;
 
-    public final View textView1;
+    public final AppCompatTextView textView1;
 
-    public final View textView3;
+    public final AppCompatTextView textView3;
 
-    public final View textView5;
+    public final AppCompatTextView textView5;
 
-    public final View textView6;
+    public final AppCompatTextView textView6;
 
     public final AppCompatTextView textviewMemberComment;
 
     public final FrameLayout rootView;
 
-    private ItemMemberCommentBinding(FrameLayout rootView, LinearLayout footerLayout, AppCompatImageView imageView, AppCompatImageView listMemberPostItemImgProfileImage, View mediaPreview1, View mediaPreview2, View textView1, View textView3, View textView5, View textView6, AppCompatTextView textviewMemberComment) {
+    private ItemMemberCommentBinding(FrameLayout rootView, LinearLayout footerLayout, AppCompatImageView imageView, SimpleDraweeView listMemberPostItemImgProfileImage, MediaPreviewView mediaPreview1, MediaPreviewView mediaPreview2, AppCompatTextView textView1, AppCompatTextView textView3, AppCompatTextView textView5, AppCompatTextView textView6, AppCompatTextView textviewMemberComment) {
         this.rootView = rootView;
         this.footerLayout = footerLayout;
         this.imageView = imageView;
@@ -83,37 +85,37 @@ public final class ItemMemberCommentBinding {
                 break missingId;
             }
             id = R.id.listMemberPostItemImgProfileImage;
-            AppCompatImageView listMemberPostItemImgProfileImage = ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView listMemberPostItemImgProfileImage = ViewBindings.findChildViewById(rootView, id);
             if (listMemberPostItemImgProfileImage == null) {
                 break missingId;
             }
             id = R.id.mediaPreview1;
-            View mediaPreview1 = ViewBindings.findChildViewById(rootView, id);
+            MediaPreviewView mediaPreview1 = ViewBindings.findChildViewById(rootView, id);
             if (mediaPreview1 == null) {
                 break missingId;
             }
             id = R.id.mediaPreview2;
-            View mediaPreview2 = ViewBindings.findChildViewById(rootView, id);
+            MediaPreviewView mediaPreview2 = ViewBindings.findChildViewById(rootView, id);
             if (mediaPreview2 == null) {
                 break missingId;
             }
             id = R.id.textView1;
-            View textView1 = ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
             id = R.id.textView3;
-            View textView3 = ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
             id = R.id.textView5;
-            View textView5 = ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
             id = R.id.textView6;
-            View textView6 = ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }

@@ -45,17 +45,17 @@ class DiscoverPostColumnItemView(
     }
 
     private fun setRecyclerViewAdapter(memberList: List<MemberProfile>?) {
-        binding.firstLayout.setOnClickListener {
+        binding.headerLayout.setOnClickListener {
             val bounceAnimationController = BounceAnimationController()
             bounceAnimationController.playAnimation(it, 1.1f, 0L, 250L) {
                 EventBus.getDefault().post(EventTimelineFilter())
             }
         }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.listView.layoutManager = LinearLayoutManager(context)
         // A null member list leaves the RecyclerView without an adapter, so the notify methods
         // below do nothing.
-        binding.recyclerView.adapter = memberList?.let {
+        binding.listView.adapter = memberList?.let {
             getAdapter(timelineSectionList, it)
         }
     }
@@ -70,7 +70,7 @@ class DiscoverPostColumnItemView(
     }
 
     fun notifyDataSetChanged() {
-        binding.recyclerView.adapter?.notifyDataSetChanged()
+        binding.listView.adapter?.notifyDataSetChanged()
     }
 
     /**
@@ -78,8 +78,8 @@ class DiscoverPostColumnItemView(
      * Rows that are off screen are not touched.
      */
     fun notifyItemChanged(timelineId: Long) {
-        for (index in 0 until binding.recyclerView.childCount) {
-            val view = binding.recyclerView.getChildAt(index)
+        for (index in 0 until binding.listView.childCount) {
+            val view = binding.listView.getChildAt(index)
             if (view is WidgetPostItemDiscoverViewHolder) {
                 view.postItem?.id?.let {
                     if (timelineId == it) {
@@ -92,8 +92,8 @@ class DiscoverPostColumnItemView(
     }
 
     fun notifyItemRangeInserted(size: Int) {
-        binding.recyclerView.adapter?.let { adapter ->
-            val currentItemCount = (binding.recyclerView.adapter?.itemCount ?: 0 - size) - 1
+        binding.listView.adapter?.let { adapter ->
+            val currentItemCount = (binding.listView.adapter?.itemCount ?: 0 - size) - 1
             adapter.notifyItemRangeInserted(currentItemCount, timelineSectionList.size)
         }
     }

@@ -255,7 +255,7 @@ class MemberCommentItemViewHolder(val binding: ItemMemberCommentBinding) :
         } else if (commentInfo.imageFileUrl.isNullOrEmpty().not() && commentInfo.commentText.isNullOrEmpty()) {
             // A missing or unparsable postedAt falls back to 0 ms before it is formatted as time
             // ago.
-            commentTimeTextView.text = (commentInfo.postedAt?.toServerDate()?.millis ?: 0L).toTimeAgo()
+            commentTimeTextView.text = toTimeAgo(commentInfo.postedAt?.toServerDate()?.millis ?: 0L)
             binding.apply {
                 textView1.visibility = View.GONE
                 footerLayout.visibility = View.GONE
@@ -278,7 +278,7 @@ class MemberCommentItemViewHolder(val binding: ItemMemberCommentBinding) :
                 this.setInfo(mediaList)
             }
         } else {
-            commentTimeTextView1.text = (commentInfo.postedAt?.toServerDate()?.millis ?: 0L).toTimeAgo()
+            commentTimeTextView1.text = toTimeAgo(commentInfo.postedAt?.toServerDate()?.millis ?: 0L)
             binding.apply {
                 footerLayout.visibility = View.VISIBLE
                 textView1.visibility = View.VISIBLE

@@ -108,41 +108,41 @@ class GreetingVideoPreviewActivity : BaseActivity(), SentGreetingVideoConfirmDia
     override fun initView() {
 
         // Fit the player into a centered 3:4 frame
-        binding!!.greetingVideo.onGlobalLayout {
-            val defaultVideoLayoutWidth = binding.greetingVideo.width
-            var videoLayoutWidth = binding.greetingVideo.width
-            var videoLayoutHeight = binding.greetingVideo.height
+        binding!!.playerView.onGlobalLayout {
+            val defaultVideoLayoutWidth = binding.playerView.width
+            var videoLayoutWidth = binding.playerView.width
+            var videoLayoutHeight = binding.playerView.height
 
             // Integer division truncates before the multiply, so the frame can come out a few
             // pixels short of an exact 3:4. For example, a 1080x1920 view gives 1440, which is
             // wider than 1080, so the height becomes (1080/3)*4 = 1440. A 1200x1200 view gives
             // 900, so the width becomes 900.
-            val ratio = (binding.greetingVideo.height / 4) * 3
+            val ratio = (binding.playerView.height / 4) * 3
 
-            if (ratio > binding.greetingVideo.width) {
+            if (ratio > binding.playerView.width) {
                 videoLayoutHeight = (defaultVideoLayoutWidth / 3) * 4
             } else {
-                videoLayoutWidth = (binding.greetingVideo.height / 4) * 3
+                videoLayoutWidth = (binding.playerView.height / 4) * 3
             }
 
             // Params are replaced only when the size changes. On a later layout pass at 1080x1440,
             // the frame computes to 1080x1440 again, so nothing is reassigned.
-            if (videoLayoutWidth != binding.greetingVideo.width ||
-                videoLayoutHeight != binding.greetingVideo.height
+            if (videoLayoutWidth != binding.playerView.width ||
+                videoLayoutHeight != binding.playerView.height
             ) {
                 val layoutParams = FrameLayout.LayoutParams(
                     videoLayoutWidth,
                     videoLayoutHeight
                 )
                 layoutParams.gravity = Gravity.CENTER
-                binding.greetingVideo.layoutParams = layoutParams
+                binding.playerView.layoutParams = layoutParams
             }
         }
 
-        mediaController?.setAnchorView(binding!!.greetingVideo)
+        mediaController?.setAnchorView(binding!!.playerView)
 
         mediaController?.visibility = View.GONE
-        binding!!.greetingVideo.player = player
+        binding!!.playerView.player = player
         player?.setPlayWhenReady(true)
 
         // With no URI, no media is set and videoTimeSeconds stays 0.0.
@@ -248,7 +248,7 @@ class GreetingVideoPreviewActivity : BaseActivity(), SentGreetingVideoConfirmDia
                         override fun onFailed(message: String) {
                         }
 
-                    }, this)
+                    })
             }
         }
     }
