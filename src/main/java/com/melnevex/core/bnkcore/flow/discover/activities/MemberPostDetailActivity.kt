@@ -186,7 +186,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
     }
 
     private fun getCommentDonate(): TabPagerBinding6 {
-        return getMyCommentLayout().searchHeader
+        return getMyCommentLayout().header
     }
 
     private val searchWatcher = object : TextWatcher {
@@ -251,7 +251,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LayoutHomeBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         // initValue must run before initView and initService because both read itemType, the ids
         // and currentId from it.
         initValue()
@@ -298,8 +298,8 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
                 supportFragmentManager, it, true
             )
             getCommentDonate().viewPager?.offscreenPageLimit = 1
-            getMyCommentLayout().searchHeader.tabLayout?.setupWithViewPager(getCommentDonate().viewPager)
-            getMyCommentLayout().searchHeader.tabLayout?.wrapTabIndicatorToTitle(
+            getMyCommentLayout().header.tabLayout?.setupWithViewPager(getCommentDonate().viewPager)
+            getMyCommentLayout().header.tabLayout?.wrapTabIndicatorToTitle(
                 40,
                 40
             )
@@ -899,7 +899,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
                                 // mBalance stays null until this first succeeds. sendComment reads
                                 // it as 0.
                                 mBalance = result.data.spendableBalance
-                                getMyCommentLayout().searchHeader?.titleText?.text = mBalance?.toNumberFormat()
+                                getMyCommentLayout().header?.titleText?.text = mBalance?.toNumberFormat()
                             }
                         }
                     )
@@ -1208,7 +1208,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
                                         it.visibility = View.GONE
                                     }
                                 }
-                                UserManager.getInstance().commentFirstTime = true
+                                UserManager.getInstance().setCommentFirstTime(true)
                             }
                         }
                     }
@@ -1230,12 +1230,12 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
 
     private fun showLoadMoreAnimation() {
         binding.animationView?.visibility = View.VISIBLE
-        binding.animationView?.w()
+        binding.animationView?.playAnimation()
     }
 
     internal fun hideLoadMoreAnimation() {
         binding.animationView?.visibility = View.GONE
-        binding.animationView?.v()
+        binding.animationView?.cancelAnimation()
     }
 
     override fun onClick(v: View?) {
@@ -1426,13 +1426,13 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
                 "s-gift-156.json",
                 "s-gift-157.json"
             )
-            giftSkus = giftSelect.productGiftItem
+            giftSkus = giftSelect.getProductGiftItem()
             // Keeps the last path segment of the URL: ".../gift-3.json" gives "gift-3.json".
             val giftFormatAnimation =
-                giftSelect.productGiftItem?.animationFileUrl?.split("/")
+                giftSelect.getProductGiftItem()?.animationFileUrl?.split("/")
             val giftAnimation = giftFormatAnimation?.get(giftFormatAnimation.size - 1)
             getMyCommentLayout().footerContainer?.visibility = View.VISIBLE
-            getMyCommentLayout().loadingAnimation?.v()
+            getMyCommentLayout().loadingAnimation?.cancelAnimation()
             getMyCommentLayout().backButton?.setOnClickListener {
                 BounceAnimationController().playAnimation(it, 0.8f, 0L, 250L) {
                     EventBus.getDefault().post(SpecialGiftUnselected())
@@ -1445,9 +1445,9 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
             getMyCommentLayout().loadingAnimation?.setAnimation(
                 animations.firstOrNull { it == giftAnimation } ?: "gift-0.json"
             )
-            getMyCommentLayout().loadingAnimation?.u(true)
-            getMyCommentLayout().loadingAnimation?.w()
-            getMyCommentLayout().messageText?.text = giftSelect.productGiftItem?.coinPrice?.toNumberFormat()
+            getMyCommentLayout().loadingAnimation?.loop(true)
+            getMyCommentLayout().loadingAnimation?.playAnimation()
+            getMyCommentLayout().messageText?.text = giftSelect.getProductGiftItem()?.coinPrice?.toNumberFormat()
 
         }
     }
@@ -1492,12 +1492,12 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
      */
     private fun sendComment(commentText: String) {
         val commentInfo = UserCommentBodyInfo()
-        commentInfo.setMessage(commentText)
-        commentInfo.setGiftSkuId(null)
-        commentInfo.setPricePerUnit(0L)
+        commentInfo.message = commentText
+        commentInfo.giftSkuId = null
+        commentInfo.pricePerUnit = 0L
         giftSkus?.let {
-            commentInfo.setGiftSkuId(it.id)
-            commentInfo.setPricePerUnit(it.coinPrice)
+            commentInfo.giftSkuId = it.id
+            commentInfo.pricePerUnit = it.coinPrice
         }
 
         val totalPrice = (giftSkus?.coinPrice ?: 0L)
@@ -1541,11 +1541,11 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
                         override fun onComplete(result: UserCommentResponseInfo) {
                             hideProgress()
                             val commentStats = UserCommentStatsInfo()
-                            commentStats.setId(result.commentId)
-                            commentStats.setCanEdit(true)
-                            commentStats.setHidden(true)
-                            commentStats.setLoved(false)
-                            commentStats.setTotalGifts(result.totalGift)
+                            commentStats.id = result.commentId
+                            commentStats.canEdit = true
+                            commentStats.isHidden = true
+                            commentStats.isLoved = false
+                            commentStats.totalGifts = result.totalGift
 
 
                             val commenterInfo = CommenterInfo()

@@ -78,33 +78,33 @@ class ChooseScriptActivity : BaseActivity(), ChooseScriptConfirmDialogFragment.O
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The watcher is detached first because the setText calls below would call
                 // onTextChanged again and recurse. It is attached again at the end.
-                binding.yourNameTextInput.removeTextChangedListener(this)
+                binding.inputName.removeTextChangedListener(this)
                 s.toString().let { name ->
                     when {
                         containSpecialCharacter(name) -> {
-                            binding.yourNameTextInput.setText(username)
-                            binding.yourNameTextInput.setSelection(username.length)
+                            binding.inputName.setText(username)
+                            binding.inputName.setSelection(username.length)
                             showAlertDialogInvalid(getString(R.string.greeting_invalid_pattern))
                         }
                         // This limit counts the untrimmed text. isDataValid checks the trimmed
                         // length again on submit.
                         name.length > 100 -> {
-                            binding.yourNameTextInput.setText(username)
-                            binding.yourNameTextInput.setSelection(username.length)
+                            binding.inputName.setText(username)
+                            binding.inputName.setSelection(username.length)
                             showAlertDialogInvalid(getString(R.string.greeting_invalid_user_name_long, 100))
                         }
                         else -> {
                             // The stored name keeps its surrounding spaces. getUserName trims it
                             // only when building the text shown in the script.
-                            username = binding.yourNameTextInput.content()
+                            username = binding.inputName.content()
                             // A selected naming template wraps the name. For example, template
                             // "Khun {0}" with name " Ann " gives "Khun Ann". With no template
                             // selected, the raw name is used.
-                            scriptDialogAdapter.userName = prefixOrSuffixAdapter.nameSelected?.let { (it.templateText ?: "").getUserName() } ?: username
+                            scriptDialogAdapter.userName = prefixOrSuffixAdapter.getNameSelected()?.let { (it.templateText ?: "").getUserName() } ?: username
                         }
                     }
                 }
-                binding.yourNameTextInput.addTextChangedListener(this)
+                binding.inputName.addTextChangedListener(this)
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -115,9 +115,9 @@ class ChooseScriptActivity : BaseActivity(), ChooseScriptConfirmDialogFragment.O
     // Puts the entered name into the template's "{0}" placeholder, or returns the name alone for a blank template
     private fun String.getUserName(): String {
         return if (isBlank()) {
-            binding.yourNameTextInput.content().trim()
+            binding.inputName.content().trim()
         } else {
-            replace("{0}", binding.yourNameTextInput.content().trim())
+            replace("{0}", binding.inputName.content().trim())
         }
     }
 
@@ -136,25 +136,25 @@ class ChooseScriptActivity : BaseActivity(), ChooseScriptConfirmDialogFragment.O
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.pronunciationTextInput.removeTextChangedListener(this)
+                binding.inputNote.removeTextChangedListener(this)
                 // The lambda parameter shadows the field, so the lines below write the field
                 // through this@ChooseScriptActivity.
                 s.toString().let { pronunciationName ->
                     when {
                         pronunciationName.isNotPronunciationPattern() -> {
-                            binding.pronunciationTextInput.setText(this@ChooseScriptActivity.pronunciationName)
-                            binding.pronunciationTextInput.setSelection(this@ChooseScriptActivity.pronunciationName.length)
+                            binding.inputNote.setText(this@ChooseScriptActivity.pronunciationName)
+                            binding.inputNote.setSelection(this@ChooseScriptActivity.pronunciationName.length)
                             showAlertDialogInvalid(getString(R.string.greeting_invalid_pattern))
                         }
                         pronunciationName.length > 256 -> {
-                            binding.pronunciationTextInput.setText(this@ChooseScriptActivity.pronunciationName)
-                            binding.pronunciationTextInput.setSelection(this@ChooseScriptActivity.pronunciationName.length)
+                            binding.inputNote.setText(this@ChooseScriptActivity.pronunciationName)
+                            binding.inputNote.setSelection(this@ChooseScriptActivity.pronunciationName.length)
                             showAlertDialogInvalid(getString(R.string.greeting_invalid_user_name_long, 256))
                         }
-                        else -> this@ChooseScriptActivity.pronunciationName = binding.pronunciationTextInput.content()
+                        else -> this@ChooseScriptActivity.pronunciationName = binding.inputNote.content()
                     }
                 }
-                binding.pronunciationTextInput.addTextChangedListener(this)
+                binding.inputNote.addTextChangedListener(this)
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -201,21 +201,21 @@ class ChooseScriptActivity : BaseActivity(), ChooseScriptConfirmDialogFragment.O
     }
 
     override fun initView() {
-        binding.yourNameTextInput.showKeyboard()
-        binding.pronunciationDescriptionLabel.content().run {
+        binding.inputName.showKeyboard()
+        binding.textExtra1.content().run {
             val startIndex = indexOf(getString(R.string.greeting_script_count))
             // Bolding runs from the count text to the end of the label. The label stays plain when
             // that text is missing (-1) or sits at index 0.
             if (startIndex > 0) {
-                binding.pronunciationDescriptionLabel.setText(
+                binding.textExtra1.setText(
                         SpannableStringBuilder(this).apply {
                             setSpan(StyleSpan(Typeface.BOLD), startIndex, this@run.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                 )
             }
         }
-        binding.memberImage.setResizeVerySmallImageURI(memberImageUrl)
-        binding.memberImage.setBorderColor(this, member?.brand ?: "")
+        binding.imageCover.setResizeVerySmallImageURI(memberImageUrl)
+        binding.imageCover.setBorderColor(this, member?.brand ?: "")
         binding.textBottom1.text = StringBuilder()
                 .append(member?.displayName ?: "")
                 .append(" SAYS...")
@@ -265,11 +265,11 @@ class ChooseScriptActivity : BaseActivity(), ChooseScriptConfirmDialogFragment.O
 
         // The watchers are attached only after both adapters exist, because they write to them on
         // every accepted edit.
-        binding.yourNameTextInput.addTextChangedListener(usernameTextWatcher)
-        binding.pronunciationTextInput.addTextChangedListener(pronunciationTextWatcher)
+        binding.inputName.addTextChangedListener(usernameTextWatcher)
+        binding.inputNote.addTextChangedListener(pronunciationTextWatcher)
 
-        binding.backButton.setOnClickListener {
-            bounceAnimation.onClickButtonWithAnimation(binding.backButton) {
+        binding.layoutTop.setOnClickListener {
+            bounceAnimation.onClickButtonWithAnimation(binding.layoutTop) {
                 finish()
             }
         }
@@ -284,16 +284,16 @@ class ChooseScriptActivity : BaseActivity(), ChooseScriptConfirmDialogFragment.O
 
     private fun isDataValid(): Boolean {
         return when {
-            binding.yourNameTextInput.content().trim().isBlank() -> {
+            binding.inputName.content().trim().isBlank() -> {
                 showAlertDialogInvalid("Please input your name.")
                 false
             }
-            binding.yourNameTextInput.content().trim().length > 100 -> {
+            binding.inputName.content().trim().length > 100 -> {
                 showAlertDialogInvalid("Your name contains more than the maximum of 100 characters.")
                 false
             }
             // A sentence is required, but a naming template is optional.
-            scriptDialogAdapter.dialogSelected == null -> {
+            scriptDialogAdapter.getDialogSelected() == null -> {
                 showAlertDialogInvalid("Please select a sentence.")
                 false
             }
@@ -303,17 +303,17 @@ class ChooseScriptActivity : BaseActivity(), ChooseScriptConfirmDialogFragment.O
 
     private fun performSubmitGreetingDialog() {
         val greetingDialogBody = GreetingRedeemDialogBodyInfo().apply {
-            displayName = binding.yourNameTextInput.content().trim()
-            pronunciationName = binding.pronunciationTextInput.content().trim()
+            displayName = binding.inputName.content().trim()
+            pronunciationName = binding.inputNote.content().trim()
         }
         // If the selected sentence has no id, nothing is sent and the screen stays open.
-        scriptDialogAdapter?.dialogSelected?.id?.let {
+        scriptDialogAdapter?.getDialogSelected()?.id?.let {
             greetingDialogBody.dialogTemplateId = it
-            val nameTemplateId = prefixOrSuffixAdapter?.nameSelected?.id
+            val nameTemplateId = prefixOrSuffixAdapter?.getNameSelected()?.id
             // nameTemplateId is set in every case except a selected template whose id is 0. No
             // selection, or a null id, sends null. A 0 id leaves the body's own default.
-            if (prefixOrSuffixAdapter.nameSelected == null || nameTemplateId == null || nameTemplateId != 0L) {
-                greetingDialogBody.nameTemplateId = prefixOrSuffixAdapter?.nameSelected?.id
+            if (prefixOrSuffixAdapter.getNameSelected() == null || nameTemplateId == null || nameTemplateId != 0L) {
+                greetingDialogBody.nameTemplateId = prefixOrSuffixAdapter?.getNameSelected()?.id
             }
             compositeDisposable.add(
                     ClientService.getInstance().ticketApi.greetingRedeemDialog(
@@ -373,7 +373,7 @@ class ChooseScriptActivity : BaseActivity(), ChooseScriptConfirmDialogFragment.O
     private fun showConfirmToMakeGreetingDialog() {
         val userName = scriptDialogAdapter.userName
         val memberName = scriptDialogAdapter.memberName
-        var fragment = ChooseScriptConfirmDialogFragment.newInstance(userName, memberName, scriptDialogAdapter.dialogSelected)
+        var fragment = ChooseScriptConfirmDialogFragment.newInstance(userName, memberName, scriptDialogAdapter.getDialogSelected())
         // Reuse a dialog that is already attached, giving it the new arguments
         supportFragmentManager.findFragmentByTag(ChooseScriptConfirmDialogFragment::class.java.name)?.let {
             it.arguments = fragment.arguments
