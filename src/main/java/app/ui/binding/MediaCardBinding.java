@@ -94,6 +94,8 @@ public final class MediaCardBinding {
     public final View topDivider;
     public final View middleDivider;
     public final View bottomDivider;
+    public final com.facebook.drawee.view.SimpleDraweeView giftCountText;
+    public final com.facebook.drawee.view.SimpleDraweeView giftPlaceholder;
 
     /**
      * This only stores references. Every argument except topDivider has already been null-checked
@@ -146,7 +148,9 @@ public final class MediaCardBinding {
             CookieUpvoteView upvoteView,
             View topDivider,
             View middleDivider,
-            View bottomDivider
+            View bottomDivider,
+            com.facebook.drawee.view.SimpleDraweeView giftCountText,
+            com.facebook.drawee.view.SimpleDraweeView giftPlaceholder
     ) {
         this.rootView = rootView;
         this.frameLayout = frameLayout;
@@ -195,6 +199,8 @@ public final class MediaCardBinding {
         this.topDivider = topDivider;
         this.middleDivider = middleDivider;
         this.bottomDivider = bottomDivider;
+        this.giftCountText = giftCountText;
+        this.giftPlaceholder = giftPlaceholder;
     }
 
     /**
@@ -392,6 +398,12 @@ public final class MediaCardBinding {
                                                                                                                                                                                     id = R.id.media_card_bottom_divider;
                                                                                                                                                                                     View bottomDivider = ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                     if (bottomDivider != null) {
+                                                                                                                                                                                    id = R.id.media_card_gift_count_text;
+                                                                                                                                                                                    com.facebook.drawee.view.SimpleDraweeView giftCountText = ViewBindings.findChildViewById(view, id);
+                                                                                                                                                                                    id = R.id.media_card_gift_placeholder;
+                                                                                                                                                                                    com.facebook.drawee.view.SimpleDraweeView giftPlaceholder = ViewBindings.findChildViewById(view, id);
+                                                                                                                                                                                    if (giftCountText == null) id = R.id.media_card_gift_count_text;
+                                                                                                                                                                                    if (giftCountText != null && giftPlaceholder != null) {
                                                                                                                                                                                         // Only reached with every required view present.
                                                                                                                                                                                         // topDivider may still be null here. bottomBar is
                                                                                                                                                                                         // passed twice, once as the root and once as the
@@ -443,8 +455,11 @@ public final class MediaCardBinding {
                                                                                                                                                                                                 upvoteView,
                                                                                                                                                                                                 topDivider,
                                                                                                                                                                                                 middleDivider,
-                                                                                                                                                                                                bottomDivider
+                                                                                                                                                                                                bottomDivider,
+                                                                                                                                                                                            giftCountText,
+                                                                                                                                                                                            giftPlaceholder
                                                                                                                                                                                         );
+                                                                                                                                                                                    }
                                                                                                                                                                                     }
                                                                                                                                                                                 }
                                                                                                                                                                             }

@@ -243,9 +243,9 @@ class NewDiscoverFragment : BNKFragment(){
         binding.refreshLayout?.setEnabled(false)
         disCoverAdapter = null
         disCoverAdapter = context?.let { DiscoverAdapter(it) }
-        binding.newDiscoverRecyclerView?.setAdapter(null)
+        binding.recyclerView?.setAdapter(null)
         linearLayoutManager = LinearLayoutManager(context)
-        binding.newDiscoverRecyclerView?.setLayoutManager(linearLayoutManager)
+        binding.recyclerView?.setLayoutManager(linearLayoutManager)
 
         binding.collapsingToolbar?.setContentScrimColor(
             ContextCompat.getColor(
@@ -264,8 +264,8 @@ class NewDiscoverFragment : BNKFragment(){
 
         // initView runs again on every refresh, so old listeners are cleared first; otherwise each
         // refresh would stack another load-more trigger.
-        binding.newDiscoverRecyclerView?.clearOnScrollListeners()
-        binding.newDiscoverRecyclerView?.addOnScrollListener(newDiscoverListener)
+        binding.recyclerView?.clearOnScrollListeners()
+        binding.recyclerView?.addOnScrollListener(newDiscoverListener)
     }
 
 
@@ -305,8 +305,8 @@ class NewDiscoverFragment : BNKFragment(){
      */
     private fun expandToolbar() {
         if (isExpanded) {
-            binding.newDiscoverRecyclerView?.scrollToPosition(0)
-            binding.newDiscoverRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            binding.recyclerView?.scrollToPosition(0)
+            binding.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     if (!recyclerView.canScrollVertically(-1)) {
                         binding.appBarLayout?.setExpanded(true, false)
@@ -314,7 +314,7 @@ class NewDiscoverFragment : BNKFragment(){
                 }
             })
         } else {
-            binding.newDiscoverRecyclerView?.scrollToPosition(0)
+            binding.recyclerView?.scrollToPosition(0)
             binding.appBarLayout?.setExpanded(true, false)
         }
     }
@@ -385,13 +385,13 @@ class NewDiscoverFragment : BNKFragment(){
      * Errors become an empty list, so the caller always gets to build the timeline.
      */
     private fun getDiscoverPromotionList(callback: (List<DiscoverPromotionListItem>) -> Unit) {
-        ClientService.getInstance().realPublicApi.getPromotion(object : IRequestListener<List<DiscoverPromotionListItem>> {
+        ClientService.getInstance().realPublicApi.getPromotion(object : IRequestListener<Response<List<DiscoverPromotionListItem>>> {
             override fun onError(errorInfo: ErrorInfo) {
                 callback.invoke(listOf())
             }
 
-            override fun onComplete(result: List<DiscoverPromotionListItem>) {
-                callback.invoke(result)
+            override fun onComplete(result: Response<List<DiscoverPromotionListItem>>) {
+                callback.invoke(result.body() ?: listOf())
             }
         })
     }
@@ -537,7 +537,7 @@ class NewDiscoverFragment : BNKFragment(){
             lastId = feeds[feeds.size - 1].id
         }
         return if (!isFilter) {
-            ClientService.getInstance().realPublicApi.getAllTimelineFeed(amount, lastId, object : IRequestListener<TimelineItemModel> {
+            ClientService.getInstance().realPublicApi.getAllTimelineFeed(amount.toLong(), lastId, object : IRequestListener<TimelineItemModel> {
                 override fun onError(errorInfo: ErrorInfo) {
                     callback.invoke(false, listOf())
                 }
@@ -548,7 +548,7 @@ class NewDiscoverFragment : BNKFragment(){
                 }
             })
         } else {
-            ClientService.getInstance().realPublicApi.getTimelineFeedById(amount, lastId, memberIdSet, object : IRequestListener<TimelineItemModel> {
+            ClientService.getInstance().realPublicApi.getTimelineFeedById(amount.toLong(), lastId, memberIdSet, object : IRequestListener<TimelineItemModel> {
                 override fun onError(errorInfo: ErrorInfo) {
                     callback.invoke(false, listOf())
                 }
@@ -571,10 +571,10 @@ class NewDiscoverFragment : BNKFragment(){
             if (widgetSectionInfo != null && timelineList.isNotEmpty()) {
                 // The promotion list is only ever set to non-null lists here, so the !! holds.
                 disCoverAdapter?.addItemList(widgetSectionInfo!!, ArrayList(disCoverPromotionList!!), timelineList, mIsFilter!!, listMemberId.size)
-                disCoverAdapter?.notifyTimeline(binding.newDiscoverRecyclerView, timelineList.size)
+                disCoverAdapter?.notifyTimeline(binding.recyclerView, timelineList.size)
             }
         } else {
-            binding.newDiscoverRecyclerView?.setAdapter(disCoverAdapter)
+            binding.recyclerView?.setAdapter(disCoverAdapter)
             if (widgetSectionInfo != null) {
                 disCoverAdapter?.setItemList(widgetSectionInfo!!, ArrayList(disCoverPromotionList!!), timelineList, mIsFilter!!, listMemberId.size)
                 // A filtered reload replaces the whole content, so the adapter is fully redrawn.
@@ -658,7 +658,7 @@ class NewDiscoverFragment : BNKFragment(){
         if (isLoadMore) {
             showLoadMoreAnimation()
             onLoadTimelineItem(loadAmount) { isCompleted, timelineList ->
-                binding.newDiscoverRecyclerView?.stopScroll()
+                binding.recyclerView?.stopScroll()
                 hideLoadMoreAnimation()
                 isLoading = false
                 if (isCompleted) {
@@ -924,7 +924,7 @@ class NewDiscoverFragment : BNKFragment(){
     fun onUpdateCampaign(event: EventBusUpdateCampaignDonate) {
         val supportedCampaignInfo = event.supportedCampaignInfo
         if (supportedCampaignInfo != null) {
-            disCoverAdapter?.notifyCampaignItem(binding.newDiscoverRecyclerView, supportedCampaignInfo)
+            disCoverAdapter?.notifyCampaignItem(binding.recyclerView, supportedCampaignInfo)
         }
     }
 
@@ -1014,16 +1014,16 @@ class NewDiscoverFragment : BNKFragment(){
         val isNotificationAllow = NotificationManagerCompat.from(this.requireContext()).areNotificationsEnabled()
 
         if (!isNotificationAllow) {
-            binding.linearLayoutReminder.visible()
+            binding.linearLayout.visible()
             binding.animationView.playAnimation()
-            binding.linearLayoutReminder.setOnClickListener {
+            binding.linearLayout.setOnClickListener {
                 val dialogFragment = ActivateNotificationDialog.newInstance()
                 dialogFragment.show(childFragmentManager, "profile")
             }
 
             FirebaseAnalytics.getInstance(requireContext()).userAllowNotification("off")
         } else {
-            binding.linearLayoutReminder.gone()
+            binding.linearLayout.gone()
             FirebaseAnalytics.getInstance(requireContext()).userAllowNotification("on")
         }
 
@@ -1169,7 +1169,7 @@ class NewDiscoverFragment : BNKFragment(){
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun timelineItemChange(event: TimelineItemChangeEvent) {
-        disCoverAdapter?.notifyTimelineItemChanged(binding.newDiscoverRecyclerView, event.timelineId)
+        disCoverAdapter?.notifyTimelineItemChanged(binding.recyclerView, event.timelineId)
     }
 
     /**

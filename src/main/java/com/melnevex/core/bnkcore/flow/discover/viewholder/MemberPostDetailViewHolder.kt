@@ -211,7 +211,7 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
             sharesText.visibility = View.GONE
             footerBar.visibility = View.GONE
             viewsText.visibility = View.GONE
-            memberPostDetailLayoutSendGift.visibility = View.GONE
+            commentLayout.visibility = View.GONE
         }
     }
 
@@ -490,7 +490,7 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
     fun sendGiftThankYouTimeline(giftData: Skus, counter: Int) {
         ClientService.getInstance().realUserAPI.sendGiftThankyou(UserManager.getInstance().profile?.id
                 ?: 0, postItemContentInfo?.id
-                ?: -1, giftData, counter,
+                ?: -1, giftData, counter.toLong(),
                 object : IRequestListener<TimelineContentItemDataModel> {
                     override fun onError(errorInfo: ErrorInfo) {
                         countNineCookies = 0
@@ -559,7 +559,7 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
         val date = postedAt?.toLocalDate()?.toDate()
         val dateTime = postedAt?.toLocalDate()?.monthOfYear
         if (date != null && dateTime != null) {
-            binding.postDateText.text =
+            binding.dateText.text =
                     "${DateTimeUtils.getDateFormatted(date, "dd")} " +
                             "${DateTimeUtils.getMonthThailandFullFormatted(itemView.context, dateTime)} " +
                             "${DateTimeUtils.getDateFormatted(date, "yyyy")} " +
@@ -673,17 +673,17 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
                 memberProfile?.let { profile ->
                     // Gifts disabled for this member: hide gift and comment views
                     if (profile.isGiftEnabled == false) {
-                        memberPostDetailLayoutSendGift.gone()
+                        commentLayout.gone()
                         headerLayout?.gone()
                         sharesText.gone()
                         viewsText.gone()
                         likesText.gone()
                         tagLayout.gone()
-                        imgCommentNotAllow.visible()
-                        memberPostDetailNoCommentLl.gone()
-                        giftDisabledView?.visible()
+                        iconView.visible()
+                        statsLayout.gone()
+                        overlayLayout?.visible()
                     } else {
-                        giftDisabledView?.gone()
+                        overlayLayout?.gone()
                         // The comment total is also stored in UserManager, because
                         // updateIsEmptyList and updateTotalComment read it from there and not from
                         // this holder.
@@ -696,9 +696,9 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
                             likesText.visibility = View.VISIBLE
                             // 1 gives "Comment" and anything above 1 gives "Comments".
                             if (totalComment > 1) {
-                                likesText.text = "${NumberUtils.getShortNumberFormatted(totalComment)} Comments"
+                                likesText.text = "${NumberUtils.getShortNumberFormatted(totalComment.toLong())} Comments"
                             } else {
-                                likesText.text = "${NumberUtils.getShortNumberFormatted(totalComment)} Comment"
+                                likesText.text = "${NumberUtils.getShortNumberFormatted(totalComment.toLong())} Comment"
                             }
                         }
                         // With no gifts the gift header is hidden and viewsText takes its place.
@@ -718,42 +718,42 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
                         } else {
                             sharesText.text = "${NumberUtils.getShortNumberFormatted(infoGift?.totalGifts?.toFloat() ?: 0f)} Gift"
                         }
-                        // Up to three gifter avatars are shown. Entries 0, 1 and 2 go to giftIcon,
+                        // Up to three gifter avatars are shown. Entries 0, 1 and 2 go to rightPhoto,
                         // giftCountText and giftPlaceholder. Any other list size leaves these
                         // views unchanged.
                         if (!infoGift?.userImageUrlList.isNullOrEmpty()) {
                             when (infoGift?.userImageUrlList?.size) {
                                 1 -> {
                                     if (infoGift?.userImageUrlList?.get(0) != null) {
-                                        giftIcon.setResizeImageURI(infoGift?.userImageUrlList?.get(0))
+                                        rightPhoto.setResizeImageURI(infoGift?.userImageUrlList?.get(0))
                                     }
-                                    giftIcon.visibility = View.VISIBLE
+                                    rightPhoto.visibility = View.VISIBLE
                                     giftCountText.visibility = View.GONE
                                     giftPlaceholder.visibility = View.GONE
-                                    giftUserSecondSpace.visibility = View.GONE
-                                    giftUserThirdSpace.visibility = View.GONE
-                                    giftUserFirstBorder.visibility = View.VISIBLE
-                                    giftUserSecondBorder.visibility = View.GONE
-                                    giftUserThirdBorder.visibility = View.GONE
+                                    dividerView.visibility = View.GONE
+                                    middleDivider.visibility = View.GONE
+                                    badgeView.visibility = View.VISIBLE
+                                    thumbView.visibility = View.GONE
+                                    overlayView.visibility = View.GONE
                                 }
                                 2 -> {
                                     if (infoGift?.userImageUrlList?.get(0) != null) {
-                                        giftIcon.setResizeImageURI(infoGift?.userImageUrlList?.get(0))
+                                        rightPhoto.setResizeImageURI(infoGift?.userImageUrlList?.get(0))
                                     }
                                     if (infoGift?.userImageUrlList?.get(1) != null) {
                                         giftCountText.setResizeImageURI(infoGift?.userImageUrlList?.get(1))
                                     }
-                                    giftIcon.visibility = View.VISIBLE
+                                    rightPhoto.visibility = View.VISIBLE
                                     giftCountText.visibility = View.VISIBLE
                                     giftPlaceholder.visibility = View.GONE
-                                    giftUserThirdSpace.visibility = View.GONE
-                                    giftUserFirstBorder.visibility = View.VISIBLE
-                                    giftUserSecondBorder.visibility = View.VISIBLE
-                                    giftUserThirdBorder.visibility = View.GONE
+                                    middleDivider.visibility = View.GONE
+                                    badgeView.visibility = View.VISIBLE
+                                    thumbView.visibility = View.VISIBLE
+                                    overlayView.visibility = View.GONE
                                 }
                                 3 -> {
                                     if (infoGift?.userImageUrlList?.get(0) != null) {
-                                        giftIcon.setResizeImageURI(infoGift?.userImageUrlList?.get(0))
+                                        rightPhoto.setResizeImageURI(infoGift?.userImageUrlList?.get(0))
                                     }
                                     if (infoGift?.userImageUrlList?.get(1) != null) {
                                         giftCountText.setResizeImageURI(infoGift?.userImageUrlList?.get(1))
@@ -761,20 +761,20 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
                                     if (infoGift?.userImageUrlList?.get(2) != null) {
                                         giftPlaceholder?.setResizeImageURI(infoGift?.userImageUrlList?.get(2))
                                     }
-                                    giftIcon.visibility = View.VISIBLE
+                                    rightPhoto.visibility = View.VISIBLE
                                     giftCountText.visibility = View.VISIBLE
                                     giftPlaceholder.visibility = View.VISIBLE
-                                    giftUserFirstBorder.visibility = View.VISIBLE
-                                    giftUserSecondBorder.visibility = View.VISIBLE
-                                    giftUserThirdBorder.visibility = View.VISIBLE
+                                    badgeView.visibility = View.VISIBLE
+                                    thumbView.visibility = View.VISIBLE
+                                    overlayView.visibility = View.VISIBLE
                                 }
                             }
                         }
                         // Both false and null count as not allowed and show the indicator.
                         if (infoGift?.isUserCommentAllow == true) {
-                            imgCommentNotAllow.visibility = View.GONE
+                            iconView.visibility = View.GONE
                         } else {
-                            imgCommentNotAllow.visibility = View.VISIBLE
+                            iconView.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -868,7 +868,7 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
             }
             // Tapping the indicator toggles the tooltip banner. Tapping the banner or the info
             // area only closes it.
-            imgCommentNotAllow?.setOnClickListener {
+            iconView?.setOnClickListener {
                 if (bannerLayout.visibility == View.VISIBLE) {
                     hideToolTips()
                 } else {
@@ -1005,17 +1005,17 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
                     memberProfile?.let { profile ->
                         // Gifts disabled for this member: hide gift and comment views
                         if (profile.isGiftEnabled == false) {
-                            memberPostDetailLayoutSendGift.gone()
+                            commentLayout.gone()
                             headerLayout?.gone()
                             sharesText.gone()
                             viewsText.gone()
                             likesText.gone()
                             tagLayout.gone()
-                            imgCommentNotAllow?.visible()
-                            memberPostDetailNoCommentLl.gone()
-                            giftDisabledView?.visible()
+                            iconView?.visible()
+                            statsLayout.gone()
+                            overlayLayout?.visible()
                         } else {
-                            giftDisabledView?.gone()
+                            overlayLayout?.gone()
                             totalComment = infoGift?.totalCommentAmount?.toInt() ?: 0
                             UserManager.INSTANCE.totalComment = totalComment.toLong()
                             updateIsEmptyList()
@@ -1024,9 +1024,9 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
                             } else {
                                 likesText.visibility = View.VISIBLE
                                 if (totalComment > 1) {
-                                    likesText.text = "${NumberUtils.getShortNumberFormatted(totalComment)} Comments"
+                                    likesText.text = "${NumberUtils.getShortNumberFormatted(totalComment.toLong())} Comments"
                                 } else {
-                                    likesText.text = "${NumberUtils.getShortNumberFormatted(totalComment)} Comment"
+                                    likesText.text = "${NumberUtils.getShortNumberFormatted(totalComment.toLong())} Comment"
                                 }
                             }
                             if (infoGift?.totalGifts?.toFloat() == 0f) {
@@ -1048,35 +1048,35 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
                                 when (infoGift?.userImageUrlList?.size) {
                                     1 -> {
                                         if (infoGift?.userImageUrlList?.get(0) != null) {
-                                            giftIcon.setResizeImageURI(infoGift?.userImageUrlList?.get(0))
+                                            rightPhoto.setResizeImageURI(infoGift?.userImageUrlList?.get(0))
                                         }
-                                        giftIcon.visibility = View.VISIBLE
+                                        rightPhoto.visibility = View.VISIBLE
                                         giftCountText.visibility = View.GONE
                                         giftPlaceholder.visibility = View.GONE
-                                        giftUserSecondSpace.visibility = View.GONE
-                                        giftUserThirdSpace.visibility = View.GONE
-                                        giftUserFirstBorder.visibility = View.VISIBLE
-                                        giftUserSecondBorder.visibility = View.GONE
-                                        giftUserThirdBorder.visibility = View.GONE
+                                        dividerView.visibility = View.GONE
+                                        middleDivider.visibility = View.GONE
+                                        badgeView.visibility = View.VISIBLE
+                                        thumbView.visibility = View.GONE
+                                        overlayView.visibility = View.GONE
                                     }
                                     2 -> {
                                         if (infoGift?.userImageUrlList?.get(0) != null) {
-                                            giftIcon.setResizeImageURI(infoGift?.userImageUrlList?.get(0))
+                                            rightPhoto.setResizeImageURI(infoGift?.userImageUrlList?.get(0))
                                         }
                                         if (infoGift?.userImageUrlList?.get(1) != null) {
                                             giftCountText.setResizeImageURI(infoGift?.userImageUrlList?.get(1))
                                         }
-                                        giftIcon.visibility = View.VISIBLE
+                                        rightPhoto.visibility = View.VISIBLE
                                         giftCountText.visibility = View.VISIBLE
                                         giftPlaceholder.visibility = View.GONE
-                                        giftUserThirdSpace.visibility = View.GONE
-                                        giftUserFirstBorder.visibility = View.VISIBLE
-                                        giftUserSecondBorder.visibility = View.VISIBLE
-                                        giftUserThirdBorder.visibility = View.GONE
+                                        middleDivider.visibility = View.GONE
+                                        badgeView.visibility = View.VISIBLE
+                                        thumbView.visibility = View.VISIBLE
+                                        overlayView.visibility = View.GONE
                                     }
                                     3 -> {
                                         if (infoGift?.userImageUrlList?.get(0) != null) {
-                                            giftIcon.setResizeImageURI(infoGift?.userImageUrlList?.get(0))
+                                            rightPhoto.setResizeImageURI(infoGift?.userImageUrlList?.get(0))
                                         }
                                         if (infoGift?.userImageUrlList?.get(1) != null) {
                                             giftCountText.setResizeImageURI(infoGift?.userImageUrlList?.get(1))
@@ -1084,19 +1084,19 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
                                         if (infoGift?.userImageUrlList?.get(2) != null) {
                                             giftPlaceholder?.setResizeImageURI(infoGift?.userImageUrlList?.get(2))
                                         }
-                                        giftIcon.visibility = View.VISIBLE
+                                        rightPhoto.visibility = View.VISIBLE
                                         giftCountText.visibility = View.VISIBLE
                                         giftPlaceholder.visibility = View.VISIBLE
-                                        giftUserFirstBorder.visibility = View.VISIBLE
-                                        giftUserSecondBorder.visibility = View.VISIBLE
-                                        giftUserThirdBorder.visibility = View.VISIBLE
+                                        badgeView.visibility = View.VISIBLE
+                                        thumbView.visibility = View.VISIBLE
+                                        overlayView.visibility = View.VISIBLE
                                     }
                                 }
                             }
                             if (infoGift?.isUserCommentAllow == true) {
-                                imgCommentNotAllow.visibility = View.GONE
+                                iconView.visibility = View.GONE
                             } else {
-                                imgCommentNotAllow.visibility = View.VISIBLE
+                                iconView.visibility = View.VISIBLE
                             }
                         }
                     }
@@ -1132,7 +1132,7 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
                     onLiveShareClick(postItem)
                 }
             }
-            imgCommentNotAllow.setOnClickListener {
+            iconView.setOnClickListener {
                 if (bannerLayout.visibility == View.VISIBLE) {
                     hideToolTips()
                 } else {
@@ -1206,7 +1206,7 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
             sharesText.visibility = View.VISIBLE
             footerBar.visibility = View.VISIBLE
             viewsText.visibility = View.INVISIBLE
-            memberPostDetailLayoutSendGift.visibility = View.VISIBLE
+            commentLayout.visibility = View.VISIBLE
         }
     }
 
@@ -1367,7 +1367,7 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
         mItemType = type
         setFilterCategory()
         binding.tagLayout.visibility = View.VISIBLE
-        binding.filterTitleText.text = filterCategoryList[currentId - 1].title
+        binding.durationText.text = filterCategoryList[currentId - 1].title
         binding.tagLayout.setOnClickListener {
             onFilterClick(currentId)
         }
@@ -1377,7 +1377,7 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
         binding.nameText.setOnClickListener {
             onProfileClick()
         }
-        binding.giftIcon.setOnClickListener { onRankClick() }
+        binding.rightPhoto.setOnClickListener { onRankClick() }
         binding.giftCountText.setOnClickListener {
             onRankClick()
         }
@@ -1389,7 +1389,7 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
         }
         // showLikeController is lateinit and showNineCookiesSuccess uses it, so it must be created
         // before any cookie tap.
-        showLikeController = TimelineUpvoteViewController(binding.timelineUpvoteView)
+        showLikeController = TimelineUpvoteViewController(binding.upvoteView)
         // The listener returns true, so every touch on the text is consumed and the TextView's own
         // click handling never runs. lockClick lets only the first event in each 500 ms window
         // start a mention lookup.
@@ -1401,7 +1401,7 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
             }
             true
         }
-        binding.nineCookiesButton.setOnClickListener {
+        binding.coverView.setOnClickListener {
             onCookieClick()
         }
         // type picks the layout: either the live or playback path, or the normal post path. It is
@@ -1449,8 +1449,8 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
             } else {
                 var fragment: NineCookiesConfirmDialogFragment =
                         NineCookiesConfirmDialogFragment.newInstance()
-                fragment.setOnCLickListener(object : NineCookiesConfirmDialogFragment.OnClickListener {
-                    override fun onConfirmClick() {
+                fragment.setOnCLickListener(object : com.melnevex.core.bnkcore.interfaces.OnClickListener<Boolean> {
+                    override fun onClick(t: Boolean) {
                         sendNineCookies()
                     }
                 })
@@ -1486,10 +1486,10 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
      */
     fun updateIsEmptyList() {
         if (UserManager.INSTANCE.totalComment == 0L) {
-            binding.memberPostDetailNoCommentLl.visibility = View.VISIBLE
+            binding.statsLayout.visibility = View.VISIBLE
             binding.likesText.visibility = View.GONE
         } else {
-            binding.memberPostDetailNoCommentLl.visibility = View.GONE
+            binding.statsLayout.visibility = View.GONE
         }
     }
 
