@@ -46,14 +46,14 @@ class TransferPhotoActivity : BaseActivity(), View.OnClickListener {
             binding.tabLayout.setupWithViewPager(
                 binding.viewPager,
                 getColorEx(this, ColorRes.tabText),
-                listOf(getColorEx(this, ColorRes.brandTabIndicator))
+                mutableListOf(getColorEx(this, ColorRes.brandTabIndicator))
             )
             binding.tabLayout.wrapTabIndicatorToTitle(40, 40)
         } else {
             binding.tabLayout.setupWithViewPager(
                 binding.viewPager,
                 getColorEx(this, ColorRes.tabText),
-                listOf(getColorEx(this, ColorRes.tabIndicator))
+                mutableListOf(getColorEx(this, ColorRes.tabIndicator))
             )
             binding.tabLayout.wrapTabIndicatorToTitle(40, 40)
         }
