@@ -840,7 +840,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         // setInfo must run before anything else reads binding.
         binding = ChatMessageBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)
-        binding.listMemberPostItemBtnCookies.setOnClickListener {
+        binding.imageFive.setOnClickListener {
             // Exactly 9 cookies is enough. With fewer, the top-up dialog opens instead.
             if (UserManager.INSTANCE.balanceCookies >= 9L) {
                 // Auto-sending skips the confirmation and sends right away.
@@ -849,9 +849,8 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
                 } else {
                     getActivity()?.let { activity ->
                         var fragment = NineCookiesConfirmDialogFragment.newInstance()
-                        fragment.setOnCLickListener(object : NineCookiesEventListener() {
-                            override fun onPositiveClick(dialogMessage: String) {
-                                super.onPositiveClick(dialogMessage)
+                        fragment.setOnCLickListener(object : com.melnevex.core.bnkcore.interfaces.OnClickListener<Boolean> {
+                            override fun onClick(t: Boolean) {
                                 sendNineCookies(postItem)
                             }
                         })
@@ -878,9 +877,9 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             }
         }
 
-        binding.listMemberPostItemLayoutContent.setOnClickListener {
+        binding.constraintContent.setOnClickListener {
             // While the tooltip is open, a tap on the content only closes it and never navigates.
-            if (binding.listMemberPostItemLayoutTooltips.visibility == View.VISIBLE) {
+            if (binding.relativeBottom.visibility == View.VISIBLE) {
                 hideToolTips()
             } else if (postItem.itemType == "schedule-member-live") {
                 // This uses the schedule stored by sendNineCookies. If no id is stored,
@@ -895,17 +894,17 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             }
         }
 
-        binding.listMemberPostItemBtnComment.setOnClickListener {
+        binding.imageSix.setOnClickListener {
             // The comment button and count read the id straight from postItem.content, while the
             // content tap uses the stored postItemContentInfo.
             goToMemberPostDetail(postItem.itemType, postItem.content?.id, infoGift?.isUserCommentAllow)
         }
 
-        binding.listMemberPostItemTvCommentCount.setOnClickListener {
+        binding.textFive.setOnClickListener {
             goToMemberPostDetail(postItem.itemType, postItem.content?.id, infoGift?.isUserCommentAllow)
         }
 
-        binding.listMemberPostItemBtnGift.setOnClickListener {
+        binding.linearLeft.setOnClickListener {
             // Playback, campaign-result and batch-thankyou posts have their own gift flows. Every
             // other type uses the member timeline flow.
             when (postItem.itemType) {
@@ -919,35 +918,35 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         // Profile taps are bound only when memberProfile has an id. A name tap does nothing on a
         // campaign result.
         memberProfile?.id?.let { memberId ->
-            binding.listMemberPostItemImgProfile.setOnClickListener {
+            binding.avatarView.setOnClickListener {
                 goToMemberProfile(memberId)
             }
-            binding.listMemberPostItemTvName.setOnClickListener {
+            binding.textOne.setOnClickListener {
                 if (postItem.itemType != "content-member-campaign-result") {
                     goToMemberProfile(memberId)
                 }
             }
         }
 
-        binding.listMemberPostItemImgRankFirst.setOnClickListener {
+        binding.draweeOne.setOnClickListener {
             // A missing infoGift sends a total of 0. goToMemberRank opens nothing when the content
             // id is null.
             goToMemberRank(postItemContentInfo?.id, infoGift?.totalGifts ?: 0L)
         }
 
-        binding.listMemberPostItemImgRankSecond.setOnClickListener {
+        binding.draweeTwo.setOnClickListener {
             goToMemberRank(postItemContentInfo?.id, infoGift?.totalGifts ?: 0L)
         }
 
-        binding.listMemberPostItemImgRankThird.setOnClickListener {
+        binding.draweeThree.setOnClickListener {
             goToMemberRank(postItemContentInfo?.id, infoGift?.totalGifts ?: 0L)
         }
 
-        binding.listMemberPostItemTvTotalGifts.setOnClickListener {
+        binding.textThree.setOnClickListener {
             goToMemberRank(postItemContentInfo?.id, infoGift?.totalGifts ?: 0L)
         }
 
-        binding.listMemberPostItemBtnShare.setOnClickListener { v ->
+        binding.linearRight.setOnClickListener { v ->
             val bounceAnimationController = BounceAnimationController()
             // The share dialog opens only after the bounce animation finishes, which scales to 1.2
             // over 250 ms.
@@ -983,13 +982,13 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         // Returning true consumes every touch, so the text view's own click handling never runs.
         // lockClick throttles the mention lookup so repeated events within the click window are
         // ignored.
-        binding.listMemberPostItemTvContent.setOnTouchListener { view, event ->
+        binding.textTwo.setOnTouchListener { view, event ->
             lockClick {
                 isClickTextPost = true
                 findTextPosition(view, event) {
                     findMemberStoreInIndex(
                         it,
-                        binding.listMemberPostItemTvContent,
+                        binding.textTwo,
                         postItem.content?.contentText,
                         memberList
                     )
@@ -998,29 +997,29 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             true
         }
 
-        binding.listMemberPostItemBtnMore.setOnClickListener {
-            if (binding.listMemberPostItemLayoutTooltips.visibility == View.VISIBLE) {
+        binding.frameTop.setOnClickListener {
+            if (binding.relativeBottom.visibility == View.VISIBLE) {
                 hideToolTips()
             } else {
                 showToolTips()
             }
         }
 
-        binding.listMemberPostItemLayoutTooltips.setOnClickListener {
+        binding.relativeBottom.setOnClickListener {
             hideToolTips()
         }
     }
 
     private fun setInfoLiveCatchupType(postItem: TimelineFeeds) {
-        binding.listMemberPostItemImgProfile.setOnClickListener {
+        binding.avatarView.setOnClickListener {
             goToMemberProfile(memberProfile?.id)
         }
 
-        binding.listMemberPostItemTvName.setOnClickListener {
+        binding.textOne.setOnClickListener {
             goToMemberProfile(memberProfile?.id)
         }
 
-        binding.listMemberPostItemBtnShare.setOnClickListener { v ->
+        binding.linearRight.setOnClickListener { v ->
             val bounceAnimationController = BounceAnimationController()
             bounceAnimationController.playAnimation(v, 1.2f, 0L, 250L) {
                 var hashtags: List<String> = emptyList()
@@ -1055,26 +1054,26 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
     }
 
     private fun showToolTips() {
-        binding.listMemberPostItemLayoutTooltips.visibility = View.VISIBLE
+        binding.relativeBottom.visibility = View.VISIBLE
         // With no schedule, the status falls back to "none" and the tooltip items keep their
         // previous visibility. A "finished" schedule hides both items, and an "upcoming" one shows
         // only delete. Any other status also leaves them unchanged.
         when (postItemScheduleInfo?.status ?: "none") {
             "finished" -> {
-                binding.txtTooltipEdit.visibility = View.GONE
-                binding.txtTooltipDelete.visibility = View.GONE
+                binding.textSix.visibility = View.GONE
+                binding.textSeven.visibility = View.GONE
             }
             "upcoming" -> {
-                binding.txtTooltipEdit.visibility = View.GONE
-                binding.txtTooltipDelete.visibility = View.VISIBLE
+                binding.textSix.visibility = View.GONE
+                binding.textSeven.visibility = View.VISIBLE
             }
         }
         // This runs after the schedule check, so when there is no content info it overrides the
         // schedule result and shows both items.
         when (postItemContentInfo) {
             null -> {
-                binding.txtTooltipEdit.visibility = View.VISIBLE
-                binding.txtTooltipDelete.visibility = View.VISIBLE
+                binding.textSix.visibility = View.VISIBLE
+                binding.textSeven.visibility = View.VISIBLE
             }
         }
     }
@@ -1088,23 +1087,23 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         lastCommentAdapter =
             LastCommentAdapter(context, infoGift!!.isUserCommentAllow!!)
         lastCommentAdapter!!.setOnItemClickListener(this)
-        binding.lastCommentRecyclerView.layoutManager = LinearLayoutManager(context)
-        binding.lastCommentRecyclerView.adapter = lastCommentAdapter
+        binding.repliesList.layoutManager = LinearLayoutManager(context)
+        binding.repliesList.adapter = lastCommentAdapter
         lastCommentAdapter?.setItem(info.latestCommentItem ?: emptyList(), itemType)
         // The adapter always receives a list, empty when there are no comments, while the section
         // itself is hidden.
         if (info.latestCommentItem.isNullOrEmpty()) {
-            binding.lastCommentLayout.visibility = View.GONE
+            binding.relativeReplies.visibility = View.GONE
         } else {
-            binding.lastCommentLayout.visibility = View.VISIBLE
+            binding.relativeReplies.visibility = View.VISIBLE
         }
 
         if (info.totalCommentAmount == 0L) {
-            binding.totalCommentText.visibility = View.GONE
+            binding.textFive.visibility = View.GONE
         } else {
             // Plural only above one, so 1 gives "1 Comment" and 3 gives "3 Comments".
             val value = if (info.totalCommentAmount!!.toLong() > 1) " Comments" else " Comment"
-            binding.totalCommentText.text = "${info.totalCommentAmount}" + value
+            binding.textFive.text = "${info.totalCommentAmount}" + value
         }
     }
 
