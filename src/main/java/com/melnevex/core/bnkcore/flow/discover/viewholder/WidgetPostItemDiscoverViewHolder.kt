@@ -780,61 +780,6 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         goPresenter?.sendNineCookies(requestId, itemId)
     }
 
-    override fun onViewClick(
-        view: View?,
-        item: CommentViewModel?
-    ) {
-        if (view?.id == R.id.imvLike) {
-
-            // Every adapter item with this comment's id is toggled, not just the first match. The
-            // flag flips before the request, so a now-liked item sends a like and a now-unliked
-            // item sends a delete. Nothing is sent when the item has no id.
-            item?.id?.let {
-                adapter
-                    .getItems()
-                    .mapNotNull { it as? CommentViewModel }
-                    .filter { c -> c.id == it }
-                    .forEach { found ->
-                        found.isLikedByCurrentUser = !found.isLikedByCurrentUser
-
-                        // The icon and the count color come from the comment's status and like
-                        // count, not from the toggled flag. They are applied to this holder's own
-                        // binding. Items with a null status keep their current look.
-                        found.status?.let { status ->
-                            val stateIconLike = when (status) {
-                                "active" -> R.drawable.btn_like
-                                else -> R.drawable.btn_like_active
-                            }
-
-                            val stateColorLike = when (status) {
-                                "active" ->
-                                    if (found.currentLikeCount > 0) {
-                                        R.color.primaryText
-                                    } else {
-                                        R.color.inActiveBNKStateLike
-                                    }
-                                else -> R.color.heartButtonColor
-                            }
-
-                            binding.imvLike.setImageResource(stateIconLike)
-                            binding.txtLikeCount.setTextColor(
-                                ContextCompat.getColor(
-                                    context,
-                                    stateColorLike
-                                )
-                            )
-                        }
-
-                        if (found.isLikedByCurrentUser) {
-                            goPresenter?.setTimelineN3PostLike(it)
-                        } else {
-                            goPresenter?.setTimelineN3DeletePostLike(it)
-                        }
-                    }
-            }
-        }
-    }
-
     fun setInfo(postItem: TimelineFeeds, memberList: List<MemberProfile>) {
         // The binding is assigned only here and its root is added as a child on every call, so
         // setInfo must run before anything else reads binding.
