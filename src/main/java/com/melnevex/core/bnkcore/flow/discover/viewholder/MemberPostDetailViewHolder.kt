@@ -491,13 +491,13 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
         ClientService.getInstance().realUserAPI.sendGiftThankyou(UserManager.getInstance().profile?.id
                 ?: 0, postItemContentInfo?.id
                 ?: -1, giftData, counter.toLong(),
-                object : IRequestListener<TimelineContentItemDataModel> {
+                object : IRequestListener<ResponseBody> {
                     override fun onError(errorInfo: ErrorInfo) {
                         countNineCookies = 0
                         hideHitWithS()
                     }
 
-                    override fun onComplete(result: TimelineContentItemDataModel) {
+                    override fun onComplete(result: ResponseBody) {
                         EventBus.getDefault().post(UpdateCookieBalance())
                         countNineCookies = 0
                         hideHitWithS()

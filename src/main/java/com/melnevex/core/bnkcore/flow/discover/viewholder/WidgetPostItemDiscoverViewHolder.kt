@@ -549,7 +549,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
 
     fun sendGiftThankYouTimeline(skus: Skus, sendCookies: Int) {
         ClientService.getInstance().realUserAPI.sendGiftThankyou(UserManager.getInstance().getProfile()?.id
-                ?: 0, postItemContentInfo?.id!!, skus, sendCookies, object : IRequestListener<ResponseBody> {
+                ?: 0, postItemContentInfo?.id!!, skus, sendCookies.toLong(), object : IRequestListener<ResponseBody> {
             override fun onComplete(result: ResponseBody) {
                 EventBus.getDefault().post(UpdateCookieBalance())
                 EventBus.getDefault().post(SendMemberGiftEvent())
