@@ -508,7 +508,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
     fun sendGiftCampaignResult(skus: Skus, sendCookies: Int) {
         // With no signed-in profile the request still goes out, using sender id 0.
         ClientService.getInstance().realUserAPI.sendGiftCampaignResult(UserManager.getInstance().getProfile()?.id
-                ?: 0, postItemContentInfo?.id!!, skus, sendCookies, object : IRequestListener<ResponseBody> {
+                ?: 0, postItemContentInfo?.id!!, skus, sendCookies.toLong(), object : IRequestListener<ResponseBody> {
             // On failure only the local count is reset; balance and gift events are not posted, so
             // listeners keep their current state.
             override fun onError(errorInfo: ErrorInfo) {
@@ -532,7 +532,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
      */
     fun sendGiftPlayback(skus: Skus, sendCookies: Int) {
         ClientService.getInstance().realUserAPI.sendGiftMemberLive(UserManager.getInstance().getProfile()?.id
-                ?: 0, postItemContentInfo?.id!!, skus, sendCookies, object : IRequestListener<ResponseBody> {
+                ?: 0, postItemContentInfo?.id!!, skus, sendCookies.toLong(), object : IRequestListener<ResponseBody> {
             override fun onComplete(result: ResponseBody) {
                 EventBus.getDefault().post(UpdateCookieBalance())
                 EventBus.getDefault().post(SendMemberGiftEvent())
@@ -566,7 +566,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
 
     fun sendGiftTimeline(skus: Skus, sendCookies: Int) {
         ClientService.getInstance().realUserAPI.sendGiftTimeline(UserManager.getInstance().getProfile()?.id
-                ?: 0, postItemContentInfo?.id!!, skus, sendCookies, object : IRequestListener<ResponseBody> {
+                ?: 0, postItemContentInfo?.id!!, skus, sendCookies.toLong(), object : IRequestListener<ResponseBody> {
             override fun onComplete(result: ResponseBody) {
                 EventBus.getDefault().post(UpdateCookieBalance())
                 EventBus.getDefault().post(SendMemberGiftEvent())
@@ -1100,7 +1100,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
 
         // The gift callback receives this holder with the post captured here.
         getTimelineGift(postItemContentInfo?.id) { model ->
-            onTimelineGiftLoaded(
+            bindGift(
                 this,
                 postItem,
                 model
@@ -1179,133 +1179,6 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
 
     }
 
-    // Binds the gift counter, the gift sender avatars and the comment bar once the gift info of the post is loaded
-    private fun bindGiftInfo(postItem: TimelineFeeds, gift: TimelineContentDataModel) {
-        // This is kept in a field so later calls can read the last loaded gift info.
-        infoGift = gift
-        // This is set before the profile check, so the post opens even when memberProfile is null.
-        binding.postContainer.setOnClickListener { openStoryDetail(postItem) }
-
-        // With no memberProfile, nothing below runs. Only infoGift and the container click are
-        // updated.
-        memberProfile?.let { profile ->
-            if (profile.isGiftEnabled == false) {
-                binding.giftCountText.visibility = View.GONE
-                binding.giftIcon.visibility = View.GONE
-                binding.emptyGiftView.visibility = View.GONE
-                binding.memberPostDetailLayoutSendGift.gone()
-                binding.commentLayout.root.visibility = View.GONE
-                binding.commentDisabledView.visibility = View.VISIBLE
-            } else {
-                // A null totalGifts compares as null, not 0f, so the count and icon stay visible
-                // rather than the empty view.
-                if (infoGift?.totalGifts?.toFloat() == 0f) {
-                    binding.giftCountText.visibility = View.GONE
-                    binding.giftIcon.visibility = View.GONE
-                    binding.emptyGiftView.visibility = View.VISIBLE
-                } else {
-                    binding.giftCountText.visibility = View.VISIBLE
-                    binding.giftIcon.visibility = View.VISIBLE
-                    // INVISIBLE hides the empty view but keeps its layout space, unlike GONE.
-                    binding.emptyGiftView.visibility = View.INVISIBLE
-                }
-
-                // && binds tighter than ||, so this reads (totalGifts == 0L) or (infoGift ==
-                // null). Only that case gets the singular "Gift" label. A null totalGifts takes
-                // the "Gifts" branch and formats 0f.
-                if (infoGift != null && infoGift?.totalGifts != null && infoGift?.totalGifts == 0L || infoGift == null) {
-                    binding.giftCountText.setText(
-                        "${NumberUtils.getShortNumberFormatted(
-                            infoGift?.totalGifts?.toFloat() ?: 0f
-                        )} Gift"
-                    )
-                } else {
-                    binding.giftCountText.setText(
-                        "${NumberUtils.getShortNumberFormatted(
-                            infoGift?.totalGifts?.toFloat() ?: 0f
-                        )} Gifts"
-                    )
-                }
-                if (infoGift?.userImageUrlList != null && infoGift?.userImageUrlList?.isNotEmpty() == true) {
-                    // Sizes above three match no branch, so the avatar and frame views keep
-                    // whatever state they already had.
-                    when (infoGift?.userImageUrlList?.size) {
-                        1 -> {
-                            infoGift?.userImageUrlList?.get(0)
-                                ?.let { binding.giftUserImage1?.setResizeVerySmallImageURI(it) }
-                            binding.giftUserImage1.visibility = View.VISIBLE
-                            binding.giftUserImage2.visibility = View.GONE
-                            binding.giftUserImage3.visibility = View.GONE
-                            binding.giftUserOverlap1.visibility = View.GONE
-                            binding.giftUserOverlap2.visibility = View.GONE
-                            binding.giftUserFrame1.visibility = View.VISIBLE
-                            binding.giftUserFrame2.visibility = View.GONE
-                            binding.giftUserFrame3.visibility = View.GONE
-                        }
-                        2 -> {
-                            infoGift?.userImageUrlList?.get(0)
-                                ?.let { binding.giftUserImage1?.setResizeVerySmallImageURI(it) }
-                            infoGift?.userImageUrlList?.get(1)
-                                ?.let { binding.giftUserImage2?.setResizeVerySmallImageURI(it) }
-                            binding.giftUserImage1.visibility = View.VISIBLE
-                            binding.giftUserImage2.visibility = View.VISIBLE
-                            binding.giftUserImage3.visibility = View.GONE
-                            binding.giftUserOverlap2.visibility = View.GONE
-                            binding.giftUserFrame1.visibility = View.VISIBLE
-                            binding.giftUserFrame2.visibility = View.VISIBLE
-                            binding.giftUserFrame3.visibility = View.GONE
-                        }
-                        3 -> {
-                            infoGift?.userImageUrlList?.get(0)
-                                ?.let { binding.giftUserImage1?.setResizeVerySmallImageURI(it) }
-                            infoGift?.userImageUrlList?.get(1)
-                                ?.let { binding.giftUserImage2?.setResizeVerySmallImageURI(it) }
-                            infoGift?.userImageUrlList?.get(2)
-                                ?.let { binding.giftUserImage3?.setResizeVerySmallImageURI(it) }
-                            binding.giftUserImage1.visibility = View.VISIBLE
-                            binding.giftUserImage2.visibility = View.VISIBLE
-                            binding.giftUserImage3.visibility = View.VISIBLE
-                            binding.giftUserFrame1.visibility = View.VISIBLE
-                            binding.giftUserFrame2.visibility = View.VISIBLE
-                            binding.giftUserFrame3.visibility = View.VISIBLE
-                        }
-                        else -> {
-                        }
-                    }
-
-                }
-                setLastCommentInfo(
-                    gift,
-                    postItem.itemType
-                )
-
-                // Both the bar and its button open the detail with the comment flag set to true.
-                binding.commentLayout.root.visibility = View.VISIBLE
-                binding.commentLayout.root.setOnClickListener {
-                    openStoryDetail(
-                        postItem,
-                        true
-                    )
-                }
-                binding.commentLayout.commentButton.setOnClickListener {
-                    openStoryDetail(
-                        postItem,
-                        true
-                    )
-                }
-                // This sets the final comment bar visibility and overrides the VISIBLE set above.
-                // isUserCommentAllow must be non-null here, or !! throws.
-                if (infoGift?.isUserCommentAllow!!) {
-                    binding.commentLayout.root.visibility = View.VISIBLE
-                    binding.commentDisabledView.visibility = View.INVISIBLE
-                } else {
-                    binding.commentLayout.root.visibility = View.GONE
-                    binding.commentDisabledView.visibility = View.VISIBLE
-                }
-            }
-        }
-    }
-
   private fun onCatchupContentClick(postItem: TimelineFeeds) {
     // While the tooltip is open, a tap only closes it and does not navigate.
     if (binding.layoutInfoToolTip.visibility == View.VISIBLE) {
@@ -1360,7 +1233,9 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
       } else {
         getActivity()?.let { activity ->
           var fragment = NineCookiesConfirmDialogFragment.newInstance()
-          fragment.setOnCLickListener { sendNineCookies(postItem) }
+          fragment.setOnCLickListener(object : com.melnevex.core.bnkcore.interfaces.OnClickListener<Boolean> {
+            override fun onClick(t: Boolean) = sendNineCookies(postItem)
+          })
           // Reuse a dialog that is already attached to the fragment manager.
           val existingFragment: Fragment? = activity.supportFragmentManager
               .findFragmentByTag(NineCookiesConfirmDialogFragment::class.java.name)
@@ -1815,61 +1690,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
     fun updateTimelineGift() {
         // Requires setInfoLiveCatchupType to have run first, since binding is lateinit and the
         // callback reads it.
-        getTimelineGift(postItemContentInfo?.id) { item ->
-            mItem = item
-
-            // Falls back to "0" when the item or its stats are missing.
-            binding.tvHeart.text = mItem?.stats?.commentCount?.toString() ?: "0"
-
-            // The gift icon shows only for thank-you posts whose subtype is groupPackage or
-            // single.
-            if (mPostItem?.itemType == CONTENT_MEMBER_BATCH_THANKYOU &&
-                (mPostItem?.content?.subtype == "groupPackage" ||
-                        mPostItem?.content?.subtype == "single")
-            ) {
-                binding.ivGift.visibility = View.VISIBLE
-            } else {
-                binding.ivGift.visibility = View.GONE
-            }
-
-            when (mPostItem?.itemType) {
-                CONTENT_MEMBER_BATCH_THANKYOU -> {
-                    // Group thank-you gift details take precedence; when present only the group
-                    // display shows, otherwise the single gift display is used and the group one
-                    // hidden.
-                    if (!item.groupThankYouGiftDetails.isNullOrEmpty()) {
-                        mPostItem?.itemType?.let {
-                            binding.componentGiftDisplayGroup.visibility = View.VISIBLE
-                            binding.componentGiftDisplayGroup.updateGIftGroupThankyou(
-                                item.groupThankYouGiftDetails,
-                                TimelineTransactionType.valueOfTimelineType(it)?.mTransactionType
-                            )
-                        }
-                        binding.componentGiftDisplay.visibility = View.GONE
-                    } else {
-                        if (mItem?.giftDetails != null) {
-                            binding.componentGiftDisplay.visibility = View.VISIBLE
-                            // Thank-you gifts show without the animation icon, while tips at the
-                            // next branch show it.
-                            binding.componentGiftDisplay.updateGIft(mItem?.giftDetails, isHaveGiftAnimationIcon = false)
-                        }
-                        binding.componentGiftDisplayGroup.visibility = View.GONE
-                    }
-                }
-                CONTENT_MEMBER_TIP -> {
-                    if (mItem?.giftDetails != null) {
-                        mPostItem?.itemType?.let {
-                            binding.componentGiftDisplay.updateGIft(mItem!!.giftDetails, isHaveGiftAnimationIcon = true)
-                        }
-                    }
-                    binding.componentGiftDisplayGroup.visibility = View.GONE
-                }
-                else -> {
-                    binding.componentGiftDisplay.visibility = View.GONE
-                    binding.componentGiftDisplayGroup.visibility = View.GONE
-                }
-            }
-        }
+        getTimelineGift(postItemContentInfo?.id) { item -> onTimelineGiftUpdated(item) }
     }
 
     /**
