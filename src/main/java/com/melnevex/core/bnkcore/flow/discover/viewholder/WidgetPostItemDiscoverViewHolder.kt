@@ -728,7 +728,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             }
         }
 
-        holder.setLastCommentInfo(gift, postItem.itemType)
+        holder.setLastCommentInfo(gift, postItem.itemType.orEmpty())
         // isUserCommentAllow must be non-null here, or the !! throws a NullPointerException.
         if (holder.infoGift?.isUserCommentAllow!!) {
             // The action row and imageOne are toggled as a pair, so exactly one of them is
@@ -934,7 +934,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
                     findMemberStoreInIndex(
                         it,
                         binding.textTwo,
-                        postItem.content?.contentText,
+                        postItem.content?.contentText.orEmpty(),
                         memberList
                     )
                 }
@@ -1618,7 +1618,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             }
         }
         // Runs whether or not the avatar list was empty.
-        setLastCommentInfo(gift, mPostItem?.itemType)
+        setLastCommentInfo(gift, mPostItem?.itemType.orEmpty())
     }
 
     /**
