@@ -123,7 +123,7 @@ class TransferPhotoByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler,
             } else {
                 PermissionManager.getInstance()
                     .setPermissionResultListener(object : OnpermissionResultListener {
-                        override fun onResult(permission: MutableList<String>, grandted: MutableList<Boolean>) {
+                        override fun onResult(permission: List<String>, grandted: List<Boolean>) {
                             // Counts as granted only when every result is true. An empty result
                             // list also counts as granted.
                             if (grandted.filter { it }.size == grandted.size) {
@@ -165,8 +165,8 @@ class TransferPhotoByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler,
                 PermissionManager.getInstance()
                     .setPermissionResultListener(object : OnpermissionResultListener {
                         override fun onResult(
-                            permission: MutableList<String>,
-                            grandted: MutableList<Boolean>
+                            permission: List<String>,
+                            grandted: List<Boolean>
                         ) {
                             if (grandted.filter { it }.size == grandted.size) {
                                 mScannerView?.startCamera(-1)

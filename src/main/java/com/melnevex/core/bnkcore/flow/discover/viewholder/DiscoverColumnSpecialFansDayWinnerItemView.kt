@@ -28,9 +28,9 @@ class DiscoverColumnSpecialFansDayWinnerItemView(context: Context?) : BaseDiscov
           info.resource?.let {
             EventBus.getDefault().post(
               SetSpecialFansDayWinnerEvent(
-                uri = it.backgroundImageUrl ?: "",
-                memberUri = it.memberImageUrl ?: "",
-                rankingInfo = info
+                backgroundImageUrl = it.backgroundImageUrl ?: "",
+                topMemberImageUrl = it.memberImageUrl ?: "",
+                rankingBatchInfo = info
               )
             )
             UserManager.INSTANCE.saveChampOfTheWeekInfo(info)

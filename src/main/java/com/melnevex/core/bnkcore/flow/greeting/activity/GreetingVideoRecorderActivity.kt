@@ -284,9 +284,9 @@ class GreetingVideoRecorderActivity : BaseActivity(), FFMpegCallback,
 
         binding.switchCameraImage?.setOnClickListener {
             it.playBounceAnimation(
-                peakScale = 1.2f,
-                startDuration = 0,
-                endDuration = 250
+                scale = 1.2f,
+                delay = 0,
+                duration = 250
             ) {
                 val dialog = SentGreetingVideoInfoDialogFragment.Builder().apply {
                     this.overallVideoSeconds = greetingInfo?.overallVideoSeconds ?: 0
