@@ -505,10 +505,10 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         context.startActivity(intent)
     }
 
-    private fun sendGiftCampaignResult(skus: Skus, sendCookies: Int) {
+    fun sendGiftCampaignResult(skus: Skus, sendCookies: Int) {
         // With no signed-in profile the request still goes out, using sender id 0.
         ClientService.getInstance().realUserAPI.sendGiftCampaignResult(UserManager.getInstance().getProfile()?.id
-                ?: 0, postItemContentInfo?.id!!, skus, sendCookies, object : IRequestListener<ResponseBody> {
+                ?: 0, postItemContentInfo?.id!!, skus, sendCookies.toLong(), object : IRequestListener<ResponseBody> {
             // On failure only the local count is reset; balance and gift events are not posted, so
             // listeners keep their current state.
             override fun onError(errorInfo: ErrorInfo) {
@@ -530,9 +530,9 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
     /**
      * Same flow as sendGiftCampaignResult, but sent to the live-member endpoint with the post id.
      */
-    private fun sendGiftPlayback(skus: Skus, sendCookies: Int) {
+    fun sendGiftPlayback(skus: Skus, sendCookies: Int) {
         ClientService.getInstance().realUserAPI.sendGiftMemberLive(UserManager.getInstance().getProfile()?.id
-                ?: 0, postItemContentInfo?.id!!, skus, sendCookies, object : IRequestListener<ResponseBody> {
+                ?: 0, postItemContentInfo?.id!!, skus, sendCookies.toLong(), object : IRequestListener<ResponseBody> {
             override fun onComplete(result: ResponseBody) {
                 EventBus.getDefault().post(UpdateCookieBalance())
                 EventBus.getDefault().post(SendMemberGiftEvent())
@@ -547,9 +547,9 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         })
     }
 
-    private fun sendGiftThankYouTimeline(skus: Skus, sendCookies: Int) {
+    fun sendGiftThankYouTimeline(skus: Skus, sendCookies: Int) {
         ClientService.getInstance().realUserAPI.sendGiftThankyou(UserManager.getInstance().getProfile()?.id
-                ?: 0, postItemContentInfo?.id!!, skus, sendCookies, object : IRequestListener<ResponseBody> {
+                ?: 0, postItemContentInfo?.id!!, skus, sendCookies.toLong(), object : IRequestListener<ResponseBody> {
             override fun onComplete(result: ResponseBody) {
                 EventBus.getDefault().post(UpdateCookieBalance())
                 EventBus.getDefault().post(SendMemberGiftEvent())
@@ -564,9 +564,9 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         })
     }
 
-    private fun sendGiftTimeline(skus: Skus, sendCookies: Int) {
+    fun sendGiftTimeline(skus: Skus, sendCookies: Int) {
         ClientService.getInstance().realUserAPI.sendGiftTimeline(UserManager.getInstance().getProfile()?.id
-                ?: 0, postItemContentInfo?.id!!, skus, sendCookies, object : IRequestListener<ResponseBody> {
+                ?: 0, postItemContentInfo?.id!!, skus, sendCookies.toLong(), object : IRequestListener<ResponseBody> {
             override fun onComplete(result: ResponseBody) {
                 EventBus.getDefault().post(UpdateCookieBalance())
                 EventBus.getDefault().post(SendMemberGiftEvent())
@@ -728,7 +728,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             }
         }
 
-        holder.setLastCommentInfo(gift, postItem.itemType)
+        holder.setLastCommentInfo(gift, postItem.itemType.orEmpty())
         // isUserCommentAllow must be non-null here, or the !! throws a NullPointerException.
         if (holder.infoGift?.isUserCommentAllow!!) {
             // The action row and imageOne are toggled as a pair, so exactly one of them is
@@ -780,67 +780,12 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         goPresenter?.sendNineCookies(requestId, itemId)
     }
 
-    override fun onViewClick(
-        view: View?,
-        item: CommentViewModel?
-    ) {
-        if (view?.id == R.id.imvLike) {
-
-            // Every adapter item with this comment's id is toggled, not just the first match. The
-            // flag flips before the request, so a now-liked item sends a like and a now-unliked
-            // item sends a delete. Nothing is sent when the item has no id.
-            item?.id?.let {
-                adapter
-                    .getItems()
-                    .mapNotNull { it as? CommentViewModel }
-                    .filter { c -> c.id == it }
-                    .forEach { found ->
-                        found.isLikedByCurrentUser = !found.isLikedByCurrentUser
-
-                        // The icon and the count color come from the comment's status and like
-                        // count, not from the toggled flag. They are applied to this holder's own
-                        // binding. Items with a null status keep their current look.
-                        found.status?.let { status ->
-                            val stateIconLike = when (status) {
-                                "active" -> R.drawable.btn_like
-                                else -> R.drawable.btn_like_active
-                            }
-
-                            val stateColorLike = when (status) {
-                                "active" ->
-                                    if (found.currentLikeCount > 0) {
-                                        R.color.primaryText
-                                    } else {
-                                        R.color.inActiveBNKStateLike
-                                    }
-                                else -> R.color.heartButtonColor
-                            }
-
-                            binding.imvLike.setImageResource(stateIconLike)
-                            binding.txtLikeCount.setTextColor(
-                                ContextCompat.getColor(
-                                    context,
-                                    stateColorLike
-                                )
-                            )
-                        }
-
-                        if (found.isLikedByCurrentUser) {
-                            goPresenter?.setTimelineN3PostLike(it)
-                        } else {
-                            goPresenter?.setTimelineN3DeletePostLike(it)
-                        }
-                    }
-            }
-        }
-    }
-
     fun setInfo(postItem: TimelineFeeds, memberList: List<MemberProfile>) {
         // The binding is assigned only here and its root is added as a child on every call, so
         // setInfo must run before anything else reads binding.
         binding = ChatMessageBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)
-        binding.listMemberPostItemBtnCookies.setOnClickListener {
+        binding.imageFive.setOnClickListener {
             // Exactly 9 cookies is enough. With fewer, the top-up dialog opens instead.
             if (UserManager.INSTANCE.balanceCookies >= 9L) {
                 // Auto-sending skips the confirmation and sends right away.
@@ -849,9 +794,8 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
                 } else {
                     getActivity()?.let { activity ->
                         var fragment = NineCookiesConfirmDialogFragment.newInstance()
-                        fragment.setOnCLickListener(object : NineCookiesEventListener() {
-                            override fun onPositiveClick(dialogMessage: String) {
-                                super.onPositiveClick(dialogMessage)
+                        fragment.setOnCLickListener(object : com.melnevex.core.bnkcore.interfaces.OnClickListener<Boolean> {
+                            override fun onClick(t: Boolean) {
                                 sendNineCookies(postItem)
                             }
                         })
@@ -878,9 +822,9 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             }
         }
 
-        binding.listMemberPostItemLayoutContent.setOnClickListener {
+        binding.constraintContent.setOnClickListener {
             // While the tooltip is open, a tap on the content only closes it and never navigates.
-            if (binding.listMemberPostItemLayoutTooltips.visibility == View.VISIBLE) {
+            if (binding.relativeBottom.visibility == View.VISIBLE) {
                 hideToolTips()
             } else if (postItem.itemType == "schedule-member-live") {
                 // This uses the schedule stored by sendNineCookies. If no id is stored,
@@ -895,17 +839,17 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             }
         }
 
-        binding.listMemberPostItemBtnComment.setOnClickListener {
+        binding.imageSix.setOnClickListener {
             // The comment button and count read the id straight from postItem.content, while the
             // content tap uses the stored postItemContentInfo.
             goToMemberPostDetail(postItem.itemType, postItem.content?.id, infoGift?.isUserCommentAllow)
         }
 
-        binding.listMemberPostItemTvCommentCount.setOnClickListener {
+        binding.textFive.setOnClickListener {
             goToMemberPostDetail(postItem.itemType, postItem.content?.id, infoGift?.isUserCommentAllow)
         }
 
-        binding.listMemberPostItemBtnGift.setOnClickListener {
+        binding.linearLeft.setOnClickListener {
             // Playback, campaign-result and batch-thankyou posts have their own gift flows. Every
             // other type uses the member timeline flow.
             when (postItem.itemType) {
@@ -919,35 +863,35 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         // Profile taps are bound only when memberProfile has an id. A name tap does nothing on a
         // campaign result.
         memberProfile?.id?.let { memberId ->
-            binding.listMemberPostItemImgProfile.setOnClickListener {
+            binding.avatarView.setOnClickListener {
                 goToMemberProfile(memberId)
             }
-            binding.listMemberPostItemTvName.setOnClickListener {
+            binding.textOne.setOnClickListener {
                 if (postItem.itemType != "content-member-campaign-result") {
                     goToMemberProfile(memberId)
                 }
             }
         }
 
-        binding.listMemberPostItemImgRankFirst.setOnClickListener {
+        binding.draweeOne.setOnClickListener {
             // A missing infoGift sends a total of 0. goToMemberRank opens nothing when the content
             // id is null.
             goToMemberRank(postItemContentInfo?.id, infoGift?.totalGifts ?: 0L)
         }
 
-        binding.listMemberPostItemImgRankSecond.setOnClickListener {
+        binding.draweeTwo.setOnClickListener {
             goToMemberRank(postItemContentInfo?.id, infoGift?.totalGifts ?: 0L)
         }
 
-        binding.listMemberPostItemImgRankThird.setOnClickListener {
+        binding.draweeThree.setOnClickListener {
             goToMemberRank(postItemContentInfo?.id, infoGift?.totalGifts ?: 0L)
         }
 
-        binding.listMemberPostItemTvTotalGifts.setOnClickListener {
+        binding.textThree.setOnClickListener {
             goToMemberRank(postItemContentInfo?.id, infoGift?.totalGifts ?: 0L)
         }
 
-        binding.listMemberPostItemBtnShare.setOnClickListener { v ->
+        binding.linearRight.setOnClickListener { v ->
             val bounceAnimationController = BounceAnimationController()
             // The share dialog opens only after the bounce animation finishes, which scales to 1.2
             // over 250 ms.
@@ -983,14 +927,14 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         // Returning true consumes every touch, so the text view's own click handling never runs.
         // lockClick throttles the mention lookup so repeated events within the click window are
         // ignored.
-        binding.listMemberPostItemTvContent.setOnTouchListener { view, event ->
+        binding.textTwo.setOnTouchListener { view, event ->
             lockClick {
                 isClickTextPost = true
                 findTextPosition(view, event) {
                     findMemberStoreInIndex(
                         it,
-                        binding.listMemberPostItemTvContent,
-                        postItem.content?.contentText,
+                        binding.textTwo,
+                        postItem.content?.contentText.orEmpty(),
                         memberList
                     )
                 }
@@ -998,29 +942,29 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             true
         }
 
-        binding.listMemberPostItemBtnMore.setOnClickListener {
-            if (binding.listMemberPostItemLayoutTooltips.visibility == View.VISIBLE) {
+        binding.frameTop.setOnClickListener {
+            if (binding.relativeBottom.visibility == View.VISIBLE) {
                 hideToolTips()
             } else {
                 showToolTips()
             }
         }
 
-        binding.listMemberPostItemLayoutTooltips.setOnClickListener {
+        binding.relativeBottom.setOnClickListener {
             hideToolTips()
         }
     }
 
     private fun setInfoLiveCatchupType(postItem: TimelineFeeds) {
-        binding.listMemberPostItemImgProfile.setOnClickListener {
+        binding.avatarView.setOnClickListener {
             goToMemberProfile(memberProfile?.id)
         }
 
-        binding.listMemberPostItemTvName.setOnClickListener {
+        binding.textOne.setOnClickListener {
             goToMemberProfile(memberProfile?.id)
         }
 
-        binding.listMemberPostItemBtnShare.setOnClickListener { v ->
+        binding.linearRight.setOnClickListener { v ->
             val bounceAnimationController = BounceAnimationController()
             bounceAnimationController.playAnimation(v, 1.2f, 0L, 250L) {
                 var hashtags: List<String> = emptyList()
@@ -1055,26 +999,26 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
     }
 
     private fun showToolTips() {
-        binding.listMemberPostItemLayoutTooltips.visibility = View.VISIBLE
+        binding.relativeBottom.visibility = View.VISIBLE
         // With no schedule, the status falls back to "none" and the tooltip items keep their
         // previous visibility. A "finished" schedule hides both items, and an "upcoming" one shows
         // only delete. Any other status also leaves them unchanged.
         when (postItemScheduleInfo?.status ?: "none") {
             "finished" -> {
-                binding.txtTooltipEdit.visibility = View.GONE
-                binding.txtTooltipDelete.visibility = View.GONE
+                binding.textSix.visibility = View.GONE
+                binding.textSeven.visibility = View.GONE
             }
             "upcoming" -> {
-                binding.txtTooltipEdit.visibility = View.GONE
-                binding.txtTooltipDelete.visibility = View.VISIBLE
+                binding.textSix.visibility = View.GONE
+                binding.textSeven.visibility = View.VISIBLE
             }
         }
         // This runs after the schedule check, so when there is no content info it overrides the
         // schedule result and shows both items.
         when (postItemContentInfo) {
             null -> {
-                binding.txtTooltipEdit.visibility = View.VISIBLE
-                binding.txtTooltipDelete.visibility = View.VISIBLE
+                binding.textSix.visibility = View.VISIBLE
+                binding.textSeven.visibility = View.VISIBLE
             }
         }
     }
@@ -1088,23 +1032,23 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         lastCommentAdapter =
             LastCommentAdapter(context, infoGift!!.isUserCommentAllow!!)
         lastCommentAdapter!!.setOnItemClickListener(this)
-        binding.lastCommentRecyclerView.layoutManager = LinearLayoutManager(context)
-        binding.lastCommentRecyclerView.adapter = lastCommentAdapter
+        binding.repliesList.layoutManager = LinearLayoutManager(context)
+        binding.repliesList.adapter = lastCommentAdapter
         lastCommentAdapter?.setItem(info.latestCommentItem ?: emptyList(), itemType)
         // The adapter always receives a list, empty when there are no comments, while the section
         // itself is hidden.
         if (info.latestCommentItem.isNullOrEmpty()) {
-            binding.lastCommentLayout.visibility = View.GONE
+            binding.relativeReplies.visibility = View.GONE
         } else {
-            binding.lastCommentLayout.visibility = View.VISIBLE
+            binding.relativeReplies.visibility = View.VISIBLE
         }
 
         if (info.totalCommentAmount == 0L) {
-            binding.totalCommentText.visibility = View.GONE
+            binding.textFive.visibility = View.GONE
         } else {
             // Plural only above one, so 1 gives "1 Comment" and 3 gives "3 Comments".
             val value = if (info.totalCommentAmount!!.toLong() > 1) " Comments" else " Comment"
-            binding.totalCommentText.text = "${info.totalCommentAmount}" + value
+            binding.textFive.text = "${info.totalCommentAmount}" + value
         }
     }
 
@@ -1156,7 +1100,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
 
         // The gift callback receives this holder with the post captured here.
         getTimelineGift(postItemContentInfo?.id) { model ->
-            onTimelineGiftLoaded(
+            bindGift(
                 this,
                 postItem,
                 model
@@ -1235,133 +1179,6 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
 
     }
 
-    // Binds the gift counter, the gift sender avatars and the comment bar once the gift info of the post is loaded
-    private fun bindGiftInfo(postItem: TimelineFeeds, gift: TimelineContentDataModel) {
-        // This is kept in a field so later calls can read the last loaded gift info.
-        infoGift = gift
-        // This is set before the profile check, so the post opens even when memberProfile is null.
-        binding.postContainer.setOnClickListener { openStoryDetail(postItem) }
-
-        // With no memberProfile, nothing below runs. Only infoGift and the container click are
-        // updated.
-        memberProfile?.let { profile ->
-            if (profile.isGiftEnabled == false) {
-                binding.giftCountText.visibility = View.GONE
-                binding.giftIcon.visibility = View.GONE
-                binding.emptyGiftView.visibility = View.GONE
-                binding.memberPostDetailLayoutSendGift.gone()
-                binding.commentLayout.root.visibility = View.GONE
-                binding.commentDisabledView.visibility = View.VISIBLE
-            } else {
-                // A null totalGifts compares as null, not 0f, so the count and icon stay visible
-                // rather than the empty view.
-                if (infoGift?.totalGifts?.toFloat() == 0f) {
-                    binding.giftCountText.visibility = View.GONE
-                    binding.giftIcon.visibility = View.GONE
-                    binding.emptyGiftView.visibility = View.VISIBLE
-                } else {
-                    binding.giftCountText.visibility = View.VISIBLE
-                    binding.giftIcon.visibility = View.VISIBLE
-                    // INVISIBLE hides the empty view but keeps its layout space, unlike GONE.
-                    binding.emptyGiftView.visibility = View.INVISIBLE
-                }
-
-                // && binds tighter than ||, so this reads (totalGifts == 0L) or (infoGift ==
-                // null). Only that case gets the singular "Gift" label. A null totalGifts takes
-                // the "Gifts" branch and formats 0f.
-                if (infoGift != null && infoGift?.totalGifts != null && infoGift?.totalGifts == 0L || infoGift == null) {
-                    binding.giftCountText.setText(
-                        "${NumberUtils.getShortNumberFormatted(
-                            infoGift?.totalGifts?.toFloat() ?: 0f
-                        )} Gift"
-                    )
-                } else {
-                    binding.giftCountText.setText(
-                        "${NumberUtils.getShortNumberFormatted(
-                            infoGift?.totalGifts?.toFloat() ?: 0f
-                        )} Gifts"
-                    )
-                }
-                if (infoGift?.userImageUrlList != null && infoGift?.userImageUrlList?.isNotEmpty() == true) {
-                    // Sizes above three match no branch, so the avatar and frame views keep
-                    // whatever state they already had.
-                    when (infoGift?.userImageUrlList?.size) {
-                        1 -> {
-                            infoGift?.userImageUrlList?.get(0)
-                                ?.let { binding.giftUserImage1?.setResizeVerySmallImageURI(it) }
-                            binding.giftUserImage1.visibility = View.VISIBLE
-                            binding.giftUserImage2.visibility = View.GONE
-                            binding.giftUserImage3.visibility = View.GONE
-                            binding.giftUserOverlap1.visibility = View.GONE
-                            binding.giftUserOverlap2.visibility = View.GONE
-                            binding.giftUserFrame1.visibility = View.VISIBLE
-                            binding.giftUserFrame2.visibility = View.GONE
-                            binding.giftUserFrame3.visibility = View.GONE
-                        }
-                        2 -> {
-                            infoGift?.userImageUrlList?.get(0)
-                                ?.let { binding.giftUserImage1?.setResizeVerySmallImageURI(it) }
-                            infoGift?.userImageUrlList?.get(1)
-                                ?.let { binding.giftUserImage2?.setResizeVerySmallImageURI(it) }
-                            binding.giftUserImage1.visibility = View.VISIBLE
-                            binding.giftUserImage2.visibility = View.VISIBLE
-                            binding.giftUserImage3.visibility = View.GONE
-                            binding.giftUserOverlap2.visibility = View.GONE
-                            binding.giftUserFrame1.visibility = View.VISIBLE
-                            binding.giftUserFrame2.visibility = View.VISIBLE
-                            binding.giftUserFrame3.visibility = View.GONE
-                        }
-                        3 -> {
-                            infoGift?.userImageUrlList?.get(0)
-                                ?.let { binding.giftUserImage1?.setResizeVerySmallImageURI(it) }
-                            infoGift?.userImageUrlList?.get(1)
-                                ?.let { binding.giftUserImage2?.setResizeVerySmallImageURI(it) }
-                            infoGift?.userImageUrlList?.get(2)
-                                ?.let { binding.giftUserImage3?.setResizeVerySmallImageURI(it) }
-                            binding.giftUserImage1.visibility = View.VISIBLE
-                            binding.giftUserImage2.visibility = View.VISIBLE
-                            binding.giftUserImage3.visibility = View.VISIBLE
-                            binding.giftUserFrame1.visibility = View.VISIBLE
-                            binding.giftUserFrame2.visibility = View.VISIBLE
-                            binding.giftUserFrame3.visibility = View.VISIBLE
-                        }
-                        else -> {
-                        }
-                    }
-
-                }
-                setLastCommentInfo(
-                    gift,
-                    postItem.itemType
-                )
-
-                // Both the bar and its button open the detail with the comment flag set to true.
-                binding.commentLayout.root.visibility = View.VISIBLE
-                binding.commentLayout.root.setOnClickListener {
-                    openStoryDetail(
-                        postItem,
-                        true
-                    )
-                }
-                binding.commentLayout.commentButton.setOnClickListener {
-                    openStoryDetail(
-                        postItem,
-                        true
-                    )
-                }
-                // This sets the final comment bar visibility and overrides the VISIBLE set above.
-                // isUserCommentAllow must be non-null here, or !! throws.
-                if (infoGift?.isUserCommentAllow!!) {
-                    binding.commentLayout.root.visibility = View.VISIBLE
-                    binding.commentDisabledView.visibility = View.INVISIBLE
-                } else {
-                    binding.commentLayout.root.visibility = View.GONE
-                    binding.commentDisabledView.visibility = View.VISIBLE
-                }
-            }
-        }
-    }
-
   private fun onCatchupContentClick(postItem: TimelineFeeds) {
     // While the tooltip is open, a tap only closes it and does not navigate.
     if (binding.layoutInfoToolTip.visibility == View.VISIBLE) {
@@ -1416,7 +1233,9 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
       } else {
         getActivity()?.let { activity ->
           var fragment = NineCookiesConfirmDialogFragment.newInstance()
-          fragment.setOnCLickListener { sendNineCookies(postItem) }
+          fragment.setOnCLickListener(object : com.melnevex.core.bnkcore.interfaces.OnClickListener<Boolean> {
+            override fun onClick(t: Boolean) = sendNineCookies(postItem)
+          })
           // Reuse a dialog that is already attached to the fragment manager.
           val existingFragment: Fragment? = activity.supportFragmentManager
               .findFragmentByTag(NineCookiesConfirmDialogFragment::class.java.name)
@@ -1799,7 +1618,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             }
         }
         // Runs whether or not the avatar list was empty.
-        setLastCommentInfo(gift, mPostItem?.itemType)
+        setLastCommentInfo(gift, mPostItem?.itemType.orEmpty())
     }
 
     /**
@@ -1871,61 +1690,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
     fun updateTimelineGift() {
         // Requires setInfoLiveCatchupType to have run first, since binding is lateinit and the
         // callback reads it.
-        getTimelineGift(postItemContentInfo?.id) { item ->
-            mItem = item
-
-            // Falls back to "0" when the item or its stats are missing.
-            binding.tvHeart.text = mItem?.stats?.commentCount?.toString() ?: "0"
-
-            // The gift icon shows only for thank-you posts whose subtype is groupPackage or
-            // single.
-            if (mPostItem?.itemType == CONTENT_MEMBER_BATCH_THANKYOU &&
-                (mPostItem?.content?.subtype == "groupPackage" ||
-                        mPostItem?.content?.subtype == "single")
-            ) {
-                binding.ivGift.visibility = View.VISIBLE
-            } else {
-                binding.ivGift.visibility = View.GONE
-            }
-
-            when (mPostItem?.itemType) {
-                CONTENT_MEMBER_BATCH_THANKYOU -> {
-                    // Group thank-you gift details take precedence; when present only the group
-                    // display shows, otherwise the single gift display is used and the group one
-                    // hidden.
-                    if (!item.groupThankYouGiftDetails.isNullOrEmpty()) {
-                        mPostItem?.itemType?.let {
-                            binding.componentGiftDisplayGroup.visibility = View.VISIBLE
-                            binding.componentGiftDisplayGroup.updateGIftGroupThankyou(
-                                item.groupThankYouGiftDetails,
-                                TimelineTransactionType.valueOfTimelineType(it)?.mTransactionType
-                            )
-                        }
-                        binding.componentGiftDisplay.visibility = View.GONE
-                    } else {
-                        if (mItem?.giftDetails != null) {
-                            binding.componentGiftDisplay.visibility = View.VISIBLE
-                            // Thank-you gifts show without the animation icon, while tips at the
-                            // next branch show it.
-                            binding.componentGiftDisplay.updateGIft(mItem?.giftDetails, isHaveGiftAnimationIcon = false)
-                        }
-                        binding.componentGiftDisplayGroup.visibility = View.GONE
-                    }
-                }
-                CONTENT_MEMBER_TIP -> {
-                    if (mItem?.giftDetails != null) {
-                        mPostItem?.itemType?.let {
-                            binding.componentGiftDisplay.updateGIft(mItem!!.giftDetails, isHaveGiftAnimationIcon = true)
-                        }
-                    }
-                    binding.componentGiftDisplayGroup.visibility = View.GONE
-                }
-                else -> {
-                    binding.componentGiftDisplay.visibility = View.GONE
-                    binding.componentGiftDisplayGroup.visibility = View.GONE
-                }
-            }
-        }
+        getTimelineGift(postItemContentInfo?.id) { item -> onTimelineGiftUpdated(item) }
     }
 
     /**
