@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.rd.PageIndicatorView;
+import com.asksira.loopingviewpager.LoopingViewPager;
+import com.melnevex.core.bnkcore.views.CustomTabLayout;
 
 import app.R;
 
@@ -26,7 +28,7 @@ public final class ActivityChooseMemberBinding {
 
     public final PageIndicatorView bannerIndicator;
 
-    public final ViewPager bannerViewPager;
+    public final LoopingViewPager bannerViewPager;
 
     public final LinearLayout contentLayout;
 
@@ -40,7 +42,7 @@ public final class ActivityChooseMemberBinding {
 
     public final LinearLayout memberTabContainer;
 
-    public final TabLayout memberTabLayout;
+    public final CustomTabLayout memberTabLayout;
 
     public final ViewPager memberViewPager;
 
@@ -52,7 +54,7 @@ public final class ActivityChooseMemberBinding {
 
     public final FrameLayout rootView;
 
-    private ActivityChooseMemberBinding(FrameLayout rootView, AppCompatButton backButton, PageIndicatorView bannerIndicator, ViewPager bannerViewPager, LinearLayout contentLayout, AppCompatImageView eventImage, AppCompatTextView eventTitle, LinearLayout headerContainer, View lastMinuteHeader, LinearLayout memberTabContainer, TabLayout memberTabLayout, ViewPager memberViewPager, View regularHeader, AppCompatTextView titleText, LinearLayout toolbarLayout) {
+    private ActivityChooseMemberBinding(FrameLayout rootView, AppCompatButton backButton, PageIndicatorView bannerIndicator, LoopingViewPager bannerViewPager, LinearLayout contentLayout, AppCompatImageView eventImage, AppCompatTextView eventTitle, LinearLayout headerContainer, View lastMinuteHeader, LinearLayout memberTabContainer, CustomTabLayout memberTabLayout, ViewPager memberViewPager, View regularHeader, AppCompatTextView titleText, LinearLayout toolbarLayout) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.bannerIndicator = bannerIndicator;
@@ -99,7 +101,7 @@ public final class ActivityChooseMemberBinding {
                 break missingId;
             }
             id = R.id.bannerViewPager;
-            ViewPager bannerViewPager = ViewBindings.findChildViewById(rootView, id);
+            LoopingViewPager bannerViewPager = ViewBindings.findChildViewById(rootView, id);
             if (bannerViewPager == null) {
                 break missingId;
             }
@@ -134,7 +136,7 @@ public final class ActivityChooseMemberBinding {
                 break missingId;
             }
             id = R.id.memberTabLayout;
-            TabLayout memberTabLayout = ViewBindings.findChildViewById(rootView, id);
+            CustomTabLayout memberTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (memberTabLayout == null) {
                 break missingId;
             }

@@ -61,6 +61,7 @@ public class VideoView extends FrameLayout {
     private boolean prepared;
     private float volume = 1f;
     private int repeatMode = Player.REPEAT_MODE_OFF;
+    private Uri videoUri;
 
     private final Player.Listener listener = new Player.Listener() {
         @Override
@@ -139,12 +140,18 @@ public class VideoView extends FrameLayout {
             reset();
             return;
         }
+        videoUri = uri;
         if (mediaSource != null) {
             player().setMediaSource(mediaSource);
         } else {
             player().setMediaItem(MediaItem.fromUri(uri));
         }
         player.prepare();
+    }
+
+    /** The address last given to setVideoURI; null before one is set and after reset. */
+    public Uri getVideoUri() {
+        return videoUri;
     }
 
     public void setControls(VideoControlsCore controls) {
@@ -180,6 +187,7 @@ public class VideoView extends FrameLayout {
     /** Stops and drops the media; a new setVideoURI plays again. */
     public void reset() {
         prepared = false;
+        videoUri = null;
         if (player != null) {
             player.stop();
             player.clearMediaItems();

@@ -5,4 +5,6 @@ package com.melnevex.core.bnkcore.models.meetyou
  */
 class Banner {
     var imageFileUrl: String? = null
+    var externalUrl: String? = null
+    var bannerType: String? = null
 }

@@ -14,6 +14,7 @@ class EventInfo() : Parcelable {
     var datePeriod: String? = null
     var timePeriod: String? = null
     var termsAndCondition: String? = null
+    var queueDistributeAt: String? = null
 
     constructor(parcel: Parcel) : this() {
         title = parcel.readString()
@@ -22,6 +23,7 @@ class EventInfo() : Parcelable {
         datePeriod = parcel.readString()
         timePeriod = parcel.readString()
         termsAndCondition = parcel.readString()
+        queueDistributeAt = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -31,6 +33,7 @@ class EventInfo() : Parcelable {
         parcel.writeString(datePeriod)
         parcel.writeString(timePeriod)
         parcel.writeString(termsAndCondition)
+        parcel.writeString(queueDistributeAt)
     }
 
     override fun describeContents(): Int = 0

@@ -32,7 +32,8 @@ data class RedeemInfo(
     @SerializedName("ticketInfo") var ticketInfo: TicketInfo? = null,
     @SerializedName("redeemAt") var redeemAt: String? = null,
     @SerializedName("statusMessage") var statusMessage: String? = null,
-    @SerializedName("statusLevel") var statusLevel: Long? = null
+    @SerializedName("statusLevel") var statusLevel: Long? = null,
+    @SerializedName("roundNumber") var roundNumber: Long? = null
 ) : Parcelable {
 
     /**
@@ -61,6 +62,7 @@ data class RedeemInfo(
         parcel.readParcelable(TicketInfo::class.java.classLoader),
         parcel.readString(),
         parcel.readString(),
+        parcel.readValue(Long::class.java.classLoader) as? Long,
         parcel.readValue(Long::class.java.classLoader) as? Long
     ) {
     }
@@ -145,6 +147,7 @@ data class RedeemInfo(
         parcel.writeString(redeemAt)
         parcel.writeString(statusMessage)
         parcel.writeValue(statusLevel)
+        parcel.writeValue(roundNumber)
     }
 
     override fun describeContents(): Int {

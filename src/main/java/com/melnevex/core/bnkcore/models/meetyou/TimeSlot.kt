@@ -12,6 +12,7 @@ class TimeSlot() : Parcelable {
     var canRedeem: Boolean? = null
     var minimumRedeemTicket: Long? = null
     var maximumRedeemTicket: Long? = null
+    var secondsPerTicket: Long? = null
 
     constructor(parcel: Parcel) : this() {
         timeSlotId = parcel.readValue(Long::class.java.classLoader) as Long?
@@ -19,6 +20,7 @@ class TimeSlot() : Parcelable {
         canRedeem = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
         minimumRedeemTicket = parcel.readValue(Long::class.java.classLoader) as Long?
         maximumRedeemTicket = parcel.readValue(Long::class.java.classLoader) as Long?
+        secondsPerTicket = parcel.readValue(Long::class.java.classLoader) as Long?
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -27,7 +29,11 @@ class TimeSlot() : Parcelable {
         parcel.writeValue(canRedeem)
         parcel.writeValue(minimumRedeemTicket)
         parcel.writeValue(maximumRedeemTicket)
+        parcel.writeValue(secondsPerTicket)
     }
+
+    /** The time of a slot that can be redeemed; otherwise the time with "Sold Out" below it. */
+    fun timeOrSoldOut(): String = if (canRedeem == true) time ?: "" else "${time ?: ""}\nSold Out"
 
     override fun describeContents(): Int = 0
 

@@ -6,6 +6,7 @@ package com.melnevex.core.bnkcore.models.shop
 class ShopProductInfo {
     var title: String? = null
     var thumbnailImageUrl: String? = null
-    var price: Long? = null
+    var price: Double? = null
     var quantity: Int? = null
+    var id: Long? = null
 }

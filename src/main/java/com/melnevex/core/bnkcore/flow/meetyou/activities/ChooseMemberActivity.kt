@@ -109,7 +109,7 @@ class ChooseMemberActivity : BaseActivity(), ChooseMemberFragment.OnMemberSelect
         if (!bannerType.isNullOrBlank()) {
             ClientService.getInstance().realPublicApi.getMeetYouBannerListLastMinute(object : IRequestListener<List<Banner>> {
                 override fun onComplete(result: List<Banner>) {
-                    bannerAdapter?.setItemList(result.toMutableList())
+                    bannerAdapter?.setItemList(result.toMutableList<Banner?>())
                     // The indicator count must be reread after the list is replaced, or it would
                     // keep the old count.
                     binding.bannerIndicator?.setCount(binding.bannerViewPager?.indicatorCount ?: 0)

@@ -163,7 +163,7 @@ class DevicesCheckingActivity : BaseActivity() {
                         }
                     }
                 } else {
-                    if (shouldShowPermissionRationale(permissions)) {
+                    if (shouldShowPermissionRationale(arrayOf(*permissions))) {
                         val dialog = ActivatePermissionDialog.newInstance()
                         dialog.show(supportFragmentManager, ActivatePermissionDialog::class.java.simpleName)
                     } else {

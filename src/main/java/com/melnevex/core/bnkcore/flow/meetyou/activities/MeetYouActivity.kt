@@ -232,7 +232,7 @@ class MeetYouActivity : BaseActivity() {
 
             override fun onComplete(result: List<Banner>) {
                 val isHasData = result.isNotEmpty()
-                bannerAdapter.setItemList(result.toMutableList())
+                bannerAdapter.setItemList(result.toMutableList<Banner?>())
                 // The indicator count is read from the pager after the new items are set.
                 binding.pageIndicator?.setCount(binding.pager?.indicatorCount ?: 0)
                 if (isHasData) {
@@ -414,14 +414,14 @@ class MeetYouActivity : BaseActivity() {
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == 10210) {
             // Once granted, the same check runs again and now opens the devices check.
             if (allPermissionsGranted(grantResults)) {
                 checkPermissionAndGoToDevicesCheckingScreen()
             } else {
                 // Both branches show the same dialog under the same tag.
-                if (shouldShowPermissionRationale(permissions)) {
+                if (shouldShowPermissionRationale(arrayOf(*permissions))) {
                     val tag = "ActivatePermissionDialog"
                     ActivatePermissionDialog.newInstance().show(supportFragmentManager, tag)
                 } else {

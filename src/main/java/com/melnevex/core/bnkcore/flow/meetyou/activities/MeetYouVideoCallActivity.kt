@@ -453,7 +453,7 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
     }
 
     fun onNetworkChanged(status: NetworkStatus) {
-        if (status.isConnected && reconnectJob?.isActive == true && MicrosoftSignalRForDotNetCoreServiceMeetYou.isConnecting) {
+        if (status.isConnected() && reconnectJob?.isActive == true && MicrosoftSignalRForDotNetCoreServiceMeetYou.isConnecting) {
             reconnectCount = 0
         }
     }
@@ -656,7 +656,7 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
 
     override fun initView() {
         binding?.footerBarLayout?.setOnClickListener { }
-        MicrosoftSignalRForDotNetCoreServiceMeetYou.setSignalREventListener(this)
+        MicrosoftSignalRForDotNetCoreServiceMeetYou.signalREventListener = this
 
         previewCamera()
         if (isAudioClose == false) {
@@ -880,8 +880,7 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
                     dialog = existing as MeetYouVideoCallEndDialog
                 }
                 showDialog(
-                    FragmentLauncher(dialog).getFragment(),
-                    canceledOnTouchOutside = true
+                    FragmentLauncher(dialog).getFragment()
                 )
             }
         }

@@ -210,7 +210,7 @@ class MyMeetingActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListene
                     // Going back through the check keeps a single path to the device check screen.
                     checkPermissionAndGoToDevicesCheckingScreen()
                 } else {
-                    if (shouldShowPermissionRationale(permissions)) {
+                    if (shouldShowPermissionRationale(arrayOf(*permissions))) {
                         ActivatePermissionDialog.newInstance().show(supportFragmentManager, "ActivatePermissionDialog")
                     } else {
                         ActivatePermissionDialog.newInstance().show(supportFragmentManager, "ActivatePermissionDialog")

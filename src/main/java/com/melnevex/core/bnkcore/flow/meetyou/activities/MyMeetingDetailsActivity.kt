@@ -171,7 +171,7 @@ class MyMeetingDetailsActivity : BaseActivity() {
                 if (allPermissionsGranted(grantResults)) {
                     checkPermissionAndGoToDevicesCheckingScreen()
                 } else {
-                    if (shouldShowPermissionRationale(permissions)) {
+                    if (shouldShowPermissionRationale(arrayOf(*permissions))) {
                         // The same dialog is shown whether or not a rationale applies.
                         ActivatePermissionDialog.newInstance().show(supportFragmentManager, "ActivatePermissionDialog")
                     } else {

@@ -74,13 +74,13 @@ class RedeemQuotaActivity : BaseActivity(), ConfirmDialogFragment.OnDialogListen
         binding.textSubtitle.text = ticket?.name ?: ""
         binding.textDescription.text = memberProfile?.subtitle ?: ""
         binding.textLabelOne.text = round?.date ?: ""
-        binding.textTime.text = round?.roundAndTime ?: ""
+        binding.textTime.text = round?.getRoundAndTime() ?: ""
         binding.textCount.text = ticket?.ticketBalance() ?: ""
-        binding.textLabelTwo.text = round?.maximumTicketPerRound ?: ""
+        binding.textLabelTwo.text = round?.getMaximumTicketPerRound() ?: ""
         binding.textLabelThree.text = videoCallTime.toString()
         binding.inputComment?.addTextChangedListener(
             object : NumberTextWatcher(round?.timeSlot?.maximumRedeemTicket, ticket?.quantity, binding.inputComment) {
-                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     super.onTextChanged(s, start, before, count)
                     // Runs after the base watcher, so the time and unit label follow the current
                     // input.

@@ -276,7 +276,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
     override fun onForceLeaveRoomViaProblem() {
     }
 
-    private fun onNetworkChanged(status: NetworkStatus) {
+    fun onNetworkChanged(status: NetworkStatus) {
         when (status.isConnected()) {
             true -> {
                 val isReconnectingJobActive = reconnectJob?.isActive ?: false
@@ -661,7 +661,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
     override fun initView() {
         // Registered before any connectService call, so the first connected or error callback is
         // delivered here.
-        MicrosoftSignalRForDotNetCoreServiceMeetYou.setSignalREventListener(this)
+        MicrosoftSignalRForDotNetCoreServiceMeetYou.signalREventListener = this
         setLobbyChatView()
         setView()
 
@@ -678,8 +678,8 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
             it.setButton(lastChatButton)
         }
 
-        lobbyChatController?.setScrollToEnd(true)
-        lobbyChatController?.setMessageListener(WaitingRoomActivityInitView2())
+        lobbyChatController?.scrollToEnd = true
+        lobbyChatController?.messageListener = WaitingRoomActivityInitView2()
 
         binding.fullscreenButton.setOnClickListener {
             var dialog = MeetYouWaitingRoomHintDialog.newInstance()
@@ -829,7 +829,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
         // onTimerFinished re-enables it.
         if ((mDelayChat ?: 0) >= 0) {
             canSendMessage = false
-            lobbyChatController?.setCanSendMessage(false)
+            lobbyChatController?.canSendMessage = false
             lobbyDelayTime?.inVisible()
             lobbyDelayTimeTop?.visible()
             btnSendChat?.gone()
@@ -1072,7 +1072,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
 
     private fun onTimerFinished() {
         canSendMessage = true
-        lobbyChatController?.setCanSendMessage(true)
+        lobbyChatController?.canSendMessage = true
         lobbyDelayTime?.inVisible()
         lobbyDelayTimeTop?.inVisible()
         setupSendMessageButton()

@@ -953,7 +953,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
     override fun onDeleteCartConfirm() {
         isCheckout = false
         val shopProductListVariant = UserManager.getINSTANCE().shopProductListVariant
-        val newProductListVariant = shopProductListVariant?.toMutableList()
+        val newProductListVariant = shopProductListVariant?.filterNotNull()?.toMutableList()
         newProductListVariant?.removeAll { item ->
             isSameCartItem(mDeleteId, mDeleteVariantId, item)
         }

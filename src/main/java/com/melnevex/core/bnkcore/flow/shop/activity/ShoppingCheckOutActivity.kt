@@ -328,7 +328,7 @@ class ShoppingCheckOutActivity : BaseActivity(),
         // The adapter shows every cart entry, including ones with zero quantity. Only entries with
         // cartQuantity > 0 become order lines.
         UserManager.getInstance().shopProductListVariant?.let {
-            shoppingCheckOutAdapter.setItemList(it)
+            shoppingCheckOutAdapter.setItemList(it.filterNotNull())
         }
 
         for (infoMain in UserManager.getInstance().shopProductListVariant!!) {
@@ -590,7 +590,7 @@ class ShoppingCheckOutActivity : BaseActivity(),
             subDistrict = mCurrentAddress?.subDistrictNameEn
             district = mCurrentAddress?.districtNameEn
             province = mCurrentAddress?.provinceNameEn
-            postalCode = mCurrentAddress?.postalCode
+            postalCode = mCurrentAddress?.postalCode?.toLongOrNull()
             firstName = mCurrentAddress?.firstName
             lastName = mCurrentAddress?.lastName
             phone = mCurrentAddress?.phone

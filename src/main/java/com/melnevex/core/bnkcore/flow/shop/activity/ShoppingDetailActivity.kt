@@ -91,7 +91,7 @@ class ShoppingDetailActivity : BaseActivity() {
             dialogControl.showAlertDialog("Oops!", "Cannot process your request. Please contact help and support.", getString(R.string.ok), null, 3, { it: Iam48SweetAlertDialog -> it.dismissWithAnimation() })
             return
         }
-        val mShopCart = UserManager.INSTANCE.shopProductListVariant
+        val mShopCart = UserManager.INSTANCE.shopProductListVariant?.filterNotNull()
         val mShopCartWithSamePackageGroup = mShopCart?.firstOrNull() { it.packageGroupId == mInfo!!.packageGroupId }/// Check if produce has package group
         // The add continues only if the cart is empty or already holds an item with the same
         // packageGroupId. A null cart, or a cart with only other groups, is refused.
@@ -139,7 +139,7 @@ class ShoppingDetailActivity : BaseActivity() {
                     initCartView()
                 }
             }else{
-                val mShopCart = UserManager.INSTANCE.shopProductListVariant
+                val mShopCart = UserManager.INSTANCE.shopProductListVariant?.filterNotNull()
                 val mNewItemInCart = mShopCart?.firstOrNull() { isSameCartItem(it, mInfo!!) }
                 if (mNewItemInCart == null) {
                     mInfo?.apply {
@@ -1018,7 +1018,7 @@ class ShoppingDetailActivity : BaseActivity() {
         // Default to no cart items
         mCartNumber = 0
 
-        val cartList: List<ShopProductDetailInfo>? = UserManager.getInstance().shopProductListVariant
+        val cartList: List<ShopProductDetailInfo>? = UserManager.getInstance().shopProductListVariant?.filterNotNull()
 
         if (cartList.isNullOrEmpty()) {
             binding.followContainer.gone()

@@ -66,7 +66,7 @@ class ShoppingGroupListActivity : BaseActivity(), ViewPager.OnPageChangeListener
         // Counts products with a positive cart quantity, not units: quantities 2, 0 and 1 give a
         // badge of 2.
         mCartNumber = 0
-        val list: List<ShopProductDetailInfo>? = UserManager.instance.getShopProductListVariant()
+        val list: List<ShopProductDetailInfo>? = UserManager.instance.getShopProductListVariant()?.filterNotNull()
         if (list != null) {
             for (item in list) {
                 if (item.cartQuantity > 0) {

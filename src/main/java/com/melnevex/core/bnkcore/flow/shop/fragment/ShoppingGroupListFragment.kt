@@ -93,7 +93,7 @@ class ShoppingGroupListFragment : BaseFragment(), ViewPager.OnPageChangeListener
 
     protected fun initValue() {}
 
-    override fun initService() {
+    fun initService() {
         // This is the first load and also pull-to-refresh. Nothing happens until
         // setupCallServiceProductList has run.
         callServiceSilenceProductList?.load()
@@ -333,7 +333,7 @@ class ShoppingGroupListFragment : BaseFragment(), ViewPager.OnPageChangeListener
         callServiceSilenceProductList?.setSupportLoadMore(binding.list)
     }
 
-    internal fun setUpProductVariantList(productList: ArrayList<ShopVariantInfo>?, isLoadMore: Boolean) {
+    internal fun setUpProductVariantList(productList: ArrayList<ShopVariantInfo>, isLoadMore: Boolean) {
         binding.list?.visibility = View.VISIBLE
         // This also makes the list visible and hides the footer, undoing showPlaceholder.
         hidePlaceholder()

@@ -653,8 +653,8 @@ class ShoppingCartItemViewHolder(
     /**
      * Items match by id. The variant id is compared only when the target has variations.
      */
-    private fun isSameCartItem(cartItem: ShopProductDetailInfo, targetItem: ShopProductDetailInfo): Boolean {
-        if (cartItem.id != targetItem.id) return false
+    private fun isSameCartItem(cartItem: ShopProductDetailInfo?, targetItem: ShopProductDetailInfo): Boolean {
+        if (cartItem == null || cartItem.id != targetItem.id) return false
         return if (targetItem.hasVariations == true) {
             cartItem.currentVariant?.productVariantId == targetItem.currentVariant?.productVariantId
         } else {
