@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing (com.android.billingclient): a purchase, read from the store's
-// signed JSON ({"orderId", "productIds": [...], "purchaseToken", "purchaseState"}).
+// signed JSON ({"orderId", "productIds": [...], "purchaseToken", "purchaseState", "purchaseTime"}).
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -30,6 +30,7 @@ public class Purchase {
     public String getOrderId() { return json.optString("orderId", null); }
     public String getPurchaseToken() { return json.optString("purchaseToken"); }
     public int getPurchaseState() { return json.optInt("purchaseState", PurchaseState.UNSPECIFIED_STATE); }
+    public long getPurchaseTime() { return json.optLong("purchaseTime"); }
 
     public List<String> getProducts() {
         List<String> products = new ArrayList<>();

@@ -17,6 +17,11 @@ class Task<T> private constructor(private val value: T?, val exception: Exceptio
         return this
     }
 
+    fun addOnSuccessListener(listener: OnSuccessListener<in T>): Task<T> {
+        if (isSuccessful) listener.onSuccess(result)
+        return this
+    }
+
     companion object {
         @JvmStatic
         fun <T> forResult(value: T): Task<T> = Task(value, null)
@@ -28,4 +33,8 @@ class Task<T> private constructor(private val value: T?, val exception: Exceptio
 
 fun interface OnCompleteListener<T> {
     fun onComplete(task: Task<T>)
+}
+
+fun interface OnSuccessListener<T> {
+    fun onSuccess(result: T)
 }

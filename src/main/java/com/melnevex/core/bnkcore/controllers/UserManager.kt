@@ -1184,6 +1184,7 @@ class UserManager private constructor(private val mContext: Context) {
     val ninecookies: Skus? @JvmName("ninecookiesValue") get() = getNinecookies()
     val pdpaVersionInfo: PdpaCurrentVersionResponseInfo? @JvmName("pdpaVersionInfoValue") get() = getPDPAVersionInfo()
     val profile: UserProfileInfo? @JvmName("profileValue") get() = getProfile()
+    val userGiftList: List<UserGiftsInfo>? @JvmName("userGiftListValue") get() = getUserGiftList()
     val shopProductListVariant: List<ShopProductDetailInfo?>? @JvmName("shopProductListVariantValue") get() = getShopProductListVariant()
     val theaterFirstTime: Boolean @JvmName("theaterFirstTimeValue") get() = getTheaterFirstTime()
     var theme: String @JvmName("themeValue") get() = getTheme()

@@ -5,6 +5,7 @@ package com.melnevex.core.bnkcore.models.address
  */
 class SubDistrictInfo {
     var subDistrictId: Long? = null
+    var subDistrictNameTh: String? = null
     var subDistrictNameEn: String? = null
-    var postalCode: String? = null
+    var postalCode: List<Long>? = null
 }

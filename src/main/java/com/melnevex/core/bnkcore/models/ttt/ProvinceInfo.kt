@@ -6,4 +6,8 @@ package com.melnevex.core.bnkcore.models.ttt
 class ProvinceInfo {
     var id: Long? = null
     var name: String? = null
+    var latitude: Double? = null
+    var longitude: Double? = null
+    var description: String? = null
+    var badgeImageUrl: String? = null
 }

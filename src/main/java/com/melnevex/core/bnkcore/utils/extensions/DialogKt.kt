@@ -1,5 +1,6 @@
 package com.melnevex.core.bnkcore.utils.extensions
 
+import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -12,7 +13,8 @@ import androidx.lifecycle.lifecycleScope
 inline fun FragmentActivity.showDialog(
     dialog: DialogFragment,
     tag: String? = "${dialog.getSimpleName()}${System.currentTimeMillis()}",
-    dismissAlreadyShowingDialog: Boolean = false
+    dismissAlreadyShowingDialog: Boolean = false,
+    useDim: Boolean = false
 ) {
     // The show waits until the activity is RESUMED. If the activity never resumes, the dialog is
     // never shown.
@@ -22,6 +24,11 @@ inline fun FragmentActivity.showDialog(
         }
 
         dialog.show(supportFragmentManager, tag)
+        // useDim dims the screen behind the dialog's window once the dialog is created.
+        if (useDim) {
+            supportFragmentManager.executePendingTransactions()
+            dialog.dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        }
     }
 }
 

@@ -188,7 +188,7 @@ class EkycConsentWebviewActivity : BaseActivity(),
         mVersionNumber = intent.getStringExtra("versionNumber")
         initValue()
         setStatusBarColor(isLightStatusBar = true)
-        binding = WebPageBinding4.inflate(layoutInflater)
+        binding = WebPageBinding4.inflateDetached(layoutInflater)
         setContentView(binding.root)
         initView()
         initService()

@@ -186,7 +186,7 @@ class EditAddressActivity : BaseActivity(), ConfirmDeleteAddressDialog.OnDialogL
         mSubDistrictId = mAddress?.subDistrictId
         mDistrictId = mAddress?.districtId
         mProvinceId = mAddress?.provinceId
-        mPostalCode = mAddress?.postalCode
+        mPostalCode = mAddress?.postalCode?.toLongOrNull()
 
         binding.nameInput?.setText(mAddress?.firstName)
         binding.emailInput?.setText(mAddress?.lastName)

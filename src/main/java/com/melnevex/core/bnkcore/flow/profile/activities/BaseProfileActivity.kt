@@ -298,7 +298,7 @@ abstract class BaseProfileActivity : BaseActivity(), OnClickListener<MemberItem>
                     binding.thumbnailImage?.setResizeImageURI(data.profileImageUrl)
 
                     FirebaseCrashlytics.getInstance()
-                        .e(UserManager.getInstance().profile?.id.toString())
+                        .setUserId(UserManager.getInstance().profile?.id.toString())
                     val analytics: FirebaseAnalytics =
                         FirebaseAnalytics.getInstance(this@BaseProfileActivity)
                     analytics.setUserProperty(

@@ -452,7 +452,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
         binding.menuButton.setOnClickListener {
             binding.menuButton.playBounceAnimation {
                 val url = BaseAPI.getShareSchemeUrl(this) + "/member/" + memberId
-                val hashTag = mMemberFullProfile?.hashtags ?: emptyList()
+                val hashTag = mMemberFullProfile?.hashtags?.filterNotNull() ?: emptyList()
                 var fragment = CustomDialogShareFragment.newInstance(url, hashTag)
                 val previous = supportFragmentManager.findFragmentByTag(CustomDialogShareFragment::class.java.name)
                 if (previous != null) {
@@ -595,7 +595,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
                                             else -> {
                                                 val url = BaseAPI.getShareSchemeUrl(this@MemberProfileActivity) + "/member/" + memberId
 
-                                                var fragment = CustomDialogShareFragment.newInstance(url, (mMemberFullProfile?.hashtags ?: emptyList()))
+                                                var fragment = CustomDialogShareFragment.newInstance(url, (mMemberFullProfile?.hashtags?.filterNotNull() ?: emptyList()))
                                                 val previous = supportFragmentManager.findFragmentByTag(CustomDialogShareFragment::class.java.name)
                                                 if (previous != null) {
                                                     previous.arguments = fragment.arguments

@@ -104,7 +104,6 @@ import com.melnevex.core.bnkcore.models.facebook.FacebookLinkPostInfo
 import com.melnevex.core.bnkcore.share_component.dialogs.ActivateNotificationDialog
 import com.melnevex.core.bnkcore.share_component.dialogs.CornfirmLogoutDialog
 import com.melnevex.core.bnkcore.utils.DeviceInfoUtils
-import com.melnevex.core.bnkcore.utils.UrlUtils
 import okhttp3.ResponseBody
 import android.text.Spanned
 import androidx.lifecycle.lifecycleScope
@@ -2025,7 +2024,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         super.onStart()
         // The view may already be gone when the fragment restarts, and every step below reads from
         // binding, so stop here.
-        if (isDestroyedView()) {
+        if (isDestroyedView) {
             return
         }
         getCurrentBadgePremium()
@@ -2088,7 +2087,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         dialogControl.showLoadingDialog(null)
         val mHandler = Handler()
         mHandler.postDelayed({
-            dialogControl.hideLoadingDialog()
+            dialogControl.dismissDialog()
         }, 100)
     }
 
@@ -2129,7 +2128,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
     }
 
     override fun scrollTopAndRefresh() {
-        if (isDestroyedView()) {
+        if (isDestroyedView) {
             return
         }
 

@@ -894,10 +894,10 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun giftSelected(event: SpecialGiftSelect) {
         gift = event.mGift
-        productGift = event.productGiftItem
+        productGift = event.getProductGiftItem()
         isSpecialGift = event.isSpecialGift()
         categoryName = event.getCategoryName()
-        animationPosition = event.position?.toInt() ?: 0
+        animationPosition = event.getPosition()?.toInt() ?: 0
 
         if (mDonateAmount <= 0) {
             setAmountDonateButtonClick(ProfileDonateFragment.ONE)
@@ -1520,7 +1520,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
                 skus.iconImageUrl = it.iconImageUrl
                 skus.name = it.name
                 skus.quantity = it.quantity
-                skus.special = it.isSpecial
+                skus.isSpecial = it.isSpecial
             }
 
             category.skus = listOf(skus)
