@@ -11,7 +11,7 @@ import server.BackendServer.Reply;
  * Live streams, playback and what goes with them: the live schedules, the live playbacks, a live's
  * stream address, signed playback addresses, mini-video comments, the user's gifts and the
  * notification list. Data: liveSchedules, liveVideos, lives, media, comments, userGifts,
- * notifications, signedRequests.
+ * notifications, signedRequests, liveChats.
  */
 public class LiveRoutes implements RouteModule {
 
@@ -19,6 +19,7 @@ public class LiveRoutes implements RouteModule {
     public void register(BackendServer server) {
         server.route("GET", "/schedules/member-live", call -> Reply.ok(array(call, "liveSchedules")));
         server.route("GET", "/schedules/member-live/{scheduleId}", this::schedule);
+        server.route("GET", "/schedules/member-live/{scheduleId}/chat", this::chatHistory);
         server.route("GET", "/content/member-live/videos", call -> Reply.ok(page(call, array(call, "liveVideos"))));
         server.route("GET", "/content/member-live/video/{videoId}", this::liveVideo);
         server.route("GET", "/live/{liveId}", this::liveStream);
@@ -36,6 +37,17 @@ public class LiveRoutes implements RouteModule {
     private Reply schedule(Call call) {
         JsonObject schedule = findById(array(call, "liveSchedules"), call.longParam("scheduleId"));
         return schedule == null ? Reply.error(404, "No such live schedule.") : Reply.ok(schedule);
+    }
+
+    /** The chat messages held for a live schedule, in the order they were sent. */
+    private Reply chatHistory(Call call) {
+        long scheduleId = call.longParam("scheduleId");
+        if (findById(array(call, "liveSchedules"), scheduleId) == null) return Reply.error(404, "No such live schedule.");
+        JsonArray ofSchedule = new JsonArray();
+        for (JsonElement element : array(call, "liveChats")) {
+            if (element.getAsJsonObject().get("scheduleId").getAsLong() == scheduleId) ofSchedule.add(element);
+        }
+        return Reply.ok(ofSchedule);
     }
 
     private Reply liveVideo(Call call) {

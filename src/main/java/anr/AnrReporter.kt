@@ -2,9 +2,10 @@ package anr
 
 import com.facebook.FacebookSdk
 import com.facebook.internal.Utility
-import crashshield.CrashHandler
-import instrument.ReportData
-import instrument.ReportUtility
+import com.facebook.internal.instrument.InstrumentData as ReportData
+import com.facebook.internal.instrument.InstrumentUtility as ReportUtility
+import com.facebook.internal.instrument.anrreport.ANRDetector as AnrDetector
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashHandler
 import java.util.Comparator
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
@@ -52,7 +53,7 @@ object AnrReporter {
             }
             val files = ReportUtility.listAnrReportFiles()
 
-            val reports = files.map { f -> ReportData.Loader.load(f) }
+            val reports = files.map { f -> ReportData.Builder.load(f) }
                 .filter { r -> r.isValid() }
                 .sortedWith(Comparator { o1, o2 -> o1.compareTo(o2) })
 

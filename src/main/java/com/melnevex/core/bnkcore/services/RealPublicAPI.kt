@@ -67,6 +67,7 @@ import com.melnevex.core.bnkcore.models.timeline.TimelineFeeds
 import com.melnevex.core.bnkcore.models.timeline.TimelineItemGiftStats
 import com.melnevex.core.bnkcore.models.timeline.TimelineItemModel
 import com.melnevex.core.bnkcore.models.timeline.TimelineRecommendMediaModel
+import com.melnevex.core.bnkcore.share_component.models.ChatModelInfo
 import com.melnevex.core.bnkcore.share_component.models.ProductGift
 import com.melnevex.core.bnkcore.share_component.models.Skus
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
@@ -610,6 +611,16 @@ class RealPublicAPI(context: Context) : BaseAPI(context) {
         listener: IRequestListener<ScheduleModelInfo>
     ): Disposable {
         return call(service.getWaitingForLiveSchedule(scheduleId), listener)
+    }
+
+    /**
+     * The chat messages that the schedule's live room already holds, oldest first.
+     */
+    fun getLiveChatHistory(
+        scheduleId: String,
+        listener: IRequestListener<List<ChatModelInfo>>
+    ): Disposable {
+        return call(service.getLiveChatHistory(scheduleId), listener)
     }
 
     fun getShopProductList(

@@ -60,6 +60,7 @@ import com.melnevex.core.bnkcore.models.timeline.TimelineFeeds
 import com.melnevex.core.bnkcore.models.timeline.TimelineItemGiftStats
 import com.melnevex.core.bnkcore.models.timeline.TimelineItemModel
 import com.melnevex.core.bnkcore.models.timeline.TimelineRecommendMediaModel
+import com.melnevex.core.bnkcore.share_component.models.ChatModelInfo
 import com.melnevex.core.bnkcore.share_component.models.ProductGift
 import com.melnevex.core.bnkcore.share_component.models.Skus
 
@@ -520,6 +521,9 @@ interface RealPublicAPIRetro {
 
     @GET("/schedules/member-live/{scheduleId}")
     fun getWaitingForLiveSchedule(@Path("scheduleId") scheduleId: String?): Observable<ScheduleModelInfo>
+
+    @GET("/schedules/member-live/{scheduleId}/chat")
+    fun getLiveChatHistory(@Path("scheduleId") scheduleId: String): Observable<List<ChatModelInfo>>
 
     @GET("/timeline/{contentId}/rank/gifts")
     fun getTimelineGiftStats(@Path("contentId") contentId: Long): Observable<List<TimelineItemGiftStats>>

@@ -191,7 +191,7 @@ object SignalRForDotNetCoreServiceMeetingYou {
                 // and the event is dropped.
                 signalREventListener?.onUserEnterRoom(
                     UserEnterRoomData(
-                    room = message.arguments[0].asString,
+                    roomCode = message.arguments[0].asString,
                     userDisplayName = message.arguments[1].asString,
                     userImageUrl = message.arguments[2].asString,
                     asian = message.arguments[3].asInt,
@@ -271,7 +271,7 @@ object SignalRForDotNetCoreServiceMeetingYou {
 
         mHub?.subscribeToEvent("Disconnect") { message ->
             mainThread(context) {
-                signalREventListener?.onDisconnect(null, message.arguments[0].asString)
+                signalREventListener?.onDisconnect(message = message.arguments[0].asString)
                 Log.d(TAG, mMeetingYouConnectionId)
             }
         }

@@ -12,7 +12,12 @@ data class UserEnterRoomData(
     var endSessionCountDownSeconds: Int = 0,
     var isDisplayCountdown: Boolean = false,
     var paddingSeconds: Int = 0,
-    var isFinalCalling: Boolean = false
+    var isFinalCalling: Boolean = false,
+    var userDisplayName: String = "",
+    var userImageUrl: String = "",
+    var asian: Int = 0,
+    var numberOfCall: Int = 0,
+    var countryId: Int = 0
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them, so reordering either side
@@ -27,7 +32,12 @@ data class UserEnterRoomData(
         parcel.readInt(),
         parcel.readByte() != 0.toByte(),
         parcel.readInt(),
-        parcel.readByte() != 0.toByte()
+        parcel.readByte() != 0.toByte(),
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readInt()
     ) {
     }
 
@@ -42,6 +52,11 @@ data class UserEnterRoomData(
         parcel.writeByte(if (isDisplayCountdown) 1 else 0)
         parcel.writeInt(paddingSeconds)
         parcel.writeByte(if (isFinalCalling) 1 else 0)
+        parcel.writeString(userDisplayName)
+        parcel.writeString(userImageUrl)
+        parcel.writeInt(asian)
+        parcel.writeInt(numberOfCall)
+        parcel.writeInt(countryId)
     }
 
     override fun describeContents(): Int {

@@ -174,7 +174,7 @@ class LivePlayerFragment : BNKFragment, VideoQualityDialog.OnVideoQualitySelecti
         // Starts the asynchronous thumbnail load early. Its callbacks check isDestroyedView before
         // touching the view.
         showThumbnail()
-        playerController = LivePlayerController(requireContext(), binding.liveVideoView, livePlayerModel.liveId)
+        playerController = LivePlayerController(requireContext(), binding.videoView, livePlayerModel.liveId)
         playerController.setEventListener(object : LivePlayerController.LiveDataCallback {
             override fun onStreamConnectSuccess() {
                 EventBus.getDefault().post(ConnectStatEvent(true))
@@ -225,9 +225,9 @@ class LivePlayerFragment : BNKFragment, VideoQualityDialog.OnVideoQualitySelecti
 
     override fun initValue() {
         if (UserManager.getInstance().isVideoFillScreen) {
-            binding.liveVideoView?.scaleType = ScaleType.CENTER_CROP
+            binding.videoView?.scaleType = ScaleType.CENTER_CROP
         } else {
-            binding.liveVideoView?.scaleType = ScaleType.FIT_CENTER
+            binding.videoView?.scaleType = ScaleType.FIT_CENTER
             // The blurred cover is only set up in fit-centre mode, where the video leaves bars.
             // Running out of memory while blurring only loses the cover.
             try {
@@ -251,7 +251,7 @@ class LivePlayerFragment : BNKFragment, VideoQualityDialog.OnVideoQualitySelecti
         // Only a preview still attached to a live view is recycled. Glide's memory cache is
         // cleared either way, on the main thread where Glide requires it.
         if (!isDestroyedView) {
-            binding.liveVideoView?.previewImageView?.let {
+            binding.videoView?.previewImageView?.let {
                 val bmp = it.drawingCache
                 if (bmp != null && !bmp.isRecycled)
                     bmp.recycle()
@@ -277,7 +277,7 @@ class LivePlayerFragment : BNKFragment, VideoQualityDialog.OnVideoQualitySelecti
     private fun setVideoThumbnailImageBitmap(bitmap: Bitmap) {
         // Loads finish asynchronously, so the view may already be gone when this is called.
         if (!isDestroyedView) {
-            binding.liveVideoView.setPreviewImage(bitmap)
+            binding.videoView.setPreviewImage(bitmap)
         }
     }
 

@@ -35,6 +35,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
@@ -111,6 +112,7 @@ import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.services.LiveUrlInfo
 import com.melnevex.core.bnkcore.services.ServiceEnvironment
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
+import com.melnevex.core.bnkcore.share_component.dialogs.ActivateNotificationDialog
 import com.melnevex.core.bnkcore.share_component.dialogs.TopUpDialogFragment
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 import com.melnevex.core.bnkcore.share_component.fragment.CustomDialogShareFragment
@@ -675,11 +677,11 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
     private fun clearLottieView() {
-        binding.spinnerOne?.v()
-        binding.spinnerTwo?.v()
-        binding.pulseOne?.v()
-        binding.pulseTwo?.v()
-        binding.spinnerThree?.v()
+        binding.spinnerOne?.cancelAnimation()
+        binding.spinnerTwo?.cancelAnimation()
+        binding.pulseOne?.cancelAnimation()
+        binding.pulseTwo?.cancelAnimation()
+        binding.spinnerThree?.cancelAnimation()
     }
 
     private fun closeLiveFragment() {
@@ -981,7 +983,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             hideNotifyGiftSendWithZoomOut(binding.footerLayout)
             hideNotifyGiftSendWithFadingOut(binding.captionOne)
             hideNotifyGiftSendWithFadingOut(binding.valueOne)
-            binding.spinnerOne.v()
+            binding.spinnerOne.cancelAnimation()
 
             // Once the lane has faded out, animate the next queued gift that is not in use yet
             mHandlerGift.postDelayed({
@@ -1018,7 +1020,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             hideNotifyGiftSendWithZoomOut(binding.actionLayout)
             hideNotifyGiftSendWithFadingOut(binding.captionTwo)
             hideNotifyGiftSendWithFadingOut(binding.valueTwo)
-            binding.spinnerTwo.v()
+            binding.spinnerTwo.cancelAnimation()
 
             mHandlerGift.postDelayed({
                 var current: GiftReceiveInfo? = null
@@ -1052,7 +1054,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             hideNotifyGiftSendWithFadingOut(binding.captionFour)
             showNotifyGiftSendWithFadingIn(binding.valueFour)
 
-            binding.pulseOne?.v()
+            binding.pulseOne?.cancelAnimation()
 
 
             // Unlike the other lanes, the next own gift is picked at once, with no delay after the
@@ -1083,7 +1085,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             hideNotifyGiftSendWithZoomOut(binding.overlayLayout)
             hideNotifyGiftSendWithFadingOut(binding.captionThree)
             hideNotifyGiftSendWithFadingOut(binding.valueThree)
-            binding.pulseTwo.v()
+            binding.pulseTwo.cancelAnimation()
 
             mHandlerGift.postDelayed({
                 var current: GiftReceiveInfo? = null
@@ -1112,7 +1114,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             hideNotifyGiftSendWithZoomOut(binding.voteBar.rootLayout)
             hideNotifyGiftSendWithFadingOut(binding.voteBar.captionText)
             hideNotifyGiftSendWithFadingOut(binding.voteBar.subtitleText)
-            binding.voteBar.introAnimation.v()
+            binding.voteBar.introAnimation.cancelAnimation()
 
             mHandlerGift.postDelayed({
                 var current: GiftReceiveInfo? = null
@@ -1599,6 +1601,45 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
     // endregion Loader WaitingForLive
 
+    /**
+     * Points the member-chat swap button at a member: the one with that id when isMember is true,
+     * otherwise the member of the schedule with that id. A member missing from memberList leaves
+     * the button without an image.
+     */
+    private fun getChatMember(id: String, isMember: Boolean) {
+        if (!isMember) {
+            disposables.add(loadWaitingForLive(id) { _, schedule -> getChatMember(schedule.memberId.toString(), true) })
+            return
+        }
+        if (isDestroyedView || context == null) return
+        currentMemberId = id.toLongOrNull()
+        mChatMemberProfile = UserManager.INSTANCE.memberList?.firstOrNull { it.id == currentMemberId }
+        mChatView?.getSwapChatMember()?.setImageURI(mChatMemberProfile?.profileImageUrl)
+        mChatMemberProfile?.id?.let { memberId ->
+            mChatView?.getSwapChatMember()?.let { setBorderColor(it, requireContext(), memberId) }
+        }
+    }
+
+    /**
+     * Replays the chat that the schedule's room already holds through onReceiveMessage, as if the
+     * hub had sent it. A schedule that has not started (null) has no history.
+     */
+    private fun loadAllHistoryChat(scheduleId: String?) {
+        if (scheduleId == null) return
+        disposables.add(ClientService.getInstance().realPublicApi.getLiveChatHistory(scheduleId,
+            object : IRequestListener<List<ChatModelInfo>> {
+                override fun onComplete(result: List<ChatModelInfo>) {
+                    if (isDestroyedView) return
+                    result.forEach {
+                        onReceiveMessage(it.id ?: 0L, it.userId ?: 0L, it.displayname, it.message, it.isMember, it.rank ?: 0L, it.badgeId)
+                    }
+                }
+
+                override fun onError(errorInfo: ErrorInfo) {
+                }
+            }))
+    }
+
     // region Button Command
 
     private fun onCheckFollowMember(): Disposable {
@@ -1671,7 +1712,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     private fun onReceiveGiftEvent(it: List<GiftReceiveInfo>) {
         // Forwarding through the default EventBus lets any registered subscriber react to received
         // gifts.
-        EventBus.getDefault().post(UserGiftEvent(it))
+        EventBus.getDefault().post(UserGiftEvent(it.map { gift -> UserGiftsInfo().apply { id = gift.giftSkuId; quantity = gift.quantity } }))
     }
 
     /**
@@ -2374,6 +2415,32 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
     }
 
     // [End] Kami Oshi Dialog
+
+    /**
+     * The reminder to turn on notifications, so that the member's next live is not missed. It is
+     * shown only while system notifications are off for the app.
+     */
+    private fun createOrEditReminderView() {
+        if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
+            ActivateNotificationDialog.newInstance().show(childFragmentManager, "reminder")
+        }
+    }
+
+    /**
+     * Shows the room over the stream: the pager that holds the chat page.
+     */
+    private fun showRoom() {
+        if (isDestroyedView) return
+        binding.pager?.visibility = View.VISIBLE
+    }
+
+    /**
+     * Opens the chat box of the room, where the user types a message.
+     */
+    private fun openChatBox() {
+        if (isDestroyedView) return
+        mChatView?.getChatBox()?.visibility = View.VISIBLE
+    }
 
     private fun showAnimateSendFavorite() {
         // Alpha is reset to full because the previous run faded the view to 0 and left it VISIBLE.
@@ -3301,7 +3368,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                     // The count is read before the increment below, so the first float message
                     // gets 0, the next 1, and so on.
                     this.messageCount = messageFromSignalRCount
-                    this.isVip = if (rank > 0) true else false
+                    this.isVip = if ((rank ?: 0L) > 0) true else false
                     this.rank = rank
                     this.isBalloon = true
                     this.badgeId = badgeId

@@ -50,9 +50,9 @@ class MiniVideoFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
      * handle is kept in disposables by initService.
      */
     private fun loadMiniVideos() = ClientService.getInstance().realPublicApi.getAllMiniVideo(
-        skip = 0,
-        take = 100,
-        listener = object : IRequestListener<List<LiveVideoData>> {
+        pageIndex = 0,
+        pageSize = 100,
+        requestListener = object : IRequestListener<List<LiveVideoData>> {
             override fun onError(errorInfo: ErrorInfo) {
                 // Stops the spinner so a failed refresh does not leave it running.
                 binding.swipeRefresh.isRefreshing = false
@@ -80,9 +80,9 @@ class MiniVideoFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
      * Sends the same request as loadMiniVideos but leaves the empty views unchanged.
      */
     private fun loadUserFilterMiniVideos() = ClientService.getInstance().realPublicApi.getAllMiniVideo(
-        skip = 0,
-        take = 100,
-        listener = object : IRequestListener<List<LiveVideoData>> {
+        pageIndex = 0,
+        pageSize = 100,
+        requestListener = object : IRequestListener<List<LiveVideoData>> {
             override fun onError(errorInfo: ErrorInfo) {
                 binding.swipeRefresh.isRefreshing = false
             }

@@ -31,6 +31,7 @@ import com.melnevex.core.bnkcore.flow.profile.fragment.DonateSummaryFragmentDial
 import com.melnevex.core.bnkcore.flow.profile.interfaces.FragmentCallback
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
+import com.melnevex.core.bnkcore.models.VideoContentUrl
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.fragment.BaseFragment
 import com.melnevex.core.bnkcore.utils.GlideApp
@@ -103,9 +104,9 @@ class PlaybackFragment : BaseFragment(), DonateSummaryFragmentDialog.OnSentGiftL
         disposables.add(
                 ClientService.instance.realUserAPI.getLiveVideoByContentId(
                         id,
-                        object : IRequestListener<String> {
-                            override fun onComplete(result: String) {
-                                callback.invoke(result)
+                        object : IRequestListener<VideoContentUrl> {
+                            override fun onComplete(result: VideoContentUrl) {
+                                callback.invoke(result.resourceUrl)
                             }
 
                             override fun onError(errorInfo: ErrorInfo) {
@@ -135,9 +136,9 @@ class PlaybackFragment : BaseFragment(), DonateSummaryFragmentDialog.OnSentGiftL
         disposables.add(
                 ClientService.instance.realUserAPI.getMiniVideoByContentId(
                         id,
-                        object : IRequestListener<String> {
-                            override fun onComplete(result: String) {
-                                callback.invoke(result)
+                        object : IRequestListener<VideoContentUrl> {
+                            override fun onComplete(result: VideoContentUrl) {
+                                callback.invoke(result.resourceUrl)
                             }
 
                             override fun onError(errorInfo: ErrorInfo) {
@@ -193,7 +194,7 @@ class PlaybackFragment : BaseFragment(), DonateSummaryFragmentDialog.OnSentGiftL
         if (isMinivideo) {
             playerController.playLooping()
         } else {
-            if (playerController.isStarted && !playerController.isEnded)
+            if (playerController.isStarted() && !playerController.isEnded)
                 playerController.resume()
             else playerController.play()
         }

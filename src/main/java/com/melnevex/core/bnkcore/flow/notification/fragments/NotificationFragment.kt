@@ -169,7 +169,7 @@ class NotificationFragment : BNKFragment(), OnItemClickListener<NotificationInfo
         // analytics property is rewritten to "on" or "off" on every resume.
         if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
             binding.contentRow.visible()
-            binding.loadingAnimation.w()
+            binding.loadingAnimation.playAnimation()
             binding.contentRow.setOnClickListener {
                 val newFragment = ActivateNotificationDialog.newInstance()
                 newFragment.show(childFragmentManager, "profile")
@@ -566,9 +566,9 @@ class NotificationFragment : BNKFragment(), OnItemClickListener<NotificationInfo
                 disposables.add(
                     ClientService.getInstance().realUserAPI.getNotification(
                         userId = this,
-                        skip = 0,
-                        take = 40,
-                        listener = object : IRequestListener<List<NotificationInfo>> {
+                        offSet = 0,
+                        limit = 40,
+                        requestListener = object : IRequestListener<List<NotificationInfo>> {
                             override fun onCachingBody(result: List<NotificationInfo>) {
                                 super.onCachingBody(result)
                             }
