@@ -282,6 +282,7 @@ public abstract class Constants {
     public static final int bioLabel = R.id.bioLabel;
     public static final int BODY_CONTAINER = R.id.BODY_CONTAINER;
     public static final int body_layout = R.id.body_layout;
+    public static final int body_root = R.id.body_root;
     public static final int body_text = R.id.body_text;
     public static final int bodyFrame = R.id.bodyFrame;
     public static final int bodyIcon = R.id.bodyIcon;
@@ -686,6 +687,7 @@ public abstract class Constants {
     public static final int cG = R.id.cG;
     public static final int changeButton = R.id.changeButton;
     public static final int chapter_row = R.id.chapter_row;
+    public static final int chat_button = R.id.chat_button;
     public static final int CHAPTER_TEXT = R.id.CHAPTER_TEXT;
     public static final int chatAvatarView = R.id.chatAvatarView;
     public static final int chatConstraintBottom = R.id.chatConstraintBottom;
@@ -3484,6 +3486,7 @@ public abstract class Constants {
     public static final int rightPanelId = R.id.rightPanelId;
     public static final int rj = R.id.rj;
     public static final int root = R.id.root;
+    public static final int root_layout = R.id.root_layout;
     public static final int ROOT_VIEW = R.id.ROOT_VIEW;
     public static final int rootConstraint = R.id.rootConstraint;
     public static final int ROW_ACTION_BUTTON_ID = R.id.ROW_ACTION_BUTTON_ID;

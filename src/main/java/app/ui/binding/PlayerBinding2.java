@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -148,6 +149,14 @@ public final class PlayerBinding2 {
 
   public final View divider;
 
+  public final LinearLayout bodyRoot;
+
+  public final RelativeLayout rootLayout;
+
+  public final WebView webView;
+
+  public final AppCompatImageView btnChat;
+
   /**
    * Arguments must arrive in field order. Many neighbouring parameters share a type, so a swapped
    * pair would still compile and would silently mix up views.
@@ -179,7 +188,8 @@ public final class PlayerBinding2 {
       FrameLayout thumbnailFrame, AppCompatTextView durationLabel,
       RelativeLayout infoLayout, AppCompatTextView tagText,
       AppCompatTextView categoryText, AppCompatTextView ratingText,
-      AppCompatTextView ownerText, PlayerView player, View divider) {
+      AppCompatTextView ownerText, PlayerView player, View divider, LinearLayout bodyRoot,
+      RelativeLayout rootLayout, WebView webView, AppCompatImageView btnChat) {
     this.rootView = rootView;
     this.controls = controls;
     this.topBar = topBar;
@@ -236,6 +246,10 @@ public final class PlayerBinding2 {
     this.ownerText = ownerText;
     this.player = player;
     this.divider = divider;
+    this.bodyRoot = bodyRoot;
+    this.rootLayout = rootLayout;
+    this.webView = webView;
+    this.btnChat = btnChat;
   }
 
   /**
@@ -607,6 +621,30 @@ public final class PlayerBinding2 {
         break missingId;
       }
 
+      id = Constants.body_root;
+      LinearLayout bodyRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (bodyRoot == null) {
+        break missingId;
+      }
+
+      id = Constants.root_layout;
+      RelativeLayout rootLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
+      id = Constants.web_view;
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      id = Constants.chat_button;
+      AppCompatImageView btnChat = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (btnChat == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup returned non-null. The root is cast again for the private
       // rootView field.
       return new PlayerBinding2((ConstraintLayout) rootView, binding$controls, topBar, titleText,
@@ -617,7 +655,7 @@ public final class PlayerBinding2 {
           likeIcon, viewsText, dislikeIcon, commentList, commentPanel, replyPanel, sendIcon,
           emojiIcon, toolbarLayout, nextText, previousText, rewindIcon, forwardIcon, pauseIcon,
           thumbnailFrame, durationLabel, infoLayout, tagText, categoryText, ratingText, ownerText,
-          player, divider);
+          player, divider, bodyRoot, rootLayout, webView, btnChat);
     }
     // getResourceName turns the numeric ID into its package:type/entry form so the message names
     // the missing entry. It throws Resources.NotFoundException instead if the ID is not a known

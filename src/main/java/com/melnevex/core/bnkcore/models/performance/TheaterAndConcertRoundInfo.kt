@@ -6,7 +6,7 @@ package com.melnevex.core.bnkcore.models.performance
 class TheaterAndConcertRoundInfo {
     var roundName: String? = null
     var bookingNo: String? = null
-    var limitTicket: Int? = null
+    var limitTicket: Long? = null
     var seatMapUrl: String? = null
     var isSoldOut: Boolean? = null
     var zoneList: List<TheaterAndConcertZoneList>? = null

@@ -8,4 +8,6 @@ class TheaterAndConcertRoundList {
     var startDate: String? = null
     var endDate: String? = null
     var isSoldOut: Boolean? = null
+    var roundId: Long? = null
+    var isOpenForBooking: Boolean? = null
 }

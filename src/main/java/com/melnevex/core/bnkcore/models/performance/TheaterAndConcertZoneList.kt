@@ -7,5 +7,6 @@ class TheaterAndConcertZoneList {
     var name: String? = null
     var price: Long? = null
     var remainingSeat: Long? = null
-    var seatBundle: Int? = null
+    var seatBundle: Long? = null
+    var zoneId: Long? = null
 }

@@ -25,7 +25,8 @@ fun ImageView.loadImage(source: Any?,
                         scaleType: ScaleType? = null,
                         isOverrideSize: Boolean = false,
                         defaultImage: Int? = null,
-                        diskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.NONE)
+                        diskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.NONE,
+                        isCircleCrop: Boolean = false)
 {
     if (this.context == null) return
     if (source == null)
@@ -60,6 +61,7 @@ fun ImageView.loadImage(source: Any?,
         {
             glideRequest.apply(RequestOptions.overrideOf(this.width, this.height))
         }
+        if (isCircleCrop) glideRequest.apply(RequestOptions.circleCropTransform())
         defaultImage?.run {
             glideRequest.error(this)
         }

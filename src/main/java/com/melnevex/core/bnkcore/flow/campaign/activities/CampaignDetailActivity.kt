@@ -150,7 +150,7 @@ class CampaignDetailActivity : BaseActivity(), CampaignDonateDialogFragment.OnDi
         if (isDestroyed) return
 
         campaignDetail = mCampaignDetailInfo.description ?: ""
-        campaignStatus = mCampaignDetailInfo.campaignStatus
+        campaignStatus = mCampaignDetailInfo.getCampaignStatus()
         val mProfile: MemberProfile? =
             UserManager.INSTANCE.getMemberList()?.firstOrNull { it.id == mCampaignDetailInfo.memberId }
         binding.imageAvatar.setResizeImageURI(mCampaignDetailInfo.imageUrl)
@@ -174,7 +174,7 @@ class CampaignDetailActivity : BaseActivity(), CampaignDonateDialogFragment.OnDi
         binding.textLabel05.text = mCampaignDetailInfo.displayTextLine2
 
         binding.textLabel10.text = mCampaignDetailInfo.getSupporters(context = this)
-        binding.textLabel08.text = mCampaignDetailInfo.currentBackedCoinAmount_2
+        binding.textLabel08.text = mCampaignDetailInfo.currentBackedCoinAmountFunded()
         binding.textLabel07.text = mCampaignDetailInfo.targetCoinAmount?.toNumberFormat()
 
         binding.tierProgress.min = 0
@@ -252,7 +252,7 @@ class CampaignDetailActivity : BaseActivity(), CampaignDonateDialogFragment.OnDi
 
     private fun updateCampaignDetail(mCampaignDetailInfo: CampaignParticipatedItemInfo) {
         if (isDestroyed) return
-        binding.textLabel08.text = mCampaignDetailInfo.currentBackedCoinAmount_2
+        binding.textLabel08.text = mCampaignDetailInfo.currentBackedCoinAmountText()
         binding.textLabel10.text = mCampaignDetailInfo.getSupporters(context = this)
         binding.tierProgress.min = 0
         binding.tierProgress.max = mCampaignDetailInfo.targetCoinAmount ?: 0

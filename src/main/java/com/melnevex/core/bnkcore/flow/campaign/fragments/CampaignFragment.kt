@@ -387,7 +387,7 @@ class CampaignFragment : BNKFragment() {
     }
 
     override fun scrollTopAndRefresh() {
-        if (!isDestroyedView()) {
+        if (!isDestroyedView) {
             // The first call only scrolls back to the top. A refresh happens when the list is
             // already at offset 0.
             if (binding.RecyclerView1.computeVerticalScrollOffset() != 0)

@@ -3,7 +3,6 @@ package com.melnevex.core.bnkcore.flow.campaign.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.melnevex.core.bnkcore.flow.addcoin.model.Gifts
 
 class CampaignDoante() : Parcelable {
     @SerializedName("success")
@@ -13,7 +12,7 @@ class CampaignDoante() : Parcelable {
     var coinLeft: Long? = null
 
     @SerializedName("package")
-    var packageGift: Gifts? = null
+    var packageGift: CampaignGifts? = null
 
     @SerializedName("times")
     var times: Int? = null
@@ -56,7 +55,7 @@ class CampaignDoante() : Parcelable {
         coinLeft = parcel.readValue(Long::class.java.classLoader) as? Long
         // writeParcelable writes a null marker when packageGift is null, so this read gives null
         // back.
-        packageGift = parcel.readParcelable(Gifts::class.java.classLoader)
+        packageGift = parcel.readParcelable(CampaignGifts::class.java.classLoader)
         times = parcel.readValue(Int::class.java.classLoader) as? Int
         totalCampaignDonate = parcel.readValue(Long::class.java.classLoader) as? Long
         totalCampaignDonateByUser = parcel.readValue(Long::class.java.classLoader) as? Long

@@ -65,7 +65,7 @@ class CampaignItemViewHolder(val binding: TierCardBinding2) : RecyclerView.ViewH
             binding.scoreView?.text = showCampaignDate(day, hour, minute).toNumberFormat()
             binding.rankView?.text = showCampaignDateDescription(day, hour, minute)
         }
-        binding.statusView?.text = info.getCurrentBackedCoinAmountText()
+        binding.statusView?.text = info.getFundedAmountText()
         binding.dateView?.text = info.targetCoinAmount?.toNumberFormat()
         binding.tierBar.min = 0
         // Null target and backed amounts both become 0, so the bar then spans 0 to 0.

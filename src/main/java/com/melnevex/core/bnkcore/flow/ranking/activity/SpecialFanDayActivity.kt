@@ -130,7 +130,7 @@ class SpecialFanDayActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
 
     private fun onCountDown(date: String?) {
         val endDate = date!!.toLocalDate().toDate()
-        val currentDate = DateTimeUtils.todayDate
+        val currentDate = DateTimeUtils.getTodayDate()
         val timeLeftInMilli = endDate.time - currentDate.time
 
         // CountDownTimer calls onFinish right away when timeLeftInMilli is zero or negative, which

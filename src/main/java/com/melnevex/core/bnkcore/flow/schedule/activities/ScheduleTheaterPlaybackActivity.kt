@@ -405,7 +405,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
             ClientService.getInstance().realUserAPI
 
         // A missing commenter or comment id is sent as -1.
-        realUserAPI.deleteComment(userId = commentInfo?.commenterInfo?.userId?:-1L,commentId = commentInfo?.id?:-1L,listener = object :
+        realUserAPI.deleteComment(userId = commentInfo?.commenterInfo?.userId?:-1L,rootCommentId = commentInfo?.id?:-1L,requestListener = object :
             IRequestListener<ResponseBody> {
             override fun onComplete(result: ResponseBody) {
                 mCommentAdapter?.deleteMyComment(commentPosition)
@@ -434,8 +434,8 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     private fun commentSuccess() {
         // After a successful post, the input is emptied and loses focus. The text change also
         // disables the send button through searchWatcher.
-        commentLl.commentInput?.text?.clear()
-        commentLl.commentInput?.clearFocus()
+        commentLl.input?.text?.clear()
+        commentLl.input?.clearFocus()
     }
 
     private var totalComment: Int = 0
@@ -513,7 +513,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
 
         override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
             // The send button is enabled only while the input holds at least one character.
-            commentLl.sendButton?.isEnabled = (!text.isNullOrEmpty() && text!!.isNotEmpty())
+            commentLl.clearButton?.isEnabled = (!text.isNullOrEmpty() && text!!.isNotEmpty())
         }
     }
 
@@ -537,7 +537,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
      * Reads through binding, so it must not be used before binding is assigned.
      */
     private val commentLl: SearchBarBinding
-        get() = binding.commentLl
+        get() = binding.controls
 
     private fun getPostComment() {
         getPostComment { _, info ->
@@ -584,8 +584,8 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     }
 
     fun hideLoadMoreAnimation() {
-        binding.loadMoreAnimation?.visibility = View.GONE
-        binding.loadMoreAnimation?.v()
+        binding.loadingAnimation?.visibility = View.GONE
+        binding.loadingAnimation?.cancelAnimation()
     }
 
     private fun hideLoadingDialog() {
@@ -593,7 +593,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun hideProgress() {
-        binding.progressLayout.visibility = View.GONE
+        binding.speedRow.visibility = View.GONE
     }
 
     private fun onSendCommentClick(view: View) {
@@ -601,7 +601,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
         BounceAnimationController().playAnimation(view, 1.2f, 0L, 250L) {
             // Blank input sends nothing and leaves the keyboard open.
             if (!TextUtils.isEmpty(commentLl.input.text.toString())) {
-                KeyboardUtils.hideKeyboard(binding.contentLayout.rootView.findFocus())
+                KeyboardUtils.hideKeyboard(binding.headerPanel.rootView.findFocus())
                 sendComment(commentLl.input.text.toString())
             }
         }
@@ -610,11 +610,11 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     private fun onShowCommentSectionClick(view: View) {
         // The guard makes a repeat tap a no-op, so the icon and layouts are not switched twice.
         if (!mIsCommentSectionShow) {
-            binding.detailLayout?.gone()
-            binding.commentSectionLayout?.visible()
+            binding.chapterRow?.gone()
+            binding.footerBar?.visible()
             commentLl.root?.visible()
             mIsCommentSectionShow = true
-            binding.commentToggleIcon?.setImageDrawable(
+            binding.shareIcon?.setImageDrawable(
                 ContextCompat.getDrawable(this, ResourceIdTable.commentShownIcon)
             )
         }
@@ -623,11 +623,11 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     private fun onHideCommentSectionClick(view: View) {
         // The guard makes a repeat tap a no-op, so the icon and layouts are not switched twice.
         if (mIsCommentSectionShow) {
-            binding.detailLayout?.visible()
-            binding.commentSectionLayout?.gone()
+            binding.chapterRow?.visible()
+            binding.footerBar?.gone()
             mIsCommentSectionShow = false
             commentLl.root?.gone()
-            binding.commentToggleIcon?.setImageDrawable(
+            binding.shareIcon?.setImageDrawable(
                 ContextCompat.getDrawable(this, ResourceIdTable.commentHiddenIcon)
             )
         }
@@ -642,7 +642,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     private fun onPlayPauseClick(view: View) {
         if (!playerController.isPlaying) {
             playerController.resume()
-            binding.playPauseIcon?.setImageResource(ResourceIdTable.pauseIcon)
+            binding.captionIcon?.setImageResource(ResourceIdTable.pauseIcon)
             // After resuming, the controls hide 3 seconds later; earlier callbacks are not cleared
             // here.
             mHandler.postDelayed({
@@ -651,7 +651,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
             }, 3000L)
         } else {
             playerController.pause()
-            binding.playPauseIcon?.setImageResource(ResourceIdTable.playIcon)
+            binding.captionIcon?.setImageResource(ResourceIdTable.playIcon)
         }
     }
 
@@ -660,7 +660,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
         BounceAnimationController().playAnimation(view, 1.2f, 0L, 255L) {
             // The label is set from the computed target before the seek, so it shows the new time
             // at once.
-            binding.currentTimeText.text = DateTime()
+            binding.previousText.text = DateTime()
                 .withMillis(playerController.currentPosition() - 10000L)
                 .toDateFormatUTC("HH:mm:ss")
             playerController.seekTo(playerController.currentPosition() - 10000L)
@@ -670,7 +670,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     // Seeks 10 seconds forward from the player's current position
     private fun onSeekForwardClick(view: View) {
         BounceAnimationController().playAnimation(view, 1.2f, 0L, 255L) {
-            binding.currentTimeText.text = DateTime()
+            binding.previousText.text = DateTime()
                 .withMillis(playerController.currentPosition() + 10000L)
                 .toDateFormatUTC("HH:mm:ss")
             playerController.seekTo(playerController.currentPosition() + 10000L)
@@ -682,7 +682,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun onPlaybackRewindClick(view: View) {
-        BounceAnimationController().playAnimation(binding.playbackRewindIcon, 1.2f, 0L, 255L) {
+        BounceAnimationController().playAnimation(view, 1.2f, 0L, 255L) {
             // Rewind does nothing when the player is already at position 0.
             if (playerController.currentPosition() > 0L) {
                 // Rewind works from mCurrentPos, not from the player, and clamps to the start: a
@@ -693,7 +693,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                     if (position < 0L) {
                         position = 0L
                     }
-                    binding.currentTimeText.text = DateTime().withMillis(position).toDateFormatUTC("HH:mm:ss")
+                    binding.previousText.text = DateTime().withMillis(position).toDateFormatUTC("HH:mm:ss")
                     playerController.seekTo(position)
                     // Clears every pending hide callback on mHandler, so the 3 second timer counts
                     // from this tap and not from an earlier one.
@@ -708,13 +708,13 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun onPlaybackForwardClick(view: View) {
-        BounceAnimationController().playAnimation(binding.playbackForwardIcon, 1.2f, 0L, 255L) {
+        BounceAnimationController().playAnimation(view, 1.2f, 0L, 255L) {
             var position = mCurrentPos?.let { it + 10000 }
             if (position != null) {
                 if (position > mDuration!!) {
                     position = 0L
                 }
-                binding.currentTimeText.text = DateTime().withMillis(position).toDateFormatUTC("HH:mm:ss")
+                binding.previousText.text = DateTime().withMillis(position).toDateFormatUTC("HH:mm:ss")
                 playerController.seekTo(position)
                 // Clears every pending hide callback on mHandler, so the 3 second timer counts
                 // from this tap and not from an earlier one.
@@ -1330,7 +1330,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
      */
     private fun onRotateClicked() {
         BounceAnimationController().playAnimation(
-            binding.theaterLiveImgvBtnRotate,
+            binding.rewindIcon,
             1.2f, 0, 250
         ) {
             if (isFullScreen) {
@@ -1461,7 +1461,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
 
                 override fun onError(errorInfo: ErrorInfo) {
                     hideProgress()
-                    commentLl.sendButton?.isEnabled = true;
+                    commentLl.clearButton?.isEnabled = true;
                     // A 402 error shows no alert. Progress and the send button are restored for
                     // every error code.
                     if (errorInfo.code != 402) {
@@ -1493,8 +1493,8 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                     val commentStats = UserCommentStatsInfo()
                     commentStats.id = result.commentId
                     commentStats.canEdit = true
-                    commentStats.hidden = true
-                    commentStats.loved = false
+                    commentStats.isHidden = true
+                    commentStats.isLoved = false
                     commentStats.totalGifts = result.totalGift
 
                     val viewModel = CommenterInfo()
@@ -1520,7 +1520,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                         .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss+00:00"))
                     commentViewModel.totalGifts = result.totalGift
                     mCommentAdapter?.setMyComment(true, commentStats, commentViewModel)
-                    commentLl.sendButton?.isEnabled = true
+                    commentLl.clearButton?.isEnabled = true
                     commentSuccess()
                     Toast.makeText(
                         this@ScheduleTheaterPlaybackActivity,
@@ -1603,7 +1603,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                     // posted there.
                     runOnUiThread {
                         Log.d("TIMER", "fetching")
-                        val message = messageFetching.message
+                        val message = messageFetching.getMessage()
                         if (message != null) {
                             chatController.addMessage(
                                 message.displayname,
@@ -1788,7 +1788,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     }
     private fun showLoadMoreAnimation() {
         binding.loadingAnimation?.visibility = View.VISIBLE
-        binding.loadingAnimation?.w()
+        binding.loadingAnimation?.playAnimation()
     }
 
     private fun showLoadingDialog() {
@@ -1800,9 +1800,9 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     private fun showNormalVideo() {
         isFullScreen = false
         chatAdapter?.setOrientation(false)
-        binding.btnFullscreen.setImageResource(DrawableIds.icEnterFullscreen)
+        binding.fullscreenIcon.setImageResource(DrawableIds.icEnterFullscreen)
         // The fullscreen controls are hidden only if they were showing.
-        if (isShowControl) binding.fullscreenControls.setVisibility(View.GONE)
+        if (isShowControl) binding.controlRow.setVisibility(View.GONE)
         // The layout params are changed in place, so requestLayout below is needed for the new
         // size to take effect.
         binding.playerContainer.layoutParams?.apply {
@@ -1813,37 +1813,37 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
         binding.playerContainer.invalidate()
         // On tablets the content area is also reset to full width and wrapped height.
         if (resources.getBoolean(BoolIds.isTablet)) {
-            binding.contentLayout?.layoutParams?.apply {
+            binding.headerPanel?.layoutParams?.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
-            binding.contentLayout.requestLayout()
-            binding.contentLayout.invalidate()
+            binding.headerPanel.requestLayout()
+            binding.headerPanel.invalidate()
         }
 
         // Integer division rounds down: a width of 1080 gives a height of 9720 / 16 = 607.
         val width = resources.displayMetrics.widthPixels
         // 16:9 video frame
         val height = width * 9 / 16
-        binding.videoFrame.layoutParams.width = width
-        binding.videoFrame.layoutParams.height = height
-        binding.videoFrame.requestLayout()
-        binding.videoFrame.invalidate()
+        binding.topBar.layoutParams.width = width
+        binding.topBar.layoutParams.height = height
+        binding.topBar.requestLayout()
+        binding.topBar.invalidate()
     }
 
     private fun showProgress() {
-        binding.progressLoading.setVisibility(View.VISIBLE)
+        binding.speedRow.setVisibility(View.VISIBLE)
     }
 
     private fun showPlayIcon() {
-        binding.btnPlayPause?.setImageResource(DrawableIds.icPlay)
+        binding.captionIcon?.setImageResource(DrawableIds.icPlay)
     }
 
     private fun showPauseIcon() {
-        binding.btnPlayPause?.setImageResource(DrawableIds.icPause)
+        binding.captionIcon?.setImageResource(DrawableIds.icPause)
     }
 
-    private fun showPurchaseDetail(contentId: Long, contentType: String) {
+    private fun showPurchaseDetail(contentId: Long, contentType: String?) {
         mIsFromPurchase = true
         var bundle = Bundle()
         bundle.putLong("key_event_theater_id", contentId)
@@ -1888,17 +1888,17 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
         mLastCommentId = null
         isCommentLoading = false
         totalItemCount = 0
-        binding.commentLayout?.visible()
-        binding.commentFilterLayout?.visible()
+        binding.seekRow?.visible()
+        binding.centerBar?.visible()
         // This indexes with currentId - 1, so filterId must fall inside filterCategoryList or this
         // throws.
-        binding.commentFilterTitle?.text = filterCategoryList.get(currentId - 1).title
+        binding.subtitleText?.text = filterCategoryList.get(currentId - 1).title
 
         // A fresh adapter keeps comments from the previous filter out of the new list.
         mCommentAdapter = ExclusiveCommentAdapter(this, true, 1)
         mCommentAdapter!!.setOnLongClickListener(this)
-        binding.commentRecyclerView?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.commentRecyclerView?.adapter = mCommentAdapter
+        binding.playlist?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.playlist?.adapter = mCommentAdapter
 
         getPostComment()
         loadServiceV2()
@@ -1919,7 +1919,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
 
     private fun showSelectVideoQualityDialog() {
         val btnAnimate = BounceAnimationController()
-        btnAnimate.playAnimation(binding.theaterLiveImgvBtnSetting, 1.2f, 0, 250) {
+        btnAnimate.playAnimation(binding.forwardIcon, 1.2f, 0, 250) {
             // The dialog is built only when a current quality is known; otherwise the callback
             // does nothing.
             currentVideoQuality?.let { videoQuality ->
@@ -1979,17 +1979,17 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                 override fun onFinish() {
                     // Any result other than 0, 1 or 2 falls through to the fourth label.
                     when (RandomHelper.nextInt(0, 3)) {
-                        0 -> binding.txtWatermarkFirst?.visibility = View.VISIBLE
-                        1 -> binding.txtWatermarkSecond?.visibility = View.VISIBLE
-                        2 -> binding.txtWatermarkThird?.visibility = View.VISIBLE
-                        else -> binding.txtWatermarkFourth?.visibility = View.VISIBLE
+                        0 -> binding.remainingText?.visibility = View.VISIBLE
+                        1 -> binding.elapsedText?.visibility = View.VISIBLE
+                        2 -> binding.durationText?.visibility = View.VISIBLE
+                        else -> binding.timeText?.visibility = View.VISIBLE
                     }
                     // All four labels get the same text, whichever one was made visible. With no
                     // profile, the nullable id turns into "null", so the text becomes "nullA".
-                    binding.txtWatermarkFirst?.text = UserManager.getInstance().profile?.id.toString() + "A"
-                    binding.txtWatermarkSecond?.text = UserManager.getInstance().profile?.id.toString() + "A"
-                    binding.txtWatermarkThird?.text = UserManager.getInstance().profile?.id.toString() + "A"
-                    binding.txtWatermarkFourth?.text = UserManager.getInstance().profile?.id.toString() + "A"
+                    binding.remainingText?.text = UserManager.getInstance().profile?.id.toString() + "A"
+                    binding.elapsedText?.text = UserManager.getInstance().profile?.id.toString() + "A"
+                    binding.durationText?.text = UserManager.getInstance().profile?.id.toString() + "A"
+                    binding.timeText?.text = UserManager.getInstance().profile?.id.toString() + "A"
                     // A count above zero makes the next duration use the interval branch instead
                     // of the initial delay.
                     mTimerCount = (mTimerCount!! + 1)
@@ -2039,15 +2039,15 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
 
             override fun onBitrateChange(data: MediaLoadData) {
                 if (isAuto) {
-                    this@ScheduleTheaterPlaybackActivity.currentVideoQuality = data.format
+                    this@ScheduleTheaterPlaybackActivity.currentVideoQuality = data.trackFormat
                     this@ScheduleTheaterPlaybackActivity.currentVideoQuality?.let { playerController.setVideoQuality(it, isAuto) }
-                    Log.i("bitrate", data.format.toString())
+                    Log.i("bitrate", data.trackFormat.toString())
                     currentVideoQuality?.let { showLiveQuality(isAuto, it) }
                 } else if (1 >= availableBitrate[0].length) {
                     isAuto = true
-                    this@ScheduleTheaterPlaybackActivity.currentVideoQuality = data.format
+                    this@ScheduleTheaterPlaybackActivity.currentVideoQuality = data.trackFormat
                     this@ScheduleTheaterPlaybackActivity.currentVideoQuality?.let { playerController.setVideoQuality(it, isAuto) }
-                    Log.i("bitrate", data.format.toString())
+                    Log.i("bitrate", data.trackFormat.toString())
                     currentVideoQuality?.let { showLiveQuality(isAuto, it) }
                 }
             }
@@ -2192,7 +2192,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
 
                     // Formatting epoch millis in UTC shows elapsed time. For example, 3723000 ms
                     // becomes 01:02:03.
-                    binding.currentTimeText?.text = DateTime().withMillis(pos).toDateFormatUTC("HH:mm:ss")
+                    binding.previousText?.text = DateTime().withMillis(pos).toDateFormatUTC("HH:mm:ss")
 
                     binding.nextText?.text = DateTime().withMillis(deration).toDateFormatUTC("HH:mm:ss")
 
@@ -2205,7 +2205,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                     binding.seekBar?.max = deration.toInt()
                     binding.seekBar?.progress = pos.toInt()
 
-                    binding.currentTimeText?.text = DateTime().withMillis(pos).toDateFormatUTC("HH:mm:ss")
+                    binding.previousText?.text = DateTime().withMillis(pos).toDateFormatUTC("HH:mm:ss")
 
                     binding.nextText?.text = DateTime().withMillis(deration).toDateFormatUTC("HH:mm:ss")
 
@@ -2247,31 +2247,32 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
             Handler().postDelayed({
                 binding.centerBar?.visible()
                 binding.thumbnailFrame?.visible()
-                binding.progressBar?.visible()
+                binding.progressRow?.visible()
             }, 100)
 
             binding.bodyRoot?.visible()
-            binding.progressBar?.visible()
+            binding.progressRow?.visible()
 
             // State 1 starts playback; every other state pauses.
-            if (playerController.getCurrentState() == 1) {
+            if (playerController.playbackState == 1) {
                 binding.btnChat?.gone()
-                playerController.start()
+                playerController.resume()
             } else {
                 binding.btnChat?.gone()
                 binding.centerBar?.gone()
                 binding.thumbnailFrame?.gone()
-                binding.progressBar?.gone()
+                binding.progressRow?.gone()
                 playerController.pause()
             }
         }
 
-        commentLl.searchInput?.addTextChangedListener(searchWatcher)
-        commentLl.filterButton?.setOnClickListener {
+        commentLl.input?.addTextChangedListener(searchWatcher)
+        commentLl.clearButton.setOnClickListener { onSendCommentClick(it) }
+        commentLl.icon?.setOnClickListener {
             binding.bodyRoot?.visible()
             // The filter dialog opens only while comments are not loading.
-            if (binding.commentProgressBar?.visibility != View.VISIBLE) {
-                showFilterDialog(filterCategoryList, it)
+            if (binding.speedRow?.visibility != View.VISIBLE) {
+                onFilterClick()
             }
         }
 
@@ -2320,24 +2321,8 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
             binding?.bodyRoot?.gone()
         }
 
-        mtheaterPlaybackAdapter = TheaterPlaybackAdapter {
-
-            (it as TheaterRecommendedPlaybackInfo).item.let { theaterItem ->
-                theaterItem?.also { item ->
-                    if ((item.isPrivate == true) || item.unLock == false) {
-                        // The private code is cleared before the subscribe dialog opens for this
-                        // item.
-                        theaterItem.privateCode = ""
-                        showTheaterSubscribeDialogFragment(theaterItem, screenStatus,
-                                theaterItem.room?.endDate).setOnClickListener(this)
-                    } else {
-                        // This screen closes once the chosen theater is joined, so back does not
-                        // return here.
-                        joinTheaterActivity(theaterItem)
-                        finish()
-                    }
-                }
-            }
+        mtheaterPlaybackAdapter = TheaterPlaybackAdapter { info: TheaterRecommendedPlaybackInfo ->
+            onRecommendedPlaybackClick(info)
         }
         binding?.commentList?.visibility = View.VISIBLE
         binding?.commentList?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -2495,7 +2480,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                             if (!isLandscape) {
                                 // The keyboard is reopened only when a comment draft is still in
                                 // the input.
-                                if (commentLl.commentInput?.text.toString().isNotEmpty()) {
+                                if (commentLl.input?.text.toString().isNotEmpty()) {
                                     showKeyboardView()
                                 }
                             }
@@ -2566,16 +2551,12 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        playerController.stop {
-            onPlayerStopped()
-        }
+        playerController.stop { }
         releaseNetworkConnectionReceiver()
         NetworkConnectionReceiver.unRegister(this)
         // The hub is disconnected before the service is destroyed. Afterwards all timers are
         // cancelled and cleared so no tick runs against a finished activity.
-        signalRServicce.disConnectService {
-            onSignalRDisconnected(it)
-        }
+        signalRServicce.disConnectService { }
         signalRServicce.onDestroy()
         mTimer?.cancel()
         watermarkCountDownTimer?.cancel()
@@ -2603,14 +2584,10 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
         // Members' comments open no dialog.
         if (UserManager.INSTANCE.profile?.id == commentInfo.commenterInfo?.userId) {
             myTotalGift = statsInfo.totalGifts ?: 0
-            CommentOptionDialog(this).show(true) { isMyComment, dialogInstance ->
-                onOwnCommentOptionSelected(isMyComment, dialogInstance)
-            }
+            CommentOptionDialog(this).show(true) { _, _ -> }
         } else {
             if (!isMemberId) {
-                CommentOptionDialog(this).show(false) { isMyComment, dialogInstance ->
-                    onCommentOptionSelected(isMyComment, dialogInstance)
-                }
+                CommentOptionDialog(this).show(false) { _, _ -> }
             }
         }
         // The long click is always consumed, even when no dialog is shown.
@@ -2620,7 +2597,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     override fun onNetworkConnected() {
         // Reconnects only when the service is down, so repeated connectivity events do not open a
         // second connection.
-        if (!signalRServicce.isConnected) {
+        if (!signalRServicce.isConnected()) {
             signalRServicce.reconnect()
         }
     }

@@ -56,10 +56,6 @@ class TheatersAndConcertsCheckoutActivity : BaseActivity(), ConfirmBookingPlaceH
     private var mPaymentOptionList: List<ShopPaymentListResponseInfo>? = null
     private var mPaymentPosition: Int = -1
 
-    private val dialogControl: DialogControl
-        get() = getDialogControl()
-    private val compositeDisposable: CompositeDisposable
-        get() = getCompositeDisposable()
 
     /**
      * Registered as a property initializer so it exists before the activity is started, which the
