@@ -1,43 +1,43 @@
 package com.melnevex.core.bnkcore.flow.collection.activities
 
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
-import android.widget.LinearLayout
-import androidx.viewpager.widget.ViewPager
-import com.google.android.material.tabs.TabLayout
+import app.res.ColorRes
+import app.ui.binding.LoadingPagerBinding
 import com.melnevex.core.bnkcore.flow.collection.adapters.MyCollectionPagerAdapter
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
+import com.melnevex.core.bnkcore.utils.extensions.getColorEx
 
 /**
- * The user's collection, opened from the profile and the code screen: the music, photo and video
- * pages of MyCollectionPagerAdapter under their tabs (music only in the brand app).
+ * The user's collection: the music, photo and video pages of MyCollectionPagerAdapter under their
+ * tabs.
  */
 class MyCollectionActivity : BaseActivity() {
 
-    private lateinit var pager: ViewPager
+    private lateinit var binding: LoadingPagerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setTransparentTextBlackStatusBar(true)
+
+        binding = LoadingPagerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
         initView()
         initValue()
         initService()
     }
 
     override fun initView() {
-        val tabs = TabLayout(this)
-        pager = ViewPager(this).apply { id = View.generateViewId() }
-        val root = LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(tabs, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-            addView(pager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
-        }
-        setContentView(root)
-        pager.adapter = MyCollectionPagerAdapter(this, supportFragmentManager)
-        tabs.setupWithViewPager(pager)
+        binding.tabLayout.setupWithViewPager(
+            binding.viewPager, getColorEx(ColorRes.tabSelected), mutableListOf(getColorEx(ColorRes.tabUnselected))
+        )
+        binding.viewPager.adapter = MyCollectionPagerAdapter(this, supportFragmentManager)
+        binding.bannerLayout?.setOnClickListener { finish() }
     }
 
-    override fun initValue() {}
+    override fun initValue() {
+    }
 
-    override fun initService() {}
+    override fun initService() {
+    }
 }
