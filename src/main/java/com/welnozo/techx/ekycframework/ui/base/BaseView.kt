@@ -1,6 +1,7 @@
 package com.welnozo.techx.ekycframework.ui.base
 
-import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationActivity
+import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationAction
+import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.presenter.EnrollmentNoOpListener
 
 interface BaseView {
     fun handleHttpException(throwable: Throwable)
@@ -8,5 +9,5 @@ interface BaseView {
     /**
      * Title and subtitle default to null, so callers may pass only the message and callbacks.
      */
-    fun showDialog(message: String, cancelable: Boolean, positiveCallback: NdidVerificationActivity.PositiveCallback, negativeCallback: NdidVerificationActivity.NegativeCallback?, title: String? = null, subtitle: String? = null)
+    fun showDialog(message: String, cancelable: Boolean, positiveCallback: NdidVerificationAction, negativeCallback: EnrollmentNoOpListener?, title: String? = null, subtitle: String? = null)
 }

@@ -1,5 +1,7 @@
 package com.welnozo.techx.ekycframework.processor.model.response
 
+import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Match3D2DOcrData
+
 /**
  * All four fields are nullable, including the nested ocrData, so each needs checking.
  */

@@ -1,5 +1,6 @@
 package com.welnozo.techx.ekycframework.repository.ndid.model
 
+import com.welnozo.techx.ekycframework.data.ndid.model.DataStatusEntity
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -44,7 +44,7 @@ class OcrIdCardActivity : AppCompatActivity(), OcrIdCardListener {
 
     private val ocrIcon: ImageView by lazy { findViewById(R.id.iv_ocr_logo) }
 
-    private val assets = LoadingDialog(this)
+    internal val assets = LoadingDialog(this)
 
     private val useCase: EkycPreferences by lazy { EkycPreferences(this) }
 
@@ -63,7 +63,7 @@ class OcrIdCardActivity : AppCompatActivity(), OcrIdCardListener {
         val repository = OcrIdCardDataRepository(api)
         presenter = OcrIdCardPresenter(this, useCase, backgroundScheduler, responseScheduler, repository)
 
-        supportActionBar?.l()
+        supportActionBar?.hide()
         // Key and IV are handled as a pair. If both are empty, they are fetched through the init
         // flow. If both are present, capture starts directly. If only one is present, the screen
         // ends.
@@ -102,7 +102,7 @@ class OcrIdCardActivity : AppCompatActivity(), OcrIdCardListener {
 
         // This runs only when a language is set, and it affects only resources loaded after this
         // call.
-        HandleCallback.getLanguage()?.let {
+        HandleCallback.language?.let {
             val locale = Locale(it)
             val config = resources.configuration
             config.setLocale(locale)
@@ -142,11 +142,11 @@ class OcrIdCardActivity : AppCompatActivity(), OcrIdCardListener {
     fun finishWithResult(description: String) {
         // Preferences are cleared first, whether or not an OCR callback is registered.
         PreferenceClearer.clearPreferences(useCase)
-        val bcc = HandleCallback.getOcrResultsCallback()
+        val bcc = HandleCallback.ocrResultsCallback
         if (bcc != null) {
-            CallbackUtils.sendOcrResults(bcc,
+            CallbackUtils.notifyOcrResult(bcc,
                 false,
-                description, null, null)
+                description, null)
         }
         finish()
     }

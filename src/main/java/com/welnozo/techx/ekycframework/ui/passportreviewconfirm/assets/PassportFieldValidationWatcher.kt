@@ -36,7 +36,7 @@ class PassportFieldValidationWatcher(
     private fun validateRequiredPattern(text: String, regex: String): ValidationResult =
         if (text.isEmpty()) {
             ValidationResult.NULL_OR_EMPTY
-        } else if (!PatternMatcher.matches(text, Pattern.compile(regex))) {
+        } else if (!PatternMatcher.matchesPattern(text, Pattern.compile(regex))) {
             ValidationResult.VALIDATE_INVALID
         } else {
             ValidationResult.VALID
@@ -64,14 +64,14 @@ class PassportFieldValidationWatcher(
                     3 -> validateRequiredPattern(trimmedText, "^[a-zA-Z ]+$")
                     // Throws ClassCastException if the presenter is any other FieldValidator; the
                     // same holds for the other casts here.
-                    4 -> (presenter as PassportReviewConfirmPresenter).validateFirstLastName(trimmedText)
+                    4 -> (presenter as PassportReviewConfirmPresenter).validateLetters(trimmedText)
                     5 -> validateRequiredPattern(trimmedText, "^[a-zA-Z. ]+$")
                     // One to three letters only: "ABC" passes, "ABCD" and "A1" fail.
                     6 -> validateRequiredPattern(trimmedText, "^[a-zA-Z]{1,3}$")
                     7 -> (presenter as PassportReviewConfirmPresenter).validateDigits(trimmedText)
                     // One or two letters only: "M" passes, "MXY" fails.
                     8 -> validateRequiredPattern(trimmedText, "^[a-zA-Z]{1,2}$")
-                    9 -> (presenter as PassportReviewConfirmPresenter).validateNumberLetter(trimmedText)
+                    9 -> (presenter as PassportReviewConfirmPresenter).validateText(trimmedText)
                     10 -> validateOptionalText(trimmedText)
                     else -> ValidationResult.VALID
                 }

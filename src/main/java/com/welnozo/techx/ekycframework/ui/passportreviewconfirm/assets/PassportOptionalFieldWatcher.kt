@@ -47,16 +47,16 @@ class PassportOptionalFieldWatcher(
                 when (fieldType.ordinal) {
                     // Throws ClassCastException if the presenter is not a
                     // PassportReviewConfirmPresenter.
-                    4 -> (presenter as PassportReviewConfirmPresenter).validateFirstLastName(trimmedText)
+                    4 -> (presenter as PassportReviewConfirmPresenter).validateLetters(trimmedText)
                     7 -> (presenter as PassportReviewConfirmPresenter).validateDigits(trimmedText)
-                    9 -> (presenter as PassportReviewConfirmPresenter).validateNumberLetter(trimmedText)
+                    9 -> (presenter as PassportReviewConfirmPresenter).validateText(trimmedText)
                     // Both field types share the optional text rule.
                     10, 11 -> validateOptionalText(trimmedText)
                     // Empty passes; otherwise only digits, apostrophes and double quotes are
                     // allowed: 5'11" passes, "5 ft" fails.
                     12 ->
                         if (trimmedText.isNotEmpty() &&
-                            !PatternMatcher.matches(trimmedText, Pattern.compile("^[0-9'\"]+$"))
+                            !PatternMatcher.matchesPattern(trimmedText, Pattern.compile("^[0-9'\"]+$"))
                         ) ValidationResult.VALIDATE_INVALID else ValidationResult.VALID
 
                     else -> ValidationResult.VALID

@@ -8,30 +8,28 @@ import com.welnozo.techx.ekycframework.R
 import com.welnozo.techx.ekycframework.ui.passportreviewconfirm.PassportReviewConfirmInfoActivity
 import com.welnozo.techx.ekycframework.ui.passportreviewconfirm.presenter.FieldValidator
 
-internal class PassportReviewErrorHelper(
+class PassportReviewErrorHelper(
     private val activity: PassportReviewConfirmInfoActivity,
     presenter: FieldValidator,
 ) {
-    companion object {
-        /**
-         * This only switches the field into its error state. Nothing here restores the normal
-         * background or hides the message, so clearing an error has to undo both.
-         */
-        fun showFieldError(
-            editText: EditText,
-            errorTextView: TextView,
-            errorLayout: LinearLayout,
-            message: String,
-        ) {
-            // Change background to error state
-            editText.setBackgroundResource(R.drawable.shape_review_edit_text_error)
+    /**
+     * This only switches the field into its error state. Nothing here restores the normal
+     * background or hides the message, so clearing an error has to undo both.
+     */
+    fun showFieldError(
+        editText: EditText,
+        errorTextView: TextView,
+        errorLayout: LinearLayout,
+        message: String,
+    ) {
+        // Change background to error state
+        editText.setBackgroundResource(R.drawable.shape_review_edit_text_error)
 
-            // Show error layout and message
-            errorLayout.visibility = View.VISIBLE
-            // The text view is made visible separately because it can be hidden even while its
-            // layout is shown.
-            errorTextView.visibility = View.VISIBLE
-            errorTextView.text = message
-        }
+        // Show error layout and message
+        errorLayout.visibility = View.VISIBLE
+        // The text view is made visible separately because it can be hidden even while its
+        // layout is shown.
+        errorTextView.visibility = View.VISIBLE
+        errorTextView.text = message
     }
 }

@@ -16,9 +16,9 @@ import com.welnozo.techx.ekycframework.ui.passportreviewconfirm.presenter.FieldV
 import com.welnozo.techx.ekycframework.ui.theme.ReviewTheme
 import com.welnozo.techx.ekycframework.ui.themehelper.FaceTecThemeApplier
 
-internal class PassportReviewViews(
+class PassportReviewViews(
     presenter: FieldValidator,
-    private val activity: PassportReviewConfirmInfoActivity,
+    val activity: PassportReviewConfirmInfoActivity,
 ) {
     /**
      * Created on first use and then reused for every call to applyButtonColors.
@@ -207,24 +207,24 @@ internal class PassportReviewViews(
      */
     fun applyButtonColors() {
         val cancelTextColors = themeHelper.parseColors(
-            normal = ReviewTheme.normalButtonTextColor,
-            disabled = ReviewTheme.disableButtonTextColor,
-            highlight = ReviewTheme.highlightButtonTextColor,
+            ReviewTheme.normalButtonTextColor,
+            ReviewTheme.disableButtonTextColor,
+            ReviewTheme.highlightButtonTextColor,
         )
         val cancelTextFlags = themeHelper.nonEmptyFlags(
-            normal = ReviewTheme.normalButtonTextColor,
-            disabled = ReviewTheme.disableButtonTextColor,
-            highlight = ReviewTheme.highlightButtonTextColor,
+            ReviewTheme.normalButtonTextColor,
+            ReviewTheme.disableButtonTextColor,
+            ReviewTheme.highlightButtonTextColor,
         )
         val cancelBackgroundColors = themeHelper.parseColors(
-            normal = ReviewTheme.normalButtonBackgroundColor,
-            disabled = ReviewTheme.disableButtonBackgroundColor,
-            highlight = ReviewTheme.highlightButtonBackgroundColor,
+            ReviewTheme.normalButtonBackgroundColor,
+            ReviewTheme.disableButtonBackgroundColor,
+            ReviewTheme.highlightButtonBackgroundColor,
         )
         val cancelBackgroundFlags = themeHelper.nonEmptyFlags(
-            normal = ReviewTheme.normalButtonBackgroundColor,
-            disabled = ReviewTheme.disableButtonBackgroundColor,
-            highlight = ReviewTheme.highlightButtonBackgroundColor,
+            ReviewTheme.normalButtonBackgroundColor,
+            ReviewTheme.disableButtonBackgroundColor,
+            ReviewTheme.highlightButtonBackgroundColor,
         )
 
         // Text and background go through different builders. The text uses buildStateColors and

@@ -14,6 +14,11 @@ public final class CheckSumErrorHelper {
     @NotNull
     public static final Companion Companion = new Companion(null);
 
+    // The static form of Companion.isValidIdNumber, as callers name it.
+    public static boolean isValidIdNumber(@NotNull String idCard) {
+        return Companion.isValidIdNumber(idCard);
+    }
+
     public static final class Companion {
         private Companion() {
         }

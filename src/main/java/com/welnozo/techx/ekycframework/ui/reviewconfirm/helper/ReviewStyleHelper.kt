@@ -22,9 +22,9 @@ import com.welnozo.techx.ekycframework.ui.themehelper.FaceTecThemeApplier
  * lazily, so every method here must run after the activity's layout is set, or the lookups return
  * null.
  */
-internal class ReviewStyleHelper(
+class ReviewStyleHelper(
   presenter: ReviewInformationPresenter,
-  private val activity: ReviewInformationEkycActivity
+  val activity: ReviewInformationEkycActivity
 ) {
 
   // ===== UI Components =====

@@ -2,7 +2,7 @@ package com.welnozo.techx.ekycframework.ui.reviewconfirm.presenter;
 
 import android.content.DialogInterface;
 
-import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders;
+import com.welnozo.techx.ekycframework.domain.apihelper.usecase.AuthenticatedHeaders;
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.request.ConfirmationInfoRequest;
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.ConfirmationInfoResponse;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.assets.ValidateType;

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.DialogInterface
 
 import com.welnozo.techx.ekycframework.R
-import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders
-import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferenceUtil
-import com.welnozo.techx.ekycframework.domain.common.usecase.GetErrorMessageFromCodeUseCase
-import com.welnozo.techx.ekycframework.domain.common.usecase.GetErrorMessageFromExceptionUseCase
+import com.welnozo.techx.ekycframework.domain.apihelper.usecase.AuthenticatedHeaders
+import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferences
+import com.welnozo.techx.ekycframework.domain.common.usecase.ErrorCodeMapper
+import com.welnozo.techx.ekycframework.domain.common.usecase.ErrorMessageResolver
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.request.ConfirmationInfoRequest
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.ConfirmationInfoResponse
 import com.welnozo.techx.ekycframework.domain.ocrliveness.repository.FaceTecRepository
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.core.Scheduler
 
 class ReviewInformationEkycPresenter(
     val view: ReviewInformationEkycContract.View,
-    val pref: EkycPreferenceUtil,
+    pref: EkycPreferences,
     val context : Context,
     private val processScheduler: Scheduler,
     private val androidScheduler: Scheduler,
@@ -51,12 +51,12 @@ class ReviewInformationEkycPresenter(
                         view.showEkycErrorDialog(context.resources.getString(R.string.Ekyc_dopa_limit_reached),it)
                     }
                     else -> {
-                        view.callBackToClient(GetErrorMessageFromCodeUseCase.execute(it.code))
+                        view.callBackToClient(ErrorCodeMapper.lookupErrorMessage(it.code))
                     }
                 }
             },{
                 // error callback to client
-                view.callBackToClient(GetErrorMessageFromExceptionUseCase.execute(it))
+                view.callBackToClient(ErrorMessageResolver.resolveErrorMessage(it))
             })
     }
 

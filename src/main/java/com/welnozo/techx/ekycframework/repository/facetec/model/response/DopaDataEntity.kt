@@ -1,5 +1,6 @@
 package com.welnozo.techx.ekycframework.repository.facetec.model.response
 
+import com.welnozo.techx.ekycframework.data.facetec.model.response.UserConfirmedValueEntity
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize

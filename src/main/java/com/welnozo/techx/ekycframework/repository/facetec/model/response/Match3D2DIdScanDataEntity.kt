@@ -1,5 +1,6 @@
 package com.welnozo.techx.ekycframework.repository.facetec.model.response
 
+import com.welnozo.techx.ekycframework.data.facetec.model.response.Match3D2DOcrDataEntity
 import com.google.gson.annotations.SerializedName
 
 /**

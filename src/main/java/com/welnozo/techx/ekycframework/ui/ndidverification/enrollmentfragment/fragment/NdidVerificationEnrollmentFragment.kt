@@ -2,6 +2,7 @@ package com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.f
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -21,15 +22,17 @@ import com.bumptech.glide.Glide
 import com.welnozo.techx.ekycframework.R
 import com.welnozo.techx.ekycframework.data.ndid.api.NdidApi
 import com.welnozo.techx.ekycframework.data.ndid.datarepository.NdidDataRepository
-import com.welnozo.techx.ekycframework.domain.apihelper.ApiClient
-import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferenceUtil
+import com.welnozo.techx.ekycframework.domain.apihelper.usecase.RetrofitFactory
+import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferences
 import com.welnozo.techx.ekycframework.domain.ndid.model.response.NdidStatus
 import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationActivity
-import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationActivity.NegativeCallback
-import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationActivity.PositiveCallback
+import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationAction
 import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.NdidVerificationEnrollmentDisplay
 import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.presenter.NdidVerificationEnrollmentContract
+import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.presenter.EnrollmentNoOpListener
 import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.presenter.NdidVerificationEnrollmentPresenter
+import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.fragment.IdpListFragment
+import com.welnozo.techx.ekycframework.ui.ndidverification.ndidsuccess.fragment.NdidSuccessFragment
 import com.welnozo.techx.ekycframework.ui.ndidverification.helper.NdidThemeHelper
 import com.welnozo.techx.ekycframework.util.EkycUtilities.NdidData
 import com.welnozo.techx.ekycframework.util.EkycUtilities.NdidError
@@ -105,7 +108,7 @@ class NdidVerificationEnrollmentFragment : Fragment(), NdidVerificationEnrollmen
     private lateinit var timer: CountDownTimer
 
     //init EkycPreferenceUtil
-    lateinit var pref: EkycPreferenceUtil
+    lateinit var pref: EkycPreferences
 
     /**
      * Read from the arguments in onCreate. It stays null if none were passed.
@@ -201,7 +204,7 @@ class NdidVerificationEnrollmentFragment : Fragment(), NdidVerificationEnrollmen
             NdidThemeHelper.setBorderButtonColor(btVerify)
             NdidThemeHelper.setTimerTheme(tvTimer, ivOutsideCircle, ivInsideCircle)
         } catch (e: IllegalArgumentException) {
-            ndidVerificationActivity.handleCallback(
+            ndidVerificationActivity.finishWithResult(
                 false,
                 "Please put color as #______",
                 null,
@@ -212,27 +215,32 @@ class NdidVerificationEnrollmentFragment : Fragment(), NdidVerificationEnrollmen
     }
 
     override fun handleCallbackToClient(isSuccess: Boolean, description: String, message: String?, ndidErrorDetail: NdidError?, ndidData: NdidData?) {
-        ndidVerificationActivity.handleCallback(isSuccess, description, message, ndidErrorDetail, ndidData)
+        ndidVerificationActivity.finishWithResult(isSuccess, description, message, ndidErrorDetail, ndidData)
     }
 
     override fun handleErrorEkyc(code: String) {
-        ndidVerificationActivity.handleErrorEkyc(code)
+        ndidVerificationActivity.showErrorCode(code)
     }
 
     override fun handleHttpException(throwable: Throwable) {
-        ndidVerificationActivity.handleHttpException(throwable)
+        ndidVerificationActivity.showError(throwable)
     }
 
     override fun handleNotPendingNdidStatus(response: NdidStatus) {
-        ndidVerificationActivity.handleNotPendingNdidStatus(response)
+        ndidVerificationActivity.handleNdidStatus(response)
     }
 
     override fun hideLoadingDialog() {
-        ndidVerificationActivity.hideLoadingDialog()
+        if (!ndidVerificationActivity.isFinishing) ndidVerificationActivity.dialogHelper.dismiss()
     }
 
     override fun isPackageInstalled(packageName: String): Boolean {
-        return ndidVerificationActivity.isPackageInstalled(packageName)
+        return try {
+            ndidVerificationActivity.packageManager.getPackageInfo(packageName, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
     }
 
     /**
@@ -247,7 +255,10 @@ class NdidVerificationEnrollmentFragment : Fragment(), NdidVerificationEnrollmen
     }
 
     override fun navigateToIdpList() {
-        ndidVerificationActivity.navigateToIdpList()
+        val transaction = ndidVerificationActivity.supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fl_ndid_fragment, IdpListFragment())
+        ndidVerificationActivity.setBackButtonVisible(true)
+        transaction.commit()
     }
 
     override fun navigateToSuccess(
@@ -256,27 +267,32 @@ class NdidVerificationEnrollmentFragment : Fragment(), NdidVerificationEnrollmen
         referenceId: String,
         requestId: String
     ) {
-        ndidVerificationActivity.navigateToSuccess(
-            description,
-            status,
-            referenceId,
-            requestId
-        )
+        val ndidSuccessFragment = NdidSuccessFragment()
+        ndidSuccessFragment.arguments = Bundle().apply {
+            putString("status", status)
+            putString("description", description)
+            putString("refcode", referenceId)
+            putString("request id", requestId)
+        }
+        val transaction = ndidVerificationActivity.supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fl_ndid_fragment, ndidSuccessFragment)
+        ndidVerificationActivity.setBackButtonVisible(false)
+        transaction.commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Presenter setup needs the host activity, so it happens in onCreate and not at
         // construction.
-        pref = EkycPreferenceUtil(ndidVerificationActivity)
+        pref = EkycPreferences(ndidVerificationActivity)
         presenter = NdidVerificationEnrollmentPresenter(
             this,
             pref,
-            activity = ndidVerificationActivity,
-            mainThreadSchedule = Schedulers.io(),
-            uiThreadSchedule = AndroidSchedulers.mainThread(),
-            ndidDataRepository = NdidDataRepository(
-                ndidApi = ApiClient.apiClient
+            context = ndidVerificationActivity,
+            processScheduler = Schedulers.io(),
+            androidScheduler = AndroidSchedulers.mainThread(),
+            repository = NdidDataRepository(
+                RetrofitFactory.createRetrofit()
                     .create(NdidApi::class.java)
             )
         )
@@ -355,8 +371,8 @@ class NdidVerificationEnrollmentFragment : Fragment(), NdidVerificationEnrollmen
     override fun showDialog(
         message: String,
         isCancelable: Boolean,
-        positiveCallback: PositiveCallback,
-        negativeCallback: NegativeCallback?,
+        positiveCallback: NdidVerificationAction,
+        negativeCallback: EnrollmentNoOpListener?,
         positiveButtonText: String?,
         negativeButtonText: String?
     ) {
@@ -371,7 +387,7 @@ class NdidVerificationEnrollmentFragment : Fragment(), NdidVerificationEnrollmen
     }
 
     override fun showLoadingDialog() {
-        ndidVerificationActivity.showLoadingDialog()
+        if (!ndidVerificationActivity.isFinishing) ndidVerificationActivity.dialogHelper.show()
     }
 
     /**

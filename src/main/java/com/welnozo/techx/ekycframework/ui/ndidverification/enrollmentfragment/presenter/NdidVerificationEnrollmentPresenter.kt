@@ -3,13 +3,13 @@ package com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.p
 import android.content.Context
 
 import com.welnozo.techx.ekycframework.R
-import com.welnozo.techx.ekycframework.domain.apihelper.ApiMainHeadersProvider
-import com.welnozo.techx.ekycframework.domain.common.usecase.EkycFormatterUtil
-import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferenceUtil
+import com.welnozo.techx.ekycframework.domain.apihelper.usecase.ApiMainHeadersProvider
+import com.welnozo.techx.ekycframework.domain.common.usecase.GetDeviceSettingUseCase
+import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferences
 import com.welnozo.techx.ekycframework.domain.ndid.model.response.NdidStatus
 import com.welnozo.techx.ekycframework.domain.ndid.repository.NdidRepository
 import com.welnozo.techx.ekycframework.ui.base.presenter.BasePresenter
-import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationActivity
+import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationAction
 import com.welnozo.techx.ekycframework.ui.processor.Config
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class NdidVerificationEnrollmentPresenter internal constructor(
     val view: NdidVerificationEnrollmentContract.View,
-    private val pref: EkycPreferenceUtil,
+    pref: EkycPreferences,
     private val context: Context,
     private val processScheduler: Scheduler,
     private val androidScheduler: Scheduler,
@@ -48,8 +48,8 @@ class NdidVerificationEnrollmentPresenter internal constructor(
                         view.showDialog(
                             context.resources.getString(R.string.Ekyc_ndid_holding_identification_error),
                             true,
-                            object : NdidVerificationActivity.PositiveCallback {
-                                override fun onPositive() {}
+                            object : NdidVerificationAction {
+                                override fun perform() {}
                             },
                             null)
                     }
@@ -71,16 +71,16 @@ class NdidVerificationEnrollmentPresenter internal constructor(
             ApiMainHeadersProvider().getAuthenticatedHeaders(
                 Config.token,
                 Config.x_session_id,
-                EkycFormatterUtil.getUUID(),
-                pref.getEkycToken(),
-                EkycFormatterUtil.getUUID()
+                GetDeviceSettingUseCase.getUUID(),
+                pref.ekycToken,
+                GetDeviceSettingUseCase.getUUID()
             )
         )
             .subscribeOn(processScheduler)
             .observeOn(androidScheduler)
-            .e { view.showLoadingDialog() }
-            .f { view.hideLoadingDialog() }
-            .d { view.hideLoadingDialog() }
+            .doOnSubscribe { view.showLoadingDialog() }
+            .doOnSuccess { view.hideLoadingDialog() }
+            .doOnError { view.hideLoadingDialog() }
             .subscribe({ responseStatus ->
                 view.stopTimer()
                 // The timer was already stopped above, so it restarts only through
@@ -105,8 +105,8 @@ class NdidVerificationEnrollmentPresenter internal constructor(
             bankDeepLink.isNullOrEmpty() -> view.showDialog(
                 context.resources.getString(R.string.Ekyc_ndid_holding_deeplink_alert),
                 true,
-                object : NdidVerificationActivity.PositiveCallback {
-                    override fun onPositive() {}
+                object : NdidVerificationAction {
+                    override fun perform() {}
                 },
                 null)
             // The primary link is used only when this package is installed. Otherwise the fallback
@@ -124,14 +124,11 @@ class NdidVerificationEnrollmentPresenter internal constructor(
     override fun onClickCancel() {
         view.showDialog(context.resources.getString(R.string.Ekyc_ndid_holding_confirm_cancel),
             false,
-            object : NdidVerificationActivity.PositiveCallback {
-                override fun onPositive() {
+            object : NdidVerificationAction {
+                override fun perform() {
                     view.postRequestCancel()
                 }
-            }, negativeCallback = object : NdidVerificationActivity.NegativeCallback {
-                override fun onNegative() {
-                }
-            })
+            }, negativeCallback = EnrollmentNoOpListener())
     }
 
     override fun postRequestCancel() {
@@ -139,16 +136,16 @@ class NdidVerificationEnrollmentPresenter internal constructor(
             ApiMainHeadersProvider().getAuthenticatedHeaders(
                 Config.token,
                 Config.x_session_id,
-                EkycFormatterUtil.getUUID(),
-                pref.getEkycToken(),
-                EkycFormatterUtil.getUUID()
+                GetDeviceSettingUseCase.getUUID(),
+                pref.ekycToken,
+                GetDeviceSettingUseCase.getUUID()
             )
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .e { view.showLoadingDialog() }
-            .f { view.hideLoadingDialog() }
-            .d { view.hideLoadingDialog() }
+            .doOnSubscribe { view.showLoadingDialog() }
+            .doOnSuccess { view.hideLoadingDialog() }
+            .doOnError { view.hideLoadingDialog() }
             .subscribe({ cancelVerificationResponse ->
                 with(cancelVerificationResponse.code) {
                     // 1000 confirms the cancel and leads to the IDP list after the dialog. 3002
@@ -158,8 +155,8 @@ class NdidVerificationEnrollmentPresenter internal constructor(
                         "CUS-KYC-1000" -> view.showDialog(
                             context.resources.getString(R.string.Ekyc_ndid_holding_canceled_alert),
                             true,
-                            object : NdidVerificationActivity.PositiveCallback {
-                                override fun onPositive() {
+                            object : NdidVerificationAction {
+                                override fun perform() {
                                     view.navigateToIdpList()
                                 }
                             },
@@ -168,8 +165,8 @@ class NdidVerificationEnrollmentPresenter internal constructor(
                         "CUS-KYC-7301" -> view.showDialog(
                             context.resources.getString(R.string.Ekyc_ndid_holding_proceed_error),
                             true,
-                            object : NdidVerificationActivity.PositiveCallback {
-                                override fun onPositive() {
+                            object : NdidVerificationAction {
+                                override fun perform() {
                                 }
                             },
                             null)

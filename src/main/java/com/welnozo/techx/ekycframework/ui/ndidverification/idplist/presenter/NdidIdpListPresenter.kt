@@ -3,14 +3,14 @@ package com.welnozo.techx.ekycframework.ui.ndidverification.idplist.presenter
 import android.content.Context
 
 import com.welnozo.techx.ekycframework.R
-import com.welnozo.techx.ekycframework.domain.apihelper.ApiMainHeadersProvider
-import com.welnozo.techx.ekycframework.domain.common.usecase.EkycFormatterUtil
-import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferenceUtil
+import com.welnozo.techx.ekycframework.domain.apihelper.usecase.ApiMainHeadersProvider
+import com.welnozo.techx.ekycframework.domain.common.usecase.GetDeviceSettingUseCase
+import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferences
 import com.welnozo.techx.ekycframework.domain.ndid.model.request.NdidIdpRequest
-import com.welnozo.techx.ekycframework.domain.ndid.model.idplist.NdidRequestRequest
+import com.welnozo.techx.ekycframework.domain.ndid.model.request.NdidIdpRequestRequest
 import com.welnozo.techx.ekycframework.domain.ndid.repository.NdidRepository
 import com.welnozo.techx.ekycframework.ui.base.presenter.BasePresenter
-import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationActivity
+import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationAction
 import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.mapper.NdidVerificationEnrollmentDisplayMapper
 import com.welnozo.techx.ekycframework.ui.processor.Config
 
@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.Scheduler
  */
 class NdidIdpListPresenter(
     private val view: NdidIdpListContract.View,
-    private val pref: EkycPreferenceUtil,
+    pref: EkycPreferences,
     private val context: Context,
     private val processScheduler: Scheduler,
     private val androidScheduler: Scheduler,
@@ -49,9 +49,9 @@ class NdidIdpListPresenter(
         val authHeaders = headersProvider.getAuthenticatedHeaders(
             Config.token,
             Config.x_session_id,
-            EkycFormatterUtil.UUID,
-            pref.getEkycToken(),
-            EkycFormatterUtil.UUID
+            GetDeviceSettingUseCase.getUUID(),
+            pref.ekycToken,
+            GetDeviceSettingUseCase.getUUID()
         )
         // The loading dialog is hidden on both success and error, before the subscribe callbacks
         // run. That way no result or error dialog opens under it.
@@ -73,8 +73,8 @@ class NdidIdpListPresenter(
                             // passed to handleErrorEkyc only after the user confirms.
                             val message =
                                 context.resources.getString(R.string.Ekyc_ndid_idp_error)
-                            view.showDialog(message, true, object: NdidVerificationActivity.PositiveCallback {
-                                override fun onPositive() {
+                            view.showDialog(message, true, object: NdidVerificationAction {
+                                override fun perform() {
                                     view.handleErrorEkyc(response.code)
                                 }
                             }, null)
@@ -82,8 +82,8 @@ class NdidIdpListPresenter(
                         "CUS-KYC-7301" -> {
                             val message =
                                 context.resources.getString(R.string.Ekyc_ndid_idp_error)
-                            view.showDialog(message, true, object: NdidVerificationActivity.PositiveCallback {
-                                override fun onPositive() {
+                            view.showDialog(message, true, object: NdidVerificationAction {
+                                override fun perform() {
                                     view.handleErrorEkyc(response.code)
                                 }
                             }, null)
@@ -94,8 +94,8 @@ class NdidIdpListPresenter(
                             // dialog again.
                             val message =
                                 context.resources.getString(R.string.Ekyc_ndid_holding_proceed_error)
-                            view.showDialog(message, true, object: NdidVerificationActivity.PositiveCallback {
-                                override fun onPositive() {
+                            view.showDialog(message, true, object: NdidVerificationAction {
+                                override fun perform() {
                                     getIdpList()
                                 }
                             }, null)
@@ -115,7 +115,7 @@ class NdidIdpListPresenter(
     ) {
         // NdidRequestRequest takes idpIndustryCode before idpCompanyCode, the reverse of this
         // method's parameter order. Keep the positions aligned.
-        val body = NdidRequestRequest(
+        val body = NdidIdpRequestRequest(
             idpNodeId,
             idpIndustryCode,
             idpCompanyCode,
@@ -127,9 +127,9 @@ class NdidIdpListPresenter(
         val authHeaders = headersProvider.getAuthenticatedHeaders(
             Config.token,
             Config.x_session_id,
-            EkycFormatterUtil.UUID,
-            pref.getEkycToken(),
-            EkycFormatterUtil.UUID
+            GetDeviceSettingUseCase.getUUID(),
+            pref.ekycToken,
+            GetDeviceSettingUseCase.getUUID()
         )
         repository.getNdidRequest(authHeaders, body)
             .subscribeOn(processScheduler)

@@ -41,9 +41,9 @@ class EnableCameraFragment : Fragment(), EnableCameraListener {
             val shouldRequestPermission = hostActivity.shouldRetryCameraPermission()
             val fragment = presenter.view as EnableCameraFragment
             if (isGranted) {
-                val transaction = fragment.hostActivity.supportFragmentManager.p()
-                transaction.s(R.id.fl_ocr_fragment, FrontIdCardFragment())
-                transaction.i()
+                val transaction = fragment.hostActivity.supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.fl_ocr_fragment, FrontIdCardFragment())
+                transaction.commit()
             } else {
                 fragment.hostActivity.markCameraPermissionAsked()
                 if (shouldRequestPermission) {
@@ -72,7 +72,7 @@ class EnableCameraFragment : Fragment(), EnableCameraListener {
         val currentActivity = activity
         // Leave this screen once the camera permission has been granted.
         if (currentActivity != null
-            && androidx.core.content.b_2.a(currentActivity, Manifest.permission.CAMERA) == 0) {
+            && androidx.core.content.ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.CAMERA) == 0) {
             // This calls finish() directly, so the host's finishWithResult preference clearing and
             // callback do not run on this path.
             fragment.activity?.finish()
