@@ -725,6 +725,7 @@ public abstract class Constants {
     public static final int chatRelativeReplies = R.id.chatRelativeReplies;
     public static final int chatRelativeTop = R.id.chatRelativeTop;
     public static final int chatRepliesList = R.id.chatRepliesList;
+    public static final int chatDatePost = R.id.chatDatePost;
     public static final int chatTextFive = R.id.chatTextFive;
     public static final int chatTextFour = R.id.chatTextFour;
     public static final int chatTextOne = R.id.chatTextOne;

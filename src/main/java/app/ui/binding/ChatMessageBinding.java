@@ -121,6 +121,8 @@ public final class ChatMessageBinding {
 
     public final View viewThree;
 
+    public final AppCompatTextView tvDatePost;
+
     public final View viewTwo;
 
     /**
@@ -199,7 +201,8 @@ public final class ChatMessageBinding {
             final CookieUpvoteView cookieUpvote,
             final View viewOne,
             final View viewTwo,
-            final View viewThree
+            final View viewThree,
+            final AppCompatTextView tvDatePost
     ) {
         // Plain reference assignment with no checks. The fields alias the live views, so later
         // changes to those views are visible through the binding.
@@ -251,6 +254,7 @@ public final class ChatMessageBinding {
         this.viewOne = viewOne;
         this.viewTwo = viewTwo;
         this.viewThree = viewThree;
+        this.tvDatePost = tvDatePost;
     }
 
     /**
@@ -462,6 +466,9 @@ public final class ChatMessageBinding {
                                                                                                                                                                                             id = Constants.chatViewThree;
                                                                                                                                                                                             final View viewThree = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                             if (viewThree != null) {
+                                                                                                                                                                                            id = Constants.chatDatePost;
+                                                                                                                                                                                            final AppCompatTextView tvDatePost = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                            if (tvDatePost != null) {
                                                                                                                                                                                                 // The root is cast again; it is the same object as
                                                                                                                                                                                                 // relativeCookie. Arguments must stay in the
                                                                                                                                                                                                 // constructor's parameter order, which matches the
@@ -514,7 +521,9 @@ public final class ChatMessageBinding {
                                                                                                                                                                                                         cookieUpvote,
                                                                                                                                                                                                         viewOne,
                                                                                                                                                                                                         viewTwo,
-                                                                                                                                                                                                        viewThree);
+                                                                                                                                                                                                        viewThree,
+                                                                                                                                                                                                        tvDatePost);
+                                                                                                                                                                                            }
                                                                                                                                                                                             }
                                                                                                                                                                                         }
                                                                                                                                                                                     }

@@ -6,4 +6,6 @@ package com.melnevex.core.bnkcore.models.greeting
 class PrefixSuffixTemplatesInfo {
     var displayText: String? = null
     var isSelected: Boolean = false
+    var templateText: String? = null
+    var id: Long? = null
 }

@@ -9,5 +9,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class ScriptTemplatesInfo(
     var templateText: String? = null,
-    var isSelected: Boolean = false
+    var isSelected: Boolean = false,
+    var id: Long? = null
 ) : Parcelable

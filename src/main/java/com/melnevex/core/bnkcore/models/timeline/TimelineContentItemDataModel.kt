@@ -28,6 +28,10 @@ class TimelineContentItemDataModel() : Parcelable {
     @SerializedName("hashtags")
     var hashtags: List<String>? = null
 
+    /** The campaign a campaign-result post belongs to. */
+    @SerializedName("associateId")
+    var associateId: Long? = null
+
     /**
      * The fields must be read in the order writeToParcel writes them: image list, id, posted time,
      * text, thumbnail, then hashtags.
@@ -41,6 +45,7 @@ class TimelineContentItemDataModel() : Parcelable {
         contentText = parcel.readString()
         thumbImageUrl = parcel.readString()
         hashtags = parcel.createStringArrayList()
+        associateId = parcel.readValue(Long::class.java.classLoader) as? Long
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -50,6 +55,7 @@ class TimelineContentItemDataModel() : Parcelable {
         parcel.writeString(contentText)
         parcel.writeString(thumbImageUrl)
         parcel.writeStringList(hashtags)
+        parcel.writeValue(associateId)
     }
 
     override fun describeContents(): Int {

@@ -80,6 +80,17 @@ class TimelineFeeds(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<TimelineFeeds> = Creator()
+
+        // Live item types, whose gifts are addressed by schedule id, and the campaign result type.
+        const val CONTENT_LIVE = "content-live"
+        const val SCHEDULE_LIVE = "schedule-live"
+        const val SCHEDULE_MEMBER_LIVE = "schedule-member-live"
+        const val CAMPAIGN_RESULT = "content-member-campaign-result"
+
+        // What a nine-cookies send refers to: a live, a campaign result or a member timeline post.
+        const val LIVE_REF = "live"
+        const val CMRT_REF = "cmrt"
+        const val CTMT_REF = "ctmt"
     }
 
 }

@@ -16,7 +16,10 @@ class TimelineScheduleDataModel(
         @SerializedName("thumbImageUrl")
         var thumbImageUrl: String? = null,
         @SerializedName("hashtags")
-        var hashtags: List<String>? = null
+        var hashtags: List<String>? = null,
+        // The schedule's state, such as "upcoming" or "finished".
+        @SerializedName("status")
+        var status: String? = null
 ) : Parcelable {
     /**
      * memberId defaults to an empty list but can be set to null. The presence flag preserves that
@@ -46,6 +49,7 @@ class TimelineScheduleDataModel(
         // writeStringList handles null itself, so hashtags needs no separate flag.
         // createStringArrayList below returns null for it, or an ArrayList otherwise.
         parcel.writeStringList(hashtags)
+        parcel.writeString(status)
     }
 
     override fun describeContents(): Int = 0
@@ -55,7 +59,7 @@ class TimelineScheduleDataModel(
         @JvmField
         val CREATOR = object : Parcelable.Creator<TimelineScheduleDataModel> {
             override fun createFromParcel(parcel: Parcel): TimelineScheduleDataModel {
-                // Reads follow the write order: id, memberId, the three strings, then hashtags.
+                // Reads follow the write order: id, memberId, the three strings, hashtags, then status.
                 return TimelineScheduleDataModel(
                         if (parcel.readInt() == 0) null
                         else parcel.readLong(),
@@ -71,7 +75,8 @@ class TimelineScheduleDataModel(
                         parcel.readString(),
                         parcel.readString(),
                         parcel.readString(),
-                        parcel.createStringArrayList()
+                        parcel.createStringArrayList(),
+                        parcel.readString()
                 )
             }
 

@@ -252,7 +252,7 @@ class PhotoFilterActivity : BaseActivity() {
                                             // restore the previously selected members as tags
                                             for (j in mMemberList!!.indices) {
                                                 if (result[i].name == mMemberList!![j].name) {
-                                                    result[i].checked = true
+                                                    result[i].isChecked = true
                                                     binding.scrollContainer?.visible()
                                                     mSelectedMemberList?.add(result[i])
                                                     binding.tagsLayout?.visible()
@@ -397,14 +397,14 @@ class PhotoFilterActivity : BaseActivity() {
             // Index 0 is the all-members entry, which is why the loop starts at 1 and why a
             // selection of 0 clears every tag.
             for (i in 1 until mMemberList!!.size) {
-                mMemberList?.get(i)?.checked = false
+                mMemberList?.get(i)?.isChecked = false
                 mMemberListAdapter?.notifyItemChanged(i)
                 mSelectedMemberList?.remove(mMemberList!![i])
                 binding.tagsLayout?.removeAllViews()
             }
         } else {
             // Picking a single member deselects the all-members entry.
-            mMemberList?.get(0)?.checked = false
+            mMemberList?.get(0)?.isChecked = false
             mMemberListAdapter?.notifyItemChanged(0)
             event.info?.let { mSelectedMemberList?.add(it) }
             event.info?.view?.setOnClickListener {
@@ -433,7 +433,7 @@ class PhotoFilterActivity : BaseActivity() {
      * take off the tag row.
      */
     fun removeSelectedMember(info: PhotoCollectionInfo, view: View, pos: Int) {
-        mMemberList?.get(pos)?.checked = false
+        mMemberList?.get(pos)?.isChecked = false
         mMemberListAdapter?.notifyItemChanged(pos)
         mSelectedMemberList?.remove(info)
         binding.tagsLayout?.removeView(view)
@@ -441,7 +441,7 @@ class PhotoFilterActivity : BaseActivity() {
             binding.tagsLayout?.gone()
             binding.scrollContainer?.gone()
             // With nothing left selected, the all-members entry becomes the checked item again.
-            mMemberList?.get(0)?.checked = true
+            mMemberList?.get(0)?.isChecked = true
             mMemberListAdapter?.notifyItemChanged(0)
         }
     }
@@ -455,7 +455,7 @@ class PhotoFilterActivity : BaseActivity() {
         if (mSelectedMemberList?.size == 0) {
             binding.tagsLayout?.gone()
             binding.scrollContainer?.gone()
-            mMemberList?.get(0)?.checked = true
+            mMemberList?.get(0)?.isChecked = true
             mMemberListAdapter?.notifyItemChanged(0)
         }
     }

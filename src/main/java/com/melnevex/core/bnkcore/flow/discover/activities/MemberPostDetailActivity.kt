@@ -925,12 +925,12 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
      * Pages with lastCommentId and TAKE_COMMENT_ITEM, which are separate from the mLastCommentId
      * cursor used by getPostComment. refresh() resets lastCommentId to -1.
      */
-    private fun onLoadCommentList(contentId: Long, callback: (Boolean, UserCommentInfo) -> Unit) {
+    private fun onLoadCommentList(contentId: Long, callback: (List<CommentViewModel>) -> Unit) {
         ClientService.getInstance().realPublicApi.getCommentList(
             contentId,
             TAKE_COMMENT_ITEM,
             lastCommentId,
-            CommentListListener(callback)
+            CommentStatsListener(callback)
         )
     }
 

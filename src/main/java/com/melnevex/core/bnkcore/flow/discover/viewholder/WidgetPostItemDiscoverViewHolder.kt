@@ -37,7 +37,6 @@ import com.melnevex.core.bnkcore.flow.profile.activities.MemberProfileActivity
 import com.melnevex.core.bnkcore.flow.profile.fragment.ProfileDonateFragment
 import com.melnevex.core.bnkcore.flow.ranking.activity.TimelineFansRankingActivity
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
-import com.melnevex.core.bnkcore.interfaces.NineCookiesEventListener
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.MemberProfile
@@ -103,6 +102,15 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
     private var isLoading: Boolean = false
     private var infoGift: TimelineContentDataModel? = null
     lateinit var showLikeController: TimelineUpvoteViewController
+
+    /**
+     * Takes this post's nine-cookies sends. By default the holder itself takes the 9 cookies off
+     * the balance and counts the tap; showNineCookiesSuccess then sends the batch as a gift.
+     */
+    var goPresenter: NineCookiesPresenter? = NineCookiesPresenter { _, _ ->
+        UserManager.INSTANCE.balanceCookies = UserManager.INSTANCE.balanceCookies - 9
+        showNineCookiesSuccess()
+    }
 
     private var memberMatchList: ArrayList<Long> = ArrayList()
     private val memberMentionIndexList: ArrayList<IntArray> = ArrayList()
@@ -619,9 +627,9 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         holder.infoGift = gift
         // Listeners are attached before the early returns, so taps still work when the profile is
         // missing or gifts are disabled.
-        holder.binding.constraintContent.setOnClickListener { this.onContentClick(holder, postItem, it) }
-        holder.binding.includedActions.root.setOnClickListener { this.onActionClick(holder, postItem, it) }
-        holder.binding.includedActions.actionIcon.setOnClickListener { this.onIconClick(holder, postItem, it) }
+        holder.binding.constraintContent.setOnClickListener { holder.onCatchupContentClick(postItem) }
+        holder.binding.includedActions.root.setOnClickListener { holder.onCatchupMediaClick(postItem) }
+        holder.binding.includedActions.menuButton.setOnClickListener { holder.onCatchupSendNineCookiesClick(postItem) }
 
         // Without a profile, no gift view is touched, so each keeps whatever visibility and text
         // it already had.
@@ -633,7 +641,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             holder.binding.textThree.visibility = View.GONE
             holder.binding.relativeMiddle.visibility = View.GONE
             holder.binding.textFour.visibility = View.GONE
-            holder.binding.memberPostDetailLayoutSendGift.gone()
+            holder.binding.linearLeft.gone()
             holder.binding.includedActions.root.visibility = View.GONE
             holder.binding.imageOne.visibility = View.VISIBLE
             return
@@ -785,6 +793,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         // setInfo must run before anything else reads binding.
         binding = ChatMessageBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)
+        showLikeController = TimelineUpvoteViewController(binding.cookieUpvote)
         binding.imageFive.setOnClickListener {
             // Exactly 9 cookies is enough. With fewer, the top-up dialog opens instead.
             if (UserManager.INSTANCE.balanceCookies >= 9L) {
@@ -1070,31 +1079,31 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
 
         mPostItem = postItem
         memberProfile?.let { member ->
-            binding.listMemberPostItemImgProfileImageTimeline.setResizeVerySmallImageURI(member.profileImageUrl)
-            binding.memberNameText.text = member.displayName
-            if (member.graduatedAt == null) binding.graduatedBadge.visibility = View.GONE else binding.graduatedBadge.visibility =
+            binding.avatarView.setResizeVerySmallImageURI(member.profileImageUrl)
+            binding.textOne.text = member.displayName
+            if (member.graduatedAt == null) binding.imageSeven.visibility = View.GONE else binding.imageSeven.visibility =
                 View.VISIBLE
             member.id?.let { memberId ->
-                binding.listMemberPostItemImgProfileImageTimeline.setBorderColor(context, memberId)
+                binding.avatarView.setBorderColor(context, memberId)
             }
         }
         //avatar
-        binding.layoutMyComment.myCommentImgCommentProfileImage.loadProfileImage(
+        binding.includedActions.closeButton.loadProfileImage(
             UserManager.INSTANCE.getProfile()?.profileImageUrl,
-            placeholder = ColorRes.profileImagePlaceholder
+            defaultImage = ColorRes.profileImagePlaceholder
         )
         //content
         if (postItemContentInfo?.contentText.isNullOrBlank().not()) {
-            binding.postContentText.visibility = View.VISIBLE
-            binding.postContentText.text = postItemContentInfo?.contentText
+            binding.textTwo.visibility = View.VISIBLE
+            binding.textTwo.text = postItemContentInfo?.contentText
         } else {
-            binding.postContentText.visibility = View.GONE
+            binding.textTwo.visibility = View.GONE
         }
         // Short-text layout gets a larger size only when there is no thumbnail, the image list is
         // present but empty, and the text is under 120 characters. A null text counts as length 0.
         // A null image list does not qualify, because it fails the == true check.
         if (postItemContentInfo?.thumbImageUrl == null && postItemContentInfo?.imageFileUrl?.isEmpty() == true && postItemContentInfo?.contentText?.length ?: 0 < 120)
-            binding.postContentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(DimenIds.shortContentTextSize))
+            binding.textTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(DimenIds.shortContentTextSize))
         //set datetime post
         setDateTimePost(postItemContentInfo?.postedAt)
 
@@ -1107,47 +1116,28 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             )
         }
 
-        binding.postClickArea?.setOnClickListener { v ->
-            onPostAreaClick(
-                this,
-                v
-            )
-        }
-        binding.postExtraClickArea?.setOnClickListener { v ->
-            onPostExtraAreaClick(
-                this,
-                v
-            )
-        }
-        binding.postInfoLayout.setOnClickListener { v -> onPostInfoClick(this, v) }
-        binding.postOptionButton.setOnClickListener { v -> onPostOptionClick(this, v) }
+        binding.constraintContent.setOnClickListener { onCatchupContentClick(postItem) }
+        binding.frameContainer.setOnClickListener { onCatchupMediaPreviewClick(postItem) }
+        binding.frameTop.setOnClickListener { onCatchupInfoToolTipClick() }
+        binding.relativeBottom.setOnClickListener { onCatchupToolTipClick() }
+        binding.draweeOne.setOnClickListener { onCatchupRankIconClick() }
+        binding.textThree.setOnClickListener { onCatchupRankTextClick() }
+        binding.draweeTwo.setOnClickListener { onCatchupTotalGiftIconClick() }
+        binding.draweeThree.setOnClickListener { onCatchupTotalGiftTextClick() }
 
-        binding.postShareButton.setOnClickListener { v ->
-            onPostShareClick(
-                postItem,
-                this,
-                v
-            )
-        }
-        setShowLikeController(TimelineUpvoteViewController(binding.timelineUpvoteView))
-        binding.postCommentButton.setOnClickListener { v ->
-            onPostCommentClick(
-                this,
-                postItem,
-                v
-            )
-        }
+        showLikeController = TimelineUpvoteViewController(binding.cookieUpvote)
+        binding.textFive.setOnClickListener { onCatchupMediaClick(postItem) }
         // The status label is always hidden for catch-up posts.
-        binding.postStatusLabel.visibility = View.GONE
+        binding.viewOne.visibility = View.GONE
         postItemContentInfo?.run {
             // A thumbnail marks the post as a catch-up video, shown as a single online stream
             // preview. Without one, the preview is hidden.
             if (postItemContentInfo?.thumbImageUrl != null) {
-                binding.mediaPreviewView?.visibility = View.VISIBLE
-                binding.mediaPreviewView?.apply {
-                    mode = MediaPreviewView.STREAM_MODE
+                binding.mediaPreview.visibility = View.VISIBLE
+                binding.mediaPreview.apply {
+                    setMode(MediaPreviewView.STREAM_MODE)
                     val mList =
-                        ArrayList<MediaPreviewModel?>()
+                        ArrayList<MediaPreviewModel>()
                     mList.add(0, MediaPreviewModel().apply {
                         // A null content id becomes 0, and the Long id is narrowed to Int.
                         this.contentId = postItemContentInfo?.id?.toInt() ?: 0
@@ -1161,27 +1151,21 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
                     setInfo(mList)
                 }
             } else {
-                binding.mediaPreviewView?.visibility = View.GONE
+                binding.mediaPreview.visibility = View.GONE
             }
         }
 
         memberProfile?.id?.let { memberId ->
-            binding.listMemberPostItemImgProfileImageTimeline?.setOnClickListener { v ->
-                onMemberProfileClick(
-                    this,
-                    memberId,
-                    v
-                )
-            }
+            binding.avatarView.setOnClickListener { onCatchupMemberProfileClick(memberId) }
         }
-        binding.commentInputArea.setOnClickListener { v -> onCommentInputClick(this, v) }
-        binding.postMoreButton.setOnClickListener { v -> onPostMoreClick(this, v) }
+        binding.includedActions.root.setOnClickListener { onCatchupMediaClick(postItem) }
+        binding.linearLeft.setOnClickListener { onCatchupSendGiftClick(postItem) }
 
     }
 
   private fun onCatchupContentClick(postItem: TimelineFeeds) {
     // While the tooltip is open, a tap only closes it and does not navigate.
-    if (binding.layoutInfoToolTip.visibility == View.VISIBLE) {
+    if (binding.relativeBottom.visibility == View.VISIBLE) {
       hideToolTips()
     } else if (postItem.itemType == "schedule-member-live") {
       goToMemberPostDetailLive(postItem.itemType, postItem.schedule?.id)
@@ -1265,7 +1249,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
   }
 
   private fun onCatchupInfoToolTipClick() {
-    if (binding.layoutInfoToolTip.visibility == View.VISIBLE) {
+    if (binding.relativeBottom.visibility == View.VISIBLE) {
       hideToolTips()
     } else {
       showToolTips()
@@ -1288,27 +1272,27 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
     mPostItem = postItem
 
     if (memberProfile != null) {
-      binding.listMemberPostItemImgProfileImageTimeline.setResizeVerySmallImageURI(memberProfile?.profileImageUrl)
-      binding.ivMemberName.text = memberProfile?.displayName
+      binding.avatarView.setResizeVerySmallImageURI(memberProfile?.profileImageUrl)
+      binding.textOne.text = memberProfile?.displayName
 
       memberProfile?.id?.let {
-        binding.listMemberPostItemImgProfileImageTimeline.setBorderColor(
+        binding.avatarView.setBorderColor(
             context,
             it
         )
       }
     }
-    binding.includeDiscoverViewSummaryHeaderLayout.myCommentImgCommentProfileImage.loadProfileImage(
+    binding.includedActions.closeButton.loadProfileImage(
         UserManager.INSTANCE.profile?.profileImageUrl,
-        placeholderRes = ColorRes.profilePlaceholder
+        defaultImage = ColorRes.profilePlaceholder
     )
 
     // Null or blank text hides the message view.
     if (postItemScheduleInfo?.contentText.isNullOrBlank()) {
-      binding.tvMessage.visibility = View.GONE
+      binding.textTwo.visibility = View.GONE
     } else {
-      binding.tvMessage.visibility = View.VISIBLE
-      binding.tvMessage.text =
+      binding.textTwo.visibility = View.VISIBLE
+      binding.textTwo.text =
           postItemScheduleInfo?.contentText
     }
 
@@ -1318,7 +1302,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
       val length = if (postItemScheduleInfo?.contentText == null) 0
       else postItemScheduleInfo?.contentText?.length ?: 0
       if (length < 120) {
-        binding.tvMessage.setTextSize(
+        binding.textTwo.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             resources.getDimension(DimenIds.shortPostTextSize)
         )
@@ -1337,27 +1321,27 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
 
     // Every other summary layout, including the header, is hidden so that only the live preview
     // can appear for this item.
-    binding.includeDiscoverViewSummaryThreeMediaType.visibility = View.GONE
-    binding.includeDiscoverViewSummaryTwoMediaType.visibility = View.GONE
-    binding.includeDiscoverViewSummaryFourMediaType.visibility = View.GONE
-    binding.ivMediaImage.visibility = View.GONE
-    binding.includeDiscoverViewSummaryCatchUpType.visibility = View.GONE
-    binding.includeDiscoverViewSummaryCatchPostType.visibility = View.GONE
-    binding.includeDiscoverViewSummaryCatchSePointType.visibility = View.GONE
-    binding.includeDiscoverViewSummaryOneMediaType.visibility = View.GONE
-    binding.includeDiscoverViewSummaryHeaderLayout.root.visibility = View.GONE
+    binding.constraintTop.visibility = View.GONE
+    binding.constraintBottomEnd.visibility = View.GONE
+    binding.frameBottom.visibility = View.GONE
+    binding.viewTwo.visibility = View.GONE
+    binding.viewThree.visibility = View.GONE
+    binding.divider.visibility = View.GONE
+    binding.frameContainer.visibility = View.GONE
+    binding.viewOne.visibility = View.GONE
+    binding.includedActions.root.visibility = View.GONE
 
     if (postItemScheduleInfo?.thumbImageUrl != null) {
-      binding.includeDiscoverViewSummaryMediaPreviewLayout.visibility = View.VISIBLE
+      binding.mediaPreview.visibility = View.VISIBLE
       // Converts 8 dp to pixels, truncating. At density 2.0 this is 16 px, and at 1.5 it is 12 px.
       val paddingBottom = (8 * context.resources.displayMetrics.density).toInt()
-      binding.includeDiscoverViewSummaryMediaPreviewLayout.setPadding(
+      binding.mediaPreview.setPadding(
           0,
           0,
           0,
           paddingBottom
       )
-      binding.includeDiscoverViewSummaryMediaPreviewLayout.setMode(MediaPreviewView.STREAM_MODE)
+      binding.mediaPreview.setMode(MediaPreviewView.STREAM_MODE)
       val arr = arrayListOf<MediaPreviewModel>().apply {
         add(0, MediaPreviewModel().apply {
           // The schedule id is narrowed to Int, and a missing id becomes 0.
@@ -1369,23 +1353,23 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
           this.timelineType = timelineType
         })
       }
-      binding.includeDiscoverViewSummaryMediaPreviewLayout.setInfo(arr)
+      binding.mediaPreview.setInfo(arr)
     } else {
-      binding.includeDiscoverViewSummaryMediaPreviewLayout?.visibility = View.GONE
+      binding.mediaPreview?.visibility = View.GONE
     }
 
     // The profile click is bound only when a matching member was found.
     memberProfile?.id?.let { memberId ->
-      binding.listMemberPostItemImgProfileImageTimeline.setOnClickListener {
+      binding.avatarView.setOnClickListener {
         goToMemberProfile(memberId)
       }
     }
 
-    binding.layoutPostContent.setOnClickListener {
+    binding.constraintContent.setOnClickListener {
       when {
         // A tap on the post first closes an open tooltip. Only a tap with the tooltip closed opens
         // the live detail.
-        binding.layoutInfoToolTip.visibility == View.VISIBLE -> {
+        binding.relativeBottom.visibility == View.VISIBLE -> {
           hideToolTips()
         }
         else -> {
@@ -1393,14 +1377,14 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         }
       }
     }
-    binding.ivInfoToolTip.setOnClickListener {
-      if (binding.layoutInfoToolTip.visibility == View.GONE) {
+    binding.frameTop.setOnClickListener {
+      if (binding.relativeBottom.visibility == View.GONE) {
         showToolTips()
       } else {
         hideToolTips()
       }
     }
-    binding.layoutInfoToolTip.setOnClickListener { hideToolTips() }
+    binding.relativeBottom.setOnClickListener { hideToolTips() }
   }
 
     private fun setupMemberMatchIdList(comment: String) {
@@ -1636,13 +1620,13 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         // Thank-you items get the badge, label and thank-you background; every other type hides
         // them and uses the post background.
         if (postItem.itemType == "content-member-batch-thankyou") {
-            binding.thankyouBadge.visibility = View.VISIBLE
-            binding.thankyouLabel.visibility = View.VISIBLE
-            binding.contentContainer.setBackgroundColor(ContextCompat.getColor(context, ColorRes.thankyouBackground))
+            binding.imageFive.visibility = View.VISIBLE
+            binding.imageSix.visibility = View.VISIBLE
+            binding.constraintContent.setBackgroundColor(ContextCompat.getColor(context, ColorRes.thankyouBackground))
         } else {
-            binding.thankyouBadge.visibility = View.GONE
-            binding.thankyouLabel.visibility = View.GONE
-            binding.contentContainer.setBackgroundColor(ContextCompat.getColor(context, ColorRes.postBackground))
+            binding.imageFive.visibility = View.GONE
+            binding.imageSix.visibility = View.GONE
+            binding.constraintContent.setBackgroundColor(ContextCompat.getColor(context, ColorRes.postBackground))
         }
 
         val timelineType =
@@ -1656,33 +1640,25 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         } else {
             setupCatchupType(postItem, memberList, timelineType)
         }
+        // The share button, with the name and avatar taps, as live and catch-up posts bind them.
+        setInfoLiveCatchupType(postItem)
 
-        binding.headerClickArea.setOnClickListener {
-            // Navigation happens only when both the username and the user id are set.
-            mUsername?.let { username ->
-                mUserId?.let { userId ->
-                    context.gotoProfileHost(
-                        userId.toInt(),
-                        username,
-                        mDeeplinkUtils,
-                        mFireBaseAnalyticsUtils
-                    )
+        binding.relativeTop.setOnClickListener {
+            // Navigation happens only when both the member's name and id are set.
+            memberProfile?.displayName?.let {
+                memberProfile?.id?.let { userId ->
+                    goToMemberProfile(userId)
                 }
             }
         }
 
-        binding.authorClickArea.setOnClickListener {
-            // A missing or non-numeric author id becomes 0 and a missing alias an empty string, so
-            // the click always navigates.
-            context.gotoProfileHost(
-                postItemContentInfo?.authorId?.toIntOrNull() ?: 0,
-                postItemContentInfo?.authorAlias ?: "",
-                mDeeplinkUtils,
-                mFireBaseAnalyticsUtils
-            )
+        binding.textOne.setOnClickListener {
+            // The author is the post's first member; with none, -1 is handed on, so the click
+            // always navigates.
+            goToMemberProfile(postItemContentInfo?.memberId?.firstOrNull())
         }
 
-        binding.previewClickArea.setOnClickListener {
+        binding.mediaPreview.setOnClickListener {
             (context as? IDiscoverActions)?.onOpenMediaPreview(postItem, MediaPreviewModel.TimelineType.POST)
         }
     }

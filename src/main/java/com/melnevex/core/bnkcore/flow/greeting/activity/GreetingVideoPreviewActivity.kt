@@ -43,8 +43,6 @@ import com.melnevex.core.bnkcore.utils.extensions.getUriProvider
 import com.melnevex.core.bnkcore.utils.extensions.onGlobalLayout
 import com.melnevex.core.bnkcore.utils.graphic.loadProfileImage
 import app.ui.binding.VideoPlayerBinding
-import dd.k_2
-import dd.t_2
 import org.greenrobot.eventbus.EventBus
 import app.res.ColorRes
 import res.R

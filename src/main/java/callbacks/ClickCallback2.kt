@@ -1,0 +1,10 @@
+package callbacks
+
+import com.melnevex.core.bnkcore.models.NineCookies
+
+/**
+ * Told the nine-cookies gift once its lookup has succeeded.
+ */
+interface ClickCallback2 {
+    fun onCompleteLive(result: NineCookies)
+}
