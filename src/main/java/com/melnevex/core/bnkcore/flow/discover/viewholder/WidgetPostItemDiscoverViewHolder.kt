@@ -107,10 +107,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
      * Takes this post's nine-cookies sends. By default the holder itself takes the 9 cookies off
      * the balance and counts the tap; showNineCookiesSuccess then sends the batch as a gift.
      */
-    var goPresenter: NineCookiesPresenter? = NineCookiesPresenter { _, _ ->
-        UserManager.INSTANCE.balanceCookies = UserManager.INSTANCE.balanceCookies - 9
-        showNineCookiesSuccess()
-    }
+    var goPresenter: NineCookiesPresenter? = null
 
     private var memberMatchList: ArrayList<Long> = ArrayList()
     private val memberMentionIndexList: ArrayList<IntArray> = ArrayList()
