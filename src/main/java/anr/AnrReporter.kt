@@ -48,13 +48,13 @@ object AnrReporter {
             return
         }
         try {
-            if (Utility.isDataProcessingRestricted()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
             val files = ReportUtility.listAnrReportFiles()
 
             val reports = files.map { f -> ReportData.Builder.load(f) }
-                .filter { r -> r.isValid() }
+                .filter { r -> r.isValid }
                 .sortedWith(Comparator { o1, o2 -> o1.compareTo(o2) })
 
             // At most five reports go in one upload. For example, eight valid reports send the
