@@ -57,7 +57,7 @@ public final class ActivityTheaterLiveBinding {
 
     public final AppCompatTextView theaterLiveTvQuality;
 
-    public final LinearLayout theaterVideoView;
+    public final com.melnevex.core.bnkcore.exomedia.ui.widget.VideoView theaterVideoView;
 
     public final AppCompatTextView tvRandomWatermark0;
 
@@ -85,7 +85,7 @@ public final class ActivityTheaterLiveBinding {
 
     public final FrameLayout rootView;
 
-    private ActivityTheaterLiveBinding(FrameLayout rootView, AppCompatButton btnHideCamera, AppCompatButton btnShowCamera, LinearLayout layoutChangeCamera, LinearLayout layoutChat, LinearLayout layoutChatSection, LinearLayout layoutMain, LinearLayout layoutOverlay, LinearLayout layoutTutorial, LinearLayout layoutVideo, LinearLayout layoutWatermark, ViewPager theaterChatPager, AppCompatButton theaterLiveImgvBtnCamera, AppCompatButton theaterLiveImgvBtnClose, AppCompatImageView theaterLiveImgvBtnRotate, AppCompatButton theaterLiveImgvBtnSetting, RecyclerView theaterLiveRvCamera, AppCompatTextView theaterLiveTvCameraName, AppCompatTextView theaterLiveTvQuality, LinearLayout theaterVideoView, AppCompatTextView tvRandomWatermark0, AppCompatTextView tvRandomWatermark1, AppCompatTextView tvRandomWatermark2, AppCompatTextView tvRandomWatermark3, AppCompatTextView tvWatermark0, AppCompatTextView tvWatermark1, AppCompatTextView tvWatermark2, AppCompatTextView tvWatermark3, View videoControlAuxiliary, View videoControlOverlay, View videoControlSecondary, View videoControlTop) {
+    private ActivityTheaterLiveBinding(FrameLayout rootView, AppCompatButton btnHideCamera, AppCompatButton btnShowCamera, LinearLayout layoutChangeCamera, LinearLayout layoutChat, LinearLayout layoutChatSection, LinearLayout layoutMain, LinearLayout layoutOverlay, LinearLayout layoutTutorial, LinearLayout layoutVideo, LinearLayout layoutWatermark, ViewPager theaterChatPager, AppCompatButton theaterLiveImgvBtnCamera, AppCompatButton theaterLiveImgvBtnClose, AppCompatImageView theaterLiveImgvBtnRotate, AppCompatButton theaterLiveImgvBtnSetting, RecyclerView theaterLiveRvCamera, AppCompatTextView theaterLiveTvCameraName, AppCompatTextView theaterLiveTvQuality, com.melnevex.core.bnkcore.exomedia.ui.widget.VideoView theaterVideoView, AppCompatTextView tvRandomWatermark0, AppCompatTextView tvRandomWatermark1, AppCompatTextView tvRandomWatermark2, AppCompatTextView tvRandomWatermark3, AppCompatTextView tvWatermark0, AppCompatTextView tvWatermark1, AppCompatTextView tvWatermark2, AppCompatTextView tvWatermark3, View videoControlAuxiliary, View videoControlOverlay, View videoControlSecondary, View videoControlTop) {
         this.rootView = rootView;
         this.btnHideCamera = btnHideCamera;
         this.btnShowCamera = btnShowCamera;
@@ -229,7 +229,7 @@ public final class ActivityTheaterLiveBinding {
                 break missingId;
             }
             id = R.id.theaterVideoView;
-            LinearLayout theaterVideoView = ViewBindings.findChildViewById(rootView, id);
+            com.melnevex.core.bnkcore.exomedia.ui.widget.VideoView theaterVideoView = ViewBindings.findChildViewById(rootView, id);
             if (theaterVideoView == null) {
                 break missingId;
             }

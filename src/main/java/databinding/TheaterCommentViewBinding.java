@@ -32,9 +32,9 @@ public final class TheaterCommentViewBinding {
 
     public final AppCompatTextView theaterLiveTvChatBox;
 
-    public final LinearLayout theaterMyUpvoteView;
+    public final com.melnevex.core.bnkcore.flow.chat.upvote.MyUpVoteView theaterMyUpvoteView;
 
-    public final LinearLayout theaterUpvoteView;
+    public final com.melnevex.core.bnkcore.flow.chat.upvote.UpVoteView theaterUpvoteView;
 
     public final AppCompatTextView tvChatDelay;
 
@@ -46,7 +46,7 @@ public final class TheaterCommentViewBinding {
 
     public final FrameLayout rootView;
 
-    private TheaterCommentViewBinding(FrameLayout rootView, AppCompatButton btnSendMessage, LinearLayout layoutChatBackground, LinearLayout layoutChatDelay, AppCompatEditText theaterLiveEdittextChatBoxFullScreen, RecyclerView theaterLiveRvChatList, AppCompatTextView theaterLiveTvChatBox, LinearLayout theaterMyUpvoteView, LinearLayout theaterUpvoteView, AppCompatTextView tvChatDelay, View viewChatAction, View viewChatHeader, View viewChatOption) {
+    private TheaterCommentViewBinding(FrameLayout rootView, AppCompatButton btnSendMessage, LinearLayout layoutChatBackground, LinearLayout layoutChatDelay, AppCompatEditText theaterLiveEdittextChatBoxFullScreen, RecyclerView theaterLiveRvChatList, AppCompatTextView theaterLiveTvChatBox, com.melnevex.core.bnkcore.flow.chat.upvote.MyUpVoteView theaterMyUpvoteView, com.melnevex.core.bnkcore.flow.chat.upvote.UpVoteView theaterUpvoteView, AppCompatTextView tvChatDelay, View viewChatAction, View viewChatHeader, View viewChatOption) {
         this.rootView = rootView;
         this.btnSendMessage = btnSendMessage;
         this.layoutChatBackground = layoutChatBackground;
@@ -111,12 +111,12 @@ public final class TheaterCommentViewBinding {
                 break missingId;
             }
             id = R.id.theaterMyUpvoteView;
-            LinearLayout theaterMyUpvoteView = ViewBindings.findChildViewById(rootView, id);
+            com.melnevex.core.bnkcore.flow.chat.upvote.MyUpVoteView theaterMyUpvoteView = ViewBindings.findChildViewById(rootView, id);
             if (theaterMyUpvoteView == null) {
                 break missingId;
             }
             id = R.id.theaterUpvoteView;
-            LinearLayout theaterUpvoteView = ViewBindings.findChildViewById(rootView, id);
+            com.melnevex.core.bnkcore.flow.chat.upvote.UpVoteView theaterUpvoteView = ViewBindings.findChildViewById(rootView, id);
             if (theaterUpvoteView == null) {
                 break missingId;
             }

@@ -2733,6 +2733,7 @@ public abstract class Constants {
     public static final int Op = R.id.Op;
     public static final int optionList = R.id.optionList;
     public static final int optionSection = R.id.optionSection;
+    public static final int option_button = R.id.option_button;
     public static final int Ov = R.id.Ov;
     public static final int overlay = R.id.overlay;
     public static final int OVERLAY_IMAGE = R.id.OVERLAY_IMAGE;

@@ -152,6 +152,12 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
  public final PlayerView playerView;
 
+ public final AppCompatImageView backButton;
+
+ public final AppCompatImageView optionButton;
+
+ public final AppCompatTextView descriptionText;
+
  /**
   * Parameter order must match the argument list in bind, position for position. Many neighbouring
   * parameters share a type, such as the runs of LinearLayout and AppCompatTextView. A swap there
@@ -212,7 +218,10 @@ import com.google.android.exoplayer2.ui.PlayerView;
  AppCompatTextView idText,
  AppCompatTextView nameText,
  View divider,
- PlayerView playerView
+ PlayerView playerView,
+ AppCompatImageView backButton,
+ AppCompatImageView optionButton,
+ AppCompatTextView descriptionText
  ) {
  this.root = root;
  this.includedToolbar = includedToolbar;
@@ -269,6 +278,9 @@ import com.google.android.exoplayer2.ui.PlayerView;
  this.nameText = nameText;
  this.divider = divider;
  this.playerView = playerView;
+ this.backButton = backButton;
+ this.optionButton = optionButton;
+ this.descriptionText = descriptionText;
  }
 
  /**
@@ -649,9 +661,27 @@ import com.google.android.exoplayer2.ui.PlayerView;
  String missingId = root.getResources().getResourceName(id);
  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
  }
+ AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(root, Constants.back_button);
+ if (backButton == null) {
+ int id = Constants.back_button;
+ String missingId = root.getResources().getResourceName(id);
+ throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+ }
+ AppCompatImageView optionButton = (AppCompatImageView) ViewBindings.findChildViewById(root, Constants.option_button);
+ if (optionButton == null) {
+ int id = Constants.option_button;
+ String missingId = root.getResources().getResourceName(id);
+ throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+ }
+ AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(root, Constants.description_text);
+ if (descriptionText == null) {
+ int id = Constants.description_text;
+ String missingId = root.getResources().getResourceName(id);
+ throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+ }
  // The first argument is playerLayout, the already-cast root, so getRoot() and playerLayout return
  // one object. playerLayout appears twice: once as root and once in its own slot after seekBar.
- return new ListItemBinding4(playerLayout, includedToolbar, topPanel, titleText, middlePanel, subtitleText, listView, headerLayout, infoPanel, iconImage, contentLayout, buttonPanel, footerPanel, closeImage, progressPanel, seekBar, playerLayout, animationView, statusPanel, tagPanel, actionPanel, shareImage, ratingPanel, likeImage, countText, dateText, authorText, durationText, viewsText, extraPanel, noteText, priceText, labelText, badgeImage, categoryText, thumbImage, gridView, bottomLayout, arrowImage, menuImage, overlayLayout, hintText, errorText, flagImage, starImage, heartImage, frameLayout, captionText, badgeLayout, timeText, dateLabelText, idText, nameText, divider, playerView
+ return new ListItemBinding4(playerLayout, includedToolbar, topPanel, titleText, middlePanel, subtitleText, listView, headerLayout, infoPanel, iconImage, contentLayout, buttonPanel, footerPanel, closeImage, progressPanel, seekBar, playerLayout, animationView, statusPanel, tagPanel, actionPanel, shareImage, ratingPanel, likeImage, countText, dateText, authorText, durationText, viewsText, extraPanel, noteText, priceText, labelText, badgeImage, categoryText, thumbImage, gridView, bottomLayout, arrowImage, menuImage, overlayLayout, hintText, errorText, flagImage, starImage, heartImage, frameLayout, captionText, badgeLayout, timeText, dateLabelText, idText, nameText, divider, playerView, backButton, optionButton, descriptionText
  );
  }
  }

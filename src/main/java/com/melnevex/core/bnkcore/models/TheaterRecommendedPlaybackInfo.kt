@@ -96,4 +96,10 @@ class TheaterRecommendedPlaybackInfo {
      */
     @SerializedName("isPurchased")
     var isPurchased: Boolean? = null
+
+    @SerializedName("latestPlayInfo")
+    var latestPlayInfo: LatestPlayInfo? = null
+
+    @SerializedName("videoUrl")
+    var videoUrl: String? = null
 }

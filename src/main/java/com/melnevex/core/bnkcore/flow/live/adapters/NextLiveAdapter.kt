@@ -32,7 +32,7 @@ import databinding.NextLiveItemBinding
  * Shows every live entry in a single top row, followed by up to three upcoming schedule rows.
  * Position 0 is the live row only when liveItems is non-empty.
  */
-class NextLiveAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class NextLiveAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var liveItems: List<ScheduleModelInfo> = listOf()
     var items: List<ScheduleModelInfo> = listOf()
     private val TYPE_NEXT = 1

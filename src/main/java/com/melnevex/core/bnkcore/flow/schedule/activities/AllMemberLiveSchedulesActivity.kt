@@ -52,7 +52,7 @@ class AllMemberLiveSchedulesActivity : BaseActivity() {
     }
 
     override fun initValue() {
-        adapter.setListener(object : NextLiveAdapter.OnItemClickListener {
+        adapter.listener = object : NextLiveAdapter.OnItemClickListener {
             override fun onItemClicked(position: Int, info: ScheduleModelInfo) {
 
                 // The Boolean is the request's success flag. On error it is false and info is
@@ -73,7 +73,7 @@ class AllMemberLiveSchedulesActivity : BaseActivity() {
                     startActivity(intent)
                 }
             }
-        })
+        }
     }
 
     override fun initView() {

@@ -80,7 +80,6 @@ import com.melnevex.core.bnkcore.flow.live.controller.ChatController
 import com.melnevex.core.bnkcore.flow.live.dialogs.SubscribeDialogFragment
 import com.melnevex.core.bnkcore.flow.live.dialogs.TheaterSubscribeDialogFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.ChatProfileFragment
-import com.melnevex.core.bnkcore.flow.live.fragments.GiftTheaterFragment
 import com.melnevex.core.bnkcore.flow.profile.fragment.TheaterAlertFragmentDialog
 import com.melnevex.core.bnkcore.flow.schedule.adapters.ExclusiveCommentAdapter
 import com.melnevex.core.bnkcore.flow.schedule.adapters.OnLongClickComment
@@ -92,6 +91,7 @@ import com.melnevex.core.bnkcore.flow.schedule.models.ScheduleEvent
 import com.melnevex.core.bnkcore.flow.signalr.SignalRForDotNetCoreServiceTheater
 import com.melnevex.core.bnkcore.flow.video_quality.view.VideoQualityDialog
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
+import com.melnevex.core.bnkcore.interfaces.OnClickListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.LatestPlayInfo
 import com.melnevex.core.bnkcore.models.TheaterRecommendedPlaybackInfo
@@ -325,7 +325,7 @@ class Schedule360Activity : BaseActivity(),
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Send is enabled only while the input holds at least one character.
-            commentLL.sendView?.isEnabled = (s != null && s.length > 0)
+            commentLL.clearButton?.isEnabled = (s != null && s.length > 0)
         }
     }
 
@@ -409,8 +409,8 @@ class Schedule360Activity : BaseActivity(),
     }
 
     private fun commentSuccess() {
-        commentLL.commentInput?.text?.clear()
-        commentLL.commentInput?.clearFocus()
+        commentLL.input?.text?.clear()
+        commentLL.input?.clearFocus()
     }
 
     companion object {
@@ -461,7 +461,7 @@ class Schedule360Activity : BaseActivity(),
     }
 
     private val commentLL: SearchBarBinding
-        get() = binding.commentLl
+        get() = binding.includedToolbar
 
     private fun getPostComment() {
         getPostComment { _, info ->
@@ -505,7 +505,7 @@ class Schedule360Activity : BaseActivity(),
 
     fun hideLoadMoreAnimation() {
         binding.animationView?.visibility = View.GONE
-        binding.animationView?.v()
+        binding.animationView?.cancelAnimation()
     }
 
     private fun hideLoadingDialog() {
@@ -615,7 +615,7 @@ class Schedule360Activity : BaseActivity(),
     }
 
     private fun onPlaybackRewindClick() {
-        BounceAnimationController().playAnimation(binding.playbackRewindIcon, 1.2f, 0L, 255L) { seekBackward() }
+        BounceAnimationController().playAnimation(binding.likeImage, 1.2f, 0L, 255L) { seekBackward() }
     }
 
     // Skips back 10 seconds, stopping at the start of the video.
@@ -629,7 +629,7 @@ class Schedule360Activity : BaseActivity(),
                 val position = if (it < 0) 0L else it
                 // Formatting in UTC shows the millis as elapsed time, so 10000 becomes 00:00:10
                 // whatever the device zone.
-                binding.playbackCurrentTimeText.text = DateTime().withMillis(position).toDateFormatUTC("HH:mm:ss")
+                binding.errorText.text = DateTime().withMillis(position).toDateFormatUTC("HH:mm:ss")
                 playerController.seekTo(position)
                 // Clearing every pending message on mHandler restarts the 3-second auto-hide, so
                 // repeated taps keep the controls up.
@@ -654,7 +654,7 @@ class Schedule360Activity : BaseActivity(),
             // + 10000 = 65000 past a 60000 duration seeks to 0; landing exactly on the duration is
             // kept.
             val seekTo = if (it > mDuration!!) 0L else it
-            binding.playbackCurrentTimeText.text = DateTime().withMillis(seekTo).toDateFormatUTC("HH:mm:ss")
+            binding.errorText.text = DateTime().withMillis(seekTo).toDateFormatUTC("HH:mm:ss")
             playerController.seekTo(seekTo)
             mHandler.removeCallbacksAndMessages(null)
             mHandler.postDelayed({
@@ -757,7 +757,7 @@ class Schedule360Activity : BaseActivity(),
      */
     private fun isNotBlocked(senderId: Long): Boolean {
         val list = UserManager.getInstance().getBlockedUserList()
-            ?.filter { item -> item.getBlockedUserId() == senderId }
+            ?.filter { item -> item.blockedUserId == senderId }
         list?.let {
             if (it.isEmpty()) return true
         }
@@ -786,7 +786,7 @@ class Schedule360Activity : BaseActivity(),
                 eventTheaterId ?: -1,
                 object : IRequestListener<TimelineContentDataModel> {
                     override fun onComplete(result: TimelineContentDataModel) {
-                        totalExComment = result.getTotalCommentAmount()?.toInt()
+                        totalExComment = result.totalCommentAmount?.toInt()
                         // Counts below 2 use the singular, so both 0 and 1 read "Comment", while 2
                         // reads "2 Comments".
                         if (totalExComment!! < 2) {
@@ -804,15 +804,15 @@ class Schedule360Activity : BaseActivity(),
     private fun loadStudioComments() {
         detailInfo?.let { info ->
             ScheduleEventManager.getInstance().studiosManager.onLoadStudioComments(
-                info.getId(),
+                info.id,
                 callback = { hasResult, list ->
                     if (hasResult) chatController.addAllMessage(list.reversed().map { item ->
                         ChatModelInfo().apply {
-                            message = item.getMessage()
-                            userId = item.getUser().getId()
-                            id = item.getId()
-                            displayname = item.getUser().getDisplayName()
-                            imageUrl = item.getUser().getProfileImageUrl()
+                            message = item.message
+                            userId = item.user.id
+                            id = item.id
+                            displayname = item.user.displayName
+                            imageUrl = item.user.profileImageUrl
                         }
                     })
                 }
@@ -823,8 +823,8 @@ class Schedule360Activity : BaseActivity(),
     private fun loadStudioVideo() {
         detailInfo?.let { info ->
             ScheduleEventManager.getInstance().studiosManager.onLoadStudioVideo(
-                if (info.getEventVideoId().isNullOrEmpty()) 1
-                else info.getEventVideoId()!!.toLong()
+                if (info.eventVideoId.isNullOrEmpty()) 1
+                else info.eventVideoId!!.toLong()
             ) { hasResult, result ->
                 if (hasResult) {
                     mStudioVideoTheater = result
@@ -865,13 +865,13 @@ class Schedule360Activity : BaseActivity(),
                         // other view type hands off to ScheduleTheaterPlaybackActivity and closes
                         // this one.
                         if (viewType == "360") {
-                            this@Schedule360Activity.mLatestPlayInfo = result.getLatestPlayInfo()
+                            this@Schedule360Activity.mLatestPlayInfo = result.latestPlayInfo
                             this@Schedule360Activity.mWatermarkConfigInfo =
-                                result.getWatermarkConfig()
+                                result.watermarkConfig
                             // This writes the instance userAgent, which shadows the companion's
                             // userAgent of the same name. The companion value stays unchanged.
-                            this@Schedule360Activity.userAgent = result.getRequestId()
-                            this@Schedule360Activity.mUrl = result.getResourceUrl()
+                            this@Schedule360Activity.userAgent = result.requestId
+                            this@Schedule360Activity.mUrl = result.resourceUrl
                             this@Schedule360Activity.eventTheaterId = newId
                             this@Schedule360Activity.mIsChangeId = true
                             this@Schedule360Activity.contentType = "media"
@@ -891,10 +891,10 @@ class Schedule360Activity : BaseActivity(),
                                     // This passes the activity's current contentType, not "media",
                                     // because this branch leaves the field unchanged.
                                     putString(ScheduleTheaterPlaybackActivity.KEY_CONTENT_TYPE, contentType)
-                                    putString("userAgent", result.getRequestId())
-                                    putString("url", result.getResourceUrl())
-                                    putParcelable("watermarkinfo", result.getWatermarkConfig())
-                                    putParcelable("latestseconds", result.getLatestPlayInfo())
+                                    putString("userAgent", result.requestId)
+                                    putString("url", result.resourceUrl)
+                                    putParcelable("watermarkinfo", result.watermarkConfig)
+                                    putParcelable("latestseconds", result.latestPlayInfo)
                                 }
                                 putExtras(bundle)
                             }
@@ -1000,11 +1000,11 @@ class Schedule360Activity : BaseActivity(),
             getString(R.string.positive_button),
             getString(R.string.negative_button),
             3,
-            onCallbackConfirm = {
+            confirmListener = {
                 deleteMyComment(it!!)
                 it.dismissWithAnimation()
             },
-            onCallbackCancel = {
+            cancelListener = {
                 it.dismissWithAnimation()
             })
     }
@@ -1016,33 +1016,35 @@ class Schedule360Activity : BaseActivity(),
                 userId, eventTheaterId ?: -1, 0, 10,
                 object : IRequestListener<List<TheaterRecommendedPlaybackInfo>> {
                     override fun onError(errorInfo: ErrorInfo) {
-                        binding.emptyPlaybackView.visibility = View.VISIBLE
+                        binding.extraPanel.visibility = View.VISIBLE
                     }
 
                     override fun onComplete(result: List<TheaterRecommendedPlaybackInfo>) {
                         mtheaterPlaybackAdapter?.setInfo(result)
-                        binding.emptyPlaybackView.visibility = View.GONE
+                        binding.extraPanel.visibility = View.GONE
                         // The empty view shows both on a failed request and on an empty list.
-                        if (result.isEmpty()) binding.emptyPlaybackView.visibility = View.VISIBLE
+                        if (result.isEmpty()) binding.extraPanel.visibility = View.VISIBLE
 
-                        mtheaterPlaybackAdapter?.setOnClickListener { holder, item, position ->
+                        mtheaterPlaybackAdapter?.setOnClickListener(object : OnClickListener<Int> { override fun onClick(position: Int) {
+                            val item = result[position]
                             mLatestPlayInfo = result[position].latestPlayInfo
-                            // For purchaseable items, status 0 goes to purchase and 1 plays; any
-                            // other status does nothing. Items that are not purchaseable always go
-                            // to purchase.
-                            if (item.isPurchaseable()) {
-                                when (item.status) {
-                                    0 -> {
+                            // For purchaseable items, not purchased goes to purchase and purchased
+                            // plays; an unknown state does nothing. Items that are not purchaseable
+                            // always go to purchase.
+                            if (item.isPurchaseAllowance == true) {
+                                when (item.isPurchased) {
+                                    false -> {
                                         onPurchaseTheaterPlayback(item)
                                     }
-                                    1 -> {
-                                        playTheaterVideo(1, item.getVideoUrl() ?: "")
+                                    true -> {
+                                        playTheaterVideo(1, item.videoUrl ?: "")
                                     }
+                                    null -> {}
                                 }
                             } else {
                                 onPurchaseTheaterPlayback(item)
                             }
-                        }
+                        } })
                     }
                 })
         )
@@ -1200,7 +1202,7 @@ class Schedule360Activity : BaseActivity(),
     }
 
     private fun onRotateClicked() {
-        BounceAnimationController().playAnimation(binding.theaterLiveImgvBtnRotate, 1.2F, 0L, 250L) {
+        BounceAnimationController().playAnimation(binding.flagImage, 1.2F, 0L, 250L) {
             if (isFullScreen) {
                 this@Schedule360Activity.requestScreenPortrait()
             } else {
@@ -1335,7 +1337,7 @@ class Schedule360Activity : BaseActivity(),
 
                         override fun onError(errorInfo: ErrorInfo) {
                             hideProgress()
-                            commentLL.commentButton?.isEnabled = true
+                            commentLL.clearButton?.isEnabled = true
                             // A 402 error shows no alert, but progress is still hidden and the
                             // send button re-enabled so the user can try again.
                             if (errorInfo.code != 402) {
@@ -1366,8 +1368,8 @@ class Schedule360Activity : BaseActivity(),
                             val userCommentStatsInfo = UserCommentStatsInfo()
                             userCommentStatsInfo.id = result.commentId
                             userCommentStatsInfo.canEdit = true
-                            userCommentStatsInfo.hidden = true
-                            userCommentStatsInfo.loved = false
+                            userCommentStatsInfo.isHidden = true
+                            userCommentStatsInfo.isLoved = false
                             userCommentStatsInfo.totalGifts = result.totalGift
 
                             val commentInfo = CommenterInfo()
@@ -1389,7 +1391,7 @@ class Schedule360Activity : BaseActivity(),
                             // The sent comment is built locally from the returned id and the
                             // current profile, so it shows without fetching the list again.
                             mCommentAdapter?.setMyComment(true, userCommentStatsInfo, commentViewModel)
-                            commentLL.commentButton?.isEnabled = true
+                            commentLL.clearButton?.isEnabled = true
                             commentSuccess()
                             Toast.makeText(this@Schedule360Activity, "Success", Toast.LENGTH_LONG).show()
                             binding.listView.scrollToPosition(0)
@@ -1484,10 +1486,10 @@ class Schedule360Activity : BaseActivity(),
             // Passing null clears every pending callback and message on this handler, including an
             // earlier auto-hide. Each show therefore starts a fresh 3 second window.
             mHandler.removeCallbacksAndMessages(null)
-            binding.dividerView?.visibility = View.VISIBLE
+            binding.divider?.visibility = View.VISIBLE
             binding.footerPanel?.visibility = View.GONE
             binding.starImage?.visibility = View.VISIBLE
-            binding.controlPanel?.visibility = View.VISIBLE
+            binding.buttonPanel?.visibility = View.VISIBLE
             binding.heartImage?.visibility = View.GONE
             binding.frameLayout?.visibility = View.VISIBLE
             binding.captionText?.visibility = View.VISIBLE
@@ -1497,8 +1499,8 @@ class Schedule360Activity : BaseActivity(),
             // Animations run only once slideDown and slideUp have been assigned. Until then,
             // visibility changes without motion.
             if (slideDown != null) {
-                binding.controlPanel.startAnimation(slideDown)
-                binding.dividerView?.startAnimation(slideDown)
+                binding.buttonPanel.startAnimation(slideDown)
+                binding.divider?.startAnimation(slideDown)
                 binding.starImage.startAnimation(slideDown)
                 binding.footerPanel?.startAnimation(slideDown)
                 binding.heartImage?.startAnimation(slideDown)
@@ -1515,10 +1517,10 @@ class Schedule360Activity : BaseActivity(),
                 }, 3000)
             }
         } else {
-            binding.dividerView?.visibility = View.GONE
+            binding.divider?.visibility = View.GONE
             binding.footerPanel?.visibility = View.GONE
             binding.starImage?.visibility = View.GONE
-            binding.controlPanel?.visibility = View.GONE
+            binding.buttonPanel?.visibility = View.GONE
             binding.arrowImage?.visibility = View.GONE
             binding.heartImage?.visibility = View.GONE
             binding.captionText?.visibility = View.GONE
@@ -1527,10 +1529,10 @@ class Schedule360Activity : BaseActivity(),
             binding.contentLayout?.visibility = View.GONE
 
             if (slideUp != null) {
-                binding.dividerView?.startAnimation(slideUp)
+                binding.divider?.startAnimation(slideUp)
                 binding.footerPanel?.startAnimation(slideUp)
                 binding.starImage?.startAnimation(slideUp)
-                binding.controlPanel?.startAnimation(slideUp)
+                binding.buttonPanel?.startAnimation(slideUp)
                 binding.heartImage?.startAnimation(slideUp)
                 binding.captionText?.startAnimation(slideUp)
                 binding.frameLayout?.startAnimation(slideUp)
@@ -1686,10 +1688,10 @@ class Schedule360Activity : BaseActivity(),
                 binding.playerView.layoutParams.height = heightFullscreen
                 // The !! throws if fullscreenContainer has no layout params yet, for example
                 // before it has been attached.
-                binding.fullscreenContainer?.layoutParams!!.width = LinearLayout.LayoutParams.MATCH_PARENT
-                binding.fullscreenContainer?.layoutParams!!.height = LinearLayout.LayoutParams.MATCH_PARENT
-                binding.fullscreenContainer.requestLayout()
-                binding.fullscreenContainer.invalidate()
+                binding.overlayLayout?.layoutParams!!.width = LinearLayout.LayoutParams.MATCH_PARENT
+                binding.overlayLayout?.layoutParams!!.height = LinearLayout.LayoutParams.MATCH_PARENT
+                binding.overlayLayout.requestLayout()
+                binding.overlayLayout.invalidate()
             } else {
                 layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT
                 // Height is three quarters of the current screen width; for example, 1920 px wide
@@ -1707,10 +1709,10 @@ class Schedule360Activity : BaseActivity(),
                 val heightVideoView = (heightFullscreen * 3) / 4
                 binding.playerView.layoutParams.height = heightVideoView
                 binding.playerView.layoutParams.height = heightFullscreen
-                binding.fullscreenContainer?.layoutParams!!.width = LinearLayout.LayoutParams.MATCH_PARENT
-                binding.fullscreenContainer?.layoutParams!!.height = LinearLayout.LayoutParams.MATCH_PARENT
-                binding.fullscreenContainer.requestLayout()
-                binding.fullscreenContainer.invalidate()
+                binding.overlayLayout?.layoutParams!!.width = LinearLayout.LayoutParams.MATCH_PARENT
+                binding.overlayLayout?.layoutParams!!.height = LinearLayout.LayoutParams.MATCH_PARENT
+                binding.overlayLayout.requestLayout()
+                binding.overlayLayout.invalidate()
             } else {
                 layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT
                 layoutParams.height =
@@ -1728,14 +1730,14 @@ class Schedule360Activity : BaseActivity(),
     private fun showLiveQuality(auto: Boolean, videoQuality: Format?) {
         var title = "Auto"
         if (!auto) {
-            title = getSize(videoQuality)
+            title = videoQuality?.getSize()?.toString() ?: title
         }
         binding.captionText?.text = title
     }
 
     private fun showLoadMoreAnimation() {
         binding.animationView?.visibility = View.VISIBLE
-        binding.animationView?.w()
+        binding.animationView?.playAnimation()
     }
 
     private fun showLoadingDialog() {
@@ -1857,7 +1859,7 @@ class Schedule360Activity : BaseActivity(),
     private fun showNormalVideo() {
         isFullScreen = false
         chatAdapter?.setOrientation(false)
-        binding.fullscreenImage.setImageResource(ResourceIdTable.fullscreenIcon)
+        binding.thumbImage.setImageResource(ResourceIdTable.fullscreenIcon)
         // The arrow is hidden only while the controls are showing.
         if (isShowControl) {
             binding.arrowImage?.visibility = View.GONE
@@ -1903,7 +1905,7 @@ class Schedule360Activity : BaseActivity(),
         binding.topPanel.visibility = View.VISIBLE
     }
 
-    private fun showPurchaseDetail(eventTheaterId: Long, contentType: String) {
+    private fun showPurchaseDetail(eventTheaterId: Long, contentType: String?) {
         // Set before launching so this activity keeps a record that the purchase screen was opened
         // from here.
         mIsFromPurchase = true
@@ -2078,7 +2080,7 @@ class Schedule360Activity : BaseActivity(),
     }
 
     override fun initValue() {
-        playerController = TheaterPlaybackPlayerController(this, binding.videoView360, "", true)
+        playerController = TheaterPlaybackPlayerController(this, binding.playerView, "", true)
         playerController.setEventListener(object : TheaterPlaybackPlayerController.LiveDataCallback {
             override fun onBitrateChange(data: MediaLoadData) {
                 // In fixed-quality mode, the player switches to auto only when the first track
@@ -2087,19 +2089,19 @@ class Schedule360Activity : BaseActivity(),
                 if (!isAuto) {
                     if (this@Schedule360Activity.availableBitrate.get(0).length <= 1) {
                         this@Schedule360Activity.isAuto = true
-                        this@Schedule360Activity.currentVideoQuality = data.format
+                        this@Schedule360Activity.currentVideoQuality = data.trackFormat
                         currentVideoQuality?.let {
                             playerController.setVideoQuality(it, isAuto)
                         }
-                        Log.i("bitrate", "${data.format}")
+                        Log.i("bitrate", "${data.trackFormat}")
                         currentVideoQuality?.let { showLiveQuality(isAuto, it) }
                     }
                 } else {
-                    currentVideoQuality = data.format
+                    currentVideoQuality = data.trackFormat
                     currentVideoQuality?.let {
                         playerController.setVideoQuality(it, isAuto)
                     }
-                    Log.i("bitrate", "${data.format}")
+                    Log.i("bitrate", "${data.trackFormat}")
                     currentVideoQuality?.let { showLiveQuality(isAuto, it) }
                 }
             }
@@ -2169,7 +2171,7 @@ class Schedule360Activity : BaseActivity(),
                             FragmentLauncher(
                                 fragment = dialog
                             ).show(
-                                manager = this@Schedule360Activity.supportFragmentManager
+                                supportFragmentmanager = this@Schedule360Activity.supportFragmentManager
                             )
                             UserManager.getInstance().setTheaterMirror(true)
                         }
@@ -2239,28 +2241,28 @@ class Schedule360Activity : BaseActivity(),
     override fun initView() {
         setFilterCategory()
 
-        binding.filterLayout?.visible()
+        binding.middlePanel?.visible()
         // currentId is 1-based, so the selected filter sits at index currentId - 1. This relies on
         // setFilterCategory() having filled the list first; an empty list throws here.
-        binding.filterTitleText?.text = filterCategoryList[currentId - 1].title
-        binding.filterLayout?.setOnClickListener {
+        binding.subtitleText?.text = filterCategoryList[currentId - 1].title
+        binding.middlePanel?.setOnClickListener {
             // The arrow's rotation doubles as the open state: 0 means collapsed, so a tap turns it
             // to 180 and shows the list, and the next tap reverses both.
-            if (commentLL.filterArrowImage?.rotation == 0f) {
-                commentLL.filterArrowImage?.rotation = 180f;
-                commentLL.filterListView?.visible()
+            if (commentLL.icon?.rotation == 0f) {
+                commentLL.icon?.rotation = 180f;
+                commentLL.suggestions?.visible()
             } else {
-                commentLL.filterArrowImage?.rotation = 0f;
-                commentLL.filterListView?.visibility = View.GONE
+                commentLL.icon?.rotation = 0f;
+                commentLL.suggestions?.visibility = View.GONE
             }
         }
-        commentLL.searchInput?.addTextChangedListener(searchWatcher)
-        commentLL.searchButton?.setOnClickListener {
-            submitSearchKeyword()
+        commentLL.input?.addTextChangedListener(searchWatcher)
+        commentLL.clearButton?.setOnClickListener {
+            onSendClick(it)
         }
 
         binding.backButton?.setOnClickListener { finish() }
-        binding.actionButton?.setOnClickListener {
+        binding.actionPanel?.setOnClickListener {
         }
 
         // When getConnectionType returns 1, a long toast warns about mobile data and the 360
@@ -2271,7 +2273,7 @@ class Schedule360Activity : BaseActivity(),
             UserManager.getInstance().set360NetUsage(true)
         }
         // setup font color
-        binding.headerText?.setTextColor(ContextCompat.getColor(this, ColorRes.textColor))
+        binding.categoryText?.setTextColor(ContextCompat.getColor(this, ColorRes.textColor))
         binding.descriptionText?.setTextColor(ContextCompat.getColor(this, ColorRes.textColor))
         binding.dateText?.setTextColor(ContextCompat.getColor(this, ColorRes.textColor))
         binding.durationText?.setTextColor(ContextCompat.getColor(this, ColorRes.textColor))
@@ -2281,33 +2283,16 @@ class Schedule360Activity : BaseActivity(),
         // This is a hard cast, so it throws if the player's surface is null or is not a
         // SphericalGLSurfaceView.
         val audioId = binding.playerView?.videoSurfaceView as SphericalGLSurfaceView
-        // A single tap toggles the controls. Returning false leaves the tap unconsumed.
-        audioId.setSingleTapListener { e ->
+        // A tap toggles the controls.
+        audioId.setOnClickListener {
             setVideoControlVisibility(!isShowControl, false)
-            false
-        }
-        binding.giftButton?.setOnClickListener {
-            theaterPlaybackInfo?.let {
-                fragmentGiftTheater = GiftTheaterFragment.newInstance(it)
-                shiftFragment(R.id.mRlContainer, fragmentGiftTheater!!)
-            }
-        }
-        binding.ratingButton?.setOnClickListener {
-            theaterPlaybackInfo?.let {
-                executeUrl(it.theaterRatingDeeplink, null, null)
-            }
-        }
-        binding.cameraButton?.setOnClickListener {
-            theaterPlaybackInfo?.let {
-                executeUrl(it.cameraDeeplink, null, null)
-            }
         }
         mtheaterPlaybackAdapter = TheaterPlaybackAdapter { info: TheaterRecommendedPlaybackInfo ->
-            onRecommendedPlaybackClick(info)
+            onPurchaseItem(info)
         }
-        binding.playbackRecyclerView?.visibility = View.VISIBLE
-        binding.playbackRecyclerView?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.playbackRecyclerView?.adapter = mtheaterPlaybackAdapter
+        binding.gridView?.visibility = View.VISIBLE
+        binding.gridView?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.gridView?.adapter = mtheaterPlaybackAdapter
 
         // setup layout player
         binding.playerView.layoutParams.height =
@@ -2315,14 +2300,14 @@ class Schedule360Activity : BaseActivity(),
         binding.playerView.layoutParams.height =
             resources.displayMetrics.widthPixels
 
-        binding.progressSeekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Only drags by the user seek. Progress set from code is ignored, so position
                 // updates do not seek back into the player. Progress is in milliseconds and is
                 // formatted in UTC so the local offset is not added: 90000 shows as 00:01:30.
                 if (fromUser) {
                     playerController.seekTo(progress.toLong())
-                    binding.currentTimeText.text = DateTime().withMillis(progress.toLong()).toDateFormatUTC("HH:mm:ss")
+                    binding.errorText.text = DateTime().withMillis(progress.toLong()).toDateFormatUTC("HH:mm:ss")
                     isShowControl = true
                     setVideoControlVisibility(isShowControl, true)
                 }
@@ -2339,23 +2324,13 @@ class Schedule360Activity : BaseActivity(),
 
         })
 
-        binding.ratingButton?.setOnClickListener {
-            theaterPlaybackInfo?.let {
-                executeUrl(it.theaterRatingDeeplink, null, null)
-            }
-        }
 
-        binding.cameraButton?.setOnClickListener {
-            theaterPlaybackInfo?.let {
-                executeUrl(it.cameraDeeplink, null, null)
-            }
-        }
 
-        binding.rotateButton?.setOnClickListener(this)
-        binding.qualityButton?.setOnClickListener(this)
-        binding.fullscreenQualityButton?.setOnClickListener(this)
+        binding.flagImage?.setOnClickListener(this)
+        binding.starImage?.setOnClickListener(this)
+        binding.heartImage?.setOnClickListener(this)
         binding.optionButton?.setOnClickListener(this)
-        binding.closeButton?.setOnClickListener(this)
+        binding.closeImage?.setOnClickListener(this)
 
         theaterLiveCameraAdapter = TheaterLiveCameraAdapter()
         theaterLiveCameraAdapter!!.setOnClickListener(this)
@@ -2417,16 +2392,16 @@ class Schedule360Activity : BaseActivity(),
 
     override fun onClick(view: View?) {
         when {
-            view == binding.qualityButton -> {
+            view == binding.starImage -> {
                 showSelectVideoQualityDialog()
             }
-            view == binding.fullscreenQualityButton -> {
+            view == binding.heartImage -> {
                 showSelectVideoQualityDialog()
             }
-            view == binding.rotateButton -> {
+            view == binding.flagImage -> {
                 onRotateClicked()
             }
-            view == binding.closeButton -> {
+            view == binding.closeImage -> {
                 finish()
             }
         }
@@ -2446,10 +2421,10 @@ class Schedule360Activity : BaseActivity(),
             // onFinish reaches into binding, so this timer must not be started before the binding
             // is inflated below.
             override fun onFinish() {
-                binding.watermarkTopLeft?.visibility = View.INVISIBLE
-                binding.watermarkTopRight?.visibility = View.INVISIBLE
-                binding.watermarkBottomLeft?.visibility = View.INVISIBLE
-                binding.watermarkBottomRight?.visibility = View.INVISIBLE
+                binding.labelText?.visibility = View.INVISIBLE
+                binding.priceText?.visibility = View.INVISIBLE
+                binding.noteText?.visibility = View.INVISIBLE
+                binding.viewsText?.visibility = View.INVISIBLE
                 watermarkCountDownTimer?.cancel()
                 watermarkCountDownTimer = null
                 countDownTimer?.cancel()

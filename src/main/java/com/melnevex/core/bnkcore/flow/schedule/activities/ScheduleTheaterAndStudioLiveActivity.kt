@@ -57,6 +57,8 @@ import com.melnevex.core.bnkcore.flow.schedule.models.ScheduleEvent
 import com.melnevex.core.bnkcore.flow.signalr.SignalREventCallbackTheater
 import com.melnevex.core.bnkcore.flow.signalr.SignalRForDotNetCoreServiceTheater
 import com.melnevex.core.bnkcore.flow.video_quality.view.VideoQualityDialog
+import com.melnevex.core.bnkcore.interfaces.IRequestListener
+import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.theater.TheaterWatchCameraInfo
 import com.melnevex.core.bnkcore.models.theater.TheaterWatchInfo
 import com.melnevex.core.bnkcore.services.ClientService
@@ -465,14 +467,14 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
                     initWatermark()
                     // The Long id is narrowed to Int here, so ids beyond the Int range wrap.
                     ClientService.getInstance().theaterAPI.getTheaterWatch(live_id.toInt(),
-                        object : ClientService.onResponseApiResult<TheaterWatchInfo> {
-                            override fun onSuccess(result: TheaterWatchInfo) {
+                        object : IRequestListener<TheaterWatchInfo> {
+                            override fun onComplete(result: TheaterWatchInfo) {
                                 mTheaterWatchInfo = result
                                 setupTheaterLiveCamera(result)
                                 playTheaterVideo(adapterPosition, result)
                             }
 
-                            override fun onError(code: Int, message: String) {}
+                            override fun onError(errorInfo: ErrorInfo) {}
                         })
                 }
             }
@@ -839,8 +841,8 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
 
             chatController = ChatController(this, theaterCommentView.theaterLiveRvChatList, chatAdapter!!)
             chatController.setButton(theaterCommentView.btnSendMessage)
-            chatController.setScrollToEnd(true)
-            chatController.setMessageListener(this)
+            chatController.scrollToEnd = true
+            chatController.messageListener = this
 
             binding.theaterChatPager.adapter = TheaterChatPagerAdapter(this, theaterCommentView.root, swipedView.root)
             // Posted so the page change runs after the pager has its adapter laid out.
@@ -913,7 +915,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
         binding.layoutMain.invalidate()
 
         val ps = binding.layoutChatSection.layoutParams
-        (ps as ConstraintLayout.LayoutParams?)?.i = Ids.fullscreenTopAnchor
+        (ps as ConstraintLayout.LayoutParams?)?.topToBottom = Ids.fullscreenTopAnchor
         binding.layoutChatSection.requestLayout()
         binding.layoutChatSection.invalidate()
 
@@ -980,7 +982,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
         binding.layoutMain.invalidate()
 
         val ps = binding.layoutChatSection.layoutParams
-        (ps as ConstraintLayout.LayoutParams?)?.i = Ids.normalTopAnchor
+        (ps as ConstraintLayout.LayoutParams?)?.topToBottom = Ids.normalTopAnchor
         binding.layoutChatSection.requestLayout()
         binding.layoutChatSection.invalidate()
 
@@ -1143,7 +1145,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
 
     override fun initView() {
         signalRServicce = SignalRForDotNetCoreServiceTheater(this)
-        signalRServicce.setSignalREventListener(this)
+        signalRServicce.signalREventListener = this
 
         // Starts locked in portrait. setupTheaterVideoView switches to sensor orientation 1000 ms
         // later.
@@ -1173,7 +1175,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
 
             override fun onMultibitrateAvailable(group: TrackGroupArray) {
                 availableBitrate = group
-                Log.i("bitrate", "BitrateAvailable " + availableBitrate.get(0).a.toString())
+                Log.i("bitrate", "BitrateAvailable " + availableBitrate.get(0).length.toString())
             }
 
             // In auto mode, the shown quality follows whatever format the player reports. In
@@ -1181,22 +1183,22 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
             // that case it falls back to auto.
             override fun onBitrateChange(data: MediaLoadData) {
                 if (isAuto) {
-                    currentVideoQuality = data.c
+                    currentVideoQuality = data.trackFormat
                     currentVideoQuality?.let {
                         playerController.setVideoQuality(it, isAuto)
                     }
-                    Log.i("bitrate", data.c.toString())
+                    Log.i("bitrate", data.trackFormat.toString())
                     currentVideoQuality?.let { showLiveQuality(isAuto, it) }
                 } else {
-                    val size: Int = availableBitrate.get(0).a
+                    val size: Int = availableBitrate.get(0).length
                     if (size <= 1) {
                         isAuto = true
-                        currentVideoQuality = data.c
+                        currentVideoQuality = data.trackFormat
                         currentVideoQuality?.let {
                             playerController.setVideoQuality(it, isAuto)
                         }
 
-                        Log.i("bitrate", data.c.toString())
+                        Log.i("bitrate", data.trackFormat.toString())
                         currentVideoQuality?.let { showLiveQuality(isAuto, it) }
                     }
                 }
@@ -1258,7 +1260,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
      * After the network returns, SignalR is reconnected only if it is not already connected.
      */
     override fun onNetworkConnected() {
-        if (!signalRServicce.isConnected) signalRServicce.reconnect()
+        if (!signalRServicce.isConnected()) signalRServicce.reconnect()
     }
 
     override fun onNetworkDisConnect() {}
@@ -1314,7 +1316,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
                 chatModel.userId = senderId
                 chatModel.displayname = displayName
                 chatModel.message = message
-                chatModel.member = isMember
+                chatModel.isMember = isMember
                 chatModel.badgeId = chatModel.badgeId
                 messageFetching.addMessage(chatModel)
             }

@@ -101,7 +101,7 @@ class ScheduleStudioFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCli
         for (schedule in eventList) {
             val eventSchdule = schedule as ScheduleEvent
             // This is a substring match, so any type containing "studio" is kept.
-            if (eventSchdule.type.contains("studio"))
+            if (eventSchdule.type?.contains("studio") == true)
                 list.add(eventSchdule)
         }
         if (list.isNotEmpty()) setupEventStudios(list)

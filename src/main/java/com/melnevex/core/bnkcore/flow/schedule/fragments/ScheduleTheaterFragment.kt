@@ -129,7 +129,7 @@ class ScheduleTheaterFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCl
         for (schedule in eventList) {
             val eventSchedule = schedule as ScheduleEvent
             // Any type string containing "theater" matches, not only an exact one.
-            if (eventSchedule.type.contains("theater"))
+            if (eventSchedule.type?.contains("theater") == true)
                 list.add(eventSchedule)
         }
         if (list.isNotEmpty()) setupEventTheaters(list)

@@ -75,7 +75,7 @@ class ScheduleTwoShotFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCl
         for (schedule in eventList) {
             val eventSchdule = schedule as ScheduleEvent
             // Substring match, so any type containing "twoshot" is kept.
-            if (eventSchdule.type.contains("twoshot"))
+            if (eventSchdule.type?.contains("twoshot") == true)
                 list.add(eventSchdule)
         }
         if (list.isNotEmpty()) setupEventHandshakes(list)

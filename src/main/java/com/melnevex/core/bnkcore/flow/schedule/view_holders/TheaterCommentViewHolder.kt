@@ -230,7 +230,7 @@ class TheaterCommentViewHolder(val binding: FeedItemBinding5) : RecyclerView.Vie
                         this.type = FileType.IMAGE
                         this.mode = MediaPreviewModel.Mode.ONLINE
                     }
-                    this.mode = MediaPreviewView.STREAM_MODE
+                    setMode(MediaPreviewView.STREAM_MODE)
                     previewList.add(0, previewModel)
                     setInfo(previewList)
                 }
@@ -352,7 +352,7 @@ class TheaterCommentViewHolder(val binding: FeedItemBinding5) : RecyclerView.Vie
                         this.type = FileType.IMAGE
                         this.mode = MediaPreviewModel.Mode.ONLINE
                     }
-                    this.mode = MediaPreviewView.STREAM_MODE
+                    setMode(MediaPreviewView.STREAM_MODE)
                     previewList.add(0, previewModel)
                     setInfo(previewList)
                 }
