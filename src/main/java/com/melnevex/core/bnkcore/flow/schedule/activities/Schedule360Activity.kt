@@ -2264,6 +2264,10 @@ class Schedule360Activity : BaseActivity(),
         binding.backButton?.setOnClickListener { finish() }
         binding.actionPanel?.setOnClickListener {
         }
+        binding.iconImage.setOnClickListener { onPlayPauseClick(it) }
+        binding.likeImage.setOnClickListener { onPlaybackRewindClick() }
+        binding.shareImage.setOnClickListener { onPlaybackForwardClick() }
+        binding.menuImage.setOnClickListener { if (mIsCommentSectionShow) onCommentToggleOff(it) else onCommentToggleOn(it) }
 
         // When getConnectionType returns 1, a long toast warns about mobile data and the 360
         // net-usage flag is set in UserManager.
