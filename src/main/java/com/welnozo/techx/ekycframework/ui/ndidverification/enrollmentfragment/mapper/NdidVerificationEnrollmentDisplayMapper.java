@@ -1,6 +1,6 @@
 package com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.mapper;
 
-import com.welnozo.techx.ekycframework.domain.ndid.model.DataStatus;
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.NdidStatusData;
 import com.welnozo.techx.ekycframework.domain.ndid.model.response.IdpStatus;
 import com.welnozo.techx.ekycframework.domain.ndid.model.response.Idp;
 import com.welnozo.techx.ekycframework.domain.ndid.model.response.NdidRequestData;
@@ -64,7 +64,7 @@ public final class NdidVerificationEnrollmentDisplayMapper {
      * IdpStatus. Both overloads fill the same eight display fields, in the same order.
      */
     @NotNull
-    public final NdidVerificationEnrollmentDisplay transform(@Nullable DataStatus input) {
+    public final NdidVerificationEnrollmentDisplay transform(@Nullable NdidStatusData input) {
         String referenceId;
         String marketingNameTh;
         String marketingNameEn;
