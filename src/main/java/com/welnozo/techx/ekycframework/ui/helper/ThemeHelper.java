@@ -384,11 +384,11 @@ public final class ThemeHelper {
 
         // Same emptiness test as makeColorArray, so the count of true flags equals that array's
         // length.
-        array = f_2.m(array, !(colorDisable == null || colorDisable.length() == 0));
+        array = ArraysKt.plus(array, !(colorDisable == null || colorDisable.length() == 0));
 
-        array = f_2.m(array, !(colorNormal == null || colorNormal.length() == 0));
+        array = ArraysKt.plus(array, !(colorNormal == null || colorNormal.length() == 0));
 
-        array = f_2.m(array, !(colorHighlight == null || colorHighlight.length() == 0));
+        array = ArraysKt.plus(array, !(colorHighlight == null || colorHighlight.length() == 0));
 
         return array;
     }
@@ -434,7 +434,7 @@ public final class ThemeHelper {
         // Unlike textColorStateListMaker, a false flag contributes neither a state nor a color.
         for (int i = 0; i < stateList.length; i++){
             if(stateList[i]){
-                buttonRadioStatesEnabled = f_2.l(buttonRadioStatesEnabled, buttonRadioStates[i]);
+                buttonRadioStatesEnabled = ArraysKt.plus(buttonRadioStatesEnabled, buttonRadioStates[i]);
             }
         }
 

@@ -1,6 +1,7 @@
 package com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.welnozo.techx.ekycframework.domain.ndid.model.response.IdpData;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Supplies the repository for EnrollmentProcessor's delegate. Each invoke builds a new
  * FaceTecDataRepository over a FaceTecAPI created by ApiClient.
  */
-final class FaceTecRepositoryProvider extends Lambda implements Function0<FaceTecDataRepository> {
+final class FaceTecRepositoryProvider extends Lambda<FaceTecDataRepository> implements Function0<FaceTecDataRepository> {
     public static final FaceTecRepositoryProvider INSTANCE = new FaceTecRepositoryProvider();
 
     FaceTecRepositoryProvider() {
