@@ -14,8 +14,11 @@ import server.BackendServer.Reply;
  * gateway, whose stand-in page here pays or fails the invoice and sends the app back through its
  * payment-success address, the user's current, past and cancelled bookings, a booking's details and
  * tickets, and cancelling a booking, which gives its seats back. Data: performanceRounds (each with
- * roundId, roundName, date yyyy-MM-dd, event and zones of zoneId, zoneName, price, seatsLeft),
- * paymentMethods, bookings.
+ * roundId, roundName, date yyyy-MM-dd, event, booking window startDate to endDate in the app's
+ * yyyy-MM-dd'T'HH:mm:ssZ, limitTicket, seatMapUrl and zones of zoneId, zoneName, price, seatsLeft,
+ * seatBundle), paymentMethods, bookings;
+ * and the performances themselves (performances, in seed-performance.json), listed as open for
+ * booking while one of their rounds' booking windows is open, or as upcoming before that.
  */
 public class BookingRoutes implements RouteModule {
 
@@ -23,6 +26,9 @@ public class BookingRoutes implements RouteModule {
 
     @Override
     public void register(BackendServer server) {
+        server.route("GET", "/performance/list", this::performances);
+        server.route("GET", "/performance/round/{roundId}", this::roundInfo);
+        server.route("GET", "/performance/{eventId}", this::performance);
         server.route("POST", "/user/{userId}/theater-ticket/order", this::order);
         server.route("POST", "/user/{userId}/theater-ticket/checkout", this::checkout);
         server.route("GET", "/payment/request/{invoice}", this::paymentPage);
@@ -31,6 +37,93 @@ public class BookingRoutes implements RouteModule {
         server.route("GET", "/user/{userId}/theater-ticket/booking/ticket", this::tickets);
         server.route("GET", "/user/{userId}/theater-ticket/booking/{type}", this::bookings);
         server.route("POST", "/user/{userId}/theater-ticket/cancel", this::cancel);
+    }
+
+    private Reply performances(Call call) {
+        JsonArray available = new JsonArray();
+        JsonArray upcoming = new JsonArray();
+        String now = now();
+        for (JsonElement element : array(call, "performances")) {
+            JsonObject info = element.getAsJsonObject().deepCopy();
+            boolean open = false;
+            boolean later = false;
+            boolean soldOut = true;
+            for (JsonObject round : rounds(call, info.get("eventId").getAsLong())) {
+                open |= isOpen(round, now);
+                later |= str(round, "startDate").compareTo(now) > 0;
+                soldOut &= isSoldOut(round);
+            }
+            if (!open && !later) continue;
+            info.addProperty("isOpenForBooking", open);
+            info.addProperty("eventStatusText", !open ? "Coming soon" : soldOut ? "Sold Out" : "Open for booking");
+            (open ? available : upcoming).add(info);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("available", available);
+        reply.add("upcoming", upcoming);
+        return Reply.ok(reply);
+    }
+
+    private Reply performance(Call call) {
+        long eventId = call.longParam("eventId");
+        for (JsonElement element : array(call, "performances")) {
+            if (element.getAsJsonObject().get("eventId").getAsLong() != eventId) continue;
+            JsonObject reply = element.getAsJsonObject().deepCopy();
+            JsonArray roundList = new JsonArray();
+            for (JsonObject round : rounds(call, eventId)) {
+                JsonObject item = new JsonObject();
+                for (String name : new String[] {"roundId", "roundName", "startDate", "endDate"}) item.add(name, round.get(name));
+                item.addProperty("isSoldOut", isSoldOut(round));
+                item.addProperty("isOpenForBooking", isOpen(round, now()));
+                roundList.add(item);
+            }
+            reply.add("roundList", roundList);
+            return Reply.ok(reply);
+        }
+        return Reply.error(404, "No such performance.");
+    }
+
+    /** A round's zones, each with the seats left and the number of seats sold together. */
+    private Reply roundInfo(Call call) {
+        JsonObject round = round(call, call.longParam("roundId"));
+        if (round == null) return Reply.error(404, "No such round.");
+        JsonObject reply = new JsonObject();
+        for (String name : new String[] {"roundName", "limitTicket", "seatMapUrl"}) reply.add(name, round.get(name));
+        reply.addProperty("isSoldOut", isSoldOut(round));
+        JsonArray zoneList = new JsonArray();
+        for (JsonElement element : round.getAsJsonArray("zones")) {
+            JsonObject zone = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("zoneId", zone.get("zoneId"));
+            item.add("name", zone.get("zoneName"));
+            item.add("price", zone.get("price"));
+            item.add("remainingSeat", zone.get("seatsLeft"));
+            item.add("seatBundle", zone.get("seatBundle"));
+            zoneList.add(item);
+        }
+        reply.add("zoneList", zoneList);
+        return Reply.ok(reply);
+    }
+
+    private static java.util.List<JsonObject> rounds(Call call, long eventId) {
+        java.util.List<JsonObject> rounds = new java.util.ArrayList<>();
+        for (JsonElement element : array(call, "performanceRounds")) {
+            JsonObject round = element.getAsJsonObject();
+            if (round.getAsJsonObject("event").get("id").getAsLong() == eventId) rounds.add(round);
+        }
+        return rounds;
+    }
+
+    /** Dates are yyyy-MM-dd'T'HH:mm:ss, so they compare as text. */
+    private static boolean isOpen(JsonObject round, String now) {
+        return str(round, "startDate").compareTo(now) <= 0 && now.compareTo(str(round, "endDate")) < 0;
+    }
+
+    private static boolean isSoldOut(JsonObject round) {
+        for (JsonElement zone : round.getAsJsonArray("zones")) {
+            if (zone.getAsJsonObject().get("seatsLeft").getAsInt() > 0) return false;
+        }
+        return true;
     }
 
     private Reply order(Call call) throws Exception {
