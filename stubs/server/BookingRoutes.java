@@ -109,7 +109,7 @@ public class BookingRoutes implements RouteModule {
         java.util.List<JsonObject> rounds = new java.util.ArrayList<>();
         for (JsonElement element : array(call, "performanceRounds")) {
             JsonObject round = element.getAsJsonObject();
-            if (round.getAsJsonObject("event").get("id").getAsLong() == eventId) rounds.add(round);
+            if (round.getAsJsonObject("event").get("eventId").getAsLong() == eventId) rounds.add(round);
         }
         return rounds;
     }
