@@ -961,7 +961,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                     } else {
                         mLatestPlayInfo = result.latestPlayInfo
                         mWatermarkConfigInfo = result.watermarkConfig
-                        userAgentValue = result.requestId
+                        this@ScheduleTheaterPlaybackActivity.userAgent = result.requestId
                         mUrl = result.resourceUrl
                         // These fields must all be set before playerController.stop, because
                         // initValue and initService in its callback read them to start the new
@@ -1032,7 +1032,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                     )
                     mLatestPlayInfo = result.latestPlayInfo
                     mWatermarkConfigInfo = result.watermarkConfig
-                    userAgentValue = result.requestId
+                    this@ScheduleTheaterPlaybackActivity.userAgent = result.requestId
                     mUrl = result.resourceUrl
                     eventTheaterId = newId
                     mIsChangeId = true
@@ -1201,7 +1201,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
 
         // The user agent is set before initialPlayback. Playback starts on camera 0, with an empty
         // URL when mUrl is null.
-        playerController.setUserAgent(playbackUserAgent.orEmpty())
+        playerController.setUserAgent(userAgent.orEmpty())
         playerController.initialPlayback()
         playTheaterVideo(0, mUrl.orEmpty())
     }
@@ -2468,7 +2468,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
         setUpNetworkConnectionReceiver()
         NetworkConnectionReceiver.register(this)
         isShowControl = false
-        this.intentUserAgent = intent.getStringExtra("userAgent")
+        this.userAgent = intent.getStringExtra("userAgent")
         mUrl = intent.getStringExtra("url")
         mOrienatationListener = (object : OrientationEventListener(this) {
             override fun onOrientationChanged(orientation: Int) {
