@@ -672,6 +672,7 @@ fun Any.safeRun(function: () -> Unit) {
     }
 }
 
+@JvmName("getParcelableCompatUntyped")
 fun Bundle.getParcelableCompat(key: String): Parcelable? = getParcelableCompat<Parcelable>(key)
 
 /**

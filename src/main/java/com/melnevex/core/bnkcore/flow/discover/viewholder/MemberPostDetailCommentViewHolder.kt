@@ -606,6 +606,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
         EventBus.getDefault().unregister(this)
     }
 
+    @JvmName("getBindingOf")
     fun getBinding() = binding
     /**
      * EventBus throws if this object is already registered, so each bind must be preceded by
