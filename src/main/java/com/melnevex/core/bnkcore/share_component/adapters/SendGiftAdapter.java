@@ -27,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Adapter for gift items. Only the item at adapterPosition is drawn as selected.
  */
-public final class SendGiftAdapter extends RecyclerView.g_2<SendGiftAdapter.SendGiftItemViewHolder> {
+public final class SendGiftAdapter extends RecyclerView.Adapter<SendGiftAdapter.SendGiftItemViewHolder> {
 
     public interface OnItemClickListener<T> {
         void onClicked(T item, int position, @NotNull String categoryName);
@@ -104,7 +104,7 @@ public final class SendGiftAdapter extends RecyclerView.g_2<SendGiftAdapter.Send
     /**
      * Inner, not static, so each holder keeps a reference to its adapter.
      */
-    public final class SendGiftItemViewHolder extends RecyclerView.b0 {
+    public final class SendGiftItemViewHolder extends RecyclerView.ViewHolder {
         public SendGiftItemViewHolder(@Nullable View itemView) {
             super(itemView);
             Intrinsics.checkNotNull(itemView);

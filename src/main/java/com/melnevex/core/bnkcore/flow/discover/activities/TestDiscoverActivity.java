@@ -33,7 +33,6 @@ public final class TestDiscoverActivity extends BaseActivity {
 
 	}
 
-	@Override
 	public void _$_clearFindViewByIdCache() {
 		//noop
 	}

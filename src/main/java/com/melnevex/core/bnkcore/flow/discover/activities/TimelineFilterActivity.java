@@ -122,7 +122,6 @@ public final class TimelineFilterActivity extends BaseActivity implements
 
 	}
 
-	@Override
 	public void _$_clearFindViewByIdCache() {
 		//noop
 	}

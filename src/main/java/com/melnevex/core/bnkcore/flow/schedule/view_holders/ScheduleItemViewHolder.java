@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * Holder for one schedule row. It keeps an optional click listener and an optional event; both
  * start as null.
  */
-public final class ScheduleItemViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+public final class ScheduleItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     @Nullable
     private OnScheduleItemClickListener onScheduleItemClick;
     @Nullable

@@ -27,7 +27,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class StudioItemViewHolder extends RecyclerView.b0 {
+public final class StudioItemViewHolder extends RecyclerView.ViewHolder {
     public StudioItemViewHolder(@NotNull View itemView) {
         super(itemView);
     }

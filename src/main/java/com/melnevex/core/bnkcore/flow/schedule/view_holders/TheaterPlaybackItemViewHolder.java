@@ -19,7 +19,7 @@ import java.text.ParseException;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class TheaterPlaybackItemViewHolder extends RecyclerView.b0 {
+public final class TheaterPlaybackItemViewHolder extends RecyclerView.ViewHolder {
 
     public TheaterPlaybackItemViewHolder(@NotNull View itemView) {
         super(itemView);
