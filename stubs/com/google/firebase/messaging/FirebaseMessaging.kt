@@ -6,23 +6,24 @@ package com.google.firebase.messaging
 
 import android.content.Context
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import java.util.UUID
 
 class FirebaseMessaging private constructor() {
     val topics = mutableSetOf<String>()
 
     val token: Task<String>
-        get() = currentToken()?.let { Task.forResult(it) }
-            ?: Task.forException(IllegalStateException("no application context"))
+        get() = currentToken()?.let { Tasks.forResult(it) }
+            ?: Tasks.forException(IllegalStateException("no application context"))
 
     fun subscribeToTopic(topic: String): Task<Void?> {
         topics.add(topic)
-        return Task.forResult(null)
+        return Tasks.forResult(null)
     }
 
     fun unsubscribeFromTopic(topic: String): Task<Void?> {
         topics.remove(topic)
-        return Task.forResult(null)
+        return Tasks.forResult(null)
     }
 
     companion object {

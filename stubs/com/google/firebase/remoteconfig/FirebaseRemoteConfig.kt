@@ -3,13 +3,14 @@
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 class FirebaseRemoteConfig private constructor() {
     private val values = mutableMapOf<String, String>()
 
     fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
         defaults.forEach { (key, value) -> values.putIfAbsent(key, value.toString()) }
-        return Task.forResult(null)
+        return Tasks.forResult(null)
     }
 
     /** Sets a value as a fetched one would be; the stand-in's way to change config in a run. */
@@ -17,7 +18,7 @@ class FirebaseRemoteConfig private constructor() {
         values[key] = value
     }
 
-    fun fetchAndActivate(): Task<Boolean> = Task.forResult(true)
+    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(true)
 
     fun getString(key: String): String = values[key] ?: ""
 

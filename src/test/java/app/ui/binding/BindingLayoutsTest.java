@@ -57,13 +57,18 @@ public class BindingLayoutsTest {
                 }
                 bound++;
             } catch (InvocationTargetException e) {
-                failures.add(binding.getSimpleName() + ": " + e.getCause());
+                failures.add(binding.getSimpleName() + ": " + rootCause(e));
             } catch (RuntimeException e) {
-                failures.add(binding.getSimpleName() + ": " + e);
+                failures.add(binding.getSimpleName() + ": " + rootCause(e));
             }
         }
         assertEquals(String.join("\n", failures), 0, failures.size());
         assertTrue("bound " + bound, bound > 500);
+    }
+
+    private static Throwable rootCause(Throwable e) {
+        while (e.getCause() != null) e = e.getCause();
+        return e;
     }
 
     private static Object inflate(Class<?> binding, LayoutInflater inflater, Context context) throws Exception {
@@ -97,7 +102,7 @@ public class BindingLayoutsTest {
                         Class<?> c = Class.forName(pkg + "." + name.substring(0, name.length() - 6));
                         try {
                             c.getDeclaredMethod("bind", View.class);
-                            classes.add(c);
+                            if (!classes.contains(c)) classes.add(c);
                         } catch (NoSuchMethodException ignored) {
                             // not a binding
                         }

@@ -32,11 +32,11 @@ class SignUpAndResetTest {
         tap(bindingOf<FormBinding>(activity).labelThree)
         val fragment = activity.supportFragmentManager.findFragmentByTag("RegisterFragment")!!
         bindingOf<FormViewBinding>(fragment).apply {
-            regisEdtEmail.setText("new.fan@example.com")
-            edtName.setText("New")
-            edtLastName.setText("Fan")
-            edtPassword.setText("secret123")
-            edtPasswordConfirm.setText("secret123")
+            emailEdit.setText("new.fan@example.com")
+            firstInput.setText("New")
+            nameEdit.setText("Fan")
+            secondInput.setText("secret123")
+            thirdInput.setText("secret123")
             agreeCheckBox.isChecked = true
             tap(submitButton)
         }
