@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,10 +38,12 @@ public class AppStart {
     @BeforeClass
     public static void startServer() {
         StandIn.INSTANCE.start();
+        StandIn.INSTANCE.endProcess();
     }
 
     @Test
     public void start() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity splash = Robolectric.buildActivity(BNK48SplashScreen.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

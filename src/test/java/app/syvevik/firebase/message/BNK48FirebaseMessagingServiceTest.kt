@@ -21,7 +21,10 @@ class BNK48FirebaseMessagingServiceTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startServer() = StandIn.start()
+        fun startServer() {
+            StandIn.start()
+            StandIn.endProcess()
+        }
     }
 
     @After

@@ -2,6 +2,7 @@ package com.melnevex.core.bnkcore.controllers
 
 import android.app.Application
 import android.os.Looper
+import android.provider.Settings
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.AuthenResponseInfo
@@ -43,6 +44,7 @@ class TokenManagerTest {
         server = BackendServer(seed, dataFile).start(0)
         SharePrefUtil(context).save("HTTP_KEY", server!!.baseUrl)
         SharePrefUtil(context).save("ANNA_MODE", 3)
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         UserManager.initial(context)
         ServiceEnvironment.getInstance().setupEnvironment(context) {}
         TokenManager.instance.initial(context)

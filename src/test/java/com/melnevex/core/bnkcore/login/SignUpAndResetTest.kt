@@ -7,7 +7,10 @@ import com.melnevex.core.bnkcore.login.activity.SigninActivity
 import com.melnevex.core.bnkcore.login.fragment.RegistrationDialogFragment
 import com.melnevex.core.bnkcore.login.fragment.ResetPasswordFragment
 import org.junit.Assert.assertTrue
+import android.provider.Settings
 import org.junit.After
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +23,20 @@ class SignUpAndResetTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startServer() = StandIn.start()
+        fun startServer() {
+            StandIn.start()
+            StandIn.endProcess()
+        }
     }
 
     @After
     fun endProcess() = StandIn.endProcess()
+
+    /** A phone always has its ANDROID_ID, which every request of the app sends. */
+    @Before
+    fun aPhone() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
 
     @Test
     fun signUpCreatesTheAccountOnTheServer() {

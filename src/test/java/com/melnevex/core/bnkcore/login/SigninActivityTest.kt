@@ -10,7 +10,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import android.provider.Settings
 import org.junit.After
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +28,20 @@ class SigninActivityTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startServer() = StandIn.start()
+        fun startServer() {
+            StandIn.start()
+            StandIn.endProcess()
+        }
     }
 
     @After
     fun endProcess() = StandIn.endProcess()
+
+    /** A phone always has its ANDROID_ID, which every request of the app sends. */
+    @Before
+    fun aPhone() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
 
     private fun signIn(email: String, password: String): SigninActivity {
         val activity = Robolectric.buildActivity(SigninActivity::class.java).setup().get()

@@ -8,6 +8,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.melnevex.core.bnkcore.login.StandIn
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,9 @@ class RxSubscriberTest {
 
     private fun http(code: Int) = HttpException(Response.error<Any>(code,
         """{"error":{"message":"m$code"}}""".toResponseBody("application/json".toMediaType())))
+
+    @After
+    fun endProcess() = StandIn.endProcess()
 
     @Test
     fun errorsGoToTheirBranchOnceAndLaterValuesAreDropped() {
