@@ -83,6 +83,8 @@ class TokenManagerTest {
     fun stop() {
         TokenManager.instance.onDestroy()
         server?.stop()
+        // A new process starts with no TokenManager, and so no refresh left in flight.
+        TokenManager.INSTANCE = null
     }
 
     @Test

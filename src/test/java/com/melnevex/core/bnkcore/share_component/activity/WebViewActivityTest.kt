@@ -33,6 +33,8 @@ class WebViewActivityTest {
     @Test
     fun opensTheLinkedPageThatTheServerServes() {
         val url = StandIn.baseUrl + "pages/terms"
+        // A phone without a browser that serves custom tabs: binding to one fails, as it does there.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
             .putExtra(WebViewActivity.LINK_URL, url)
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
