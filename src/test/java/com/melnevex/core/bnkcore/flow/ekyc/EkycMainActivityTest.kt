@@ -1,0 +1,116 @@
+package com.melnevex.core.bnkcore.flow.ekyc
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import android.util.Base64
+import android.widget.Button
+import android.widget.TextView
+import app.ui.binding.FormBinding
+import app.ui.binding.LoadingButtonBinding
+import app.ui.binding.WebPageBinding4
+import com.facetec.sdk.FaceTecSessionActivity
+import com.melnevex.core.bnkcore.flow.ekyc.activities.EkycConsentWebviewActivity
+import com.melnevex.core.bnkcore.flow.ekyc.activities.EkycMainActivity
+import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.activity.SigninActivity
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.login.waitFor
+import com.welnozo.techx.ekycframework.R
+import com.welnozo.techx.ekycframework.ui.reviewconfirm.activity.ReviewInformationEkycActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/**
+ * The identity check as the profile screen opens it: the consent page for a new consent version,
+ * then the token, the card read through the FaceTec stand-in, the review and the verification.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EkycMainActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandIn.start()
+    }
+
+    @After
+    fun endProcess() = StandIn.endProcess()
+
+    private val card = """{"nationalId":"1101700203450","titleTh":"นาย","firstNameTh":"สมชาย","lastNameTh":"ใจดี",
+        "titleEn":"Mr.","firstNameEn":"Somchai","lastNameEn":"Jaidee","dateOfBirth":"12/05/1990",
+        "dateOfIssue":"01/01/2020","dateOfExpiry":"11/05/2030","laserId":"JT1234567890"}"""
+
+    /** Signs in, then opens the identity check with the extras the profile screen gives it. */
+    private fun openAs(email: String, password: String): EkycMainActivity {
+        // A device always has an id; Robolectric's settings start without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        val signIn = Robolectric.buildActivity(SigninActivity::class.java).setup().get()
+        bindingOf<FormBinding>(signIn).inputField.setText(email)
+        bindingOf<FormBinding>(signIn).secondInputField.setText(password)
+        tap(bindingOf<FormBinding>(signIn).actionButton)
+        assertTrue(waitFor { signIn.isFinishing })
+        val intent = Intent(RuntimeEnvironment.getApplication(), EkycMainActivity::class.java)
+            .putExtras(Bundle().apply { putBoolean("isFromTokenX", false) })
+        return Robolectric.buildActivity(EkycMainActivity::class.java, intent).setup().get()
+    }
+
+    /** The next screen of the given class that the app started, once it has. */
+    private fun started(screen: Class<*>): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var found: Intent? = null
+        assertTrue(waitFor {
+            found = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+            found != null
+        })
+        return found!!
+    }
+
+    @Test
+    fun consentCardReviewAndVerificationMarkTheUserVerified() {
+        val main = openAs("fan@example.com", "fan1234")
+        val consent = Robolectric.buildActivity(EkycConsentWebviewActivity::class.java, started(EkycConsentWebviewActivity::class.java)).setup().get()
+        val page = bindingOf<WebPageBinding4>(consent)
+        tap(page.titleText)
+        tap(page.backButton)
+        assertTrue(waitFor { consent.isFinishing })
+        assertTrue(waitFor { runCatching { StandIn.saved("ekycConsents").contains("1.0") }.getOrDefault(false) })
+
+        tap(bindingOf<LoadingButtonBinding>(main).actionButton)
+        val session = started(FaceTecSessionActivity::class.java)
+        session.putExtra(FaceTecSessionActivity.EXTRA_ID_FRONT, Base64.encodeToString(card.toByteArray(), Base64.NO_WRAP))
+        Robolectric.buildActivity(FaceTecSessionActivity::class.java, session).setup()
+        val review = Robolectric.buildActivity(ReviewInformationEkycActivity::class.java, started(ReviewInformationEkycActivity::class.java)).setup().get()
+        review.findViewById<Button>(R.id.bt_confirm).performClick()
+
+        assertTrue(waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        // The stand-in may be writing its data file as it is read: read again until it holds the check.
+        assertTrue(waitFor { runCatching { JSONObject(StandIn.saved("ekycVerified")).optString("1001") }.getOrNull() == "1101700203450" })
+        assertEquals("Success", dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun decliningTheConsentClosesTheIdentityCheck() {
+        val main = openAs("friend@example.com", "friend1234")
+        val consent = Robolectric.buildActivity(EkycConsentWebviewActivity::class.java, started(EkycConsentWebviewActivity::class.java)).setup().get()
+
+        tap(bindingOf<WebPageBinding4>(consent).actionButton)
+
+        assertTrue(consent.isFinishing)
+        assertTrue(waitFor { main.isFinishing })
+    }
+}
