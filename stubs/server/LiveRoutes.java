@@ -26,6 +26,8 @@ public class LiveRoutes implements RouteModule {
         server.route("GET", "/media/{contentId}", this::mediaInfo);
         server.route("GET", "/user/{userId}/watch/media/{contentId}", this::watchMedia);
         server.route("GET", "/user/{userId}/watch/theater-playback/{contentId}", this::watchMedia);
+        server.route("GET", "/member-live/{contentId}", this::watchAsSignedInUser);
+        server.route("GET", "/mini-video/{contentId}", this::watchAsSignedInUser);
         server.route("GET", "/content/mini-video/video/{contentId}/comments", this::comments);
         server.route("POST", "/user/{userId}/comments/mini-video/{contentId}", this::addComment);
         server.route("GET", "/user/{userId}/gifts", call -> Reply.ok(byUser(call, "userGifts")));
@@ -91,6 +93,14 @@ public class LiveRoutes implements RouteModule {
         reply.addProperty("requestId", requestId);
         reply.addProperty("resourceUrl", media.get("videoUrl").getAsString() + "?request=" + requestId);
         return Reply.ok(reply);
+    }
+
+    /** A signed address for one playback, for the user of the bearer token. */
+    private Reply watchAsSignedInUser(Call call) throws Exception {
+        Long userId = AccountRoutes.authorizedUser(call);
+        if (userId == null) return AccountRoutes.expired();
+        call.params.put("userId", String.valueOf(userId));
+        return watchMedia(call);
     }
 
     private Reply comments(Call call) {

@@ -44,6 +44,12 @@ class MiniVideoChatFragment : DialogFragment(), MiniVideoChatView {
 
     override fun initView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        // The message box sends its text with the keyboard's action and is cleared for the next one.
+        binding.editSearch.setOnEditorActionListener { box, _, _ ->
+            presenter.onSendMessageClick(box.text.toString())
+            box.text = ""
+            true
+        }
     }
 
     override fun hideNoCommentText() {

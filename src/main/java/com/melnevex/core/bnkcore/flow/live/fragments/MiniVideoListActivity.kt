@@ -24,6 +24,7 @@ class MiniVideoListActivity : VideoListActivity() {
         } else {
             0
         }
+        infos = intent?.getParcelableArrayListExtra(INFO) ?: arrayListOf()
 
         super.onCreate(savedInstanceState)
     }

@@ -1,0 +1,58 @@
+package com.melnevex.core.bnkcore.flow.live
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.ui.binding.FormBinding
+import app.ui.binding.PagerScreenBinding2
+import com.melnevex.core.bnkcore.flow.intro.IntroActivity
+import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.login.activity.SigninActivity
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.login.waitFor
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Signs in with the stand-in account as a user does and follows the app (its intro) to the home screen. */
+fun signInToHome(): MainActivity = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+
+/** Signs in with the stand-in account as a user does; the intent that the app then opens the home screen with. */
+fun signIn(): Intent {
+    val signin = Robolectric.buildActivity(SigninActivity::class.java).setup().get()
+    val form = bindingOf<FormBinding>(signin)
+    form.inputField.setText("fan@example.com")
+    form.secondInputField.setText("fan1234")
+    tap(form.actionButton)
+    check(waitFor { shadowOf(signin).peekNextStartedActivity() != null })
+    var next = shadowOf(signin).nextStartedActivity
+    if (next.component?.className == IntroActivity::class.java.name) {
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, next).setup().get()
+        bindingOf<PagerScreenBinding2>(intro).textFooter.performClick()
+        next = shadowOf(intro).nextStartedActivity
+    }
+    check(next.component?.className == MainActivity::class.java.name)
+    return next
+}
+
+/** The first fragment of the type, searched through every fragment's own children. */
+fun <T : Fragment> FragmentManager.find(type: Class<T>): T? = fragments.firstNotNullOfOrNull {
+    if (type.isInstance(it)) type.cast(it) else if (it.isAdded) it.childFragmentManager.find(type) else null
+}
+
+/** The view that shows the text, if one does. */
+fun viewWithText(view: View, text: String): View? = when (view) {
+    is TextView -> view.takeIf { it.text.toString() == text }
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+    else -> null
+}
+
+/** Every text that a view and its children show. */
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}

@@ -1,0 +1,86 @@
+package com.melnevex.core.bnkcore.flow.live
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.ui.binding.ScreenContentBinding
+import com.melnevex.core.bnkcore.BNK48SplashScreen
+import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.flow.live.fragments.HomeFragment
+import com.melnevex.core.bnkcore.flow.live.fragments.OnLiveFragment
+import com.melnevex.core.bnkcore.flow.notification.fragments.NotificationFragment
+import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.activity.SigninActivity
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.login.waitFor
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home screen: reached from the splash screen once signed in, its bottom tabs, the live list and the notification list. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandIn.start()
+    }
+
+    @After
+    fun endProcess() = StandIn.endProcess()
+
+    private fun MainActivity.tab(tag: String): Fragment? = supportFragmentManager.findFragmentByTag(tag)
+
+    @Test
+    fun theSplashOpensTheHomeScreenAfterSignInAndItsTabsSwitch() {
+        signInToHome().finish()
+        val splash = Robolectric.buildActivity(BNK48SplashScreen::class.java).setup().get()
+        assertTrue(waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(splash).peekNextStartedActivity() != null
+        })
+        val signin = Robolectric.buildActivity(SigninActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val next = shadowOf(signin).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+
+        val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val bar = bindingOf<ScreenContentBinding>(home)
+        assertTrue(waitFor { home.tab("tab1")?.isVisible == true })
+        tap(bar.thirdOverlay)
+        assertTrue(waitFor { home.tab("tab2") is HomeFragment && home.tab("tab2")!!.isVisible })
+        tap(bar.sixthOverlay)
+        assertTrue(waitFor { home.tab("tab5") is NotificationFragment && home.tab("tab5")!!.isVisible })
+        assertTrue(home.tab("tab2")!!.isHidden)
+        // Back from another tab goes to the first tab, and only from there leaves the app.
+        home.onBackPressed()
+        assertTrue(waitFor { home.tab("tab1")!!.isVisible && home.tab("tab5")!!.isHidden })
+        assertTrue(!home.isFinishing)
+    }
+
+    @Test
+    fun theLiveTabListsUpcomingLivesAndPlaybacks() {
+        val home = signInToHome()
+        tap(bindingOf<ScreenContentBinding>(home).thirdOverlay)
+        assertTrue(waitFor {
+            val onLive = home.supportFragmentManager.find(OnLiveFragment::class.java)?.view
+            onLive != null && texts(onLive).containsAll(listOf("Evening chat", "Last night's live", "Dance practice"))
+        })
+    }
+
+    @Test
+    fun theNotificationTabListsTheUsersNotifications() {
+        val home = signInToHome()
+        tap(bindingOf<ScreenContentBinding>(home).sixthOverlay)
+        assertTrue(waitFor {
+            val list = home.tab("tab5")?.view
+            list != null && texts(list).containsAll(listOf("Evening chat has started", "Dance practice is up"))
+        })
+    }
+}
