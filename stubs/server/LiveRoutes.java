@@ -14,9 +14,11 @@ import server.BackendServer.Reply;
  * notifications, signedRequests, liveChats.
  */
 public class LiveRoutes implements RouteModule {
+    private LiveHub hub;
 
     @Override
     public void register(BackendServer server) {
+        hub = new LiveHub(server);
         server.route("GET", "/schedules/member-live", call -> Reply.ok(array(call, "liveSchedules")));
         server.route("GET", "/schedules/member-live/{scheduleId}", this::schedule);
         server.route("GET", "/schedules/member-live/{scheduleId}/chat", this::chatHistory);
@@ -57,14 +59,15 @@ public class LiveRoutes implements RouteModule {
         return video == null ? Reply.error(404, "No such video.") : Reply.ok(video);
     }
 
-    /** The stream of a live that is on air; a live that has ended answers 404. */
-    private Reply liveStream(Call call) {
+    /** The stream of a live that is on air, with this server's chat hub; a live that has ended answers 404. */
+    private Reply liveStream(Call call) throws Exception {
         JsonObject live = findById(array(call, "lives"), call.longParam("liveId"));
         if (live == null || !live.get("isLive").getAsBoolean()) return Reply.error(404, "This live is not on air.");
         JsonObject reply = live.deepCopy();
         reply.remove("id");
         reply.remove("isLive");
         reply.addProperty("requestId", sign(call, "live", call.longParam("liveId")));
+        reply.addProperty("signalrUrl", hub.url(call.longParam("liveId")));
         return Reply.ok(reply);
     }
 

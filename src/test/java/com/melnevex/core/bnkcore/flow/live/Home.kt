@@ -1,6 +1,7 @@
 package com.melnevex.core.bnkcore.flow.live
 
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +16,7 @@ import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Signs in with the stand-in account as a user does and follows the app (its intro) to the home screen. */
@@ -22,6 +24,8 @@ fun signInToHome(): MainActivity = Robolectric.buildActivity(MainActivity::class
 
 /** Signs in with the stand-in account as a user does; the intent that the app then opens the home screen with. */
 fun signIn(): Intent {
+    // A phone always has its ANDROID_ID, which every request of the app sends.
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
     val signin = Robolectric.buildActivity(SigninActivity::class.java).setup().get()
     val form = bindingOf<FormBinding>(signin)
     form.inputField.setText("fan@example.com")

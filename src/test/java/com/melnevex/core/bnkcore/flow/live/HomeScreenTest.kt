@@ -30,7 +30,10 @@ class HomeScreenTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startServer() = StandIn.start()
+        fun startServer() {
+            StandIn.start()
+            StandIn.endProcess()
+        }
     }
 
     @After

@@ -36,7 +36,10 @@ class VideoQualityTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startServer() = StandIn.start()
+        fun startServer() {
+            StandIn.start()
+            StandIn.endProcess()
+        }
     }
 
     @After

@@ -1,0 +1,62 @@
+package com.melnevex.core.bnkcore.flow.live
+
+import android.content.Intent
+import com.melnevex.core.bnkcore.flow.live.controller.LiveChatController
+import com.melnevex.core.bnkcore.flow.live.fragments.LiveListActivity
+import com.melnevex.core.bnkcore.flow.live.fragments.MainLivePlayerFragment
+import com.melnevex.core.bnkcore.flow.live.fragments.VideoListActivity
+import com.melnevex.core.bnkcore.flow.signalr.SignalRForDotNetCoreService
+import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.login.waitFor
+import com.melnevex.core.bnkcore.models.LivePlayerModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Chatting in a live: a message goes through the live's chat hub, and an empty one is not sent. */
+@RunWith(RobolectricTestRunner::class)
+class LiveChatTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandIn.start()
+            StandIn.endProcess()
+        }
+    }
+
+    @After
+    fun endProcess() = StandIn.endProcess()
+
+    private fun MainLivePlayerFragment.field(name: String): Any? =
+        MainLivePlayerFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)
+
+    @Test
+    fun aMessageReachesTheLiveChatAndAnEmptyOneIsNotSent() {
+        signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), LiveListActivity::class.java)
+            .putParcelableArrayListExtra(VideoListActivity.INFO, arrayListOf(LivePlayerModel("301")))
+        val live = Robolectric.buildActivity(LiveListActivity::class.java, intent).setup().get()
+        var player: MainLivePlayerFragment? = null
+        assertTrue(waitFor {
+            player = live.supportFragmentManager.find(MainLivePlayerFragment::class.java)
+            player?.field("chatController") != null &&
+                (runCatching { player!!.field("signalRServicce") }.getOrNull() as SignalRForDotNetCoreService?)?.isConnected() == true
+        })
+        val chat = player!!.field("chatController") as LiveChatController<*>
+
+        chat.textbox!!.setText("Hello from a fan")
+        tap(chat.sendButton!!)
+        assertTrue(waitFor { StandIn.saved("liveChats").contains("\"message\":\"Hello from a fan\"") })
+
+        tap(chat.sendButton!!)
+        assertEquals(3, Regex("\"scheduleId\":301").findAll(StandIn.saved("liveChats")).count())
+    }
+}
