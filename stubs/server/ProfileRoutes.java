@@ -259,7 +259,11 @@ public class ProfileRoutes implements RouteModule {
         Long userId = owner(call);
         if (userId == null) return AccountRoutes.expired();
         JsonElement saved = call.data().getAsJsonObject("taxInvoice").get(String.valueOf(userId));
-        return Reply.ok(saved == null ? new JsonObject() : saved);
+        if (saved != null) return Reply.ok(saved);
+        // None remembered: a personal buyer (the app's first tax type) with no details yet.
+        JsonObject blank = new JsonObject();
+        blank.addProperty("type", "\u0e1a\u0e38\u0e04\u0e04\u0e25\u0e18\u0e23\u0e23\u0e21\u0e14\u0e32");
+        return Reply.ok(blank);
     }
 
     private Reply taxInvoiceRequest(Call call) throws Exception {

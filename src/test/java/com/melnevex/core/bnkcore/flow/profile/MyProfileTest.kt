@@ -1,0 +1,78 @@
+package com.melnevex.core.bnkcore.flow.profile
+
+import android.os.Looper
+import app.ui.binding.DetailBinding4
+import app.ui.binding.PagerScreenBinding2
+import app.ui.binding.ScreenContentBinding
+import com.melnevex.core.bnkcore.flow.intro.IntroActivity
+import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.flow.profile.fragment.EditDisplayNameDialogFragment
+import com.melnevex.core.bnkcore.flow.profile.fragment.NewMyProfileFragment
+import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.login.waitFor
+import databinding.EditDisplayNameBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MyProfileTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandIn.start()
+    }
+
+    @After
+    fun endProcess() = StandIn.endProcess()
+
+    @Test
+    fun changesTheDisplayNameFromMyProfileAndRefusesAnEmptyOne() {
+        val first = signIn()
+        assertEquals(IntroActivity::class.java.name, first.component?.className)
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, first).setup().get()
+        tap(bindingOf<PagerScreenBinding2>(intro).textFooter)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+
+        // The tabs take taps once the home screen has loaded the members.
+        val tabs = bindingOf<ScreenContentBinding>(main)
+        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tabs.seventhOverlay.hasOnClickListeners() })
+        tap(tabs.seventhOverlay)
+        val profile = main.supportFragmentManager.fragments.filterIsInstance<NewMyProfileFragment>().single()
+        val screen = bindingOf<DetailBinding4>(profile)
+        assertTrue(waitFor { screen.textC0.text.toString() == "Fan One" })
+
+        val edit = editName(profile, screen)
+        edit.secondInputField.setText("")
+        assertFalse(edit.secondaryButton.isEnabled)
+        edit.secondInputField.setText("Fan Renamed")
+        assertTrue(edit.secondaryButton.isEnabled)
+        tap(edit.secondaryButton)
+
+        assertTrue(waitFor { screen.textC0.text.toString() == "Fan Renamed" })
+        assertTrue(StandIn.saved("accounts").contains("\"displayName\":\"Fan Renamed\""))
+
+        // The dialog opens again on the new name; the fan's old name is put back for the other tests.
+        val again = editName(profile, screen)
+        assertEquals("Fan Renamed", again.secondInputField.text.toString())
+        again.secondInputField.setText("Fan One")
+        tap(again.secondaryButton)
+        assertTrue(waitFor { screen.textC0.text.toString() == "Fan One" })
+    }
+
+    private fun editName(profile: NewMyProfileFragment, screen: DetailBinding4): EditDisplayNameBinding {
+        tap(screen.panelHeader)
+        val dialog = profile.childFragmentManager.fragments.filterIsInstance<EditDisplayNameDialogFragment>().single()
+        return bindingOf(dialog)
+    }
+}

@@ -1,0 +1,65 @@
+package com.melnevex.core.bnkcore.flow.search
+
+import android.content.Intent
+import android.view.View
+import app.ui.binding.ProfileItemBinding
+import app.ui.binding.ScreenLayoutBinding
+import app.ui.binding.TabPagerBinding3
+import com.melnevex.core.bnkcore.flow.profile.activities.MemberProfileActivity
+import com.melnevex.core.bnkcore.flow.profile.next
+import com.melnevex.core.bnkcore.flow.profile.row
+import com.melnevex.core.bnkcore.flow.profile.signIn
+import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.login.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SearchAndFollowTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandIn.start()
+    }
+
+    @After
+    fun endProcess() = StandIn.endProcess()
+
+    @Test
+    fun findsAMemberByPartOfHerNameAndOpensHerProfile() {
+        signIn()
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val screen = bindingOf<TabPagerBinding3>(search)
+        screen.searchInput.setText("mIr")
+        assertTrue(waitFor { screen.recyclerList.visibility == View.VISIBLE && screen.recyclerList.adapter!!.itemCount == 1 })
+        val found = row(screen.recyclerList, 0)
+        assertEquals("Mira", ProfileItemBinding.bind(found).nameText.text.toString())
+
+        tap(found)
+        val profile = next(search)
+        assertEquals(MemberProfileActivity::class.java.name to 1L, profile.component?.className to profile.getLongExtra("memberId", 0))
+
+        screen.searchInput.setText("nobody")
+        assertEquals(View.VISIBLE, screen.footerLayout.visibility)
+        assertEquals(View.GONE, screen.recyclerList.visibility)
+    }
+
+    @Test
+    fun followsAMemberFromHerProfile() {
+        signIn()
+        val profile = Robolectric.buildActivity(MemberProfileActivity::class.java, Intent().putExtra("memberId", 2L)).setup().get()
+        val screen = bindingOf<ScreenLayoutBinding>(profile)
+        assertTrue(waitFor { screen.bottomImage.visibility == View.VISIBLE })
+        tap(screen.bottomImage)
+        assertTrue(waitFor { screen.topImage.visibility == View.VISIBLE })
+        assertTrue(StandIn.saved("follows").contains("\"1001\":{\"2\":"))
+    }
+}

@@ -1,0 +1,116 @@
+package com.melnevex.core.bnkcore.flow.taxinvoice
+
+import android.content.Intent
+import android.view.View
+import app.res.SecondaryResIds
+import app.ui.binding.ConstraintItemBinding
+import app.ui.binding.DetailsBinding
+import app.ui.binding.FormLayoutBinding
+import app.ui.binding.RecyclerListBinding3
+import com.melnevex.core.bnkcore.flow.profile.alert
+import com.melnevex.core.bnkcore.flow.profile.next
+import com.melnevex.core.bnkcore.flow.profile.open
+import com.melnevex.core.bnkcore.flow.profile.row
+import com.melnevex.core.bnkcore.flow.profile.signIn
+import com.melnevex.core.bnkcore.flow.taxinvoice.activity.ChoosingAddressActivity
+import com.melnevex.core.bnkcore.flow.taxinvoice.activity.ChoosingTaxTypeActivity
+import com.melnevex.core.bnkcore.flow.taxinvoice.activity.RequestTaxInvoiceActivity
+import com.melnevex.core.bnkcore.flow.taxinvoice.fragment.TaxInformationFragment
+import com.melnevex.core.bnkcore.flow.taxinvoice.fragment.TaxInvoiceSubmitDialog
+import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.login.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class TaxInvoiceTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandIn.start()
+    }
+
+    @After
+    fun endProcess() = StandIn.endProcess()
+
+    /** The request screen as a shop order opens it. */
+    private fun openRequest(): RequestTaxInvoiceActivity {
+        val intent = Intent().putExtra("type", "shop").putExtra("number", "SO-1001").putExtra("expiredAt", "2027-01-31T10:00:00+0000")
+        val screen = Robolectric.buildActivity(RequestTaxInvoiceActivity::class.java, intent).setup().get()
+        assertTrue(waitFor { ShadowDialog.getShownDialogs().none { it.isShowing } })
+        return screen
+    }
+
+    private fun formOf(screen: RequestTaxInvoiceActivity) =
+        screen.javaClass.getDeclaredMethod("getBinding").apply { isAccessible = true }.invoke(screen) as FormLayoutBinding
+
+    /** Taps a place field and picks the first name of the list that it opens. */
+    private fun choose(screen: RequestTaxInvoiceActivity, field: View) {
+        tap(field)
+        val request = next(screen)
+        val chooser = open<ChoosingAddressActivity>(request).get()
+        val list = ChoosingTaxTypeActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(chooser) as RecyclerListBinding3
+        tap(row(list.listView, 0))
+        assertTrue(chooser.isFinishing)
+        shadowOf(screen).receiveResult(request, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+    }
+
+    private fun fillPersonalForm(form: FormLayoutBinding, taxId: String) {
+        form.noteInput.setText("Fan One")
+        form.stateInput.setText("fan@example.com")
+        form.codeInput.setText(taxId)
+        form.passwordInput.setText("1 Rama I Road")
+        form.emailInput.setText("0812345678")
+        form.nameInput.setText("10330")
+    }
+
+    @Test
+    fun requestsATaxInvoiceForAShopOrderAndRemembersTheBuyer() {
+        signIn()
+        val screen = openRequest()
+        val form = formOf(screen)
+        fillPersonalForm(form, "1234567890123")
+        choose(screen, form.bodyLayout)
+        choose(screen, form.headerLayout)
+        choose(screen, form.footerLayout)
+        assertEquals(listOf("กรุงเทพมหานคร", "ปทุมวัน", "รองเมือง"), listOf(form.labelSix, form.labelFive, form.labelSeven).map { it.text.toString() })
+        form.toggleSwitch.isChecked = true
+
+        tap(form.submitButton)
+        val summary = screen.supportFragmentManager.fragments.filterIsInstance<TaxInformationFragment>().single()
+        tap(bindingOf<DetailsBinding>(summary).secondaryButton)
+        assertTrue(waitFor { screen.supportFragmentManager.fragments.any { it is TaxInvoiceSubmitDialog } })
+        val saved = StandIn.saved("taxInvoiceRequests")
+        assertTrue(saved, listOf("\"taxId\":\"1234567890123\"", "\"productType\":\"shop\"", "\"number\":\"SO-1001\"", "\"subDistrict\":\"รองเมือง\"").all { it in saved })
+        val done = screen.supportFragmentManager.fragments.filterIsInstance<TaxInvoiceSubmitDialog>().single()
+        tap(bindingOf<ConstraintItemBinding>(done).subtitleText)
+        assertTrue(screen.isFinishing)
+
+        // The next request starts with the remembered buyer and place.
+        val again = formOf(openRequest())
+        assertTrue(waitFor { again.noteInput.text.toString() == "Fan One" })
+        assertEquals(listOf("1234567890123", "ปทุมวัน"), listOf(again.codeInput.text.toString(), again.labelFive.text.toString()))
+    }
+
+    @Test
+    fun refusesATaxIdShorterThanThirteenDigits() {
+        signIn()
+        val screen = openRequest()
+        val form = formOf(screen)
+        fillPersonalForm(form, "123456789012")
+        tap(form.submitButton)
+        assertEquals(screen.getString(SecondaryResIds.validate_tax_id), alert().contentText)
+        assertFalse(screen.supportFragmentManager.fragments.any { it is TaxInformationFragment })
+    }
+}
