@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -38,9 +37,9 @@ public final class EditDisplayNameBinding {
 
     public final AppCompatButton secondaryButton;
 
-    public final FrameLayout rootView;
+    public final LinearLayout rootView;
 
-    private EditDisplayNameBinding(FrameLayout rootView, AppCompatTextView firstLabel, AppCompatEditText inputField, AppCompatImageView leftIcon, AppCompatButton primaryButton, AppCompatImageView rightIcon, LinearLayout rootLayout, AppCompatEditText secondInputField, AppCompatTextView secondLabel, AppCompatButton secondaryButton) {
+    private EditDisplayNameBinding(LinearLayout rootView, AppCompatTextView firstLabel, AppCompatEditText inputField, AppCompatImageView leftIcon, AppCompatButton primaryButton, AppCompatImageView rightIcon, LinearLayout rootLayout, AppCompatEditText secondInputField, AppCompatTextView secondLabel, AppCompatButton secondaryButton) {
         this.rootView = rootView;
         this.firstLabel = firstLabel;
         this.inputField = inputField;
@@ -97,7 +96,7 @@ public final class EditDisplayNameBinding {
                 break missingId;
             }
             id = R.id.rootLayout;
-            LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout rootLayout = rootView.getId() == id ? (LinearLayout) rootView : null;
             if (rootLayout == null) {
                 break missingId;
             }
@@ -116,14 +115,14 @@ public final class EditDisplayNameBinding {
             if (secondaryButton == null) {
                 break missingId;
             }
-            return new EditDisplayNameBinding((FrameLayout) rootView, firstLabel, inputField, leftIcon, primaryButton, rightIcon, rootLayout, secondInputField, secondLabel, secondaryButton);
+            return new EditDisplayNameBinding(rootLayout, firstLabel, inputField, leftIcon, primaryButton, rightIcon, rootLayout, secondInputField, secondLabel, secondaryButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @NonNull
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

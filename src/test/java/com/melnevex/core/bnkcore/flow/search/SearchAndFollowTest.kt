@@ -39,7 +39,8 @@ class SearchAndFollowTest {
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         val screen = bindingOf<TabPagerBinding3>(search)
         screen.searchInput.setText("mIr")
-        assertTrue(waitFor { screen.recyclerList.visibility == View.VISIBLE && screen.recyclerList.adapter!!.itemCount == 1 })
+        assertTrue("found ${screen.recyclerList.adapter!!.itemCount}, no result shown: ${screen.footerLayout.isShown}",
+            waitFor { screen.recyclerList.visibility == View.VISIBLE && screen.recyclerList.adapter!!.itemCount == 1 })
         val found = row(screen.recyclerList, 0)
         assertEquals("Mira", ProfileItemBinding.bind(found).nameText.text.toString())
 
