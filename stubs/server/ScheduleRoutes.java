@@ -14,8 +14,9 @@ import server.BackendServer.Reply;
 /**
  * The schedule tab: theater, handshake and studio events by month (optionally only those of some
  * members), an event's details, a theater's ticket products, buying a ticket and the buyer's status
- * for a theater. Data: events (each with kind theaters, handshakes or studios, a date yyyy-MM-dd
- * and memberIdList), products, theaterPurchases.
+ * for a theater; the month's events of every kind and one event by id. Data: events (each with
+ * kind theaters, handshakes or studios, a type, a date yyyy-MM-dd and memberIdList), products,
+ * theaterPurchases.
  */
 public class ScheduleRoutes implements RouteModule {
 
@@ -27,6 +28,22 @@ public class ScheduleRoutes implements RouteModule {
         server.route("GET", "/public-api/events/{kind}/{id}", this::detail);
         server.route("GET", "/user-api/events/theaters/{id}/users/{userId}/status", this::status);
         server.route("POST", "/user-api/user/{userId}/theater/{id}/purchased", this::purchase);
+        server.route("GET", "/events/{year}/{month}", this::allOfMonth);
+        server.route("GET", "/event/{id}", call -> {
+            JsonObject event = event(call, call.longParam("id"));
+            return event == null ? Reply.error(404, "No such event.") : Reply.ok(event);
+        });
+    }
+
+    /** The month's events of every kind, by date (the app keeps the types it shows). */
+    private Reply allOfMonth(Call call) {
+        String prefix = String.format(Locale.US, "%04d-%02d", Integer.parseInt(call.params.get("year")),
+                Integer.parseInt(call.params.get("month")));
+        JsonArray found = new JsonArray();
+        for (JsonElement event : sortedByDate(array(call, "events"))) {
+            if (str(event.getAsJsonObject(), "date").startsWith(prefix)) found.add(event);
+        }
+        return Reply.ok(found);
     }
 
     /** The month's events of a kind, by date, from skip, at most take of them. */

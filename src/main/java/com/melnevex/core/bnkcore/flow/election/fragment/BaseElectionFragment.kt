@@ -43,7 +43,7 @@ abstract class BaseElectionFragment : BaseFragment(), ViewPager.OnPageChangeList
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = RefreshListBinding.inflate(inflater)
-        return inflater.inflate(LayoutIds.election_item_list, container, false)
+        return binding.root
     }
 
 

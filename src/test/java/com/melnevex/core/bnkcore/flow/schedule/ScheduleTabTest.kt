@@ -1,0 +1,56 @@
+package com.melnevex.core.bnkcore.flow.schedule
+
+import androidx.fragment.app.FragmentActivity
+import app.ui.binding.ImageListItemBinding
+import app.ui.binding.LoadingScreenBinding2
+import com.melnevex.core.bnkcore.flow.schedule.activities.EventDetailActivity
+import com.melnevex.core.bnkcore.flow.schedule.fragments.BaseScheduleFragment
+import com.melnevex.core.bnkcore.flow.schedule.fragments.ScheduleEventFragment
+import com.melnevex.core.bnkcore.flow.schedule.fragments.ScheduleFragment
+import com.melnevex.core.bnkcore.flow.schedule.view_holders.AllScheduleItemViewHolder
+import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ScheduleTabTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandIn.start()
+    }
+
+    @After
+    fun endProcess() = StandIn.endProcess()
+
+    @Test
+    fun theScheduleTabListsTheMonthsEventsAndOpensAnEventsDetails() {
+        signInAsFan()
+        // The home screen adds the tab's fragment to its content as MainActivity.showScheduleFragment does.
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, ScheduleFragment.newInstance(), "tab3").commitNow()
+        assertTrue(waitFor { home.supportFragmentManager.findFragmentByTag("tab3")!!.childFragmentManager.fragments.any { it is ScheduleEventFragment } })
+        val events = home.supportFragmentManager.findFragmentByTag("tab3")!!.childFragmentManager.fragments.first { it is ScheduleEventFragment }
+        val list = bindingIn<ImageListItemBinding>(events, BaseScheduleFragment::class.java).recyclerView
+
+        // The month's theater, handshake and studio events, by date, one list.
+        assertTrue(waitFor { (list.adapter?.itemCount ?: 0) >= 3 })
+        val titles = (0 until list.adapter!!.itemCount).map { (row(list, it) as AllScheduleItemViewHolder).binding.titleText.text.toString() }
+        assertEquals(listOf("Studio live", "Theater show", "Handshake event"), titles)
+
+        row(list, 1).itemView.performClick()
+        val detail = next(home, EventDetailActivity::class.java)
+        val shown = bindingOf<LoadingScreenBinding2>(detail)
+        assertTrue(waitFor { shown.infoOne.text.toString() == "Theater show" })
+        assertTrue(shown.infoFive.text.toString().contains("Theater hall"))
+        assertTrue(shown.primaryButton.isEnabled)
+    }
+}

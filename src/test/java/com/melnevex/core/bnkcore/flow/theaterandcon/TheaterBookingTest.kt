@@ -1,0 +1,119 @@
+package com.melnevex.core.bnkcore.flow.theaterandcon
+
+import android.content.Intent
+import app.ui.binding.ButtonRowBinding6
+import app.ui.binding.DialogButtonsBinding4
+import app.ui.binding.ItemDetailBinding
+import app.ui.binding.LoadingLayoutBinding
+import app.ui.binding.LoadingLayoutBinding2
+import app.ui.binding.WebViewBinding
+import com.melnevex.core.bnkcore.flow.schedule.launch
+import com.melnevex.core.bnkcore.flow.schedule.next
+import com.melnevex.core.bnkcore.flow.schedule.row
+import com.melnevex.core.bnkcore.flow.schedule.shown
+import com.melnevex.core.bnkcore.flow.schedule.signInAsFan
+import com.melnevex.core.bnkcore.flow.theaterandcon.activities.BookingDetailActivity
+import com.melnevex.core.bnkcore.flow.theaterandcon.activities.MyBookingsActivity
+import com.melnevex.core.bnkcore.flow.theaterandcon.activities.TheaterAndConcertsPaymentWebViewActivity
+import com.melnevex.core.bnkcore.flow.theaterandcon.activities.TheaterPaymentResultActivity
+import com.melnevex.core.bnkcore.flow.theaterandcon.activities.TheatersAndConcertsCheckoutActivity
+import com.melnevex.core.bnkcore.flow.theaterandcon.activities.TheatersAndConcertsSelectZoneActivity
+import com.melnevex.core.bnkcore.flow.theaterandcon.fragments.BookingCancelledConfirmFragmentDialog
+import com.melnevex.core.bnkcore.flow.theaterandcon.fragments.ConfirmBookingPlaceHolderFragment
+import com.melnevex.core.bnkcore.flow.theaterandcon.fragments.MyCurrentBookingsFragment
+import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.login.waitFor
+import cn.pedant.SweetAlert.SweetAlertDialog
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class TheaterBookingTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandIn.start()
+    }
+
+    @After
+    fun endProcess() = StandIn.endProcess()
+
+    private fun status(bookingNo: String): String =
+        JsonParser.parseString(StandIn.saved("bookings")).asJsonArray.map { it.asJsonObject }
+            .first { it.get("bookingNo").asString == bookingNo }.get("bookingStatusCode").asString
+
+    @Test
+    fun aSeatIsBookedPaidAtTheGatewayAndCancelledFromItsBooking() {
+        signInAsFan()
+        // The event's page opens zone selection for its open round.
+        val zones = launch(TheatersAndConcertsSelectZoneActivity::class.java, Intent().putExtra("roundId", 701L))
+        val zoneScreen = bindingOf<LoadingLayoutBinding>(zones)
+        tap(row(zoneScreen.recyclerView, 0).itemView)
+        tap(zoneScreen.imageTwo)
+        assertEquals("1", zoneScreen.titleText.text.toString())
+        tap(zoneScreen.actionButton)
+
+        val checkout = next(zones, TheatersAndConcertsCheckoutActivity::class.java)
+        val bookingNo = checkout.intent.getStringExtra("bookingNumber")!!
+        assertEquals("waitingpayment", status(bookingNo))
+        val checkoutScreen = bindingOf<LoadingLayoutBinding2>(checkout)
+        tap(row(checkoutScreen.list, 0).itemView)
+        assertTrue(waitFor { checkoutScreen.caption.text.toString() == "Phone : 0812345678" })
+        tap(checkoutScreen.button)
+        tap(bindingOf<ButtonRowBinding6>(shown<ConfirmBookingPlaceHolderFragment>(checkout)).buttonSecondary)
+
+        // The gateway's page: the fan taps Pay and the gateway sends the browser back to the app.
+        val payment = next(checkout, TheaterAndConcertsPaymentWebViewActivity::class.java)
+        val gateway = payment.intent.getStringExtra("gateway_url")!!
+        val pay = URL(gateway + "/pay?result=success").openConnection() as HttpURLConnection
+        pay.instanceFollowRedirects = false
+        val back = pay.getHeaderField("Location")
+        val webView = bindingOf<WebViewBinding>(payment).webView
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, back))
+        next(payment, TheaterPaymentResultActivity::class.java)
+        assertEquals("paid", status(bookingNo))
+
+        // My bookings: the paid booking is among the current ones and opens its page.
+        val myBookings = launch(MyBookingsActivity::class.java)
+        val current = shown<MyCurrentBookingsFragment>(myBookings)
+        tap(row(current.binding.recyclerView, 0).itemView)
+        val booking = next(myBookings, BookingDetailActivity::class.java)
+        val bookingScreen = bindingOf<ItemDetailBinding>(booking)
+        assertTrue(waitFor { bookingScreen.captionLabel.text.toString() == bookingNo })
+        tap(bookingScreen.subtitleLabel)
+        val confirm = shown<BookingCancelledConfirmFragmentDialog>(booking)
+        tap(bindingOf<DialogButtonsBinding4>(confirm).negativeButton)
+        assertTrue(waitFor { status(bookingNo) == "cancelled" })
+    }
+
+    @Test
+    fun moreSeatsThanTheZoneHasLeftAreRefusedAndNothingIsBooked() {
+        signInAsFan()
+        val zones = launch(TheatersAndConcertsSelectZoneActivity::class.java, Intent().putExtra("roundId", 701L))
+        val zoneScreen = bindingOf<LoadingLayoutBinding>(zones)
+        tap(zoneScreen.actionButton)
+        assertEquals("Please select zone.", (ShadowDialog.getLatestDialog() as SweetAlertDialog).contentText)
+
+        tap(row(zoneScreen.recyclerView, 1).itemView)
+        repeat(6) { tap(zoneScreen.imageTwo) }
+        assertEquals("12", zoneScreen.titleText.text.toString())
+        val bookings = StandIn.saved("bookings")
+        tap(zoneScreen.actionButton)
+        assertEquals("Sorry, your selected quantity exceeds the available quantity of 10 seats",
+            (ShadowDialog.getLatestDialog() as SweetAlertDialog).contentText)
+        assertEquals(bookings, StandIn.saved("bookings"))
+        assertEquals(null, shadowOf(zones).peekNextStartedActivity())
+    }
+}
