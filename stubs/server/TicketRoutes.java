@@ -282,7 +282,7 @@ public class TicketRoutes implements RouteModule {
         return call.data().getAsJsonObject("wallets").getAsJsonObject(String.valueOf(user));
     }
 
-    private static JsonObject walletByCode(Call call, String code) {
+    static JsonObject walletByCode(Call call, String code) {
         for (var entry : call.data().getAsJsonObject("wallets").entrySet()) {
             JsonObject wallet = entry.getValue().getAsJsonObject();
             if (AccountRoutes.str(wallet, "walletCode").equals(code)) return wallet;
@@ -303,7 +303,7 @@ public class TicketRoutes implements RouteModule {
     }
 
     /** The wallet as the app sees it: never its PIN. */
-    private static JsonObject walletInfo(JsonObject wallet) {
+    static JsonObject walletInfo(JsonObject wallet) {
         JsonObject info = wallet.deepCopy();
         info.remove("pin");
         info.remove("tickets");

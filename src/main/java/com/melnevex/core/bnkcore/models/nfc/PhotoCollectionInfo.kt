@@ -18,7 +18,8 @@ class PhotoCollectionInfo(
     var profileImageUrl: String? = null,
     var isChecked: Boolean = false
 ) : Parcelable {
-    /** The member's tag view on the filter screen; it stays on screen and is not parcelled. */
+    /** The member's tag view on the filter screen; it stays on screen, not in JSON or a parcel. */
+    @Transient
     @IgnoredOnParcel
     var view: View? = null
 }

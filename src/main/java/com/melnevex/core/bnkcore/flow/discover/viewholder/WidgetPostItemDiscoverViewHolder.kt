@@ -107,7 +107,13 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
      * Takes this post's nine-cookies sends. By default the holder itself takes the 9 cookies off
      * the balance and counts the tap; showNineCookiesSuccess then sends the batch as a gift.
      */
-    var goPresenter: NineCookiesPresenter? = null
+    var goPresenter: NineCookiesPresenter? = NineCookiesPresenter { _, _ ->
+        val balanceCookies = UserManager.INSTANCE.balanceCookies
+        if (balanceCookies >= 9) {
+            UserManager.INSTANCE.balanceCookies = balanceCookies - 9
+            showNineCookiesSuccess()
+        }
+    }
 
     private var memberMatchList: ArrayList<Long> = ArrayList()
     private val memberMentionIndexList: ArrayList<IntArray> = ArrayList()
@@ -781,7 +787,6 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
                 itemId = postItemContentInfo?.id?.toInt() ?: 0
             }
         }
-        // With no goPresenter, nothing is sent.
         goPresenter?.sendNineCookies(requestId, itemId)
     }
 

@@ -1,0 +1,120 @@
+package com.melnevex.core.bnkcore.flow.collection
+
+import android.content.Intent
+import app.ui.binding.InputFormBinding3
+import app.ui.binding.LoadingPagerBinding
+import app.ui.binding.RefreshListBinding5
+import app.ui.binding.SearchPanelBinding
+import app.ui.binding.TabbedToolbarBinding2
+import cn.pedant.SweetAlert.SweetAlertDialog
+import com.google.gson.JsonParser
+import com.melnevex.core.bnkcore.flow.collection.activities.MyCollectionActivity
+import com.melnevex.core.bnkcore.flow.collection.activities.PhotoFilterActivity
+import com.melnevex.core.bnkcore.flow.collection.activities.TransferPhotoActivity
+import com.melnevex.core.bnkcore.flow.collection.activities.TransferPhotoProcessActivity
+import com.melnevex.core.bnkcore.flow.collection.fragments.PhotoCollectionFragment
+import com.melnevex.core.bnkcore.flow.collection.fragments.TransferPhotoByIdFragment
+import com.melnevex.core.bnkcore.flow.discover.holder
+import com.melnevex.core.bnkcore.flow.discover.signIn
+import com.melnevex.core.bnkcore.flow.ticket.models.TicketTransferModel
+import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.login.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class PhotoCollectionTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandIn.start()
+    }
+
+    @After
+    fun endProcess() = StandIn.endProcess()
+
+    /** Signs in and opens the Photo tab of My Collection, once its photos are shown. */
+    private fun openPhotos(): Pair<MyCollectionActivity, RefreshListBinding5> {
+        signIn()
+        val activity = Robolectric.buildActivity(MyCollectionActivity::class.java).setup().get()
+        bindingOf<LoadingPagerBinding>(activity).viewPager.currentItem = 1
+        val fragment = activity.supportFragmentManager.fragments.first { it is PhotoCollectionFragment }
+        val binding = PhotoCollectionFragment::class.java.getDeclaredField("_binding")
+            .apply { isAccessible = true }.get(fragment) as RefreshListBinding5
+        assertTrue(waitFor { binding.list.adapter?.itemCount == 4 })
+        return activity to binding
+    }
+
+    @Test
+    fun listsThePhotoCollection() {
+        val (_, binding) = openPhotos()
+        assertEquals("4 photos", binding.subtitle.text.toString())
+    }
+
+    @Test
+    fun filtersThePhotosByBandAndMember() {
+        val (activity, list) = openPhotos()
+        tap(list.image)
+        val filter = Robolectric.buildActivity(PhotoFilterActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val binding = bindingOf<SearchPanelBinding>(filter)
+        tap(binding.resultsList.holder(0).itemView)
+        assertEquals("BNK48", binding.titleText.text.toString())
+        binding.suggestionList.holder(1)
+        tap(binding.suggestionList.holder(0).itemView)
+        tap(binding.emptyLayout)
+
+        assertTrue(waitFor { list.subtitle.text.toString() == "1 photo" })
+        assertEquals("1 Filter", list.label.text.toString())
+        assertEquals(1, list.list.adapter?.itemCount)
+    }
+
+    /** The transfer-by-id page for photo 3102 with toWalletCode typed in, submitted. */
+    private fun transferTo(walletCode: String): TransferPhotoActivity {
+        signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), TransferPhotoActivity::class.java)
+            .putExtra(TransferPhotoActivity.KEY_TICKET_ID, 3102L).putExtra(TransferPhotoActivity.KET_TICKET_AMOUNT, 1L)
+        val activity = Robolectric.buildActivity(TransferPhotoActivity::class.java, intent).setup().get()
+        bindingOf<TabbedToolbarBinding2>(activity).viewPager.currentItem = 1
+        val page = activity.supportFragmentManager.fragments.first { it is TransferPhotoByIdFragment }
+        val binding = bindingOf<InputFormBinding3>(page)
+        binding.inputField.setText(walletCode)
+        tap(binding.submitButton)
+        return activity
+    }
+
+    @Test
+    fun transfersAPhotoToTheWalletOfTheGivenId() {
+        val activity = transferTo("W1002")
+
+        assertTrue(waitFor { shadowOf(activity).peekNextStartedActivity() != null })
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(TransferPhotoProcessActivity::class.java.name, next.component?.className)
+        val transfer = next.getParcelableExtra<TicketTransferModel>(TransferPhotoProcessActivity.KEY_TRANSFER_INFO)!!
+        assertEquals("W1002", transfer.receiverWallet?.walletCode)
+        val saved = JsonParser.parseString(StandIn.saved("photoTransfers")).asJsonObject.get(transfer.transactionId).asJsonObject
+        assertEquals(3102L, saved.get("photoId").asLong)
+    }
+
+    @Test
+    fun anUnknownWalletIdIsRefused() {
+        val activity = transferTo("W9999")
+
+        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.isShowing == true })
+        val alert = ShadowDialog.getLatestDialog() as SweetAlertDialog
+        assertEquals("Oops!", alert.titleText)
+        assertEquals("No wallet has this code.", alert.contentText)
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+    }
+}

@@ -1,0 +1,90 @@
+package com.melnevex.core.bnkcore.flow.discover
+
+import android.os.Looper
+import android.view.View
+import app.ui.binding.ChatMessageBinding
+import app.ui.binding.DialogButtonsBinding
+import com.google.gson.JsonParser
+import com.melnevex.core.bnkcore.flow.discover.activities.MemberPostDetailActivity
+import com.melnevex.core.bnkcore.flow.discover.viewholder.WidgetPostItemDiscoverViewHolder
+import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.login.waitFor
+import com.melnevex.core.bnkcore.views.NineCookiesConfirmDialogFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class DiscoverFeedTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandIn.start()
+
+        private const val POST = "Good morning, fans! See you at the theater tonight."
+    }
+
+    @After
+    fun endProcess() = StandIn.endProcess()
+
+    /** Signs in, opens the app on its discover tab and waits for the post of member 1 and its counts. */
+    private fun openFeedPost(): Pair<MainActivity, WidgetPostItemDiscoverViewHolder> {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var post: View? = null
+        assertTrue(waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            post = main.window.decorView.textView(POST)
+            post != null
+        })
+        var holder = post!!.parent
+        while (holder !is WidgetPostItemDiscoverViewHolder) holder = holder.parent
+        return main to holder
+    }
+
+    @Test
+    fun discoverTabShowsTheTimelineAndOpensAPostsDetails() {
+        val (main, holder) = openFeedPost()
+        assertNotNull(main.window.decorView.textView("Rehearsal day with the team"))
+
+        tap(bindingOf<ChatMessageBinding>(holder).constraintContent)
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(MemberPostDetailActivity::class.java.name, next.component?.className)
+        assertEquals(9001L, next.getLongExtra("contentId", 0))
+        val detail = Robolectric.buildActivity(MemberPostDetailActivity::class.java, next).setup().get()
+        assertTrue(waitFor { detail.window.decorView.textView(POST) != null })
+    }
+
+    @Test
+    fun likingAPostSendsNineCookiesFromTheBalance() {
+        val (main, holder) = openFeedPost()
+        fun balance() = JsonParser.parseString(StandIn.saved("balances")).asJsonObject.get("1001").asLong
+        fun gifts() = JsonParser.parseString(StandIn.saved("timelineGifts")).asJsonArray
+        val before = balance()
+        val sent = gifts().size()
+        tap(bindingOf<ChatMessageBinding>(holder).imageFive)
+        val confirm = main.supportFragmentManager.findFragmentByTag(NineCookiesConfirmDialogFragment::class.java.name)
+        tap(bindingOf<DialogButtonsBinding>(confirm!!).secondButton)
+
+        // The taps of a batch are sent together 3 s after the last one.
+        assertTrue(waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            gifts().size() > sent
+        })
+        val gift = gifts().last().asJsonObject
+        assertEquals(9001L, gift.get("contentId").asLong)
+        assertEquals(1L, gift.get("quantity").asLong)
+        assertEquals(before - 9, balance())
+    }
+}

@@ -1,0 +1,54 @@
+package com.melnevex.core.bnkcore.flow.discover
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.FormBinding
+import com.melnevex.core.bnkcore.controllers.UserManager
+import com.melnevex.core.bnkcore.login.activity.SigninActivity
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.login.waitFor
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Signs the stand-in's fan account in through the sign-in screen, as a user does. A phone has an
+ * ANDROID_ID, which every request sends; Robolectric's settings start without one. The screen that
+ * sign-in opens next is left unopened.
+ */
+fun signIn() {
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    val activity = Robolectric.buildActivity(SigninActivity::class.java).setup().get()
+    val binding = bindingOf<FormBinding>(activity)
+    binding.inputField.setText("fan@example.com")
+    binding.secondInputField.setText("fan1234")
+    tap(binding.actionButton)
+    assertTrue(waitFor { UserManager.getInstance().profile != null && shadowOf(activity).peekNextStartedActivity() != null })
+    shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+}
+
+/** The shown TextView below root whose text contains text, or null. */
+fun View.textView(text: String): TextView? {
+    if (visibility != View.VISIBLE) return null
+    if (this is TextView && this.text.toString().contains(text)) return this
+    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).textView(text)?.let { return it }
+    return null
+}
+
+/** The list's holder at position once the list has laid it out. */
+fun RecyclerView.holder(position: Int): RecyclerView.ViewHolder {
+    var holder: RecyclerView.ViewHolder? = null
+    assertTrue(waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        holder = findViewHolderForAdapterPosition(position)
+        holder != null
+    })
+    return holder!!
+}

@@ -1,0 +1,328 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import server.BackendServer.Call;
+import server.BackendServer.Reply;
+
+/**
+ * The discover feed, greetings and the photo collection of the backend stand-in. The feed is the
+ * discover sections and the timeline posts, paged by the last post's id; a post's gifts are
+ * nine-cookie sends paid from the sender's balance. Greetings are a user's redeemed greetings: the
+ * script the user orders and the member's reply video. Photos belong to a user and move to another
+ * wallet's user by transfer (verify, then commit with the owner's PIN). Data: discoverSections,
+ * promotions, timelineFeeds, nineCookiesGift, timelineGifts, greetingTemplates, greetings, photos,
+ * photoTransfers.
+ */
+public class DiscoverRoutes implements RouteModule {
+
+    @Override
+    public void register(BackendServer server) {
+        server.route("GET", "/discover", call -> Reply.ok(sections(call)));
+        server.route("GET", "/promotion", call -> Reply.ok(call.data().get("promotions")));
+        server.route("GET", "/timeline/all", call -> Reply.ok(feeds(call, null)));
+        server.route("GET", "/timeline/multi/member/{memberId}", call -> Reply.ok(feeds(call, call.params.get("memberId"))));
+        server.route("GET", "/timeline/{contentId}/info/v2", this::postInfo);
+        server.route("GET", "/timeline/{itemType}/{itemId}", this::post);
+        server.route("GET", "/products/gift/section/timeline-feed", call -> Reply.ok(call.data().get("nineCookiesGift")));
+        server.route("POST", "/user/{userId}/gifts/timeline/{contentId}", this::sendGift);
+        server.route("GET", "/comment/content/{contentId}", call -> Reply.ok(new JsonArray()));
+        server.route("GET", "/user/{userId}/comments/content/{contentId}/{order}", this::comments);
+        server.route("GET", "/greeting/redeem/{redeemId}/dialog", call -> Reply.ok(call.data().get("greetingTemplates")));
+        server.route("POST", "/greeting/redeem/{redeemId}/dialog", this::orderGreeting);
+        server.route("GET", "/greeting/redeem/{redeemId}/response", this::greetingReply);
+        server.route("GET", "/user/{userId}/photo/band", this::bands);
+        server.route("GET", "/user/{userId}/photo/band/member", this::bandMembers);
+        server.route("GET", "/user/{userId}/photo/list", this::photos);
+        server.route("POST", "/transfer/photo/verify", this::verifyPhotoTransfer);
+        server.route("POST", "/transfer/photo/commit", this::commitPhotoTransfer);
+    }
+
+    private static JsonObject sections(Call call) {
+        JsonObject reply = new JsonObject();
+        reply.add("sections", call.data().get("discoverSections"));
+        return reply;
+    }
+
+    /** Posts newest first; last_id gives the posts after that one; memberIds keeps those members' posts. */
+    private static JsonObject feeds(Call call, String memberIds) {
+        int amount = Integer.parseInt(call.query.getOrDefault("amount", "10"));
+        String lastId = call.query.get("last_id");
+        boolean started = lastId == null;
+        JsonArray page = new JsonArray();
+        for (JsonElement e : call.data().getAsJsonArray("timelineFeeds")) {
+            JsonObject feed = e.getAsJsonObject();
+            if (!started) {
+                started = AccountRoutes.str(feed, "id").equals(lastId);
+                continue;
+            }
+            if (memberIds != null && !postedBy(feed, memberIds)) continue;
+            if (page.size() < amount) page.add(feed);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("feeds", page);
+        return reply;
+    }
+
+    private static boolean postedBy(JsonObject feed, String memberIds) {
+        for (JsonElement id : feed.getAsJsonObject("content").getAsJsonArray("memberId")) {
+            for (String wanted : memberIds.split(",")) {
+                if (id.getAsString().equals(wanted.trim())) return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject feed(Call call, long id) {
+        for (JsonElement e : call.data().getAsJsonArray("timelineFeeds")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private Reply post(Call call) {
+        JsonObject feed = feed(call, call.longParam("itemId"));
+        return feed == null ? Reply.error(404, "This post is no longer available.") : Reply.ok(feed);
+    }
+
+    /** A post's counts: comments (none here) and the cookies sent to it. */
+    private Reply postInfo(Call call) {
+        long id = call.longParam("contentId");
+        if (feed(call, id) == null) return Reply.error(404, "This post is no longer available.");
+        long gifts = 0;
+        for (JsonElement e : call.data().getAsJsonArray("timelineGifts")) {
+            if (e.getAsJsonObject().get("contentId").getAsLong() == id) gifts += e.getAsJsonObject().get("quantity").getAsLong();
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("totalCommentAmount", 0);
+        info.addProperty("isUserCommentAllow", true);
+        info.add("latestCommentItem", new JsonArray());
+        info.add("userImageUrlList", new JsonArray());
+        info.addProperty("totalGifts", gifts);
+        info.addProperty("totalLikeAmount", gifts);
+        info.addProperty("totalViewAmount", 0);
+        return Reply.ok(info);
+    }
+
+    /** A nine-cookies send: quantity sends of the gift, paid from the sender's balance. */
+    private Reply sendGift(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null || user != call.longParam("userId")) return AccountRoutes.expired();
+        long contentId = call.longParam("contentId");
+        if (feed(call, contentId) == null) return Reply.error(404, "This post is no longer available.");
+        JsonObject body = call.json();
+        JsonObject gift = call.data().getAsJsonObject("nineCookiesGift");
+        if (!body.has("giftSkuId") || body.get("giftSkuId").getAsLong() != gift.get("id").getAsLong()) {
+            return Reply.error(400, "No such gift.");
+        }
+        long quantity = body.has("quantity") ? body.get("quantity").getAsLong() : 0;
+        if (!CoinRoutes.spend(call, user, quantity * gift.get("coinPrice").getAsLong(), AccountRoutes.str(gift, "name"), "gift")) {
+            return Reply.error(400, "You don't have enough cookies.");
+        }
+        JsonObject sent = new JsonObject();
+        sent.addProperty("userId", user);
+        sent.addProperty("contentId", contentId);
+        sent.addProperty("quantity", quantity);
+        call.data().getAsJsonArray("timelineGifts").add(sent);
+        call.server.save();
+        return Reply.ok(sent);
+    }
+
+    private Reply comments(Call call) {
+        JsonObject reply = new JsonObject();
+        reply.add("commentStats", new JsonArray());
+        reply.addProperty("totalCommentAmount", 0);
+        reply.add("displayItemBy", new JsonArray());
+        reply.addProperty("isAllowUserComment", true);
+        return Reply.ok(reply);
+    }
+
+    private static JsonObject greeting(Call call, long user) {
+        JsonObject greeting = call.data().getAsJsonObject("greetings").getAsJsonObject(call.params.get("redeemId"));
+        return greeting != null && greeting.get("userId").getAsLong() == user ? greeting : null;
+    }
+
+    private static JsonObject template(Call call, String list, JsonElement id) {
+        if (id == null || id.isJsonNull()) return null;
+        for (JsonElement e : call.data().getAsJsonObject("greetingTemplates").getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id.getAsLong()) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Orders the greeting's script: the name, its pronunciation, a sentence and a naming template. */
+    private Reply orderGreeting(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject greeting = greeting(call, user);
+        if (greeting == null) return Reply.error(404, "No such greeting.");
+        if (greeting.has("dialog")) return Reply.error(409, "This greeting already has its script.");
+        JsonObject body = call.json();
+        String name = AccountRoutes.str(body, "displayName").trim();
+        if (name.isEmpty() || name.length() > 100) return Reply.error(400, "Please input your name.");
+        JsonObject sentence = template(call, "dialogTemplates", body.get("dialogTemplateId"));
+        if (sentence == null) return Reply.error(400, "Please select a sentence.");
+        JsonObject naming = template(call, "namingTemplates", body.get("nameTemplateId"));
+        if (naming == null && body.has("nameTemplateId") && !body.get("nameTemplateId").isJsonNull()) {
+            return Reply.error(400, "No such naming template.");
+        }
+        JsonObject dialog = body.deepCopy();
+        dialog.addProperty("displayName", name);
+        dialog.addProperty("text", AccountRoutes.str(sentence, "templateText")
+                .replace("{0}", naming == null ? name : AccountRoutes.str(naming, "templateText").replace("{0}", name)));
+        greeting.add("dialog", dialog);
+        greeting.addProperty("status", 1);
+        call.server.save();
+        return Reply.ok(greeting);
+    }
+
+    /** The member's reply video, once the member has answered. */
+    private Reply greetingReply(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject greeting = greeting(call, user);
+        if (greeting == null) return Reply.error(404, "No such greeting.");
+        if (!greeting.has("replyVideo")) return Reply.error(404, "The member has not replied yet.");
+        JsonObject reply = new JsonObject();
+        reply.add("memberId", greeting.get("memberId"));
+        reply.addProperty("videoFileUrl", call.server.getBaseUrl() + AccountRoutes.str(greeting, "replyVideo"));
+        reply.add("isAudioOnly", greeting.get("isAudioOnly"));
+        return Reply.ok(reply);
+    }
+
+    private static JsonArray photosOf(Call call, long user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : call.data().getAsJsonArray("photos")) {
+            if (e.getAsJsonObject().get("ownerId").getAsLong() == user) list.add(e);
+        }
+        return list;
+    }
+
+    /** One entry per band (or per member of band) among the user's photos. */
+    private static JsonArray groups(JsonArray photos, String band) {
+        JsonArray list = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement e : photos) {
+            JsonObject photo = e.getAsJsonObject();
+            if (band != null && !AccountRoutes.str(photo, "band").equals(band)) continue;
+            String key = AccountRoutes.str(photo, band == null ? "band" : "member");
+            if (key.isEmpty() || !seen.add(key)) continue;
+            JsonObject group = new JsonObject();
+            group.addProperty("name", key);
+            group.addProperty("title", key);
+            group.add("band", photo.get("band"));
+            group.add("imageFileUrl", photo.get("imageFileUrl"));
+            group.add("profileImageUrl", photo.get("imageFileUrl"));
+            list.add(group);
+        }
+        return list;
+    }
+
+    private Reply bands(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        return Reply.ok(groups(photosOf(call, user), null));
+    }
+
+    private Reply bandMembers(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        return Reply.ok(groups(photosOf(call, user), call.query.getOrDefault("band", "")));
+    }
+
+    /**
+     * The user's photos filtered by band, members (comma-separated) and type (Single: one member,
+     * Group: none), sorted newest/oldest or by member (Single) or title (Group) name, then paged.
+     */
+    private Reply photos(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        String band = call.query.getOrDefault("band", "");
+        java.util.List<String> members = new java.util.ArrayList<>();
+        for (String m : call.query.getOrDefault("member", "").split(",")) if (!m.isBlank()) members.add(m.trim());
+        String type = call.query.getOrDefault("phototype", "All");
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement e : photosOf(call, user)) {
+            JsonObject photo = e.getAsJsonObject();
+            String member = AccountRoutes.str(photo, "member");
+            if (!band.isEmpty() && !AccountRoutes.str(photo, "band").equals(band)) continue;
+            if (!members.isEmpty() && !members.contains(member)) continue;
+            if (type.equals("Single") && member.isEmpty() || type.equals("Group") && !member.isEmpty()) continue;
+            list.add(photo);
+        }
+        String sorting = call.query.getOrDefault("sorting", "newest");
+        String nameKey = type.equals("Group") ? "title" : "member";
+        java.util.Comparator<JsonObject> order = switch (sorting) {
+            case "oldest" -> java.util.Comparator.comparing(p -> AccountRoutes.str(p, "createdAt"));
+            case "asc" -> java.util.Comparator.comparing(p -> AccountRoutes.str(p, nameKey));
+            case "desc" -> java.util.Comparator.<JsonObject, String>comparing(p -> AccountRoutes.str(p, nameKey)).reversed();
+            default -> java.util.Comparator.<JsonObject, String>comparing(p -> AccountRoutes.str(p, "createdAt")).reversed();
+        };
+        list.sort(order);
+        JsonArray all = new JsonArray();
+        list.forEach(all::add);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("total", all.size());
+        reply.add("photo", TicketRoutes.page(all, call));
+        return Reply.ok(reply);
+    }
+
+    private Reply verifyPhotoTransfer(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject body = call.json();
+        JsonObject owner = TicketRoutes.walletOf(call, user);
+        if (owner == null) return Reply.error(404, "You have no wallet yet.");
+        JsonObject receiver = TicketRoutes.walletByCode(call, AccountRoutes.str(body, "toWalletCode"));
+        if (receiver == null) return Reply.error(400, "No wallet has this code.");
+        if (receiver == owner) return Reply.error(400, "You cannot transfer to your own wallet.");
+        JsonObject photo = null;
+        for (JsonElement e : photosOf(call, user)) {
+            if (AccountRoutes.str(e.getAsJsonObject(), "id").equals(AccountRoutes.str(body, "photoSkuId"))) photo = e.getAsJsonObject();
+        }
+        if (photo == null) return Reply.error(400, "You have no such photo.");
+        long transactionId = call.data().has("nextTransactionId") ? call.data().get("nextTransactionId").getAsLong() : 1;
+        call.data().addProperty("nextTransactionId", transactionId + 1);
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("transactionId", String.valueOf(transactionId));
+        transfer.add("ownerWallet", TicketRoutes.walletInfo(owner));
+        transfer.add("receiverWallet", TicketRoutes.walletInfo(receiver));
+        JsonObject shown = new JsonObject();
+        shown.add("title", photo.get("title"));
+        shown.add("imageFileUrl", photo.get("imageFileUrl"));
+        shown.addProperty("quantity", 1);
+        transfer.add("photo", shown);
+        transfer.add("photoId", photo.get("id"));
+        transfer.addProperty("maxQuantity", 1);
+        transfer.addProperty("quantity", 1);
+        transfer.addProperty("transactionFeePerUnit", 0);
+        transfer.addProperty("totalTransactionFee", 0);
+        call.data().getAsJsonObject("photoTransfers").add(String.valueOf(transactionId), transfer);
+        call.server.save();
+        return Reply.ok(transfer);
+    }
+
+    /** Gives the photo to the receiver once the owner's PIN matches. */
+    private Reply commitPhotoTransfer(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject body = call.json();
+        JsonObject transfer = call.data().getAsJsonObject("photoTransfers").getAsJsonObject(AccountRoutes.str(body, "transactionId"));
+        JsonObject owner = TicketRoutes.walletOf(call, user);
+        if (transfer == null || owner == null || transfer.getAsJsonObject("ownerWallet").get("userId").getAsLong() != user) {
+            return Reply.error(404, "No such transfer.");
+        }
+        if (!AccountRoutes.str(body, "ownerPIN").equals(AccountRoutes.str(owner, "pin"))) return Reply.error(400, "Incorrect PIN.");
+        for (JsonElement e : photosOf(call, user)) {
+            if (AccountRoutes.str(e.getAsJsonObject(), "id").equals(AccountRoutes.str(transfer, "photoId"))) {
+                e.getAsJsonObject().add("ownerId", transfer.getAsJsonObject("receiverWallet").get("userId"));
+            }
+        }
+        call.data().getAsJsonObject("photoTransfers").remove(AccountRoutes.str(body, "transactionId"));
+        JsonObject result = transfer.deepCopy();
+        result.addProperty("createdAt", AccountRoutes.format(System.currentTimeMillis()));
+        call.server.save();
+        return Reply.ok(result);
+    }
+}
