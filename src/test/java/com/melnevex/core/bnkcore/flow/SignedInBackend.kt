@@ -1,0 +1,121 @@
+package com.melnevex.core.bnkcore.flow
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.ui.binding.DetailBinding6
+import com.google.gson.JsonParser
+import com.melnevex.core.bnkcore.controllers.TokenManager
+import com.melnevex.core.bnkcore.controllers.UserManager
+import com.melnevex.core.bnkcore.flow.ticket.activities.PinCodeActivity
+import com.melnevex.core.bnkcore.interfaces.IRequestListener
+import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.models.AuthenResponseInfo
+import com.melnevex.core.bnkcore.models.ErrorInfo
+import com.melnevex.core.bnkcore.models.LoginInfo
+import com.melnevex.core.bnkcore.models.UserProfileInfo
+import com.melnevex.core.bnkcore.services.ClientService
+import com.melnevex.core.bnkcore.services.ServiceEnvironment
+import com.melnevex.core.bnkcore.utils.SharePrefUtil
+import java.io.File
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/** The backend stand-in on a copy of its seed, the app pointed at it and signed in as its fan. */
+abstract class SignedInBackend {
+    companion object {
+        /** The app reads the server's address when it starts: the shared stand-in gives it one. */
+        @BeforeClass
+        @JvmStatic
+        fun startApp() = StandIn.start()
+    }
+
+    @get:Rule val folder = TemporaryFolder()
+    protected val context: Application = RuntimeEnvironment.getApplication()
+    private var server: BackendServer? = null
+    protected val userId: Long get() = UserManager.instance.profile!!.id
+
+    protected fun signIn(email: String = "fan@example.com", password: String = "fan1234") {
+        if (server == null) {
+            val seed = listOf("stubs/server/seed.json", "../../stubs/server/seed.json").map(::File).first { it.isFile }
+            server = BackendServer(seed, File(folder.root, "data.json")).start(0)
+            SharePrefUtil(context).save("HTTP_KEY", server!!.baseUrl)
+            SharePrefUtil(context).save("ANNA_MODE", 3)
+            // A phone always has an id; Robolectric's has none until one is set.
+            Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+            UserManager.initial(context)
+            ServiceEnvironment.getInstance().setupEnvironment(context) {}
+            TokenManager.instance.initial(context)
+            ClientService.instance.initial(context)
+        }
+        val result = await<AuthenResponseInfo> { listener ->
+            ClientService.instance.realUserAPI.loginWithEmail(LoginInfo().apply { this.email = email; this.password = password }, listener)
+        }
+        TokenManager.instance.setToken(result)
+        UserManager.instance.saveProfile(UserProfileInfo().apply { id = result.id!! })
+    }
+
+    /** Runs the main looper until the call answers; the answer or its error. */
+    protected fun <T> answer(call: (IRequestListener<T>) -> Unit): Any {
+        var outcome: Any? = null
+        call(object : IRequestListener<T> {
+            override fun onComplete(result: T) { outcome = result }
+            override fun onError(errorInfo: ErrorInfo) { outcome = errorInfo }
+        })
+        idleUntil { outcome != null }
+        return outcome ?: throw AssertionError("no answer")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T> await(call: (IRequestListener<T>) -> Unit): T =
+        answer(call).also { if (it is ErrorInfo) throw AssertionError("request failed: " + it.message) } as T
+
+    protected fun <T> refusal(call: (IRequestListener<T>) -> Unit): ErrorInfo =
+        answer(call) as? ErrorInfo ?: throw AssertionError("the request was not refused")
+
+    protected fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Types the PIN on the PIN screen that the screen from opened, as the owner would. */
+    protected fun enterPin(from: Activity, pin: String) {
+        idleUntil { shadowOf(from).peekNextStartedActivity()?.component?.className == PinCodeActivity::class.java.name }
+        val pad = bindingOf<DetailBinding6>(Robolectric.buildActivity(PinCodeActivity::class.java, shadowOf(from).nextStartedActivity).setup().get())
+        val digits = listOf(pad.valueText4, pad.valueText5, pad.valueText6, pad.valueText7, pad.valueText8, pad.valueText9, pad.valueText10, pad.valueText11, pad.valueText12, pad.valueText13)
+        pin.forEach { tap(digits[it - '0']) }
+    }
+
+    /** What the server saved under key. */
+    protected fun saved(key: String): String =
+        JsonParser.parseString(File(folder.root, "data.json").readText()).asJsonObject.get(key).toString()
+
+    /** The texts that a view shows, its own or its children's. */
+    protected fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @After
+    fun stopBackend() {
+        TokenManager.instance.onDestroy()
+        server?.stop()
+        StandIn.endProcess()
+    }
+}

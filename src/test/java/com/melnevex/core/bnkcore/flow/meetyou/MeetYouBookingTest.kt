@@ -1,0 +1,82 @@
+package com.melnevex.core.bnkcore.flow.meetyou
+
+import android.content.Intent
+import android.view.View
+import app.ui.binding.AppBarDetailBinding
+import app.ui.binding.CardBinding
+import app.ui.binding.DetailScreenBinding4
+import com.melnevex.core.bnkcore.flow.SignedInBackend
+import com.melnevex.core.bnkcore.flow.meetyou.activities.MeetYouRatingActivity
+import com.melnevex.core.bnkcore.flow.meetyou.activities.RedeemQuotaActivity
+import com.melnevex.core.bnkcore.flow.meetyou.activities.RedeemSuccessActivity
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.models.MemberProfile
+import com.melnevex.core.bnkcore.models.meetyou.JoinLobbyInfo
+import com.melnevex.core.bnkcore.models.meetyou.MemberRounds
+import com.melnevex.core.bnkcore.models.meetyou.RedeemInfo
+import com.melnevex.core.bnkcore.models.meetyou.RoundSelected
+import com.melnevex.core.bnkcore.models.meetyou.TicketInfo
+import com.melnevex.core.bnkcore.services.ClientService
+import com.melnevex.core.bnkcore.share_component.dialogs.ConfirmDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Booking a meet-you round with tickets and the PIN, entering the member's lobby, rating the call, on their screens. */
+@RunWith(RobolectricTestRunner::class)
+class MeetYouBookingTest : SignedInBackend() {
+    private val tickets get() = ClientService.instance.ticketApi
+
+    /** Asks for two tickets of the round, agrees to the terms and confirms with the PIN. */
+    private fun book(quota: RedeemQuotaActivity, pin: String) {
+        val form = bindingOf<AppBarDetailBinding>(quota)
+        form.inputComment.setText("2")
+        tap(form.buttonPrimary)
+        val confirm = bindingOf<CardBinding>(quota.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name)!!)
+        assertFalse(confirm.secondaryButton.isEnabled)
+        tap(confirm.imageView)
+        tap(confirm.secondaryButton)
+        enterPin(quota, pin)
+    }
+
+    @Test
+    fun aBookedRoundLeadsToTheLobbyAndIsRatedOnce() {
+        signIn()
+        val slot = await<MemberRounds> { tickets.meetYouMemberRounds(502, 1, it) }.normalRound!![0].timeSlot!![0]
+        val quota = Robolectric.buildActivity(RedeemQuotaActivity::class.java, Intent()
+            .putExtra("ticket", TicketInfo(quantity = 2, ticketSkuId = 502))
+            .putExtra("member_profile", MemberProfile().apply { id = 1 })
+            .putExtra("round", RoundSelected("R1", "2026-12-30", slot))).setup().get()
+        book(quota, "111111")
+        idleUntil { quota.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name)?.view?.let { texts(it).contains("Incorrect PIN.") } == true }
+        tap(bindingOf<CardBinding>(quota.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name)!!).secondaryButton)
+        assertTrue(await<List<RedeemInfo>> { tickets.meetYouMyMeetingSchedule(10, 0, it) }.isEmpty())
+
+        book(quota, "123456")
+        idleUntil { shadowOf(quota).peekNextStartedActivity() != null }
+        val success = shadowOf(quota).nextStartedActivity
+        assertEquals(RedeemSuccessActivity::class.java.name, success.component?.className)
+        val meeting = success.getParcelableExtra<RedeemInfo>("redeem")!!
+        assertEquals(listOf(meeting.refCode), await<List<RedeemInfo>> { tickets.meetYouMyMeetingSchedule(10, 0, it) }.map { it.refCode })
+        assertTrue(await<JoinLobbyInfo> { ClientService.instance.meetingYouAPI.joinLobby(1, it) }.signalrUrl!!.isNotEmpty())
+
+        // The call over, the rating screen opens on the meeting; submit waits for a rating.
+        val rating = Robolectric.buildActivity(MeetYouRatingActivity::class.java,
+            Intent().putExtra("refCode", meeting.refCode).putExtra("memberId", 1L)).setup().get()
+        val form = bindingOf<DetailScreenBinding4>(rating)
+        assertFalse(form.footerLeft.isEnabled)
+        form.ratingView.getChildAt(4).performClick()
+        form.searchInput.setText("Lovely")
+        tap(form.footerLeft)
+        idleUntil { form.footerLeft.visibility == View.GONE }
+        assertEquals("Thank you for rating!", form.headerTitle.text.toString())
+        assertTrue(saved("meetYouReviews").contains("""{"refCode":"${meeting.refCode}","userId":1001,"score":5,"message":"Lovely"}"""))
+        assertEquals(listOf(meeting.refCode), await<List<RedeemInfo>> { tickets.meetYouMyMeetingHistory(10, 0, it) }.map { it.refCode })
+    }
+}

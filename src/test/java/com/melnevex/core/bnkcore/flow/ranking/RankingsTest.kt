@@ -1,0 +1,50 @@
+package com.melnevex.core.bnkcore.flow.ranking
+
+import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import app.ui.binding.TabbedLoadingBinding
+import com.melnevex.core.bnkcore.flow.SignedInBackend
+import com.melnevex.core.bnkcore.flow.discover.viewholder.DiscoverRankColumnItemView
+import com.melnevex.core.bnkcore.flow.ranking.activity.RankingActivity
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.models.BaseSectionInfo
+import com.melnevex.core.bnkcore.models.MembersStatsInfo
+import com.melnevex.core.bnkcore.services.ClientService
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Each ranking opened from the home screen's ranking column, and what the rankings hold. */
+@RunWith(RobolectricTestRunner::class)
+class RankingsTest : SignedInBackend() {
+
+    @Test
+    fun eachRankingOpensFromHomeOnThePageShownThere() {
+        signIn()
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val column = DiscoverRankColumnItemView(home, BaseSectionInfo())
+        idleUntil { column.binding.viewPager.visibility == View.VISIBLE }
+        // The home column pages gift, like, coin; the ranking screen pages gift, coin, like.
+        var ranking: RankingActivity? = null
+        for ((page, title) in listOf(0 to "Gifts", 1 to "Likes", 2 to "Cookies")) {
+            column.binding.viewPager.currentItem = page
+            tap(column.binding.secondLayout)
+            ranking = Robolectric.buildActivity(RankingActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            val pager = bindingOf<TabbedLoadingBinding>(ranking).viewPager
+            idleUntil { pager.adapter != null }
+            assertEquals(title, pager.adapter!!.getPageTitle(pager.currentItem))
+        }
+        val stats = ranking!!.memberStats!!
+        assertEquals(listOf(1L to 180L), stats.gift!!.allTime!!.map { it.id to it.stats!!.amount })
+        assertEquals(listOf(2L), stats.coin!!.allTime!!.map { it.id })
+        assertEquals(listOf(3L), stats.like!!.allTime!!.map { it.id })
+        assertEquals(emptyList<MembersStatsInfo>(), stats.gift!!.today)
+
+        val fans = await<List<MembersStatsInfo>> { ClientService.instance.realPublicApi.getMemberFansTopRank(1, it) }
+        assertEquals(listOf("Fan One" to 1, "Friend Two" to 2), fans.map { it.displayName to it.stats!!.rank })
+    }
+}

@@ -1,0 +1,107 @@
+package com.melnevex.core.bnkcore.flow.ticket
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import app.ui.binding.ButtonRecyclerBinding
+import app.ui.binding.CardEditBinding
+import app.ui.binding.ProfileBinding4
+import app.ui.binding.RecyclerListBinding9
+import bindings.GlobalRedeemCodeBinding
+import com.melnevex.core.bnkcore.flow.SignedInBackend
+import com.melnevex.core.bnkcore.flow.ticket.activities.GlobalRedeemCodeActivity
+import com.melnevex.core.bnkcore.flow.ticket.activities.GlobalRedeemSuccessActivity
+import com.melnevex.core.bnkcore.flow.ticket.activities.MyTicketsActivity
+import com.melnevex.core.bnkcore.flow.ticket.activities.TransferTicketByIdActivity
+import com.melnevex.core.bnkcore.flow.ticket.activities.TransferTicketProcessActivity
+import com.melnevex.core.bnkcore.flow.ticket.activities.TransferTicketReviewActivity
+import com.melnevex.core.bnkcore.flow.ticket.dialogs.ListGlobalRedeemDialogFragment
+import com.melnevex.core.bnkcore.flow.ticket.dialogs.RedeemCodeGlobalRedeemDialogFragment
+import com.melnevex.core.bnkcore.flow.ticket.fragments.MyTicketsFragment
+import com.melnevex.core.bnkcore.flow.ticket.models.TicketHistoryModel
+import com.melnevex.core.bnkcore.flow.ticket.models.TicketInventoryModel
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.services.ClientService
+import com.melnevex.core.bnkcore.share_component.dialogs.ConfirmDialogFragment
+import databinding.ActivityTransferTicketByIdBinding
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** My tickets, transferring one with the wallet PIN, and global redeem codes, through their screens. */
+@RunWith(RobolectricTestRunner::class)
+class TicketsTest : SignedInBackend() {
+    private val tickets get() = ClientService.instance.ticketApi
+
+    private fun held(skuId: Long): Long =
+        await<List<TicketInventoryModel>> { tickets.getTicketInventory(0, 20, it) }.firstOrNull { it.ticketSkuId == skuId }?.quantity ?: 0
+
+    @Test
+    fun myTicketsAreListedAndOneMovesToAnotherWalletOnlyWithTheOwnersPin() {
+        signIn()
+        val mine = Robolectric.buildActivity(MyTicketsActivity::class.java).setup().get()
+        val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
+        idleUntil { texts(list.list).containsAll(listOf("Theater Show Ticket", "Meet-You Ticket")) }
+        assertEquals(2, list.list.adapter?.itemCount)
+        assertTrue(texts(list.list).containsAll(listOf("Theater Show Ticket", "Meet-You Ticket")))
+
+        val byId = Robolectric.buildActivity(TransferTicketByIdActivity::class.java,
+            Intent().putExtra(TransferTicketByIdActivity.KEY_TICKET_ID, 501L)).setup().get()
+        bindingOf<ActivityTransferTicketByIdBinding>(byId).transferTicketByIdEdtWalletCode.setText("W1002")
+        tap(bindingOf<ActivityTransferTicketByIdBinding>(byId).transferTicketByIdBtnSubmit)
+        idleUntil { shadowOf(byId).peekNextStartedActivity() != null }
+        val process = Robolectric.buildActivity(TransferTicketProcessActivity::class.java, shadowOf(byId).nextStartedActivity).setup().get()
+        val form = bindingOf<ProfileBinding4>(process)
+        form.feedbackEditText.setText("1")
+        tap(form.feedbackButton)
+        enterPin(process, "000000")
+        idleUntil { process.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name) != null }
+        val refusal = process.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name) as DialogFragment
+        assertTrue(texts(refusal.requireView()).contains("Incorrect PIN."))
+        assertEquals(3L, held(501))
+
+        refusal.dismiss()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        tap(form.feedbackButton)
+        enterPin(process, "123456")
+        idleUntil { shadowOf(process).peekNextStartedActivity()?.component?.className == TransferTicketReviewActivity::class.java.name }
+        assertEquals(TransferTicketReviewActivity::class.java.name, shadowOf(process).nextStartedActivity.component?.className)
+        assertEquals(2L, held(501))
+        assertEquals("TransferOut", await<List<TicketHistoryModel>> { tickets.getTicketHistory(0, 20, it) }.single().transactionType)
+        signIn("friend@example.com", "friend1234")
+        assertEquals(1L, held(501))
+    }
+
+    @Test
+    fun aRedeemCodeFillsTheWalletOnce() {
+        signIn()
+        val screen = Robolectric.buildActivity(GlobalRedeemCodeActivity::class.java).setup().get()
+        tap(bindingOf<GlobalRedeemCodeBinding>(screen).badgeLayout)
+        val ask = screen.supportFragmentManager.fragments.filterIsInstance<RedeemCodeGlobalRedeemDialogFragment>().single()
+        fun lookUp(): ListGlobalRedeemDialogFragment? {
+            bindingOf<CardEditBinding>(ask).inputEdit.setText("HELLO2026")
+            tap(bindingOf<CardEditBinding>(ask).actionButton)
+            idleUntil { ask.childFragmentManager.fragments.isNotEmpty() || ShadowToast.getLatestToast() != null }
+            return ask.childFragmentManager.fragments.filterIsInstance<ListGlobalRedeemDialogFragment>().singleOrNull()
+        }
+        val found = lookUp()!!
+        assertEquals("Welcome gift", bindingOf<ButtonRecyclerBinding>(found).titleView.text.toString())
+        tap(bindingOf<ButtonRecyclerBinding>(found).button)
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(GlobalRedeemSuccessActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        assertEquals(4L, held(501))
+
+        // The code is spent: the screen says so and offers nothing to redeem.
+        assertNull(lookUp())
+        assertEquals("This code has already been used.", ShadowToast.getTextOfLatestToast())
+        assertEquals(4L, held(501))
+    }
+}
