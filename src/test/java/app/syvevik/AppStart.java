@@ -15,6 +15,7 @@ import com.melnevex.core.bnkcore.BNK48SplashScreen;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class AppStart {
     @BeforeClass
     public static void startServer() {
         StandIn.INSTANCE.start();
+        StandIn.INSTANCE.endProcess();
+    }
+
+    /** Clears what the app set up once per process, for whatever runs next in this process. */
+    @After
+    public void endProcess() {
         StandIn.INSTANCE.endProcess();
     }
 
