@@ -114,7 +114,7 @@ public class BookingRoutes implements RouteModule {
         return rounds;
     }
 
-    /** Dates are yyyy-MM-dd'T'HH:mm:ss, so they compare as text. */
+    /** Dates are yyyy-MM-dd'T'HH:mm:ssZ in UTC, so they compare as text. */
     private static boolean isOpen(JsonObject round, String now) {
         return str(round, "startDate").compareTo(now) <= 0 && now.compareTo(str(round, "endDate")) < 0;
     }
@@ -172,8 +172,7 @@ public class BookingRoutes implements RouteModule {
         String invoice = "INV" + nextId(call);
         booking.addProperty("invoiceNumber", invoice);
         booking.addProperty("paymentChannel", paymentChannel(call, body));
-        booking.addProperty("paymentExpireAt", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
-                .format(new Date(System.currentTimeMillis() + 15 * 60 * 1000)));
+        booking.addProperty("paymentExpireAt", format(new Date(System.currentTimeMillis() + 15 * 60 * 1000)));
         call.server.save();
         JsonObject reply = new JsonObject();
         reply.addProperty("paymentUrl", "http://" + call.header("Host") + "/payment/request/" + invoice);
@@ -321,7 +320,14 @@ public class BookingRoutes implements RouteModule {
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+        return format(new Date());
+    }
+
+    /** The app's server date form, yyyy-MM-dd'T'HH:mm:ssZ, in UTC. */
+    private static String format(Date date) {
+        SimpleDateFormat form = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+        form.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return form.format(date);
     }
 
     private static JsonArray array(Call call, String name) {
