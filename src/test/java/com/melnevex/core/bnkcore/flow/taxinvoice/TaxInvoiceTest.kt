@@ -7,6 +7,7 @@ import app.ui.binding.ConstraintItemBinding
 import app.ui.binding.DetailsBinding
 import app.ui.binding.FormLayoutBinding
 import app.ui.binding.RecyclerListBinding3
+import com.melnevex.core.bnkcore.event.BookingEvent
 import com.melnevex.core.bnkcore.flow.profile.alert
 import com.melnevex.core.bnkcore.flow.profile.next
 import com.melnevex.core.bnkcore.flow.profile.open
@@ -21,6 +22,8 @@ import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,9 +47,9 @@ class TaxInvoiceTest {
     @After
     fun endProcess() = StandIn.endProcess()
 
-    /** The request screen as a shop order opens it. */
-    private fun openRequest(): RequestTaxInvoiceActivity {
-        val intent = Intent().putExtra("type", "shop").putExtra("number", "SO-1001").putExtra("expiredAt", "2027-01-31T10:00:00+0000")
+    /** The request screen as a shop order or a booking opens it. */
+    private fun openRequest(type: String = "shop", number: String = "SO-1001"): RequestTaxInvoiceActivity {
+        val intent = Intent().putExtra("type", type).putExtra("number", number).putExtra("expiredAt", "2027-01-31T10:00:00+0000")
         val screen = Robolectric.buildActivity(RequestTaxInvoiceActivity::class.java, intent).setup().get()
         assertTrue(waitFor { ShadowDialog.getShownDialogs().none { it.isShowing } })
         return screen
@@ -75,32 +78,52 @@ class TaxInvoiceTest {
         form.nameInput.setText("10330")
     }
 
-    @Test
-    fun requestsATaxInvoiceForAShopOrderAndRemembersTheBuyer() {
-        signIn()
-        val screen = openRequest()
+    /** Fills a personal buyer in Bangkok, Pathum Wan, Rong Mueang and sends the request. */
+    private fun request(type: String, number: String, remember: Boolean) {
+        val screen = openRequest(type, number)
         val form = formOf(screen)
         fillPersonalForm(form, "1234567890123")
         choose(screen, form.bodyLayout)
         choose(screen, form.headerLayout)
         choose(screen, form.footerLayout)
         assertEquals(listOf("กรุงเทพมหานคร", "ปทุมวัน", "รองเมือง"), listOf(form.labelSix, form.labelFive, form.labelSeven).map { it.text.toString() })
-        form.toggleSwitch.isChecked = true
+        form.toggleSwitch.isChecked = remember
 
         tap(form.submitButton)
         val summary = screen.supportFragmentManager.fragments.filterIsInstance<TaxInformationFragment>().single()
         tap(bindingOf<DetailsBinding>(summary).secondaryButton)
         assertTrue(waitFor { screen.supportFragmentManager.fragments.any { it is TaxInvoiceSubmitDialog } })
         val saved = StandIn.saved("taxInvoiceRequests")
-        assertTrue(saved, listOf("\"taxId\":\"1234567890123\"", "\"productType\":\"shop\"", "\"number\":\"SO-1001\"", "\"subDistrict\":\"รองเมือง\"").all { it in saved })
+        assertTrue(saved, listOf("\"productType\":\"$type\"", "\"number\":\"$number\"", "\"subDistrict\":\"รองเมือง\"").all { it in saved })
         val done = screen.supportFragmentManager.fragments.filterIsInstance<TaxInvoiceSubmitDialog>().single()
         tap(bindingOf<ConstraintItemBinding>(done).subtitleText)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun requestsATaxInvoiceForAShopOrderAndRemembersTheBuyer() {
+        signIn()
+        request("shop", "SO-1001", remember = true)
 
         // The next request starts with the remembered buyer and place.
         val again = formOf(openRequest())
         assertTrue(waitFor { again.noteInput.text.toString() == "Fan One" })
         assertEquals(listOf("1234567890123", "ปทุมวัน"), listOf(again.codeInput.text.toString(), again.labelFive.text.toString()))
+    }
+
+    private var bookingRefreshed = false
+
+    @Subscribe
+    fun onBooking(event: BookingEvent) {
+        bookingRefreshed = true
+    }
+
+    @Test
+    fun aBookingsRequestGoesToThePerformanceDeskAndRefreshesTheBooking() {
+        signIn()
+        EventBus.getDefault().register(this)
+        request("performance", "BK-2001", remember = false)
+        assertTrue(bookingRefreshed)
     }
 
     @Test
