@@ -71,11 +71,13 @@ class PhotoCollectionTest {
         val binding = bindingOf<SearchPanelBinding>(filter)
         tap(binding.resultsList.holder(0).itemView)
         assertEquals("BNK48", binding.titleText.text.toString())
-        binding.suggestionList.holder(1)
-        tap(binding.suggestionList.holder(0).itemView)
+        // Row 0 is the whole band; its members follow.
+        binding.suggestionList.holder(2)
+        tap(binding.suggestionList.holder(1).itemView)
         tap(binding.emptyLayout)
 
-        assertTrue(waitFor { list.subtitle.text.toString() == "1 photo" })
+        waitFor { list.subtitle.text.toString() == "1 photo" }
+        assertEquals("1 photo", list.subtitle.text.toString())
         assertEquals("1 Filter", list.label.text.toString())
         assertEquals(1, list.list.adapter?.itemCount)
     }
