@@ -141,6 +141,7 @@ public class ShopRoutes implements RouteModule {
             variant.addProperty("quantity", variant.get("quantity").getAsLong() - line.get("quantity").getAsLong());
             line.add("title", product.get("title"));
             line.add("variantTitle", variant.get("variantTitle"));
+            line.add("hasVaraint", product.get("hasVariations"));
             line.add("price", variant.get("price"));
             line.add("thumbnailImageUrl", product.get("thumbnailImageUrl"));
             items.add(line);

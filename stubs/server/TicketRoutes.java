@@ -23,6 +23,7 @@ public class TicketRoutes implements RouteModule {
         server.route("GET", "/wallet", this::wallet);
         server.route("POST", "/wallet/create", this::createWallet);
         server.route("GET", "/wallet/{walletCode}", this::walletByCode);
+        server.route("GET", "/wallet/{walletCode}/image.svg", this::walletImage);
         server.route("GET", "/pin", this::hasPin);
         server.route("GET", "/qr/wallet", this::walletQrCode);
         server.route("GET", "/inventory", this::inventory);
@@ -39,7 +40,7 @@ public class TicketRoutes implements RouteModule {
         Long user = AccountRoutes.authorizedUser(call);
         if (user == null) return AccountRoutes.expired();
         JsonObject wallet = walletOf(call, user);
-        return wallet == null ? Reply.error(404, "You have no wallet yet.") : Reply.ok(walletInfo(wallet));
+        return wallet == null ? Reply.error(404, "You have no wallet yet.") : Reply.ok(walletInfo(call, wallet));
     }
 
     private Reply createWallet(Call call) throws Exception {
@@ -56,12 +57,12 @@ public class TicketRoutes implements RouteModule {
         wallet.add("tickets", new JsonObject());
         call.data().getAsJsonObject("wallets").add(String.valueOf(user), wallet);
         call.server.save();
-        return Reply.ok(walletInfo(wallet));
+        return Reply.ok(walletInfo(call, wallet));
     }
 
     private Reply walletByCode(Call call) {
         JsonObject wallet = walletByCode(call, call.params.get("walletCode"));
-        return wallet == null ? Reply.error(404, "No wallet has this code.") : Reply.ok(walletInfo(wallet));
+        return wallet == null ? Reply.error(404, "No wallet has this code.") : Reply.ok(walletInfo(call, wallet));
     }
 
     private Reply hasPin(Call call) {
@@ -75,7 +76,22 @@ public class TicketRoutes implements RouteModule {
         if (user == null) return AccountRoutes.expired();
         JsonObject wallet = walletOf(call, user);
         if (wallet == null) return Reply.error(404, "You have no wallet yet.");
-        BitMatrix matrix = new QRCodeWriter().encode(AccountRoutes.str(wallet, "walletCode"), BarcodeFormat.QR_CODE, 0, 0);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("svgQrCode", qrSvg(AccountRoutes.str(wallet, "walletCode")));
+        return Reply.ok(reply);
+    }
+
+    /** A wallet's picture, the walletImageUrl of its info: its code as a QR code, in SVG. */
+    private Reply walletImage(Call call) throws WriterException {
+        JsonObject wallet = walletByCode(call, call.params.get("walletCode"));
+        if (wallet == null) return Reply.error(404, "No wallet has this code.");
+        Reply reply = new Reply(200, qrSvg(AccountRoutes.str(wallet, "walletCode")));
+        reply.contentType = "image/svg+xml";
+        return reply;
+    }
+
+    private static String qrSvg(String code) throws WriterException {
+        BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 0, 0);
         StringBuilder svg = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 "
                 + matrix.getWidth() + " " + matrix.getHeight() + "\"><rect width=\"100%\" height=\"100%\" fill=\"#fff\"/><path d=\"");
         for (int y = 0; y < matrix.getHeight(); y++) {
@@ -83,10 +99,7 @@ public class TicketRoutes implements RouteModule {
                 if (matrix.get(x, y)) svg.append('M').append(x).append(' ').append(y).append("h1v1h-1z");
             }
         }
-        svg.append("\"/></svg>");
-        JsonObject reply = new JsonObject();
-        reply.addProperty("svgQrCode", svg.toString());
-        return Reply.ok(reply);
+        return svg.append("\"/></svg>").toString();
     }
 
     private Reply inventory(Call call) {
@@ -133,8 +146,8 @@ public class TicketRoutes implements RouteModule {
         long transactionId = call.data().has("nextTransactionId") ? call.data().get("nextTransactionId").getAsLong() : 1;
         call.data().addProperty("nextTransactionId", transactionId + 1);
         transfer.addProperty("transactionId", transactionId);
-        transfer.add("ownerWallet", walletInfo(owner));
-        transfer.add("receiverWallet", walletInfo(receiver));
+        transfer.add("ownerWallet", walletInfo(call, owner));
+        transfer.add("receiverWallet", walletInfo(call, receiver));
         JsonObject ticket = sku.deepCopy();
         ticket.addProperty("quantity", held);
         transfer.add("ticket", ticket);
@@ -266,7 +279,7 @@ public class TicketRoutes implements RouteModule {
         item.addProperty("transactionType", type);
         item.addProperty("itemName", name);
         item.addProperty("quantity", quantity);
-        item.add("referenceWalletInfo", walletInfo(other));
+        item.add("referenceWalletInfo", walletInfo(call, other));
         item.addProperty("createdAt", now);
         item.addProperty("totalTransactionFee", 0);
         historyOf(call, user).add(item);
@@ -302,11 +315,12 @@ public class TicketRoutes implements RouteModule {
         return quantity == null ? 0 : quantity.getAsLong();
     }
 
-    /** The wallet as the app sees it: never its PIN. */
-    private static JsonObject walletInfo(JsonObject wallet) {
+    /** The wallet as the app sees it: never its PIN; its picture is served at walletImageUrl. */
+    private static JsonObject walletInfo(Call call, JsonObject wallet) {
         JsonObject info = wallet.deepCopy();
         info.remove("pin");
         info.remove("tickets");
+        info.addProperty("walletImageUrl", call.server.getBaseUrl() + "wallet/" + AccountRoutes.str(wallet, "walletCode") + "/image.svg");
         return info;
     }
 

@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DetailBinding6
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.controllers.TokenManager
@@ -93,7 +94,7 @@ abstract class SignedInBackend {
         }
     }
 
-    /** Types the PIN on the PIN screen that the screen from opened, as the owner would. */
+    /** Types the PIN, as the owner would, on the PIN screen that the screen `from` opened. */
     protected fun enterPin(from: Activity, pin: String) {
         idleUntil { shadowOf(from).peekNextStartedActivity()?.component?.className == PinCodeActivity::class.java.name }
         val pad = bindingOf<DetailBinding6>(Robolectric.buildActivity(PinCodeActivity::class.java, shadowOf(from).nextStartedActivity).setup().get())
@@ -110,6 +111,17 @@ abstract class SignedInBackend {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The texts of a list's rows, each bound by the list's own adapter as the list binds it. */
+    @Suppress("UNCHECKED_CAST")
+    protected fun rowTexts(list: RecyclerView): List<String> {
+        val adapter = list.adapter as? RecyclerView.Adapter<RecyclerView.ViewHolder> ?: return emptyList()
+        return (0 until adapter.itemCount).flatMap { position ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            texts(holder.itemView)
+        }
     }
 
     @After

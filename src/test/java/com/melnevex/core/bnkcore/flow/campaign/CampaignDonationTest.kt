@@ -67,7 +67,7 @@ class CampaignDonationTest : SignedInBackend() {
         assertEquals(1L to 100L, coinToday.single().let { it.id to it.stats!!.amount })
 
         val history = bindingOf<ToolbarScreenBinding6>(Robolectric.buildActivity(TransactionHistoryActivity::class.java).setup().get())
-        idleUntil { texts(history.recyclerView).contains("-100") }
-        assertTrue(texts(history.recyclerView).containsAll(listOf("Birthday billboard", "-100")))
+        idleUntil { rowTexts(history.recyclerView).contains("-100") }
+        assertTrue(rowTexts(history.recyclerView).containsAll(listOf("Birthday billboard", "-100")))
     }
 }

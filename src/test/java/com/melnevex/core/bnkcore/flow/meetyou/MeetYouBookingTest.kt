@@ -56,6 +56,7 @@ class MeetYouBookingTest : SignedInBackend() {
         book(quota, "111111")
         idleUntil { quota.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name)?.view?.let { texts(it).contains("Incorrect PIN.") } == true }
         tap(bindingOf<CardBinding>(quota.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name)!!).secondaryButton)
+        idleUntil { quota.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name) == null }
         assertTrue(await<List<RedeemInfo>> { tickets.meetYouMyMeetingSchedule(10, 0, it) }.isEmpty())
 
         book(quota, "123456")

@@ -67,8 +67,7 @@ class ShopOrderTest : SignedInBackend() {
         assertTrue(UserManager.instance.shopProductListVariant.isNullOrEmpty())
 
         val orders = bindingOf<RefreshableListBinding>(Robolectric.buildActivity(ShoppingOrderListActivity::class.java).setup().get()).recyclerView
-        idleUntil { texts(orders).contains("Photo set December") }
-        assertEquals(1, orders.adapter?.itemCount)
-        assertTrue(texts(orders).containsAll(listOf("Photo set December", "Mira", "x2")))
+        idleUntil { orders.adapter?.itemCount == 1 }
+        assertTrue(rowTexts(orders).containsAll(listOf("Photo set December", "Mira", "x2")))
     }
 }

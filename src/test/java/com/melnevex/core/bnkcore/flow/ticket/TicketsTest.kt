@@ -49,9 +49,8 @@ class TicketsTest : SignedInBackend() {
         signIn()
         val mine = Robolectric.buildActivity(MyTicketsActivity::class.java).setup().get()
         val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
-        idleUntil { texts(list.list).containsAll(listOf("Theater Show Ticket", "Meet-You Ticket")) }
-        assertEquals(2, list.list.adapter?.itemCount)
-        assertTrue(texts(list.list).containsAll(listOf("Theater Show Ticket", "Meet-You Ticket")))
+        idleUntil { list.list.adapter?.itemCount == 2 }
+        assertTrue(rowTexts(list.list).containsAll(listOf("Theater Show Ticket", "Meet-You Ticket")))
 
         val byId = Robolectric.buildActivity(TransferTicketByIdActivity::class.java,
             Intent().putExtra(TransferTicketByIdActivity.KEY_TICKET_ID, 501L)).setup().get()
