@@ -286,8 +286,8 @@ public class DiscoverRoutes implements RouteModule {
         call.data().addProperty("nextTransactionId", transactionId + 1);
         JsonObject transfer = new JsonObject();
         transfer.addProperty("transactionId", String.valueOf(transactionId));
-        transfer.add("ownerWallet", TicketRoutes.walletInfo(owner));
-        transfer.add("receiverWallet", TicketRoutes.walletInfo(receiver));
+        transfer.add("ownerWallet", TicketRoutes.walletInfo(call, owner));
+        transfer.add("receiverWallet", TicketRoutes.walletInfo(call, receiver));
         JsonObject shown = new JsonObject();
         shown.add("title", photo.get("title"));
         shown.add("imageFileUrl", photo.get("imageFileUrl"));
