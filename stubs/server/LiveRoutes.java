@@ -25,6 +25,7 @@ public class LiveRoutes implements RouteModule {
         server.route("GET", "/content/member-live/videos", call -> Reply.ok(page(call, array(call, "liveVideos"))));
         server.route("GET", "/content/member-live/video/{videoId}", this::liveVideo);
         server.route("GET", "/live/{liveId}", this::liveStream);
+        server.route("GET", "/user/{userId}/watch/member-live/{liveId}", this::liveStream);
         server.route("GET", "/media/{contentId}", this::mediaInfo);
         server.route("GET", "/user/{userId}/watch/media/{contentId}", this::watchMedia);
         server.route("GET", "/user/{userId}/watch/theater-playback/{contentId}", this::watchMedia);

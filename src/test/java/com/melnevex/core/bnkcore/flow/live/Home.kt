@@ -1,6 +1,7 @@
 package com.melnevex.core.bnkcore.flow.live
 
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import com.melnevex.core.bnkcore.login.activity.SigninActivity
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,4 +61,17 @@ fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** Like waitFor, with the clock moving on so that the screens' delayed starts run. */
+fun waitWithClock(condition: () -> Boolean) = waitFor {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    condition()
+}
+
+/** Lays a view out at a phone's width with room for all its content, as a scrolled screen would show it. */
+fun layOut(view: View): View {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+    view.layout(0, 0, 1080, view.measuredHeight)
+    return view
 }

@@ -41,6 +41,8 @@ class HomeScreenTest {
 
     private fun MainActivity.tab(tag: String): Fragment? = supportFragmentManager.findFragmentByTag(tag)
 
+    private fun MainActivity.shows(tag: String): Boolean = tab(tag)?.let { it.isAdded && !it.isHidden } == true
+
     @Test
     fun theSplashOpensTheHomeScreenAfterSignInAndItsTabsSwitch() {
         signInToHome().finish()
@@ -55,15 +57,15 @@ class HomeScreenTest {
 
         val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val bar = bindingOf<ScreenContentBinding>(home)
-        assertTrue(waitFor { home.tab("tab1")?.isVisible == true })
+        assertTrue(waitFor { home.shows("tab1") })
         tap(bar.thirdOverlay)
-        assertTrue(waitFor { home.tab("tab2") is HomeFragment && home.tab("tab2")!!.isVisible })
+        assertTrue(waitFor { home.tab("tab2") is HomeFragment && home.shows("tab2") })
         tap(bar.sixthOverlay)
-        assertTrue(waitFor { home.tab("tab5") is NotificationFragment && home.tab("tab5")!!.isVisible })
+        assertTrue(waitFor { home.tab("tab5") is NotificationFragment && home.shows("tab5") })
         assertTrue(home.tab("tab2")!!.isHidden)
         // Back from another tab goes to the first tab, and only from there leaves the app.
         home.onBackPressed()
-        assertTrue(waitFor { home.tab("tab1")!!.isVisible && home.tab("tab5")!!.isHidden })
+        assertTrue(waitFor { home.shows("tab1") && home.tab("tab5")!!.isHidden })
         assertTrue(!home.isFinishing)
     }
 
@@ -73,7 +75,7 @@ class HomeScreenTest {
         tap(bindingOf<ScreenContentBinding>(home).thirdOverlay)
         assertTrue(waitFor {
             val onLive = home.supportFragmentManager.find(OnLiveFragment::class.java)?.view
-            onLive != null && texts(onLive).containsAll(listOf("Evening chat", "Last night's live", "Dance practice"))
+            onLive != null && texts(layOut(onLive)).containsAll(listOf("Evening chat", "Last night's live", "Dance practice"))
         })
     }
 
@@ -83,7 +85,7 @@ class HomeScreenTest {
         tap(bindingOf<ScreenContentBinding>(home).sixthOverlay)
         assertTrue(waitFor {
             val list = home.tab("tab5")?.view
-            list != null && texts(list).containsAll(listOf("Evening chat has started", "Dance practice is up"))
+            list != null && texts(layOut(list)).containsAll(listOf("Evening chat has started", "Dance practice is up"))
         })
     }
 }

@@ -45,11 +45,11 @@ class LiveChatTest {
             .putParcelableArrayListExtra(VideoListActivity.INFO, arrayListOf(LivePlayerModel("301")))
         val live = Robolectric.buildActivity(LiveListActivity::class.java, intent).setup().get()
         var player: MainLivePlayerFragment? = null
-        assertTrue(waitFor {
+        assertTrue(waitWithClock {
             player = live.supportFragmentManager.find(MainLivePlayerFragment::class.java)
-            player?.field("chatController") != null &&
-                (runCatching { player!!.field("signalRServicce") }.getOrNull() as SignalRForDotNetCoreService?)?.isConnected() == true
+            player?.field("chatController") != null
         })
+        assertTrue(waitWithClock { (player!!.field("signalRServicce") as SignalRForDotNetCoreService).isConnected() })
         val chat = player!!.field("chatController") as LiveChatController<*>
 
         chat.textbox!!.setText("Hello from a fan")

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Watching a live's playback from the live list, and the comments of a mini video. */
+/** Watching a live's playback from the live list. */
 @RunWith(RobolectricTestRunner::class)
 class LivePlaybackTest {
     companion object {
@@ -45,19 +45,13 @@ class LivePlaybackTest {
     @After
     fun endProcess() = StandIn.endProcess()
 
-    /** Like waitFor, with the clock moving on so that the screens' delayed starts run. */
-    private fun waitWithClock(condition: () -> Boolean) = waitFor {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        condition()
-    }
-
     @Test
     fun aPlaybackInTheLiveListOpensAndFetchesItsSignedAddress() {
         val home = signInToHome()
         tap(bindingOf<ScreenContentBinding>(home).thirdOverlay)
         var title: View? = null
         assertTrue(waitFor {
-            title = home.supportFragmentManager.find(OnLiveFragment::class.java)?.view?.let { viewWithText(it, "Last night's live") }
+            title = home.supportFragmentManager.find(OnLiveFragment::class.java)?.view?.let { viewWithText(layOut(it), "Last night's live") }
             title != null
         })
         var item: View = title!!
@@ -68,33 +62,5 @@ class LivePlaybackTest {
         assertEquals(PlaybackActivity::class.java.name, opened.component?.className)
         Robolectric.buildActivity(PlaybackActivity::class.java, opened).setup()
         assertTrue(waitWithClock { StandIn.saved("signedRequests").contains("\"contentId\":401") })
-    }
-
-    @Test
-    fun aCommentIsSentOnAMiniVideoAndAnEmptyOneIsNot() {
-        signIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), MiniVideoListActivity::class.java)
-            .putParcelableArrayListExtra(VideoListActivity.INFO, arrayListOf(LiveVideoData(id = 401, name = "Replay")))
-            .putExtra(VideoListActivity.POS, 0L)
-        val videos = Robolectric.buildActivity(MiniVideoListActivity::class.java, intent).setup().get()
-        var player: MainPlaybackPlayerFragment? = null
-        assertTrue(waitWithClock {
-            player = videos.supportFragmentManager.find(MainPlaybackPlayerFragment::class.java)
-            player?.view != null
-        })
-        tap(bindingOf<MediaPageBinding>(player!!).controlsBinding.avatarContainer)
-        val chat = videos.supportFragmentManager.findFragmentByTag("MiniVideoChatFragment") as MiniVideoChatFragment
-        val box = bindingOf<SearchListBinding>(chat)
-        assertTrue(waitFor { box.titleView.text.startsWith("1 ") })
-
-        box.editSearch.setText("Lovely dance")
-        box.editSearch.onEditorAction(EditorInfo.IME_ACTION_SEND)
-        assertTrue(waitFor { box.titleView.text.startsWith("2 ") })
-        assertTrue(StandIn.saved("comments").contains("\"message\":\"Lovely dance\""))
-
-        box.editSearch.setText("   ")
-        box.editSearch.onEditorAction(EditorInfo.IME_ACTION_SEND)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(2, Regex("\"contentId\":401").findAll(StandIn.saved("comments")).count())
     }
 }

@@ -58,15 +58,18 @@ class VideoQualityTest {
             .putParcelableArrayListExtra(VideoListActivity.INFO, arrayListOf(LivePlayerModel("301")))
         val live = Robolectric.buildActivity(LiveListActivity::class.java, intent).setup().get()
         var player: LivePlayerFragment? = null
-        assertTrue(waitFor {
+        assertTrue(waitWithClock {
             player = live.supportFragmentManager.find(LivePlayerFragment::class.java)
             player?.view != null
         })
 
         val dialog = VideoQualityDialog.newInstance(low, TrackGroupArray(TrackGroup(low, high)), true, 1080, 1920)
         dialog.show(player!!.childFragmentManager, VideoQualityDialog::class.java.name)
+        assertTrue(waitFor { dialog.view != null })
         val list = bindingOf<ListBinding>(dialog).list
-        assertTrue(waitFor { list.childCount == 3 })
+        // The dialog's window is not laid out here: the list is laid out as the window would.
+        layOut(list)
+        assertEquals(3, list.childCount)
         // The rows: auto, then the tracks from the largest down.
         assertEquals(listOf("720p", "360p"), texts(list).drop(1))
         list.getChildAt(1).performClick()
