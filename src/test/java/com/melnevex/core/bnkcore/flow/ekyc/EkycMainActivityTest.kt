@@ -1,5 +1,6 @@
 package com.melnevex.core.bnkcore.flow.ekyc
 
+import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -13,6 +14,7 @@ import app.ui.binding.WebPageBinding4
 import com.facetec.sdk.FaceTecSessionActivity
 import com.melnevex.core.bnkcore.flow.ekyc.activities.EkycConsentWebviewActivity
 import com.melnevex.core.bnkcore.flow.ekyc.activities.EkycMainActivity
+import com.melnevex.core.bnkcore.flow.ekyc.dialog.EkycVerifyFinishedDialog
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.activity.SigninActivity
 import com.melnevex.core.bnkcore.login.bindingOf
@@ -31,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The identity check as the profile screen opens it: the consent page for a new consent version,
@@ -94,13 +95,13 @@ class EkycMainActivityTest {
         val review = Robolectric.buildActivity(ReviewInformationEkycActivity::class.java, started(ReviewInformationEkycActivity::class.java)).setup().get()
         review.findViewById<Button>(R.id.bt_confirm).performClick()
 
-        assertTrue(waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
         // The stand-in may be writing its data file as it is read: read again until it holds the check.
         assertTrue(waitFor { runCatching { JSONObject(StandIn.saved("ekycVerified")).optString("1001") }.getOrNull() == "1101700203450" })
+        assertTrue(waitFor { main.supportFragmentManager.fragments.any { it is EkycVerifyFinishedDialog } })
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<EkycVerifyFinishedDialog>().single().dialog as AlertDialog
         assertEquals("Success", dialog.findViewById<TextView>(android.R.id.message).text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(main.isFinishing)
+        assertTrue(waitFor { main.isFinishing })
     }
 
     @Test
