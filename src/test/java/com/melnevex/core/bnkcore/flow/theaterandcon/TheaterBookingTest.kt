@@ -30,6 +30,10 @@ import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
+import org.junit.AfterClass
+import server.BackendServer
+import java.io.File
+import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -42,9 +46,29 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class TheaterBookingTest {
     companion object {
+        private var server: BackendServer? = null
+        private val shared = mutableMapOf<String, String>()
+
+        /** This class books and cancels seats: it runs on a fresh copy of the stand-in, whatever other classes booked. */
         @BeforeClass
         @JvmStatic
-        fun startServer() = StandIn.start()
+        fun startServer() {
+            StandIn.start()
+            listOf("app.server.url", "stand-in.data").forEach { shared[it] = System.getProperty(it) }
+            var dir: File? = File(System.getProperty("user.dir")).absoluteFile
+            while (dir != null && !File(dir, "stubs/server/seed.json").isFile) dir = dir.parentFile
+            val data = Files.createTempDirectory("theater").resolve("data.json").toFile()
+            server = BackendServer(File(dir, "stubs/server/seed.json"), data).start(0)
+            System.setProperty("app.server.url", server!!.baseUrl)
+            System.setProperty("stand-in.data", data.path)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            shared.forEach { (key, value) -> System.setProperty(key, value) }
+            server?.stop()
+        }
     }
 
     @After
