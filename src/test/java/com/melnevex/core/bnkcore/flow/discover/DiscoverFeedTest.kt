@@ -1,10 +1,11 @@
 package com.melnevex.core.bnkcore.flow.discover
 
 import android.os.Looper
-import android.view.View
+import android.view.ViewParent
 import app.ui.binding.ChatMessageBinding
 import app.ui.binding.DialogButtonsBinding
 import com.google.gson.JsonParser
+import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.discover.activities.MemberPostDetailActivity
 import com.melnevex.core.bnkcore.flow.discover.viewholder.WidgetPostItemDiscoverViewHolder
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
@@ -12,10 +13,12 @@ import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
+import com.melnevex.core.bnkcore.share_component.dialogs.TopUpDialogFragment
 import com.melnevex.core.bnkcore.views.NineCookiesConfirmDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,19 +41,20 @@ class DiscoverFeedTest {
     @After
     fun endProcess() = StandIn.endProcess()
 
+    private fun balance() = JsonParser.parseString(StandIn.saved("balances")).asJsonObject.get("1001").asLong
+
     /** Signs in, opens the app on its discover tab and waits for the post of member 1 and its counts. */
     private fun openFeedPost(): Pair<MainActivity, WidgetPostItemDiscoverViewHolder> {
         signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        var post: View? = null
+        var holder: ViewParent? = null
         assertTrue(waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            post = main.window.decorView.textView(POST)
-            post != null
+            holder = main.window.decorView.textView(POST)?.parent
+            while (holder != null && holder !is WidgetPostItemDiscoverViewHolder) holder = holder!!.parent
+            (holder as? WidgetPostItemDiscoverViewHolder)?.let { bindingOf<ChatMessageBinding>(it).textThree.text.contains("Gift") } == true
         })
-        var holder = post!!.parent
-        while (holder !is WidgetPostItemDiscoverViewHolder) holder = holder.parent
-        return main to holder
+        return main to holder as WidgetPostItemDiscoverViewHolder
     }
 
     @Test
@@ -69,7 +73,6 @@ class DiscoverFeedTest {
     @Test
     fun likingAPostSendsNineCookiesFromTheBalance() {
         val (main, holder) = openFeedPost()
-        fun balance() = JsonParser.parseString(StandIn.saved("balances")).asJsonObject.get("1001").asLong
         fun gifts() = JsonParser.parseString(StandIn.saved("timelineGifts")).asJsonArray
         val before = balance()
         val sent = gifts().size()
@@ -86,5 +89,16 @@ class DiscoverFeedTest {
         assertEquals(9001L, gift.get("contentId").asLong)
         assertEquals(1L, gift.get("quantity").asLong)
         assertEquals(before - 9, balance())
+    }
+
+    @Test
+    fun withFewerThanNineCookiesTheHeartOpensTheTopUpInstead() {
+        val (main, holder) = openFeedPost()
+        // The tab reads the balance from the server; the fan then has 8 cookies left.
+        assertTrue(waitFor { UserManager.INSTANCE.balanceCookies == balance() })
+        UserManager.INSTANCE.balanceCookies = 8
+        tap(bindingOf<ChatMessageBinding>(holder).imageFive)
+        assertNotNull(main.supportFragmentManager.findFragmentByTag(TopUpDialogFragment::class.java.name))
+        assertNull(main.supportFragmentManager.findFragmentByTag(NineCookiesConfirmDialogFragment::class.java.name))
     }
 }

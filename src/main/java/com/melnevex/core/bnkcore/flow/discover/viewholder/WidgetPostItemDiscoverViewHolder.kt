@@ -795,6 +795,44 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         // setInfo must run before anything else reads binding.
         binding = ChatMessageBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)
+
+        postItemContentInfo = postItem.content
+        mPostItem = postItem
+        // The press counter restarts at 0 on each bind.
+        countPress = 0
+        // Only the first entry of memberId is matched. An empty list makes get(0) throw instead of
+        // giving null, and no match leaves memberProfile null and skips the header setup.
+        memberProfile = memberList.find { member -> member.id == postItemContentInfo?.memberId?.get(0) }
+        memberProfile?.let {
+            binding.avatarView.setResizeVerySmallImageURI(it.profileImageUrl)
+            binding.textOne.text = it.displayName
+            // The graduated marker is shown only when graduatedAt is set.
+            binding.imageSeven.visibility = if (it.graduatedAt == null) View.GONE else View.VISIBLE
+            // The border colour is chosen from the member id.
+            it.id?.let { id -> binding.avatarView.setBorderColor(context, id) }
+        }
+        // The comment row shows the signed-in user's avatar, not the post author's.
+        binding.includedActions.closeButton.loadProfileImage(UserManager.INSTANCE.getProfile()?.profileImageUrl, defaultImage = ColorRes.profilePlaceholder)
+        if (!postItemContentInfo?.contentText.isNullOrBlank()) {
+            binding.textTwo.visibility = View.VISIBLE
+            binding.textTwo.text = postItemContentInfo?.contentText
+        } else {
+            binding.textTwo.visibility = View.GONE
+        }
+        // Short text-only posts are shown with a larger font. This only applies when imageFileUrl
+        // is an empty list, not null. A null contentText counts as length 0. getDimension already
+        // returns pixels, so the size is set in PX to avoid scaling it a second time.
+        if (postItemContentInfo?.thumbImageUrl == null && postItemContentInfo?.imageFileUrl?.isEmpty() == true && (postItemContentInfo?.contentText?.length
+                ?: 0) < 120
+        ) {
+            binding.textTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(DimenIds.shortTextSize))
+        }
+        setDateTimePost(postItemContentInfo?.postedAt)
+
+        getTimelineGift(postItemContentInfo?.id) { model ->
+            bindGift(this, postItem, model)
+        }
+
         showLikeController = TimelineUpvoteViewController(binding.cookieUpvote)
         binding.imageFive.setOnClickListener {
             // Exactly 9 cookies is enough. With fewer, the top-up dialog opens instead.
