@@ -40,6 +40,8 @@ public class ElectionRoutes implements RouteModule {
             JsonObject candidate = element.getAsJsonObject();
             if (orderId.equals(str(candidate, "orderId")) && buyer.equalsIgnoreCase(str(candidate, "buyerUsername"))) order = candidate;
         }
+        Reply tickets = order == null ? TicketRoutes.claimOrder(call, userId, orderId, buyer) : null;
+        if (tickets != null) return tickets;
         if (order == null) return Reply.error(404, "No order with this id for this buyer.");
         for (JsonElement set : array(call, "codeSets")) {
             if (orderId.equals(str(set.getAsJsonObject(), "shopeeOrderId"))) return Reply.error(409, "This order's codes are already claimed.");

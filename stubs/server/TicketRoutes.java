@@ -11,10 +11,11 @@ import server.BackendServer.Call;
 import server.BackendServer.Reply;
 
 /**
- * Tickets of the backend stand-in: each user's wallet (its code, PIN and the tickets it holds),
- * its QR code, ticket inventory and history, transfers to another wallet (verified, then committed
- * with the owner's PIN) and global redeem codes, which put their tickets into the wallet once.
- * Data: ticketSkus, wallets (by user id), transfers, ticketHistory (by user id), redeemCodes.
+ * Tickets of the backend stand-in: each user's wallet (its code, PIN and the tickets it holds;
+ * made and deleted by its owner), its QR code, ticket inventory and history, transfers to another
+ * wallet (verified, then committed with the owner's PIN), global redeem codes and shop orders of
+ * tickets, which put their tickets into the wallet once. Data: ticketSkus, wallets (by user id),
+ * transfers, ticketHistory (by user id), redeemCodes, ticketOrders (seed-tickets.json).
  */
 public class TicketRoutes implements RouteModule {
 
@@ -22,6 +23,7 @@ public class TicketRoutes implements RouteModule {
     public void register(BackendServer server) {
         server.route("GET", "/wallet", this::wallet);
         server.route("POST", "/wallet/create", this::createWallet);
+        server.route("DELETE", "/wallet", this::deleteWallet);
         server.route("GET", "/wallet/{walletCode}", this::walletByCode);
         server.route("GET", "/wallet/{walletCode}/image.svg", this::walletImage);
         server.route("GET", "/pin", this::hasPin);
@@ -58,6 +60,15 @@ public class TicketRoutes implements RouteModule {
         call.data().getAsJsonObject("wallets").add(String.valueOf(user), wallet);
         call.server.save();
         return Reply.ok(walletInfo(call, wallet));
+    }
+
+    /** Deletes the user's wallet with the tickets it holds; a new one takes a new PIN. */
+    private Reply deleteWallet(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        if (call.data().getAsJsonObject("wallets").remove(String.valueOf(user)) == null) return Reply.error(404, "You have no wallet yet.");
+        call.server.save();
+        return Reply.ok(true);
     }
 
     private Reply walletByCode(Call call) {
@@ -221,6 +232,43 @@ public class TicketRoutes implements RouteModule {
         code.addProperty("redeemedAt", now);
         call.server.save();
         return Reply.ok(codeInfo(code));
+    }
+
+    /**
+     * Claims a shop order of tickets once, for its buyer: they go into the user's wallet. Null when
+     * no such order is a ticket order (the election codes' orders share the address, ElectionRoutes).
+     */
+    static Reply claimOrder(Call call, long user, String orderId, String buyer) throws Exception {
+        JsonObject order = null;
+        for (JsonElement e : call.data().getAsJsonArray("ticketOrders")) {
+            JsonObject candidate = e.getAsJsonObject();
+            if (orderId.equals(AccountRoutes.str(candidate, "orderId")) && buyer.equalsIgnoreCase(AccountRoutes.str(candidate, "buyerUsername"))) order = candidate;
+        }
+        if (order == null) return null;
+        if (order.has("claimedBy")) return Reply.error(409, "This order's tickets are already claimed.");
+        JsonObject wallet = walletOf(call, user);
+        if (wallet == null) return Reply.error(404, "You have no wallet yet.");
+        String now = AccountRoutes.format(System.currentTimeMillis());
+        JsonArray claimed = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            long skuId = e.getAsJsonObject().get("ticketSkuId").getAsLong();
+            long amount = e.getAsJsonObject().get("amount").getAsLong();
+            wallet.getAsJsonObject("tickets").addProperty(String.valueOf(skuId), heldQuantity(wallet, skuId) + amount);
+            long transactionId = call.data().has("nextTransactionId") ? call.data().get("nextTransactionId").getAsLong() : 1;
+            call.data().addProperty("nextTransactionId", transactionId + 1);
+            JsonObject item = new JsonObject();
+            item.addProperty("itemType", "ticket");
+            item.add("ticket", ticketSku(call, skuId));
+            item.addProperty("quantity", String.valueOf(amount));
+            item.addProperty("transactionId", transactionId);
+            item.add("title", ticketSku(call, skuId).get("name"));
+            item.addProperty("createdAt", now);
+            claimed.add(item);
+        }
+        order.addProperty("claimedBy", user);
+        order.addProperty("claimedAt", now);
+        call.server.save();
+        return Reply.ok(claimed);
     }
 
     private Reply redeemHistory(Call call) {

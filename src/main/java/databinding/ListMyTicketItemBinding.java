@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -36,9 +35,9 @@ public final class ListMyTicketItemBinding {
 
     public final LinearLayout rootLayout;
 
-    public final FrameLayout rootView;
+    public final LinearLayout rootView;
 
-    private ListMyTicketItemBinding(FrameLayout rootView, SimpleDraweeView avatarImage, LinearLayout cardView, AppCompatTextView countText, SimpleDraweeView coverImage, AppCompatTextView dateText, AppCompatTextView descriptionText, LinearLayout infoLayout, AppCompatTextView nameText, LinearLayout rootLayout) {
+    private ListMyTicketItemBinding(LinearLayout rootView, SimpleDraweeView avatarImage, LinearLayout cardView, AppCompatTextView countText, SimpleDraweeView coverImage, AppCompatTextView dateText, AppCompatTextView descriptionText, LinearLayout infoLayout, AppCompatTextView nameText, LinearLayout rootLayout) {
         this.rootView = rootView;
         this.avatarImage = avatarImage;
         this.cardView = cardView;
@@ -109,19 +108,16 @@ public final class ListMyTicketItemBinding {
             if (nameText == null) {
                 break missingId;
             }
-            id = R.id.rootLayout;
-            LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-            if (rootLayout == null) {
-                break missingId;
-            }
-            return new ListMyTicketItemBinding((FrameLayout) rootView, avatarImage, cardView, countText, coverImage, dateText, descriptionText, infoLayout, nameText, rootLayout);
+            // The root is the row itself, which the view holder takes as its item view.
+            LinearLayout rootLayout = (LinearLayout) rootView;
+            return new ListMyTicketItemBinding(rootLayout, avatarImage, cardView, countText, coverImage, dateText, descriptionText, infoLayout, nameText, rootLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @NonNull
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

@@ -158,6 +158,7 @@ public abstract class LayoutIds {
     public static final int filterMemberTag = R.layout.filter_member_tag;
     public static final int FLIPPER = R.layout.flipper;
     public static final int form = R.layout.form;
+    public static final int formBinding4 = R.layout.form_binding4;
     public static final int form_screen = R.layout.form_screen_2;
     public static final int formLayout = R.layout.form_layout;
     public static final int formScreen = R.layout.form_screen;

@@ -45,7 +45,7 @@ public final class FormBinding4 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only for the root's layout params. Attaching by hand keeps the
         // inflated root as the view handed to bind.
-        View root = inflater.inflate(LayoutIds.form, parent, false);
+        View root = inflater.inflate(LayoutIds.formBinding4, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true, or this call throws.
             parent.addView(root);

@@ -5,10 +5,14 @@ import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.ButtonRecyclerBinding
 import app.ui.binding.CardEditBinding
+import app.ui.binding.FormScreenBinding2
 import app.ui.binding.ProfileBinding4
+import app.res.SecondaryResIds
 import app.ui.binding.RecyclerListBinding9
+import app.ui.binding.TabbedToolbarBinding
 import bindings.GlobalRedeemCodeBinding
 import com.melnevex.core.bnkcore.flow.SignedInBackend
+import com.melnevex.core.bnkcore.flow.ticket.activities.AddTicket
 import com.melnevex.core.bnkcore.flow.ticket.activities.GlobalRedeemCodeActivity
 import com.melnevex.core.bnkcore.flow.ticket.activities.GlobalRedeemSuccessActivity
 import com.melnevex.core.bnkcore.flow.ticket.activities.MyTicketsActivity
@@ -27,6 +31,7 @@ import com.melnevex.core.bnkcore.share_component.dialogs.ConfirmDialogFragment
 import databinding.ActivityTransferTicketByIdBinding
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -102,5 +107,46 @@ class TicketsTest : SignedInBackend() {
         assertNull(lookUp())
         assertEquals("This code has already been used.", ShadowToast.getTextOfLatestToast())
         assertEquals(4L, held(501))
+    }
+
+    @Test
+    fun aShopOrderAddedFromMyTicketsJoinsThemOnce() {
+        signIn()
+        val mine = Robolectric.buildActivity(MyTicketsActivity::class.java).setup().get()
+        val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
+        idleUntil { list.list.adapter?.itemCount == 2 }
+        tap(list.header.frameLayout)
+        val add = Robolectric.buildActivity(AddTicket::class.java, shadowOf(mine).nextStartedActivity).setup().get()
+        val form = bindingOf<FormScreenBinding2>(add)
+        fun send() {
+            form.firstEditText.setText("SH2001")
+            form.secondEditText.setText("FanOne")
+            tap(form.frameItem.frameLayout)
+        }
+        send()
+        idleUntil { form.recyclerView.adapter?.itemCount == 1 }
+        assertTrue(rowTexts(form.recyclerView).contains("Meet-You Ticket"))
+        val four = String.format(context.getString(SecondaryResIds.ticketsQuantityFormat), "4")
+        idleUntil { rowTexts(list.list).contains(four) }
+        assertTrue(rowTexts(list.list).contains(four))
+
+        // The order is spent: a second claim is refused and adds nothing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        tap(form.button)
+        send()
+        idleUntil { add.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name) != null }
+        val refusal = add.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name) as DialogFragment
+        assertTrue(texts(refusal.requireView()).contains("This order's tickets are already claimed."))
+        assertEquals(4L, held(502))
+    }
+
+    @Test
+    fun aLongPressOnMyCodeDeletesTheWallet() {
+        signIn()
+        val mine = Robolectric.buildActivity(MyTicketsActivity::class.java).setup().get()
+        bindingOf<TabbedToolbarBinding>(mine).body.performLongClick()
+        idleUntil { mine.isFinishing }
+        assertEquals("Deleted.", ShadowToast.getTextOfLatestToast())
+        assertFalse(saved("wallets").contains("W1001"))
     }
 }
