@@ -9,6 +9,7 @@ import app.ui.binding.FormScreenBinding2
 import app.ui.binding.ProfileBinding4
 import app.res.SecondaryResIds
 import app.ui.binding.RecyclerListBinding9
+import app.ui.binding.SearchFormBinding
 import app.ui.binding.TabbedToolbarBinding
 import bindings.GlobalRedeemCodeBinding
 import com.melnevex.core.bnkcore.flow.SignedInBackend
@@ -19,6 +20,7 @@ import com.melnevex.core.bnkcore.flow.ticket.activities.MyTicketsActivity
 import com.melnevex.core.bnkcore.flow.ticket.activities.TransferTicketByIdActivity
 import com.melnevex.core.bnkcore.flow.ticket.activities.TransferTicketProcessActivity
 import com.melnevex.core.bnkcore.flow.ticket.activities.TransferTicketReviewActivity
+import com.melnevex.core.bnkcore.flow.ticket.dialogs.AddTicketGlobalRedeemDialogFragment
 import com.melnevex.core.bnkcore.flow.ticket.dialogs.ListGlobalRedeemDialogFragment
 import com.melnevex.core.bnkcore.flow.ticket.dialogs.RedeemCodeGlobalRedeemDialogFragment
 import com.melnevex.core.bnkcore.flow.ticket.fragments.MyTicketsFragment
@@ -137,6 +139,21 @@ class TicketsTest : SignedInBackend() {
         idleUntil { add.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name) != null }
         val refusal = add.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name) as DialogFragment
         assertTrue(texts(refusal.requireView()).contains("This order's tickets are already claimed."))
+        assertEquals(4L, held(502))
+    }
+
+    @Test
+    fun aShopOrderAddedFromGlobalRedeemShowsItsTickets() {
+        signIn()
+        val screen = Robolectric.buildActivity(GlobalRedeemCodeActivity::class.java).setup().get()
+        tap(bindingOf<GlobalRedeemCodeBinding>(screen).contentLayout)
+        val form = bindingOf<SearchFormBinding>(screen.supportFragmentManager.fragments.filterIsInstance<AddTicketGlobalRedeemDialogFragment>().single())
+        form.inputField.setText("SH2001")
+        form.secondInputField.setText("fanone")
+        tap(form.submitButton)
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val added = Robolectric.buildActivity(AddTicket::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertTrue(rowTexts(bindingOf<FormScreenBinding2>(added).recyclerView).contains("Meet-You Ticket"))
         assertEquals(4L, held(502))
     }
 
