@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FormBinding
 import app.ui.binding.PagerScreenBinding2
 import com.melnevex.core.bnkcore.flow.intro.IntroActivity
@@ -21,8 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Signs in with the stand-in account as a user does and follows the app (its intro) to the home screen. */
-fun signInToHome(): MainActivity = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+/** Signs in with the stand-in account as a user does and follows the app (its intro) to the home screen, once it shows its first tab. */
+fun signInToHome(): MainActivity = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().visible().get()
+    .also { home -> check(waitWithClock { home.supportFragmentManager.findFragmentByTag("tab1")?.isAdded == true }) }
 
 /** Signs in with the stand-in account as a user does; the intent that the app then opens the home screen with. */
 fun signIn(): Intent {
@@ -69,9 +71,9 @@ fun waitWithClock(condition: () -> Boolean) = waitFor {
     condition()
 }
 
-/** Lays a view out at a phone's width with room for all its content, as a scrolled screen would show it. */
-fun layOut(view: View): View {
-    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-    view.layout(0, 0, 1080, view.measuredHeight)
-    return view
+/** Scrolls a list row by row, as a user does, to the first view that shows the text. */
+fun scrollToText(list: RecyclerView, text: String): View? = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull {
+    list.scrollToPosition(it)
+    shadowOf(Looper.getMainLooper()).idle()
+    viewWithText(list, text)
 }

@@ -2,6 +2,7 @@ package com.melnevex.core.bnkcore.flow.live
 
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import app.ui.binding.GalleryLoadingBinding
 import app.ui.binding.ScreenContentBinding
 import com.melnevex.core.bnkcore.BNK48SplashScreen
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
@@ -55,17 +56,17 @@ class HomeScreenTest {
         val next = shadowOf(signin).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
 
-        val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
         val bar = bindingOf<ScreenContentBinding>(home)
-        assertTrue(waitFor { home.shows("tab1") })
+        assertTrue(waitWithClock { home.shows("tab1") })
         tap(bar.thirdOverlay)
-        assertTrue(waitFor { home.tab("tab2") is HomeFragment && home.shows("tab2") })
+        assertTrue(waitWithClock { home.tab("tab2") is HomeFragment && home.shows("tab2") })
         tap(bar.sixthOverlay)
-        assertTrue(waitFor { home.tab("tab5") is NotificationFragment && home.shows("tab5") })
+        assertTrue(waitWithClock { home.tab("tab5") is NotificationFragment && home.shows("tab5") })
         assertTrue(home.tab("tab2")!!.isHidden)
         // Back from another tab goes to the first tab, and only from there leaves the app.
         home.onBackPressed()
-        assertTrue(waitFor { home.shows("tab1") && home.tab("tab5")!!.isHidden })
+        assertTrue(waitWithClock { home.shows("tab1") && home.tab("tab5")!!.isHidden })
         assertTrue(!home.isFinishing)
     }
 
@@ -73,9 +74,10 @@ class HomeScreenTest {
     fun theLiveTabListsUpcomingLivesAndPlaybacks() {
         val home = signInToHome()
         tap(bindingOf<ScreenContentBinding>(home).thirdOverlay)
-        assertTrue(waitFor {
-            val onLive = home.supportFragmentManager.find(OnLiveFragment::class.java)?.view
-            onLive != null && texts(layOut(onLive)).containsAll(listOf("Evening chat", "Last night's live", "Dance practice"))
+        assertTrue(waitWithClock {
+            val onLive = home.supportFragmentManager.find(OnLiveFragment::class.java)
+            val list = onLive?.view?.let { bindingOf<GalleryLoadingBinding>(onLive).itemsRecyclerView }
+            list != null && listOf("Evening chat", "Last night's live", "Dance practice").all { scrollToText(list, it) != null }
         })
     }
 
@@ -83,9 +85,9 @@ class HomeScreenTest {
     fun theNotificationTabListsTheUsersNotifications() {
         val home = signInToHome()
         tap(bindingOf<ScreenContentBinding>(home).sixthOverlay)
-        assertTrue(waitFor {
+        assertTrue(waitWithClock {
             val list = home.tab("tab5")?.view
-            list != null && texts(layOut(list)).containsAll(listOf("Evening chat has started", "Dance practice is up"))
+            list != null && texts(list).containsAll(listOf("Evening chat has started", "Dance practice is up"))
         })
     }
 }

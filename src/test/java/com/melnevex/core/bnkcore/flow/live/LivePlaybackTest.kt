@@ -1,25 +1,14 @@
 package com.melnevex.core.bnkcore.flow.live
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import org.robolectric.RuntimeEnvironment
-import app.ui.binding.MediaPageBinding
+import app.ui.binding.GalleryLoadingBinding
 import app.ui.binding.ScreenContentBinding
-import app.ui.binding.SearchListBinding
-import com.melnevex.core.bnkcore.flow.chat.minivideo.MiniVideoChatFragment
 import com.melnevex.core.bnkcore.flow.live.activities.PlaybackActivity
-import com.melnevex.core.bnkcore.flow.live.fragments.MainPlaybackPlayerFragment
-import com.melnevex.core.bnkcore.flow.live.fragments.MiniVideoListActivity
 import com.melnevex.core.bnkcore.flow.live.fragments.OnLiveFragment
-import com.melnevex.core.bnkcore.flow.live.fragments.VideoListActivity
-import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,7 +40,8 @@ class LivePlaybackTest {
         tap(bindingOf<ScreenContentBinding>(home).thirdOverlay)
         var title: View? = null
         assertTrue(waitFor {
-            title = home.supportFragmentManager.find(OnLiveFragment::class.java)?.view?.let { viewWithText(layOut(it), "Last night's live") }
+            val onLive = home.supportFragmentManager.find(OnLiveFragment::class.java)
+            title = onLive?.view?.let { scrollToText(bindingOf<GalleryLoadingBinding>(onLive).itemsRecyclerView, "Last night's live") }
             title != null
         })
         var item: View = title!!

@@ -67,9 +67,7 @@ class VideoQualityTest {
         dialog.show(player!!.childFragmentManager, VideoQualityDialog::class.java.name)
         assertTrue(waitFor { dialog.view != null })
         val list = bindingOf<ListBinding>(dialog).list
-        // The dialog's window is not laid out here: the list is laid out as the window would.
-        layOut(list)
-        assertEquals(3, list.childCount)
+        assertTrue(waitFor { list.childCount == 3 })
         // The rows: auto, then the tracks from the largest down.
         assertEquals(listOf("720p", "360p"), texts(list).drop(1))
         list.getChildAt(1).performClick()
