@@ -8,12 +8,15 @@ import com.melnevex.core.bnkcore.BNK48SplashScreen
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.flow.live.fragments.HomeFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.OnLiveFragment
+import com.melnevex.core.bnkcore.flow.live.fragments.VideoListAdapter
+import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 import com.melnevex.core.bnkcore.flow.notification.fragments.NotificationFragment
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.activity.SigninActivity
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
+import com.melnevex.core.bnkcore.models.CoreMembersStats
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,6 +82,17 @@ class HomeScreenTest {
             val list = onLive?.view?.let { bindingOf<GalleryLoadingBinding>(onLive).itemsRecyclerView }
             list != null && listOf("Evening chat", "Last night's live", "Dance practice").all { scrollToText(list, it) != null }
         })
+    }
+
+    @Test
+    fun theLiveListGivesARowToEachSectionThatHasItemsInItsOrder() {
+        val adapter = VideoListAdapter()
+        fun rows() = (0 until adapter.itemCount).map { adapter.getItemViewType(it) }
+        assertEquals(emptyList<Int>(), rows())
+        adapter.rankItem = CoreMembersStats()
+        assertEquals(listOf(adapter.RANKING), rows())
+        adapter.items = listOf(LiveVideoData())
+        assertEquals(listOf(adapter.ITEM, adapter.RANKING), rows())
     }
 
     @Test
