@@ -81,6 +81,8 @@ class AddressBookTest {
         val manage = Robolectric.buildActivity(ManageAddressActivity::class.java).setup().get()
         val list = bindingOf<DetailScreenBinding2>(manage).listView
         addAddress(manage, "Home")
+        // The form counts the listed addresses to tell a first address, so the list is reloaded first.
+        assertTrue(waitFor { list.adapter!!.itemCount == before + 1 })
         addAddress(manage, "Office")
         assertTrue(waitFor { list.adapter!!.itemCount == before + 2 })
         val office = savedAddresses().last()
