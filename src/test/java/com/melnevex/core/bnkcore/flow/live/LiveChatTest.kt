@@ -55,8 +55,16 @@ class LiveChatTest {
         chat.textbox!!.setText("Hello from a fan")
         tap(chat.sendButton!!)
         assertTrue(waitFor { StandIn.saved("liveChats").contains("\"message\":\"Hello from a fan\"") })
+        // The hub passes it back to the live's viewers with the id it was kept under.
+        assertTrue(waitFor { chat.chatAdapter!!.items.any { it.message == "Hello from a fan" && it.id != 0L } })
 
+        // Once the chat's delay is over, an empty box sends nothing; the next message goes out.
+        assertTrue(waitWithClock { chat.canSendMessage })
         tap(chat.sendButton!!)
-        assertEquals(3, Regex("\"scheduleId\":301").findAll(StandIn.saved("liveChats")).count())
+        assertTrue(waitWithClock { chat.canSendMessage })
+        chat.textbox.setText("See you")
+        tap(chat.sendButton!!)
+        assertTrue(waitFor { StandIn.saved("liveChats").contains("\"message\":\"See you\"") })
+        assertEquals(4, Regex("\"scheduleId\":301").findAll(StandIn.saved("liveChats")).count())
     }
 }
