@@ -20,7 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Chatting in a live: a message goes through the live's chat hub, and an empty one is not sent. */
+/**
+ * Chatting in a live: a message goes through the live's chat hub and back to its viewers; an empty
+ * one or a command is not sent.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LiveChatTest {
     companion object {
@@ -39,7 +42,7 @@ class LiveChatTest {
         MainLivePlayerFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)
 
     @Test
-    fun aMessageReachesTheLiveChatAndAnEmptyOneIsNotSent() {
+    fun aMessageReachesTheLiveChatAndAnEmptyOneOrACommandIsNotSent() {
         signIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), LiveListActivity::class.java)
             .putParcelableArrayListExtra(VideoListActivity.INFO, arrayListOf(LivePlayerModel("301")))
@@ -58,10 +61,14 @@ class LiveChatTest {
         // The hub passes it back to the live's viewers with the id it was kept under.
         assertTrue(waitFor { chat.chatAdapter!!.items.any { it.message == "Hello from a fan" && it.id != 0L } })
 
-        // Once the chat's delay is over, an empty box sends nothing; the next message goes out.
+        // Once the chat's delay is over, an empty box and the /chatoff command send nothing; the
+        // next message goes out.
         assertTrue(waitWithClock { chat.canSendMessage })
         tap(chat.sendButton!!)
         assertTrue(waitWithClock { chat.canSendMessage })
+        chat.textbox.setText("/chatoff")
+        tap(chat.sendButton!!)
+        assertEquals("", chat.textbox.text.toString())
         chat.textbox.setText("See you")
         tap(chat.sendButton!!)
         assertTrue(waitFor { StandIn.saved("liveChats").contains("\"message\":\"See you\"") })
