@@ -11,12 +11,15 @@ import server.BackendServer.Reply;
  * member's rounds and time slots, booking a time slot with tickets from the wallet (confirmed
  * with the wallet PIN), the user's meetings and stats, joining a member's lobby and rating a
  * meeting. Data: meetYouEvents (each for one ticket SKU), meetYouRedeems (by user id),
- * meetYouReviews.
+ * meetYouReviews; the lobby's hub (MeetYouHub) calls fans from the same bookings, with the call's
+ * countdowns in meetYouCall.
  */
 public class MeetYouRoutes implements RouteModule {
+    private MeetYouHub hub;
 
     @Override
     public void register(BackendServer server) {
+        hub = new MeetYouHub(server);
         server.route("GET", "/meetingyou/ticket/available", this::availableTickets);
         server.route("GET", "/meetingyou/ticket/{ticketId}/event/members", this::members);
         server.route("GET", "/meetingyou/ticket/{ticketId}/event/info", this::eventInfo);
@@ -170,7 +173,7 @@ public class MeetYouRoutes implements RouteModule {
         return Reply.ok(TicketRoutes.page(list, call));
     }
 
-    private Reply joinLobby(Call call) {
+    private Reply joinLobby(Call call) throws Exception {
         Long user = AccountRoutes.authorizedUser(call);
         if (user == null) return AccountRoutes.expired();
         for (JsonElement e : redeemsOf(call, user)) {
@@ -179,7 +182,7 @@ public class MeetYouRoutes implements RouteModule {
                     && reviewOf(call, AccountRoutes.str(meeting, "refCode")) == null) {
                 JsonObject lobby = new JsonObject();
                 lobby.add("videoUrls", new JsonArray());
-                lobby.addProperty("signalrUrl", call.server.getBaseUrl() + "meetingyou/hub");
+                lobby.addProperty("signalrUrl", hub.url(call.longParam("memberId")));
                 lobby.addProperty("chatDelaySeconds", 0);
                 return Reply.ok(lobby);
             }

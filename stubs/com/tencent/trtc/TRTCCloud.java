@@ -1,6 +1,7 @@
 // Stand-in for the TRTC live video SDK (com.tencent.trtc), a vendor video-call SDK that is not
 // rebuilt here. It keeps the room and mute state the app sets and answers entering a room with
-// onEnterRoom, and the devices with their ready callbacks; no audio or video is sent.
+// onEnterRoom, and the devices with their ready callbacks; once in a room with the microphone or
+// camera on, it reports their first local frame as sent (no audio or video is sent).
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -28,6 +29,8 @@ public class TRTCCloud {
     private boolean localAudioMuted;
     private boolean localVideoMuted;
     private boolean allRemoteAudioMuted;
+    private boolean firstAudioSent;
+    private boolean firstVideoSent;
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
         if (instance == null) {
@@ -57,6 +60,21 @@ public class TRTCCloud {
         roomParams = params;
         long elapsed = Math.max(1, SystemClock.elapsedRealtime() - start);
         for (TRTCCloudListener listener : new ArrayList<>(listeners)) listener.onEnterRoom(elapsed);
+        firstAudioSent = false;
+        firstVideoSent = false;
+        sendFirstFrames();
+    }
+
+    private void sendFirstFrames() {
+        if (roomParams == null) return;
+        if (localAudioStarted && !firstAudioSent) {
+            firstAudioSent = true;
+            for (TRTCCloudListener listener : new ArrayList<>(listeners)) listener.onSendFirstLocalAudioFrame();
+        }
+        if (localPreviewStarted && !firstVideoSent) {
+            firstVideoSent = true;
+            for (TRTCCloudListener listener : new ArrayList<>(listeners)) listener.onSendFirstLocalVideoFrame(TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
+        }
     }
 
     public void exitRoom() {
@@ -77,6 +95,7 @@ public class TRTCCloud {
     public void startLocalAudio(int quality) {
         localAudioStarted = true;
         for (TRTCCloudListener listener : new ArrayList<>(listeners)) listener.onMicDidReady();
+        sendFirstFrames();
     }
 
     public void stopLocalAudio() {
@@ -86,6 +105,7 @@ public class TRTCCloud {
     public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
         localPreviewStarted = true;
         for (TRTCCloudListener listener : new ArrayList<>(listeners)) listener.onCameraDidReady();
+        sendFirstFrames();
     }
 
     public void stopLocalPreview() {
