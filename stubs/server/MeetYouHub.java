@@ -13,6 +13,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -301,7 +302,7 @@ final class MeetYouHub {
 
     /** Every fan's bookings with a member, in the order they were made. */
     private List<JsonObject> bookingsWith(long memberId) {
-        List<JsonObject> list = new java.util.ArrayList<>();
+        List<JsonObject> list = new ArrayList<>();
         for (Map.Entry<String, JsonElement> user : server.data.getAsJsonObject("meetYouRedeems").entrySet()) {
             for (JsonElement e : user.getValue().getAsJsonArray()) {
                 if (e.getAsJsonObject().get("memberId").getAsLong() == memberId) list.add(e.getAsJsonObject());

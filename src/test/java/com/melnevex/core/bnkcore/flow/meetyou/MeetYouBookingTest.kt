@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.ui.binding.AppBarDetailBinding
+import app.ui.binding.ButtonBarBinding
 import app.ui.binding.ButtonPanelBinding3
 import app.ui.binding.CardBinding
 import app.ui.binding.DetailScreenBinding4
@@ -15,6 +16,7 @@ import com.melnevex.core.bnkcore.flow.meetyou.activities.RedeemQuotaActivity
 import com.melnevex.core.bnkcore.flow.meetyou.activities.RedeemSuccessActivity
 import com.melnevex.core.bnkcore.flow.meetyou.activities.WaitingRoomActivity
 import com.melnevex.core.bnkcore.flow.meetyou.dialog.ConfirmToPrivateRoomDialog
+import com.melnevex.core.bnkcore.flow.meetyou.dialog.MeetingYouAlertDialog
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.models.MemberProfile
@@ -111,5 +113,14 @@ class MeetYouBookingTest : SignedInBackend() {
         assertEquals("Thank you for rating!", form.headerTitle.text.toString())
         assertTrue(saved("meetYouReviews").contains("""{"refCode":"${meeting.refCode}","userId":1001,"score":5,"message":"Lovely"}"""))
         assertEquals(listOf(meeting.refCode), await<List<RedeemInfo>> { tickets.meetYouMyMeetingHistory(10, 0, it) }.map { it.refCode })
+    }
+
+    @Test
+    fun theLobbyOfAMemberTheFanHasNoBookingWithRefusesWithTheReason() {
+        signIn()
+        val lobby = Robolectric.buildActivity(WaitingRoomActivity::class.java, Intent().putExtra("memberId", 1L)).setup().get()
+        settle { lobby.supportFragmentManager.fragments.any { it is MeetingYouAlertDialog } }
+        val alert = bindingOf<ButtonBarBinding>(lobby.supportFragmentManager.fragments.first { it is MeetingYouAlertDialog })
+        assertEquals("You have no meeting with this member.", alert.messageText.text.toString())
     }
 }
