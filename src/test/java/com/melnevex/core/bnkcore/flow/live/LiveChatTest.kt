@@ -58,8 +58,9 @@ class LiveChatTest {
         chat.textbox!!.setText("Hello from a fan")
         tap(chat.sendButton!!)
         assertTrue(waitFor { StandIn.saved("liveChats").contains("\"message\":\"Hello from a fan\"") })
-        // The hub passes it back to the live's viewers with the id it was kept under.
-        assertTrue(waitFor { chat.chatAdapter!!.items.any { it.message == "Hello from a fan" && it.id != 0L } })
+        // The hub passes it back to the live's viewers with the id it was kept under; the chat
+        // lists what it receives through a handler that may hold it for a second.
+        assertTrue(waitWithClock { chat.chatAdapter!!.items.any { it.message == "Hello from a fan" && it.id != 0L } })
 
         // Once the chat's delay is over, an empty box and the /chatoff command send nothing; the
         // next message goes out.
