@@ -58,13 +58,13 @@ class MissionRewardTest {
         signInAsFan()
         redeem(0)
         assertTrue(waitFor { alert()?.titleText == "สำเร็จ" })
-        assertEquals("{\"1001\":200}", StandIn.saved("missionScores"))
+        assertEquals("{\"1002\":800,\"1001\":200}", StandIn.saved("missionScores"))
         assertTrue(StandIn.saved("myRewards").contains("Signed photo"))
 
         // The stage pass needs 1000 points; the fan has 200 left.
         redeem(1)
         assertTrue(waitFor { alert()?.titleText == "ผิดพลาด" })
-        assertEquals("{\"1001\":200}", StandIn.saved("missionScores"))
+        assertEquals("{\"1002\":800,\"1001\":200}", StandIn.saved("missionScores"))
         assertTrue(!StandIn.saved("myRewards").contains("Stage pass"))
     }
 }

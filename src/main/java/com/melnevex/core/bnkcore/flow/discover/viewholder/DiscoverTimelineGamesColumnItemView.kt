@@ -14,10 +14,10 @@ import retrofit2.Response
 class DiscoverTimelineGamesColumnItemView(context: Context?, widgetTimeline: TimelineFeeds) : DiscoverTimelineColumnItemView(context, widgetTimeline) {
 
     /**
-     * The parent constructor has already run initView and its own private setup before this block.
+     * The parent constructor has already run initView and its own private setup before this block,
+     * so the games fill the layout that it inflated (a second one would sit beside it, unseen).
      */
     init {
-        initView()
         setRecyclerViewAdapter()
     }
 
