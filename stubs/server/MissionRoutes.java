@@ -207,7 +207,7 @@ public class MissionRoutes implements RouteModule {
         for (JsonElement element : array(call, "missionProvinces")) {
             if (postalCode.startsWith(AccountRoutes.str(element.getAsJsonObject(), "postalPrefix"))) province = element.getAsJsonObject();
         }
-        if (province == null) return Reply.error(404, "Your location is in no province of the mission.");
+        if (province == null) return Reply.error(400, "Your location is in no province of the mission.");
         JsonArray mine = ownOf(call, "missionCheckIns", userId);
         for (JsonElement element : mine) {
             if (element.getAsJsonObject().get("provinceId").equals(province.get("id"))) {
@@ -278,7 +278,7 @@ public class MissionRoutes implements RouteModule {
     }
 
     private Reply reward(Call call) {
-        JsonObject reward = findReward(call, call.longParam("rewardId"));
+        JsonObject reward = byId(call, "rewards", call.longParam("rewardId"));
         return reward == null ? Reply.error(404, "No such reward.") : Reply.ok(reward);
     }
 
@@ -286,7 +286,7 @@ public class MissionRoutes implements RouteModule {
         Long userId = AccountRoutes.authorizedUser(call);
         if (userId == null) return AccountRoutes.expired();
         JsonObject body = call.json();
-        JsonObject reward = findReward(call, body.has("rewardId") ? body.get("rewardId").getAsLong() : -1);
+        JsonObject reward = byId(call, "rewards", body.has("rewardId") ? body.get("rewardId").getAsLong() : -1);
         if (reward == null) return Reply.error(404, "No such reward.");
         if (reward.get("remaining").getAsInt() < 1) return Reply.error(409, "This reward is all gone.");
         long cost = reward.get("requiredScore").getAsLong();
@@ -322,13 +322,6 @@ public class MissionRoutes implements RouteModule {
     private static JsonObject scores(Call call) {
         if (!call.data().has("missionScores")) call.data().add("missionScores", new JsonObject());
         return call.data().getAsJsonObject("missionScores");
-    }
-
-    private static JsonObject findReward(Call call, long id) {
-        for (JsonElement element : array(call, "rewards")) {
-            if (element.getAsJsonObject().get("id").getAsLong() == id) return element.getAsJsonObject();
-        }
-        return null;
     }
 
     private static JsonArray ownOf(Call call, String name, long userId) {
