@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdTable
 import app.ui.binding.CardListBinding3
+import app.ui.binding.FeedItemBinding6
 import app.ui.binding.ListFragmentBinding
 import app.ui.binding.TabbedPageBinding
 import com.google.gson.JsonParser
@@ -16,6 +17,7 @@ import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.flow.mission.activities.BadgeCollectionActivity
 import com.melnevex.core.bnkcore.flow.mission.activities.MissionActivity
 import com.melnevex.core.bnkcore.flow.mission.activities.MissionRankingActivity
+import com.melnevex.core.bnkcore.flow.mission.activities.ProvinceDetailActivity
 import com.melnevex.core.bnkcore.flow.mission.activities.TttSplashScreen
 import com.melnevex.core.bnkcore.flow.mission.adapters.AllMissionAdapter
 import com.melnevex.core.bnkcore.flow.mission.adapters.BadgeCollectionAdapter
@@ -71,7 +73,7 @@ class MissionHubTest {
     }
 
     @Test
-    fun theMissionGameOfTheFeedOpensTheHubWithItsAchievementsBadgesAndRank() {
+    fun theMissionGameOfTheFeedOpensTheHubWithItsAchievementsBadgesProvincesAndRank() {
         signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val game = rowShowing(main.window.decorView, "77 Provinces") as WidgetGamesItemDiscoverViewHolder
@@ -95,10 +97,14 @@ class MissionHubTest {
         val tabs = bindingOf<TabbedPageBinding>(badges).tabLayout
         assertTrue(waitFor { tabs.tabCount == 4 })
         assertEquals(listOf("Achievements", "Central", "North", "South"), (0 until 4).map { tabs.getTabAt(it)!!.text.toString() })
-        fun covered(province: String) =
-            (rowShowing(badges.window.decorView, province) as BadgeCollectionAdapter.BadgeCollectionItemViewHolder).binding.overlayView.visibility
-        assertEquals(View.GONE, covered("Bangkok"))
-        assertEquals(View.VISIBLE, covered("Nakhon Pathom"))
+        fun badge(province: String) = rowShowing(badges.window.decorView, province) as BadgeCollectionAdapter.BadgeCollectionItemViewHolder
+        assertEquals(View.GONE, badge("Bangkok").binding.overlayView.visibility)
+        assertEquals(View.VISIBLE, badge("Nakhon Pathom").binding.overlayView.visibility)
+        // The province the fan has checked in at opens with its badge in full.
+        tap(badge("Bangkok").itemView)
+        val province = bindingOf<FeedItemBinding6>(opened(badges, ProvinceDetailActivity::class.java))
+        assertTrue(waitFor { province.timeText.text.toString() == "City of angels" })
+        assertEquals(1f, province.photoView.alpha)
 
         tap(screen.linearThree)
         val ranking = bindingOf<ListFragmentBinding>(opened(hub, MissionRankingActivity::class.java))
