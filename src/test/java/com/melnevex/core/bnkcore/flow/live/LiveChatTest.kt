@@ -54,6 +54,9 @@ class LiveChatTest {
         })
         assertTrue(waitWithClock { (player!!.field("signalRServicce") as SignalRForDotNetCoreService).isConnected() })
         val chat = player!!.field("chatController") as LiveChatController<*>
+        // The chat first shows the live's history; a member's message waiting with others passes
+        // them over, so the fan writes once the member's message is shown.
+        assertTrue(waitWithClock { chat.chatAdapter!!.items.any { it.isMember == true } })
 
         chat.textbox!!.setText("Hello from a fan")
         tap(chat.sendButton!!)
