@@ -13,7 +13,8 @@ import server.BackendServer.Reply;
  * script the user orders and the member's reply video. Photos belong to a user and move to another
  * wallet's user by transfer (verify, then commit with the owner's PIN). Data: discoverSections,
  * promotions, timelineFeeds, nineCookiesGift, timelineGifts, greetingTemplates, greetings, photos,
- * photoTransfers.
+ * photoTransfers. The gifts on sale by category (giftCategories); the music albums on sale
+ * (musicAlbums) and those each user holds (userMusic: user id to album ids).
  */
 public class DiscoverRoutes implements RouteModule {
 
@@ -23,9 +24,13 @@ public class DiscoverRoutes implements RouteModule {
         server.route("GET", "/promotion", call -> Reply.ok(call.data().get("promotions")));
         server.route("GET", "/timeline/all", call -> Reply.ok(feeds(call, null)));
         server.route("GET", "/timeline/multi/member/{memberId}", call -> Reply.ok(feeds(call, call.params.get("memberId"))));
+        server.route("GET", "/timeline/only/member/{memberId}", call -> Reply.ok(feeds(call, call.params.get("memberId"))));
         server.route("GET", "/timeline/{contentId}/info/v2", this::postInfo);
         server.route("GET", "/timeline/{itemType}/{itemId}", this::post);
         server.route("GET", "/products/gift/section/timeline-feed", call -> Reply.ok(call.data().get("nineCookiesGift")));
+        server.route("GET", "/products/gift", this::gifts);
+        server.route("GET", "/products/music", call -> Reply.ok(call.data().getAsJsonArray("musicAlbums")));
+        server.route("GET", "/user/{userId}/music", this::userMusic);
         server.route("POST", "/user/{userId}/gifts/timeline/{contentId}", this::sendGift);
         server.route("GET", "/comment/content/{contentId}", call -> Reply.ok(new JsonArray()));
         server.route("GET", "/user/{userId}/comments/content/{contentId}/{order}", this::comments);
@@ -127,6 +132,25 @@ public class DiscoverRoutes implements RouteModule {
         call.data().getAsJsonArray("timelineGifts").add(sent);
         call.server.save();
         return Reply.ok(sent);
+    }
+
+    /** The gifts on sale, by category (giftCategories). */
+    private Reply gifts(Call call) {
+        JsonObject reply = new JsonObject();
+        reply.add("categories", call.data().get("giftCategories"));
+        return Reply.ok(reply);
+    }
+
+    /** The albums of the catalogue that the user holds. */
+    private Reply userMusic(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null || user != call.longParam("userId")) return AccountRoutes.expired();
+        JsonElement held = call.data().getAsJsonObject("userMusic").get(String.valueOf(user));
+        JsonArray albums = new JsonArray();
+        for (JsonElement album : call.data().getAsJsonArray("musicAlbums")) {
+            if (held != null && held.getAsJsonArray().contains(album.getAsJsonObject().get("id"))) albums.add(album);
+        }
+        return Reply.ok(albums);
     }
 
     private Reply comments(Call call) {

@@ -42,6 +42,7 @@ public class EkycRoutes implements RouteModule {
         server.route("POST", "/ekyc/{userId}/consent", this::consent);
         server.route("POST", "/ekyc/{userId}/request", this::request);
         server.route("POST", "/ekyc/{userId}/verify", this::verify);
+        server.route("GET", "/ekyc/{userId}/status", this::status);
         server.route("GET", ".*", this::frameworkGet);
         server.route("POST", ".*", this::frameworkPost);
     }
@@ -116,6 +117,14 @@ public class EkycRoutes implements RouteModule {
         verified.addProperty(String.valueOf(user), id);
         call.server.save();
         return result(true, "Success");
+    }
+
+    /** A user whose identity check has passed is verified; the app reads any other answer (404) as not verified. */
+    private Reply status(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        if (!object(call.data(), "ekycVerified").has(String.valueOf(user))) return Reply.error(404, "This account has not verified its identity.");
+        return result(true, "Verified");
     }
 
     private static Reply result(boolean success, String message) {

@@ -5,6 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 import server.BackendServer.Call;
 import server.BackendServer.Reply;
@@ -14,7 +17,8 @@ import server.BackendServer.Reply;
  * sets and their codes, sending a set by email (the history) and voting for a member with a code,
  * which uses the code up. The election history's GET /history is the ticket history's path too
  * (TicketRoutes), so this stand-in leaves it to that. Data: electionOrders (orderId, buyerUsername, codeAmount), codeSets
- * (userId, shopeeOrderId, codes), electionHistory, votes.
+ * (userId, shopeeOrderId, codes), electionHistory, votes. The election screen's banners, in their
+ * order (electionBanners).
  */
 public class ElectionRoutes implements RouteModule {
 
@@ -26,6 +30,7 @@ public class ElectionRoutes implements RouteModule {
         server.route("GET", "/code/{setId}/all", this::allCodes);
         server.route("POST", "/code/sent", this::send);
         server.route("POST", "/user/{userId}/senbatsu-votes/member/{memberId}", this::vote);
+        server.route("GET", "/banner/election", this::banners);
     }
 
     private Reply claim(Call call) throws Exception {
@@ -210,5 +215,12 @@ public class ElectionRoutes implements RouteModule {
 
     private static String str(JsonObject object, String name) {
         return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
+    }
+
+    private Reply banners(Call call) {
+        List<JsonElement> banners = new ArrayList<>();
+        call.data().getAsJsonArray("electionBanners").forEach(banners::add);
+        banners.sort(Comparator.comparingLong(e -> e.getAsJsonObject().get("orderIndex").getAsLong()));
+        return Reply.ok(banners);
     }
 }

@@ -13,6 +13,8 @@ import server.BackendServer.Reply;
  * (with the province, district and sub-district lists), tax-invoice requests, the security status
  * and account deletion with its e-mail OTP. Data: members, follows, oshi, addresses, addressInfo,
  * taxInvoice, taxInvoiceRequests, deletionReasons, deletionAcknowledge, deletionOtps.
+ * A user's current premium badge is the account's badgeId in badges; a member's lives are the
+ * liveVideos of her memberId; memberSubscriptions holds whose posts and lives a user is notified of.
  */
 public class ProfileRoutes implements RouteModule {
 
@@ -43,6 +45,53 @@ public class ProfileRoutes implements RouteModule {
         server.route("GET", "/user/{userId}/deletion/acknowledge", call -> Reply.ok(call.data().getAsJsonArray("deletionAcknowledge")));
         server.route("POST", "/user/{userId}/deletion/email-otp/send", this::sendDeletionOtp);
         server.route("POST", "/user/{userId}/deletion", this::deleteAccount);
+        server.route("GET", "/user/{userId}/badge/current", this::currentBadge);
+        server.route("GET", "/member/{memberId}/member-lives", this::memberLives);
+        server.route("GET", "/user/{userId}/push-notification/subscribe/member/{memberId}/status", this::isSubscribed);
+        server.route("POST", "/user/{userId}/push-notification/subscribe/member/{memberId}", call -> subscribe(call, true));
+        server.route("DELETE", "/user/{userId}/push-notification/subscribe/member/{memberId}", call -> subscribe(call, false));
+    }
+
+    /** The user's current premium badge: the account's badgeId in the badges, else none (null). */
+    private Reply currentBadge(Call call) {
+        Long userId = owner(call);
+        if (userId == null) return AccountRoutes.expired();
+        JsonElement badgeId = AccountRoutes.findById(call, userId).get("badgeId");
+        JsonObject reply = new JsonObject();
+        reply.add("currentActiveBadge", badgeId == null ? null : findById(call.data().getAsJsonArray("badges"), badgeId.getAsLong()));
+        return Reply.ok(reply);
+    }
+
+    /** A member's lives, as liveVideos lists them, paged by skip and take. */
+    private Reply memberLives(Call call) {
+        long memberId = call.longParam("memberId");
+        int skip = Integer.parseInt(call.query.getOrDefault("skip", "0"));
+        int take = Integer.parseInt(call.query.getOrDefault("take", "10"));
+        JsonArray page = new JsonArray();
+        int seen = 0;
+        for (JsonElement e : call.data().getAsJsonArray("liveVideos")) {
+            if (e.getAsJsonObject().get("memberId").getAsLong() != memberId || seen++ < skip) continue;
+            if (page.size() < take) page.add(e);
+        }
+        return Reply.ok(page);
+    }
+
+    private Reply isSubscribed(Call call) {
+        Long userId = owner(call);
+        if (userId == null) return AccountRoutes.expired();
+        return Reply.ok(userObject(call, "memberSubscriptions", userId).has(call.params.get("memberId")));
+    }
+
+    /** Turns the user's notifications of a member's posts and lives on or off. */
+    private Reply subscribe(Call call, boolean on) throws Exception {
+        Long userId = owner(call);
+        if (userId == null) return AccountRoutes.expired();
+        if (findMember(call, call.longParam("memberId")) == null) return Reply.error(404, "No such member.");
+        JsonObject subscriptions = userObject(call, "memberSubscriptions", userId);
+        if (on) subscriptions.addProperty(call.params.get("memberId"), AccountRoutes.format(System.currentTimeMillis()));
+        else subscriptions.remove(call.params.get("memberId"));
+        call.server.save();
+        return Reply.ok(true);
     }
 
     // --- members and following ---

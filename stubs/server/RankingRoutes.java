@@ -17,6 +17,8 @@ import server.BackendServer.Reply;
  * donations add coin events): members ranked by each kind today, over 7 and 30 days and all time;
  * a member's top fans (all time and today); every member's top fans; a user's own coin rank;
  * a campaign's backers; and the current special fan day batch (gifts over the last 7 days).
+ * A member's profile counts: all-time gifts and likes, and the fans that follow her or chose her
+ * as their oshi (follows, oshi).
  * Data: rankingEvents, members.
  */
 public class RankingRoutes implements RouteModule {
@@ -34,6 +36,7 @@ public class RankingRoutes implements RouteModule {
         server.route("GET", "/user/{userId}/stats/coin", this::userCoinRank);
         server.route("GET", "/campaign/{campaignId}/backers/byrank", this::campaignBackers);
         server.route("GET", "/batch/current", this::specialFanDay);
+        server.route("GET", "/member/{memberId}/stats", this::memberStats);
     }
 
     /** Records support for a member; the rankings count it from then on. */
@@ -61,6 +64,25 @@ public class RankingRoutes implements RouteModule {
         period.addProperty("7days", AccountRoutes.format(System.currentTimeMillis() - 7 * DAY));
         period.addProperty("30days", AccountRoutes.format(System.currentTimeMillis() - 30 * DAY));
         stats.add("period", period);
+        return Reply.ok(stats);
+    }
+
+    private Reply memberStats(Call call) {
+        long memberId = call.longParam("memberId");
+        JsonObject stats = new JsonObject();
+        stats.addProperty("memberId", memberId);
+        for (String kind : new String[]{"gift", "like"}) {
+            stats.addProperty(kind + "s", totals(call, e -> AccountRoutes.str(e, "kind").equals(kind), "memberId").getOrDefault(memberId, 0L));
+        }
+        long oshis = 0, followers = 0;
+        for (Map.Entry<String, JsonElement> e : call.data().getAsJsonObject("oshi").entrySet()) {
+            if (e.getValue().getAsJsonObject().get("memberId").getAsLong() == memberId) oshis++;
+        }
+        for (Map.Entry<String, JsonElement> e : call.data().getAsJsonObject("follows").entrySet()) {
+            if (e.getValue().getAsJsonObject().has(String.valueOf(memberId))) followers++;
+        }
+        stats.addProperty("oshis", oshis);
+        stats.addProperty("followers", followers);
         return Reply.ok(stats);
     }
 

@@ -16,6 +16,7 @@ import server.BackendServer.Reply;
  * wallet (verified, then committed with the owner's PIN), global redeem codes and shop orders of
  * tickets, which put their tickets into the wallet once. Data: ticketSkus, wallets (by user id),
  * transfers, ticketHistory (by user id), redeemCodes, ticketOrders (seed-tickets.json).
+ * The tickets that an open exchange takes: ticketExchanges (fromTicketSkuId, toTicketSkuId).
  */
 public class TicketRoutes implements RouteModule {
 
@@ -36,6 +37,7 @@ public class TicketRoutes implements RouteModule {
         server.route("POST", "/user/{userId}/redeemcode", this::redeemCode);
         server.route("GET", "/user/{userId}/redeemcode/history", this::redeemHistory);
         server.route("GET", "/user/{userId}/redeemcode/history/info", this::redeemHistoryInfo);
+        server.route("GET", "/exchange/stats", this::exchangeStats);
     }
 
     private Reply wallet(Call call) {
@@ -128,6 +130,24 @@ public class TicketRoutes implements RouteModule {
             }
         }
         return Reply.ok(page(held, call));
+    }
+
+    /** How many of the user's tickets an open exchange takes. */
+    private Reply exchangeStats(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        java.util.Set<String> taken = new java.util.HashSet<>();
+        for (JsonElement exchange : call.data().getAsJsonArray("ticketExchanges")) {
+            taken.add(exchange.getAsJsonObject().get("fromTicketSkuId").getAsString());
+        }
+        long quantity = 0;
+        JsonObject wallet = walletOf(call, user);
+        for (String sku : taken) {
+            if (wallet != null && wallet.getAsJsonObject("tickets").has(sku)) quantity += wallet.getAsJsonObject("tickets").get(sku).getAsLong();
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("quantity", quantity);
+        return Reply.ok(reply);
     }
 
     private Reply history(Call call) {

@@ -1,5 +1,7 @@
 package com.melnevex.core.bnkcore.login
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.google.gson.JsonParser
@@ -7,7 +9,10 @@ import java.io.File
 import java.nio.file.Files
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
+import com.melnevex.core.bnkcore.notification.LiveNotificationSoundDownloadService
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
@@ -73,3 +78,13 @@ fun tap(view: View) {
 @Suppress("UNCHECKED_CAST")
 fun <T> bindingOf(screen: Any): T =
     screen.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as T
+
+/**
+ * Lets the app bind its declared sound download service as a phone does: Robolectric connects a
+ * binding only to a service that it is handed.
+ */
+fun serveBoundServices() {
+    val app = RuntimeEnvironment.getApplication()
+    val service = Robolectric.buildService(LiveNotificationSoundDownloadService::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LiveNotificationSoundDownloadService::class.java), service.onBind(Intent()))
+}

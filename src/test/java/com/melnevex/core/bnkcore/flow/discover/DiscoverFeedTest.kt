@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.ViewParent
 import app.ui.binding.ChatMessageBinding
 import app.ui.binding.DialogButtonsBinding
+import app.ui.binding.LayoutHomeBinding
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.discover.activities.MemberPostDetailActivity
@@ -68,6 +69,8 @@ class DiscoverFeedTest {
         assertEquals(9001L, next.getLongExtra("contentId", 0))
         val detail = Robolectric.buildActivity(MemberPostDetailActivity::class.java, next).setup().get()
         assertTrue(waitFor { detail.window.decorView.textView(POST) != null })
+        // Its gift panel lists the gifts on sale by category.
+        assertTrue(waitFor { bindingOf<LayoutHomeBinding>(detail).includedBar.header.viewPager.adapter?.getPageTitle(0) == "Cookies" })
     }
 
     @Test

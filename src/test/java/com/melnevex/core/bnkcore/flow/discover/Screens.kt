@@ -10,6 +10,7 @@ import app.ui.binding.FormBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.login.activity.SigninActivity
 import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.serveBoundServices
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import org.junit.Assert.assertTrue
@@ -25,6 +26,7 @@ import java.time.Duration
  */
 fun signIn() {
     Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    serveBoundServices()
     val activity = Robolectric.buildActivity(SigninActivity::class.java).setup().get()
     val binding = bindingOf<FormBinding>(activity)
     binding.inputField.setText("fan@example.com")

@@ -61,6 +61,8 @@ class ElectionCodeTest {
     fun anOrdersCodesAreAddedOnceAndOneIsCopiedForTheVote() {
         signInAsFan()
         val election = launch(ElectionActivity::class.java)
+        // The screen shows the election's two banners.
+        assertTrue(waitFor { bindingOf<MainPagerBinding>(election).pageIndicator.count == 2 })
         addCode(election, "SH1001", "fanone")
         assertTrue(waitFor { alert()?.titleText == "Success" })
         val codes = JsonParser.parseString(StandIn.saved("codeSets")).asJsonArray.single().asJsonObject.getAsJsonArray("codes")

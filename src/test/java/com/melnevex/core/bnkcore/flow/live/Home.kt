@@ -14,6 +14,7 @@ import com.melnevex.core.bnkcore.flow.intro.IntroActivity
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.login.activity.SigninActivity
 import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.serveBoundServices
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import java.time.Duration
@@ -28,6 +29,7 @@ fun signInToHome(): MainActivity = Robolectric.buildActivity(MainActivity::class
 fun signIn(): Intent {
     // A phone always has its ANDROID_ID, which every request of the app sends.
     Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    serveBoundServices()
     val signin = Robolectric.buildActivity(SigninActivity::class.java).setup().get()
     val form = bindingOf<FormBinding>(signin)
     form.inputField.setText("fan@example.com")

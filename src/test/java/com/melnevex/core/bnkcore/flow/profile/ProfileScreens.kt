@@ -10,6 +10,7 @@ import app.ui.binding.FormBinding
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.login.activity.SigninActivity
 import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.serveBoundServices
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import java.time.Duration
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 fun signIn(email: String = "fan@example.com", password: String = "fan1234"): Intent {
     // A device has its id, which every request sends.
     Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    serveBoundServices()
     val activity = Robolectric.buildActivity(SigninActivity::class.java).setup().get()
     val binding = bindingOf<FormBinding>(activity)
     binding.inputField.setText(email)

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.core.bnkcore.controllers.TokenManager
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
+import com.melnevex.core.bnkcore.login.serveBoundServices
 import com.melnevex.core.bnkcore.login.waitFor
 import com.melnevex.core.bnkcore.models.AuthenResponseInfo
 import com.melnevex.core.bnkcore.models.ErrorInfo
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 fun signInAsFan() {
     // A phone always has its ANDROID_ID, which every request of the app sends.
     Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708")
+    serveBoundServices()
     var signedIn: AuthenResponseInfo? = null
     ClientService.getInstance().realUserAPI.loginWithEmail(LoginInfo().apply {
         email = "fan@example.com"

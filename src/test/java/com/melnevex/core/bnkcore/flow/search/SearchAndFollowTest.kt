@@ -59,8 +59,13 @@ class SearchAndFollowTest {
         val profile = Robolectric.buildActivity(MemberProfileActivity::class.java, Intent().putExtra("memberId", 2L)).setup().get()
         val screen = bindingOf<ScreenLayoutBinding>(profile)
         assertTrue(waitFor { screen.bottomImage.visibility == View.VISIBLE })
+        // Her profile counts the fans that follow her: none yet.
+        assertTrue(waitFor { screen.labelEight.text.toString() == "0" })
         tap(screen.bottomImage)
         assertTrue(waitFor { screen.topImage.visibility == View.VISIBLE })
         assertTrue(StandIn.saved("follows").contains("\"1001\":{\"2\":"))
+        // Opened again, it counts the fan.
+        val again = bindingOf<ScreenLayoutBinding>(Robolectric.buildActivity(MemberProfileActivity::class.java, Intent().putExtra("memberId", 2L)).setup().get())
+        assertTrue(waitFor { again.labelEight.text.toString() == "1" })
     }
 }

@@ -2,6 +2,7 @@ package com.melnevex.core.bnkcore.flow.ticket
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.ButtonRecyclerBinding
 import app.ui.binding.CardEditBinding
@@ -58,6 +59,9 @@ class TicketsTest : SignedInBackend() {
         val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
         idleUntil { list.list.adapter?.itemCount == 2 }
         assertTrue(rowTexts(list.list).containsAll(listOf("Theater Show Ticket", "Meet-You Ticket")))
+        // No open exchange takes any of the fan's tickets, so the exchange banner goes.
+        idleUntil { list.container.visibility == View.GONE }
+        assertEquals(View.GONE, list.container.visibility)
 
         val byId = Robolectric.buildActivity(TransferTicketByIdActivity::class.java,
             Intent().putExtra(TransferTicketByIdActivity.KEY_TICKET_ID, 501L)).setup().get()
