@@ -3,6 +3,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.util.UUID;
 import server.BackendServer.Call;
 import server.BackendServer.Reply;
@@ -31,7 +32,13 @@ public class LiveRoutes implements RouteModule {
         server.route("GET", "/user/{userId}/watch/theater-playback/{contentId}", this::watchMedia);
         server.route("GET", "/member-live/{contentId}", this::watchAsSignedInUser);
         server.route("GET", "/mini-video/{contentId}", this::watchAsSignedInUser);
+        server.route("GET", "/user/{userId}/info/member-live/{liveId}", this::liveInfo);
         server.route("GET", "/content/mini-video/video/{contentId}/comments", this::comments);
+        server.route("GET", "/content/mini-video/video/{contentId}/stats", this::videoStats);
+        server.route("GET", "/user/{userId}/likes/member-live/{contentId}", call ->
+                likers(call).contains(new JsonPrimitive(call.params.get("userId"))) ? Reply.ok(new JsonObject()) : Reply.error(404, "Not liked."));
+        server.route("PUT", "/user/{userId}/likes/member-live/{contentId}", call -> like(call, true));
+        server.route("DELETE", "/user/{userId}/likes/member-live/{contentId}", call -> like(call, false));
         server.route("POST", "/user/{userId}/comments/mini-video/{contentId}", this::addComment);
         server.route("GET", "/user/{userId}/gifts", call -> Reply.ok(byUser(call, "userGifts")));
         server.route("GET", "/user/{userId}/notification", call -> Reply.ok(page(call, byUser(call, "notifications"))));
@@ -53,6 +60,48 @@ public class LiveRoutes implements RouteModule {
             if (element.getAsJsonObject().get("scheduleId").getAsLong() == scheduleId) ofSchedule.add(element);
         }
         return Reply.ok(ofSchedule);
+    }
+
+    /** A live's schedule with its counts: the viewers now joined to its chat hub and the likes it holds. */
+    private Reply liveInfo(Call call) {
+        long liveId = call.longParam("liveId");
+        JsonObject schedule = findById(array(call, "liveSchedules"), liveId);
+        if (schedule == null) return Reply.error(404, "No such live schedule.");
+        JsonObject info = schedule.deepCopy();
+        JsonObject stats = new JsonObject();
+        stats.addProperty("totalAudiences", hub.viewersOf(liveId));
+        stats.addProperty("totalHearts", likers(call, liveId).size());
+        info.add("stats", stats);
+        return Reply.ok(info);
+    }
+
+    private Reply videoStats(Call call) {
+        JsonObject stats = new JsonObject();
+        stats.addProperty("totalLikes", likers(call, call.longParam("contentId")).size());
+        stats.addProperty("totalGiftValue", 0);
+        return Reply.ok(stats);
+    }
+
+    /** Saves or takes back the user's like of a live or mini video; answers true. */
+    private Reply like(Call call, boolean liked) throws Exception {
+        JsonArray likers = likers(call);
+        JsonPrimitive user = new JsonPrimitive(call.params.get("userId"));
+        likers.remove(user);
+        if (liked) likers.add(user);
+        call.server.save();
+        return Reply.ok(new JsonPrimitive(true));
+    }
+
+    private static JsonArray likers(Call call) {
+        return likers(call, call.longParam("contentId"));
+    }
+
+    /** The users (as text ids) that like the content, kept in memberLiveLikes under its id. */
+    private static JsonArray likers(Call call, long contentId) {
+        JsonObject likes = call.data().getAsJsonObject("memberLiveLikes");
+        if (likes == null) call.data().add("memberLiveLikes", likes = new JsonObject());
+        if (!likes.has(String.valueOf(contentId))) likes.add(String.valueOf(contentId), new JsonArray());
+        return likes.getAsJsonArray(String.valueOf(contentId));
     }
 
     private Reply liveVideo(Call call) {
