@@ -43,7 +43,7 @@ public class BookingRoutes implements RouteModule {
         JsonArray available = new JsonArray();
         JsonArray upcoming = new JsonArray();
         String now = now();
-        for (JsonElement element : array(call, "performances")) {
+        for (JsonElement element : call.array("performances")) {
             JsonObject info = element.getAsJsonObject().deepCopy();
             boolean open = false;
             boolean later = false;
@@ -66,7 +66,7 @@ public class BookingRoutes implements RouteModule {
 
     private Reply performance(Call call) {
         long eventId = call.longParam("eventId");
-        for (JsonElement element : array(call, "performances")) {
+        for (JsonElement element : call.array("performances")) {
             if (element.getAsJsonObject().get("eventId").getAsLong() != eventId) continue;
             JsonObject reply = element.getAsJsonObject().deepCopy();
             JsonArray roundList = new JsonArray();
@@ -107,7 +107,7 @@ public class BookingRoutes implements RouteModule {
 
     private static java.util.List<JsonObject> rounds(Call call, long eventId) {
         java.util.List<JsonObject> rounds = new java.util.ArrayList<>();
-        for (JsonElement element : array(call, "performanceRounds")) {
+        for (JsonElement element : call.array("performanceRounds")) {
             JsonObject round = element.getAsJsonObject();
             if (round.getAsJsonObject("event").get("eventId").getAsLong() == eventId) rounds.add(round);
         }
@@ -142,7 +142,7 @@ public class BookingRoutes implements RouteModule {
         if (quantity < 1) return Reply.error(400, "Choose at least one seat.");
         if (quantity > zone.get("seatsLeft").getAsInt()) return Reply.error(409, "Not enough seats are left in this zone.");
         zone.addProperty("seatsLeft", zone.get("seatsLeft").getAsInt() - quantity);
-        long id = nextId(call);
+        long id = call.nextId();
         JsonObject booking = new JsonObject();
         booking.addProperty("bookingNo", "B" + id);
         booking.addProperty("userId", userId);
@@ -156,7 +156,7 @@ public class BookingRoutes implements RouteModule {
         booking.addProperty("totalAmount", String.format(Locale.US, "%.2f", zone.get("price").getAsDouble() * quantity));
         booking.add("event", round.get("event"));
         setStatus(booking, "waitingpayment", "Waiting for payment");
-        array(call, "bookings").add(booking);
+        call.array("bookings").add(booking);
         call.server.save();
         JsonObject reply = new JsonObject();
         reply.add("bookingNo", booking.get("bookingNo"));
@@ -169,7 +169,7 @@ public class BookingRoutes implements RouteModule {
         JsonObject booking = booking(call, call.longParam("userId"), str(body, "bookingNo"));
         if (booking == null) return Reply.error(404, "No such booking.");
         if (!"waitingpayment".equals(str(booking, "bookingStatusCode"))) return Reply.error(409, "This booking can't be paid.");
-        String invoice = "INV" + nextId(call);
+        String invoice = "INV" + call.nextId();
         booking.addProperty("invoiceNumber", invoice);
         booking.addProperty("paymentChannel", paymentChannel(call, body));
         booking.addProperty("paymentExpireAt", format(new Date(System.currentTimeMillis() + 15 * 60 * 1000)));
@@ -224,7 +224,7 @@ public class BookingRoutes implements RouteModule {
         String type = call.params.get("type");
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         JsonArray found = new JsonArray();
-        for (JsonElement element : array(call, "bookings")) {
+        for (JsonElement element : call.array("bookings")) {
             JsonObject booking = element.getAsJsonObject();
             if (booking.get("userId").getAsLong() != userId) continue;
             boolean cancelled = "cancelled".equals(str(booking, "bookingStatusCode"));
@@ -279,7 +279,7 @@ public class BookingRoutes implements RouteModule {
 
     private static String paymentChannel(Call call, JsonObject body) {
         long id = body.has("paymentMethodId") && !body.get("paymentMethodId").isJsonNull() ? body.get("paymentMethodId").getAsLong() : -1;
-        for (JsonElement element : array(call, "paymentMethods")) {
+        for (JsonElement element : call.array("paymentMethods")) {
             if (element.getAsJsonObject().get("id").getAsLong() == id) return str(element.getAsJsonObject(), "title");
         }
         return "";
@@ -292,7 +292,7 @@ public class BookingRoutes implements RouteModule {
     }
 
     private static JsonObject booking(Call call, long userId, String bookingNo) {
-        for (JsonElement element : array(call, "bookings")) {
+        for (JsonElement element : call.array("bookings")) {
             JsonObject booking = element.getAsJsonObject();
             if (booking.get("userId").getAsLong() == userId && str(booking, "bookingNo").equals(bookingNo)) return booking;
         }
@@ -300,24 +300,19 @@ public class BookingRoutes implements RouteModule {
     }
 
     private static JsonObject byInvoice(Call call, String invoice) {
-        for (JsonElement element : array(call, "bookings")) {
+        for (JsonElement element : call.array("bookings")) {
             if (str(element.getAsJsonObject(), "invoiceNumber").equals(invoice)) return element.getAsJsonObject();
         }
         return null;
     }
 
     private static JsonObject round(Call call, long roundId) {
-        for (JsonElement element : array(call, "performanceRounds")) {
+        for (JsonElement element : call.array("performanceRounds")) {
             if (element.getAsJsonObject().get("roundId").getAsLong() == roundId) return element.getAsJsonObject();
         }
         return null;
     }
 
-    private static long nextId(Call call) {
-        long id = call.data().get("nextId").getAsLong();
-        call.data().addProperty("nextId", id + 1);
-        return id;
-    }
 
     private static String now() {
         return format(new Date());
@@ -330,10 +325,6 @@ public class BookingRoutes implements RouteModule {
         return form.format(date);
     }
 
-    private static JsonArray array(Call call, String name) {
-        if (!call.data().has(name)) call.data().add(name, new JsonArray());
-        return call.data().getAsJsonArray(name);
-    }
 
     private static String str(JsonObject object, String name) {
         return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";

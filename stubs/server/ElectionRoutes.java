@@ -41,20 +41,20 @@ public class ElectionRoutes implements RouteModule {
         String buyer = str(body, "buyerUsername").trim();
         if (orderId.isEmpty() || buyer.isEmpty()) return Reply.error(400, "Order id and buyer username are required.");
         JsonObject order = null;
-        for (JsonElement element : array(call, "electionOrders")) {
+        for (JsonElement element : call.array("electionOrders")) {
             JsonObject candidate = element.getAsJsonObject();
             if (orderId.equals(str(candidate, "orderId")) && buyer.equalsIgnoreCase(str(candidate, "buyerUsername"))) order = candidate;
         }
         Reply tickets = order == null ? TicketRoutes.claimOrder(call, userId, orderId, buyer) : null;
         if (tickets != null) return tickets;
         if (order == null) return Reply.error(404, "No order with this id for this buyer.");
-        for (JsonElement set : array(call, "codeSets")) {
+        for (JsonElement set : call.array("codeSets")) {
             if (orderId.equals(str(set.getAsJsonObject(), "shopeeOrderId"))) return Reply.error(409, "This order's codes are already claimed.");
         }
-        long setId = nextId(call);
+        long setId = call.nextId();
         JsonArray codes = new JsonArray();
         for (int i = 1; i <= order.get("codeAmount").getAsInt(); i++) {
-            long codeId = nextId(call);
+            long codeId = call.nextId();
             JsonObject code = new JsonObject();
             code.addProperty("id", codeId);
             code.addProperty("sequence", i);
@@ -69,7 +69,7 @@ public class ElectionRoutes implements RouteModule {
         set.addProperty("totalCodeAmount", codes.size());
         set.addProperty("claimedAt", now());
         set.add("codes", codes);
-        array(call, "codeSets").add(set);
+        call.array("codeSets").add(set);
         call.server.save();
         return Reply.ok(summary(set));
     }
@@ -78,11 +78,11 @@ public class ElectionRoutes implements RouteModule {
         Long userId = AccountRoutes.authorizedUser(call);
         if (userId == null) return AccountRoutes.expired();
         JsonArray found = new JsonArray();
-        for (JsonElement element : array(call, "codeSets")) {
+        for (JsonElement element : call.array("codeSets")) {
             JsonObject set = element.getAsJsonObject();
             if (set.get("userId").getAsLong() == userId) found.add(summary(set));
         }
-        return Reply.ok(page(call, found));
+        return Reply.ok(call.page(found));
     }
 
     /** The set's unused codes after latestCodeId (all of them for -1 or none given). */
@@ -123,14 +123,14 @@ public class ElectionRoutes implements RouteModule {
         JsonObject set = findSet(call, body.has("setId") ? body.get("setId").getAsLong() : -1);
         if (set == null || set.get("userId").getAsLong() != userId) return Reply.error(404, "No such code set.");
         JsonObject entry = new JsonObject();
-        entry.addProperty("id", nextId(call));
+        entry.addProperty("id", call.nextId());
         entry.addProperty("userId", userId);
         entry.add("setId", set.get("id"));
         entry.add("shopeeOrderId", set.get("shopeeOrderId"));
         entry.addProperty("sentToEmailAddress", email);
         entry.addProperty("sentAt", now());
         entry.add("totalCodeAmount", set.get("totalCodeAmount"));
-        array(call, "electionHistory").add(entry);
+        call.array("electionHistory").add(entry);
         call.server.save();
         return Reply.ok(entry);
     }
@@ -140,7 +140,7 @@ public class ElectionRoutes implements RouteModule {
         long userId = call.longParam("userId");
         String voteCode = call.query.getOrDefault("voteCode", "").trim();
         if (voteCode.isEmpty()) return Reply.error(400, "A vote code is required.");
-        for (JsonElement element : array(call, "codeSets")) {
+        for (JsonElement element : call.array("codeSets")) {
             JsonObject set = element.getAsJsonObject();
             if (set.get("userId").getAsLong() != userId) continue;
             for (JsonElement codeElement : set.getAsJsonArray("codes")) {
@@ -149,11 +149,11 @@ public class ElectionRoutes implements RouteModule {
                 if (code.get("used").getAsBoolean()) return Reply.error(409, "This code has already been used.");
                 code.addProperty("used", true);
                 JsonObject vote = new JsonObject();
-                vote.addProperty("transactionId", "V" + nextId(call));
+                vote.addProperty("transactionId", "V" + call.nextId());
                 vote.addProperty("userId", userId);
                 vote.addProperty("memberId", call.longParam("memberId"));
                 vote.addProperty("voteCode", voteCode);
-                array(call, "votes").add(vote);
+                call.array("votes").add(vote);
                 call.server.save();
                 JsonObject reply = new JsonObject();
                 reply.add("transactionId", vote.get("transactionId"));
@@ -172,7 +172,7 @@ public class ElectionRoutes implements RouteModule {
     }
 
     private static JsonObject findSet(Call call, long id) {
-        for (JsonElement element : array(call, "codeSets")) {
+        for (JsonElement element : call.array("codeSets")) {
             if (element.getAsJsonObject().get("id").getAsLong() == id) return element.getAsJsonObject();
         }
         return null;
@@ -190,28 +190,12 @@ public class ElectionRoutes implements RouteModule {
         return summary;
     }
 
-    private static JsonArray page(Call call, JsonArray all) {
-        int skip = Integer.parseInt(call.query.getOrDefault("skip", "0"));
-        int take = Integer.parseInt(call.query.getOrDefault("take", String.valueOf(Integer.MAX_VALUE)));
-        JsonArray page = new JsonArray();
-        for (int i = skip; i < all.size() && page.size() < take; i++) page.add(all.get(i));
-        return page;
-    }
 
-    private static long nextId(Call call) {
-        long id = call.data().get("nextId").getAsLong();
-        call.data().addProperty("nextId", id + 1);
-        return id;
-    }
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
     }
 
-    private static JsonArray array(Call call, String name) {
-        if (!call.data().has(name)) call.data().add(name, new JsonArray());
-        return call.data().getAsJsonArray(name);
-    }
 
     private static String str(JsonObject object, String name) {
         return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";

@@ -20,10 +20,10 @@ public class LiveRoutes implements RouteModule {
     @Override
     public void register(BackendServer server) {
         hub = new LiveHub(server);
-        server.route("GET", "/schedules/member-live", call -> Reply.ok(array(call, "liveSchedules")));
+        server.route("GET", "/schedules/member-live", call -> Reply.ok(call.array("liveSchedules")));
         server.route("GET", "/schedules/member-live/{scheduleId}", this::schedule);
         server.route("GET", "/schedules/member-live/{scheduleId}/chat", this::chatHistory);
-        server.route("GET", "/content/member-live/videos", call -> Reply.ok(page(call, array(call, "liveVideos"))));
+        server.route("GET", "/content/member-live/videos", call -> Reply.ok(call.page(call.array("liveVideos"))));
         server.route("GET", "/content/member-live/video/{videoId}", this::liveVideo);
         server.route("GET", "/live/{liveId}", this::liveStream);
         server.route("GET", "/user/{userId}/watch/member-live/{liveId}", this::liveStream);
@@ -41,22 +41,22 @@ public class LiveRoutes implements RouteModule {
         server.route("DELETE", "/user/{userId}/likes/member-live/{contentId}", call -> like(call, false));
         server.route("POST", "/user/{userId}/comments/mini-video/{contentId}", this::addComment);
         server.route("GET", "/user/{userId}/gifts", call -> Reply.ok(byUser(call, "userGifts")));
-        server.route("GET", "/user/{userId}/notification", call -> Reply.ok(page(call, byUser(call, "notifications"))));
+        server.route("GET", "/user/{userId}/notification", call -> Reply.ok(call.page(byUser(call, "notifications"))));
         server.route("PUT", "/user/{userId}/notification/{notificationId}/read", this::readNotification);
         server.route("PUT", "/user/{userId}/notification/all", this::readAllNotifications);
     }
 
     private Reply schedule(Call call) {
-        JsonObject schedule = findById(array(call, "liveSchedules"), call.longParam("scheduleId"));
+        JsonObject schedule = findById(call.array("liveSchedules"), call.longParam("scheduleId"));
         return schedule == null ? Reply.error(404, "No such live schedule.") : Reply.ok(schedule);
     }
 
     /** The chat messages held for a live schedule, in the order they were sent. */
     private Reply chatHistory(Call call) {
         long scheduleId = call.longParam("scheduleId");
-        if (findById(array(call, "liveSchedules"), scheduleId) == null) return Reply.error(404, "No such live schedule.");
+        if (findById(call.array("liveSchedules"), scheduleId) == null) return Reply.error(404, "No such live schedule.");
         JsonArray ofSchedule = new JsonArray();
-        for (JsonElement element : array(call, "liveChats")) {
+        for (JsonElement element : call.array("liveChats")) {
             if (element.getAsJsonObject().get("scheduleId").getAsLong() == scheduleId) ofSchedule.add(element);
         }
         return Reply.ok(ofSchedule);
@@ -65,7 +65,7 @@ public class LiveRoutes implements RouteModule {
     /** A live's schedule with its counts: the viewers now joined to its chat hub and the likes it holds. */
     private Reply liveInfo(Call call) {
         long liveId = call.longParam("liveId");
-        JsonObject schedule = findById(array(call, "liveSchedules"), liveId);
+        JsonObject schedule = findById(call.array("liveSchedules"), liveId);
         if (schedule == null) return Reply.error(404, "No such live schedule.");
         JsonObject info = schedule.deepCopy();
         JsonObject stats = new JsonObject();
@@ -105,13 +105,13 @@ public class LiveRoutes implements RouteModule {
     }
 
     private Reply liveVideo(Call call) {
-        JsonObject video = findById(array(call, "liveVideos"), call.longParam("videoId"));
+        JsonObject video = findById(call.array("liveVideos"), call.longParam("videoId"));
         return video == null ? Reply.error(404, "No such video.") : Reply.ok(video);
     }
 
     /** The stream of a live that is on air, with this server's chat hub; a live that has ended answers 404. */
     private Reply liveStream(Call call) throws Exception {
-        JsonObject live = findById(array(call, "lives"), call.longParam("liveId"));
+        JsonObject live = findById(call.array("lives"), call.longParam("liveId"));
         if (live == null || !live.get("isLive").getAsBoolean()) return Reply.error(404, "This live is not on air.");
         JsonObject reply = live.deepCopy();
         reply.remove("id");
@@ -122,7 +122,7 @@ public class LiveRoutes implements RouteModule {
     }
 
     private Reply mediaInfo(Call call) {
-        JsonObject media = findById(array(call, "media"), call.longParam("contentId"));
+        JsonObject media = findById(call.array("media"), call.longParam("contentId"));
         return media == null ? Reply.error(404, "No such media.") : Reply.ok(media);
     }
 
@@ -134,7 +134,7 @@ public class LiveRoutes implements RouteModule {
         long userId = call.longParam("userId");
         if (findById(call.data().getAsJsonArray("accounts"), userId) == null) return Reply.error(401, "Sign in to watch.");
         long contentId = call.longParam("contentId");
-        JsonObject media = findById(array(call, "media"), contentId);
+        JsonObject media = findById(call.array("media"), contentId);
         if (media == null) return Reply.error(404, "No such media.");
         if (media.has("isPaid") && media.get("isPaid").getAsBoolean()
                 && !contains(media.getAsJsonArray("owners"), userId)) {
@@ -157,13 +157,13 @@ public class LiveRoutes implements RouteModule {
     }
 
     private Reply comments(Call call) {
-        JsonArray all = array(call, "comments");
+        JsonArray all = call.array("comments");
         JsonArray ofVideo = new JsonArray();
         long contentId = call.longParam("contentId");
         for (JsonElement element : all) {
             if (element.getAsJsonObject().get("contentId").getAsLong() == contentId) ofVideo.add(element);
         }
-        return Reply.ok(page(call, ofVideo));
+        return Reply.ok(call.page(ofVideo));
     }
 
     /** Adds a comment by the user; a blank message is refused. */
@@ -186,7 +186,7 @@ public class LiveRoutes implements RouteModule {
         comment.addProperty("contentId", call.longParam("contentId"));
         comment.addProperty("message", message);
         comment.add("user", user);
-        array(call, "comments").add(comment);
+        call.array("comments").add(comment);
         call.server.save();
         return Reply.ok(comment);
     }
@@ -223,14 +223,6 @@ public class LiveRoutes implements RouteModule {
         return requestId;
     }
 
-    /** skip and take from the query, as the app pages its lists. */
-    private static JsonArray page(Call call, JsonArray items) {
-        int skip = call.query.containsKey("skip") ? Integer.parseInt(call.query.get("skip")) : 0;
-        int take = call.query.containsKey("take") ? Integer.parseInt(call.query.get("take")) : items.size();
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(skip, 0); i < items.size() && page.size() < take; i++) page.add(items.get(i));
-        return page;
-    }
 
     private static JsonArray byUser(Call call, String name) {
         JsonObject byUser = object(call, name);
@@ -239,10 +231,6 @@ public class LiveRoutes implements RouteModule {
         return byUser.getAsJsonArray(userId);
     }
 
-    private static JsonArray array(Call call, String name) {
-        if (!call.data().has(name)) call.data().add(name, new JsonArray());
-        return call.data().getAsJsonArray(name);
-    }
 
     private static JsonObject object(Call call, String name) {
         if (!call.data().has(name)) call.data().add(name, new JsonObject());

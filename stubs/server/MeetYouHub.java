@@ -11,11 +11,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -88,27 +85,15 @@ final class MeetYouHub {
             DataInputStream in = new DataInputStream(s.getInputStream());
             OutputStream out = s.getOutputStream();
             String[] request = LiveHub.readLine(in).split(" ");
-            Map<String, String> headers = new HashMap<>();
-            for (String line = LiveHub.readLine(in); !line.isEmpty(); line = LiveHub.readLine(in)) {
-                int colon = line.indexOf(':');
-                headers.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
-            }
+            Map<String, String> headers = LiveHub.headers(in);
             String target = request[1];
             String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
             if ("POST".equals(request[0]) && path.endsWith("/negotiate")) {
                 negotiate(in, out, headers);
                 return;
             }
-            Map<String, String> query = new HashMap<>();
-            for (String pair : target.substring(target.indexOf('?') + 1).split("&")) {
-                String[] kv = pair.split("=", 2);
-                query.put(kv[0], kv.length > 1 ? kv[1] : "");
-            }
-            String accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest(
-                    (headers.get("sec-websocket-key") + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.US_ASCII)));
-            out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
-                    + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
-            out.flush();
+            Map<String, String> query = LiveHub.query(target);
+            LiveHub.upgrade(out, headers);
             Long userId = userOf(headers.get("authorization"));
             for (String text = LiveHub.readText(in, out); text != null; text = LiveHub.readText(in, out)) {
                 for (String record : text.split(RS)) {

@@ -45,13 +45,13 @@ public class MissionRoutes implements RouteModule {
         server.route("GET", "/my/score", this::myScore);
         server.route("GET", "/my/score/transaction", this::transactions);
         server.route("GET", "/my/reward", this::myRewards);
-        server.route("GET", "/reward", call -> Reply.ok(array(call, "rewards")));
+        server.route("GET", "/reward", call -> Reply.ok(call.array("rewards")));
         server.route("GET", "/reward/{rewardId}", this::reward);
         server.route("POST", "/reward/redeem", this::redeem);
-        server.route("GET", "/games", call -> Reply.ok(array(call, "games")));
-        server.route("GET", "/province", call -> Reply.ok(array(call, "missionProvinces")));
+        server.route("GET", "/games", call -> Reply.ok(call.array("games")));
+        server.route("GET", "/province", call -> Reply.ok(call.array("missionProvinces")));
         server.route("GET", "/province/{provinceId}", call -> found(byId(call, "missionProvinces", call.longParam("provinceId")), "No such province."));
-        server.route("GET", "/achievement", call -> Reply.ok(array(call, "missionAchievements")));
+        server.route("GET", "/achievement", call -> Reply.ok(call.array("missionAchievements")));
         server.route("GET", "/achievement/{achievementId}", call -> found(byId(call, "missionAchievements", call.longParam("achievementId")), "No such achievement."));
         server.route("GET", "/my/province", this::myProvinces);
         server.route("GET", "/my/achievement", this::myAchievements);
@@ -88,7 +88,7 @@ public class MissionRoutes implements RouteModule {
     /** The achievements that a user with this many check-ins holds. */
     private static List<JsonObject> achievementsReached(Call call, int checkIns) {
         List<JsonObject> reached = new ArrayList<>();
-        for (JsonElement element : array(call, "missionAchievements")) {
+        for (JsonElement element : call.array("missionAchievements")) {
             if (element.getAsJsonObject().get("requiredCheckIns").getAsInt() <= checkIns) reached.add(element.getAsJsonObject());
         }
         return reached;
@@ -98,12 +98,12 @@ public class MissionRoutes implements RouteModule {
     private static JsonArray badgeBook(Call call) {
         JsonArray book = new JsonArray();
         JsonArray achievements = new JsonArray();
-        for (JsonElement element : array(call, "missionAchievements")) {
+        for (JsonElement element : call.array("missionAchievements")) {
             achievements.add(badge(element.getAsJsonObject(), "achievementId"));
         }
         book.add(page("Achievements", true, achievements));
         Map<String, JsonArray> regions = new LinkedHashMap<>();
-        for (JsonElement element : array(call, "missionProvinces")) {
+        for (JsonElement element : call.array("missionProvinces")) {
             JsonObject province = element.getAsJsonObject();
             regions.computeIfAbsent(AccountRoutes.str(province, "region"), name -> new JsonArray()).add(badge(province, "provinceId"));
         }
@@ -204,7 +204,7 @@ public class MissionRoutes implements RouteModule {
         }
         String postalCode = String.format("%05d", place.has("postalCode") ? place.get("postalCode").getAsLong() : 0);
         JsonObject province = null;
-        for (JsonElement element : array(call, "missionProvinces")) {
+        for (JsonElement element : call.array("missionProvinces")) {
             if (postalCode.startsWith(AccountRoutes.str(element.getAsJsonObject(), "postalPrefix"))) province = element.getAsJsonObject();
         }
         if (province == null) return Reply.error(400, "Your location is in no province of the mission.");
@@ -221,7 +221,7 @@ public class MissionRoutes implements RouteModule {
         checkIn.add("latitude", place.get("latitude"));
         checkIn.add("longitude", place.get("longitude"));
         checkIn.addProperty("checkedInAt", now);
-        array(call, "missionCheckIns").add(checkIn);
+        call.array("missionCheckIns").add(checkIn);
         JsonArray badges = new JsonArray();
         badges.add(province.get("badgeImageUrl"));
         award(call, userId, "Checked in at " + AccountRoutes.str(province, "name"), province.get("score").getAsLong(), now);
@@ -242,16 +242,16 @@ public class MissionRoutes implements RouteModule {
     private static void award(Call call, long userId, String label, long score, String now) {
         scores(call).addProperty(String.valueOf(userId), score(call, userId) + score);
         JsonObject transaction = new JsonObject();
-        transaction.addProperty("id", nextId(call));
+        transaction.addProperty("id", call.nextId());
         transaction.addProperty("userId", userId);
         transaction.addProperty("label", label);
         transaction.addProperty("score", score);
         transaction.addProperty("timestamp", now);
-        array(call, "scoreTransactions").add(transaction);
+        call.array("scoreTransactions").add(transaction);
     }
 
     private static JsonObject byId(Call call, String name, long id) {
-        for (JsonElement element : array(call, name)) {
+        for (JsonElement element : call.array(name)) {
             if (element.getAsJsonObject().get("id").getAsLong() == id) return element.getAsJsonObject();
         }
         return null;
@@ -268,13 +268,13 @@ public class MissionRoutes implements RouteModule {
     private Reply transactions(Call call) {
         Long userId = AccountRoutes.authorizedUser(call);
         if (userId == null) return AccountRoutes.expired();
-        return Reply.ok(page(call, ownOf(call, "scoreTransactions", userId)));
+        return Reply.ok(call.page(ownOf(call, "scoreTransactions", userId)));
     }
 
     private Reply myRewards(Call call) {
         Long userId = AccountRoutes.authorizedUser(call);
         if (userId == null) return AccountRoutes.expired();
-        return Reply.ok(page(call, ownOf(call, "myRewards", userId)));
+        return Reply.ok(call.page(ownOf(call, "myRewards", userId)));
     }
 
     private Reply reward(Call call) {
@@ -296,20 +296,20 @@ public class MissionRoutes implements RouteModule {
         scores(call).addProperty(String.valueOf(userId), score - cost);
         String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
         JsonObject mine = new JsonObject();
-        mine.addProperty("id", nextId(call));
+        mine.addProperty("id", call.nextId());
         mine.addProperty("userId", userId);
         mine.add("name", reward.get("name"));
         mine.add("description", reward.get("description"));
         mine.addProperty("requiredScore", cost);
         mine.addProperty("claimedAt", now);
-        array(call, "myRewards").add(mine);
+        call.array("myRewards").add(mine);
         JsonObject transaction = new JsonObject();
-        transaction.addProperty("id", nextId(call));
+        transaction.addProperty("id", call.nextId());
         transaction.addProperty("userId", userId);
         transaction.addProperty("label", "Redeemed " + reward.get("name").getAsString());
         transaction.addProperty("score", -cost);
         transaction.addProperty("timestamp", now);
-        array(call, "scoreTransactions").add(transaction);
+        call.array("scoreTransactions").add(transaction);
         call.server.save();
         return Reply.ok(mine);
     }
@@ -326,28 +326,12 @@ public class MissionRoutes implements RouteModule {
 
     private static JsonArray ownOf(Call call, String name, long userId) {
         JsonArray found = new JsonArray();
-        for (JsonElement element : array(call, name)) {
+        for (JsonElement element : call.array(name)) {
             if (element.getAsJsonObject().get("userId").getAsLong() == userId) found.add(element);
         }
         return found;
     }
 
-    private static JsonArray page(Call call, JsonArray all) {
-        int skip = Integer.parseInt(call.query.getOrDefault("skip", "0"));
-        int take = Integer.parseInt(call.query.getOrDefault("take", String.valueOf(Integer.MAX_VALUE)));
-        JsonArray page = new JsonArray();
-        for (int i = skip; i < all.size() && page.size() < take; i++) page.add(all.get(i));
-        return page;
-    }
 
-    private static long nextId(Call call) {
-        long id = call.data().get("nextId").getAsLong();
-        call.data().addProperty("nextId", id + 1);
-        return id;
-    }
 
-    private static JsonArray array(Call call, String name) {
-        if (!call.data().has(name)) call.data().add(name, new JsonArray());
-        return call.data().getAsJsonArray(name);
-    }
 }

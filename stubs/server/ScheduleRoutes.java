@@ -40,7 +40,7 @@ public class ScheduleRoutes implements RouteModule {
         String prefix = String.format(Locale.US, "%04d-%02d", Integer.parseInt(call.params.get("year")),
                 Integer.parseInt(call.params.get("month")));
         JsonArray found = new JsonArray();
-        for (JsonElement event : sortedByDate(array(call, "events"))) {
+        for (JsonElement event : sortedByDate(call.array("events"))) {
             if (str(event.getAsJsonObject(), "date").startsWith(prefix)) found.add(event);
         }
         return Reply.ok(found);
@@ -61,7 +61,7 @@ public class ScheduleRoutes implements RouteModule {
         int take = call.query.containsKey("take") ? Integer.parseInt(call.query.get("take")) : Integer.MAX_VALUE;
         JsonArray found = new JsonArray();
         int index = 0;
-        for (JsonElement element : sortedByDate(array(call, "events"))) {
+        for (JsonElement element : sortedByDate(call.array("events"))) {
             JsonObject event = element.getAsJsonObject();
             if (!call.params.get("kind").equals(str(event, "kind")) || !str(event, "date").startsWith(prefix)) continue;
             if (!members.isEmpty() && !hasMember(event, members)) continue;
@@ -80,7 +80,7 @@ public class ScheduleRoutes implements RouteModule {
     private Reply products(Call call) {
         long eventId = call.longParam("id");
         JsonArray found = new JsonArray();
-        for (JsonElement product : array(call, "products")) {
+        for (JsonElement product : call.array("products")) {
             if (product.getAsJsonObject().get("eventId").getAsLong() == eventId) found.add(product);
         }
         return Reply.ok(found);
@@ -106,7 +106,7 @@ public class ScheduleRoutes implements RouteModule {
         if (purchaseOf(call, userId, eventId) != null) return Reply.error(409, "This ticket is already purchased.");
         long productId = Long.parseLong(call.query.getOrDefault("productId", "-1"));
         JsonObject product = null;
-        for (JsonElement element : array(call, "products")) {
+        for (JsonElement element : call.array("products")) {
             JsonObject candidate = element.getAsJsonObject();
             if (candidate.get("id").getAsLong() == productId && candidate.get("eventId").getAsLong() == eventId) product = candidate;
         }
@@ -123,13 +123,13 @@ public class ScheduleRoutes implements RouteModule {
         purchase.add("product", product);
         purchase.addProperty("code", "T" + id);
         purchase.addProperty("purchasedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date()));
-        array(call, "theaterPurchases").add(purchase);
+        call.array("theaterPurchases").add(purchase);
         call.server.save();
         return Reply.ok(purchase);
     }
 
     private static JsonObject purchaseOf(Call call, long userId, long eventId) {
-        for (JsonElement element : array(call, "theaterPurchases")) {
+        for (JsonElement element : call.array("theaterPurchases")) {
             JsonObject purchase = element.getAsJsonObject();
             if (purchase.get("userId").getAsLong() == userId && purchase.get("eventId").getAsLong() == eventId) return purchase;
         }
@@ -137,7 +137,7 @@ public class ScheduleRoutes implements RouteModule {
     }
 
     private static JsonObject event(Call call, long id) {
-        for (JsonElement element : array(call, "events")) {
+        for (JsonElement element : call.array("events")) {
             if (element.getAsJsonObject().get("id").getAsLong() == id) return element.getAsJsonObject();
         }
         return null;
@@ -160,12 +160,6 @@ public class ScheduleRoutes implements RouteModule {
         return sorted;
     }
 
-    /** The data's array of this name, made empty when the data has none yet. */
-    private static JsonArray array(Call call, String name) {
-        JsonObject data = call.data();
-        if (!data.has(name)) data.add(name, new JsonArray());
-        return data.getAsJsonArray(name);
-    }
 
     private static String str(JsonObject object, String name) {
         return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
