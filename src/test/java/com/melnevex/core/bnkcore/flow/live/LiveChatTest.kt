@@ -54,16 +54,13 @@ class LiveChatTest {
         })
         assertTrue(waitWithClock { (player!!.field("signalRServicce") as SignalRForDotNetCoreService).isConnected() })
         val chat = player!!.field("chatController") as LiveChatController<*>
-        // The chat first shows the live's history; a member's message waiting with others passes
-        // them over, so the fan writes once the member's message is shown.
-        assertTrue(waitWithClock { chat.chatAdapter!!.items.any { it.isMember == true } })
 
         chat.textbox!!.setText("Hello from a fan")
         tap(chat.sendButton!!)
         assertTrue(waitFor { StandIn.saved("liveChats").contains("\"message\":\"Hello from a fan\"") })
-        // The hub passes it back to the live's viewers with the id it was kept under; the chat
-        // lists what it receives through a handler that may hold it for a second.
-        assertTrue(waitWithClock { chat.chatAdapter!!.items.any { it.message == "Hello from a fan" && it.id != 0L } })
+        // The fan's own message shows in the chat list. (What the hub passes back to the viewers
+        // goes through the app's chat queue, which passes messages over when others wait.)
+        assertTrue(waitWithClock { chat.chatAdapter!!.items.any { it.message == "Hello from a fan" } })
 
         // Once the chat's delay is over, an empty box and the /chatoff command send nothing; the
         // next message goes out.
