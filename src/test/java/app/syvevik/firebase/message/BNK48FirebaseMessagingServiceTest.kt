@@ -4,10 +4,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
-import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.waitFor
-import org.junit.After
-import org.junit.BeforeClass
+import com.melnevex.core.bnkcore.login.StandInTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,19 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class BNK48FirebaseMessagingServiceTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StandIn.start()
-            StandIn.endProcess()
-        }
-    }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
-
+class BNK48FirebaseMessagingServiceTest : StandInTest() {
     @Test
     fun pushMessageBecomesANotificationThatOpensItsLink() {
         val service = Robolectric.buildService(BNK48FirebaseMessagingService::class.java).create().get()

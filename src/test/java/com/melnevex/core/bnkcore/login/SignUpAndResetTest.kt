@@ -8,10 +8,8 @@ import com.melnevex.core.bnkcore.login.fragment.RegistrationDialogFragment
 import com.melnevex.core.bnkcore.login.fragment.ResetPasswordFragment
 import org.junit.Assert.assertTrue
 import android.provider.Settings
-import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,19 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The sign-in screen's other ways in: a new account, and a reset of a forgotten password. */
 @RunWith(RobolectricTestRunner::class)
-class SignUpAndResetTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StandIn.start()
-            StandIn.endProcess()
-        }
-    }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
-
+class SignUpAndResetTest : StandInTest() {
     /** A phone always has its ANDROID_ID, which every request of the app sends. */
     @Before
     fun aPhone() {

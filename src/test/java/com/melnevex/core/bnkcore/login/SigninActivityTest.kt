@@ -11,10 +11,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import android.provider.Settings
-import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,19 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class SigninActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StandIn.start()
-            StandIn.endProcess()
-        }
-    }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
-
+class SigninActivityTest : StandInTest() {
     /** A phone always has its ANDROID_ID, which every request of the app sends. */
     @Before
     fun aPhone() {

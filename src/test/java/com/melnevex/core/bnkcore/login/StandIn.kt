@@ -10,6 +10,8 @@ import java.nio.file.Files
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import com.melnevex.core.bnkcore.notification.LiveNotificationSoundDownloadService
+import org.junit.After
+import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -56,6 +58,24 @@ object StandIn {
     /** What the server saved under key, read back from its data file. */
     fun saved(key: String): String =
         JsonParser.parseString(File(System.getProperty(DATA)).readText()).asJsonObject.get(key).toString()
+}
+
+/**
+ * A test class whose screens talk to the backend stand-in: the server runs before its first test,
+ * and each test ends as the app's process would.
+ */
+abstract class StandInTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandIn.start()
+            StandIn.endProcess()
+        }
+    }
+
+    @After
+    fun endProcess() = StandIn.endProcess()
 }
 
 /** Runs the main looper until the condition holds, while the app's requests finish on their threads. */

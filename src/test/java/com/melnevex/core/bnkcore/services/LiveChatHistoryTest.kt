@@ -1,30 +1,19 @@
 package com.melnevex.core.bnkcore.services
 
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
-import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.waitFor
 import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.share_component.models.ChatModelInfo
-import org.junit.After
+import com.melnevex.core.bnkcore.login.StandInTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The chat that a live room already holds, which the live player replays when it opens. */
 @RunWith(RobolectricTestRunner::class)
-class LiveChatHistoryTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandIn.start()
-    }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
-
+class LiveChatHistoryTest : StandInTest() {
     @Test
     fun aScheduleGivesItsOwnChatInOrderAndAnUnknownOneFails() {
         var chat: List<ChatModelInfo>? = null

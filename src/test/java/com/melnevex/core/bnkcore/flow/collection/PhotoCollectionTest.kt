@@ -18,14 +18,13 @@ import com.melnevex.core.bnkcore.flow.discover.holder
 import com.melnevex.core.bnkcore.flow.discover.signIn
 import com.melnevex.core.bnkcore.flow.ticket.models.TicketTransferModel
 import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,16 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class PhotoCollectionTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandIn.start()
-    }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
-
+class PhotoCollectionTest : StandInTest() {
     /** Signs in and opens the Photo tab of My Collection, once its photos are shown. */
     private fun openPhotos(): Pair<MyCollectionActivity, RefreshListBinding5> {
         signIn()

@@ -11,17 +11,16 @@ import com.melnevex.core.bnkcore.flow.discover.activities.MemberPostDetailActivi
 import com.melnevex.core.bnkcore.flow.discover.viewholder.WidgetPostItemDiscoverViewHolder
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import com.melnevex.core.bnkcore.share_component.dialogs.TopUpDialogFragment
 import com.melnevex.core.bnkcore.views.NineCookiesConfirmDialogFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,17 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class DiscoverFeedTest {
+class DiscoverFeedTest : StandInTest() {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandIn.start()
-
         private const val POST = "Good morning, fans! See you at the theater tonight."
     }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
 
     private fun balance() = JsonParser.parseString(StandIn.saved("balances")).asJsonObject.get("1001").asLong
 

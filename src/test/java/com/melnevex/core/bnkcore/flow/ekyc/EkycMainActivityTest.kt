@@ -17,16 +17,15 @@ import com.melnevex.core.bnkcore.flow.ekyc.activities.EkycMainActivity
 import com.melnevex.core.bnkcore.flow.ekyc.dialog.EkycVerifyFinishedDialog
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.activity.SigninActivity
+import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import com.welnozo.techx.ekycframework.R
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.activity.ReviewInformationEkycActivity
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,16 +38,7 @@ import org.robolectric.Shadows.shadowOf
  * then the token, the card read through the FaceTec stand-in, the review and the verification.
  */
 @RunWith(RobolectricTestRunner::class)
-class EkycMainActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandIn.start()
-    }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
-
+class EkycMainActivityTest : StandInTest() {
     private val card = """{"nationalId":"1101700203450","titleTh":"นาย","firstNameTh":"สมชาย","lastNameTh":"ใจดี",
         "titleEn":"Mr.","firstNameEn":"Somchai","lastNameEn":"Jaidee","dateOfBirth":"12/05/1990",
         "dateOfIssue":"01/01/2020","dateOfExpiry":"11/05/2030","laserId":"JT1234567890"}"""

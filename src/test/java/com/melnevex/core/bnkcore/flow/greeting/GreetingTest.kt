@@ -14,15 +14,14 @@ import com.melnevex.core.bnkcore.flow.greeting.activity.GreetingWatchVideoActivi
 import com.melnevex.core.bnkcore.flow.greeting.activity.MyGreetingActivity
 import com.melnevex.core.bnkcore.flow.greeting.dialog.ChooseScriptConfirmDialogFragment
 import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,16 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class GreetingTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandIn.start()
-    }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
-
+class GreetingTest : StandInTest() {
     /** The script screen of a greeting of member 1 not ordered yet, once its templates are shown. */
     private fun openScript(redeemId: Long): Pair<ChooseScriptActivity, FormScreenBinding> {
         signIn()

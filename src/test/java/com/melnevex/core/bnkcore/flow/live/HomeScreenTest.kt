@@ -11,17 +11,15 @@ import com.melnevex.core.bnkcore.flow.live.fragments.OnLiveFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.VideoListAdapter
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 import com.melnevex.core.bnkcore.flow.notification.fragments.NotificationFragment
-import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.activity.SigninActivity
+import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import com.melnevex.core.bnkcore.models.CoreMembersStats
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,19 +28,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The home screen: reached from the splash screen once signed in, its bottom tabs, the live list and the notification list. */
 @RunWith(RobolectricTestRunner::class)
-class HomeScreenTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StandIn.start()
-            StandIn.endProcess()
-        }
-    }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
-
+class HomeScreenTest : StandInTest() {
     private fun MainActivity.tab(tag: String): Fragment? = supportFragmentManager.findFragmentByTag(tag)
 
     private fun MainActivity.shows(tag: String): Boolean = tab(tag)?.let { it.isAdded && !it.isHidden } == true

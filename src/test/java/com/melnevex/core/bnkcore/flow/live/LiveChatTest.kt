@@ -7,13 +7,12 @@ import com.melnevex.core.bnkcore.flow.live.fragments.MainLivePlayerFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.VideoListActivity
 import com.melnevex.core.bnkcore.flow.signalr.SignalRForDotNetCoreService
 import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import com.melnevex.core.bnkcore.models.LivePlayerModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,19 +24,7 @@ import org.robolectric.RuntimeEnvironment
  * one or a command is not sent.
  */
 @RunWith(RobolectricTestRunner::class)
-class LiveChatTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StandIn.start()
-            StandIn.endProcess()
-        }
-    }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
-
+class LiveChatTest : StandInTest() {
     private fun MainLivePlayerFragment.field(name: String): Any? =
         MainLivePlayerFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)
 

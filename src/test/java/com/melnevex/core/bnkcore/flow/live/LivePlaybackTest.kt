@@ -6,13 +6,12 @@ import app.ui.binding.ScreenContentBinding
 import com.melnevex.core.bnkcore.flow.live.activities.PlaybackActivity
 import com.melnevex.core.bnkcore.flow.live.fragments.OnLiveFragment
 import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,19 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Watching a live's playback from the live list. */
 @RunWith(RobolectricTestRunner::class)
-class LivePlaybackTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StandIn.start()
-            StandIn.endProcess()
-        }
-    }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
-
+class LivePlaybackTest : StandInTest() {
     @Test
     fun aPlaybackInTheLiveListOpensAndFetchesItsSignedAddress() {
         val home = signInToHome()

@@ -16,14 +16,13 @@ import com.melnevex.core.bnkcore.flow.live.fragments.OnLiveFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.VideoListActivity
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,19 +31,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The comments of a mini video: one is sent from the message box, an empty one is not. */
 @RunWith(RobolectricTestRunner::class)
-class MiniVideoCommentTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StandIn.start()
-            StandIn.endProcess()
-        }
-    }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
-
+class MiniVideoCommentTest : StandInTest() {
     @Test
     fun aCommentIsSentOnAMiniVideoAndAnEmptyOneIsNot() {
         signIn()

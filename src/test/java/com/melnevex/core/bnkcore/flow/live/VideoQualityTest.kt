@@ -10,15 +10,13 @@ import com.melnevex.core.bnkcore.flow.live.fragments.LiveListActivity
 import com.melnevex.core.bnkcore.flow.live.fragments.LivePlayerFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.VideoListActivity
 import com.melnevex.core.bnkcore.flow.video_quality.view.VideoQualityDialog
-import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.waitFor
 import com.melnevex.core.bnkcore.models.LivePlayerModel
+import com.melnevex.core.bnkcore.login.StandInTest
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,19 +30,7 @@ import org.robolectric.Shadows.shadowOf
  * player (the stream's tracks are given here, as the player reports them once a stream plays).
  */
 @RunWith(RobolectricTestRunner::class)
-class VideoQualityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StandIn.start()
-            StandIn.endProcess()
-        }
-    }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
-
+class VideoQualityTest : StandInTest() {
     private val low = Format.Builder().setId("360").setWidth(640).setHeight(360).build()
     private val high = Format.Builder().setId("720").setWidth(1280).setHeight(720).build()
 

@@ -24,14 +24,13 @@ import com.melnevex.core.bnkcore.flow.mission.adapters.BadgeCollectionAdapter
 import com.melnevex.core.bnkcore.flow.mission.viewholders.MissionRankingFirstItemViewHolder
 import com.melnevex.core.bnkcore.flow.schedule.row
 import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import com.melnevex.core.bnkcore.utils.toNumberFormat
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,16 +40,7 @@ import res.R
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class MissionHubTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandIn.start()
-    }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
-
+class MissionHubTest : StandInTest() {
     /** The holder of the list row below root that shows text, once it is laid out. */
     private fun rowShowing(root: View, text: String): RecyclerView.ViewHolder {
         var shown: View? = null

@@ -14,29 +14,19 @@ import com.melnevex.core.bnkcore.flow.schedule.row
 import com.melnevex.core.bnkcore.flow.schedule.shown
 import com.melnevex.core.bnkcore.flow.schedule.signInAsFan
 import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class MissionRewardTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandIn.start()
-    }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
-
+class MissionRewardTest : StandInTest() {
     /** Opens the reward at position from the rewards list and confirms its redeem dialog. */
     private fun redeem(position: Int): MissionRewardDetailActivity {
         val rewards = launch(MissionRewardsActivity::class.java)

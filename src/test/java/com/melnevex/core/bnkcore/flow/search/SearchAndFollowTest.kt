@@ -10,29 +10,19 @@ import com.melnevex.core.bnkcore.flow.profile.next
 import com.melnevex.core.bnkcore.flow.profile.row
 import com.melnevex.core.bnkcore.flow.profile.signIn
 import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class SearchAndFollowTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandIn.start()
-    }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
-
+class SearchAndFollowTest : StandInTest() {
     @Test
     fun findsAMemberByPartOfHerNameAndOpensHerProfile() {
         signIn()

@@ -19,16 +19,15 @@ import com.melnevex.core.bnkcore.flow.taxinvoice.activity.RequestTaxInvoiceActiv
 import com.melnevex.core.bnkcore.flow.taxinvoice.fragment.TaxInformationFragment
 import com.melnevex.core.bnkcore.flow.taxinvoice.fragment.TaxInvoiceSubmitDialog
 import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,16 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class TaxInvoiceTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandIn.start()
-    }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
-
+class TaxInvoiceTest : StandInTest() {
     /** The request screen as a shop order or a booking opens it. */
     private fun openRequest(type: String = "shop", number: String = "SO-1001"): RequestTaxInvoiceActivity {
         val intent = Intent().putExtra("type", type).putExtra("number", number).putExtra("expiredAt", "2027-01-31T10:00:00+0000")

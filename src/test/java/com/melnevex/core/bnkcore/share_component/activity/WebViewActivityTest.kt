@@ -3,10 +3,9 @@ package com.melnevex.core.bnkcore.share_component.activity
 import android.content.Intent
 import app.ui.binding.WebPageBinding3
 import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import java.net.URL
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,19 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class WebViewActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StandIn.start()
-            StandIn.endProcess()
-        }
-    }
-
-    @After
-    fun endProcess() = StandIn.endProcess()
-
+class WebViewActivityTest : StandInTest() {
     @Test
     fun opensTheLinkedPageThatTheServerServes() {
         val url = StandIn.baseUrl + "pages/terms"
