@@ -2,6 +2,7 @@ package com.melnevex.core.bnkcore.flow.discover
 
 import android.os.Looper
 import android.view.ViewParent
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ChatMessageBinding
 import app.ui.binding.DialogButtonsBinding
 import app.ui.binding.LayoutHomeBinding
@@ -10,6 +11,7 @@ import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.discover.activities.MemberPostDetailActivity
 import com.melnevex.core.bnkcore.flow.discover.viewholder.WidgetPostItemDiscoverViewHolder
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.flow.live.scrollToText
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
@@ -32,6 +34,7 @@ import java.time.Duration
 class DiscoverFeedTest : StandInTest() {
     companion object {
         private const val POST = "Good morning, fans! See you at the theater tonight."
+        private const val NEWEST = "Rehearsal day with the team"
     }
 
     private fun balance() = JsonParser.parseString(StandIn.saved("balances")).asJsonObject.get("1001").asLong
@@ -43,7 +46,11 @@ class DiscoverFeedTest : StandInTest() {
         var holder: ViewParent? = null
         assertTrue(waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            holder = main.window.decorView.textView(POST)?.parent
+            // The post comes after the games column, at the screen's lower edge: the timeline is
+            // scrolled to it, as a user does, from the newest post above it.
+            var timeline: ViewParent? = main.window.decorView.textView(NEWEST)?.parent
+            while (timeline != null && timeline !is RecyclerView) timeline = timeline.parent
+            holder = (timeline as? RecyclerView)?.let { scrollToText(it, POST) }?.parent
             while (holder != null && holder !is WidgetPostItemDiscoverViewHolder) holder = holder!!.parent
             (holder as? WidgetPostItemDiscoverViewHolder)?.let { bindingOf<ChatMessageBinding>(it).textThree.text.contains("Gift") } == true
         })
@@ -53,7 +60,6 @@ class DiscoverFeedTest : StandInTest() {
     @Test
     fun discoverTabShowsTheTimelineAndOpensAPostsDetails() {
         val (main, holder) = openFeedPost()
-        assertNotNull(main.window.decorView.textView("Rehearsal day with the team"))
 
         tap(bindingOf<ChatMessageBinding>(holder).constraintContent)
         val next = shadowOf(main).nextStartedActivity
