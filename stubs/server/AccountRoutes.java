@@ -265,4 +265,11 @@ public class AccountRoutes implements RouteModule {
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         return f.format(new Date(millis));
     }
+
+    /** The date form of the screens that parse yyyy-MM-dd'T'HH:mm:ssXXX: the same time, its zone as +00:00. */
+    static String formatGmt(long millis) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(millis));
+    }
 }

@@ -38,7 +38,7 @@ object SvgUtils {
             override fun onFailure(call: Call, e: IOException) {
             }
 
-            // Called on an OkHttp background thread.
+            // Called on an OkHttp background thread: the target is set on its own (main) thread.
             override fun onResponse(call: Call, response: Response) {
                 // Drawee views load from a saved file. Other ImageViews get the stream passed to
                 // Sharp.
@@ -50,7 +50,7 @@ object SvgUtils {
                     val inputStream = response.body!!.byteStream()
                     FileManager.getInstance().saveFile(inputStream, File(fileStorage, fileName).path, object : ActionCallback<Uri> {
                         override fun onSuccess(uri: Uri) {
-                            target.setImageURI(uri)
+                            target.post { target.setImageURI(uri) }
                         }
 
                         override fun onFailed(message: String) {
@@ -60,9 +60,9 @@ object SvgUtils {
                 } else {
                     try {
                         val stream = response.body?.byteStream()
-                        Sharp.loadInputStream(stream)
-                            .into(target)
+                        val svg = Sharp.loadInputStream(stream)
                         stream?.close()
+                        target.post { svg.into(target) }
                     } catch (e: ParseException) {
                         e.printStackTrace()
                     }

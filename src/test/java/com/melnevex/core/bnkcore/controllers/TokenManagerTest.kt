@@ -77,6 +77,7 @@ class TokenManagerTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        if (!done()) throw AssertionError("still waiting after 20 seconds")
     }
 
     @After

@@ -92,6 +92,7 @@ abstract class SignedInBackend {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        if (!done()) throw AssertionError("still waiting after 20 seconds")
     }
 
     /** Types the PIN, as the owner would, on the PIN screen that the screen `from` opened. */
