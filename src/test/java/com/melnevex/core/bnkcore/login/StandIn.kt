@@ -10,6 +10,7 @@ import java.nio.file.Files
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import com.melnevex.core.bnkcore.notification.LiveNotificationSoundDownloadService
+import com.melnevex.core.bnkcore.utils.KeyboardUtils
 import org.junit.After
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
@@ -47,11 +48,13 @@ object StandIn {
     }
 
     /**
-     * Clears what the app sets up once per process (EventBus's default bus, Koin), as a new process
-     * has it: every test starts the app anew in the same process.
+     * Clears what the app sets up once per process (EventBus's default bus, Koin, the keyboard
+     * listeners that hold a started screen's window), as a new process has it: every test starts
+     * the app anew in the same process.
      */
     fun endProcess() {
         stopKoin()
+        KeyboardUtils.removeAllKeyboardToggleListeners()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
