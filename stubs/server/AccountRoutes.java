@@ -13,16 +13,17 @@ import server.BackendServer.Call;
 import server.BackendServer.Reply;
 
 /**
- * Accounts of the backend stand-in: sign-in, sign-up, forgotten password, token refresh (tokens
- * expire after settings.tokenLifetimeSeconds), profile, devices (sign-out of a device) and push
- * notification registration. Data: accounts, tokens, refreshTokens, devices, pushTokens,
- * passwordResets.
+ * Accounts of the backend stand-in: sign-in (by e-mail or Facebook), sign-up, forgotten password,
+ * token refresh (tokens expire after settings.tokenLifetimeSeconds), profile, devices (sign-out of
+ * a device) and push notification registration. Data: accounts, tokens, refreshTokens, devices,
+ * pushTokens, passwordResets.
  */
 public class AccountRoutes implements RouteModule {
 
     @Override
     public void register(BackendServer server) {
         server.route("POST", "/auth/email", this::signIn);
+        server.route("POST", "/auth/facebook", this::facebookSignIn);
         server.route("POST", "/accounts/register", this::signUp);
         server.route("POST", "/accounts/forgot", this::forgot);
         server.route("POST", "/auth/refresh", this::refresh);
@@ -39,7 +40,7 @@ public class AccountRoutes implements RouteModule {
     private Reply signIn(Call call) throws Exception {
         JsonObject body = call.json();
         JsonObject account = findByEmail(call, str(body, "email"));
-        if (account == null || !str(body, "password").equals(str(account, "password"))) {
+        if (account == null || !account.has("password") || !str(body, "password").equals(str(account, "password"))) {
             return Reply.error(401, "Incorrect email or password.");
         }
         return Reply.ok(issueTokens(call, account.get("id").getAsLong()));
@@ -53,12 +54,8 @@ public class AccountRoutes implements RouteModule {
         if (password.isEmpty()) return Reply.error(400, "Password is required.");
         if (!password.equals(str(body, "repeatPassword"))) return Reply.error(400, "Passwords do not match.");
         if (findByEmail(call, email) != null) return Reply.error(409, "This email is already registered.");
-        JsonObject data = call.data();
-        long id = data.get("nextId").getAsLong();
-        data.addProperty("nextId", id + 1);
-        JsonObject account = new JsonObject();
-        account.addProperty("id", id);
-        account.addProperty("email", email);
+        JsonObject account = newAccount(call, email, "");
+        long id = account.get("id").getAsLong();
         account.addProperty("password", password);
         for (String key : new String[]{"firstname", "lastname", "phoneNo", "idCard"}) {
             if (body.has(key) && !body.get(key).isJsonNull()) account.add(key, body.get(key));
@@ -66,11 +63,47 @@ public class AccountRoutes implements RouteModule {
         if (account.has("firstname")) account.add("firstName", account.remove("firstname"));
         if (account.has("lastname")) account.add("lastName", account.remove("lastname"));
         if (account.has("phoneNo")) account.add("phone", account.remove("phoneNo"));
-        data.getAsJsonArray("accounts").add(account);
         call.server.save();
         JsonObject reply = new JsonObject();
         reply.addProperty("id", String.valueOf(id));
         return Reply.ok(reply);
+    }
+
+    /**
+     * Sign-in with Facebook, once the app holds the user's Facebook token (Facebook itself, which
+     * would vouch for the token, can't be reached here): the account linked to the Facebook id,
+     * else the one of its e-mail, which is linked to it, else a new account with both.
+     */
+    private Reply facebookSignIn(Call call) throws Exception {
+        JsonObject body = call.json();
+        String facebookId = str(body, "facebookId");
+        if (str(body, "accessToken").isEmpty() || facebookId.isEmpty()) return Reply.error(400, "A Facebook token and id are required.");
+        JsonObject account = null;
+        for (JsonElement e : call.data().getAsJsonArray("accounts")) {
+            if (str(e.getAsJsonObject(), "facebookId").equals(facebookId)) account = e.getAsJsonObject();
+        }
+        String email = str(body, "email").trim();
+        if (account == null && email.contains("@")) account = findByEmail(call, email);
+        if (account == null) account = newAccount(call, email, str(body, "name"));
+        account.addProperty("facebookId", facebookId);
+        call.server.save();
+        return Reply.ok(issueTokens(call, account.get("id").getAsLong()));
+    }
+
+    /**
+     * A new account with no display name yet: the app asks for one, offering the account's
+     * nullDisplayName (the given name, else "user" and the account's id).
+     */
+    private static JsonObject newAccount(Call call, String email, String name) {
+        JsonObject data = call.data();
+        long id = data.get("nextId").getAsLong();
+        data.addProperty("nextId", id + 1);
+        JsonObject account = new JsonObject();
+        account.addProperty("id", id);
+        account.addProperty("email", email);
+        account.addProperty("nullDisplayName", name.isEmpty() ? "user" + id : name);
+        data.getAsJsonArray("accounts").add(account);
+        return account;
     }
 
     private Reply forgot(Call call) throws Exception {

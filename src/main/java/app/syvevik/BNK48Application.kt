@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.util.Log
 import androidx.multidex.MultiDexApplication
+import com.facebook.FacebookSdk
 import com.facebook.imagepipeline.nativecode.ImagePipelineNativeLoader
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.iid.FirebaseInstanceId
@@ -127,6 +128,8 @@ class BNK48Application : MultiDexApplication(),
         JodaTimeAndroid.init(this);
         UserManager.initial(this)
         AppInitializer.init(this)
+        // The Facebook SDK (sign-in, the profile's Facebook link), with the app id of the manifest.
+        FacebookSdk.sdkInitialize(this)
 
         // ClientService and TokenManager are set up inside this callback once environment setup
         // reports back. On failure the stored profile, badge info and tokens are cleared.

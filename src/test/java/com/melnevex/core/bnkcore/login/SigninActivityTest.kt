@@ -1,6 +1,15 @@
 package com.melnevex.core.bnkcore.login
 
+import android.app.Activity
+import android.content.Intent
+import app.ui.binding.DetailBinding4
 import app.ui.binding.FormBinding
+import app.ui.binding.ScreenContentBinding
+import com.facebook.FacebookActivity
+import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.flow.live.signIn as signInToHome
+import com.melnevex.core.bnkcore.flow.live.waitWithClock
+import com.melnevex.core.bnkcore.flow.profile.fragment.NewMyProfileFragment
 import cn.pedant.SweetAlert.SweetAlertDialog
 import android.os.Looper
 import com.melnevex.core.bnkcore.BNK48SplashScreen
@@ -57,6 +66,35 @@ class SigninActivityTest : StandInTest() {
         assertTrue(waitFor { shadowOf(activity).peekNextStartedActivity() != null })
         assertNotNull(TokenManager.getInstance().accessToken)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun facebookLoginGoesToTheSdkAndItsFailureIsShown() {
+        val activity = Robolectric.buildActivity(SigninActivity::class.java).setup().get()
+        tap(bindingOf<FormBinding>(activity).bodyLayout)
+
+        // The SDK's own login screen opens; Facebook can't be reached here, so it ends with no login.
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, login.intent.component?.className)
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, Intent())
+
+        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.isShowing == true })
+        assertEquals("Oops!", (ShadowDialog.getLatestDialog() as SweetAlertDialog).titleText)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun profileTabLoadsItsFacebookLinkAndTheHomeScreenCloses() {
+        val home = Robolectric.buildActivity(MainActivity::class.java, signInToHome()).setup().visible()
+        val tabs = bindingOf<ScreenContentBinding>(home.get())
+        assertTrue(waitWithClock { tabs.seventhOverlay.hasOnClickListeners() })
+        tap(tabs.seventhOverlay)
+        val profile = home.get().supportFragmentManager.fragments.filterIsInstance<NewMyProfileFragment>().single()
+
+        // The fan has linked no Facebook account: the tab offers to connect one.
+        assertTrue(waitWithClock { bindingOf<DetailBinding4>(profile).textHeaderOne.text.toString() == "Connect" })
+        // Leaving the home screen ends the tab, and with it the tab's Facebook login.
+        home.pause().stop().destroy()
     }
 
     @Test

@@ -477,6 +477,19 @@ class SigninActivity : BaseActivity(), ServiceEnvironmentDialog.OnEnvironmentCli
             finish()
         }
 
+        // The Facebook login's answer: its token, e-mail and Facebook id sign in to the app's
+        // backend; a failure shows its message, a cancel nothing. The SDK may not have fetched the
+        // profile yet, so one with only the id stands in for it.
+        initialFacebookLogin { result, message ->
+            if (result != null) {
+                graphRequest(result) { email, facebookId ->
+                    requestFacebookAuthen(result, Profile.getCurrentProfile() ?: Profile(facebookId, null, null, null, null, null), email, facebookId)
+                }
+            } else if (message != null) {
+                getDialogControl().setLoadingDialogFailed(message) { it.dismissWithAnimation() }
+            }
+        }
+
         binding.bodyLayout.setOnClickListener {
             BounceAnimationController().playAnimation(it, 1.1f, 0, 250) {
                 LoginManager.getInstance().logInWithReadPermissions(
