@@ -355,8 +355,10 @@ class BNK48FirebaseMessagingService : FirebaseMessagingService() {
             val requestBody =
                 toJson(body).toRequestBody("application/json".toMediaTypeOrNull())
 
+            // The mode's host names a server of its own: the token goes to the backend that the
+            // app is set to (ServiceEnvironment's base address), as every other request does.
             val request = Request.Builder()
-                .url("https://$host/user/$userId/push-notification/register")
+                .url("${ServiceEnvironment.getInstance().httpStat}user/$userId/push-notification/register")
                 .addHeader(BaseAPI.AUTHORIZATION, accessToken)
                 .addHeader(BaseAPI.USER_AGENT, AppInfoUtils.getInstance().USER_AGENT)
                 .addHeader(

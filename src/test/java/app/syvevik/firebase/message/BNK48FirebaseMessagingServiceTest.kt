@@ -3,7 +3,14 @@ package app.syvevik.firebase.message
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import com.google.firebase.messaging.RemoteMessage
+import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.flow.live.signIn
+import com.melnevex.core.bnkcore.flow.live.waitWithClock
+import com.melnevex.core.bnkcore.flow.theaterandcon.activities.TheatersAndConcertsActivity
+import com.melnevex.core.bnkcore.flow.ticket.activities.MyTicketsActivity
+import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.waitFor
 import com.melnevex.core.bnkcore.login.StandInTest
 import org.junit.Assert.assertEquals
@@ -16,6 +23,37 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BNK48FirebaseMessagingServiceTest : StandInTest() {
+    /** The intent that tapping the notification of a push message with the link starts. */
+    private fun tapOnNotification(link: String): Intent {
+        val service = Robolectric.buildService(BNK48FirebaseMessagingService::class.java).create().get()
+        val manager = shadowOf(service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        service.onMessageReceived(RemoteMessage.Builder("app").addData("title", "News").addData("body", "Tap to see")
+            .addData("schemeLink", link).build())
+        val taps = { manager.allNotifications.map { shadowOf(it.contentIntent).savedIntent }.filter { it.getStringExtra("schemeLink") == link } }
+        assertTrue(waitFor { taps().isNotEmpty() })
+        return taps().single()
+    }
+
+    @Test
+    fun aTappedNotificationOpensItsScreenOnTheFirstStartAndOverTheHomeScreen() {
+        signIn()
+        // The app starts from the tap, for the first time since sign-in.
+        val home = Robolectric.buildActivity(MainActivity::class.java, tapOnNotification("bnk48.app://my-ticket")).setup().visible()
+        assertTrue(waitWithClock { shadowOf(home.get()).peekNextStartedActivity()?.component?.className == MyTicketsActivity::class.java.name })
+        shadowOf(home.get()).clearNextStartedActivities()
+
+        // The home screen is on top when the next one is tapped.
+        home.newIntent(tapOnNotification("bnk48.app://performance/"))
+        assertTrue(waitWithClock { shadowOf(home.get()).peekNextStartedActivity()?.component?.className == TheatersAndConcertsActivity::class.java.name })
+    }
+
+    @Test
+    fun aNewPushTokenIsRegisteredWithTheBackend() {
+        signIn()
+        Robolectric.buildService(BNK48FirebaseMessagingService::class.java).create().get().onNewToken("token-of-a-new-install")
+        assertTrue(StandIn.saved("pushTokens").contains("\"token-of-a-new-install\":1001"))
+    }
+
     @Test
     fun pushMessageBecomesANotificationThatOpensItsLink() {
         val service = Robolectric.buildService(BNK48FirebaseMessagingService::class.java).create().get()

@@ -1285,13 +1285,14 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                     mPdpaCurrentVersionInfo = result
                     if (isFromNoti) {
 
-                        // Coming from a scheme link, the callback gets true only when no stored
-                        // PDPA version exists or its data differs from the server's. In that case
-                        // the consent check is started too.
+                        // Coming from a scheme link, the callback gets true when the consent page
+                        // is to show: with no stored PDPA version, once the server reports no
+                        // consent (with consent, the version is stored and it gets false); when
+                        // the stored data differs from the server's, at once, and the consent
+                        // check starts too.
                         UserManager.getInstance().getPDPAVersionInfo().let {
                             if (it == null) {
-                                callback.invoke(true)
-                                checkUserConsentStatus(result) {}
+                                checkUserConsentStatus(result) { hasConsent -> callback.invoke(!hasConsent) }
                             } else if (it.data != result.data) {
                                 callback.invoke(true)
                                 checkUserConsentStatus(result) {}
@@ -3000,6 +3001,8 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                     setIntent(intent)
                     checkShowNotificationWhenOpenLive()
                 }
+                // The link opens unless the consent page is shown (true) in its place.
+                onNewIntentCheckFinished(intent, isAccepted)
             }
         }
     }
