@@ -17,13 +17,14 @@ import com.melnevex.core.bnkcore.models.MemberProfile
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.adapters.MemberFilterWhiteVersionPagerAdapter
 import com.melnevex.core.bnkcore.share_component.adapters.MemberFiltersWhiteVersionAdapter
+import com.melnevex.core.bnkcore.share_component.interfaces.OnSelectMemberCallback
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.extensions.getColorEx
 import com.melnevex.core.bnkcore.utils.extensions.setVisible
 import app.ui.binding.TabbedListScreenBinding
 import app.res.ColorRes
 
-class MemberFiltersWhiteVersionActivity : BaseActivity(), OnItemClickListener<Int> {
+class MemberFiltersWhiteVersionActivity : BaseActivity(), OnItemClickListener<Int>, OnSelectMemberCallback {
 
     private lateinit var binding: TabbedListScreenBinding
 
@@ -439,6 +440,22 @@ wrapTabIndicatorToTitle(40, 40)
         } else {
             showBackButton()
         }
+    }
+
+    /**
+     * A brand page's selection, which the filter bar and Back return. The lists are changed in
+     * place, as the search list's adapter holds them.
+     */
+    override fun selectedMemberBNKCallback(bnkList: ArrayList<Int>) {
+        selectedMemberBNKIdList.clear()
+        selectedMemberBNKIdList.addAll(bnkList)
+        binding.title.setVisible(selectedMemberBNKIdList.isNotEmpty() || selectedMemberCGMIdList.isNotEmpty())
+    }
+
+    override fun selectedMemberCGMCallback(cgmList: ArrayList<Int>) {
+        selectedMemberCGMIdList.clear()
+        selectedMemberCGMIdList.addAll(cgmList)
+        binding.title.setVisible(selectedMemberBNKIdList.isNotEmpty() || selectedMemberCGMIdList.isNotEmpty())
     }
 
     /**

@@ -38,6 +38,7 @@ class MemberFilterGroupAdapter constructor(val adapterClick: (ArrayList<Int>) ->
                     binding.headerLayout.visibility = View.VISIBLE
 
                 binding.headerLayout.layoutParams = params
+                memberList = listActiveMembers
                 notifyData()
             }
         } else {
@@ -48,6 +49,7 @@ class MemberFilterGroupAdapter constructor(val adapterClick: (ArrayList<Int>) ->
                     binding.headerLayout.visibility = View.VISIBLE
 
                 binding.headerLayout.layoutParams = params
+                memberList = listGraduatedMembers
                 notifyData()
             }
         }
@@ -85,13 +87,12 @@ class MemberFilterGroupAdapter constructor(val adapterClick: (ArrayList<Int>) ->
     }
 
     /**
-     * Updates only memberList and the selection. The active and graduated lists shown by the rows
-     * are set by the other overload.
+     * A brand page's members (in English) and its selection; the rows show them split into active
+     * and graduated members, as the other overload does.
      */
     fun setItemList(memberList: List<MemberProfile>, selectedMemberIdList: ArrayList<Int>) {
         this.memberList = memberList
-        this.selectedMemberIdList = selectedMemberIdList
-        notifyDataSetChanged()
+        setItemList(memberList.map { MemberProfileInfo(it, true) }, selectedMemberIdList, true)
     }
 
     fun setItemList(newMemberList: List<MemberProfileInfo>, selectedMemberIdList: ArrayList<Int>, isBNK: Boolean) {

@@ -83,6 +83,7 @@ class MemberFilterItemAdapter(context: Context, var memberList: List<MemberProfi
             }
             else -> {
                 onAddMemberId(memberId)
+                onViewSelected(view, position)
             }
         }
     }

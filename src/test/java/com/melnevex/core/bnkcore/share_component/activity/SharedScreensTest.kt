@@ -1,0 +1,86 @@
+package com.melnevex.core.bnkcore.share_component.activity
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.syvevik.R
+import app.ui.binding.HeaderBinding2
+import app.ui.binding.TabbedListScreenBinding
+import com.melnevex.core.bnkcore.flow.discover.signIn
+import com.melnevex.core.bnkcore.flow.discover.viewholder.DiscoverPostColumnItemView
+import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.flow.live.texts
+import com.melnevex.core.bnkcore.flow.live.viewWithText
+import com.melnevex.core.bnkcore.flow.live.waitWithClock
+import com.melnevex.core.bnkcore.flow.profile.activities.ProfileGenderActivity
+import com.melnevex.core.bnkcore.flow.profile.row
+import com.melnevex.core.bnkcore.login.StandInTest
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The screens that several parts open: the list picker and the member filter. */
+@RunWith(RobolectricTestRunner::class)
+class SharedScreensTest : StandInTest() {
+    /** A screen's view binding that the screen makes on first use. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> lazyBindingOf(screen: Any): T =
+        (screen.javaClass.getDeclaredField("binding\$delegate").apply { isAccessible = true }.get(screen) as Lazy<T>).value
+
+    /** The first view of the type in the tree, if one is there. */
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    @Test
+    fun theGenderPickerListsTheGendersAndReturnsTheOneTapped() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        // Personal information opens the gender screen so, once the identity check has passed.
+        val gender = Robolectric.buildActivity(ProfileGenderActivity::class.java,
+            ProfileGenderActivity.getIntent(app, ProfileGenderActivity.FROM_SETTING_PERSONAL)).setup().get()
+        tap(lazyBindingOf<HeaderBinding2>(gender).rowThree)
+        val pick = shadowOf(gender).nextStartedActivityForResult
+        val chooser = Robolectric.buildActivity(ChoosingActivity::class.java, pick.intent).setup().visible().get()
+
+        val list = chooser.findViewById<RecyclerView>(R.id.ITEM_LIST_ID)
+        assertEquals(listOf("Male"), texts(row(list, 0)))
+        tap(row(list, 1))
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).resultCode)
+        shadowOf(gender).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
+        assertEquals(app.getString(R.string.genderFemale), lazyBindingOf<HeaderBinding2>(gender).labelText.text.toString())
+    }
+
+    @Test
+    fun theTimelinesMemberFilterReturnsTheMembersChosen() {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        var column: DiscoverPostColumnItemView? = null
+        assertTrue(waitWithClock { column = find(main.window.decorView, DiscoverPostColumnItemView::class.java); column != null })
+        tap(column!!.binding.headerLayout)
+
+        val open = shadowOf(main).nextStartedActivityForResult
+        val filter = Robolectric.buildActivity(MemberFiltersWhiteVersionActivity::class.java, open.intent).setup().visible().get()
+        val screen = bindingOf<TabbedListScreenBinding>(filter)
+        // The BNK48 page lists the members; the fan picks Noon.
+        var noon: View? = null
+        assertTrue(waitWithClock { noon = viewWithText(screen.pager, "Noon"); noon != null })
+        var tappable: View = noon!!
+        while (!tappable.hasOnClickListeners()) tappable = tappable.parent as View
+        tap(tappable)
+        tap(screen.filterBar)
+
+        assertEquals(125, shadowOf(filter).resultCode)
+        assertEquals("2", shadowOf(filter).resultIntent.getStringExtra(MemberFiltersWhiteVersionActivity.KEY_MEMBER_ID_SET))
+    }
+}
