@@ -12,7 +12,8 @@ import server.BackendServer.Reply;
  * placing an order (which reserves its stock), the user's orders, and a plain stand-in page for
  * the payment gateway: paying there marks the order paid and sends the app to its
  * "payment-success" address. Data: shopGroups, shopProducts, paymentMethods, shopOrders (by user
- * id), shopSettings.
+ * id), shopSettings. Orders carry the status codes the app reads (waitpayment, then waitshipment
+ * once paid) and their dates in the form its order screens parse (AccountRoutes.formatGmt).
  */
 public class ShopRoutes implements RouteModule {
 
@@ -22,6 +23,7 @@ public class ShopRoutes implements RouteModule {
         server.route("GET", "/shop/product/group", this::groups);
         server.route("GET", "/shop/product/list/v2", this::products);
         server.route("GET", "/shop/product/detail/{productId}", this::product);
+        server.route("GET", "/shop/product/list/variant", this::frontList);
         server.route("POST", "/shop/{userId}/order/cart/validate", this::validate);
         server.route("POST", "/shop/{userId}/order/delivery-rate/variant", this::deliveryFee);
         server.route("GET", "/payment/list", call -> Reply.ok(call.data().get("paymentMethods")));
@@ -53,12 +55,33 @@ public class ShopRoutes implements RouteModule {
         return Reply.ok(reply);
     }
 
+    /** The shop's front list: the products on sale of a brand (every brand when none is named). */
+    private Reply frontList(Call call) {
+        String brand = call.query.getOrDefault("brand", "");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : call.data().getAsJsonArray("shopProducts")) {
+            JsonObject product = e.getAsJsonObject();
+            if (product.get("isDisable").getAsBoolean() || !(brand.isEmpty() || brand.equalsIgnoreCase(AccountRoutes.str(product, "brand")))) continue;
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"id", "title", "preOrder", "isLimited", "thumbnailImageUrl", "minPrice", "maxPrice", "hasVariations", "brand", "startedPeriod"}) {
+                item.add(field, product.get(field));
+            }
+            item.addProperty("isSoldout", totalStock(product) == 0);
+            list.add(item);
+        }
+        return Reply.ok(TicketRoutes.page(list, call));
+    }
+
     private Reply product(Call call) {
         JsonObject product = product(call, call.longParam("productId"));
         return product == null ? Reply.error(404, "No such product.") : Reply.ok(withStock(product));
     }
 
-    /** Each cart line against the stock and the limits: ok, outOfStock or overLimit. */
+    /**
+     * Each cart line against the stock and the limits, with the status the cart reads: AVAILABLE,
+     * UNAVAILABLE (no longer sold), OUT_OF_STOCK, INSUFFICIENT_STOCK (fewer left than the line asks)
+     * or EXCEEDS_USER_LIMIT (more than the user's remaining quota).
+     */
     private Reply validate(Call call) {
         Long user = AccountRoutes.authorizedUser(call);
         if (user == null) return AccountRoutes.expired();
@@ -66,7 +89,7 @@ public class ShopRoutes implements RouteModule {
         for (JsonElement e : call.json().getAsJsonArray("items")) {
             JsonObject line = e.getAsJsonObject();
             JsonObject product = product(call, line.get("productId").getAsLong());
-            JsonObject variant = product == null ? null : variant(product, line.get("variantId").getAsLong());
+            JsonObject variant = product == null ? null : lineVariant(product, line.get("variantId"));
             long quantity = line.get("quantity").getAsLong();
             JsonObject item = new JsonObject();
             item.add("productId", line.get("productId"));
@@ -76,7 +99,8 @@ public class ShopRoutes implements RouteModule {
             long quota = product == null ? 0 : product.get("maxTotalQuantityPerUser").getAsLong() - bought(call, user, product);
             item.addProperty("stockQty", stock);
             item.addProperty("remainingQuota", quota);
-            item.addProperty("status", stock < quantity ? "outOfStock" : quantity > quota ? "overLimit" : "ok");
+            item.addProperty("status", variant == null ? "UNAVAILABLE" : stock == 0 ? "OUT_OF_STOCK" : stock < quantity ? "INSUFFICIENT_STOCK"
+                    : quantity > quota ? "EXCEEDS_USER_LIMIT" : "AVAILABLE");
             item.addProperty("hasOtherVariantStock", product != null && totalStock(product) > stock);
             items.add(item);
         }
@@ -164,9 +188,9 @@ public class ShopRoutes implements RouteModule {
         order.addProperty("itemCount", items.size());
         order.add("orderItem", items);
         order.addProperty("orderStatus", "Waiting for payment");
-        order.addProperty("orderStatusCode", 1);
-        order.addProperty("createdAt", AccountRoutes.format(System.currentTimeMillis()));
-        order.addProperty("expiredAt", AccountRoutes.format(System.currentTimeMillis() + 24L * 3600 * 1000));
+        order.addProperty("orderStatusCode", "waitpayment");
+        order.addProperty("createdAt", AccountRoutes.formatGmt(System.currentTimeMillis()));
+        order.addProperty("expiredAt", AccountRoutes.formatGmt(System.currentTimeMillis() + 24L * 3600 * 1000));
         order.addProperty("paymentUrl", call.server.getBaseUrl() + "payment/page/SO" + id);
         mine.add(order);
         call.server.save();
@@ -208,9 +232,9 @@ public class ShopRoutes implements RouteModule {
     private Reply pay(Call call) throws Exception {
         JsonObject order = anyOrder(call, call.params.get("refCode"));
         if (order == null) return Reply.error(404, "No such order.");
-        order.addProperty("orderStatus", "Paid");
-        order.addProperty("orderStatusCode", 2);
-        order.addProperty("paymentAt", AccountRoutes.format(System.currentTimeMillis()));
+        order.addProperty("orderStatus", "Waiting for shipment");
+        order.addProperty("orderStatusCode", "waitshipment");
+        order.addProperty("paymentAt", AccountRoutes.formatGmt(System.currentTimeMillis()));
         call.server.save();
         String next = "demoapp://shop/payment-success?result=success&refCode=" + AccountRoutes.str(order, "refCode");
         return Reply.html("<html><head><meta http-equiv=\"refresh\" content=\"0; url=" + next + "\"></head><body>Paid.</body></html>");
@@ -240,6 +264,12 @@ public class ShopRoutes implements RouteModule {
             }
         }
         return count;
+    }
+
+    /** A cart line's variant: variantId names it; on a product without variations, the only one. */
+    private static JsonObject lineVariant(JsonObject product, JsonElement id) {
+        if (!product.get("hasVariations").getAsBoolean()) return product.getAsJsonArray("variants").get(0).getAsJsonObject();
+        return id == null || id.isJsonNull() ? null : variant(product, id.getAsLong());
     }
 
     /** An order line's variant: productId names it; a line without one takes the only variant. */

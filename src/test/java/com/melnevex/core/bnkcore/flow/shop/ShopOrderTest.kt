@@ -1,25 +1,37 @@
 package com.melnevex.core.bnkcore.flow.shop
 
-import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.DetailCardBinding
 import app.ui.binding.FullScreenBinding
+import app.ui.binding.ListScreenBinding4
 import app.ui.binding.LoadingScreenBinding3
 import app.ui.binding.MainScreenBinding3
 import app.ui.binding.RefreshableListBinding
 import app.ui.binding.TwoButtonPanelBinding
+import app.ui.binding.WebViewLayoutBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.SignedInBackend
+import com.melnevex.core.bnkcore.flow.profile.next
+import com.melnevex.core.bnkcore.flow.shop.activity.ShopPaymentResultActivity
 import com.melnevex.core.bnkcore.flow.shop.activity.ShoppingCartActivity
 import com.melnevex.core.bnkcore.flow.shop.activity.ShoppingCheckOutActivity
 import com.melnevex.core.bnkcore.flow.shop.activity.ShoppingDetailActivity
+import com.melnevex.core.bnkcore.flow.shop.activity.ShoppingGroupListActivity
 import com.melnevex.core.bnkcore.flow.shop.activity.ShoppingOrderListActivity
 import com.melnevex.core.bnkcore.flow.shop.activity.ShoppingPaymentWebViewActivity
 import com.melnevex.core.bnkcore.flow.shop.fragment.ConfirmPlaceOrderFragment
+import com.melnevex.core.bnkcore.flow.shop.fragment.ShoppingGroupListFragment
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.models.address.AddUserAddressInfo
 import com.melnevex.core.bnkcore.models.address.UserAddressInfo
 import com.melnevex.core.bnkcore.models.shop.ShopCreateOrderResponseInfo
 import com.melnevex.core.bnkcore.services.ClientService
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,46 +40,83 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A product added to the cart on its page, checked out from the cart, and the order seen in my orders. */
+/**
+ * Two products from the shop's front list put in the cart, checked out from the cart, paid on the
+ * gateway's page, and the order seen in my orders as waiting for shipment.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ShopOrderTest : SignedInBackend() {
 
+    /** A list's row as its own adapter binds it, with the tap listener the adapter gives it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun boundRow(list: RecyclerView, position: Int): View {
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return holder.itemView
+    }
+
+    private val dateShown = Regex("\\d{2} \\w{3} \\d{4} \\d{2}:\\d{2}")
+
     @Test
-    fun aCartLineIsCheckedOutAndTheOrderIsListed() {
+    fun aCartOfTwoProductsIsCheckedOutPaidAndListedAsWaitingForShipment() {
         signIn()
         await<UserAddressInfo> {
             ClientService.instance.realUserAPI.addAddress(AddUserAddressInfo(firstName = "Fan", lastName = "One", phone = "0812345678",
                 address = "1 Road", subDistrictId = 100101, districtId = 1001, provinceId = 10, postalCode = 10200), it)
         }
-        val detail = Robolectric.buildActivity(ShoppingDetailActivity::class.java, Intent().putExtra("productId", 401L)).setup().get()
+        val shop = Robolectric.buildActivity(ShoppingGroupListActivity::class.java).setup().get()
+        val all = { shop.supportFragmentManager.fragments.filterIsInstance<ShoppingGroupListFragment>().firstOrNull { it.arguments?.getString("KEY_BRAND") == "All" } }
+        idleUntil { all()?.view != null && bindingOf<ListScreenBinding4>(all()!!).list.adapter?.itemCount == 2 }
+        val front = bindingOf<ListScreenBinding4>(all()!!).list
+        assertTrue(rowTexts(front).containsAll(listOf("Photo set December", "Sticker set")))
+
+        tap(boundRow(front, 0))
+        val detail = Robolectric.buildActivity(ShoppingDetailActivity::class.java, next(shop)).setup().get()
         val page = bindingOf<LoadingScreenBinding3>(detail)
         idleUntil { page.tagList.childCount == 2 }
         tap(page.followButton)
         tap(page.tagList.getChildAt(0))
         tap(page.moreIcon)
         tap(page.followButton)
-        assertEquals(listOf(2), UserManager.instance.shopProductListVariant!!.map { it!!.cartQuantity })
+        tap(boundRow(front, 1))
+        val second = Robolectric.buildActivity(ShoppingDetailActivity::class.java, next(shop)).setup().get()
+        val secondPage = bindingOf<LoadingScreenBinding3>(second)
+        idleUntil { secondPage.titleText.text.toString() == "Sticker set" }
+        tap(secondPage.followButton)
+        assertEquals(listOf(2, 1), UserManager.instance.shopProductListVariant!!.map { it!!.cartQuantity })
 
-        tap(page.countIcon)
-        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        tap(secondPage.countIcon)
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, next(second)).setup().get()
         tap(bindingOf<MainScreenBinding3>(cart).submitButton)
-        idleUntil { shadowOf(cart).peekNextStartedActivity() != null }
-        val checkout = Robolectric.buildActivity(ShoppingCheckOutActivity::class.java, shadowOf(cart).nextStartedActivity).setup().get()
+        val checkoutIntent = next(cart)
+        assertEquals(ShoppingCheckOutActivity::class.java.name, checkoutIntent.component?.className)
+        val checkout = Robolectric.buildActivity(ShoppingCheckOutActivity::class.java, checkoutIntent).setup().get()
         val form = bindingOf<FullScreenBinding>(checkout)
         idleUntil { (form.itemViewMediaGroup.childCount) == 1 }
         tap(form.itemViewMediaGroup.getChildAt(0))
         tap(form.itemViewLink)
         val confirm = checkout.supportFragmentManager.fragments.filterIsInstance<ConfirmPlaceOrderFragment>().single()
         tap(bindingOf<TwoButtonPanelBinding>(confirm).negativeButton)
-        idleUntil { shadowOf(checkout).peekNextStartedActivity() != null }
-        val payment = shadowOf(checkout).nextStartedActivity
-        assertEquals(ShoppingPaymentWebViewActivity::class.java.name, payment.component?.className)
-        val order = payment.getParcelableExtra<ShopCreateOrderResponseInfo>("order_info")!!
-        assertEquals(550L, order.total?.toLong())
+        val paymentIntent = next(checkout)
+        assertEquals(ShoppingPaymentWebViewActivity::class.java.name, paymentIntent.component?.className)
+        val order = paymentIntent.getParcelableExtra<ShopCreateOrderResponseInfo>("order_info")!!
+        assertEquals(650L, order.total?.toLong())
         assertTrue(UserManager.instance.shopProductListVariant.isNullOrEmpty())
+
+        // The gateway's page: its button pays the order and sends the browser to the app's address.
+        val gateway = Robolectric.buildActivity(ShoppingPaymentWebViewActivity::class.java, paymentIntent).setup().get()
+        val paid = (URL(order.paymentUrl + "/pay").openConnection() as HttpURLConnection).apply { requestMethod = "POST" }
+        assertEquals(200, paid.responseCode)
+        val browser = bindingOf<WebViewLayoutBinding>(gateway).webView
+        shadowOf(browser).webViewClient.shouldOverrideUrlLoading(browser, "demoapp://shop/payment-success?result=success&refCode=${order.refCode}")
+        val result = bindingOf<DetailCardBinding>(Robolectric.buildActivity(ShopPaymentResultActivity::class.java, next(gateway)).setup().get())
+        idleUntil { result.priceText.text.toString() == "Your payment is approved" }
+        assertTrue(result.dateText.text.toString(), dateShown.matches(result.dateText.text))
 
         val orders = bindingOf<RefreshableListBinding>(Robolectric.buildActivity(ShoppingOrderListActivity::class.java).setup().get()).recyclerView
         idleUntil { orders.adapter?.itemCount == 1 }
-        assertTrue(rowTexts(orders).containsAll(listOf("Photo set December", "Mira", "x2")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(rowTexts(orders).toString(), rowTexts(orders).containsAll(listOf("Photo set December", "Mira", "x2", "3 items", "Waiting for shipment")))
     }
 }
