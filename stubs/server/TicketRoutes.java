@@ -16,7 +16,10 @@ import server.BackendServer.Reply;
  * wallet (verified, then committed with the owner's PIN), global redeem codes and shop orders of
  * tickets, which put their tickets into the wallet once. Data: ticketSkus, wallets (by user id),
  * transfers, ticketHistory (by user id), redeemCodes, ticketOrders (seed-tickets.json).
- * The tickets that an open exchange takes: ticketExchanges (fromTicketSkuId, toTicketSkuId).
+ * The tickets that an open exchange takes: ticketExchanges (fromTicketSkuId, toTicketSkuId, and
+ * its rate: fromTicketQuantity tickets give toTicketQuantity). A held ticket's detail, the QR pass
+ * that shows it at the door (ticketPasses), exchanges confirmed with the owner's PIN, and the PIN's
+ * change and reset: a forgotten PIN's reset code is kept in the wallet, as the mail would carry it.
  */
 public class TicketRoutes implements RouteModule {
 
@@ -38,6 +41,17 @@ public class TicketRoutes implements RouteModule {
         server.route("GET", "/user/{userId}/redeemcode/history", this::redeemHistory);
         server.route("GET", "/user/{userId}/redeemcode/history/info", this::redeemHistoryInfo);
         server.route("GET", "/exchange/stats", this::exchangeStats);
+        server.route("GET", "/inventory/{ticketSkuId}", this::ticketDetail);
+        server.route("POST", "/qr/ticket/offline", this::ticketPass);
+        server.route("GET", "/exchange/ticket/available", this::exchangeable);
+        server.route("GET", "/exchange/ticket/{ticketSkuId}/list", this::exchangeTargets);
+        server.route("GET", "/exchange/ticket/{fromTicketSkuId}/to/{toTicketSkuId}", this::exchangeRate);
+        server.route("POST", "/exchange", this::exchange);
+        server.route("POST", "/pin/change/verify", this::verifyPin);
+        server.route("POST", "/pin/change/confirm", this::changePin);
+        server.route("POST", "/pin/forgot", this::forgotPin);
+        server.route("POST", "/pin/reset/verify", this::verifyResetCode);
+        server.route("POST", "/pin/reset/confirm", this::resetPin);
     }
 
     private Reply wallet(Call call) {
@@ -81,7 +95,8 @@ public class TicketRoutes implements RouteModule {
     private Reply hasPin(Call call) {
         Long user = AccountRoutes.authorizedUser(call);
         if (user == null) return AccountRoutes.expired();
-        return Reply.ok(walletOf(call, user) != null);
+        // The app counts any answer as a PIN held, so a user without a wallet is refused.
+        return walletOf(call, user) == null ? Reply.error(404, "You have no PIN yet.") : Reply.ok(true);
     }
 
     private Reply walletQrCode(Call call) throws WriterException {
@@ -148,6 +163,202 @@ public class TicketRoutes implements RouteModule {
         JsonObject reply = new JsonObject();
         reply.addProperty("quantity", quantity);
         return Reply.ok(reply);
+    }
+
+    /** One held ticket with its full description; isExchangeable when an open exchange takes it. */
+    private Reply ticketDetail(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        long skuId = call.longParam("ticketSkuId");
+        JsonObject wallet = walletOf(call, user);
+        JsonObject sku = ticketSku(call, skuId);
+        long held = wallet == null ? 0 : heldQuantity(wallet, skuId);
+        if (sku == null || held <= 0) return Reply.error(404, "You have no such ticket.");
+        JsonObject detail = sku.deepCopy();
+        detail.addProperty("quantity", held);
+        detail.addProperty("isExchangeable", !exchangesFrom(call, skuId).isEmpty());
+        return Reply.ok(detail);
+    }
+
+    /**
+     * The QR code that shows the user's tickets of a kind at the door: a pass valid for ten
+     * minutes, kept in ticketPasses; none is given for a ticket the user no longer holds (409).
+     */
+    private Reply ticketPass(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject body = call.json();
+        long skuId = body.get("ticketSkuId").getAsLong();
+        JsonObject wallet = walletOf(call, user);
+        long held = wallet == null ? 0 : heldQuantity(wallet, skuId);
+        if (ticketSku(call, skuId) == null || held <= 0) return Reply.error(409, "You have no ticket of this kind left.");
+        long now = System.currentTimeMillis();
+        JsonObject pass = new JsonObject();
+        pass.addProperty("code", "P" + call.nextId());
+        pass.addProperty("userId", user);
+        pass.addProperty("ticketSkuId", skuId);
+        pass.addProperty("quantity", held);
+        pass.add("memberId", body.get("memberId"));
+        pass.addProperty("startDate", AccountRoutes.format(now));
+        pass.addProperty("endDate", AccountRoutes.format(now + 10 * 60 * 1000));
+        call.array("ticketPasses").add(pass);
+        call.server.save();
+        JsonObject reply = pass.deepCopy();
+        reply.addProperty("svgQrCode", qrSvg(AccountRoutes.str(pass, "code")));
+        return Reply.ok(reply);
+    }
+
+    /** The user's tickets that an open exchange takes, with how many the user holds. */
+    private Reply exchangeable(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject wallet = walletOf(call, user);
+        JsonArray list = new JsonArray();
+        java.util.Set<Long> listed = new java.util.HashSet<>();
+        for (JsonElement e : call.data().getAsJsonArray("ticketExchanges")) {
+            long skuId = e.getAsJsonObject().get("fromTicketSkuId").getAsLong();
+            long held = wallet == null ? 0 : heldQuantity(wallet, skuId);
+            if (held <= 0 || !listed.add(skuId)) continue;
+            JsonObject ticket = ticketSku(call, skuId).deepCopy();
+            ticket.addProperty("quantity", held);
+            list.add(ticket);
+        }
+        return Reply.ok(list);
+    }
+
+    /** The tickets that the user's tickets of one kind can be exchanged for. */
+    private Reply exchangeTargets(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonArray list = new JsonArray();
+        for (JsonObject exchange : exchangesFrom(call, call.longParam("ticketSkuId"))) list.add(exchangeOffer(call, user, exchange));
+        return Reply.ok(list);
+    }
+
+    /** One exchange's rate and what it gives the user. */
+    private Reply exchangeRate(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject exchange = exchangeOf(call, call.longParam("fromTicketSkuId"), call.longParam("toTicketSkuId"));
+        if (exchange == null) return Reply.error(404, "No open exchange takes this ticket.");
+        JsonObject offer = exchangeOffer(call, user, exchange);
+        offer.add("fromTicketQuantity", exchange.get("fromTicketQuantity"));
+        offer.add("toTicketQuantity", exchange.get("toTicketQuantity"));
+        return Reply.ok(offer);
+    }
+
+    /** Exchanges whole batches of the user's tickets once the owner's PIN matches. */
+    private Reply exchange(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject body = call.json();
+        JsonObject exchange = exchangeOf(call, body.get("fromTicketSkuId").getAsLong(), body.get("toTicketSkuId").getAsLong());
+        JsonObject wallet = walletOf(call, user);
+        if (exchange == null || wallet == null) return Reply.error(404, "No open exchange takes this ticket.");
+        if (!AccountRoutes.str(body, "ownerPIN").equals(AccountRoutes.str(wallet, "pin"))) return Reply.error(400, "Incorrect PIN.");
+        long from = exchange.get("fromTicketSkuId").getAsLong(), to = exchange.get("toTicketSkuId").getAsLong();
+        long batch = exchange.get("fromTicketQuantity").getAsLong();
+        long quantity = body.get("quantity").getAsLong();
+        if (quantity <= 0 || quantity % batch != 0 || quantity > heldQuantity(wallet, from)) {
+            return Reply.error(400, "You cannot exchange that many tickets.");
+        }
+        long received = quantity / batch * exchange.get("toTicketQuantity").getAsLong();
+        wallet.getAsJsonObject("tickets").addProperty(String.valueOf(from), heldQuantity(wallet, from) - quantity);
+        wallet.getAsJsonObject("tickets").addProperty(String.valueOf(to), heldQuantity(wallet, to) + received);
+        call.server.save();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("fromTicketSkuId", from);
+        reply.addProperty("toTicketSkuId", to);
+        reply.addProperty("quantity", received);
+        return Reply.ok(reply);
+    }
+
+    /** The ticket an exchange gives, with how many of it the user's tickets make. */
+    private static JsonObject exchangeOffer(Call call, long user, JsonObject exchange) {
+        JsonObject wallet = walletOf(call, user);
+        long held = wallet == null ? 0 : heldQuantity(wallet, exchange.get("fromTicketSkuId").getAsLong());
+        long batch = exchange.get("fromTicketQuantity").getAsLong();
+        JsonObject offer = ticketSku(call, exchange.get("toTicketSkuId").getAsLong()).deepCopy();
+        offer.addProperty("quantity", held / batch * exchange.get("toTicketQuantity").getAsLong());
+        offer.addProperty("canRedeem", held >= batch);
+        offer.addProperty("displayMessage", held >= batch ? null : "You need " + batch + " tickets for one exchange.");
+        offer.addProperty("displayMessageLevel", held >= batch ? 0 : 1);
+        return offer;
+    }
+
+    private static java.util.List<JsonObject> exchangesFrom(Call call, long skuId) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : call.data().getAsJsonArray("ticketExchanges")) {
+            if (e.getAsJsonObject().get("fromTicketSkuId").getAsLong() == skuId) found.add(e.getAsJsonObject());
+        }
+        return found;
+    }
+
+    private static JsonObject exchangeOf(Call call, long from, long to) {
+        for (JsonObject exchange : exchangesFrom(call, from)) {
+            if (exchange.get("toTicketSkuId").getAsLong() == to) return exchange;
+        }
+        return null;
+    }
+
+    /** Checks the wallet's PIN before it is changed. */
+    private Reply verifyPin(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject wallet = walletOf(call, user);
+        if (wallet == null) return Reply.error(404, "You have no wallet yet.");
+        return AccountRoutes.str(call.json(), "pin").equals(AccountRoutes.str(wallet, "pin")) ? Reply.ok(true) : Reply.error(400, "Incorrect PIN.");
+    }
+
+    private Reply changePin(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject wallet = walletOf(call, user);
+        if (wallet == null) return Reply.error(404, "You have no wallet yet.");
+        JsonObject body = call.json();
+        if (!AccountRoutes.str(body, "oldPin").equals(AccountRoutes.str(wallet, "pin"))) return Reply.error(400, "Incorrect PIN.");
+        return setPin(call, wallet, AccountRoutes.str(body, "pin"));
+    }
+
+    /** "Mails" a 6-digit code that resets the PIN: it is kept in the wallet until it is used. */
+    private Reply forgotPin(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject wallet = walletOf(call, user);
+        if (wallet == null) return Reply.error(404, "You have no wallet yet.");
+        wallet.addProperty("pinResetCode", String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+        call.server.save();
+        return Reply.ok(true);
+    }
+
+    private Reply verifyResetCode(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject wallet = walletOf(call, user);
+        return wallet != null && resetCodeMatches(wallet, call.json()) ? Reply.ok(true) : Reply.error(400, "The code is incorrect.");
+    }
+
+    private Reply resetPin(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject wallet = walletOf(call, user);
+        JsonObject body = call.json();
+        if (wallet == null || !resetCodeMatches(wallet, body)) return Reply.error(400, "The code is incorrect.");
+        Reply reply = setPin(call, wallet, AccountRoutes.str(body, "pin"));
+        if (reply.status == 200) wallet.remove("pinResetCode");
+        call.server.save();
+        return reply;
+    }
+
+    private static boolean resetCodeMatches(JsonObject wallet, JsonObject body) {
+        return wallet.has("pinResetCode") && AccountRoutes.str(wallet, "pinResetCode").equals(AccountRoutes.str(body, "pinResetCode"));
+    }
+
+    private static Reply setPin(Call call, JsonObject wallet, String pin) throws Exception {
+        if (!pin.matches("\\d{6}")) return Reply.error(400, "The PIN must be 6 digits.");
+        wallet.addProperty("pin", pin);
+        call.server.save();
+        return Reply.ok(true);
     }
 
     private Reply history(Call call) {
@@ -242,7 +453,7 @@ public class TicketRoutes implements RouteModule {
         if (code.has("redeemedBy")) return Reply.error(409, "This code has already been used.");
         JsonObject wallet = walletOf(call, user);
         if (wallet == null) return Reply.error(404, "You have no wallet yet.");
-        String now = AccountRoutes.format(System.currentTimeMillis());
+        String now = AccountRoutes.formatGmt(System.currentTimeMillis());
         for (JsonElement e : code.getAsJsonArray("skus")) {
             JsonObject sku = e.getAsJsonObject();
             long skuId = sku.get("ticketSkuId").getAsLong();
@@ -387,6 +598,7 @@ public class TicketRoutes implements RouteModule {
     static JsonObject walletInfo(Call call, JsonObject wallet) {
         JsonObject info = wallet.deepCopy();
         info.remove("pin");
+        info.remove("pinResetCode");
         info.remove("tickets");
         info.addProperty("walletImageUrl", call.server.getBaseUrl() + "wallet/" + AccountRoutes.str(wallet, "walletCode") + "/image.svg");
         return info;

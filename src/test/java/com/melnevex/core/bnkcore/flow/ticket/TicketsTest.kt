@@ -1,9 +1,43 @@
 package com.melnevex.core.bnkcore.flow.ticket
 
-import android.content.Intent
 import android.os.Looper
+import android.content.ContentUris
+import android.provider.MediaStore
+import java.io.ByteArrayOutputStream
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.AppBarBinding
+import app.ui.binding.AppBarDetailBinding
+import app.ui.binding.ButtonImageTextBinding2
+import app.ui.binding.ButtonPanelBinding5
+import app.ui.binding.CardItemBinding11
+import app.ui.binding.DetailBinding6
+import app.ui.binding.ListScreenBinding9
+import app.ui.binding.PageLayoutBinding
+import app.ui.binding.ProfileHeaderBinding2
+import app.ui.binding.RefreshListBinding7
+import app.ui.binding.SearchDialogBinding
+import app.ui.binding.SettingsScreenBinding
+import app.ui.binding.TabPagerBinding3
+import app.ui.binding.ToolbarRecyclerBinding3
+import com.google.gson.JsonParser
+import com.melnevex.core.bnkcore.flow.profile.activities.ProfileSettingActivity
+import com.melnevex.core.bnkcore.flow.profile.next
+import com.melnevex.core.bnkcore.flow.profile.row
+import com.melnevex.core.bnkcore.flow.search.SearchActivity
+import com.melnevex.core.bnkcore.flow.ticket.activities.ChangeableTicketActivity
+import com.melnevex.core.bnkcore.flow.ticket.activities.ChooseNewTicketActivity
+import com.melnevex.core.bnkcore.flow.ticket.activities.ExchangeTicketActivity
+import com.melnevex.core.bnkcore.flow.ticket.activities.ForgotPinActivity
+import com.melnevex.core.bnkcore.flow.ticket.activities.GlobalRedeemHistoryActivity
+import com.melnevex.core.bnkcore.flow.ticket.activities.MyCodeActivity
+import com.melnevex.core.bnkcore.flow.ticket.activities.NewTicketDetailActivity
+import com.melnevex.core.bnkcore.flow.ticket.activities.PinCodeActivity
+import com.melnevex.core.bnkcore.flow.ticket.activities.TicketDetailActivity
+import com.melnevex.core.bnkcore.flow.ticket.activities.UseTicketActivity
+import com.melnevex.core.bnkcore.flow.ticket.dialogs.ExchangeTicketConfirmDialog
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import app.ui.binding.ButtonRecyclerBinding
 import app.ui.binding.CardEditBinding
 import app.ui.binding.FormScreenBinding2
@@ -18,7 +52,9 @@ import com.melnevex.core.bnkcore.flow.ticket.activities.AddTicket
 import com.melnevex.core.bnkcore.flow.ticket.activities.GlobalRedeemCodeActivity
 import com.melnevex.core.bnkcore.flow.ticket.activities.GlobalRedeemSuccessActivity
 import com.melnevex.core.bnkcore.flow.ticket.activities.MyTicketsActivity
-import com.melnevex.core.bnkcore.flow.ticket.activities.TransferTicketByIdActivity
+import com.melnevex.core.bnkcore.flow.ticket.activities.TransferTicketActivity
+import com.melnevex.core.bnkcore.flow.ticket.fragments.TransferTicketByIdFragment
+import app.ui.binding.LoginFormBinding
 import com.melnevex.core.bnkcore.flow.ticket.activities.TransferTicketProcessActivity
 import com.melnevex.core.bnkcore.flow.ticket.activities.TransferTicketReviewActivity
 import com.melnevex.core.bnkcore.flow.ticket.dialogs.AddTicketGlobalRedeemDialogFragment
@@ -31,7 +67,6 @@ import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.dialogs.ConfirmDialogFragment
-import databinding.ActivityTransferTicketByIdBinding
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,16 +94,20 @@ class TicketsTest : SignedInBackend() {
         val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
         idleUntil { list.list.adapter?.itemCount == 2 }
         assertTrue(rowTexts(list.list).containsAll(listOf("Theater Show Ticket", "Meet-You Ticket")))
-        // No open exchange takes any of the fan's tickets, so the exchange banner goes.
-        idleUntil { list.container.visibility == View.GONE }
-        assertEquals(View.GONE, list.container.visibility)
+        // The open exchange takes the fan's three theater tickets, so the exchange banner says so.
+        idleUntil { list.container.visibility == View.VISIBLE }
+        assertEquals("3 Exchangeable Tickets", list.subtitleText.text.toString())
 
-        val byId = Robolectric.buildActivity(TransferTicketByIdActivity::class.java,
-            Intent().putExtra(TransferTicketByIdActivity.KEY_TICKET_ID, 501L)).setup().get()
-        bindingOf<ActivityTransferTicketByIdBinding>(byId).transferTicketByIdEdtWalletCode.setText("W1002")
-        tap(bindingOf<ActivityTransferTicketByIdBinding>(byId).transferTicketByIdBtnSubmit)
-        idleUntil { shadowOf(byId).peekNextStartedActivity() != null }
-        val process = Robolectric.buildActivity(TransferTicketProcessActivity::class.java, shadowOf(byId).nextStartedActivity).setup().get()
+        // The ticket's page sends it on by the receiver's wallet code.
+        tap(boundRow(list.list, 0))
+        val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, next(mine)).setup().get()
+        idleUntil { bindingOf<PageLayoutBinding>(detail).labelTen.text.toString() == ": 3" }
+        tap(bindingOf<PageLayoutBinding>(detail).layoutRelativeB)
+        val transfer = Robolectric.buildActivity(TransferTicketActivity::class.java, next(detail)).setup().get()
+        val byId = LoginFormBinding.bind(transfer.supportFragmentManager.fragments.filterIsInstance<TransferTicketByIdFragment>().single().requireView())
+        byId.inputField.setText("W1002")
+        tap(byId.submitButton)
+        val process = Robolectric.buildActivity(TransferTicketProcessActivity::class.java, next(transfer)).setup().get()
         val form = bindingOf<ProfileBinding4>(process)
         form.feedbackEditText.setText("1")
         tap(form.feedbackButton)
@@ -108,6 +147,13 @@ class TicketsTest : SignedInBackend() {
         idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(GlobalRedeemSuccessActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         assertEquals(4L, held(501))
+
+        // The history lists the code with the date it was redeemed, as the screen writes dates.
+        tap(bindingOf<GlobalRedeemCodeBinding>(screen).footerLayout)
+        val history = bindingOf<ListScreenBinding9>(Robolectric.buildActivity(GlobalRedeemHistoryActivity::class.java, next(screen)).setup().get())
+        idleUntil { history.recyclerView.adapter?.itemCount == 1 }
+        val shown = rowTexts(history.recyclerView)
+        assertTrue(shown.toString(), shown.contains("Welcome gift") && shown.any { Regex("\\d{2} \\w{3} \\d{4} \\d{2}:\\d{2}").matches(it) })
 
         // The code is spent: the screen says so and offers nothing to redeem.
         assertNull(lookUp())
@@ -169,5 +215,153 @@ class TicketsTest : SignedInBackend() {
         idleUntil { mine.isFinishing }
         assertEquals("Deleted.", ShadowToast.getTextOfLatestToast())
         assertFalse(saved("wallets").contains("W1001"))
+    }
+    /** A list's row as its own adapter binds it, with the tap listener the adapter gives it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun boundRow(list: RecyclerView, position: Int): View {
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return holder.itemView
+    }
+
+    /** Waits while the app's clock runs on, for answers that the screens act on after a delay. */
+    private fun later(done: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+
+    private fun type(pad: DetailBinding6, pin: String) {
+        val digits = listOf(pad.valueText4, pad.valueText5, pad.valueText6, pad.valueText7, pad.valueText8, pad.valueText9, pad.valueText10, pad.valueText11, pad.valueText12, pad.valueText13)
+        pin.forEach { tap(digits[it - '0']) }
+    }
+
+    /** The texts of the result dialog that a screen shows, once it shows; the dialog is closed. */
+    private fun shownDialog(screen: FragmentActivity): String {
+        val tag = ConfirmDialogFragment::class.java.name
+        later { screen.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        val dialog = screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+        return texts(dialog.requireView()).joinToString().also { dialog.dismiss(); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun wallet() = JsonParser.parseString(saved("wallets")).asJsonObject.getAsJsonObject("1001")
+
+    @Test
+    fun aTicketsDetailOpensItsQrCodeForAChosenMember() {
+        signIn()
+        val mine = Robolectric.buildActivity(MyTicketsActivity::class.java).setup().get()
+        val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
+        idleUntil { list.list.adapter?.itemCount == 2 }
+        tap(boundRow(list.list, 0))
+        val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, next(mine)).setup().get()
+        val page = bindingOf<PageLayoutBinding>(detail)
+        idleUntil { page.labelTwelve.text.toString() == "Theater Show Ticket" }
+        assertEquals(": 3", page.labelTen.text.toString())
+        assertEquals(View.VISIBLE, page.frameContainerA.visibility)
+
+        tap(page.layoutLinearA)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, next(detail)).setup().get()
+        val members = bindingOf<TabPagerBinding3>(search)
+        members.searchInput.setText("mIr")
+        idleUntil { members.recyclerList.adapter?.itemCount == 1 }
+        tap(row(members.recyclerList, 0))
+        assertEquals("Mira", page.labelFive.text.toString())
+
+        tap(page.frameContainerB)
+        val pass = bindingOf<ProfileHeaderBinding2>(Robolectric.buildActivity(UseTicketActivity::class.java, next(detail)).setup().get())
+        idleUntil { pass.detailText2.text.toString() == "3 Tickets" }
+        assertEquals("Mira", pass.nameText.text.toString())
+        assertTrue(pass.includedRow.labelText.text.startsWith("Expire Date : "))
+        assertTrue(saved("ticketPasses").contains("\"ticketSkuId\":501"))
+    }
+
+    @Test
+    fun twoTheaterTicketsAreExchangedForAMeetYouTicketOnlyWithTheOwnersPin() {
+        signIn()
+        val mine = Robolectric.buildActivity(MyTicketsActivity::class.java).setup().get()
+        val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
+        idleUntil { list.container.visibility == View.VISIBLE }
+        tap(list.container)
+        val offered = Robolectric.buildActivity(ChangeableTicketActivity::class.java, next(mine)).setup().get()
+        val tickets = bindingOf<RefreshListBinding7>(offered).recyclerView
+        idleUntil { tickets.adapter?.itemCount == 1 }
+        tap(CardItemBinding11.bind(boundRow(tickets, 0)).moreButton)
+        val choose = Robolectric.buildActivity(ChooseNewTicketActivity::class.java, next(offered)).setup().get()
+        val targets = bindingOf<ToolbarRecyclerBinding3>(choose).recyclerView
+        idleUntil { targets.adapter?.itemCount == 1 }
+        assertTrue(rowTexts(targets).containsAll(listOf("Meet-You Ticket", "(Exchangeable Tickets : 1)")))
+        tap(boundRow(targets, 0))
+        val rate = Robolectric.buildActivity(NewTicketDetailActivity::class.java, next(choose)).setup().get()
+        val offer = bindingOf<AppBarBinding>(rate)
+        idleUntil { offer.badgeContainer.isEnabled }
+        assertEquals("Meet-You Ticket", offer.secondLabel.text.toString())
+        tap(offer.badgeContainer)
+        val exchange = Robolectric.buildActivity(ExchangeTicketActivity::class.java, next(rate)).setup().get()
+        val amounts = bindingOf<AppBarDetailBinding>(exchange)
+        assertEquals("2" to "1", amounts.textLabelOne.text.toString() to amounts.textLabelTwo.text.toString())
+
+        fun confirm(pin: String): String {
+            tap(amounts.buttonPrimary)
+            val ask = exchange.supportFragmentManager.fragments.filterIsInstance<ExchangeTicketConfirmDialog>().single()
+            tap(bindingOf<ButtonPanelBinding5>(ask).primaryButton)
+            enterPin(exchange, pin)
+            return shownDialog(exchange)
+        }
+        assertTrue(confirm("000000").contains("Incorrect PIN."))
+        assertEquals(3L to 2L, held(501) to held(502))
+        assertTrue(confirm("123456").contains("Finished!"))
+        assertEquals(1L to 3L, held(501) to held(502))
+        idleUntil { list.subtitleText.text.toString() == "1 Exchangeable Ticket" }
+    }
+
+    @Test
+    fun aForgottenPinIsResetWithTheMailedCodeThenChangedWithTheNewOne() {
+        signIn()
+        val settings = Robolectric.buildActivity(ProfileSettingActivity::class.java).setup().get()
+        val newPinHint = context.getString(SecondaryResIds.enterNewPinHint)
+        fun pinPad(): Pair<PinCodeActivity, DetailBinding6> {
+            tap(bindingOf<SettingsScreenBinding>(settings).settingRow2)
+            val pin = Robolectric.buildActivity(PinCodeActivity::class.java, next(settings)).setup().get()
+            return pin to bindingOf(pin)
+        }
+        val (pin, pad) = pinPad()
+        tap(pad.valueText2)
+        val forgot = Robolectric.buildActivity(ForgotPinActivity::class.java, next(pin)).setup().get()
+        val form = bindingOf<SearchDialogBinding>(forgot)
+        tap(form.negativeButton)
+        later { wallet().has("pinResetCode") }
+        form.inputField.setText("wrong")
+        tap(form.positiveButton)
+        later { form.messageView.text.toString() == "The code is incorrect." }
+        form.inputField.setText(wallet().get("pinResetCode").asString)
+        tap(form.positiveButton)
+        later { forgot.isFinishing && pad.valueText14.text.toString() == newPinHint }
+        type(pad, "111111")
+        type(pad, "111111")
+        later { wallet().get("pin").asString == "111111" }
+        assertFalse(wallet().has("pinResetCode"))
+
+        // The PIN before the reset no longer opens the change; the new one does.
+        val (changing, change) = pinPad()
+        type(change, "123456")
+        assertTrue(shownDialog(changing).contains("Incorrect PIN."))
+        type(change, "111111")
+        later { change.valueText14.text.toString() == newPinHint }
+        type(change, "222222")
+        type(change, "222222")
+        later { wallet().get("pin").asString == "222222" }
+    }
+
+    @Test
+    fun myCodeIsSavedAsAPictureForAUserWithoutOne() {
+        signIn()
+        // The gallery's first picture is written here, as the phone's media store would keep it.
+        val gallery = ByteArrayOutputStream()
+        shadowOf(context.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery)
+        val code = Robolectric.buildActivity(MyCodeActivity::class.java).setup().get()
+        val screen = bindingOf<ButtonImageTextBinding2>(code)
+        idleUntil { screen.subTitle.text.toString() == "W1001" && screen.imageView.drawable != null }
+        tap(screen.button)
+        later { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast())
+        assertTrue(shadowOf(context.contentResolver).insertStatements.single().contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).startsWith("IMG_"))
+        assertEquals(listOf(0xFF, 0xD8), gallery.toByteArray().take(2).map { it.toInt() and 0xFF })
     }
 }

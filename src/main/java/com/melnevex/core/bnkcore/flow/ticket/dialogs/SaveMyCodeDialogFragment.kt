@@ -89,7 +89,10 @@ class SaveMyCodeDialogFragment : DialogFragment() {
             binding.divider?.background = ContextCompat.getDrawable(requireContext(), ColorRes.brandDividerBackground)
         }
 
-        SvgUtils.fetchSvg(requireContext(), imageProfile, binding.badge)
+        // A user without a picture keeps the badge's own placeholder.
+        if (imageProfile.isNotBlank()) {
+            SvgUtils.fetchSvg(requireContext(), imageProfile, binding.badge)
+        }
         binding.titleText?.text = getString(SecondaryResIds.saveMyCodeUserNameFormat).format(userName)
         binding.nameText?.text = getString(SecondaryResIds.saveMyCodeWalletIdFormat).format(walletId)
         showSvgImage(qrCode)
