@@ -195,6 +195,9 @@ public class DiscoverRoutes implements RouteModule {
         dialog.addProperty("displayName", name);
         dialog.addProperty("text", AccountRoutes.str(sentence, "templateText")
                 .replace("{0}", naming == null ? name : AccountRoutes.str(naming, "templateText").replace("{0}", name)));
+        dialog.addProperty("dialogTemplate", AccountRoutes.str(sentence, "templateText")
+                .replace("{0}", naming == null ? "{0}" : AccountRoutes.str(naming, "templateText")));
+        dialog.addProperty("dialogSubmittedAt", AccountRoutes.format(System.currentTimeMillis()));
         greeting.add("dialog", dialog);
         greeting.addProperty("status", 1);
         call.server.save();
@@ -338,14 +341,15 @@ public class DiscoverRoutes implements RouteModule {
             return Reply.error(404, "No such transfer.");
         }
         if (!AccountRoutes.str(body, "ownerPIN").equals(AccountRoutes.str(owner, "pin"))) return Reply.error(400, "Incorrect PIN.");
+        JsonObject result = transfer.deepCopy();
+        result.addProperty("createdAt", AccountRoutes.format(System.currentTimeMillis()));
         for (JsonElement e : photosOf(call, user)) {
             if (AccountRoutes.str(e.getAsJsonObject(), "id").equals(AccountRoutes.str(transfer, "photoId"))) {
                 e.getAsJsonObject().add("ownerId", transfer.getAsJsonObject("receiverWallet").get("userId"));
+                CollectionRoutes.recordPhotoTransfer(call, transfer, e.getAsJsonObject(), AccountRoutes.str(result, "createdAt"));
             }
         }
         call.data().getAsJsonObject("photoTransfers").remove(AccountRoutes.str(body, "transactionId"));
-        JsonObject result = transfer.deepCopy();
-        result.addProperty("createdAt", AccountRoutes.format(System.currentTimeMillis()));
         call.server.save();
         return Reply.ok(result);
     }
