@@ -958,7 +958,7 @@ public abstract class ResourceIdTable {
     public static final int checkboxUnchecked = R.drawable.checkbox_unchecked;
     public static final int checkedBackground = R.drawable.checked_background;
     public static final int checkedIcon = R.drawable.checked_icon;
-    public static final int closeLayout = R.drawable.close_layout;
+    public static final int closeLayout = R.id.close_layout;
     public static final int collapsedIndicator = R.drawable.collapsed_indicator;
     public static final int color_ea4343 = R.drawable.color_ea4343;
     public static final int commentBackground = R.drawable.comment_background;
@@ -1179,7 +1179,7 @@ public abstract class ResourceIdTable {
     public static final int img_notification_ticket_profile = R.drawable.img_notification_ticket_profile;
     public static final int img_placeholder = R.drawable.img_placeholder;
     public static final int img_theater_profile = R.drawable.img_theater_profile;
-    public static final int infoLayout = R.drawable.info_layout;
+    public static final int infoLayout = R.id.info_layout;
     public static final int information_dialog_icon = R.drawable.information_dialog_icon;
     public static final int intro_page1_image = R.drawable.intro_page1_image;
     public static final int intro_page2_image = R.drawable.intro_page2_image;
@@ -1311,7 +1311,7 @@ public abstract class ResourceIdTable {
     public static final int topicSelectedBackground = R.drawable.topic_selected_background;
     public static final int topicUnselectedBackground = R.drawable.topic_unselected_background;
     public static final int trans_half_dialog = R.drawable.trans_half_dialog;
-    public static final int transferLayout = R.drawable.transfer_layout;
+    public static final int transferLayout = R.id.transfer_layout;
     public static final int transparent = R.drawable.transparent;
     public static final int TransparentBackground = R.drawable.transparent_background;
     public static final int u4 = R.drawable.u4;

@@ -24,6 +24,7 @@ import com.melnevex.core.bnkcore.share_component.dialogs.ConfirmDialogFragment
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.FragmentLauncher
 import com.melnevex.core.bnkcore.utils.SvgUtils
+import com.melnevex.core.bnkcore.utils.toNumberFormat
 import app.ui.binding.CardProfileBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -62,6 +63,8 @@ class TransferPhotoProcessActivity : BaseActivity(), View.OnClickListener, Confi
         // Falls back to 0 when there is no profile. The balance request sends this id as an Int.
         userId = userProfileInfo?.id ?: 0
         setupTransferInfo()
+        // The amount comes from the screen that verified the transfer; it may not pass the photos held.
+        if (ticketAmount in 1..(ticketTransferInfo?.maxQuantity ?: 0)) onTicketAmountValid() else onTicketAmountInvalid()
 
         binding.iconView?.setOnClickListener(this)
         binding.actionButton?.setOnClickListener(this)
@@ -159,12 +162,15 @@ class TransferPhotoProcessActivity : BaseActivity(), View.OnClickListener, Confi
     }
 
     private fun hideChooseMemberLayout() {
+        binding.contentLayout?.visibility = View.GONE
     }
 
     private fun hideGiveYourCookieLayout() {
+        binding.infoLayout?.visibility = View.GONE
     }
 
     private fun hideMemberWhoReceivedLayout() {
+        binding.secondCardView?.visibility = View.GONE
     }
 
     private fun hideSubmitTicketInvalid() {
@@ -172,10 +178,11 @@ class TransferPhotoProcessActivity : BaseActivity(), View.OnClickListener, Confi
     }
 
     private fun hideTicketFeeLayout() {
+        binding.detailsLayout?.visibility = View.GONE
     }
 
     private fun isEnableTransferButton(isEnable: Boolean) {
-        binding.actionButton?.isEnabled = true
+        binding.actionButton?.isEnabled = isEnable
     }
 
     private fun isValidTicketAmount(isValid: Boolean) {
@@ -462,6 +469,10 @@ class TransferPhotoProcessActivity : BaseActivity(), View.OnClickListener, Confi
     }
 
     private fun setupTicketFee() {
+        // The quantity that the commit sends, and the cookies that the transfer's fee takes for it.
+        binding.titleText.text = ticketAmount.toString()
+        cookieToPay = ticketAmount * (ticketTransferInfo?.transactionFeePerUnit ?: 0)
+        binding.labelEight?.text = cookieToPay.toNumberFormat()
     }
 
     private fun setupTransferInfo() {
@@ -487,9 +498,11 @@ class TransferPhotoProcessActivity : BaseActivity(), View.OnClickListener, Confi
     }
 
     private fun showChooseMemberLayout() {
+        binding.contentLayout?.visibility = View.VISIBLE
     }
 
     private fun showGiveYourCookieLayout() {
+        binding.infoLayout?.visibility = View.VISIBLE
     }
 
     private fun showLoadingDialog() {
@@ -497,6 +510,7 @@ class TransferPhotoProcessActivity : BaseActivity(), View.OnClickListener, Confi
     }
 
     private fun showMemberWhoReceivedLayout() {
+        binding.secondCardView?.visibility = View.VISIBLE
     }
 
     private fun showSubmitTicketInvalid() {
@@ -504,6 +518,7 @@ class TransferPhotoProcessActivity : BaseActivity(), View.OnClickListener, Confi
     }
 
     private fun showTicketFeeLayout() {
+        binding.detailsLayout?.visibility = View.VISIBLE
     }
 
     companion object {

@@ -362,21 +362,26 @@ class TransferPhotoByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler,
         when (t) {
             binding.imageView -> {
                 t.setImageURI(uri, this)
-                val bitmap = Glide
-                    .with(requireContext())
-                    .asBitmap()
-                    .load(uri)
-                    .into(100, 100)
-                    .get()
-                // A decoded string is treated as the receiver's wallet code. Any decode failure
-                // only shows the invalid-QR dialog.
-                decodeQRImage(bitmap) { success, text ->
-                    if (success) {
-                        onTransferTicket(text)
-                    } else {
-                        showQRCodeInvalid()
+                // Glide's get() waits for the image, which it may not do on the main thread.
+                Thread {
+                    val bitmap = Glide
+                        .with(requireContext())
+                        .asBitmap()
+                        .load(uri)
+                        .into(100, 100)
+                        .get()
+                    activity?.runOnUiThread {
+                        // A decoded string is treated as the receiver's wallet code. Any decode failure
+                        // only shows the invalid-QR dialog.
+                        decodeQRImage(bitmap) { success, text ->
+                            if (success) {
+                                onTransferTicket(text)
+                            } else {
+                                showQRCodeInvalid()
+                            }
+                        }
                     }
-                }
+                }.start()
             }
         }
     }

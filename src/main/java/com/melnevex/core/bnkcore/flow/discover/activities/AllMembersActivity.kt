@@ -3,6 +3,7 @@ package com.melnevex.core.bnkcore.flow.discover.activities
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ListPanelBinding2
+import com.melnevex.core.bnkcore.flow.search.MemberProfileInfo
 import com.melnevex.core.bnkcore.flow.search.SearchAdapter
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
@@ -21,6 +22,8 @@ class AllMembersActivity : BaseActivity() {
             }
 
             override fun onComplete(result: List<MemberProfile>) {
+                // Every member in the list's own rows, as the search shows them before anything is typed.
+                mSearchAdapter?.setInfo(result.map { MemberProfileInfo(it, true) }, null, false, true, true, false, 0, -1L)
             }
         })
     }

@@ -1524,7 +1524,9 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
         }
     }
 
-    private fun hideCommentLayout() {}
+    private fun hideCommentLayout() {
+        binding.likesText.visibility = View.GONE
+    }
 
     private fun showCommentLayout() {}
 }
