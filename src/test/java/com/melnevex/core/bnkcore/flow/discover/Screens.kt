@@ -54,3 +54,34 @@ fun RecyclerView.holder(position: Int): RecyclerView.ViewHolder {
     })
     return holder!!
 }
+
+/** The texts that a view shows, its own and its children's. */
+fun View.texts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+/** The texts of each row of a list, as the list's own adapter binds it. */
+@Suppress("UNCHECKED_CAST")
+fun rows(list: RecyclerView): List<List<String>> {
+    val adapter = list.adapter as? RecyclerView.Adapter<RecyclerView.ViewHolder> ?: return emptyList()
+    return (0 until adapter.itemCount).map { position ->
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        holder.itemView.texts()
+    }
+}
+
+/** The first list below a view. */
+fun View.firstList(): RecyclerView? = when (this) {
+    is RecyclerView -> this
+    is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstList() }
+    else -> null
+}
+
+/** Waits as waitFor does while the clock moves on, for screens that load after a delay. */
+fun waitWhileTimePasses(condition: () -> Boolean): Boolean = waitFor {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    condition()
+}

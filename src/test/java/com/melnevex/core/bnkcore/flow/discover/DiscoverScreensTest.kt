@@ -1,0 +1,55 @@
+package com.melnevex.core.bnkcore.flow.discover
+
+import android.app.Activity
+import android.view.View
+import app.ui.binding.ListPanelBinding2
+import com.melnevex.core.bnkcore.R
+import com.melnevex.core.bnkcore.flow.discover.activities.AllMembersActivity
+import com.melnevex.core.bnkcore.flow.discover.activities.TestDiscoverActivity
+import com.melnevex.core.bnkcore.flow.discover.activities.TimelineFilterActivity
+import com.melnevex.core.bnkcore.flow.profile.activities.MemberProfileActivity
+import com.melnevex.core.bnkcore.login.StandInTest
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.login.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The discover screens that no other screen opens; each is started as the system would start it. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverScreensTest : StandInTest() {
+    @Test
+    fun theTimelineFilterHandsBackTheChosenFilter() {
+        val activity = Robolectric.buildActivity(TimelineFilterActivity::class.java).setup().get()
+        tap(activity.findViewById(R.id.timeLineFilter_layout_btn_kami))
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("Kami-Oshi", shadowOf(activity).resultIntent.getStringExtra("key_data"))
+    }
+
+    @Test
+    fun theTestDiscoverScreenOpens() {
+        val activity = Robolectric.buildActivity(TestDiscoverActivity::class.java).setup().get()
+        assertNotNull(activity.findViewById<View>(R.id.ROOT_VIEW))
+        assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun allMembersListsEveryMemberAndOpensTheirProfile() {
+        signIn()
+        val activity = Robolectric.buildActivity(AllMembersActivity::class.java).setup().get()
+        val list = bindingOf<ListPanelBinding2>(activity).itemList
+        assertTrue(waitFor { list.adapter?.itemCount == 3 })
+        assertEquals(listOf("Mira", "Noon", "Pim"), rows(list).map { row -> listOf("Mira", "Noon", "Pim").first { it in row } })
+        tap(list.holder(1).itemView)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MemberProfileActivity::class.java.name, next.component?.className)
+        assertEquals(2L, next.getLongExtra("memberId", 0))
+    }
+}
