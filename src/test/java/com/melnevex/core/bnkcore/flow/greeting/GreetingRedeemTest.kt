@@ -90,6 +90,7 @@ class GreetingRedeemTest : SignedInBackend() {
     @Test
     fun theFansVideoIsUploadedAndTheGreetingWaitsForApproval() {
         signIn()
+        idleUntil { UserManager.instance.memberList != null }
         // The recording as the camera leaves it, and what the phone's media framework reads from it.
         val video = File(context.getInternalDirectory("greeting"), "GR7004_Noon_SENT_1.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
         val uri = video.getUriProvider(context)

@@ -1,5 +1,6 @@
 package com.melnevex.core.bnkcore.flow.greeting
 
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -94,5 +96,17 @@ class MyGreetingsTest : StandInTest() {
         assertEquals("Finished", binding.commentText.text.toString())
         assertEquals("Happy birthday, Fan!", binding.tagText.text.toString())
         assertEquals("25 Sec", binding.countText.text.toString())
+    }
+
+    @Test
+    fun aRejectedGreetingShowsWhyInPlaceOfItsSteps() {
+        signIn()
+        // The extras that a row of the Sent page gives its details.
+        val intent = Intent(RuntimeEnvironment.getApplication(), GreetingDetailsActivity::class.java).putExtra("redeemId", 7006L)
+        val binding = bindingOf<GreetingDetailsBinding>(Robolectric.buildActivity(GreetingDetailsActivity::class.java, intent).setup().get())
+        assertTrue(waitFor { binding.statusRejectReasonLabel.visibility == View.VISIBLE })
+        assertEquals("The script names another fan.", binding.statusRejectReasonLabel.text.toString())
+        assertEquals("Rejected", binding.commentText.text.toString())
+        assertEquals(View.GONE, binding.statusIconLayout.visibility)
     }
 }
