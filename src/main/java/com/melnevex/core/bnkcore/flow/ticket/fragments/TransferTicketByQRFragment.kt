@@ -387,18 +387,23 @@ class TransferTicketByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler
             binding.image.setImageURI(uri, this)
             // The bitmap is requested at 100 by 100, so decodeQRImage works on that size: 10,000
             // pixels.
-            val bMap = Glide.with(requireContext())
-                .asBitmap()
-                .load(uri)
-                .into(100, 100)
-                .get()
-            decodeQRImage(bMap) { result, text ->
-                if (result) {
-                    onTransferTicket(text)
-                } else {
-                    showQRCodeInvalid()
+            // Glide's get() waits for the image, which it may not do on the main thread.
+            Thread {
+                val bMap = Glide.with(requireContext())
+                    .asBitmap()
+                    .load(uri)
+                    .into(100, 100)
+                    .get()
+                activity?.runOnUiThread {
+                    decodeQRImage(bMap) { result, text ->
+                        if (result) {
+                            onTransferTicket(text)
+                        } else {
+                            showQRCodeInvalid()
+                        }
+                    }
                 }
-            }
+            }.start()
         }
     }
 
