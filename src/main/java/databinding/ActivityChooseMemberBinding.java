@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
@@ -30,7 +31,7 @@ public final class ActivityChooseMemberBinding {
 
     public final LoopingViewPager bannerViewPager;
 
-    public final LinearLayout contentLayout;
+    public final RelativeLayout contentLayout;
 
     public final AppCompatImageView eventImage;
 
@@ -50,11 +51,11 @@ public final class ActivityChooseMemberBinding {
 
     public final AppCompatTextView titleText;
 
-    public final LinearLayout toolbarLayout;
+    public final RelativeLayout toolbarLayout;
 
     public final FrameLayout rootView;
 
-    private ActivityChooseMemberBinding(FrameLayout rootView, AppCompatButton backButton, PageIndicatorView bannerIndicator, LoopingViewPager bannerViewPager, LinearLayout contentLayout, AppCompatImageView eventImage, AppCompatTextView eventTitle, LinearLayout headerContainer, View lastMinuteHeader, LinearLayout memberTabContainer, CustomTabLayout memberTabLayout, ViewPager memberViewPager, View regularHeader, AppCompatTextView titleText, LinearLayout toolbarLayout) {
+    private ActivityChooseMemberBinding(FrameLayout rootView, AppCompatButton backButton, PageIndicatorView bannerIndicator, LoopingViewPager bannerViewPager, RelativeLayout contentLayout, AppCompatImageView eventImage, AppCompatTextView eventTitle, LinearLayout headerContainer, View lastMinuteHeader, LinearLayout memberTabContainer, CustomTabLayout memberTabLayout, ViewPager memberViewPager, View regularHeader, AppCompatTextView titleText, RelativeLayout toolbarLayout) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.bannerIndicator = bannerIndicator;
@@ -106,7 +107,7 @@ public final class ActivityChooseMemberBinding {
                 break missingId;
             }
             id = R.id.contentLayout;
-            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -156,7 +157,7 @@ public final class ActivityChooseMemberBinding {
                 break missingId;
             }
             id = R.id.toolbarLayout;
-            LinearLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }
