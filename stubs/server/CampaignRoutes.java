@@ -25,6 +25,9 @@ public class CampaignRoutes implements RouteModule {
             server.route("GET", "/campaigns/" + kind, call -> list(call, kind, null));
             server.route("GET", "/campaigns/" + kind + "/members/{memberIdSet}", call -> list(call, kind, call.params.get("memberIdSet")));
         }
+        // The ways the campaign list can be sorted (campaignSorts); registered before the detail,
+        // whose path it would otherwise match.
+        server.route("GET", "/campaigns/sort", call -> Reply.ok(call.data().get("campaignSorts")));
         server.route("GET", "/campaign/{campaignId}", this::detail);
         server.route("GET", "/campaigns/{campaignId}", this::detail);
         server.route("POST", "/user/{userId}/campaigns/package/{packageId}/donate", this::donate);

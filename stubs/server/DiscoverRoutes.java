@@ -130,6 +130,10 @@ public class DiscoverRoutes implements RouteModule {
         sent.addProperty("contentId", contentId);
         sent.addProperty("quantity", quantity);
         call.data().getAsJsonArray("timelineGifts").add(sent);
+        // A gift on a member's post is a gift to her: her gift rankings and special fan day count it.
+        for (JsonElement member : feed(call, contentId).getAsJsonObject("content").getAsJsonArray("memberId")) {
+            RankingRoutes.record(call, user, member.getAsLong(), "gift", quantity);
+        }
         call.server.save();
         return Reply.ok(sent);
     }

@@ -254,6 +254,10 @@ final class MeetYouHub {
             JsonObject meeting = meetingOf(fan);
             if (meeting == null || !meeting.has("callStartedAt")) return;
             meeting.addProperty("callEndedAt", AccountRoutes.format(System.currentTimeMillis()));
+            // The meeting has taken place: its status says so and it can't be joined again.
+            meeting.addProperty("statusMessage", "Completed");
+            meeting.addProperty("statusLevel", 1);
+            meeting.addProperty("isAllowToJoin", false);
             server.save();
         }
     }
@@ -310,7 +314,7 @@ final class MeetYouHub {
     }
 
     private static long parse(String date) throws Exception {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(date).getTime();
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).parse(date).getTime();
     }
 
     private static void call(Fan fan, String target, JsonElement... arguments) throws IOException {

@@ -10,9 +10,11 @@ import server.BackendServer.Reply;
  * Meet-you of the backend stand-in: the events that a ticket gives, their members and each
  * member's rounds and time slots, booking a time slot with tickets from the wallet (confirmed
  * with the wallet PIN), the user's meetings and stats, joining a member's lobby and rating a
- * meeting. Data: meetYouEvents (each for one ticket SKU), meetYouRedeems (by user id),
- * meetYouReviews; the lobby's hub (MeetYouHub) calls fans from the same bookings, with the call's
- * countdowns in meetYouCall.
+ * meeting; the last-minute rounds (events of meetYouLastMinute, booked the same way) and the
+ * banners of the meet-you screens (meetYouBanners, by banner type). Data: meetYouEvents (each for
+ * one ticket SKU), meetYouRedeems (by user id), meetYouReviews; the lobby's hub (MeetYouHub) calls
+ * fans from the same bookings, with the call's countdowns in meetYouCall. Dates are in the form the
+ * meet-you screens parse (AccountRoutes.formatGmt).
  */
 public class MeetYouRoutes implements RouteModule {
     private MeetYouHub hub;
@@ -31,6 +33,45 @@ public class MeetYouRoutes implements RouteModule {
         server.route("GET", "/meetingyou/my/history", call -> myMeetings(call, false));
         server.route("POST", "/channel/user/join/{memberId}", this::joinLobby);
         server.route("POST", "/review/submit", this::review);
+        server.route("GET", "/meetingyou/lastminute/members", this::lastMinuteMembers);
+        server.route("GET", "/meetingyou/lastminute/member/{memberId}", call -> lastMinute(call, "rounds"));
+        server.route("GET", "/meetingyou/lastminute/member/{memberId}/event/info", call -> lastMinute(call, "info"));
+        // Called by a relative path, below the ticket service's base path (v5/).
+        server.route("GET", "/v5/meetingyou/lastminute/member/{memberId}/ticket/available", call -> lastMinute(call, "tickets"));
+        for (String type : new String[]{"meeting-you", "meeting-you-last-minute-full"}) {
+            server.route("GET", "/banner/" + type, call -> Reply.ok(call.data().getAsJsonObject("meetYouBanners").get(type)));
+        }
+    }
+
+    /** The members that have last-minute rounds open. */
+    private Reply lastMinuteMembers(Call call) {
+        JsonArray members = new JsonArray();
+        for (JsonElement e : call.data().getAsJsonArray("meetYouLastMinute")) members.addAll(e.getAsJsonObject().getAsJsonArray("members"));
+        return Reply.ok(members);
+    }
+
+    /** A member's last-minute event: its rounds, its info, or the user's tickets it takes. */
+    private Reply lastMinute(Call call, String what) {
+        for (JsonElement e : call.data().getAsJsonArray("meetYouLastMinute")) {
+            JsonObject event = e.getAsJsonObject();
+            JsonElement rounds = event.getAsJsonObject("rounds").get(call.params.get("memberId"));
+            if (rounds == null) continue;
+            if (what.equals("rounds")) return Reply.ok(rounds);
+            if (what.equals("info")) return Reply.ok(event.get("info"));
+            Long user = AccountRoutes.authorizedUser(call);
+            if (user == null) return AccountRoutes.expired();
+            JsonArray list = new JsonArray();
+            JsonObject wallet = TicketRoutes.walletOf(call, user);
+            long skuId = event.get("ticketSkuId").getAsLong();
+            long held = wallet == null ? 0 : TicketRoutes.heldQuantity(wallet, skuId);
+            if (held > 0) {
+                JsonObject ticket = TicketRoutes.ticketSku(call, skuId).deepCopy();
+                ticket.addProperty("quantity", held);
+                list.add(ticket);
+            }
+            return Reply.ok(list);
+        }
+        return Reply.error(404, "This member has no last-minute rounds.");
     }
 
     /** The user's tickets that some meet-you event takes. */
@@ -78,7 +119,10 @@ public class MeetYouRoutes implements RouteModule {
         if (wallet == null) return Reply.error(404, "You have no wallet yet.");
         if (!AccountRoutes.str(body, "ownerPIN").equals(AccountRoutes.str(wallet, "pin"))) return Reply.error(400, "Incorrect PIN.");
         long slotId = body.has("timeSlotId") ? body.get("timeSlotId").getAsLong() : 0;
-        for (JsonElement e : call.data().getAsJsonArray("meetYouEvents")) {
+        JsonArray events = new JsonArray();
+        events.addAll(call.data().getAsJsonArray("meetYouEvents"));
+        events.addAll(call.data().getAsJsonArray("meetYouLastMinute"));
+        for (JsonElement e : events) {
             JsonObject event = e.getAsJsonObject();
             for (var member : event.getAsJsonObject("rounds").entrySet()) {
                 for (String kind : new String[]{"normalRound", "specialRound"}) {
@@ -113,7 +157,8 @@ public class MeetYouRoutes implements RouteModule {
         JsonArray mine = redeemsOf(call, user);
         JsonObject round = new JsonObject();
         round.addProperty("isSpecialRound", kind.equals("specialRound"));
-        round.addProperty("eventDateTime", AccountRoutes.str(day, "date") + "T" + AccountRoutes.str(slot, "time") + ":00+0000");
+        // A slot's date and time are Thai (GMT+7), as the round screens label them.
+        round.addProperty("eventDateTime", AccountRoutes.formatGmt(java.time.LocalDateTime.parse(AccountRoutes.str(day, "date") + "T" + AccountRoutes.str(slot, "time")).toInstant(java.time.ZoneOffset.ofHours(7)).toEpochMilli()));
         JsonObject schedule = new JsonObject();
         schedule.add("scheduleTimeFrom", round.get("eventDateTime"));
         JsonObject queue = new JsonObject();
@@ -135,7 +180,7 @@ public class MeetYouRoutes implements RouteModule {
         info.add("scheduleInfo", schedule);
         info.add("queueInfo", queue);
         info.add("ticketInfo", ticket);
-        info.addProperty("redeemAt", AccountRoutes.format(System.currentTimeMillis()));
+        info.addProperty("redeemAt", AccountRoutes.formatGmt(System.currentTimeMillis()));
         info.addProperty("statusMessage", "Booked");
         info.addProperty("statusLevel", 0);
         mine.add(info);

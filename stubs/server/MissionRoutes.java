@@ -169,7 +169,10 @@ public class MissionRoutes implements RouteModule {
 
     private Reply premiumBadge(Call call) {
         JsonObject reply = new JsonObject();
-        reply.add("currentActiveBadge", premiumBadges(call).get(call.params.get("userId")));
+        JsonObject none = new JsonObject();
+        none.addProperty("isActive", false);
+        // With no premium badge the user's badge is inactive and has no id, which every screen reads.
+        reply.add("currentActiveBadge", premiumBadges(call).has(call.params.get("userId")) ? premiumBadges(call).get(call.params.get("userId")) : none);
         return Reply.ok(reply);
     }
 

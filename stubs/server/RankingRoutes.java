@@ -16,16 +16,25 @@ import server.BackendServer.Reply;
  * (rankingEvents: userId, memberId, kind coin, gift or like, amount, at in milliseconds; campaign
  * donations add coin events): members ranked by each kind today, over 7 and 30 days and all time;
  * a member's top fans (all time and today); every member's top fans; a user's own coin rank;
- * a campaign's backers; and the current special fan day batch (gifts over the last 7 days).
+ * a campaign's backers; the special fan day: weekly batches of Thai (GMT+7) days, each ranking the
+ * members by the gifts given in it (the current batch, a past one, a day's ranking, the batches
+ * that have ended and the latest of them); and a post's fans by the gifts sent to it
+ * (timelineGifts) with a user's own rank there.
  * A member's profile counts: all-time gifts and likes, and the fans that follow her or chose her
  * as their oshi (follows, oshi).
  * Data: rankingEvents, members.
  */
 public class RankingRoutes implements RouteModule {
     private static final long DAY = 24L * 3600 * 1000;
+    private static final long WEEK = 7 * DAY;
+    /** The special fan day's days are Thai days (GMT+7), as the app labels them. */
+    private static final long THAI = 7L * 3600 * 1000;
+    /** The Thai day (days since the epoch, modulo 7) that the special fan day's weeks begin on. */
+    private long weekStart;
 
     @Override
     public void register(BackendServer server) {
+        weekStart = Math.floorMod((System.currentTimeMillis() + THAI) / DAY - 3, 7);
         server.route("GET", "/members/stats", this::membersStats);
         server.route("GET", "/member/{memberId}/fans/toprank", call -> Reply.ok(fans(call, call.longParam("memberId"), false, 100)));
         server.route("GET", "/member/{memberId}/fans/toprank/summary", call -> Reply.ok(fans(call, call.longParam("memberId"), false, 3)));
@@ -35,7 +44,13 @@ public class RankingRoutes implements RouteModule {
         server.route("GET", "/members/all/fans/toprank/today/summary", call -> allMembersFans(call, true));
         server.route("GET", "/user/{userId}/stats/coin", this::userCoinRank);
         server.route("GET", "/campaign/{campaignId}/backers/byrank", this::campaignBackers);
-        server.route("GET", "/batch/current", this::specialFanDay);
+        server.route("GET", "/batch/current", call -> Reply.ok(batch(call, batchOf(System.currentTimeMillis()))));
+        server.route("GET", "/batch", call -> Reply.ok(endedBatches(call)));
+        server.route("GET", "/batch/latest", this::latestBatch);
+        server.route("GET", "/batch/ranking/{date}", this::dayRanking);
+        server.route("GET", "/batch/{batchId}", call -> Reply.ok(batch(call, call.longParam("batchId"))));
+        server.route("GET", "/timeline/{contentId}/rank/gifts", this::postFans);
+        server.route("GET", "/user/{userId}/stats/timeline/{contentId}", this::myPostRank);
         server.route("GET", "/member/{memberId}/stats", this::memberStats);
     }
 
@@ -149,30 +164,117 @@ public class RankingRoutes implements RouteModule {
         return Reply.ok(ranked(totals, id -> fan(call, id)));
     }
 
-    private Reply specialFanDay(Call call) {
-        long now = System.currentTimeMillis();
-        Map<Long, Long> totals = totals(call, e -> AccountRoutes.str(e, "kind").equals("gift") && since(7).test(e), "memberId");
-        JsonArray ranking = new JsonArray();
+    /**
+     * The batch a time falls in: weeks of Thai days. The stand-in's weeks begin three days before
+     * the day it starts, so that the current batch holds today with days before and after it.
+     */
+    private long batchOf(long millis) {
+        return Math.floorDiv((millis + THAI) / DAY - weekStart, 7);
+    }
+
+    /** A batch: its days, and the members ranked by the gifts given in them. */
+    private JsonObject batch(Call call, long id) {
+        long from = (id * 7 + weekStart) * DAY - THAI;
+        JsonObject batch = new JsonObject();
+        batch.addProperty("id", id);
+        batch.addProperty("fromDate", AccountRoutes.format(from));
+        batch.addProperty("toDate", AccountRoutes.format(from + WEEK - 1000));
+        JsonArray ranking = giftRanking(call, from, from + WEEK);
         long total = 0;
+        for (JsonElement e : ranking) total += e.getAsJsonObject().get("amount").getAsLong();
+        if (ranking.size() > 0) batch.add("memberId", ranking.get(0).getAsJsonObject().get("memberId"));
+        batch.addProperty("totalGiftAmount", total);
+        batch.add("ranking", ranking);
+        return batch;
+    }
+
+    /** The batches that have ended with gifts given, newest first, each with its winner. */
+    private JsonArray endedBatches(Call call) {
+        java.util.TreeSet<Long> ids = new java.util.TreeSet<>(java.util.Comparator.reverseOrder());
+        long current = batchOf(System.currentTimeMillis());
+        for (JsonElement e : call.data().getAsJsonArray("rankingEvents")) {
+            JsonObject event = e.getAsJsonObject();
+            long id = batchOf(event.get("at").getAsLong());
+            if (AccountRoutes.str(event, "kind").equals("gift") && id < current) ids.add(id);
+        }
+        JsonArray list = new JsonArray();
+        for (long id : ids) {
+            JsonObject batch = batch(call, id);
+            batch.remove("ranking");
+            list.add(batch);
+        }
+        return list;
+    }
+
+    private Reply latestBatch(Call call) {
+        JsonArray ended = endedBatches(call);
+        return ended.size() == 0 ? Reply.error(404, "No special fan day has ended yet.") : Reply.ok(ended.get(0));
+    }
+
+    /** The members ranked by the gifts given on one Thai day (yyyy-MM-dd). */
+    private Reply dayRanking(Call call) {
+        long from = java.time.LocalDate.parse(call.params.get("date")).atStartOfDay(java.time.ZoneOffset.ofHours(7)).toInstant().toEpochMilli();
+        return Reply.ok(giftRanking(call, from, from + DAY));
+    }
+
+    private JsonArray giftRanking(Call call, long from, long to) {
+        Map<Long, Long> totals = totals(call, e -> AccountRoutes.str(e, "kind").equals("gift")
+                && e.get("at").getAsLong() >= from && e.get("at").getAsLong() < to, "memberId");
+        JsonArray ranking = new JsonArray();
         for (JsonElement e : ranked(totals, id -> member(call, id))) {
             JsonObject m = e.getAsJsonObject();
             JsonObject item = new JsonObject();
             item.add("memberId", m.get("id"));
-            item.add("memberName", m.get("displayName"));
-            item.add("imageUrl", m.get("thumbnailUrl"));
             item.add("amount", m.getAsJsonObject("stats").get("amount"));
             item.add("rank", m.getAsJsonObject("stats").get("rank"));
             item.addProperty("rankChange", 0);
-            total += m.getAsJsonObject("stats").get("amount").getAsLong();
             ranking.add(item);
         }
-        JsonObject batch = new JsonObject();
-        batch.addProperty("id", now / (7 * DAY));
-        batch.addProperty("totalGiftAmount", total);
-        batch.addProperty("fromDate", AccountRoutes.format(now - 7 * DAY));
-        batch.addProperty("toDate", AccountRoutes.format(now));
-        batch.add("ranking", ranking);
-        return Reply.ok(batch);
+        return ranking;
+    }
+
+    /** The fans of a post by the gifts they sent to it. */
+    private Reply postFans(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : ranked(postGifts(call), id -> fan(call, id))) {
+            JsonObject fan = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("userId", fan.get("id"));
+            item.add("giftAmount", fan.getAsJsonObject("stats").get("amount"));
+            item.add("rankNo", fan.getAsJsonObject("stats").get("rank"));
+            item.add("userDisplayName", fan.get("displayName"));
+            item.add("imageProfileUrl", fan.get("thumbnailUrl"));
+            item.add("badgeId", fan.get("badgeId"));
+            list.add(item);
+        }
+        return Reply.ok(list);
+    }
+
+    /** The user's rank among a post's fans and the gifts sent to it (rank 0: none sent). */
+    private Reply myPostRank(Call call) {
+        JsonObject mine = new JsonObject();
+        mine.addProperty("rank", 0);
+        mine.addProperty("amount", 0);
+        Map<Long, Long> totals = postGifts(call);
+        long user = call.longParam("userId");
+        if (totals.containsKey(user)) {
+            int rank = 1;
+            for (long amount : totals.values()) if (amount > totals.get(user)) rank++;
+            mine.addProperty("rank", rank);
+            mine.addProperty("amount", totals.get(user));
+        }
+        return Reply.ok(mine);
+    }
+
+    private static Map<Long, Long> postGifts(Call call) {
+        Map<Long, Long> totals = new HashMap<>();
+        for (JsonElement e : call.data().getAsJsonArray("timelineGifts")) {
+            JsonObject gift = e.getAsJsonObject();
+            if (AccountRoutes.str(gift, "contentId").equals(call.params.get("contentId"))) {
+                totals.merge(gift.get("userId").getAsLong(), gift.get("quantity").getAsLong(), Long::sum);
+            }
+        }
+        return totals;
     }
 
     private static Predicate<JsonObject> since(int days) {
