@@ -447,9 +447,11 @@ class CampaignDetailActivity : BaseActivity(), CampaignDonateDialogFragment.OnDi
     }
 
     private fun showLoading() {
+        binding.rootView.showLoading(true)
     }
 
     private fun hideLoading() {
+        binding.rootView.hideLoadingAfterAnimationEnd()
     }
 
     private fun showDonateDialog() {

@@ -232,7 +232,7 @@ class CampaignDonateDialogFragment :
             }
         })
 
-        binding.labelTwo?.setOnClickListener {
+        binding.labelOne?.setOnClickListener {
             BounceAnimationController().playAnimation(it, 0.7f, 0, 250) {
                 onDonateMinus(1)
             }

@@ -68,6 +68,8 @@ class MyMeetingActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListene
     }
 
     private fun checkOpenFromNotification() {
+        // A meeting type from a notification opens its tab: History the second, the others the first.
+        binding.viewPager?.currentItem = if (startWithMeetingType == MEETING_TYPE_HISTORY) 1 else 0
     }
 
     override fun initService() {
