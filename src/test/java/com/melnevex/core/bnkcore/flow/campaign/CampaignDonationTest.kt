@@ -1,7 +1,9 @@
 package com.melnevex.core.bnkcore.flow.campaign
 
 import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.ListItemBinding2
+import app.ui.binding.LottieCardTabBinding
 import app.ui.binding.MainScreenBinding2
 import app.ui.binding.RecyclerViewBinding
 import app.ui.binding.ScreenPagerBinding
@@ -9,12 +11,17 @@ import app.ui.binding.ToolbarScreenBinding6
 import com.melnevex.core.bnkcore.flow.SignedInBackend
 import com.melnevex.core.bnkcore.flow.addcoin.activities.NewAddCoinActivity
 import com.melnevex.core.bnkcore.flow.addcoin.activities.TransactionHistoryActivity
+import com.melnevex.core.bnkcore.flow.campaign.activities.AllCampaignActivity
+import com.melnevex.core.bnkcore.flow.campaign.adapters.CampaignAdapter
 import com.melnevex.core.bnkcore.flow.campaign.activities.CampaignDetailActivity
 import com.melnevex.core.bnkcore.flow.campaign.fragments.CampaignDonateDialogFragment
 import com.melnevex.core.bnkcore.flow.campaign.fragments.CampaignDonateGiftFragment
+import com.melnevex.core.bnkcore.flow.campaign.fragments.CampaignFragment
+import com.melnevex.core.bnkcore.flow.discover.viewholder.DiscoverCampaignListColumnItemView
 import com.melnevex.core.bnkcore.flow.profile.fragment.DonateSummaryFragmentDialog
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.models.CoreMembersStats
 import com.melnevex.core.bnkcore.models.campaign.CampaignDetailInfo
 import com.melnevex.core.bnkcore.services.ClientService
@@ -69,5 +76,33 @@ class CampaignDonationTest : SignedInBackend() {
         val history = bindingOf<ToolbarScreenBinding6>(Robolectric.buildActivity(TransactionHistoryActivity::class.java).setup().get())
         idleUntil { rowTexts(history.recyclerView).contains("-100") }
         assertTrue(rowTexts(history.recyclerView).containsAll(listOf("Birthday billboard", "-100")))
+    }
+
+    @Test
+    fun minusOneTakesOneOffTheNumberOfPackages() {
+        signIn()
+        val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, Intent().putExtra("campaignId", 7001L)).setup().get()
+        // Two of the small package, then one less: 50 coins.
+        tap(summary(detail, 0) { tap(it.infoText); it.labelOne }.detailText)
+        idleUntil { detail.supportFragmentManager.fragments.none { it is CampaignDonateDialogFragment } }
+        assertEquals(50L, await<CampaignDetailInfo> { ClientService.instance.realPublicApi.getCampaignById(7001, it) }.currentBackedCoinAmount?.toLong())
+    }
+
+    @Test
+    fun theCampaignListOpensFromHomeInItsFirstOrderAndOpensACampaign() {
+        signIn()
+        UserManager.instance.loadMemberprofiles {}
+        idleUntil { UserManager.instance.bnkList?.isNotEmpty() == true }
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        tap(DiscoverCampaignListColumnItemView(home).binding.toolbarLayout)
+        val all = Robolectric.buildActivity(AllCampaignActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val list = bindingOf<LottieCardTabBinding>(all.supportFragmentManager.fragments.filterIsInstance<CampaignFragment>().single())
+        idleUntil { rowTexts(list.RecyclerView1).contains("Birthday billboard") }
+        assertEquals("Newest", list.AppCompatTextView16.text.toString())
+        val adapter = list.RecyclerView1.adapter as CampaignAdapter
+        tap(adapter.createViewHolder(list.RecyclerView1, 0).also { adapter.bindViewHolder(it, 0) }.itemView)
+        val detail = shadowOf(all).nextStartedActivity
+        assertEquals(CampaignDetailActivity::class.java.name, detail.component?.className)
+        assertEquals(7001L, detail.getLongExtra("campaignId", 0))
     }
 }

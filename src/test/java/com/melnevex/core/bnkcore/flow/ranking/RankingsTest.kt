@@ -2,10 +2,15 @@ package com.melnevex.core.bnkcore.flow.ranking
 
 import androidx.appcompat.app.AppCompatActivity
 import android.view.View
+import app.ui.binding.RankingScreenBinding
 import app.ui.binding.TabbedLoadingBinding
 import com.melnevex.core.bnkcore.flow.SignedInBackend
+import com.melnevex.core.bnkcore.flow.campaign.models.DonateCampaignWithPackageInfo
 import com.melnevex.core.bnkcore.flow.discover.viewholder.DiscoverRankColumnItemView
 import com.melnevex.core.bnkcore.flow.ranking.activity.RankingActivity
+import com.melnevex.core.bnkcore.flow.ranking.fragment.AlltimeRankingFragment
+import com.melnevex.core.bnkcore.flow.ranking.fragment.BaseTopRankingFragment
+import com.melnevex.core.bnkcore.flow.ranking.fragment.CoinRankingFragment
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.models.BaseSectionInfo
@@ -46,5 +51,30 @@ class RankingsTest : SignedInBackend() {
 
         val fans = await<List<MembersStatsInfo>> { ClientService.instance.realPublicApi.getMemberFansTopRank(1, it) }
         assertEquals(listOf("Fan One" to 1, "Friend Two" to 2), fans.map { it.displayName to it.stats!!.rank })
+    }
+
+    @Test
+    fun theAllTimeCookieRankingShowsTheFansOwnRankWithNoPremiumBadge() {
+        signIn()
+        // The fan backs a campaign with 50 cookies: second of all time, after Friend Two's 300.
+        await<DonateCampaignWithPackageInfo> { ClientService.instance.realUserAPI.donateCampaignWithPackage(userId, 8001, 1, it) }
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val column = DiscoverRankColumnItemView(home, BaseSectionInfo())
+        idleUntil { column.binding.viewPager.visibility == View.VISIBLE }
+        tap(column.binding.secondLayout)
+        val ranking = Robolectric.buildActivity(RankingActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val pager = bindingOf<TabbedLoadingBinding>(ranking).viewPager
+        idleUntil { pager.adapter != null && ranking.userStats != null }
+        pager.currentItem = 1
+        var page: RankingScreenBinding? = null
+        idleUntil {
+            val allTime = ranking.supportFragmentManager.fragments.filterIsInstance<CoinRankingFragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<AlltimeRankingFragment>()?.firstOrNull()
+            page = allTime?.let { BaseTopRankingFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(it) as RankingScreenBinding }
+            // The premium badge's answer hides its views.
+            page?.banner4?.visibility == View.GONE
+        }
+        assertEquals(View.GONE, page!!.animationView.visibility)
+        assertEquals(View.VISIBLE to "50", page!!.cardView.visibility to page!!.priceText.text.toString())
     }
 }
