@@ -886,10 +886,10 @@ class RealPublicAPI(context: Context) : BaseAPI(context) {
     }
 
     /**
-     * Like getEventTheaterStatus, this returns Unit and leaves the listener uncalled.
+     * The theater's ticket products; the listener gets them or the error.
      */
     fun getTheaterTicket(theaterEventId: Int, listener: IRequestListener<List<TheaterTicketItem>>) {
-        // no request is made here
+        call(service.getTheaterTicket(theaterEventId), listener)
     }
 
     fun getTheaterPlaybackList(

@@ -7,6 +7,7 @@ import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 import com.melnevex.core.bnkcore.flow.live.models.schedule.ScheduleModelInfo
 import com.melnevex.core.bnkcore.flow.ranking.model.RankingBatchInfo
 import com.melnevex.core.bnkcore.flow.ranking.model.ThankYouContentInfo
+import com.melnevex.core.bnkcore.flow.schedule.items.TheaterTicketItem
 import com.melnevex.core.bnkcore.flow.schedule.models.ScheduleEvent
 import com.melnevex.core.bnkcore.models.AdsAll
 import com.melnevex.core.bnkcore.models.BaseDetailResponse
@@ -524,6 +525,10 @@ interface RealPublicAPIRetro {
 
     @GET("/schedules/member-live/{scheduleId}/chat")
     fun getLiveChatHistory(@Path("scheduleId") scheduleId: String): Observable<List<ChatModelInfo>>
+
+    /** A theater's ticket products (days and monthly packages). */
+    @GET("/public-api/events/theaters/{theaterEventId}/products")
+    fun getTheaterTicket(@Path("theaterEventId") theaterEventId: Int): Observable<List<TheaterTicketItem>>
 
     @GET("/timeline/{contentId}/rank/gifts")
     fun getTimelineGiftStats(@Path("contentId") contentId: Long): Observable<List<TimelineItemGiftStats>>

@@ -323,6 +323,7 @@ class RealUserAPI(context: Context) : BaseAPI(context) {
         id: Int,
         iRequestListener: IRequestListener<PurchaseTheaterTicket>
     ) {
+        service.isPurchaseTheaterTicket(mockUserId, eventId, id).call(iRequestListener)
     }
 
     fun getUserEvents(

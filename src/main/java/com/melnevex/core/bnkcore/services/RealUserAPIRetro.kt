@@ -7,6 +7,7 @@ import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 import com.melnevex.core.bnkcore.flow.profile.models.ActivitiesOshiMember
 import com.melnevex.core.bnkcore.flow.profile.models.OshiMember
 import com.melnevex.core.bnkcore.flow.ranking.model.ThankYouContentVideoInfo
+import com.melnevex.core.bnkcore.flow.schedule.models.PurchaseTheaterTicket
 import com.melnevex.core.bnkcore.models.AuthenResponseInfo
 import com.melnevex.core.bnkcore.models.AutoSigninInfo
 import com.melnevex.core.bnkcore.models.BadgePremiumInfo
@@ -167,6 +168,10 @@ interface RealUserAPIRetro {
 
     @GET("/user/{userId}/theaters/{theaterId}/signin")
     fun getTheaterSignin(@Path("userId") userId: Long, @Path("theaterId") theaterId: Long): Observable<AutoSigninInfo>
+
+    /** Buys a theater's ticket product with the user's coins. */
+    @POST("/user-api/user/{userId}/theater/{theaterEventId}/purchased")
+    fun isPurchaseTheaterTicket(@Path("userId") userId: Long, @Path("theaterEventId") theaterEventId: Int, @Query("productId") productId: Int): Observable<PurchaseTheaterTicket>
 
 
     @GET("/user/{userId}/transactions")

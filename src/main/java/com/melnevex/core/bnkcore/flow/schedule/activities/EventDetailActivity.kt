@@ -234,7 +234,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener, TheaterSubscri
      */
     private fun goToBuyTicketScreen() {
         val goToBuyTicketScreenIntent = Intent(this, BuyTicketActivity::class.java)
-        goToBuyTicketScreenIntent.putExtra(ScheduleUtil.THEATER_EVENT_ID, scheduleId)
+        goToBuyTicketScreenIntent.putExtra(ScheduleUtil.THEATER_EVENT_ID, scheduleId.toInt())
         goToBuyTicketScreenIntent.putExtra(ScheduleUtil.THEATER_DETAIL, detailInfo)
         goToBuyTicketScreenIntent.putExtra(ScheduleUtil.THEATER_DATE, theaterDate)
         goToBuyTicketScreenIntent.putExtra(ScheduleUtil.THEATER_TIME, theaterTime)
@@ -321,6 +321,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener, TheaterSubscri
             binding.thumbnail.isGone = true
         }
         theaterTitle = eventDetail.title ?: ""
+        theaterDate = eventDetail.date ?: ""
         // from and to are interpolated as they are. For example, "10:00" and "12:00" give "10:00 -
         // 12:00".
         theaterTime = "${eventDetail.from} - ${eventDetail.to}"
@@ -613,6 +614,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener, TheaterSubscri
     }
 
     override fun onBuyTicketButtonClick() {
+        goToBuyTicketScreen()
     }
 
     /**
