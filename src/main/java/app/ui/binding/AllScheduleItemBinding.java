@@ -135,12 +135,12 @@ public final class AllScheduleItemBinding {
             if (monthText == null) {
                 break missingId;
             }
-            id = R.id.purchaseButton;
+            id = R.id.buttonBuyTicket;
             AppCompatButton purchaseButton = ViewBindings.findChildViewById(rootView, id);
             if (purchaseButton == null) {
                 break missingId;
             }
-            id = R.id.secondaryButton;
+            id = R.id.buttonSeeDetail;
             AppCompatButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;

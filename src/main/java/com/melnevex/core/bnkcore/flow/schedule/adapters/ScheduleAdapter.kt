@@ -38,7 +38,7 @@ class ScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onClicked(buttonId: Int, scheduleId: ScheduleEvent) {
                 if (buttonId == Constants.buttonBuyTicket) {
                     onItemClickListener!!.onItemClicked(true, false, scheduleId.id.toInt())
-                } else if (buttonId == Constants.buttonScheduleDetail) {
+                } else if (buttonId == Constants.buttonSeeDetail) {
                     onItemClickListener!!.onItemClicked(false, true, scheduleId.id.toInt())
                 }
             }

@@ -12,14 +12,17 @@ import com.google.android.material.tabs.TabLayout
 import com.melnevex.core.bnkcore.event.AllEventInfoEvent
 import com.melnevex.core.bnkcore.flow.schedule.managers.ScheduleEventManager
 import com.melnevex.core.bnkcore.flow.schedule.models.ScheduleEvent
+import com.melnevex.core.bnkcore.interfaces.IRequestListener
+import com.melnevex.core.bnkcore.models.ErrorInfo
+import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 
 /**
  * The schedule tab: pages for all events, theaters, handshakes, studios, two-shots and senbatsu
- * votes. The pages ask this parent to refresh; it loads the month's theater, handshake and studio
- * events and hands the joined list to every page through AllEventInfoEvent.
+ * votes. The pages ask this parent to refresh; it loads the month's theater, handshake, studio and
+ * two-shot events and hands the joined list to every page through AllEventInfoEvent.
  */
 class ScheduleFragment : BNKFragment() {
 
@@ -56,15 +59,15 @@ class ScheduleFragment : BNKFragment() {
     override fun initValue() {}
 
     /**
-     * Loads the current month's theater, handshake and studio events and posts them, joined and
-     * ordered by date, once all three answers are in. A failed list counts as empty.
+     * Loads the current month's theater, handshake, studio and two-shot events and posts them,
+     * joined and ordered by date, once all four answers are in. A failed list counts as empty.
      */
     override fun refresh() {
         val calendar = Calendar.getInstance()
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH) + 1
         val events = ArrayList<ScheduleEvent>()
-        var pending = 3
+        var pending = 4
         val collect = { success: Boolean, result: List<ScheduleEvent> ->
             if (success) events.addAll(result)
             pending -= 1
@@ -74,6 +77,10 @@ class ScheduleFragment : BNKFragment() {
         manager.theatersManager.onLoadEventTheaters(year, month, 0, 100, collect)
         manager.handshakes.onLoadEventHandshakes(year, month, collect)
         manager.studiosManager.onLoadEventStudios(year, month, 0, 100, collect)
+        ClientService.getInstance().realPublicApi.getEvent(year, month, object : IRequestListener<List<ScheduleEvent>> {
+            override fun onComplete(result: List<ScheduleEvent>) = collect(true, result.filter { it.type?.contains("twoshot") == true })
+            override fun onError(errorInfo: ErrorInfo) = collect(false, emptyList())
+        })
     }
 
     companion object {

@@ -7,6 +7,7 @@ import com.melnevex.core.bnkcore.flow.schedule.activities.VoteSuccessfulActivity
 import com.melnevex.core.bnkcore.flow.schedule.adapters.ScheduleAdapter
 import com.melnevex.core.bnkcore.flow.schedule.managers.ScheduleEventManager
 import com.melnevex.core.bnkcore.flow.schedule.models.ScheduleEvent
+import com.melnevex.core.bnkcore.interfaces.OnClickListener
 
 /**
  * Unlike the other schedule tabs, this one loads its own data instead of going through the parent
@@ -20,6 +21,8 @@ class ScheduleSenbatsuVoteFragment : BaseScheduleFragment(), ScheduleAdapter.OnI
         if (isBuyTicket) {
             goToBuyTicketScreen()
         } else if (isSeeDetail) {
+            // The adapter reports the event's id in position.
+            SenbatsuVoteDetailActivity.scheduleId = position
             goToScheduleEventDetailScreen()
         }
     }
@@ -34,6 +37,10 @@ class ScheduleSenbatsuVoteFragment : BaseScheduleFragment(), ScheduleAdapter.OnI
 
         scheduleAdapter = ScheduleAdapter()
         scheduleAdapter!!.setOnClickListener(this)
+        // A tap on a row opens its event, as its details button does; the adapter needs a listener.
+        scheduleAdapter!!.setOnClickItemListener(object : OnClickListener<ScheduleEvent> {
+            override fun onClick(t: ScheduleEvent) = onItemClicked(false, true, t.id.toInt())
+        })
 
         binding.recyclerView.adapter = scheduleAdapter
 

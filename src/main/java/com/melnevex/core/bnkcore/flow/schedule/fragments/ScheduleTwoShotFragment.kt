@@ -1,5 +1,6 @@
 package com.melnevex.core.bnkcore.flow.schedule.fragments
 
+import android.content.Context
 import android.content.Intent
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,7 +11,9 @@ import com.melnevex.core.bnkcore.flow.schedule.activities.TwoShotDetailActivity
 import com.melnevex.core.bnkcore.flow.schedule.adapters.AllEventAdapter
 import com.melnevex.core.bnkcore.flow.schedule.managers.ScheduleEventManager
 import com.melnevex.core.bnkcore.flow.schedule.models.ScheduleEvent
+import com.melnevex.core.bnkcore.interfaces.OnClickListener
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -56,6 +59,10 @@ class ScheduleTwoShotFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCl
         super.initView()
         scheduleAdapter = AllEventAdapter()
         scheduleAdapter!!.setOnClickListener(this)
+        // A tap on a row opens its event, as its details button does; the adapter needs a listener.
+        scheduleAdapter!!.setOnClickItemListener(object : OnClickListener<ScheduleEvent> {
+            override fun onClick(t: ScheduleEvent) = onItemClicked(false, false, true, t)
+        })
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = scheduleAdapter
@@ -101,11 +108,11 @@ class ScheduleTwoShotFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCl
     }
 
     override fun onItemClicked(isOnlineTicket: Boolean, isCampusTicket: Boolean, isSeeDetail: Boolean, scheduleId: ScheduleEvent) {
-        // Online ticket takes precedence over see-detail. A campus-ticket-only click does nothing,
-        // and the clicked event is not passed on.
+        // Online ticket takes precedence over see-detail. A campus-ticket-only click does nothing.
         if (isOnlineTicket) {
             goToBuyTicketScreen()
         } else if (isSeeDetail) {
+            TwoShotDetailActivity.scheduleId = scheduleId.id.toInt()
             goToScheduleEventDetailScreen()
         }
     }
@@ -118,12 +125,26 @@ class ScheduleTwoShotFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCl
 
     private fun goToScheduleEventDetailScreen() {
         val intent = Intent(context, TwoShotDetailActivity::class.java)
-        // All three flags are cleared, so values left on TwoShotDetailActivity by an earlier open
-        // do not carry over.
+        // A two-shot is a handshake event: its flag alone is set, so values left on
+        // TwoShotDetailActivity by an earlier open do not carry over.
         TwoShotDetailActivity.isScheduleTheater = false
         TwoShotDetailActivity.isScheduleStudio = false
-        TwoShotDetailActivity.isScheduleHandshake = false
+        TwoShotDetailActivity.isScheduleHandshake = true
         startActivity(intent)
+    }
+
+    /**
+     * Registered from attach to detach, as the other schedule pages are, so the parent's
+     * AllEventInfoEvent reaches this page.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {
