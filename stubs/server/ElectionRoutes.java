@@ -15,8 +15,8 @@ import server.BackendServer.Reply;
 /**
  * Elections: claiming the codes of a shop order (once, by its buyer), the signed-in user's code
  * sets and their codes, sending a set by email (the history) and voting for a member with a code,
- * which uses the code up. The election history's GET /history is the ticket history's path too
- * (TicketRoutes), so this stand-in leaves it to that. Data: electionOrders (orderId, buyerUsername, codeAmount), codeSets
+ * which uses the code up. The history of sent sets is GET /election/history (under the election
+ * base; the ticket history's /history is TicketRoutes'). Data: electionOrders (orderId, buyerUsername, codeAmount), codeSets
  * (userId, shopeeOrderId, codes), electionHistory, votes. The election screen's banners, in their
  * order (electionBanners).
  */
@@ -29,6 +29,7 @@ public class ElectionRoutes implements RouteModule {
         server.route("GET", "/code/{setId}", this::codes);
         server.route("GET", "/code/{setId}/all", this::allCodes);
         server.route("POST", "/code/sent", this::send);
+        server.route("GET", "/election/history", this::history);
         server.route("POST", "/user/{userId}/senbatsu-votes/member/{memberId}", this::vote);
         server.route("GET", "/banner/election", this::banners);
     }
@@ -135,6 +136,18 @@ public class ElectionRoutes implements RouteModule {
         return Reply.ok(entry);
     }
 
+    /** The signed-in user's sent code sets, newest first. */
+    private Reply history(Call call) {
+        Long userId = AccountRoutes.authorizedUser(call);
+        if (userId == null) return AccountRoutes.expired();
+        JsonArray found = new JsonArray();
+        JsonArray all = call.array("electionHistory");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).getAsJsonObject().get("userId").getAsLong() == userId) found.add(all.get(i));
+        }
+        return Reply.ok(call.page(found));
+    }
+
     /** A vote takes one unused code of the voter's own sets; a used or unknown code is refused. */
     private Reply vote(Call call) throws Exception {
         long userId = call.longParam("userId");
@@ -192,8 +205,11 @@ public class ElectionRoutes implements RouteModule {
 
 
 
+    /** yyyy-MM-dd'T'HH:mm:ss in UTC, which the election screens read as UTC. */
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
     }
 
 

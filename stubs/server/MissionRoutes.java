@@ -6,13 +6,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
@@ -214,7 +211,7 @@ public class MissionRoutes implements RouteModule {
                 return Reply.error(409, "You have already checked in at " + AccountRoutes.str(province, "name") + ".");
             }
         }
-        String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+        String now = AccountRoutes.format(System.currentTimeMillis());
         JsonObject checkIn = new JsonObject();
         checkIn.addProperty("userId", userId);
         checkIn.add("provinceId", province.get("id"));
@@ -294,7 +291,7 @@ public class MissionRoutes implements RouteModule {
         if (score < cost) return Reply.error(400, "Your score is not enough for this reward.");
         reward.addProperty("remaining", reward.get("remaining").getAsInt() - 1);
         scores(call).addProperty(String.valueOf(userId), score - cost);
-        String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+        String now = AccountRoutes.format(System.currentTimeMillis());
         JsonObject mine = new JsonObject();
         mine.addProperty("id", call.nextId());
         mine.addProperty("userId", userId);

@@ -19,8 +19,8 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Every path starts with "/", so it replaces any path segment in the host returned by
- * getServiceUrl.
+ * Every path but the history's starts with "/", so it replaces any path segment in the host
+ * returned by getServiceUrl; the history is relative, under the election base.
  */
 interface ElectionAPIRetro {
 
@@ -35,7 +35,7 @@ interface ElectionAPIRetro {
         @Query("latestCodeId") lastestCodeId: Long
     ): Observable<List<ElectionCodeSetByIdInfo>>
 
-    @GET("/history")
+    @GET("history")
     fun getElectionHistory(
         @Query("skip") skip: Int,
         @Query("take") take: Int,
