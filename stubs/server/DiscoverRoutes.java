@@ -92,15 +92,22 @@ public class DiscoverRoutes implements RouteModule {
     }
 
     /** A post's counts: comments (none here) and the cookies sent to it. */
+    /** A post's counts; a media that the players show has its comments counted too. */
     private Reply postInfo(Call call) {
         long id = call.longParam("contentId");
-        if (feed(call, id) == null) return Reply.error(404, "This post is no longer available.");
+        boolean media = false;
+        for (JsonElement e : call.array("media")) media |= e.getAsJsonObject().get("id").getAsLong() == id;
+        if (feed(call, id) == null && !media) return Reply.error(404, "This post is no longer available.");
+        long comments = 0;
+        for (JsonElement e : call.array("comments")) {
+            if (media && e.getAsJsonObject().get("contentId").getAsLong() == id) comments++;
+        }
         long gifts = 0;
         for (JsonElement e : call.data().getAsJsonArray("timelineGifts")) {
             if (e.getAsJsonObject().get("contentId").getAsLong() == id) gifts += e.getAsJsonObject().get("quantity").getAsLong();
         }
         JsonObject info = new JsonObject();
-        info.addProperty("totalCommentAmount", 0);
+        info.addProperty("totalCommentAmount", comments);
         info.addProperty("isUserCommentAllow", true);
         info.add("latestCommentItem", new JsonArray());
         info.add("userImageUrlList", new JsonArray());

@@ -14,9 +14,11 @@ import server.BackendServer.Reply;
 /**
  * The schedule tab: theater, handshake and studio events by month (optionally only those of some
  * members), an event's details, a theater's ticket products, buying a ticket and the buyer's status
- * for a theater; the month's events of every kind and one event by id. Data: events (each with
- * kind theaters, handshakes or studios, a type, a date yyyy-MM-dd and memberIdList), products,
- * theaterPurchases.
+ * for a theater; the month's events of every kind and one event by id; a theater's ticket page,
+ * which its sign-in opens; the media recommended after one; digital-studio videos and their
+ * comments. Data: events (each with kind theaters, handshakes or studios, a type, a date
+ * yyyy-MM-dd and memberIdList), products, theaterPurchases, theaterSignIns, media, studioVideos
+ * and studioComments (seed-schedule.json).
  */
 public class ScheduleRoutes implements RouteModule {
 
@@ -29,6 +31,20 @@ public class ScheduleRoutes implements RouteModule {
         server.route("GET", "/user-api/events/theaters/{id}/users/{userId}/status", this::status);
         server.route("POST", "/user-api/user/{userId}/theater/{id}/purchased", this::purchase);
         server.route("GET", "/events/{year}/{month}", this::allOfMonth);
+        server.route("GET", "/user/{userId}/theaters/{id}/signin", this::signIn);
+        server.route("GET", "/theaters/{id}/tickets", this::ticketPage);
+        server.route("GET", "/user/{userId}/content/{contentId}/recommend", this::recommend);
+        server.route("GET", "/content/digital-studio/video/{videoId}", call -> {
+            JsonObject video = byId(call.array("studioVideos"), call.longParam("videoId"));
+            return video == null ? Reply.error(404, "No such studio video.") : Reply.ok(video);
+        });
+        server.route("GET", "/content/digital-studio/video/{videoId}/comments", call -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement comment : call.array("studioComments")) {
+                if (comment.getAsJsonObject().get("contentId").getAsLong() == call.longParam("videoId")) found.add(comment);
+            }
+            return Reply.ok(call.page(found));
+        });
         server.route("GET", "/event/{id}", call -> {
             JsonObject event = event(call, call.longParam("id"));
             return event == null ? Reply.error(404, "No such event.") : Reply.ok(event);
@@ -97,7 +113,10 @@ public class ScheduleRoutes implements RouteModule {
         return Reply.ok(status);
     }
 
-    /** Buys the product of a theater once; the answer carries the event, the product and a code. */
+    /**
+     * Buys the product of a theater once, paid with the product's coins from the buyer's balance;
+     * the answer carries the event, the product and a code.
+     */
     private Reply purchase(Call call) throws Exception {
         long userId = call.longParam("userId");
         long eventId = call.longParam("id");
@@ -111,6 +130,9 @@ public class ScheduleRoutes implements RouteModule {
             if (candidate.get("id").getAsLong() == productId && candidate.get("eventId").getAsLong() == eventId) product = candidate;
         }
         if (product == null) return Reply.error(404, "No such product.");
+        if (!CoinRoutes.spend(call, userId, product.get("coin").getAsLong(), str(product, "name"), "theater")) {
+            return Reply.error(400, "Your coins are not enough for this ticket.");
+        }
         JsonObject data = call.data();
         long id = data.get("nextId").getAsLong();
         data.addProperty("nextId", id + 1);
@@ -126,6 +148,85 @@ public class ScheduleRoutes implements RouteModule {
         call.array("theaterPurchases").add(purchase);
         call.server.save();
         return Reply.ok(purchase);
+    }
+
+    /**
+     * Signs the user in to a theater's ticket page: a one-time token that the page takes in
+     * place of the user's sign-in.
+     */
+    private Reply signIn(Call call) throws Exception {
+        Long userId = AccountRoutes.authorizedUser(call);
+        if (userId == null || userId != call.longParam("userId")) return AccountRoutes.expired();
+        JsonObject event = event(call, call.longParam("id"));
+        if (event == null || !"theaters".equals(str(event, "kind"))) return Reply.error(404, "No such theater.");
+        String token = java.util.UUID.randomUUID().toString();
+        JsonObject signIn = new JsonObject();
+        signIn.addProperty("token", token);
+        signIn.addProperty("userId", userId);
+        signIn.add("eventId", event.get("id"));
+        call.array("theaterSignIns").add(signIn);
+        call.server.save();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("signinUrl", call.server.getBaseUrl() + "theaters/" + event.get("id") + "/tickets?token=" + token);
+        return Reply.ok(reply);
+    }
+
+    /** The theater's ticket page for the user its token signed in, once: the event and its tickets. */
+    private Reply ticketPage(Call call) throws Exception {
+        String token = call.query.getOrDefault("token", "");
+        JsonObject signIn = null;
+        for (JsonElement element : call.array("theaterSignIns")) {
+            if (token.equals(str(element.getAsJsonObject(), "token"))) signIn = element.getAsJsonObject();
+        }
+        JsonObject event = event(call, call.longParam("id"));
+        if (signIn == null || event == null || signIn.get("eventId").getAsLong() != event.get("id").getAsLong()) {
+            return Reply.html("<html><body><h1>Please sign in again.</h1></body></html>");
+        }
+        call.array("theaterSignIns").remove(signIn);
+        call.server.save();
+        JsonObject account = byId(call.data().getAsJsonArray("accounts"), signIn.get("userId").getAsLong());
+        StringBuilder page = new StringBuilder("<html><body><h1>" + str(event, "title") + "</h1><p>" + str(event, "date")
+                + " " + str(event, "from") + " - " + str(event, "to") + ", " + str(event, "placeName") + "</p><p>Signed in as "
+                + (account == null ? "" : str(account, "displayName")) + "</p><ul>");
+        for (JsonElement element : call.array("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (product.get("eventId").getAsLong() == event.get("id").getAsLong()) {
+                page.append("<li>").append(str(product, "name")).append(": ").append(str(product, "coin")).append(" coins</li>");
+            }
+        }
+        return Reply.html(page.append("</ul></body></html>").toString());
+    }
+
+    /** The other media a user may watch after this one, with whether the user holds each. */
+    private Reply recommend(Call call) {
+        long userId = call.longParam("userId");
+        JsonArray found = new JsonArray();
+        for (JsonElement element : call.array("media")) {
+            JsonObject media = element.getAsJsonObject();
+            if (media.get("id").getAsLong() == call.longParam("contentId")) continue;
+            boolean paid = media.has("isPaid") && media.get("isPaid").getAsBoolean();
+            boolean held = !paid;
+            if (media.has("owners")) {
+                for (JsonElement owner : media.getAsJsonArray("owners")) held |= owner.getAsLong() == userId;
+            }
+            JsonObject item = new JsonObject();
+            item.add("contentId", media.get("id"));
+            for (String key : new String[]{"title", "mediaType", "viewType", "imageFileUrl", "liveDate", "coinAmount"}) {
+                if (media.has(key)) item.add(key, media.get(key));
+            }
+            item.addProperty("subscriptionAllowance", media.has("isSubscriptionAllowance") && media.get("isSubscriptionAllowance").getAsBoolean());
+            item.addProperty("isPurchaseAllowance", paid);
+            item.addProperty("isPurchased", held);
+            found.add(item);
+        }
+        return Reply.ok(call.page(found));
+    }
+
+    private static JsonObject byId(JsonArray items, long id) {
+        for (JsonElement element : items) {
+            if (element.getAsJsonObject().get("id").getAsLong() == id) return element.getAsJsonObject();
+        }
+        return null;
     }
 
     private static JsonObject purchaseOf(Call call, long userId, long eventId) {
