@@ -25,22 +25,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
+/** Opens the reward at position from the rewards list and confirms its redeem dialog. */
+fun redeem(position: Int): MissionRewardDetailActivity {
+    val rewards = launch(MissionRewardsActivity::class.java)
+    val list = bindingOf<ToolbarScreenBinding2>(rewards).list
+    assertTrue(waitFor { list.adapter!!.itemCount == 2 })
+    tap(row(list, position).itemView)
+    val detail = next(rewards, MissionRewardDetailActivity::class.java)
+    val screen = bindingOf<ToolbarLayoutBinding3>(detail)
+    assertTrue(waitFor { screen.actionButton.visibility == View.VISIBLE })
+    tap(screen.actionButton)
+    tap(bindingOf<TwoButtonBinding>(shown<MissionRewardRedeemDialogFragment>(detail)).rightButton)
+    return detail
+}
+
 @RunWith(RobolectricTestRunner::class)
 class MissionRewardTest : StandInTest() {
-    /** Opens the reward at position from the rewards list and confirms its redeem dialog. */
-    private fun redeem(position: Int): MissionRewardDetailActivity {
-        val rewards = launch(MissionRewardsActivity::class.java)
-        val list = bindingOf<ToolbarScreenBinding2>(rewards).list
-        assertTrue(waitFor { list.adapter!!.itemCount == 2 })
-        tap(row(list, position).itemView)
-        val detail = next(rewards, MissionRewardDetailActivity::class.java)
-        val screen = bindingOf<ToolbarLayoutBinding3>(detail)
-        assertTrue(waitFor { screen.actionButton.visibility == View.VISIBLE })
-        tap(screen.actionButton)
-        tap(bindingOf<TwoButtonBinding>(shown<MissionRewardRedeemDialogFragment>(detail)).rightButton)
-        return detail
-    }
-
     private fun alert(): SweetAlertDialog? = ShadowDialog.getLatestDialog() as? SweetAlertDialog
 
     @Test

@@ -20,44 +20,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.BackendServer
-import java.io.File
-import java.nio.file.Files
-import java.time.YearMonth
 
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTabTest {
     companion object {
-        private var server: BackendServer? = null
-        private var sharedUrl: String? = null
-
-        /**
-         * The tab shows the month the phone is in, and the seed's events are in December 2026: this
-         * class runs against its own stand-in, on the seed with those events moved to this month.
-         */
+        /** The tab shows the month the phone is in; the seed's December 2026 events are moved to it. */
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            sharedUrl = StandIn.baseUrl
-            var stubs: File? = File(System.getProperty("user.dir")).absoluteFile
-            while (stubs != null && !File(stubs, "stubs/server/seed.json").isFile) stubs = stubs.parentFile
-            val dir = Files.createTempDirectory("schedule-seed").toFile()
-            val month = YearMonth.now().toString()
-            File(stubs, "stubs/server").listFiles { f -> !f.name.endsWith(".java") }!!.forEach { f ->
-                File(dir, f.name).writeText(Regex("\"2026-12-(\\d\\d)").replace(f.readText()) {
-                    "\"$month-%02d".format(minOf(it.groupValues[1].toInt(), 28))
-                })
-            }
-            server = BackendServer(File(dir, "seed.json"), File(dir, "data.json")).start(0)
-            System.setProperty("app.server.url", server!!.baseUrl)
-        }
+        fun startServer() = OwnStandIn.start("2026-12")
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.setProperty("app.server.url", sharedUrl!!)
-            server?.stop()
-        }
+        fun stopServer() = OwnStandIn.stop()
     }
 
     @After

@@ -16,12 +16,18 @@ import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.LoginInfo
 import com.melnevex.core.bnkcore.models.UserProfileInfo
 import com.melnevex.core.bnkcore.services.ClientService
+import com.google.gson.JsonParser
+import com.melnevex.core.bnkcore.login.StandIn
+import java.io.File
+import java.nio.file.Files
 import java.time.Duration
+import java.time.YearMonth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.BackendServer
 
 /** Signs the stand-in's fan in with the app's own sign-in call and keeps the token and profile as SigninActivity does. */
 fun signInAsFan() {
@@ -73,7 +79,56 @@ inline fun <reified T> shown(screen: FragmentActivity): T {
     return screen.supportFragmentManager.fragments.first { it is T } as T
 }
 
+/** The texts of a list's rows, each bound by the list's own adapter as the list binds it. */
+@Suppress("UNCHECKED_CAST")
+fun rowTexts(list: RecyclerView): List<String> {
+    val adapter = list.adapter as? RecyclerView.Adapter<RecyclerView.ViewHolder> ?: return emptyList()
+    return (0 until adapter.itemCount).flatMap { com.melnevex.core.bnkcore.flow.live.texts(boundRow(list, it).itemView) }
+}
+
+/** The row at position as the list's adapter binds it, with the listeners it sets. */
+@Suppress("UNCHECKED_CAST")
+fun boundRow(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+    val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+}
+
 /** A view binding that a base class of the screen holds. */
 @Suppress("UNCHECKED_CAST")
 fun <T> bindingIn(screen: Any, declaringClass: Class<*>): T =
     declaringClass.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as T
+
+/**
+ * A stand-in of the test class's own, on a fresh copy of the seed with the events of the months
+ * that match [months] (such as "2026-1[12]") moved to this month, as the schedule tab shows the
+ * phone's month. The app takes its address when it starts; stop() hands the shared one back.
+ */
+object OwnStandIn {
+    private var server: BackendServer? = null
+    private var dataFile: File? = null
+    private var sharedUrl: String? = null
+
+    fun start(months: String = "none") {
+        sharedUrl = StandIn.baseUrl
+        var stubs: File? = File(System.getProperty("user.dir")).absoluteFile
+        while (stubs != null && !File(stubs, "stubs/server/seed.json").isFile) stubs = stubs.parentFile
+        val dir = Files.createTempDirectory("own-seed").toFile()
+        val month = YearMonth.now().toString()
+        File(stubs, "stubs/server").listFiles { f -> !f.name.endsWith(".java") }!!.forEach { f ->
+            File(dir, f.name).writeText(Regex("\"$months-(\\d\\d)").replace(f.readText()) {
+                "\"$month-%02d".format(minOf(it.groupValues[1].toInt(), 28))
+            })
+        }
+        dataFile = File(dir, "data.json")
+        server = BackendServer(File(dir, "seed.json"), dataFile!!).start(0)
+        System.setProperty("app.server.url", server!!.baseUrl)
+    }
+
+    fun stop() {
+        System.setProperty("app.server.url", sharedUrl!!)
+        server?.stop()
+    }
+
+    /** What this stand-in saved under key. */
+    fun saved(key: String): String = JsonParser.parseString(dataFile!!.readText()).asJsonObject.get(key).toString()
+}
