@@ -189,6 +189,7 @@ class ScheduleJobsTest {
         val screen = bindingOf<ScrollToolbarBinding>(vote)
         assertTrue(waitFor { screen.contentText.text.toString() == "Senbatsu vote: Member One" })
         tap(screen.buttonCta)
+        next(vote, VoteSuccessfulActivity::class.java)
         assertTrue(OwnStandIn.saved("votes").contains("\"memberId\":1,\"voteCode\":\"$code\""))
 
         // The same code again: the server refuses it and the screen says why.
