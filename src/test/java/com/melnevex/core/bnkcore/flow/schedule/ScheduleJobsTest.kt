@@ -218,7 +218,7 @@ class ScheduleJobsTest {
         val threeSixty = next(playback, Schedule360Activity::class.java)
         val screen = bindingOf<ListItemBinding4>(threeSixty)
         assertTrue(waitFor { screen.titleText.text.toString() == "0 Comment" })
-        assertTrue(waitFor { screen.gridView.adapter?.itemCount == 2 && screen.extraPanel.visibility == View.GONE })
+        assertTrue(waitFor { screen.gridView.adapter?.itemCount == 3 && screen.extraPanel.visibility == View.GONE })
     }
 
     @Test
