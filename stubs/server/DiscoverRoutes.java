@@ -71,6 +71,8 @@ public class DiscoverRoutes implements RouteModule {
     }
 
     private static boolean postedBy(JsonObject feed, String memberIds) {
+        // Entries such as the game list have no content and no member.
+        if (!feed.has("content")) return false;
         for (JsonElement id : feed.getAsJsonObject("content").getAsJsonArray("memberId")) {
             for (String wanted : memberIds.split(",")) {
                 if (id.getAsString().equals(wanted.trim())) return true;

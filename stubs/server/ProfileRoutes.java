@@ -3,6 +3,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.security.SecureRandom;
 import java.util.UUID;
 import server.BackendServer.Call;
@@ -15,6 +16,8 @@ import server.BackendServer.Reply;
  * taxInvoice, taxInvoiceRequests, deletionReasons, deletionAcknowledge, deletionOtps.
  * A user's current premium badge is the account's badgeId in badges; a member's lives are the
  * liveVideos of her memberId; memberSubscriptions holds whose posts and lives a user is notified of.
+ * A user's reward points, the videos they like, their gift quotas (the inventory) and the NFC cards
+ * that they redeem: rewardPoints, memberLiveLikes, giftQuotas, nfcCodes.
  */
 public class ProfileRoutes implements RouteModule {
 
@@ -50,6 +53,69 @@ public class ProfileRoutes implements RouteModule {
         server.route("GET", "/user/{userId}/push-notification/subscribe/member/{memberId}/status", this::isSubscribed);
         server.route("POST", "/user/{userId}/push-notification/subscribe/member/{memberId}", call -> subscribe(call, true));
         server.route("DELETE", "/user/{userId}/push-notification/subscribe/member/{memberId}", call -> subscribe(call, false));
+        server.route("GET", "/user/{userId}/reward-points/balance", this::rewardPoints);
+        server.route("GET", "/user/{userId}/likes/member-lives", call -> owner(call) == null ? AccountRoutes.expired() : Reply.ok(call.page(likedVideos(call))));
+        server.route("GET", "/user/{userId}/liked/videos", call -> Reply.ok(call.page(likedVideos(call))));
+        server.route("GET", "/user/{userId}/gifts/quota", call -> owner(call) == null ? AccountRoutes.expired() : Reply.ok(call.page(userArray(call, "giftQuotas", call.longParam("userId")))));
+        server.route("GET", "/user/{userId}/gifts/quota/{quotaId}", this::giftQuota);
+        server.route("GET", "/user/{userId}/redeemnfc", call -> nfcCode(call, false));
+        server.route("POST", "/user/{userId}/redeemnfc", call -> nfcCode(call, true));
+    }
+
+    /** A user's reward points (rewardPoints), which any signed-in user may see on their profile. */
+    private Reply rewardPoints(Call call) {
+        if (AccountRoutes.authorizedUser(call) == null) return AccountRoutes.expired();
+        JsonElement points = call.data().getAsJsonObject("rewardPoints").get(call.params.get("userId"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("balance", points == null ? 0 : points.getAsLong());
+        return Reply.ok(reply);
+    }
+
+    /** The lives and videos (liveVideos) that the user likes (memberLiveLikes), in their order there. */
+    private static JsonArray likedVideos(Call call) {
+        JsonObject likes = call.data().has("memberLiveLikes") ? call.data().getAsJsonObject("memberLiveLikes") : new JsonObject();
+        JsonArray liked = new JsonArray();
+        for (JsonElement video : call.array("liveVideos")) {
+            JsonElement likers = likes.get(AccountRoutes.str(video.getAsJsonObject(), "id"));
+            if (likers != null && likers.getAsJsonArray().contains(new JsonPrimitive(call.params.get("userId")))) liked.add(video);
+        }
+        return liked;
+    }
+
+    /** One of the user's gift quotas (giftQuotas: user to quotas), with the gifts it holds. */
+    private Reply giftQuota(Call call) {
+        Long userId = owner(call);
+        if (userId == null) return AccountRoutes.expired();
+        JsonObject quota = findById(userArray(call, "giftQuotas", userId), call.longParam("quotaId"));
+        return quota == null ? Reply.error(404, "This item is not in your inventory.") : Reply.ok(quota);
+    }
+
+    /**
+     * An NFC card's code (nfcCodes): GET tells what it gives, POST redeems it once, putting its
+     * tickets into the user's wallet.
+     */
+    private Reply nfcCode(Call call, boolean redeem) throws Exception {
+        Long userId = owner(call);
+        if (userId == null) return AccountRoutes.expired();
+        JsonObject card = null;
+        for (JsonElement e : call.array("nfcCodes")) {
+            if (AccountRoutes.str(e.getAsJsonObject(), "code").equalsIgnoreCase(call.query.getOrDefault("code", "").trim())) card = e.getAsJsonObject();
+        }
+        if (card == null) return Reply.error(400, "This card is not valid.");
+        if (card.has("redeemedBy")) return Reply.error(409, "This card has already been used.");
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"code", "name", "skus"}) info.add(key, card.get(key));
+        if (!redeem) return Reply.ok(info);
+        JsonObject wallet = TicketRoutes.walletOf(call, userId);
+        if (wallet == null) return Reply.error(409, "Make your wallet first.");
+        for (JsonElement e : card.getAsJsonArray("skus")) {
+            long skuId = e.getAsJsonObject().get("ticketSkuId").getAsLong();
+            wallet.getAsJsonObject("tickets").addProperty(String.valueOf(skuId), TicketRoutes.heldQuantity(wallet, skuId) + e.getAsJsonObject().get("amount").getAsLong());
+        }
+        card.addProperty("redeemedBy", userId);
+        card.addProperty("redeemedAt", AccountRoutes.format(System.currentTimeMillis()));
+        call.server.save();
+        return Reply.ok(info);
     }
 
     /** The user's current premium badge: the account's badgeId in the badges, else none (null). */
