@@ -56,7 +56,8 @@ class TwoFaConfirmationActivity : BaseActivity(), SecurityConfirmationFinishedDi
         mIsReset = intent.getBooleanExtra("isReset", false)
 
         binding = EditProfileBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        // The binding's field "root" is a CardView inside the layout; the layout's root view is getRoot().
+        setContentView(binding.getRoot())
         setTransparentTextBlackStatusBar(true)
 
         initValue()

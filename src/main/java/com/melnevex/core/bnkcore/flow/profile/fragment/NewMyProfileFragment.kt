@@ -2203,6 +2203,16 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
     }
 
     private fun onCheckSubscriptionPackage() {
+        // The user's subscription package shows on the profile; a user without one (404) is offered one.
+        disposables.add(ClientService.getInstance().realUserAPI.getSubscriptionPackage(userId, object : IRequestListener<SubscriptionInfo> {
+            override fun onComplete(result: SubscriptionInfo) {
+                if (view != null) setupSubscriptionLayout(true, result)
+            }
+
+            override fun onError(errorInfo: ErrorInfo) {
+                if (view != null && errorInfo.code == 404) setupSubscriptionLayout(false, SubscriptionInfo())
+            }
+        }))
     }
 
     companion object {
