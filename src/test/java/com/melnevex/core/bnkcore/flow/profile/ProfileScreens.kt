@@ -6,8 +6,14 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.DetailBinding4
 import app.ui.binding.FormBinding
+import app.ui.binding.PagerScreenBinding2
+import app.ui.binding.ScreenContentBinding
 import cn.pedant.SweetAlert.SweetAlertDialog
+import com.melnevex.core.bnkcore.flow.intro.IntroActivity
+import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.flow.profile.fragment.NewMyProfileFragment
 import com.melnevex.core.bnkcore.login.activity.SigninActivity
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.serveBoundServices
@@ -64,4 +70,57 @@ fun alert(): SweetAlertDialog {
     val shown = { ShadowDialog.getShownDialogs().filterIsInstance<SweetAlertDialog>().lastOrNull { it.isShowing && it.alertType != SweetAlertDialog.PROGRESS_TYPE } }
     assertTrue(waitFor { shown() != null })
     return shown()!!
+}
+
+/** Signs in and opens the home screen's profile tab as a user does: the home screen and the tab. */
+fun profileTab(email: String = "fan@example.com", password: String = "fan1234"): Pair<MainActivity, NewMyProfileFragment> {
+    val intro = Robolectric.buildActivity(IntroActivity::class.java, signIn(email, password)).setup().get()
+    tap(bindingOf<PagerScreenBinding2>(intro).textFooter)
+    val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+    // The tabs take taps once the home screen has loaded the members.
+    val tabs = bindingOf<ScreenContentBinding>(main)
+    assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tabs.seventhOverlay.hasOnClickListeners() })
+    tap(tabs.seventhOverlay)
+    val profile = main.supportFragmentManager.fragments.filterIsInstance<NewMyProfileFragment>().single()
+    assertTrue(waitFor { bindingOf<DetailBinding4>(profile).textC0.text.isNotEmpty() })
+    return main to profile
+}
+
+/** Taps a row of the profile tab; the screen of that class that it opens. */
+inline fun <reified T : Activity> openFromProfile(tab: Pair<MainActivity, NewMyProfileFragment>, row: (DetailBinding4) -> View): T {
+    tap(row(bindingOf(tab.second)))
+    return open<T>(started(tab.first, T::class.java)).get()
+}
+
+/** The screen of that class that an activity starts next, once it has started it. */
+fun started(activity: Activity, screen: Class<*>): Intent {
+    var found: Intent? = null
+    assertTrue("${screen.simpleName} was not started", waitFor {
+        found = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+        found != null
+    })
+    return found!!
+}
+
+/** A screen's view binding that the screen makes lazily (`by lazy`), as the screen holds it. */
+@Suppress("UNCHECKED_CAST")
+fun <T> lazyBindingOf(screen: Any): T =
+    (screen.javaClass.getDeclaredField("binding\$delegate").apply { isAccessible = true }.get(screen) as Lazy<*>).value as T
+
+/** The texts that a view shows, its own or its children's. */
+fun texts(view: View): List<String> = when (view) {
+    is android.widget.TextView -> listOf(view.text.toString())
+    is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The texts of a list's rows, each bound by the list's own adapter as the list binds it. */
+@Suppress("UNCHECKED_CAST")
+fun rowTexts(list: RecyclerView): List<String> {
+    val adapter = list.adapter as? RecyclerView.Adapter<RecyclerView.ViewHolder> ?: return emptyList()
+    return (0 until adapter.itemCount).flatMap { position ->
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        texts(holder.itemView)
+    }
 }

@@ -1,0 +1,150 @@
+package com.melnevex.core.bnkcore.flow.profile
+
+import android.app.Activity
+import app.res.SecondaryResIds
+import app.ui.binding.HeaderBinding2
+import app.ui.binding.ListScreenBinding5
+import app.ui.binding.LoadingCardBinding
+import app.ui.binding.LoadingCardBinding2
+import app.ui.binding.SettingsScreenBinding
+import cn.pedant.SweetAlert.SweetAlertDialog
+import com.melnevex.core.bnkcore.flow.profile.activities.MobilePhoneActivity
+import com.melnevex.core.bnkcore.flow.profile.activities.PersonalInformationActivity
+import com.melnevex.core.bnkcore.flow.profile.activities.ProfileGenderActivity
+import com.melnevex.core.bnkcore.flow.profile.activities.ProfileSettingActivity
+import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.StandInTest
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.login.waitFor
+import com.melnevex.core.bnkcore.share_component.activity.ChoosingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The account settings that the profile tab's settings row opens. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsTest : StandInTest() {
+    private fun settings(email: String, password: String): ProfileSettingActivity =
+        openFromProfile(profileTab(email, password)) { it.sectionG0 }
+
+    private fun personalInformation(settings: ProfileSettingActivity): PersonalInformationActivity {
+        tap(bindingOf<SettingsScreenBinding>(settings).settingRow11)
+        return open<PersonalInformationActivity>(started(settings, PersonalInformationActivity::class.java)).get()
+    }
+
+    @Test
+    fun changesTheMobileNumberAndRefusesOneThatIsNotMobile() {
+        val personal = personalInformation(settings("friend@example.com", "friend1234"))
+        val details = bindingOf<LoadingCardBinding>(personal)
+        assertTrue(waitFor { details.textView3.text.toString() == "friend@example.com" })
+
+        // A number of ten digits that is not a mobile number: the server's reason, then the screen closes.
+        tap(details.button2)
+        val refused = open<MobilePhoneActivity>(started(personal, MobilePhoneActivity::class.java)).get()
+        bindingOf<LoadingCardBinding2>(refused).editText.setText("1891234567")
+        tap(bindingOf<LoadingCardBinding2>(refused).button)
+        val reason = alert()
+        assertEquals("Enter a mobile number of 10 digits.", reason.contentText)
+        reason.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick()
+        assertTrue(waitFor { refused.isFinishing })
+
+        tap(details.button2)
+        val phone = open<MobilePhoneActivity>(started(personal, MobilePhoneActivity::class.java)).get()
+        val form = bindingOf<LoadingCardBinding2>(phone)
+        form.editText.setText("089123456")
+        assertFalse(form.button.isEnabled)
+        form.editText.setText("0891234567")
+        assertTrue(form.button.isEnabled)
+        tap(form.button)
+        val done = alert()
+        assertEquals("Your mobile phone number has been updated.", done.contentText)
+        done.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick()
+        assertTrue(waitFor { phone.isFinishing && details.textView7.text.toString() == "0891234567" })
+        assertTrue(StandIn.saved("accounts").contains("\"phone\":\"0891234567\""))
+    }
+
+    @Test
+    fun aVerifiedUserSetsGenderAndTitle() {
+        val personal = personalInformation(settings("verified@example.com", "verified1234"))
+        val details = bindingOf<LoadingCardBinding>(personal)
+        // The update button shows once the identity check is known to have passed and no gender is set.
+        assertTrue(waitFor { details.button.isShown })
+        tap(details.button)
+        val genderIntent = started(personal, ProfileGenderActivity::class.java)
+        val gender = open<ProfileGenderActivity>(genderIntent).get()
+        val form = lazyBindingOf<HeaderBinding2>(gender)
+
+        tap(form.actionButton)
+        alert().let {
+            assertEquals("Please select gender", it.contentText)
+            it.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick()
+        }
+
+        tap(form.rowThree)
+        choose(gender, 1)
+        assertEquals(gender.getString(SecondaryResIds.genderFemale), form.labelText.text.toString())
+        tap(form.rowFour)
+        // The titles of the chosen gender, in the server's order.
+        assertEquals(listOf("Ms.", "Mrs.", "Miss"), choose(gender, 0))
+        assertEquals("Ms.", form.valueText.text.toString())
+
+        tap(form.actionButton)
+        assertTrue(waitFor { gender.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(gender).resultCode)
+        shadowOf(personal).receiveResult(genderIntent, Activity.RESULT_OK, null)
+        assertTrue(waitFor { details.textView11.text.toString() == "Female" && !details.button.isShown })
+        assertTrue(StandIn.saved("accounts").contains("\"gender\":\"Female\",\"title\":\"Ms.\""))
+    }
+
+    @Test
+    fun aFounderIsShownVerifiedAndTheNotificationSwitchesTurnOnAndOff() {
+        val tab = profileTab()
+        val screen = bindingOf<SettingsScreenBinding>(openFromProfile<ProfileSettingActivity>(tab) { it.sectionG0 })
+        assertTrue(waitFor { screen.subtitleText.text.toString() == "Founder verified" })
+        assertFalse(screen.actionButton.isEnabled)
+
+        tap(screen.toggle4)
+        assertTrue(waitFor { screen.toggle4.isChecked && switches().contains("\"theater-live\":true") })
+        tap(screen.toggle3)
+        assertTrue(waitFor { screen.toggle3.isChecked && switches().contains("\"member-live-all\":true") })
+        tap(screen.toggle4)
+        assertTrue(waitFor { !screen.toggle4.isChecked && !switches().contains("theater-live") })
+
+        // The screen opened again reads the switches from the server.
+        val again = bindingOf<SettingsScreenBinding>(openFromProfile<ProfileSettingActivity>(tab) { it.sectionG0 })
+        assertTrue(waitFor { again.toggle3.isChecked })
+        assertFalse(again.toggle4.isChecked)
+        tap(again.toggle3)
+        assertTrue(waitFor { !again.toggle3.isChecked && !switches().contains("member-live-all") })
+    }
+
+    @Test
+    fun anAccountNotOnTheFoundersListIsRefusedWithTheReason() {
+        val screen = bindingOf<SettingsScreenBinding>(settings("friend@example.com", "friend1234"))
+        assertTrue(waitFor { screen.subtitleText.text.toString() == "Founder not verified" })
+        assertTrue(screen.actionButton.isEnabled)
+        tap(screen.actionButton)
+        assertEquals("This account is not on the founders' list.", alert().contentText)
+        assertTrue(screen.actionButton.isEnabled)
+    }
+
+    private fun switches(): String = runCatching { StandIn.saved("notificationSwitches") }.getOrDefault("")
+
+    /** Picks a row of the choice screen that the screen opened, as its caller gets it back; the rows' texts. */
+    private fun choose(from: Activity, position: Int): List<String> {
+        val choiceIntent = started(from, ChoosingActivity::class.java)
+        val choice = open<ChoosingActivity>(choiceIntent).get()
+        val list = lazyBindingOf<ListScreenBinding5>(choice).itemList
+        val texts = (0 until list.adapter!!.itemCount).map { texts(row(list, it)).joinToString(" ") }
+        tap(row(list, position))
+        assertTrue(choice.isFinishing)
+        shadowOf(from).receiveResult(choiceIntent, shadowOf(choice).resultCode, shadowOf(choice).resultIntent)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return texts
+    }
+}
