@@ -73,6 +73,20 @@ fun waitWithClock(condition: () -> Boolean) = waitFor {
     condition()
 }
 
+/**
+ * The next screen that the app opens from the screen, once it opens one; the permission requests
+ * that the home screen makes (a phone shows them as its own dialog) are passed over.
+ */
+fun openedScreen(from: android.app.Activity): Intent {
+    var next: Intent? = null
+    check(waitWithClock {
+        next = shadowOf(from).nextStartedActivity
+        while (next?.action == "android.content.pm.action.REQUEST_PERMISSIONS") next = shadowOf(from).nextStartedActivity
+        next != null
+    })
+    return next!!
+}
+
 /** Scrolls a list row by row, as a user does, to the first view that shows the text. */
 fun scrollToText(list: RecyclerView, text: String): View? = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull {
     list.scrollToPosition(it)

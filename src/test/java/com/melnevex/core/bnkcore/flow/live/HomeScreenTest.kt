@@ -5,12 +5,23 @@ import androidx.fragment.app.Fragment
 import app.ui.binding.GalleryLoadingBinding
 import app.ui.binding.ScreenContentBinding
 import com.melnevex.core.bnkcore.BNK48SplashScreen
+import com.melnevex.core.bnkcore.flow.campaign.fragments.CampaignFragment
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.flow.live.activities.PlaybackActivity
+import com.melnevex.core.bnkcore.flow.live.fragments.LiveListActivity
 import com.melnevex.core.bnkcore.flow.live.fragments.HomeFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.OnLiveFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.VideoListAdapter
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
+import com.melnevex.core.bnkcore.models.LivePlayerModel
+import com.melnevex.core.bnkcore.flow.live.fragments.VideoListActivity
 import com.melnevex.core.bnkcore.flow.notification.fragments.NotificationFragment
+import com.melnevex.core.bnkcore.flow.profile.activities.MemberProfileActivity
+import com.melnevex.core.bnkcore.flow.ranking.activity.TopTodayVipActivity
+import com.melnevex.core.bnkcore.flow.ranking.fragment.TopTodayVipFragment
+import app.ui.binding.BannerFlipperBinding
+import app.ui.binding.ListFragmentBinding
+import app.ui.binding.ScreenLayoutBinding
 import com.melnevex.core.bnkcore.login.activity.SigninActivity
 import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
@@ -89,5 +100,49 @@ class HomeScreenTest : StandInTest() {
             val list = home.tab("tab5")?.view
             list != null && texts(list).containsAll(listOf("Evening chat has started", "Dance practice is up"))
         })
+    }
+
+    @Test
+    fun theFourthTabShowsTheCampaigns() {
+        val home = signInToHome()
+        tap(bindingOf<ScreenContentBinding>(home).fifthOverlay)
+        assertTrue(waitWithClock { home.tab("tab4") is CampaignFragment && home.shows("tab4") })
+    }
+
+    @Test
+    fun aNotificationOpensTheLiveOrThePlaybackItLinksTo() {
+        val home = signInToHome()
+        tap(bindingOf<ScreenContentBinding>(home).sixthOverlay)
+        fun open(text: String): android.content.Intent {
+            var row: android.view.View? = null
+            assertTrue(waitWithClock { row = home.tab("tab5")?.view?.let { viewWithText(it, text) }; row != null })
+            while (!row!!.hasOnClickListeners()) row = row!!.parent as android.view.View
+            row!!.performClick()
+            return openedScreen(home)
+        }
+        val live = open("Evening chat has started")
+        assertEquals(LiveListActivity::class.java.name, live.component?.className)
+        assertEquals("301", live.getParcelableArrayListExtra<LivePlayerModel>(VideoListActivity.INFO)!!.single().liveId)
+        val playback = open("Dance practice is up")
+        assertEquals(PlaybackActivity::class.java.name, playback.component?.className)
+        assertEquals(402L, playback.getParcelableExtra<LiveVideoData>("key_playback_info")!!.id)
+    }
+
+    @Test
+    fun aMembersTopVipFansOfTodayOpenFromHerProfile() {
+        signInToHome().finish()
+        // The member's profile, as the search screen opens it.
+        val profile = Robolectric.buildActivity(MemberProfileActivity::class.java, android.content.Intent().putExtra("memberId", 1L)).setup().visible().get()
+        val flipper = bindingOf<BannerFlipperBinding>(bindingOf<ScreenLayoutBinding>(profile).viewFlipper).flipper
+        assertTrue(waitWithClock {
+            flipper.displayedChild == 0 && MemberProfileActivity::class.java.getDeclaredField("mMemberFullProfile").apply { isAccessible = true }.get(profile) != null
+        })
+        flipper.performClick()
+        val opened = shadowOf(profile).nextStartedActivity
+        assertEquals(TopTodayVipActivity::class.java.name, opened.component?.className)
+        val vip = Robolectric.buildActivity(TopTodayVipActivity::class.java, opened).setup().visible().get()
+        val fans = vip.supportFragmentManager.fragments.filterIsInstance<TopTodayVipFragment>().single()
+        assertTrue(fans.isVisible)
+        assertEquals("Mira", bindingOf<ListFragmentBinding>(fans).titleText.text.toString())
     }
 }

@@ -168,7 +168,8 @@ import res.Drawables
 import res.Ids
 import res.Strings
 
-open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottomNavigationBarClickListener {
+open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottomNavigationBarClickListener,
+    CampaignFragment.OnHeadlineCallbackListener {
 
     interface OnBackClickListener {
         fun onBackClick(): Boolean
@@ -2745,6 +2746,11 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                 }
             }
         }
+    }
+
+    /** The campaign tab's header closes the tab as back does: the home tab shows again. */
+    override fun onCallbackListener(isFinish: Boolean) {
+        if (isFinish) onBackPressed()
     }
 
     override fun onItemClicked(tag: BottomNavigationBarController.BottomNavigationBarTabTag) {
