@@ -12,7 +12,10 @@ import server.BackendServer.Reply;
  * Live streams, playback and what goes with them: the live schedules, the live playbacks, a live's
  * stream address, signed playback addresses, mini-video comments, the user's gifts and the
  * notification list. Data: liveSchedules, liveVideos, lives, media, comments, userGifts,
- * notifications, signedRequests, liveChats.
+ * notifications, signedRequests, liveChats. A live's favorites (memberLiveFavorites: live id to
+ * user ids); its gifts and chat balloons, each requested (liveTransactions) and then committed,
+ * which takes its price off the sender's balance (liveGifts); the balloons on sale in live chats
+ * (liveChatGifts; memberLiveChatGifts: member id to her own).
  */
 public class LiveRoutes implements RouteModule {
     private LiveHub hub;
@@ -35,6 +38,17 @@ public class LiveRoutes implements RouteModule {
         server.route("GET", "/user/{userId}/info/member-live/{liveId}", this::liveInfo);
         server.route("GET", "/content/mini-video/video/{contentId}/comments", this::comments);
         server.route("GET", "/content/mini-video/video/{contentId}/stats", this::videoStats);
+        server.route("GET", "/content/member-live/video/{contentId}/stats", this::videoStats);
+        server.route("PUT", "/user/{userId}/favorite/member-live/{liveId}", call -> favorite(call, true));
+        server.route("DELETE", "/user/{userId}/favorite/member-live/{liveId}", call -> favorite(call, false));
+        server.route("POST", "/user/{userId}/gifts/member-live/{liveId}/request", this::requestGift);
+        server.route("POST", "/user/{userId}/floatmsg/member-live/{liveId}/request", this::requestGift);
+        server.route("POST", "/user/{userId}/transaction/{transactionId}/commit", this::commit);
+        server.route("GET", "/products/gift/section/member-live-chat", call -> Reply.ok(call.array("liveChatGifts")));
+        server.route("GET", "/products/gift/section/member-live-chat/{memberId}", call -> {
+            JsonElement own = LiveHub.object(call.data(), "memberLiveChatGifts").get(call.params.get("memberId"));
+            return Reply.ok(own == null ? new JsonArray() : own);
+        });
         server.route("GET", "/user/{userId}/likes/member-live/{contentId}", call ->
                 likers(call).contains(new JsonPrimitive(call.params.get("userId"))) ? Reply.ok(new JsonObject()) : Reply.error(404, "Not liked."));
         server.route("PUT", "/user/{userId}/likes/member-live/{contentId}", call -> like(call, true));
@@ -71,6 +85,8 @@ public class LiveRoutes implements RouteModule {
         JsonObject stats = new JsonObject();
         stats.addProperty("totalAudiences", hub.viewersOf(liveId));
         stats.addProperty("totalHearts", likers(call, liveId).size());
+        stats.addProperty("totalFavorites", LiveHub.count(call.data(), "memberLiveFavorites", liveId));
+        stats.addProperty("totalGifts", LiveHub.giftCoins(call.data(), liveId));
         info.add("stats", stats);
         return Reply.ok(info);
     }
@@ -104,6 +120,116 @@ public class LiveRoutes implements RouteModule {
         return likes.getAsJsonArray(String.valueOf(contentId));
     }
 
+    /** Keeps or takes back the user's favorite of a live; its viewers are sent the new count. */
+    private Reply favorite(Call call, boolean on) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null || user != call.longParam("userId")) return AccountRoutes.expired();
+        if (findById(call.array("liveSchedules"), call.longParam("liveId")) == null) return Reply.error(404, "No such live schedule.");
+        JsonArray favorites = favorites(call);
+        JsonPrimitive id = new JsonPrimitive(call.params.get("userId"));
+        favorites.remove(id);
+        if (on) favorites.add(id);
+        call.server.save();
+        hub.statistics(call.longParam("liveId"));
+        return Reply.ok(new JsonObject());
+    }
+
+    private static JsonArray favorites(Call call) {
+        JsonObject all = LiveHub.object(call.data(), "memberLiveFavorites");
+        String liveId = call.params.get("liveId");
+        if (!all.has(liveId)) all.add(liveId, new JsonArray());
+        return all.getAsJsonArray(liveId);
+    }
+
+    /**
+     * A gift (or a chat balloon, whose body carries a message) that the user asks to send to a
+     * live: a transaction to commit, priced from the sku on sale, not from the price the app sends.
+     */
+    private Reply requestGift(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null || user != call.longParam("userId")) return AccountRoutes.expired();
+        long liveId = call.longParam("liveId");
+        if (findById(call.array("liveSchedules"), liveId) == null) return Reply.error(404, "No such live schedule.");
+        JsonObject body = call.json();
+        long skuId = body.has("giftSkuId") ? body.get("giftSkuId").getAsLong() : 0;
+        boolean balloon = call.path.contains("/floatmsg/");
+        JsonObject sku = balloon ? findById(call.array("liveChatGifts"), skuId) : giftSku(call, skuId);
+        if (sku == null) return Reply.error(400, "No such gift.");
+        long quantity = balloon ? 1 : body.has("quantity") ? body.get("quantity").getAsLong() : 0;
+        if (quantity <= 0) return Reply.error(400, "Choose how many to send.");
+        long price = sku.get("coinPrice").getAsLong();
+        JsonObject transaction = new JsonObject();
+        transaction.addProperty("transactionId", call.nextId());
+        transaction.addProperty("userId", user);
+        transaction.addProperty("liveId", liveId);
+        transaction.addProperty("giftSkuId", skuId);
+        transaction.addProperty("pricePerUnit", price);
+        transaction.addProperty("requestQuantity", quantity);
+        transaction.addProperty("requirePaymentQuantity", quantity);
+        transaction.addProperty("totalRequirePaymentCoin", price * quantity);
+        if (balloon) transaction.add("message", body.get("message"));
+        call.array("liveTransactions").add(transaction);
+        call.server.save();
+        return Reply.ok(transaction);
+    }
+
+    private static JsonObject giftSku(Call call, long skuId) {
+        for (JsonElement category : call.array("giftCategories")) {
+            JsonObject sku = findById(category.getAsJsonObject().getAsJsonArray("skus"), skuId);
+            if (sku != null) return sku;
+        }
+        return null;
+    }
+
+    /**
+     * Commits the user's requested transaction once: its price comes off the balance (402 when the
+     * balance is too small) and the gift counts for the live, whose viewers are sent the new count.
+     * Answers the sku and the sender's rank among the live's givers.
+     */
+    private Reply commit(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null || user != call.longParam("userId")) return AccountRoutes.expired();
+        JsonObject transaction = null;
+        for (JsonElement e : call.array("liveTransactions")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("transactionId").getAsLong() == call.longParam("transactionId") && t.get("userId").getAsLong() == user) transaction = t;
+        }
+        if (transaction == null) return Reply.error(404, "No such transaction.");
+        if (transaction.has("committed")) return Reply.error(409, "This transaction is already done.");
+        long liveId = transaction.get("liveId").getAsLong();
+        long coins = transaction.get("totalRequirePaymentCoin").getAsLong();
+        if (!CoinRoutes.spend(call, user, coins, transaction.has("message") ? "Chat balloon" : "Live gift", "gift")) {
+            return Reply.error(402, "You don't have enough cookies.");
+        }
+        transaction.addProperty("committed", true);
+        JsonObject gift = new JsonObject();
+        gift.addProperty("liveId", liveId);
+        gift.addProperty("userId", user);
+        gift.add("giftSkuId", transaction.get("giftSkuId"));
+        gift.add("quantity", transaction.get("requestQuantity"));
+        gift.addProperty("coins", coins);
+        if (transaction.has("message")) gift.add("message", transaction.get("message"));
+        call.array("liveGifts").add(gift);
+        call.server.save();
+        hub.statistics(liveId);
+        JsonObject reply = new JsonObject();
+        reply.add("id", transaction.get("giftSkuId"));
+        reply.addProperty("currentRankNo", rank(call, liveId, user));
+        reply.addProperty("displayPriority", 0);
+        return Reply.ok(reply);
+    }
+
+    /** The user's place (from 1) among the live's givers by the coins their gifts cost. */
+    private static long rank(Call call, long liveId, long user) {
+        java.util.Map<Long, Long> coins = new java.util.HashMap<>();
+        for (JsonElement e : call.array("liveGifts")) {
+            JsonObject gift = e.getAsJsonObject();
+            if (gift.get("liveId").getAsLong() == liveId) coins.merge(gift.get("userId").getAsLong(), gift.get("coins").getAsLong(), Long::sum);
+        }
+        long mine = coins.getOrDefault(user, 0L);
+        return 1 + coins.values().stream().filter(c -> c > mine).count();
+    }
+
     private Reply liveVideo(Call call) {
         JsonObject video = findById(call.array("liveVideos"), call.longParam("videoId"));
         return video == null ? Reply.error(404, "No such video.") : Reply.ok(video);
@@ -117,6 +243,8 @@ public class LiveRoutes implements RouteModule {
         reply.remove("id");
         reply.remove("isLive");
         reply.addProperty("requestId", sign(call, "live", call.longParam("liveId")));
+        String userId = call.params.get("userId");
+        reply.addProperty("isFavorite", userId != null && favorites(call).contains(new JsonPrimitive(userId)));
         reply.addProperty("signalrUrl", hub.url(call.longParam("liveId")));
         return Reply.ok(reply);
     }

@@ -367,8 +367,9 @@ class MyUpVoteView : RelativeLayout {
         // fully faded, are removed.
         override fun onAnimationEnd(animation: Animator) {
             if (mUpvoteList.isNotEmpty()) {
-                // Removes the up-votes that have faded out completely
-                CoroutineScope(Dispatchers.Default).launch {
+                // Removes the up-votes that have faded out completely, on the main thread, which
+                // alone may change the view tree.
+                CoroutineScope(Dispatchers.Main).launch {
                     synchronized(mUpvoteList) {
                         val upvoteClone = mUpvoteList.toList()
                         val mUpvoteListTemp = ArrayList<UpVote>()

@@ -2689,10 +2689,13 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         signalRServicce = SignalRForDotNetCoreService(requireContext())
         signalRServicce.signalREventListener = this
 
+        // Each control calls its handler, as the layout's data binding joined them.
         binding.secondItem?.setOnClickListener {
+            onFollowClick(it)
         }
 
         binding.fourthItem?.setOnClickListener {
+            onBackClick(it)
         }
         if (AppInfoUtils.getInstance().IS_BRAND_APP) {
             binding.infoRow?.visibility = View.GONE
@@ -2700,6 +2703,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             binding.shareRow?.visibility = View.GONE
         }else{
             binding.statusItem?.setOnClickListener {
+                onTopVipClick(it)
             }
         }
         if(ServiceEnvironment.getInstance().mode == ServiceEnvironment.Mode.DEV ) {
@@ -2708,6 +2712,9 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             binding.footerRow?.visibility = View.GONE
         }
         binding.footerRow?.setOnClickListener {
+            // The developer row pauses the stream, and its next tap resumes it.
+            if (it.isSelected) onResumeClick(it) else onPauseClick(it)
+            it.isSelected = !it.isSelected
         }
 
         binding.shareRow?.setOnClickListener {
@@ -2728,6 +2735,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         )
 
         binding.frameFour?.setOnClickListener {
+            onFavoriteClick(it)
         }
 
         binding.frameFive?.setOnClickListener {
@@ -2763,6 +2771,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             }
         })
         binding.frameThree?.setOnClickListener {
+            onSkipChatDelayClick(it)
         }
         mMemberChatRecyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -2776,7 +2785,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
         mButtonInventory = mChatView?.getButtonInventory()
         mButtonInventory?.setOnClickListener {
-
+            onInventoryClick(it)
         }
 
         mBalloonRecyclerView = mChatView?.getBalloonRecyclerView()
@@ -2797,10 +2806,10 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         // A limit of 2 keeps both chat pages attached while the user swipes between them.
         binding.pager?.offscreenPageLimit = 2
         binding.pager?.adapter = ChatBoxPagerAdapter(mChatView!!, mChatEmptyView!!)
-        // Deferred until the pager has processed its new adapter. It jumps straight to page 1
-        // without a smooth scroll.
+        // Deferred until the pager has processed its new adapter. It jumps straight to the chat
+        // page, page 0 (page 1 is the empty page that /chatoff turns to), without a smooth scroll.
         binding.pager?.post {
-            binding.pager?.setCurrentItem(1, false)
+            binding.pager?.setCurrentItem(0, false)
         }
         binding.pager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -2952,12 +2961,16 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             }
         }
         mChatView?.getShareButton()?.setOnClickListener {
+            onShareClick(it)
         }
         mChatView?.getGiftButton()?.setOnClickListener {
+            onDonateClick(it)
         }
         mChatView?.getLikeButton()?.setOnClickListener {
+            onLikeClick(it)
         }
         binding.firstItem?.setOnClickListener {
+            onMemberProfileClick(it)
         }
 
          // showRoom runs 3000 ms after setup. openChatBox is posted with zero delay, so it runs on
@@ -2968,7 +2981,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             openChatBoxHandler.postDelayed({ openChatBox() }, 0)
         }, 3000)
         mChatView?.getSwitchBalloonOn()?.setOnClickListener {
-
+            onBalloonOffClick(it)
         }
 
         mChatView?.getSwapChatLayout()?.apply {
@@ -2977,6 +2990,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             isClickable = mChatView?.getRecyclerViewLayout()?.visibility == View.VISIBLE
         }
         mChatView?.getSwapChatLayout()?.setOnClickListener {
+            onSwapChatClick(it)
         }
 
         if (AppInfoUtils.getInstance().IS_BRAND_APP) {

@@ -1,0 +1,150 @@
+package com.melnevex.core.bnkcore.flow.live
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.FeedItemBinding
+import app.ui.binding.GalleryLoadingBinding
+import app.ui.binding.RootOnlyBinding
+import app.ui.binding.ScreenContentBinding
+import app.ui.binding.TabbedScreenBinding
+import com.google.gson.JsonParser
+import com.melnevex.core.bnkcore.flow.discover.activities.WaitingForLiveActivity
+import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.flow.live.fragments.LiveListActivity
+import com.melnevex.core.bnkcore.flow.live.fragments.MainLivePlayerFragment
+import com.melnevex.core.bnkcore.flow.live.fragments.OnLiveFragment
+import com.melnevex.core.bnkcore.flow.profile.adapter.SpecialDonateAdapter
+import com.melnevex.core.bnkcore.flow.profile.fragment.ProfileDonateFragment
+import com.melnevex.core.bnkcore.flow.signalr.SignalRForDotNetCoreService
+import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.StandInTest
+import com.melnevex.core.bnkcore.login.bindingOf
+import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.services.LiveUrlInfo
+import com.melnevex.core.bnkcore.views.ChatView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The live player, opened from the live list of the home screen: its chat box, viewer count, hearts and gifts. */
+@RunWith(RobolectricTestRunner::class)
+class LivePlayerTest : StandInTest() {
+    private fun MainLivePlayerFragment.field(name: String): Any? =
+        MainLivePlayerFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)
+
+    private var live: org.robolectric.android.controller.ActivityController<LiveListActivity>? = null
+
+    /** The live screen closes as the user leaves it, so that its viewer leaves the hub. */
+    @org.junit.After
+    fun leaveLive() {
+        live?.pause()?.stop()?.destroy()
+    }
+
+    /** Taps the live "Evening chat" in the home screen's live list; the player, once its chat hub is joined. */
+    private fun openLive(home: MainActivity): MainLivePlayerFragment {
+        tap(bindingOf<ScreenContentBinding>(home).thirdOverlay)
+        var title: View? = null
+        assertTrue(waitWithClock {
+            val onLive = home.supportFragmentManager.find(OnLiveFragment::class.java)
+            title = onLive?.view?.let { scrollToText(bindingOf<GalleryLoadingBinding>(onLive).itemsRecyclerView, "Evening chat") }
+            title != null
+        })
+        var item: View = title!!
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        item.performClick()
+        // The live's row opens the waiting screen, which goes on to the live that is on air.
+        val waiting = openedScreen(home)
+        assertEquals(WaitingForLiveActivity::class.java.name, waiting.component?.className)
+        val wait = Robolectric.buildActivity(WaitingForLiveActivity::class.java, waiting).setup().get()
+        val opened = openedScreen(wait)
+        assertEquals(LiveListActivity::class.java.name, opened.component?.className)
+        live = Robolectric.buildActivity(LiveListActivity::class.java, opened).setup().visible()
+        var player: MainLivePlayerFragment? = null
+        assertTrue(waitWithClock {
+            player = live!!.get().supportFragmentManager.find(MainLivePlayerFragment::class.java)
+            (player?.field("signalRServicce") as? SignalRForDotNetCoreService)?.isConnected() == true
+        })
+        return player!!
+    }
+
+    /** The hearts kept for the live (none before the first one anywhere). */
+    private fun likesOf(liveId: Int) = runCatching { JsonParser.parseString(StandIn.saved("memberLiveLikes")).asJsonObject }.getOrNull()
+        ?.getAsJsonArray(liveId.toString())?.map { it.asString } ?: emptyList()
+
+    @Test
+    fun theChatStartsOnScreenTheViewerCountFollowsTheHubAndAHeartIsKept() {
+        val player = openLive(signInToHome())
+        val screen = bindingOf<FeedItemBinding>(player)
+        val chat = player.field("mChatView") as ChatView
+        // The chat box's page is the one the pager shows.
+        assertTrue(waitWithClock { chat.isShown && screen.pager.width > 0 })
+        assertEquals(screen.pager.scrollX, chat.left)
+
+        // The hub counts the viewers that join the live's chat (the fan among them, and the
+        // viewers that earlier tests left joined), then a second viewer, who leaves again.
+        var viewers = 0
+        assertTrue(waitWithClock { (screen.countSix.text.toString().toIntOrNull() ?: 0).also { viewers = it } >= 1 })
+        val other = SignalRForDotNetCoreService(RuntimeEnvironment.getApplication())
+        other.connectService((player.field("mLiveUrlInfo") as LiveUrlInfo).signalrUrl!!, false)
+        assertTrue(waitWithClock { screen.countSix.text.toString() == (viewers + 1).toString() })
+        other.disConnectService()
+        assertTrue(waitWithClock { screen.countSix.text.toString() == viewers.toString() })
+
+        val before = likesOf(301).size
+        // The heart floats up over the stream and goes once it has faded, taken off on the main
+        // thread, which alone may change the screen's views.
+        var shown = 0
+        var gone = 0
+        var goneOffMain = false
+        bindingOf<RootOnlyBinding>(screen.upVoteView).contentLayout.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View?) { shown++ }
+            override fun onChildViewRemoved(parent: View?, child: View?) {
+                gone++
+                goneOffMain = goneOffMain || Looper.myLooper() != Looper.getMainLooper()
+            }
+        })
+        chat.getLikeButton()!!.performClick()
+        assertTrue(waitWithClock { shown == 1 && gone == 1 })
+        assertFalse(goneOffMain)
+        assertTrue(waitWithClock { likesOf(301).size == before + 1 })
+        assertEquals("1001", likesOf(301).last())
+    }
+
+    private fun <T : View> ViewGroup.firstOf(type: Class<T>, test: (T) -> Boolean): T? = (0 until childCount).firstNotNullOfOrNull {
+        val child = getChildAt(it)
+        if (type.isInstance(child) && test(type.cast(child))) type.cast(child) else (child as? ViewGroup)?.firstOf(type, test)
+    }
+
+    private fun balance() = JsonParser.parseString(StandIn.saved("balances")).asJsonObject.get("1001").asLong
+
+    @Test
+    fun aGiftSentFromTheLiveIsPaidFromTheBalanceAndCounted() {
+        val player = openLive(signInToHome())
+        val before = balance()
+        tap((player.field("mChatView") as ChatView).getGiftButton()!!)
+        var panel: ProfileDonateFragment? = null
+        var tiles: RecyclerView? = null
+        assertTrue(waitWithClock {
+            panel = player.childFragmentManager.fragments.filterIsInstance<ProfileDonateFragment>().firstOrNull()
+            tiles = (panel?.view as? ViewGroup)?.firstOf(RecyclerView::class.java) { it.adapter is SpecialDonateAdapter && it.childCount > 0 }
+            tiles != null
+        })
+        assertTrue(texts(tiles!!).contains("9 Cookies"))
+        tap(tiles!!.getChildAt(0))
+        tap(bindingOf<TabbedScreenBinding>(panel!!).actionButton)
+        assertTrue(waitWithClock { balance() == before - 9 })
+        val gifts = JsonParser.parseString(StandIn.saved("liveGifts")).asJsonArray.map { it.asJsonObject }.filter { it.get("liveId").asLong == 301L }
+        assertEquals(77L to 1001L, gifts.last().let { it.get("giftSkuId").asLong to it.get("userId").asLong })
+        // The live's gift counter shows what its gifts cost.
+        val coins = gifts.sumOf { it.get("coins").asLong }
+        assertTrue(waitWithClock { bindingOf<FeedItemBinding>(player).countFour.text.toString() == coins.toString() })
+    }
+}
