@@ -1,0 +1,171 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import server.BackendServer.Call;
+import server.BackendServer.Reply;
+
+/**
+ * Theater shows, their playbacks and the videos on sale, with what a user buys of them. Data:
+ * theaterShows (by theaterId); the videos are the media (LiveRoutes signs their playback), a
+ * theater show's playback has contentType "theater" and the videos of the live tab's video page
+ * "media"; a paid one lists in owners the users that bought it; theaterLivePurchases (user id to
+ * the theater shows whose live the user bought). A purchase takes the price off the buyer's balance.
+ */
+public class TheaterRoutes implements RouteModule {
+
+    @Override
+    public void register(BackendServer server) {
+        server.route("GET", "/theater/playback", call -> Reply.ok(call.page(listed(call, "theater", null))));
+        server.route("GET", "/theater/playback/{contentId}", this::playback);
+        server.route("GET", "/theater", call -> Reply.ok(call.array("theaterShows")));
+        server.route("GET", "/theater/{theaterId}", call -> {
+            JsonObject show = show(call, call.longParam("theaterId"));
+            return show == null ? Reply.error(404, "No such theater show.") : Reply.ok(show);
+        });
+        server.route("GET", "/media", call -> Reply.ok(call.page(listed(call, "media", null))));
+        server.route("GET", "/content/purchasable/recommend", this::recommended);
+        server.route("GET", "/user/{userId}/content/purchased", this::purchasedCount);
+        server.route("GET", "/user/{userId}/theater-playback/archive", this::archive);
+        server.route("POST", "/user/{userId}/purchase/media/{contentId}", call -> buy(call, "media"));
+        server.route("POST", "/user/{userId}/purchase/theater-playback/{contentId}", call -> buy(call, "theater"));
+        server.route("GET", "/user/{userId}/request/theater-live/{liveId}", this::canWatchLive);
+        server.route("GET", "/user/{userId}/purchase/theater-live/{liveId}", this::canBuyLive);
+        server.route("POST", "/user/{userId}/purchase/theater-live/{liveId}", this::buyLive);
+    }
+
+    /** The media of the content type, each with its contentId, and isPurchased for the user given. */
+    private static JsonArray listed(Call call, String contentType, Long user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : call.array("media")) {
+            JsonObject media = e.getAsJsonObject();
+            if (!contentType.equals(AccountRoutes.str(media, "contentType"))) continue;
+            JsonObject item = media.deepCopy();
+            item.add("contentId", media.get("id"));
+            item.remove("owners");
+            item.remove("videoUrl");
+            if (user != null) item.addProperty("isPurchased", owns(media, user));
+            list.add(item);
+        }
+        return list;
+    }
+
+    private Reply playback(Call call) {
+        for (JsonElement e : listed(call, "theater", null)) {
+            if (e.getAsJsonObject().get("contentId").getAsLong() == call.longParam("contentId")) return Reply.ok(e);
+        }
+        return Reply.error(404, "No such playback.");
+    }
+
+    /** The videos on sale, in the order they are listed, as the discover column shows them. */
+    private Reply recommended(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : listed(call, "media", null)) {
+            JsonObject item = e.getAsJsonObject();
+            if (!item.has("isPurchaseAllowance") || !item.get("isPurchaseAllowance").getAsBoolean()) continue;
+            item.add("name", item.get("title"));
+            item.addProperty("displayIndex", list.size());
+            list.add(item);
+        }
+        return Reply.ok(list);
+    }
+
+    /** How many paid videos and playbacks the user holds. */
+    private Reply purchasedCount(Call call) {
+        Long user = signedIn(call);
+        if (user == null) return AccountRoutes.expired();
+        int count = 0;
+        for (JsonElement e : call.array("media")) if (owns(e.getAsJsonObject(), user)) count++;
+        JsonObject reply = new JsonObject();
+        reply.addProperty("totalWatchablePlayback", count);
+        return Reply.ok(reply);
+    }
+
+    /** The theater box: every theater playback, each marked as bought by the user or not; paged by skip and take. */
+    private Reply archive(Call call) {
+        Long user = signedIn(call);
+        if (user == null) return AccountRoutes.expired();
+        return Reply.ok(call.page(listed(call, "theater", user)));
+    }
+
+    /** Buys a paid video or playback once, for its price in coins; 402 when the balance is too small. */
+    private Reply buy(Call call, String contentType) throws Exception {
+        Long user = signedIn(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject media = null;
+        for (JsonElement e : call.array("media")) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.get("id").getAsLong() == call.longParam("contentId") && contentType.equals(AccountRoutes.str(item, "contentType"))) media = item;
+        }
+        if (media == null || !media.has("coinAmount")) return Reply.error(404, "This video is not on sale.");
+        if (owns(media, user)) return Reply.error(409, "You already have this video.");
+        if (!CoinRoutes.spend(call, user, media.get("coinAmount").getAsLong(), AccountRoutes.str(media, "title"), contentType)) {
+            return Reply.error(402, "You don't have enough cookies.");
+        }
+        if (!media.has("owners")) media.add("owners", new JsonArray());
+        media.getAsJsonArray("owners").add(user);
+        call.server.save();
+        return Reply.ok(new JsonObject());
+    }
+
+    /** Whether the user may watch a theater show's live: only once bought; 402 until then. */
+    private Reply canWatchLive(Call call) {
+        Long user = signedIn(call);
+        if (user == null) return AccountRoutes.expired();
+        if (show(call, call.longParam("liveId")) == null) return Reply.error(404, "No such theater show.");
+        if (!livesOf(call, user).contains(new JsonPrimitive(call.longParam("liveId")))) return Reply.error(402, "Buy the show to watch it live.");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("canWatchTheaterLive", true);
+        return Reply.ok(reply);
+    }
+
+    /** 200 when the user may buy the show's live: it has a price and the user does not hold it yet. */
+    private Reply canBuyLive(Call call) {
+        Long user = signedIn(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject show = show(call, call.longParam("liveId"));
+        if (show == null || !show.has("coinAmount")) return Reply.error(404, "This show is not on sale.");
+        if (livesOf(call, user).contains(new JsonPrimitive(call.longParam("liveId")))) return Reply.error(409, "You already have this show.");
+        return Reply.ok(new JsonObject());
+    }
+
+    private Reply buyLive(Call call) throws Exception {
+        Reply refused = canBuyLive(call);
+        if (refused.status != 200) return refused;
+        long user = call.longParam("userId");
+        JsonObject show = show(call, call.longParam("liveId"));
+        if (!CoinRoutes.spend(call, user, show.get("coinAmount").getAsLong(), AccountRoutes.str(show, "title"), "theater-live")) {
+            return Reply.error(402, "You don't have enough cookies.");
+        }
+        livesOf(call, user).add(call.longParam("liveId"));
+        call.server.save();
+        return Reply.ok(new JsonObject());
+    }
+
+    /** The signed-in user, when the path names that user. */
+    private static Long signedIn(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        return user != null && user == call.longParam("userId") ? user : null;
+    }
+
+    private static JsonObject show(Call call, long theaterId) {
+        for (JsonElement e : call.array("theaterShows")) {
+            if (e.getAsJsonObject().get("theaterId").getAsLong() == theaterId) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonArray livesOf(Call call, long user) {
+        JsonObject all = LiveHub.object(call.data(), "theaterLivePurchases");
+        if (!all.has(String.valueOf(user))) all.add(String.valueOf(user), new JsonArray());
+        return all.getAsJsonArray(String.valueOf(user));
+    }
+
+    private static boolean owns(JsonObject media, long user) {
+        if (!media.has("owners")) return false;
+        for (JsonElement owner : media.getAsJsonArray("owners")) if (owner.getAsLong() == user) return true;
+        return false;
+    }
+}
