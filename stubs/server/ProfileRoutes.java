@@ -14,8 +14,7 @@ import server.BackendServer.Reply;
  * (with the province, district and sub-district lists), tax-invoice requests, the security status
  * and account deletion with its e-mail OTP. Data: members, follows, oshi, addresses, addressInfo,
  * taxInvoice, taxInvoiceRequests, deletionReasons, deletionAcknowledge, deletionOtps.
- * A user's current premium badge is the account's badgeId in badges; a member's lives are the
- * liveVideos of her memberId; memberSubscriptions holds whose posts and lives a user is notified of.
+ * A member's lives are the liveVideos of her memberId; memberSubscriptions holds whose posts and lives a user is notified of.
  * A user's reward points, the videos they like, their gift quotas (the inventory) and the NFC cards
  * that they redeem: rewardPoints, memberLiveLikes, giftQuotas, nfcCodes.
  */
@@ -48,7 +47,6 @@ public class ProfileRoutes implements RouteModule {
         server.route("GET", "/user/{userId}/deletion/acknowledge", call -> Reply.ok(call.data().getAsJsonArray("deletionAcknowledge")));
         server.route("POST", "/user/{userId}/deletion/email-otp/send", this::sendDeletionOtp);
         server.route("POST", "/user/{userId}/deletion", this::deleteAccount);
-        server.route("GET", "/user/{userId}/badge/current", this::currentBadge);
         server.route("GET", "/member/{memberId}/member-lives", this::memberLives);
         server.route("GET", "/user/{userId}/push-notification/subscribe/member/{memberId}/status", this::isSubscribed);
         server.route("POST", "/user/{userId}/push-notification/subscribe/member/{memberId}", call -> subscribe(call, true));
@@ -116,16 +114,6 @@ public class ProfileRoutes implements RouteModule {
         card.addProperty("redeemedAt", AccountRoutes.format(System.currentTimeMillis()));
         call.server.save();
         return Reply.ok(info);
-    }
-
-    /** The user's current premium badge: the account's badgeId in the badges, else none (null). */
-    private Reply currentBadge(Call call) {
-        Long userId = owner(call);
-        if (userId == null) return AccountRoutes.expired();
-        JsonElement badgeId = AccountRoutes.findById(call, userId).get("badgeId");
-        JsonObject reply = new JsonObject();
-        reply.add("currentActiveBadge", badgeId == null ? null : findById(call.data().getAsJsonArray("badges"), badgeId.getAsLong()));
-        return Reply.ok(reply);
     }
 
     /** A member's lives, as liveVideos lists them, paged by skip and take. */
