@@ -11,7 +11,7 @@ import server.BackendServer.Reply;
  * photos the user redeemed and the photo transfers in and out (newest first, paged by skip and
  * take), the videos the user bought (the media whose owners hold the user), a held song's address
  * and the song itself, promotion codes that unlock a music album once, and the user's running
- * subscription. Data: photoRedeems, photoHistory (by user id), media, musicAlbums, userMusic,
+ * subscription (with its end, in the form My profile reads it). Data: photoRedeems, photoHistory (by user id), media, musicAlbums, userMusic,
  * promotionCodes, subscriptions (by user id).
  */
 public class CollectionRoutes implements RouteModule {
@@ -27,6 +27,7 @@ public class CollectionRoutes implements RouteModule {
         server.route("POST", "/user/{userId}/verifyredeem", call -> promotion(call, false));
         server.route("POST", "/user/{userId}/redeem", call -> promotion(call, true));
         server.route("GET", "/subscription/user/{userId}", this::subscription);
+        server.route("GET", "/user-api/user/{userId}/subscription", this::subscriptionEnd);
     }
 
     /** The user of the bearer token when it is the user of the path, else null. */
@@ -215,5 +216,19 @@ public class CollectionRoutes implements RouteModule {
         if (left <= 0) return Reply.error(404, "Your subscription has ended.");
         subscription.addProperty("expireInDay", (left + DAY - 1) / DAY);
         return Reply.ok(subscription);
+    }
+
+    /** When the user's subscription ends, as My profile reads it: UTC, its zone written "+00:00". */
+    private Reply subscriptionEnd(Call call) throws Exception {
+        Long user = pathUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonElement held = call.data().getAsJsonObject("subscriptions").get(String.valueOf(user));
+        if (held == null) return Reply.error(404, "You have no subscription.");
+        java.text.SimpleDateFormat read = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US);
+        java.text.SimpleDateFormat write = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+00:00'", java.util.Locale.US);
+        write.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        JsonObject end = new JsonObject();
+        end.addProperty("expireDate", write.format(read.parse(AccountRoutes.str(held.getAsJsonObject(), "endAt"))));
+        return Reply.ok(end);
     }
 }

@@ -9,7 +9,8 @@ import server.BackendServer.Reply;
 /**
  * The shop of the backend stand-in: brands, product groups and their products with variants,
  * checking a cart against stock and the purchase limits, the delivery fee, payment methods,
- * placing an order (which reserves its stock), the user's orders, and a plain stand-in page for
+ * placing an order (which reserves its stock; its answer names the gateway's invoice, which the
+ * app puts on the order as the payment page opens), the user's orders, and a plain stand-in page for
  * the payment gateway: paying there marks the order paid and sends the app to its
  * "payment-success" address. Data: shopGroups, shopProducts, paymentMethods, shopOrders (by user
  * id), shopSettings. Orders carry the status codes the app reads (waitpayment, then waitshipment
@@ -28,6 +29,7 @@ public class ShopRoutes implements RouteModule {
         server.route("POST", "/shop/{userId}/order/delivery-rate/variant", this::deliveryFee);
         server.route("GET", "/payment/list", call -> Reply.ok(call.data().get("paymentMethods")));
         server.route("POST", "/shop/{userId}/order/create/v3", this::createOrder);
+        server.route("PUT", "/shop/{userId}/order/invoice", this::invoice);
         server.route("GET", "/shop/{userId}/order/list/v2", this::orders);
         server.route("GET", "/shop/{userId}/order/detail/{orderNo}/v2", this::order);
         server.route("GET", "/shop/{userId}/order/payment/status/{orderNo}", this::paymentStatus);
@@ -193,6 +195,19 @@ public class ShopRoutes implements RouteModule {
         order.addProperty("expiredAt", AccountRoutes.formatGmt(System.currentTimeMillis() + 24L * 3600 * 1000));
         order.addProperty("paymentUrl", call.server.getBaseUrl() + "payment/page/SO" + id);
         mine.add(order);
+        call.server.save();
+        JsonObject answer = order.deepCopy();
+        answer.addProperty("invoiceNo", "INV" + id);
+        return Reply.ok(answer);
+    }
+
+    /** The gateway's invoice number, put on the order (by its RefCode) as its payment page opens. */
+    private Reply invoice(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject order = order(call, user, call.query.getOrDefault("RefCode", ""));
+        if (order == null) return Reply.error(404, "No such order.");
+        order.addProperty("invoiceNo", call.query.get("InvNo"));
         call.server.save();
         return Reply.ok(order);
     }

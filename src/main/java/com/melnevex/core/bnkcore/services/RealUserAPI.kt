@@ -284,7 +284,7 @@ class RealUserAPI(context: Context) : BaseAPI(context) {
         id: Long,
         iRequestListener: IRequestListener<SubscriptionExpItem>
     ) {
-
+        service.getSubscriptionExp(id).call(iRequestListener)
     }
 
     fun getCampaignUserRank(

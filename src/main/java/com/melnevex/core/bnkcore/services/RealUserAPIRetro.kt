@@ -35,6 +35,7 @@ import com.melnevex.core.bnkcore.models.ReportUserInfo
 import com.melnevex.core.bnkcore.models.RewardPointsInfo
 import com.melnevex.core.bnkcore.models.SendGiftInfo
 import com.melnevex.core.bnkcore.models.SendNotificationInfo
+import com.melnevex.core.bnkcore.flow.profile.item.SubscriptionExpItem
 import com.melnevex.core.bnkcore.models.SubscriptionInfo
 import com.melnevex.core.bnkcore.models.TheaterPlaybackLibraryCountInfo
 import com.melnevex.core.bnkcore.models.TheaterPlaybackLibraryInfo
@@ -168,6 +169,10 @@ interface RealUserAPIRetro {
 
     @GET("/user/{userId}/theaters/{theaterId}/signin")
     fun getTheaterSignin(@Path("userId") userId: Long, @Path("theaterId") theaterId: Long): Observable<AutoSigninInfo>
+
+    /** When the user's theater subscription ends. */
+    @GET("/user-api/user/{userId}/subscription")
+    fun getSubscriptionExp(@Path("userId") userId: Long): Observable<SubscriptionExpItem>
 
     /** Buys a theater's ticket product with the user's coins. */
     @POST("/user-api/user/{userId}/theater/{theaterEventId}/purchased")

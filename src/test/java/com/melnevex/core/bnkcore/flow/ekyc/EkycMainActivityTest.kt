@@ -3,12 +3,10 @@ package com.melnevex.core.bnkcore.flow.ekyc
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Bundle
-import android.provider.Settings
 import android.util.Base64
 import android.widget.Button
 import android.widget.TextView
-import app.ui.binding.FormBinding
+import app.ui.binding.DetailBinding4
 import app.ui.binding.LoadingButtonBinding
 import app.ui.binding.WebPageBinding4
 import com.facetec.sdk.FaceTecSessionActivity
@@ -16,7 +14,8 @@ import com.melnevex.core.bnkcore.flow.ekyc.activities.EkycConsentWebviewActivity
 import com.melnevex.core.bnkcore.flow.ekyc.activities.EkycMainActivity
 import com.melnevex.core.bnkcore.flow.ekyc.dialog.EkycVerifyFinishedDialog
 import com.melnevex.core.bnkcore.login.StandIn
-import com.melnevex.core.bnkcore.login.activity.SigninActivity
+import com.melnevex.core.bnkcore.flow.profile.openFromProfile
+import com.melnevex.core.bnkcore.flow.profile.profileTab
 import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
@@ -34,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The identity check as the profile screen opens it: the consent page for a new consent version,
+ * The identity check as the profile tab opens it: the consent page for a new consent version,
  * then the token, the card read through the FaceTec stand-in, the review and the verification.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,18 +42,12 @@ class EkycMainActivityTest : StandInTest() {
         "titleEn":"Mr.","firstNameEn":"Somchai","lastNameEn":"Jaidee","dateOfBirth":"12/05/1990",
         "dateOfIssue":"01/01/2020","dateOfExpiry":"11/05/2030","laserId":"JT1234567890"}"""
 
-    /** Signs in, then opens the identity check with the extras the profile screen gives it. */
+    /** Signs in and opens the identity check from the profile tab's "Not verified" row. */
     private fun openAs(email: String, password: String): EkycMainActivity {
-        // A device always has an id; Robolectric's settings start without one.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        val signIn = Robolectric.buildActivity(SigninActivity::class.java).setup().get()
-        bindingOf<FormBinding>(signIn).inputField.setText(email)
-        bindingOf<FormBinding>(signIn).secondInputField.setText(password)
-        tap(bindingOf<FormBinding>(signIn).actionButton)
-        assertTrue(waitFor { signIn.isFinishing })
-        val intent = Intent(RuntimeEnvironment.getApplication(), EkycMainActivity::class.java)
-            .putExtras(Bundle().apply { putBoolean("isFromTokenX", false) })
-        return Robolectric.buildActivity(EkycMainActivity::class.java, intent).setup().get()
+        val tab = profileTab(email, password)
+        val status = bindingOf<DetailBinding4>(tab.second)
+        assertTrue(waitFor { status.labelText.text.toString() == "Not verified" && status.sectionN0.isEnabled })
+        return openFromProfile(tab) { it.sectionN0 }
     }
 
     /** The next screen of the given class that the app started, once it has. */

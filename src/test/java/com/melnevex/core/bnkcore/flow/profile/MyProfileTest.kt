@@ -6,14 +6,17 @@ import app.ui.binding.PagerScreenBinding2
 import app.ui.binding.ScreenContentBinding
 import com.melnevex.core.bnkcore.flow.intro.IntroActivity
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.flow.profile.activities.MyPlaybackLibraryActivity
 import com.melnevex.core.bnkcore.flow.profile.fragment.EditDisplayNameDialogFragment
 import com.melnevex.core.bnkcore.flow.profile.fragment.NewMyProfileFragment
+import com.melnevex.core.bnkcore.flow.schedule.activities.ScheduleTheaterPlaybackActivity
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import databinding.EditDisplayNameBinding
+import databinding.LoadingListBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,6 +61,19 @@ class MyProfileTest : StandInTest() {
         again.secondInputField.setText("Fan One")
         tap(again.secondaryButton)
         assertTrue(waitFor { screen.textC0.text.toString() == "Fan One" })
+    }
+
+    @Test
+    fun thePlaybackLibraryListsTheBoughtVideosAndPlaysOne() {
+        val tab = profileTab()
+        val library = openFromProfile<MyPlaybackLibraryActivity>(tab) { it.sectionVRow }
+        val list = bindingOf<LoadingListBinding>(library).recyclerViewMyLibrary
+        // Media 403 is the fan's on the server.
+        assertTrue(waitFor { rowTexts(list).contains("Theater Show December") })
+        val bought = (0 until list.adapter!!.itemCount).first { texts(row(list, it)).contains("Theater Show December") }
+        tap(row(list, bought))
+        val player = started(library, ScheduleTheaterPlaybackActivity::class.java)
+        assertTrue(player.getStringExtra("url")!!.startsWith("https://media.example/videos/403/index.m3u8?request="))
     }
 
     private fun editName(profile: NewMyProfileFragment, screen: DetailBinding4): EditDisplayNameBinding {

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ChatMessageBinding
+import app.ui.binding.CollapsingTabsBinding
 import app.ui.binding.DraweeCardItemBinding
 import app.ui.binding.ListScreenBinding11
 import app.ui.binding.LoadingListBinding3
@@ -17,6 +18,8 @@ import com.melnevex.core.bnkcore.flow.discover.adapters.WidgetItemDiscoverSpecia
 import com.melnevex.core.bnkcore.flow.discover.viewholder.DiscoverColumnSpecialFansDayItemView
 import com.melnevex.core.bnkcore.flow.discover.viewholder.WidgetPostItemDiscoverViewHolder
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.flow.profile.activities.BaseProfileActivity
+import com.melnevex.core.bnkcore.flow.profile.activities.MyProfileActivity
 import com.melnevex.core.bnkcore.flow.live.scrollToText
 import com.melnevex.core.bnkcore.flow.live.signIn
 import com.melnevex.core.bnkcore.flow.live.texts
@@ -129,7 +132,7 @@ class SpecialFanDayTest : StandInTest() {
     }
 
     @Test
-    fun aPostsGiftCountOpensItsFansRanking() {
+    fun aPostsGiftCountOpensItsFansRankingAndTheFansRowMyProfile() {
         val home = homeAfterAGift()
         var post: WidgetPostItemDiscoverViewHolder? = null
         assertTrue(waitWithClock {
@@ -147,5 +150,12 @@ class SpecialFanDayTest : StandInTest() {
         assertTrue(waitWithClock { rowTexts(screen.listView).contains("Fan One") })
         // The fan's own rank among them.
         assertTrue(waitWithClock { screen.secondRow.visibility == View.VISIBLE })
+
+        // The fan's row opens My profile, with the days left of the fan's theater subscription (to 2030).
+        row(screen.listView, (0 until screen.listView.adapter!!.itemCount).first { texts(row(screen.listView, it).itemView).contains("Fan One") }).itemView.performClick()
+        val mine = Robolectric.buildActivity(MyProfileActivity::class.java, shadowOf(fans).nextStartedActivity).setup().get()
+        val header = BaseProfileActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(mine) as CollapsingTabsBinding
+        assertTrue(waitWithClock { header.sideContainer.visibility == View.VISIBLE })
+        assertTrue(header.rightLabel.text.toString(), Regex("ดูเธียเตอร์รายเดือนคงเหลือ \\d{3,4} วัน").matches(header.rightLabel.text))
     }
 }

@@ -106,6 +106,8 @@ class ShopOrderTest : SignedInBackend() {
 
         // The gateway's page: its button pays the order and sends the browser to the app's address.
         val gateway = Robolectric.buildActivity(ShoppingPaymentWebViewActivity::class.java, paymentIntent).setup().get()
+        // The payment page puts the gateway's invoice on the order.
+        idleUntil { saved("shopOrders").contains("\"invoiceNo\":\"${order.invoiceNo!!}\"") }
         val paid = (URL(order.paymentUrl + "/pay").openConnection() as HttpURLConnection).apply { requestMethod = "POST" }
         assertEquals(200, paid.responseCode)
         val browser = bindingOf<WebViewLayoutBinding>(gateway).webView
