@@ -12,14 +12,14 @@ import com.melnevex.core.bnkcore.flow.election.activity.ElectionPreviewActivity
 import com.melnevex.core.bnkcore.flow.election.fragment.BaseElectionFragment
 import com.melnevex.core.bnkcore.flow.election.fragment.ElectionCodeFragment
 import com.melnevex.core.bnkcore.flow.election.fragment.ElectionHistoryFragment
+import com.melnevex.core.bnkcore.flow.profile.openFromProfile
+import com.melnevex.core.bnkcore.flow.profile.profileTab
 import com.melnevex.core.bnkcore.flow.schedule.OwnStandIn
 import com.melnevex.core.bnkcore.flow.schedule.bindingIn
-import com.melnevex.core.bnkcore.flow.schedule.launch
 import com.melnevex.core.bnkcore.flow.schedule.next
 import com.melnevex.core.bnkcore.flow.schedule.row
 import com.melnevex.core.bnkcore.flow.schedule.rowTexts
 import com.melnevex.core.bnkcore.flow.schedule.shown
-import com.melnevex.core.bnkcore.flow.schedule.signInAsFan
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
@@ -52,8 +52,7 @@ class ElectionHistoryTest {
 
     @Test
     fun codesSentByEmailShowInTheElectionHistory() {
-        signInAsFan()
-        val election = launch(ElectionActivity::class.java)
+        val election = openFromProfile<ElectionActivity>(profileTab()) { it.sectionS }
         tap(bindingOf<MainPagerBinding>(election).actionButton)
         val form = bindingOf<ActivityFormBinding>(next(election, ElectionAddCodeActivity::class.java))
         form.inputField.setText("SH1001")

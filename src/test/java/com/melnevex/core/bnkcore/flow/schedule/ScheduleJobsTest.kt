@@ -6,6 +6,7 @@ import android.content.Context
 import android.hardware.Camera
 import android.media.CamcorderProfile
 import android.media.MediaRecorder
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -17,14 +18,18 @@ import app.ui.binding.DetailsPanelBinding
 import app.ui.binding.ImageListItemBinding
 import app.ui.binding.ListItemBinding4
 import app.ui.binding.LoadingScreenBinding2
+import app.ui.binding.PagerScreenBinding2
 import app.ui.binding.PlayerBinding2
 import app.ui.binding.ProfileDetailBinding
+import app.ui.binding.ScreenContentBinding
 import app.ui.binding.ScrollToolbarBinding
 import app.ui.binding.ToolbarRecyclerBinding
 import app.ui.binding.WebPageBinding3
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
+import com.melnevex.core.bnkcore.flow.intro.IntroActivity
+import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.flow.live.dialogs.TheaterSubscribeDialogFragment
 import com.melnevex.core.bnkcore.flow.live.texts
 import com.melnevex.core.bnkcore.flow.schedule.activities.BuyTicketActivity
@@ -39,7 +44,7 @@ import com.melnevex.core.bnkcore.flow.schedule.activities.TwoShotDetailActivity
 import com.melnevex.core.bnkcore.flow.schedule.activities.VoteSuccessfulActivity
 import com.melnevex.core.bnkcore.flow.schedule.fragments.BaseScheduleFragment
 import com.melnevex.core.bnkcore.flow.schedule.fragments.BuyTicketConfirmDialogFragment
-import com.melnevex.core.bnkcore.flow.schedule.fragments.ScheduleFragment
+import com.melnevex.core.bnkcore.flow.profile.signIn
 import com.melnevex.core.bnkcore.flow.schedule.fragments.TwoShotMemberListFragment
 import com.melnevex.core.bnkcore.flow.schedule.view_holders.AllScheduleItemViewHolder
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
@@ -53,6 +58,7 @@ import com.melnevex.core.bnkcore.models.election.ElectionClaimResponseInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.activity.WebViewActivity
 import java.net.URL
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -69,7 +75,7 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The schedule tab's jobs, from the tab as the home screen shows it, on a stand-in of this class's
+ * The schedule tab's jobs, from the home screen's tab after the sign-in, on a stand-in of this class's
  * own whose November and December 2026 events are in this month.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -89,11 +95,17 @@ class ScheduleJobsTest {
 
     private lateinit var home: FragmentActivity
 
-    /** Signs the fan in and shows the schedule tab, as MainActivity.showScheduleFragment does. */
+    /** Signs the fan in through the sign-in screen and taps the home screen's schedule tab. */
     private fun scheduleTab() {
-        signInAsFan()
-        home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, ScheduleFragment.newInstance(), "tab3").commitNow()
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, signIn()).setup().get()
+        tap(bindingOf<PagerScreenBinding2>(intro).textFooter)
+        home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+        val tabs = bindingOf<ScreenContentBinding>(home)
+        // The tabs take taps once the home screen has loaded the members.
+        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tabs.fourthOverlay.hasOnClickListeners() })
+        // What the home screen started before the tab was tapped.
+        while (shadowOf(home).nextStartedActivity != null) continue
+        tap(tabs.fourthOverlay)
     }
 
     /** Taps the tab's page at position and returns the row of the event titled title once it shows. */
