@@ -23,7 +23,7 @@ public class CollectionRoutes implements RouteModule {
         server.route("GET", "/history/photo", this::transferHistory);
         server.route("GET", "/user/{userId}/content/purchased/list", this::purchasedVideos);
         server.route("GET", "/user/{userId}/music/{musicSkuId}", this::song);
-        server.route("GET", "/music/{musicSkuId}/song.wav", this::songFile);
+        server.route("GET", "/music/{musicSkuId}/song.mp4", this::songFile);
         server.route("POST", "/user/{userId}/verifyredeem", call -> promotion(call, false));
         server.route("POST", "/user/{userId}/redeem", call -> promotion(call, true));
         server.route("GET", "/subscription/user/{userId}", this::subscription);
@@ -138,7 +138,7 @@ public class CollectionRoutes implements RouteModule {
             for (JsonElement sku : album.getAsJsonArray("skus")) {
                 if (sku.getAsJsonObject().get("id").getAsLong() != skuId) continue;
                 JsonObject reply = new JsonObject();
-                reply.addProperty("fileUrl", call.server.getBaseUrl() + "music/" + skuId + "/song.wav");
+                reply.addProperty("fileUrl", call.server.getBaseUrl() + "music/" + skuId + "/song.mp4");
                 return Reply.ok(reply);
             }
         }
@@ -147,7 +147,9 @@ public class CollectionRoutes implements RouteModule {
 
     /**
      * The song's sound: one second of an 8 kHz, 8-bit mono WAV, a tone whose pitch follows the
-     * song's id. Every byte stays below 0x80, so the text reply carries it unchanged.
+     * song's id. Every byte stays below 0x80, so the text reply carries it unchanged. Its address
+     * ends in .mp4, as the app's music player plays only .mp4 addresses as files (any other as an
+     * HLS playlist); ExoPlayer reads the file by its content (audio/wav), which needs no decoder.
      */
     private Reply songFile(Call call) {
         int samples = 8000;

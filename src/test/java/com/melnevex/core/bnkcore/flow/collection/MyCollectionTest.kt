@@ -10,6 +10,7 @@ import app.ui.binding.LoadingPagerBinding
 import app.ui.binding.PlayerBinding
 import app.ui.binding.RefreshListBinding2
 import app.ui.binding.RefreshListBinding5
+import app.ui.binding.VideoControlsBinding
 import com.melnevex.core.bnkcore.flow.collection.activities.MyCollectionActivity
 import com.melnevex.core.bnkcore.flow.collection.activities.MyCollectionHistoryActivity
 import com.melnevex.core.bnkcore.flow.collection.activities.PhotoInfoActivity
@@ -27,6 +28,7 @@ import com.melnevex.core.bnkcore.flow.discover.texts
 import com.melnevex.core.bnkcore.flow.discover.waitWhileTimePasses
 import com.melnevex.core.bnkcore.flow.musiccard.activity.MusicCardPlayListActivity
 import com.melnevex.core.bnkcore.flow.musiccard.controller.PlayerControllerSingletons
+import com.melnevex.core.bnkcore.flow.player.MainPlayerActivity
 import com.melnevex.core.bnkcore.flow.subscriptions.activity.SubscriptionListActivity
 import com.melnevex.core.bnkcore.flow.schedule.activities.ScheduleTheaterPlaybackActivity
 import com.melnevex.core.bnkcore.login.StandIn
@@ -38,6 +40,7 @@ import com.melnevex.core.bnkcore.models.nfc.PhotoInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -144,8 +147,14 @@ class MyCollectionTest : StandInTest() {
         assertTrue(player.getStringExtra("url")!!.startsWith("https://media.example/videos/403/index.m3u8?request="))
     }
 
-    @Test
-    fun aHeldAlbumPlaysTheSongThatTheServerGives() {
+    /** The app has one player: a song that a test started stops with the test. */
+    @After
+    fun stopTheSong() {
+        PlayerControllerSingletons.instant.playerController?.stop()
+    }
+
+    /** Opens the fan's first album from the music tab and taps its first song. */
+    private fun playFirstSong(): MusicCardPlayListActivity {
         val activity = openCollection(0)
         val fragment = activity.supportFragmentManager.fragments.first { it is MusicCollectionFragment }
         val albums = fragment.requireView().firstList()!!
@@ -155,12 +164,30 @@ class MyCollectionTest : StandInTest() {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MusicCardPlayListActivity::class.java.name, next.component?.className)
         val playlist = Robolectric.buildActivity(MusicCardPlayListActivity::class.java, next).setup().get()
-        val player = bindingOf<PlayerBinding>(playlist)
-
-        tap(player.queueList.holder(0).itemView)
+        tap(bindingOf<PlayerBinding>(playlist).queueList.holder(0).itemView)
         assertTrue(waitFor { PlayerControllerSingletons.instant.playerController?.currentSong == 101L })
+        return playlist
+    }
+
+    @Test
+    fun aHeldAlbumPlaysTheSongThatTheServerGives() {
+        val player = bindingOf<PlayerBinding>(playFirstSong())
         assertEquals("Opening Song", player.artistText.text.toString())
         assertEquals(View.VISIBLE, player.headerLayout.visibility)
+    }
+
+    @Test
+    fun theFullPlayerShowsTheTrackAndPlaysIt() {
+        val playlist = playFirstSong()
+        tap(bindingOf<PlayerBinding>(playlist).headerLayout)
+        val opened = shadowOf(playlist).nextStartedActivityForResult.intent
+        val full = bindingOf<VideoControlsBinding>(Robolectric.buildActivity(MainPlayerActivity::class.java, opened).setup().visible().get())
+        assertEquals("Opening Song", full.subtitleText.text.toString())
+        assertEquals("BNK48", full.titleText.text.toString())
+        val controller = PlayerControllerSingletons.instant.playerController!!
+        // The song that the server gives plays.
+        val playing = waitWhileTimePasses { controller.isPlaying }
+        assertTrue("started: ${controller.isStarted()}", playing)
     }
 
     @Test
