@@ -1,6 +1,18 @@
 package com.melnevex.core.bnkcore.flow.ticket
 
 import android.os.Looper
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import app.ui.binding.QrScannerBinding
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.melnevex.core.bnkcore.flow.ticket.fragments.TransferTicketByQRFragment
+import com.melnevex.core.bnkcore.flow.ticket.models.TicketTransferModel
+import java.io.File
+import org.robolectric.annotation.GraphicsMode
 import android.content.ContentUris
 import android.provider.MediaStore
 import java.io.ByteArrayOutputStream
@@ -363,5 +375,43 @@ class TicketsTest : SignedInBackend() {
         assertEquals("Saved", ShadowToast.getTextOfLatestToast())
         assertTrue(shadowOf(context.contentResolver).insertStatements.single().contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).startsWith("IMG_"))
         assertEquals(listOf(0xFF, 0xD8), gallery.toByteArray().take(2).map { it.toInt() and 0xFF })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTicketGoesToTheWalletOfAQrCodePictureFromTheGallery() {
+        signIn()
+        val mine = Robolectric.buildActivity(MyTicketsActivity::class.java).setup().get()
+        val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
+        idleUntil { list.list.adapter?.itemCount == 2 }
+        tap(boundRow(list.list, 0))
+        val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, next(mine)).setup().get()
+        idleUntil { bindingOf<PageLayoutBinding>(detail).labelTen.text.toString() == ": 3" }
+        tap(bindingOf<PageLayoutBinding>(detail).layoutRelativeB)
+        val transfer = Robolectric.buildActivity(TransferTicketActivity::class.java, next(detail)).setup().get()
+        tap(bindingOf<QrScannerBinding>(transfer.supportFragmentManager.fragments.filterIsInstance<TransferTicketByQRFragment>().single()).button)
+        val pick = shadowOf(transfer).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(transfer).nextStartedActivity.action)
+
+        // The picture the fan picks: a QR code of the friend's wallet.
+        val matrix = QRCodeWriter().encode("W1002", BarcodeFormat.QR_CODE, 300, 300)
+        val image = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 300) for (y in 0 until 300) image.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        val file = File(context.cacheDir, "wallet-qr.png").apply { outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(transfer).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+
+        idleUntil { shadowOf(transfer).peekNextStartedActivity() != null }
+        val opened = shadowOf(transfer).nextStartedActivity
+        assertEquals(TransferTicketProcessActivity::class.java.name, opened.component?.className)
+        val process = Robolectric.buildActivity(TransferTicketProcessActivity::class.java, opened).setup().get()
+        assertEquals("W1002", process.intent.getParcelableExtra<TicketTransferModel>(TransferTicketProcessActivity.KEY_TRANSFER_INFO)!!.receiverWallet?.walletCode)
+        val form = bindingOf<ProfileBinding4>(process)
+        form.feedbackEditText.setText("1")
+        tap(form.feedbackButton)
+        enterPin(process, "123456")
+        idleUntil { shadowOf(process).peekNextStartedActivity()?.component?.className == TransferTicketReviewActivity::class.java.name }
+        assertEquals(2L, held(501))
+        signIn("friend@example.com", "friend1234")
+        assertEquals(1L, held(501))
     }
 }
