@@ -5,6 +5,7 @@ import android.content.Intent
 import app.ui.binding.DetailBinding4
 import app.ui.binding.FormBinding
 import app.ui.binding.ScreenContentBinding
+import app.res.Constants
 import com.facebook.FacebookActivity
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.flow.live.signIn as signInToHome
@@ -14,6 +15,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog
 import android.os.Looper
 import com.melnevex.core.bnkcore.BNK48SplashScreen
 import com.melnevex.core.bnkcore.controllers.TokenManager
+import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.login.activity.SigninActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,7 +95,26 @@ class SigninActivityTest : StandInTest() {
 
         // The fan has linked no Facebook account: the tab offers to connect one.
         assertTrue(waitWithClock { bindingOf<DetailBinding4>(profile).textHeaderOne.text.toString() == "Connect" })
+        // Its reward points, as the server holds them.
+        assertTrue(waitWithClock { bindingOf<DetailBinding4>(profile).textY0.text.toString() == "1,250" })
         // Leaving the home screen ends the tab, and with it the tab's Facebook login.
+        home.pause().stop().destroy()
+    }
+
+    @Test
+    fun loggingOutFromTheProfileTabOpensSignInAndForgetsTheUser() {
+        val home = Robolectric.buildActivity(MainActivity::class.java, signInToHome()).setup().visible()
+        val tabs = bindingOf<ScreenContentBinding>(home.get())
+        assertTrue(waitWithClock { tabs.seventhOverlay.hasOnClickListeners() })
+        tap(tabs.seventhOverlay)
+        val profile = home.get().supportFragmentManager.fragments.filterIsInstance<NewMyProfileFragment>().single()
+        tap(bindingOf<DetailBinding4>(profile).sectionX)
+
+        // The confirmation's first row logs out.
+        tap(ShadowDialog.getLatestDialog().findViewById(Constants.row_text_first))
+        assertTrue(waitWithClock { shadowOf(home.get()).peekNextStartedActivity()?.component?.className == SigninActivity::class.java.name })
+        assertTrue(home.get().isFinishing)
+        assertFalse(UserManager.instance.isAuthorized)
         home.pause().stop().destroy()
     }
 
