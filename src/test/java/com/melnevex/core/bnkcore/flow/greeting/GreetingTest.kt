@@ -69,6 +69,8 @@ class GreetingTest : StandInTest() {
 
         val alert = ShadowDialog.getLatestDialog() as SweetAlertDialog
         assertEquals("Please select a sentence.", alert.contentText)
+        // Its title is the app's own name.
+        assertEquals("BNK48", alert.titleText)
         assertNull(activity.supportFragmentManager.findFragmentByTag(ChooseScriptConfirmDialogFragment::class.java.name))
         assertFalse(JsonParser.parseString(StandIn.saved("greetings")).asJsonObject.getAsJsonObject("7003").has("dialog"))
     }

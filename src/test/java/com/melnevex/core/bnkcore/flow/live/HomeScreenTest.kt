@@ -107,6 +107,8 @@ class HomeScreenTest : StandInTest() {
         val home = signInToHome()
         tap(bindingOf<ScreenContentBinding>(home).fifthOverlay)
         assertTrue(waitWithClock { home.tab("tab4") is CampaignFragment && home.shows("tab4") })
+        // It lists the server's campaigns, in its first order.
+        assertTrue(waitWithClock { texts(home.tab("tab4")!!.requireView()).contains("Birthday billboard") })
     }
 
     @Test
