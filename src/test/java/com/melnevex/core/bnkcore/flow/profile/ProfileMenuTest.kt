@@ -118,9 +118,9 @@ class ProfileMenuTest : StandInTest() {
         val tab = profileTab("friend@example.com", "friend1234")
         val member = Robolectric.buildActivity(MemberProfileActivity::class.java, Intent().putExtra("memberId", 1L)).setup().get()
         val screen = bindingOf<ScreenLayoutBinding>(member)
-        // Her posts are a list inside the profile's list.
-        assertTrue(waitFor { screen.listView.adapter!!.itemCount > 0 })
-        val posts = ListItemBinding5.bind(row(screen.listView, screen.listView.adapter!!.itemCount - 1)).recyclerView
+        // Her lives, then her posts: each a list inside the profile's list, loaded on its own.
+        assertTrue(waitFor { screen.listView.adapter!!.itemCount == 2 })
+        val posts = ListItemBinding5.bind(row(screen.listView, 1)).recyclerView
         assertTrue(rowTexts(posts).toString(), rowTexts(posts).any { it.contains("Good morning, fans!") })
 
         tap(screen.bottomRow)
