@@ -84,6 +84,29 @@ class OnLiveFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
         binding.itemsRecyclerView?.isNestedScrollingEnabled = false
         binding.itemsRecyclerView?.layoutManager = LinearLayoutManager(context)
         binding.itemsRecyclerView?.adapter = videoListAdapter
+        // Set with the list, so that a live row takes its tap before the playbacks have loaded.
+        videoListAdapter.listener = object : VideoListAdapter.OnItemClickListener {
+            override fun onHeaderItemClick(position: Int, info: ScheduleModelInfo) {
+                //Open wait for live
+                openWaitForLive(info.id.toString())
+            }
+
+            override fun onItemClicked(position: Int, info: LiveVideoData) {
+                // Without a host activity the click does nothing.
+                val activity = baseActivity() ?: return
+                val bundle = Bundle()
+                // The item comes from the adapter's list at the clicked position, not from the
+                // info argument.
+                bundle.putParcelable("key_playback_info", videoListAdapter.items[position])
+                bundle.putBoolean("key_is_mini_video", false)
+                bundle.putBoolean("key_is_stand_alone_mode", false)
+                bundle.putBoolean("key_is_auto_start", true)
+                val intent = Intent(activity, PlaybackActivity::class.java).apply {
+                    putExtras(bundle)
+                }
+                activity.startActivity(intent)
+            }
+        }
     }
 
     override fun initValue() {
@@ -182,32 +205,10 @@ class OnLiveFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     /**
-     * Each successful load replaces the adapter's playback items and its click listener.
+     * Each successful load replaces the adapter's playback items.
      */
     private fun onLoadPlaybackSuccess(result: List<LiveVideoData>) {
         videoListAdapter.items = result
-        videoListAdapter.listener = object : VideoListAdapter.OnItemClickListener {
-            override fun onHeaderItemClick(position: Int, info: ScheduleModelInfo) {
-                //Open wait for live
-                openWaitForLive(info.id.toString())
-            }
-
-            override fun onItemClicked(position: Int, info: LiveVideoData) {
-                // Without a host activity the click does nothing.
-                val activity = baseActivity() ?: return
-                val bundle = Bundle()
-                // The item comes from the adapter's list at the clicked position, not from the
-                // info argument.
-                bundle.putParcelable("key_playback_info", videoListAdapter.items[position])
-                bundle.putBoolean("key_is_mini_video", false)
-                bundle.putBoolean("key_is_stand_alone_mode", false)
-                bundle.putBoolean("key_is_auto_start", true)
-                val intent = Intent(activity, PlaybackActivity::class.java).apply {
-                    putExtras(bundle)
-                }
-                activity.startActivity(intent)
-            }
-        }
         videoListAdapter.notifyDataSetChanged()
     }
 
