@@ -54,6 +54,7 @@ import com.melnevex.core.bnkcore.share_component.dialogs.ConfirmDialogFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -251,6 +252,8 @@ class MeetYouBookingTest : SignedInBackend() {
         tap(bindingOf<DialogBinding>(booked).negativeButton)
         val check = shadowOf(meetYou).nextStartedActivityForResult
         assertEquals(DevicesCheckingActivity::class.java.name, check.intent.component?.className)
+        // Robolectric lists that start among the started screens too: taken off, the next one there is the lobby.
+        assertSame(check.intent, shadowOf(meetYou).nextStartedActivity)
         val devices = Robolectric.buildActivity(DevicesCheckingActivity::class.java, check.intent).setup().get()
         val form = bindingOf<CameraRecordBinding>(devices)
         tap(form.previewLayout)
