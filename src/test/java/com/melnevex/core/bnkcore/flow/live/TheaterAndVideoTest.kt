@@ -3,6 +3,7 @@ package com.melnevex.core.bnkcore.flow.live
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DualActionBinding
 import app.ui.binding.FeedItemBinding7
 import app.ui.binding.MainTabsBinding
@@ -56,6 +57,10 @@ class TheaterAndVideoTest : StandInTest() {
         return Robolectric.buildActivity(type, intent).setup().visible().get()
     }
 
+    /** The theater box's row that shows the playback's time, once the box shows it. */
+    private fun rowAt(box: RecyclerView, time: String): View? =
+        (0 until box.childCount).map { box.getChildAt(it) }.firstOrNull { texts(it).contains(time) }
+
     private fun balance() = JsonParser.parseString(StandIn.saved("balances")).asJsonObject.get("1001").asLong
 
     private fun owners(contentId: Long) = JsonParser.parseString(StandIn.saved("media")).asJsonArray.map { it.asJsonObject }
@@ -88,11 +93,14 @@ class TheaterAndVideoTest : StandInTest() {
         tap(row!!.binding.emptyLayout)
         val box = opened(home, TheaterBoxActivity::class.java)
         val boxList = bindingOf<RecyclerScreenBinding2>(box).recyclerView
-        assertTrue(waitWithClock { boxList.childCount == 1 && texts(boxList).contains("18:00") })
-        assertEquals(View.GONE, ProfileBinding2.bind(boxList.getChildAt(0)).infoLayout.visibility)
+        // The box holds every theater playback: the December show that the fan bought, marked as
+        // hers, and this one (18:00), not bought yet.
+        assertTrue(waitWithClock { rowAt(boxList, "18:00") != null && rowAt(boxList, "18:00 - 20:00") != null })
+        assertEquals(View.VISIBLE, ProfileBinding2.bind(rowAt(boxList, "18:00 - 20:00")!!).infoLayout.visibility)
+        assertEquals(View.GONE, ProfileBinding2.bind(rowAt(boxList, "18:00")!!).infoLayout.visibility)
 
         // Not bought yet: the box offers it for its price, with its date and time.
-        tap(boxList.getChildAt(0))
+        tap(rowAt(boxList, "18:00")!!)
         val purchase = opened(box, TheaterPlaybackAlacarteActivity::class.java)
         val screen = bindingOf<FeedItemBinding7>(purchase)
         assertTrue(waitWithClock { screen.titleText.text.toString() == "100" })
@@ -107,8 +115,8 @@ class TheaterAndVideoTest : StandInTest() {
         // Bought, it plays from the box with a signed address.
         val again = Robolectric.buildActivity(TheaterBoxActivity::class.java, Intent()).setup().visible().get()
         val againList = bindingOf<RecyclerScreenBinding2>(again).recyclerView
-        assertTrue(waitWithClock { againList.childCount == 1 && ProfileBinding2.bind(againList.getChildAt(0)).infoLayout.visibility == View.VISIBLE })
-        tap(againList.getChildAt(0))
+        assertTrue(waitWithClock { rowAt(againList, "18:00")?.let { ProfileBinding2.bind(it).infoLayout.visibility == View.VISIBLE } == true })
+        tap(rowAt(againList, "18:00")!!)
         assertEquals(ScheduleTheaterPlaybackActivity::class.java.name, openedScreen(again).component?.className)
         assertTrue(StandIn.saved("signedRequests").contains("\"contentId\":811"))
     }
