@@ -20,13 +20,15 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
 /**
- * The backend stand-in that the tests run against: one per test process, on a free port, with a
- * fresh copy of its seed. The app reads its address when it starts, so test classes point it at
- * the server before their first test (start() in a @BeforeClass). The address and the data file
- * are kept as system properties, which every class loader of the test process sees.
+ * The backend stand-in that the tests run against: one at a time in the test process, on a free
+ * port, with a fresh copy of its seed. The app reads its address when it starts, so test classes
+ * point it at the server before their first test (start() or renew() in a @BeforeClass). The
+ * address, the data file and the way to stop the server are kept as system properties, which
+ * every class loader of the test process sees.
  */
 object StandIn {
     private const val DATA = "stand-in.data"
+    private const val STOP = "stand-in.stop"
 
     val baseUrl: String
         get() {
@@ -38,6 +40,14 @@ object StandIn {
         synchronized(System.getProperties()) { if (System.getProperty(DATA) == null) startServer() }
     }
 
+    /** Stops the stand-in and starts a new one on a fresh copy of the seed, untouched by earlier tests. */
+    fun renew() {
+        synchronized(System.getProperties()) {
+            (System.getProperties()[STOP] as? Runnable)?.run()
+            startServer()
+        }
+    }
+
     private fun startServer() {
         var dir: File? = File(System.getProperty("user.dir")).absoluteFile
         while (dir != null && !File(dir, "stubs/server/seed.json").isFile) dir = dir.parentFile
@@ -45,6 +55,7 @@ object StandIn {
         val server = BackendServer(File(dir, "stubs/server/seed.json"), dataFile).start(0)
         System.setProperty("app.server.url", server.baseUrl)
         System.setProperty(DATA, dataFile.path)
+        System.getProperties()[STOP] = Runnable { server.stop() }
     }
 
     /**
@@ -64,15 +75,16 @@ object StandIn {
 }
 
 /**
- * A test class whose screens talk to the backend stand-in: the server runs before its first test,
- * and each test ends as the app's process would.
+ * A test class whose screens talk to the backend stand-in: a fresh server runs before its first
+ * test, so that what other classes' tests changed in its data is gone, and each test ends as the
+ * app's process would.
  */
 abstract class StandInTest {
     companion object {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            StandIn.start()
+            StandIn.renew()
             StandIn.endProcess()
         }
     }
