@@ -66,8 +66,7 @@ class PhotoCollectionTest : StandInTest() {
         tap(binding.suggestionList.holder(1).itemView)
         tap(binding.emptyLayout)
 
-        waitFor { list.subtitle.text.toString() == "1 photo" }
-        assertEquals("1 photo", list.subtitle.text.toString())
+        assertTrue(list.subtitle.text.toString(), waitFor { list.subtitle.text.toString() == "1 photo" })
         assertEquals("1 Filter", list.label.text.toString())
         assertEquals(1, list.list.adapter?.itemCount)
     }
