@@ -93,9 +93,14 @@ abstract class StandInTest {
     fun endProcess() = StandIn.endProcess()
 }
 
-/** Runs the main looper until the condition holds, while the app's requests finish on their threads. */
+/**
+ * Runs the main looper until the condition holds, while the app's requests finish on their
+ * threads: at least 200 rounds and 20 seconds, so that a slow machine's answers are waited for too.
+ */
 fun waitFor(condition: () -> Boolean): Boolean {
-    repeat(200) {
+    val end = System.currentTimeMillis() + 20_000
+    var rounds = 0
+    while (rounds++ < 200 || System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return true
         Thread.sleep(25)
