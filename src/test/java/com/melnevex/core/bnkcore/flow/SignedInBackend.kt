@@ -12,6 +12,8 @@ import app.ui.binding.DetailBinding6
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.controllers.TokenManager
 import com.melnevex.core.bnkcore.controllers.UserManager
+import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.flow.live.signInToHome
 import com.melnevex.core.bnkcore.flow.ticket.activities.PinCodeActivity
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.login.StandIn
@@ -34,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
-/** The backend stand-in on a copy of its seed, the app pointed at it and signed in as its fan. */
+/** The backend stand-in on a copy of its seed, the app pointed at it and signed in as its fan (on the sign-in screen, or by the API call alone). */
 abstract class SignedInBackend {
     companion object {
         /** The app reads the server's address when it starts: the shared stand-in gives it one. */
@@ -48,7 +50,22 @@ abstract class SignedInBackend {
     private var server: BackendServer? = null
     protected val userId: Long get() = UserManager.instance.profile!!.id
 
+    /** Signs in on the sign-in screen, as a user does, and follows the app to its home screen: on this test's stand-in. */
+    protected fun home(): MainActivity {
+        startBackend()
+        return signInToHome()
+    }
+
     protected fun signIn(email: String = "fan@example.com", password: String = "fan1234") {
+        startBackend()
+        val result = await<AuthenResponseInfo> { listener ->
+            ClientService.instance.realUserAPI.loginWithEmail(LoginInfo().apply { this.email = email; this.password = password }, listener)
+        }
+        TokenManager.instance.setToken(result)
+        UserManager.instance.saveProfile(UserProfileInfo().apply { id = result.id!! })
+    }
+
+    private fun startBackend() {
         if (server == null) {
             val seed = listOf("stubs/server/seed.json", "../../stubs/server/seed.json").map(::File).first { it.isFile }
             server = BackendServer(seed, File(folder.root, "data.json")).start(0)
@@ -61,11 +78,6 @@ abstract class SignedInBackend {
             TokenManager.instance.initial(context)
             ClientService.instance.initial(context)
         }
-        val result = await<AuthenResponseInfo> { listener ->
-            ClientService.instance.realUserAPI.loginWithEmail(LoginInfo().apply { this.email = email; this.password = password }, listener)
-        }
-        TokenManager.instance.setToken(result)
-        UserManager.instance.saveProfile(UserProfileInfo().apply { id = result.id!! })
     }
 
     /** Runs the main looper until the call answers; the answer or its error. */
@@ -97,7 +109,11 @@ abstract class SignedInBackend {
 
     /** Types the PIN, as the owner would, on the PIN screen that the screen `from` opened. */
     protected fun enterPin(from: Activity, pin: String) {
-        idleUntil { shadowOf(from).peekNextStartedActivity()?.component?.className == PinCodeActivity::class.java.name }
+        idleUntil {
+            // The home screen's permission requests (a phone shows them as its own dialog) are passed over.
+            while (shadowOf(from).peekNextStartedActivity()?.action == "android.content.pm.action.REQUEST_PERMISSIONS") shadowOf(from).nextStartedActivity
+            shadowOf(from).peekNextStartedActivity()?.component?.className == PinCodeActivity::class.java.name
+        }
         val pad = bindingOf<DetailBinding6>(Robolectric.buildActivity(PinCodeActivity::class.java, shadowOf(from).nextStartedActivity).setup().get())
         val digits = listOf(pad.valueText4, pad.valueText5, pad.valueText6, pad.valueText7, pad.valueText8, pad.valueText9, pad.valueText10, pad.valueText11, pad.valueText12, pad.valueText13)
         pin.forEach { tap(digits[it - '0']) }

@@ -1,27 +1,30 @@
 package com.melnevex.core.bnkcore.flow.campaign
 
-import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListItemBinding2
+import app.ui.binding.LoadingListBinding7
 import app.ui.binding.LottieCardTabBinding
 import app.ui.binding.MainScreenBinding2
 import app.ui.binding.RecyclerViewBinding
+import app.ui.binding.ScreenContentBinding
 import app.ui.binding.ScreenPagerBinding
 import app.ui.binding.ToolbarScreenBinding6
 import com.melnevex.core.bnkcore.flow.SignedInBackend
 import com.melnevex.core.bnkcore.flow.addcoin.activities.NewAddCoinActivity
 import com.melnevex.core.bnkcore.flow.addcoin.activities.TransactionHistoryActivity
-import com.melnevex.core.bnkcore.flow.campaign.activities.AllCampaignActivity
-import com.melnevex.core.bnkcore.flow.campaign.adapters.CampaignAdapter
 import com.melnevex.core.bnkcore.flow.campaign.activities.CampaignDetailActivity
 import com.melnevex.core.bnkcore.flow.campaign.fragments.CampaignDonateDialogFragment
 import com.melnevex.core.bnkcore.flow.campaign.fragments.CampaignDonateGiftFragment
 import com.melnevex.core.bnkcore.flow.campaign.fragments.CampaignFragment
-import com.melnevex.core.bnkcore.flow.discover.viewholder.DiscoverCampaignListColumnItemView
+import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.flow.live.find
+import com.melnevex.core.bnkcore.flow.profile.openFromProfile
+import com.melnevex.core.bnkcore.flow.profile.profileTab
+import com.melnevex.core.bnkcore.flow.profile.row
+import com.melnevex.core.bnkcore.flow.profile.started
 import com.melnevex.core.bnkcore.flow.profile.fragment.DonateSummaryFragmentDialog
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
-import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.models.CoreMembersStats
 import com.melnevex.core.bnkcore.models.campaign.CampaignDetailInfo
 import com.melnevex.core.bnkcore.services.ClientService
@@ -31,9 +34,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** Donating coins to a campaign from its screen, which the transaction history then shows. */
+/** Donating coins to a campaign opened from the home screen's campaign tab, which the transaction history then shows. */
 @RunWith(RobolectricTestRunner::class)
 class CampaignDonationTest : SignedInBackend() {
 
@@ -53,56 +55,60 @@ class CampaignDonationTest : SignedInBackend() {
         return bindingOf(donate.childFragmentManager.fragments.filterIsInstance<DonateSummaryFragmentDialog>().single())
     }
 
+    /** Signs in and taps the home screen's campaign tab: the home screen and the tab's list, once it shows the campaigns in its first order. */
+    private fun campaignTab(): Pair<MainActivity, RecyclerView> {
+        val home = home()
+        tap(bindingOf<ScreenContentBinding>(home).fifthOverlay)
+        var tab: LottieCardTabBinding? = null
+        idleUntil {
+            tab = home.supportFragmentManager.find(CampaignFragment::class.java)?.takeIf { it.view != null }?.let { bindingOf(it) }
+            tab?.let { rowTexts(it.RecyclerView1).contains("Birthday billboard") } == true
+        }
+        assertEquals("Newest", tab!!.AppCompatTextView16.text.toString())
+        return home to tab!!.RecyclerView1
+    }
+
+    /** Taps the list's first campaign: its screen, as the list opens it. */
+    private fun openCampaign(home: MainActivity, list: RecyclerView): CampaignDetailActivity {
+        tap(row(list, 0))
+        val intent = started(home, CampaignDetailActivity::class.java)
+        assertEquals(7001L, intent.getLongExtra("campaignId", 0))
+        return Robolectric.buildActivity(CampaignDetailActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun aDonationWithinTheBalanceCountsAndOneAboveItOffersCoinsInstead() {
-        signIn()
-        fun open() = Robolectric.buildActivity(CampaignDetailActivity::class.java, Intent().putExtra("campaignId", 7001L)).setup().get()
-        val detail = open()
+        val (home, list) = campaignTab()
+        val detail = openCampaign(home, list)
 
         // The big package costs 500, above the 300 coins held: the summary offers coins, nothing is spent.
         val tooMuch = summary(detail, 1) { null }
         tap(tooMuch.detailText)
-        assertEquals(NewAddCoinActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
+        started(detail, NewAddCoinActivity::class.java)
         assertEquals(0L, await<CampaignDetailInfo> { ClientService.instance.realPublicApi.getCampaignById(7001, it) }.currentBackedCoinAmount?.toLong())
 
         // Two of the small package, 50 each.
-        val again = open()
+        val again = openCampaign(home, list)
         tap(summary(again, 0) { it.infoText }.detailText)
         idleUntil { again.supportFragmentManager.fragments.none { it is CampaignDonateDialogFragment } }
         assertEquals(100L, await<CampaignDetailInfo> { ClientService.instance.realPublicApi.getCampaignById(7001, it) }.currentBackedCoinAmount?.toLong())
         val coinToday = await<CoreMembersStats> { ClientService.instance.realPublicApi.getAllMembersStats(it) }.coin!!.today!!
         assertEquals(1L to 100L, coinToday.single().let { it.id to it.stats!!.amount })
 
-        val history = bindingOf<ToolbarScreenBinding6>(Robolectric.buildActivity(TransactionHistoryActivity::class.java).setup().get())
+        // The profile tab's cookies, then their history.
+        val coins = openFromProfile<NewAddCoinActivity>(profileTab(home)) { it.sectionK }
+        tap(bindingOf<LoadingListBinding7>(coins).listContainer)
+        val history = bindingOf<ToolbarScreenBinding6>(Robolectric.buildActivity(TransactionHistoryActivity::class.java, started(coins, TransactionHistoryActivity::class.java)).setup().get())
         idleUntil { rowTexts(history.recyclerView).contains("-100") }
         assertTrue(rowTexts(history.recyclerView).containsAll(listOf("Birthday billboard", "-100")))
     }
 
     @Test
     fun minusOneTakesOneOffTheNumberOfPackages() {
-        signIn()
-        val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, Intent().putExtra("campaignId", 7001L)).setup().get()
+        val detail = campaignTab().let { (home, list) -> openCampaign(home, list) }
         // Two of the small package, then one less: 50 coins.
         tap(summary(detail, 0) { tap(it.infoText); it.labelOne }.detailText)
         idleUntil { detail.supportFragmentManager.fragments.none { it is CampaignDonateDialogFragment } }
         assertEquals(50L, await<CampaignDetailInfo> { ClientService.instance.realPublicApi.getCampaignById(7001, it) }.currentBackedCoinAmount?.toLong())
-    }
-
-    @Test
-    fun theCampaignListOpensFromHomeInItsFirstOrderAndOpensACampaign() {
-        signIn()
-        UserManager.instance.loadMemberprofiles {}
-        idleUntil { UserManager.instance.bnkList?.isNotEmpty() == true }
-        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        tap(DiscoverCampaignListColumnItemView(home).binding.toolbarLayout)
-        val all = Robolectric.buildActivity(AllCampaignActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val list = bindingOf<LottieCardTabBinding>(all.supportFragmentManager.fragments.filterIsInstance<CampaignFragment>().single())
-        idleUntil { rowTexts(list.RecyclerView1).contains("Birthday billboard") }
-        assertEquals("Newest", list.AppCompatTextView16.text.toString())
-        val adapter = list.RecyclerView1.adapter as CampaignAdapter
-        tap(adapter.createViewHolder(list.RecyclerView1, 0).also { adapter.bindViewHolder(it, 0) }.itemView)
-        val detail = shadowOf(all).nextStartedActivity
-        assertEquals(CampaignDetailActivity::class.java.name, detail.component?.className)
-        assertEquals(7001L, detail.getLongExtra("campaignId", 0))
     }
 }

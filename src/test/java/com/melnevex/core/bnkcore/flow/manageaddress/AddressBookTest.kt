@@ -31,38 +31,39 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
+/** Picks Bangkok, Pathum Wan, Lumphini, 10330 in the area picker that the header opens. */
+private fun pickArea(form: Activity, header: View) {
+    tap(header)
+    val picker = open<AddressDetailActivity>(next(form))
+    val lists = bindingOf<MainScreenBinding>(picker.get())
+    tap(row(lists.tertiaryList, 0))
+    tap(row(lists.primaryList, 0))
+    tap(row(lists.quaternaryList, 0))
+    tap(row(lists.secondaryList, 0))
+    assertTrue(picker.get().isFinishing)
+    picker.pause().stop().destroy()
+}
+
+/** Adds an address on the address book's form, as a user does: the first name, "One", a mobile number, a street and the area. */
+fun addAddress(manage: ManageAddressActivity, firstName: String) {
+    tap(bindingOf<DetailScreenBinding2>(manage).actionButton)
+    val form = open<NewAddressActivity>(next(manage))
+    val fields = bindingOf<FormScreenBinding4>(form.get())
+    fields.nameInput.setText(firstName)
+    fields.emailInput.setText("One")
+    fields.phoneInput.setText("0812345678")
+    fields.addressInput.setText("1 Rama I Road")
+    pickArea(form.get(), fields.headerText)
+    assertEquals("Bangkok, Pathum Wan, Lumphini, 10330", fields.headerText.text.toString())
+    tap(fields.submitButton)
+    assertTrue(waitFor { form.get().isFinishing })
+    form.pause().stop().destroy()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class AddressBookTest : StandInTest() {
     private fun savedAddresses() =
         JsonParser.parseString(StandIn.saved("addresses")).asJsonObject.getAsJsonArray("1001")?.map { it.asJsonObject } ?: emptyList()
-
-    /** Picks Bangkok, Pathum Wan, Lumphini, 10330 in the area picker that the header opens. */
-    private fun pickArea(form: Activity, header: View) {
-        tap(header)
-        val picker = open<AddressDetailActivity>(next(form))
-        val lists = bindingOf<MainScreenBinding>(picker.get())
-        tap(row(lists.tertiaryList, 0))
-        tap(row(lists.primaryList, 0))
-        tap(row(lists.quaternaryList, 0))
-        tap(row(lists.secondaryList, 0))
-        assertTrue(picker.get().isFinishing)
-        picker.pause().stop().destroy()
-    }
-
-    private fun addAddress(manage: ManageAddressActivity, firstName: String) {
-        tap(bindingOf<DetailScreenBinding2>(manage).actionButton)
-        val form = open<NewAddressActivity>(next(manage))
-        val fields = bindingOf<FormScreenBinding4>(form.get())
-        fields.nameInput.setText(firstName)
-        fields.emailInput.setText("One")
-        fields.phoneInput.setText("0812345678")
-        fields.addressInput.setText("1 Rama I Road")
-        pickArea(form.get(), fields.headerText)
-        assertEquals("Bangkok, Pathum Wan, Lumphini, 10330", fields.headerText.text.toString())
-        tap(fields.submitButton)
-        assertTrue(waitFor { form.get().isFinishing })
-        form.pause().stop().destroy()
-    }
 
     @Test
     fun addsEditsAndDeletesAnAddressButKeepsTheDefaultOne() {

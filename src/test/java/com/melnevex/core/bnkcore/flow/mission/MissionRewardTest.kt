@@ -9,7 +9,8 @@ import com.melnevex.core.bnkcore.flow.mission.activities.MissionRewardDetailActi
 import com.melnevex.core.bnkcore.flow.mission.activities.MissionRewardsActivity
 import com.melnevex.core.bnkcore.flow.mission.dialogs.MissionRewardRedeemDialogFragment
 import com.melnevex.core.bnkcore.flow.schedule.launch
-import com.melnevex.core.bnkcore.flow.schedule.next
+import com.melnevex.core.bnkcore.flow.profile.open
+import com.melnevex.core.bnkcore.flow.profile.started
 import com.melnevex.core.bnkcore.flow.schedule.row
 import com.melnevex.core.bnkcore.flow.schedule.shown
 import com.melnevex.core.bnkcore.flow.schedule.signInAsFan
@@ -26,12 +27,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /** Opens the reward at position from the rewards list and confirms its redeem dialog. */
-fun redeem(position: Int): MissionRewardDetailActivity {
-    val rewards = launch(MissionRewardsActivity::class.java)
+fun redeem(position: Int, rewards: MissionRewardsActivity = launch(MissionRewardsActivity::class.java)): MissionRewardDetailActivity {
     val list = bindingOf<ToolbarScreenBinding2>(rewards).list
     assertTrue(waitFor { list.adapter!!.itemCount == 2 })
     tap(row(list, position).itemView)
-    val detail = next(rewards, MissionRewardDetailActivity::class.java)
+    val detail = open<MissionRewardDetailActivity>(started(rewards, MissionRewardDetailActivity::class.java)).get()
     val screen = bindingOf<ToolbarLayoutBinding3>(detail)
     assertTrue(waitFor { screen.actionButton.visibility == View.VISIBLE })
     tap(screen.actionButton)

@@ -80,7 +80,12 @@ fun profileTab(email: String = "fan@example.com", password: String = "fan1234"):
     // The tabs take taps once the home screen has loaded the members.
     val tabs = bindingOf<ScreenContentBinding>(main)
     assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tabs.seventhOverlay.hasOnClickListeners() })
-    tap(tabs.seventhOverlay)
+    return profileTab(main)
+}
+
+/** Taps the home screen's profile tab: the home screen and the tab, once the tab shows the user. */
+fun profileTab(main: MainActivity): Pair<MainActivity, NewMyProfileFragment> {
+    tap(bindingOf<ScreenContentBinding>(main).seventhOverlay)
     val profile = main.supportFragmentManager.fragments.filterIsInstance<NewMyProfileFragment>().single()
     assertTrue(waitFor { bindingOf<DetailBinding4>(profile).textC0.text.isNotEmpty() })
     return main to profile

@@ -1,21 +1,27 @@
 package com.melnevex.core.bnkcore.flow.ranking
 
-import androidx.appcompat.app.AppCompatActivity
+import android.os.Looper
 import android.view.View
+import app.ui.binding.GalleryLoadingBinding
 import app.ui.binding.RankingScreenBinding
+import app.ui.binding.ScreenContentBinding
 import app.ui.binding.TabbedLoadingBinding
 import com.melnevex.core.bnkcore.flow.SignedInBackend
 import com.melnevex.core.bnkcore.flow.campaign.models.DonateCampaignWithPackageInfo
-import com.melnevex.core.bnkcore.flow.discover.viewholder.DiscoverRankColumnItemView
+import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.flow.live.find
+import com.melnevex.core.bnkcore.flow.live.fragments.OnLiveFragment
+import com.melnevex.core.bnkcore.flow.live.fragments.VideoListAdapter
+import com.melnevex.core.bnkcore.flow.profile.started
 import com.melnevex.core.bnkcore.flow.ranking.activity.RankingActivity
 import com.melnevex.core.bnkcore.flow.ranking.fragment.AlltimeRankingFragment
 import com.melnevex.core.bnkcore.flow.ranking.fragment.BaseTopRankingFragment
 import com.melnevex.core.bnkcore.flow.ranking.fragment.CoinRankingFragment
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
-import com.melnevex.core.bnkcore.models.BaseSectionInfo
 import com.melnevex.core.bnkcore.models.MembersStatsInfo
 import com.melnevex.core.bnkcore.services.ClientService
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,22 +29,38 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Each ranking opened from the home screen's ranking column, and what the rankings hold. */
+/** Each ranking opened from the ranking row of the home screen's live tab, and what the rankings hold. */
 @RunWith(RobolectricTestRunner::class)
 class RankingsTest : SignedInBackend() {
 
+    /** Signs in and taps the home screen's live tab: the home screen and its list's ranking row, once the rankings show. */
+    private fun rankingRow(): Pair<MainActivity, VideoListAdapter.RankingViewHolder> {
+        val home = home()
+        tap(bindingOf<ScreenContentBinding>(home).thirdOverlay)
+        var row: VideoListAdapter.RankingViewHolder? = null
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val onLive = home.supportFragmentManager.find(OnLiveFragment::class.java)
+            val list = onLive?.view?.let { bindingOf<GalleryLoadingBinding>(onLive).itemsRecyclerView }
+            row = list?.let { (0 until it.adapter!!.itemCount).firstNotNullOfOrNull { position ->
+                it.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idle()
+                it.findViewHolderForAdapterPosition(position) as? VideoListAdapter.RankingViewHolder
+            } }
+            row?.binding?.viewPager?.visibility == View.VISIBLE
+        }
+        return home to row!!
+    }
+
     @Test
     fun eachRankingOpensFromHomeOnThePageShownThere() {
-        signIn()
-        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val column = DiscoverRankColumnItemView(home, BaseSectionInfo())
-        idleUntil { column.binding.viewPager.visibility == View.VISIBLE }
-        // The home column pages gift, like, coin; the ranking screen pages gift, coin, like.
+        val (home, row) = rankingRow()
+        // The home row pages gift, like, coin; the ranking screen pages gift, coin, like.
         var ranking: RankingActivity? = null
         for ((page, title) in listOf(0 to "Gifts", 1 to "Likes", 2 to "Cookies")) {
-            column.binding.viewPager.currentItem = page
-            tap(column.binding.secondLayout)
-            ranking = Robolectric.buildActivity(RankingActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            row.binding.viewPager.currentItem = page
+            tap(row.binding.secondLayout)
+            ranking = Robolectric.buildActivity(RankingActivity::class.java, started(home, RankingActivity::class.java)).setup().get()
             val pager = bindingOf<TabbedLoadingBinding>(ranking).viewPager
             idleUntil { pager.adapter != null }
             assertEquals(title, pager.adapter!!.getPageTitle(pager.currentItem))
@@ -55,14 +77,11 @@ class RankingsTest : SignedInBackend() {
 
     @Test
     fun theAllTimeCookieRankingShowsTheFansOwnRankWithNoPremiumBadge() {
-        signIn()
+        val (home, row) = rankingRow()
         // The fan backs a campaign with 50 cookies: second of all time, after Friend Two's 300.
         await<DonateCampaignWithPackageInfo> { ClientService.instance.realUserAPI.donateCampaignWithPackage(userId, 8001, 1, it) }
-        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val column = DiscoverRankColumnItemView(home, BaseSectionInfo())
-        idleUntil { column.binding.viewPager.visibility == View.VISIBLE }
-        tap(column.binding.secondLayout)
-        val ranking = Robolectric.buildActivity(RankingActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        tap(row.binding.secondLayout)
+        val ranking = Robolectric.buildActivity(RankingActivity::class.java, started(home, RankingActivity::class.java)).setup().get()
         val pager = bindingOf<TabbedLoadingBinding>(ranking).viewPager
         idleUntil { pager.adapter != null && ranking.userStats != null }
         pager.currentItem = 1

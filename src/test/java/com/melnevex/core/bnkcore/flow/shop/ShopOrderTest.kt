@@ -9,11 +9,17 @@ import app.ui.binding.ListScreenBinding4
 import app.ui.binding.LoadingScreenBinding3
 import app.ui.binding.MainScreenBinding3
 import app.ui.binding.RefreshableListBinding
+import app.ui.binding.ScrollablePageBinding
 import app.ui.binding.TwoButtonPanelBinding
 import app.ui.binding.WebViewLayoutBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.SignedInBackend
-import com.melnevex.core.bnkcore.flow.profile.next
+import com.melnevex.core.bnkcore.flow.discover.fragments.NewDiscoverFragment
+import com.melnevex.core.bnkcore.flow.live.find
+import com.melnevex.core.bnkcore.flow.manageaddress.activity.ManageAddressActivity
+import com.melnevex.core.bnkcore.flow.manageaddress.addAddress
+import com.melnevex.core.bnkcore.flow.profile.open
+import com.melnevex.core.bnkcore.flow.profile.started
 import com.melnevex.core.bnkcore.flow.shop.activity.ShopPaymentResultActivity
 import com.melnevex.core.bnkcore.flow.shop.activity.ShoppingCartActivity
 import com.melnevex.core.bnkcore.flow.shop.activity.ShoppingCheckOutActivity
@@ -25,10 +31,7 @@ import com.melnevex.core.bnkcore.flow.shop.fragment.ConfirmPlaceOrderFragment
 import com.melnevex.core.bnkcore.flow.shop.fragment.ShoppingGroupListFragment
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
-import com.melnevex.core.bnkcore.models.address.AddUserAddressInfo
-import com.melnevex.core.bnkcore.models.address.UserAddressInfo
 import com.melnevex.core.bnkcore.models.shop.ShopCreateOrderResponseInfo
-import com.melnevex.core.bnkcore.services.ClientService
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -41,8 +44,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Two products from the shop's front list put in the cart, checked out from the cart, paid on the
- * gateway's page, and the order seen in my orders as waiting for shipment.
+ * Two products from the shop's front list (the discover tab's shop button) put in the cart, checked
+ * out from the cart with an address added on the way, paid on the gateway's page, and the order seen
+ * in my orders as waiting for shipment.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopOrderTest : SignedInBackend() {
@@ -60,19 +64,17 @@ class ShopOrderTest : SignedInBackend() {
 
     @Test
     fun aCartOfTwoProductsIsCheckedOutPaidAndListedAsWaitingForShipment() {
-        signIn()
-        await<UserAddressInfo> {
-            ClientService.instance.realUserAPI.addAddress(AddUserAddressInfo(firstName = "Fan", lastName = "One", phone = "0812345678",
-                address = "1 Road", subDistrictId = 100101, districtId = 1001, provinceId = 10, postalCode = 10200), it)
-        }
-        val shop = Robolectric.buildActivity(ShoppingGroupListActivity::class.java).setup().get()
+        // The discover tab's shop button.
+        val home = home()
+        tap(bindingOf<ScrollablePageBinding>(home.supportFragmentManager.find(NewDiscoverFragment::class.java)!!).menuLayout)
+        val shop = Robolectric.buildActivity(ShoppingGroupListActivity::class.java, started(home, ShoppingGroupListActivity::class.java)).setup().get()
         val all = { shop.supportFragmentManager.fragments.filterIsInstance<ShoppingGroupListFragment>().firstOrNull { it.arguments?.getString("KEY_BRAND") == "All" } }
         idleUntil { all()?.view != null && bindingOf<ListScreenBinding4>(all()!!).list.adapter?.itemCount == 2 }
         val front = bindingOf<ListScreenBinding4>(all()!!).list
         assertTrue(rowTexts(front).containsAll(listOf("Photo set December", "Sticker set")))
 
         tap(boundRow(front, 0))
-        val detail = Robolectric.buildActivity(ShoppingDetailActivity::class.java, next(shop)).setup().get()
+        val detail = Robolectric.buildActivity(ShoppingDetailActivity::class.java, started(shop, ShoppingDetailActivity::class.java)).setup().get()
         val page = bindingOf<LoadingScreenBinding3>(detail)
         idleUntil { page.tagList.childCount == 2 }
         tap(page.followButton)
@@ -80,26 +82,30 @@ class ShopOrderTest : SignedInBackend() {
         tap(page.moreIcon)
         tap(page.followButton)
         tap(boundRow(front, 1))
-        val second = Robolectric.buildActivity(ShoppingDetailActivity::class.java, next(shop)).setup().get()
+        val second = Robolectric.buildActivity(ShoppingDetailActivity::class.java, started(shop, ShoppingDetailActivity::class.java)).setup().get()
         val secondPage = bindingOf<LoadingScreenBinding3>(second)
         idleUntil { secondPage.titleText.text.toString() == "Sticker set" }
         tap(secondPage.followButton)
         assertEquals(listOf(2, 1), UserManager.instance.shopProductListVariant!!.map { it!!.cartQuantity })
 
         tap(secondPage.countIcon)
-        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, next(second)).setup().get()
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, started(second, ShoppingCartActivity::class.java)).setup().get()
         tap(bindingOf<MainScreenBinding3>(cart).submitButton)
-        val checkoutIntent = next(cart)
-        assertEquals(ShoppingCheckOutActivity::class.java.name, checkoutIntent.component?.className)
-        val checkout = Robolectric.buildActivity(ShoppingCheckOutActivity::class.java, checkoutIntent).setup().get()
+        val checkout = Robolectric.buildActivity(ShoppingCheckOutActivity::class.java, started(cart, ShoppingCheckOutActivity::class.java)).setup().get()
         val form = bindingOf<FullScreenBinding>(checkout)
+        // The fan has no address yet: the checkout's button opens her address book, where she adds one.
+        idleUntil { form.itemViewTitle.visibility == View.GONE }
+        tap(form.btnPrimary)
+        val book = open<ManageAddressActivity>(started(checkout, ManageAddressActivity::class.java))
+        addAddress(book.get(), "Fan")
+        book.pause().stop().destroy()
+        idleUntil { form.itemViewTitle.text.toString() == "Fan One" }
         idleUntil { (form.itemViewMediaGroup.childCount) == 1 }
         tap(form.itemViewMediaGroup.getChildAt(0))
         tap(form.itemViewLink)
         val confirm = checkout.supportFragmentManager.fragments.filterIsInstance<ConfirmPlaceOrderFragment>().single()
         tap(bindingOf<TwoButtonPanelBinding>(confirm).negativeButton)
-        val paymentIntent = next(checkout)
-        assertEquals(ShoppingPaymentWebViewActivity::class.java.name, paymentIntent.component?.className)
+        val paymentIntent = started(checkout, ShoppingPaymentWebViewActivity::class.java)
         val order = paymentIntent.getParcelableExtra<ShopCreateOrderResponseInfo>("order_info")!!
         assertEquals(650L, order.total?.toLong())
         assertTrue(UserManager.instance.shopProductListVariant.isNullOrEmpty())
@@ -112,11 +118,13 @@ class ShopOrderTest : SignedInBackend() {
         assertEquals(200, paid.responseCode)
         val browser = bindingOf<WebViewLayoutBinding>(gateway).webView
         shadowOf(browser).webViewClient.shouldOverrideUrlLoading(browser, "demoapp://shop/payment-success?result=success&refCode=${order.refCode}")
-        val result = bindingOf<DetailCardBinding>(Robolectric.buildActivity(ShopPaymentResultActivity::class.java, next(gateway)).setup().get())
+        val resultScreen = Robolectric.buildActivity(ShopPaymentResultActivity::class.java, started(gateway, ShopPaymentResultActivity::class.java)).setup().get()
+        val result = bindingOf<DetailCardBinding>(resultScreen)
         idleUntil { result.priceText.text.toString() == "Your payment is approved" }
         assertTrue(result.dateText.text.toString(), dateShown.matches(result.dateText.text))
 
-        val orders = bindingOf<RefreshableListBinding>(Robolectric.buildActivity(ShoppingOrderListActivity::class.java).setup().get()).recyclerView
+        tap(result.overlayLayout)
+        val orders = bindingOf<RefreshableListBinding>(Robolectric.buildActivity(ShoppingOrderListActivity::class.java, started(resultScreen, ShoppingOrderListActivity::class.java)).setup().get()).recyclerView
         idleUntil { orders.adapter?.itemCount == 1 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(rowTexts(orders).toString(), rowTexts(orders).containsAll(listOf("Photo set December", "Mira", "x2", "3 items", "Waiting for shipment")))

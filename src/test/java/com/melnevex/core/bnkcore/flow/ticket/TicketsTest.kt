@@ -1,5 +1,6 @@
 package com.melnevex.core.bnkcore.flow.ticket
 
+import android.app.Activity
 import android.os.Looper
 import android.content.ContentUris
 import android.provider.MediaStore
@@ -10,6 +11,7 @@ import app.ui.binding.AppBarDetailBinding
 import app.ui.binding.ButtonImageTextBinding2
 import app.ui.binding.ButtonPanelBinding5
 import app.ui.binding.CardItemBinding11
+import app.ui.binding.DetailBinding4
 import app.ui.binding.DetailBinding6
 import app.ui.binding.ListScreenBinding9
 import app.ui.binding.PageLayoutBinding
@@ -21,7 +23,9 @@ import app.ui.binding.TabPagerBinding3
 import app.ui.binding.ToolbarRecyclerBinding3
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.flow.profile.activities.ProfileSettingActivity
-import com.melnevex.core.bnkcore.flow.profile.next
+import com.melnevex.core.bnkcore.flow.profile.started
+import com.melnevex.core.bnkcore.flow.profile.openFromProfile
+import com.melnevex.core.bnkcore.flow.profile.profileTab
 import com.melnevex.core.bnkcore.flow.profile.row
 import com.melnevex.core.bnkcore.flow.search.SearchActivity
 import com.melnevex.core.bnkcore.flow.ticket.activities.ChangeableTicketActivity
@@ -79,18 +83,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** My tickets, transferring one with the wallet PIN, and global redeem codes, through their screens. */
+/** My tickets, transferring one with the wallet PIN, and global redeem codes, through their screens from the home screen's profile tab. */
 @RunWith(RobolectricTestRunner::class)
 class TicketsTest : SignedInBackend() {
     private val tickets get() = ClientService.instance.ticketApi
+
+    /** Signs in on the sign-in screen and taps the row of the home screen's profile tab; the screen it opens. */
+    private inline fun <reified T : Activity> fromProfile(row: (DetailBinding4) -> View): T = openFromProfile(profileTab(home()), row)
 
     private fun held(skuId: Long): Long =
         await<List<TicketInventoryModel>> { tickets.getTicketInventory(0, 20, it) }.firstOrNull { it.ticketSkuId == skuId }?.quantity ?: 0
 
     @Test
     fun myTicketsAreListedAndOneMovesToAnotherWalletOnlyWithTheOwnersPin() {
-        signIn()
-        val mine = Robolectric.buildActivity(MyTicketsActivity::class.java).setup().get()
+        val mine = fromProfile<MyTicketsActivity> { it.sectionY }
         val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
         idleUntil { list.list.adapter?.itemCount == 2 }
         assertTrue(rowTexts(list.list).containsAll(listOf("Theater Show Ticket", "Meet-You Ticket")))
@@ -100,14 +106,14 @@ class TicketsTest : SignedInBackend() {
 
         // The ticket's page sends it on by the receiver's wallet code.
         tap(boundRow(list.list, 0))
-        val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, next(mine)).setup().get()
+        val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, started(mine, TicketDetailActivity::class.java)).setup().get()
         idleUntil { bindingOf<PageLayoutBinding>(detail).labelTen.text.toString() == ": 3" }
         tap(bindingOf<PageLayoutBinding>(detail).layoutRelativeB)
-        val transfer = Robolectric.buildActivity(TransferTicketActivity::class.java, next(detail)).setup().get()
+        val transfer = Robolectric.buildActivity(TransferTicketActivity::class.java, started(detail, TransferTicketActivity::class.java)).setup().get()
         val byId = LoginFormBinding.bind(transfer.supportFragmentManager.fragments.filterIsInstance<TransferTicketByIdFragment>().single().requireView())
         byId.inputField.setText("W1002")
         tap(byId.submitButton)
-        val process = Robolectric.buildActivity(TransferTicketProcessActivity::class.java, next(transfer)).setup().get()
+        val process = Robolectric.buildActivity(TransferTicketProcessActivity::class.java, started(transfer, TransferTicketProcessActivity::class.java)).setup().get()
         val form = bindingOf<ProfileBinding4>(process)
         form.feedbackEditText.setText("1")
         tap(form.feedbackButton)
@@ -121,8 +127,7 @@ class TicketsTest : SignedInBackend() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         tap(form.feedbackButton)
         enterPin(process, "123456")
-        idleUntil { shadowOf(process).peekNextStartedActivity()?.component?.className == TransferTicketReviewActivity::class.java.name }
-        assertEquals(TransferTicketReviewActivity::class.java.name, shadowOf(process).nextStartedActivity.component?.className)
+        started(process, TransferTicketReviewActivity::class.java)
         assertEquals(2L, held(501))
         assertEquals("TransferOut", await<List<TicketHistoryModel>> { tickets.getTicketHistory(0, 20, it) }.single().transactionType)
         signIn("friend@example.com", "friend1234")
@@ -131,8 +136,7 @@ class TicketsTest : SignedInBackend() {
 
     @Test
     fun aRedeemCodeFillsTheWalletOnce() {
-        signIn()
-        val screen = Robolectric.buildActivity(GlobalRedeemCodeActivity::class.java).setup().get()
+        val screen = fromProfile<GlobalRedeemCodeActivity> { it.sectionM }
         tap(bindingOf<GlobalRedeemCodeBinding>(screen).badgeLayout)
         val ask = screen.supportFragmentManager.fragments.filterIsInstance<RedeemCodeGlobalRedeemDialogFragment>().single()
         fun lookUp(): ListGlobalRedeemDialogFragment? {
@@ -144,13 +148,12 @@ class TicketsTest : SignedInBackend() {
         val found = lookUp()!!
         assertEquals("Welcome gift", bindingOf<ButtonRecyclerBinding>(found).titleView.text.toString())
         tap(bindingOf<ButtonRecyclerBinding>(found).button)
-        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
-        assertEquals(GlobalRedeemSuccessActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        started(screen, GlobalRedeemSuccessActivity::class.java)
         assertEquals(4L, held(501))
 
         // The history lists the code with the date it was redeemed, as the screen writes dates.
         tap(bindingOf<GlobalRedeemCodeBinding>(screen).footerLayout)
-        val history = bindingOf<ListScreenBinding9>(Robolectric.buildActivity(GlobalRedeemHistoryActivity::class.java, next(screen)).setup().get())
+        val history = bindingOf<ListScreenBinding9>(Robolectric.buildActivity(GlobalRedeemHistoryActivity::class.java, started(screen, GlobalRedeemHistoryActivity::class.java)).setup().get())
         idleUntil { history.recyclerView.adapter?.itemCount == 1 }
         val shown = rowTexts(history.recyclerView)
         assertTrue(shown.toString(), shown.contains("Welcome gift") && shown.any { Regex("\\d{2} \\w{3} \\d{4} \\d{2}:\\d{2}").matches(it) })
@@ -163,12 +166,11 @@ class TicketsTest : SignedInBackend() {
 
     @Test
     fun aShopOrderAddedFromMyTicketsJoinsThemOnce() {
-        signIn()
-        val mine = Robolectric.buildActivity(MyTicketsActivity::class.java).setup().get()
+        val mine = fromProfile<MyTicketsActivity> { it.sectionY }
         val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
         idleUntil { list.list.adapter?.itemCount == 2 }
         tap(list.header.frameLayout)
-        val add = Robolectric.buildActivity(AddTicket::class.java, shadowOf(mine).nextStartedActivity).setup().get()
+        val add = Robolectric.buildActivity(AddTicket::class.java, started(mine, AddTicket::class.java)).setup().get()
         val form = bindingOf<FormScreenBinding2>(add)
         fun send() {
             form.firstEditText.setText("SH2001")
@@ -194,23 +196,20 @@ class TicketsTest : SignedInBackend() {
 
     @Test
     fun aShopOrderAddedFromGlobalRedeemShowsItsTickets() {
-        signIn()
-        val screen = Robolectric.buildActivity(GlobalRedeemCodeActivity::class.java).setup().get()
+        val screen = fromProfile<GlobalRedeemCodeActivity> { it.sectionM }
         tap(bindingOf<GlobalRedeemCodeBinding>(screen).contentLayout)
         val form = bindingOf<SearchFormBinding>(screen.supportFragmentManager.fragments.filterIsInstance<AddTicketGlobalRedeemDialogFragment>().single())
         form.inputField.setText("SH2001")
         form.secondInputField.setText("fanone")
         tap(form.submitButton)
-        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
-        val added = Robolectric.buildActivity(AddTicket::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val added = Robolectric.buildActivity(AddTicket::class.java, started(screen, AddTicket::class.java)).setup().get()
         assertTrue(rowTexts(bindingOf<FormScreenBinding2>(added).recyclerView).contains("Meet-You Ticket"))
         assertEquals(4L, held(502))
     }
 
     @Test
     fun aLongPressOnMyCodeDeletesTheWallet() {
-        signIn()
-        val mine = Robolectric.buildActivity(MyTicketsActivity::class.java).setup().get()
+        val mine = fromProfile<MyTicketsActivity> { it.sectionY }
         bindingOf<TabbedToolbarBinding>(mine).body.performLongClick()
         idleUntil { mine.isFinishing }
         assertEquals("Deleted.", ShadowToast.getTextOfLatestToast())
@@ -245,19 +244,18 @@ class TicketsTest : SignedInBackend() {
 
     @Test
     fun aTicketsDetailOpensItsQrCodeForAChosenMember() {
-        signIn()
-        val mine = Robolectric.buildActivity(MyTicketsActivity::class.java).setup().get()
+        val mine = fromProfile<MyTicketsActivity> { it.sectionY }
         val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
         idleUntil { list.list.adapter?.itemCount == 2 }
         tap(boundRow(list.list, 0))
-        val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, next(mine)).setup().get()
+        val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, started(mine, TicketDetailActivity::class.java)).setup().get()
         val page = bindingOf<PageLayoutBinding>(detail)
         idleUntil { page.labelTwelve.text.toString() == "Theater Show Ticket" }
         assertEquals(": 3", page.labelTen.text.toString())
         assertEquals(View.VISIBLE, page.frameContainerA.visibility)
 
         tap(page.layoutLinearA)
-        val search = Robolectric.buildActivity(SearchActivity::class.java, next(detail)).setup().get()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, started(detail, SearchActivity::class.java)).setup().get()
         val members = bindingOf<TabPagerBinding3>(search)
         members.searchInput.setText("mIr")
         idleUntil { members.recyclerList.adapter?.itemCount == 1 }
@@ -265,7 +263,7 @@ class TicketsTest : SignedInBackend() {
         assertEquals("Mira", page.labelFive.text.toString())
 
         tap(page.frameContainerB)
-        val pass = bindingOf<ProfileHeaderBinding2>(Robolectric.buildActivity(UseTicketActivity::class.java, next(detail)).setup().get())
+        val pass = bindingOf<ProfileHeaderBinding2>(Robolectric.buildActivity(UseTicketActivity::class.java, started(detail, UseTicketActivity::class.java)).setup().get())
         idleUntil { pass.detailText2.text.toString() == "3 Tickets" }
         assertEquals("Mira", pass.nameText.text.toString())
         assertTrue(pass.includedRow.labelText.text.startsWith("Expire Date : "))
@@ -274,26 +272,25 @@ class TicketsTest : SignedInBackend() {
 
     @Test
     fun twoTheaterTicketsAreExchangedForAMeetYouTicketOnlyWithTheOwnersPin() {
-        signIn()
-        val mine = Robolectric.buildActivity(MyTicketsActivity::class.java).setup().get()
+        val mine = fromProfile<MyTicketsActivity> { it.sectionY }
         val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
         idleUntil { list.container.visibility == View.VISIBLE }
         tap(list.container)
-        val offered = Robolectric.buildActivity(ChangeableTicketActivity::class.java, next(mine)).setup().get()
+        val offered = Robolectric.buildActivity(ChangeableTicketActivity::class.java, started(mine, ChangeableTicketActivity::class.java)).setup().get()
         val tickets = bindingOf<RefreshListBinding7>(offered).recyclerView
         idleUntil { tickets.adapter?.itemCount == 1 }
         tap(CardItemBinding11.bind(boundRow(tickets, 0)).moreButton)
-        val choose = Robolectric.buildActivity(ChooseNewTicketActivity::class.java, next(offered)).setup().get()
+        val choose = Robolectric.buildActivity(ChooseNewTicketActivity::class.java, started(offered, ChooseNewTicketActivity::class.java)).setup().get()
         val targets = bindingOf<ToolbarRecyclerBinding3>(choose).recyclerView
         idleUntil { targets.adapter?.itemCount == 1 }
         assertTrue(rowTexts(targets).containsAll(listOf("Meet-You Ticket", "(Exchangeable Tickets : 1)")))
         tap(boundRow(targets, 0))
-        val rate = Robolectric.buildActivity(NewTicketDetailActivity::class.java, next(choose)).setup().get()
+        val rate = Robolectric.buildActivity(NewTicketDetailActivity::class.java, started(choose, NewTicketDetailActivity::class.java)).setup().get()
         val offer = bindingOf<AppBarBinding>(rate)
         idleUntil { offer.badgeContainer.isEnabled }
         assertEquals("Meet-You Ticket", offer.secondLabel.text.toString())
         tap(offer.badgeContainer)
-        val exchange = Robolectric.buildActivity(ExchangeTicketActivity::class.java, next(rate)).setup().get()
+        val exchange = Robolectric.buildActivity(ExchangeTicketActivity::class.java, started(rate, ExchangeTicketActivity::class.java)).setup().get()
         val amounts = bindingOf<AppBarDetailBinding>(exchange)
         assertEquals("2" to "1", amounts.textLabelOne.text.toString() to amounts.textLabelTwo.text.toString())
 
@@ -313,17 +310,16 @@ class TicketsTest : SignedInBackend() {
 
     @Test
     fun aForgottenPinIsResetWithTheMailedCodeThenChangedWithTheNewOne() {
-        signIn()
-        val settings = Robolectric.buildActivity(ProfileSettingActivity::class.java).setup().get()
+        val settings = fromProfile<ProfileSettingActivity> { it.sectionG0 }
         val newPinHint = context.getString(SecondaryResIds.enterNewPinHint)
         fun pinPad(): Pair<PinCodeActivity, DetailBinding6> {
             tap(bindingOf<SettingsScreenBinding>(settings).settingRow2)
-            val pin = Robolectric.buildActivity(PinCodeActivity::class.java, next(settings)).setup().get()
+            val pin = Robolectric.buildActivity(PinCodeActivity::class.java, started(settings, PinCodeActivity::class.java)).setup().get()
             return pin to bindingOf(pin)
         }
         val (pin, pad) = pinPad()
         tap(pad.valueText2)
-        val forgot = Robolectric.buildActivity(ForgotPinActivity::class.java, next(pin)).setup().get()
+        val forgot = Robolectric.buildActivity(ForgotPinActivity::class.java, started(pin, ForgotPinActivity::class.java)).setup().get()
         val form = bindingOf<SearchDialogBinding>(forgot)
         tap(form.negativeButton)
         later { wallet().has("pinResetCode") }
@@ -351,11 +347,10 @@ class TicketsTest : SignedInBackend() {
 
     @Test
     fun myCodeIsSavedAsAPictureForAUserWithoutOne() {
-        signIn()
         // The gallery's first picture is written here, as the phone's media store would keep it.
         val gallery = ByteArrayOutputStream()
         shadowOf(context.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery)
-        val code = Robolectric.buildActivity(MyCodeActivity::class.java).setup().get()
+        val code = fromProfile<MyCodeActivity> { it.sectionJ }
         val screen = bindingOf<ButtonImageTextBinding2>(code)
         idleUntil { screen.subTitle.text.toString() == "W1001" && screen.imageView.drawable != null }
         tap(screen.button)
