@@ -11,6 +11,8 @@ import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import com.melnevex.core.bnkcore.notification.LiveNotificationSoundDownloadService
 import com.melnevex.core.bnkcore.utils.KeyboardUtils
+import com.welnozo.techx.ekycframework.ui.theme.NdidTheme
+import com.welnozo.techx.ekycframework.ui.theme.ReviewTheme
 import org.junit.After
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
@@ -60,13 +62,17 @@ object StandIn {
 
     /**
      * Clears what the app sets up once per process (EventBus's default bus, Koin, the keyboard
-     * listeners that hold a started screen's window), as a new process has it: every test starts
-     * the app anew in the same process.
+     * listeners that hold a started screen's window, the eKYC screens' theme that the identity
+     * check's set-up hands the framework), as a new process has it: every test starts the app
+     * anew in the same process.
      */
     fun endProcess() {
         stopKoin()
         KeyboardUtils.removeAllKeyboardToggleListeners()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        for (theme in listOf(NdidTheme::class.java, ReviewTheme::class.java)) {
+            theme.declaredFields.filter { !java.lang.reflect.Modifier.isFinal(it.modifiers) }.forEach { it.isAccessible = true; it.set(null, null) }
+        }
     }
 
     /** What the server saved under key, read back from its data file. */
