@@ -2,7 +2,6 @@ package com.melnevex.core.bnkcore.flow.ticket
 
 import android.app.Activity
 import android.os.Looper
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -380,10 +379,10 @@ class TicketsTest : SignedInBackend() {
         val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
         idleUntil { list.list.adapter?.itemCount == 2 }
         tap(boundRow(list.list, 0))
-        val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, next(mine)).setup().get()
+        val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, started(mine, TicketDetailActivity::class.java)).setup().get()
         idleUntil { bindingOf<PageLayoutBinding>(detail).labelTen.text.toString() == ": 3" }
         tap(bindingOf<PageLayoutBinding>(detail).layoutRelativeB)
-        val transfer = Robolectric.buildActivity(TransferTicketActivity::class.java, next(detail)).setup().get()
+        val transfer = Robolectric.buildActivity(TransferTicketActivity::class.java, started(detail, TransferTicketActivity::class.java)).setup().get()
         tap(bindingOf<QrScannerBinding>(transfer.supportFragmentManager.fragments.filterIsInstance<TransferTicketByQRFragment>().single()).button)
         val pick = shadowOf(transfer).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(transfer).nextStartedActivity.action)
