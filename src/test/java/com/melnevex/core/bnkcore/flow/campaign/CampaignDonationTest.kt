@@ -1,5 +1,6 @@
 package com.melnevex.core.bnkcore.flow.campaign
 
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListItemBinding2
 import app.ui.binding.LoadingListBinding7
@@ -8,14 +9,18 @@ import app.ui.binding.MainScreenBinding2
 import app.ui.binding.RecyclerViewBinding
 import app.ui.binding.ScreenContentBinding
 import app.ui.binding.ScreenPagerBinding
+import app.ui.binding.ScrollablePageBinding
 import app.ui.binding.ToolbarScreenBinding6
 import com.melnevex.core.bnkcore.flow.SignedInBackend
 import com.melnevex.core.bnkcore.flow.addcoin.activities.NewAddCoinActivity
 import com.melnevex.core.bnkcore.flow.addcoin.activities.TransactionHistoryActivity
+import com.melnevex.core.bnkcore.flow.campaign.activities.AllCampaignActivity
 import com.melnevex.core.bnkcore.flow.campaign.activities.CampaignDetailActivity
 import com.melnevex.core.bnkcore.flow.campaign.fragments.CampaignDonateDialogFragment
 import com.melnevex.core.bnkcore.flow.campaign.fragments.CampaignDonateGiftFragment
 import com.melnevex.core.bnkcore.flow.campaign.fragments.CampaignFragment
+import com.melnevex.core.bnkcore.flow.discover.fragments.NewDiscoverFragment
+import com.melnevex.core.bnkcore.flow.discover.viewholder.DiscoverCampaignListColumnItemView
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.flow.live.find
 import com.melnevex.core.bnkcore.flow.profile.openFromProfile
@@ -34,8 +39,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Donating coins to a campaign opened from the home screen's campaign tab, which the transaction history then shows. */
+/** The campaigns from the discover feed's column; donating coins to a campaign opened from the home screen's campaign tab, which the transaction history then shows. */
 @RunWith(RobolectricTestRunner::class)
 class CampaignDonationTest : SignedInBackend() {
 
@@ -74,6 +81,36 @@ class CampaignDonationTest : SignedInBackend() {
         val intent = started(home, CampaignDetailActivity::class.java)
         assertEquals(7001L, intent.getLongExtra("campaignId", 0))
         return Robolectric.buildActivity(CampaignDetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theDiscoverFeedsCampaignColumnOpensAllCampaignsNewestFirstAndOneOfThem() {
+        val home = home()
+        // The discover tab (the home screen's first) scrolled to its campaign column, as a user does.
+        var column: DiscoverCampaignListColumnItemView? = null
+        idleUntil {
+            val feed = home.supportFragmentManager.find(NewDiscoverFragment::class.java)?.takeIf { it.view != null }?.let { bindingOf<ScrollablePageBinding>(it).recyclerView }
+            column = feed?.let { list ->
+                (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); (0 until list.childCount).map(list::getChildAt).filterIsInstance<DiscoverCampaignListColumnItemView>().firstOrNull() }
+            }
+            column?.binding?.listView?.let { rowTexts(it).containsAll(listOf("Stage flowers", "Birthday billboard")) } == true
+        }
+        assertEquals("See All", column!!.binding.statusText.text.toString())
+        tap(column!!.binding.toolbarLayout)
+        val all = Robolectric.buildActivity(AllCampaignActivity::class.java, started(home, AllCampaignActivity::class.java)).setup().get()
+        var tab: LottieCardTabBinding? = null
+        idleUntil {
+            tab = all.supportFragmentManager.find(CampaignFragment::class.java)?.takeIf { it.view != null }?.let { bindingOf(it) }
+            tab?.let { rowTexts(it.RecyclerView1).contains("Stage flowers") } == true
+        }
+        // The list asks for its first order, the newest first: the campaign started later comes first.
+        assertEquals("Newest", tab!!.AppCompatTextView16.text.toString())
+        assertEquals(listOf("Birthday billboard", "Stage flowers"), rowTexts(tab!!.RecyclerView1).filter { it == "Birthday billboard" || it == "Stage flowers" })
+        tap(row(tab!!.RecyclerView1, 1))
+        val intent = started(all, CampaignDetailActivity::class.java)
+        assertEquals(7000L, intent.getLongExtra("campaignId", 0))
+        val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, intent).setup().get()
+        idleUntil { texts(detail.window.decorView).contains("Stage flowers") }
     }
 
     @Test
