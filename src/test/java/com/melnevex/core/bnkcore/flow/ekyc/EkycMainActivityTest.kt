@@ -6,6 +6,7 @@ import android.content.Intent
 import android.util.Base64
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DetailBinding4
 import app.ui.binding.LoadingButtonBinding
 import app.ui.binding.WebPageBinding4
@@ -16,14 +17,18 @@ import com.melnevex.core.bnkcore.flow.ekyc.dialog.EkycVerifyFinishedDialog
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.flow.profile.openFromProfile
 import com.melnevex.core.bnkcore.flow.profile.profileTab
+import com.melnevex.core.bnkcore.flow.profile.row
 import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import com.welnozo.techx.ekycframework.R
+import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationActivity
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.activity.ReviewInformationEkycActivity
+import com.welnozo.techx.ekycframework.util.EkycUtilities
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +90,38 @@ class EkycMainActivityTest : StandInTest() {
         assertEquals("Success", dialog.findViewById<TextView>(android.R.id.message).text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(waitFor { main.isFinishing })
+    }
+
+
+    /**
+     * The NDID check on the framework as the app sets it up, with the app's theme: nothing in the app
+     * opens the check, so it is opened from the identity check's screen once the set-up has run.
+     */
+    @Test
+    fun theNdidListWithTheAppsThemeShowsItsProvidersAndTakesAPick() {
+        // A user of its own: the stand-in keeps the consents the other tests give.
+        val main = openAs("leaver@example.com", "leave1234")
+        val consent = Robolectric.buildActivity(EkycConsentWebviewActivity::class.java, started(EkycConsentWebviewActivity::class.java)).setup().get()
+        bindingOf<WebPageBinding4>(consent).let { tap(it.titleText); tap(it.backButton) }
+        tap(bindingOf<LoadingButtonBinding>(main).actionButton)
+        // The card read starts once the set-up (the theme with it) is done.
+        started(FaceTecSessionActivity::class.java)
+        EkycUtilities().ndidVerification(main, "citizen_id", "1101700203450", "001.cust_info_001",
+            object : EkycUtilities.NdidVerificationCallback {
+                override fun onResult(success: Boolean, description: String, ndidStatus: String?,
+                    ndidError: EkycUtilities.NdidError?, ndidData: EkycUtilities.NdidData?) = Unit
+            })
+        val ndid = Robolectric.buildActivity(NdidVerificationActivity::class.java, started(NdidVerificationActivity::class.java)).setup().get()
+
+        val banks = ndid.findViewById<RecyclerView>(R.id.rv_bank_list)
+        assertTrue(waitFor { banks.adapter?.itemCount == 4 })
+        // The registered provider, then the others, each under its heading.
+        assertEquals(listOf("ธนาคารหนึ่ง", "ธนาคารสอง"),
+            listOf(1, 3).map { row(banks, it).findViewById<TextView>(R.id.tv_bank_name).text.toString() })
+        val next = ndid.findViewById<Button>(R.id.btn_idp_next)
+        assertFalse(next.isEnabled)
+        tap(row(banks, 1))
+        assertTrue(next.isEnabled)
     }
 
     @Test
