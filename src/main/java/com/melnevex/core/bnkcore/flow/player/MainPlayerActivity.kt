@@ -138,6 +138,8 @@ class MainPlayerActivity : BaseActivity() {
 					// Position of the current song within the album's skus, then step to the next one
 					var indexSong = userMusicList[indexAlbum].skus?.indexOfFirst { it.id == mCurrentAlbumSkuInfo.id } ?: 0
 					indexSong++
+					// After the album's last song there is no next one: the player stops there.
+					if (indexSong >= userMusicList[indexAlbum].skus!!.size) return@loadUserAlbum
 					binding.subtitleText.text = mAlbumInfoList!![indexSong].songTitle
 					binding.titleText.text = mAlbumInfoList!![indexSong].artistName
 					getPlayMusic(userId, userMusicList[indexAlbum].skus!![indexSong].id!!) {

@@ -185,9 +185,8 @@ class MyCollectionTest : StandInTest() {
         assertEquals("Opening Song", full.subtitleText.text.toString())
         assertEquals("BNK48", full.titleText.text.toString())
         val controller = PlayerControllerSingletons.instant.playerController!!
-        // The song that the server gives plays.
-        val playing = waitWhileTimePasses { controller.isPlaying }
-        assertTrue("started: ${controller.isStarted()}", playing)
+        // The song that the server gives plays (its one second may already have ended here).
+        assertTrue(waitWhileTimePasses { controller.isPlaying || controller.isStarted() })
     }
 
     @Test
