@@ -29,6 +29,11 @@ CONTAINER = re.compile(r'fragment|^container|(frame|content|main|page|tab)_?cont
 ROW = re.compile(r'row|bar(?!code)', re.I)
 NOT_ROW = re.compile(r'progress|seek|scroll|rating', re.I)
 TAP = re.compile(r'button|btn|icon|tab|menu|row|action|close|back', re.I)
+# Screens whose flow tests (live player, theater box and video page, member filter) still find their
+# rows and lists where the bindings' layouts put them: left as they are, to be laid out by hand.
+HELD = {'dual_action_layout', 'feed_item_2', 'feed_item_binding7', 'gallery_loading', 'header2', 'main_tabs', 'q7',
+        'recycler_refresh', 'recycler_screen_binding2', 'refresh_list_layout', 'root_only', 'tabbed_list_screen',
+        'tabbed_screen_layout', 'feed_item_binding3', 'banner_pager', 'constraint_recycler_layout'}
 KEEP_FRAME = {'album_cover_image_view', 'miniVideoContainer'}  # the code casts their FrameLayout params
 STRINGS = {}
 STEM = ['', 0]  # the layout being laid out and the count of ids given to its views
@@ -158,24 +163,28 @@ def lay_relative(g, flow, horizontal, bounded, label):
 
 
 def lay_constraint(g, flow, horizontal, bounded, label):
+    """A row is a horizontal chain; a column goes top to bottom, and a list that fills the screen
+    lies between the views above it and those stacked up from the bottom below it."""
     ids = [new_id(c, label, k) for k, c in enumerate(flow)]
-    chain = bounded and not horizontal and any(is_fill(c) for c in flow)
+    fills = [i for i, c in enumerate(flow) if is_fill(c)] if bounded and not horizontal else []
+    f = fills[0] if fills else len(flow)
     start, end = ('Start', 'End') if horizontal else ('Top', 'Bottom')
     side1, side2 = ('Top', 'Bottom') if horizontal else ('Start', 'End')
     for i, c in enumerate(flow):
         zero = size(c, horizontal, bounded, 0)
         if not horizontal and c.get(A + 'layout_width') == 'match_parent': c.set(A + 'layout_width', '0dp')
         if zero and horizontal: c.set(A + 'layout_width', '0dp')
+        if not horizontal and i != f and c.get(A + 'layout_height') == '0dp': c.set(A + 'layout_height', '240dp')
         c.set(P + 'layout_constraint%s_to%sOf' % (side1, side1), 'parent')
         c.set(P + 'layout_constraint%s_to%sOf' % (side2, side2), 'parent')
-        c.set(P + 'layout_constraint%s_to%sOf' % (start, end if i else start), ids[i - 1] if i else 'parent')
-        if horizontal or chain:
+        if i <= f or horizontal:
+            c.set(P + 'layout_constraint%s_to%sOf' % (start, end if i else start), ids[i - 1] if i else 'parent')
+        if horizontal or i >= f:
             c.set(P + 'layout_constraint%s_to%sOf' % (end, start if i + 1 < len(flow) else end),
                   ids[i + 1] if i + 1 < len(flow) else 'parent')
-    if (horizontal or chain) and flow:
-        axis = 'Horizontal' if horizontal else 'Vertical'
-        flow[0].set(P + 'layout_constraint%s_chainStyle' % axis, 'packed')
-        flow[0].set(P + 'layout_constraint%s_bias' % axis, '0')
+    if horizontal and flow:
+        flow[0].set(P + 'layout_constraintHorizontal_chainStyle', 'packed')
+        flow[0].set(P + 'layout_constraintHorizontal_bias', '0')
 
 
 def lay_overlay(g, c):
@@ -198,7 +207,9 @@ def lay(g, bounded, label, taps, root=False):
     kind = name(g)
     for c in kids: tappable(c, taps)
     free = not any(placed(c) for c in kids)
-    flow = [c for c in kids if not is_overlay(c) and not c.tag.endswith(('Guideline', 'Barrier', 'Group'))] if free else []
+    # An empty ConstraintLayout in a ConstraintLayout measures as tall as its parent: it stays where it is.
+    flow = [c for c in kids if not is_overlay(c) and not c.tag.endswith(('Guideline', 'Barrier', 'Group')) and not (
+        'ConstraintLayout' in kind and c.tag.endswith('ConstraintLayout') and not views(c))] if free else []
     for c in flow:
         if c.tag == 'include' and c.get(A + 'layout_height') is None:
             c.set(A + 'layout_width', 'match_parent'); c.set(A + 'layout_height', 'wrap_content')
@@ -263,8 +274,18 @@ def write(path, head, root):
     with open(path, 'w', encoding='utf-8') as f: f.write(text)
 
 
+def row_bindings():
+    """Bindings that adapters, holders and item views inflate: their layouts are list rows."""
+    names = set()
+    for f in glob.glob('src/main/java/**/*', recursive=True):
+        if re.search(r'(Holder|Adapter|ItemView|Column\w*View)\w*\.(kt|java)$', f):
+            names |= set(re.findall(r'\b(\w+Binding\d*)\b', open(f, encoding='utf-8', errors='ignore').read()))
+    return names
+
+
 def main():
     taps = tap_ids()
+    rows = row_bindings()
     for path in sorted(glob.glob(RES + '/layout/*.xml')):
         src = open(path, encoding='utf-8').read()
         if re.search(r'android:layout_(below|above|to\w+Of|align\w+|center\w+|weight|gravity|margin\w*)=|app:layout_constraint', src):
@@ -272,9 +293,14 @@ def main():
         head = src[:re.search(r'<(?![?!])', src).start()]
         root = ET.fromstring(src, ET.XMLParser(target=ET.TreeBuilder(insert_comments=True)))
         stem = os.path.basename(path)[:-4]
+        if stem in HELD: continue
+        if (root.get(A + 'layout_height') == 'wrap_content' or set(re.findall(r'\w+Binding\d*', head)) & rows) \
+                and len(views(root)) > 6:
+            continue  # a list row of many views: stacked, one row would fill the screen (left as it is)
         STEM[:] = [stem, 0]
         tappable(root, taps)
-        lay(root, root.get(A + 'layout_height') != 'wrap_content', vid(root) or stem, taps, True)
+        row = set(re.findall(r'\w+Binding\d*', head)) & rows
+        lay(root, root.get(A + 'layout_height') != 'wrap_content' and not row, vid(root) or stem, taps, not row)
         write(path, head, root)
     lines = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- Words of tap targets and labels in the layouts',
              '     (build/layouts.py writes the ones named after a view\'s id). -->', '<resources>']
