@@ -68,7 +68,8 @@ public class AppStart {
         }
     }
 
-    private static void show(Activity activity, String name) throws Exception {
+    /** Saves a PNG of the screen as target/screens/{name}.png and prints its texts. */
+    public static void show(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -2,6 +2,7 @@ package com.melnevex.core.bnkcore.flow.live
 
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import app.syvevik.AppStart
 import app.ui.binding.GalleryLoadingBinding
 import app.ui.binding.ScreenContentBinding
 import com.melnevex.core.bnkcore.BNK48SplashScreen
@@ -36,6 +37,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The home screen: reached from the splash screen once signed in, its bottom tabs, the live list and the notification list. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +48,8 @@ class HomeScreenTest : StandInTest() {
     private fun MainActivity.shows(tag: String): Boolean = tab(tag)?.let { it.isAdded && !it.isHidden } == true
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theSplashOpensTheHomeScreenAfterSignInAndItsTabsSwitch() {
         signInToHome().finish()
         val splash = Robolectric.buildActivity(BNK48SplashScreen::class.java).setup().get()
@@ -68,6 +73,12 @@ class HomeScreenTest : StandInTest() {
         home.onBackPressed()
         assertTrue(waitWithClock { home.shows("tab1") && home.tab("tab5")!!.isHidden })
         assertTrue(!home.isFinishing)
+        // Each tab, saved as the start command saves its screens (home-tab1.png ... home-tab6.png).
+        listOf(bar.secondOverlay, bar.thirdOverlay, bar.fourthOverlay, bar.fifthOverlay, bar.sixthOverlay, bar.seventhOverlay).forEachIndexed { i, overlay ->
+            tap(overlay)
+            assertTrue(waitWithClock { home.shows("tab${i + 1}") })
+            AppStart.show(home, "home-tab${i + 1}")
+        }
     }
 
     @Test
