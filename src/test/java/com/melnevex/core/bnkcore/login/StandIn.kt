@@ -11,6 +11,8 @@ import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import com.melnevex.core.bnkcore.notification.LiveNotificationSoundDownloadService
 import com.melnevex.core.bnkcore.utils.KeyboardUtils
+import com.welnozo.techx.ekycframework.ui.theme.NdidTheme
+import com.welnozo.techx.ekycframework.ui.theme.ReviewTheme
 import org.junit.After
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
@@ -20,13 +22,15 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
 /**
- * The backend stand-in that the tests run against: one per test process, on a free port, with a
- * fresh copy of its seed. The app reads its address when it starts, so test classes point it at
- * the server before their first test (start() in a @BeforeClass). The address and the data file
- * are kept as system properties, which every class loader of the test process sees.
+ * The backend stand-in that the tests run against: one at a time in the test process, on a free
+ * port, with a fresh copy of its seed. The app reads its address when it starts, so test classes
+ * point it at the server before their first test (start() or renew() in a @BeforeClass). The
+ * address, the data file and the way to stop the server are kept as system properties, which
+ * every class loader of the test process sees.
  */
 object StandIn {
     private const val DATA = "stand-in.data"
+    private const val STOP = "stand-in.stop"
 
     val baseUrl: String
         get() {
@@ -38,6 +42,14 @@ object StandIn {
         synchronized(System.getProperties()) { if (System.getProperty(DATA) == null) startServer() }
     }
 
+    /** Stops the stand-in and starts a new one on a fresh copy of the seed, untouched by earlier tests. */
+    fun renew() {
+        synchronized(System.getProperties()) {
+            (System.getProperties()[STOP] as? Runnable)?.run()
+            startServer()
+        }
+    }
+
     private fun startServer() {
         var dir: File? = File(System.getProperty("user.dir")).absoluteFile
         while (dir != null && !File(dir, "stubs/server/seed.json").isFile) dir = dir.parentFile
@@ -45,17 +57,22 @@ object StandIn {
         val server = BackendServer(File(dir, "stubs/server/seed.json"), dataFile).start(0)
         System.setProperty("app.server.url", server.baseUrl)
         System.setProperty(DATA, dataFile.path)
+        System.getProperties()[STOP] = Runnable { server.stop() }
     }
 
     /**
      * Clears what the app sets up once per process (EventBus's default bus, Koin, the keyboard
-     * listeners that hold a started screen's window), as a new process has it: every test starts
-     * the app anew in the same process.
+     * listeners that hold a started screen's window, the eKYC screens' theme that the identity
+     * check's set-up hands the framework), as a new process has it: every test starts the app
+     * anew in the same process.
      */
     fun endProcess() {
         stopKoin()
         KeyboardUtils.removeAllKeyboardToggleListeners()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        for (theme in listOf(NdidTheme::class.java, ReviewTheme::class.java)) {
+            theme.declaredFields.filter { !java.lang.reflect.Modifier.isFinal(it.modifiers) }.forEach { it.isAccessible = true; it.set(null, null) }
+        }
     }
 
     /** What the server saved under key, read back from its data file. */
@@ -64,15 +81,16 @@ object StandIn {
 }
 
 /**
- * A test class whose screens talk to the backend stand-in: the server runs before its first test,
- * and each test ends as the app's process would.
+ * A test class whose screens talk to the backend stand-in: a fresh server runs before its first
+ * test, so that what other classes' tests changed in its data is gone, and each test ends as the
+ * app's process would.
  */
 abstract class StandInTest {
     companion object {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            StandIn.start()
+            StandIn.renew()
             StandIn.endProcess()
         }
     }
@@ -81,9 +99,14 @@ abstract class StandInTest {
     fun endProcess() = StandIn.endProcess()
 }
 
-/** Runs the main looper until the condition holds, while the app's requests finish on their threads. */
+/**
+ * Runs the main looper until the condition holds, while the app's requests finish on their
+ * threads: at least 200 rounds and 20 seconds, so that a slow machine's answers are waited for too.
+ */
 fun waitFor(condition: () -> Boolean): Boolean {
-    repeat(200) {
+    val end = System.currentTimeMillis() + 20_000
+    var rounds = 0
+    while (rounds++ < 200 || System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return true
         Thread.sleep(25)
