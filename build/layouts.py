@@ -33,7 +33,8 @@ TAP = re.compile(r'button|btn|icon|tab|menu|row|action|close|back', re.I)
 # rows and lists where the bindings' layouts put them: left as they are, to be laid out by hand.
 HELD = {'dual_action_layout', 'feed_item_2', 'feed_item_binding7', 'gallery_loading', 'header2', 'main_tabs', 'q7',
         'recycler_refresh', 'recycler_screen_binding2', 'refresh_list_layout', 'root_only', 'tabbed_list_screen',
-        'tabbed_screen_layout', 'feed_item_binding3', 'banner_pager', 'constraint_recycler_layout'}
+        'tabbed_screen_layout', 'feed_item_binding3', 'banner_pager', 'constraint_recycler_layout',
+        'list_fragment'}
 KEEP_FRAME = {'album_cover_image_view', 'miniVideoContainer'}  # the code casts their FrameLayout params
 STRINGS = {}
 STEM = ['', 0]  # the layout being laid out and the count of ids given to its views
