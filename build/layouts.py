@@ -34,6 +34,8 @@ TAP = re.compile(r'button|btn|icon|tab|menu|row|action|close|back', re.I)
 HELD = {'dual_action_layout', 'feed_item_2', 'feed_item_binding7', 'gallery_loading', 'header2', 'main_tabs', 'q7',
         'recycler_refresh', 'recycler_screen_binding2', 'refresh_list_layout', 'root_only', 'tabbed_list_screen',
         'tabbed_screen_layout', 'feed_item_binding3', 'banner_pager', 'constraint_recycler_layout'}
+# List rows of the flows p33 lays out by hand (mission ranking, theater box and playback lists).
+FLOW_ROWS = {'media_row', 'profile_card_3', 'promo_card', 'relative_text_list', 'text_list', 'v7'}
 KEEP_FRAME = {'album_cover_image_view', 'miniVideoContainer'}  # the code casts their FrameLayout params
 STRINGS = {}
 STEM = ['', 0]  # the layout being laid out and the count of ids given to its views
@@ -293,10 +295,7 @@ def main():
         head = src[:re.search(r'<(?![?!])', src).start()]
         root = ET.fromstring(src, ET.XMLParser(target=ET.TreeBuilder(insert_comments=True)))
         stem = os.path.basename(path)[:-4]
-        if stem in HELD: continue
-        if (root.get(A + 'layout_height') == 'wrap_content' or set(re.findall(r'\w+Binding\d*', head)) & rows) \
-                and len(views(root)) > 6:
-            continue  # a list row of many views: stacked, one row would fill the screen (left as it is)
+        if stem in HELD or stem in FLOW_ROWS: continue
         STEM[:] = [stem, 0]
         tappable(root, taps)
         row = set(re.findall(r'\w+Binding\d*', head)) & rows
