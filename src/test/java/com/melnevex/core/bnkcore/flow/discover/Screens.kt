@@ -44,10 +44,11 @@ fun View.textView(text: String): TextView? {
     return null
 }
 
-/** The list's holder at position once the list has laid it out. */
+/** The list's holder at position once the list, scrolled to it as a user does, has laid it out. */
 fun RecyclerView.holder(position: Int): RecyclerView.ViewHolder {
     var holder: RecyclerView.ViewHolder? = null
     assertTrue(waitFor {
+        if ((adapter?.itemCount ?: 0) > position) scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         holder = findViewHolderForAdapterPosition(position)
         holder != null
