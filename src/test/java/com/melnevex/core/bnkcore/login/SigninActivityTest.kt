@@ -5,11 +5,11 @@ import android.content.Intent
 import app.ui.binding.DetailBinding4
 import app.ui.binding.FormBinding
 import app.ui.binding.ScreenContentBinding
-import app.res.Constants
 import com.facebook.FacebookActivity
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.flow.live.signIn as signInToHome
 import com.melnevex.core.bnkcore.flow.live.waitWithClock
+import com.melnevex.core.bnkcore.flow.discover.textView
 import com.melnevex.core.bnkcore.flow.profile.fragment.NewMyProfileFragment
 import cn.pedant.SweetAlert.SweetAlertDialog
 import android.os.Looper
@@ -110,8 +110,10 @@ class SigninActivityTest : StandInTest() {
         val profile = home.get().supportFragmentManager.fragments.filterIsInstance<NewMyProfileFragment>().single()
         tap(bindingOf<DetailBinding4>(profile).sectionX)
 
-        // The confirmation's first row logs out.
-        tap(ShadowDialog.getLatestDialog().findViewById(Constants.row_text_first))
+        // The confirmation's rows say what they do; "Log out" logs out.
+        val confirmation = ShadowDialog.getLatestDialog().window!!.decorView
+        assertNotNull(confirmation.textView("Cancel"))
+        tap(confirmation.textView("Log out")!!)
         assertTrue(waitWithClock { shadowOf(home.get()).peekNextStartedActivity()?.component?.className == SigninActivity::class.java.name })
         assertTrue(home.get().isFinishing)
         assertFalse(UserManager.instance.isAuthorized)
