@@ -29,11 +29,12 @@ public class RankingRoutes implements RouteModule {
     private static final long WEEK = 7 * DAY;
     /** The special fan day's days are Thai days (GMT+7), as the app labels them. */
     private static final long THAI = 7L * 3600 * 1000;
-    /** The Thai day (days since the epoch, modulo 7) that the special fan day's weeks begin on: Monday (the epoch was a Thursday). */
-    private final long weekStart = 4;
+    /** The Thai day (days since the epoch, modulo 7) that the special fan day's weeks begin on. */
+    private long weekStart;
 
     @Override
     public void register(BackendServer server) {
+        weekStart = Math.floorMod((System.currentTimeMillis() + THAI) / DAY - 3, 7);
         server.route("GET", "/members/stats", this::membersStats);
         server.route("GET", "/member/{memberId}/fans/toprank", call -> Reply.ok(fans(call, call.longParam("memberId"), false, 100)));
         server.route("GET", "/member/{memberId}/fans/toprank/summary", call -> Reply.ok(fans(call, call.longParam("memberId"), false, 3)));
