@@ -73,10 +73,12 @@ class HomeScreenTest : StandInTest() {
         home.onBackPressed()
         assertTrue(waitWithClock { home.shows("tab1") && home.tab("tab5")!!.isHidden })
         assertTrue(!home.isFinishing)
-        // Each tab, saved as the start command saves its screens (home-tab1.png ... home-tab6.png).
+        // Each tab, once its content has come (the schedule's events are of their own month), saved as the start
+        // command saves its screens (home-tab1.png ... home-tab6.png).
+        val shown = listOf("Rehearsal day with the team", "Evening chat", null, "Birthday billboard", "Evening chat has started", "Fan One")
         listOf(bar.secondOverlay, bar.thirdOverlay, bar.fourthOverlay, bar.fifthOverlay, bar.sixthOverlay, bar.seventhOverlay).forEachIndexed { i, overlay ->
             tap(overlay)
-            assertTrue(waitWithClock { home.shows("tab${i + 1}") })
+            assertTrue(waitWithClock { home.shows("tab${i + 1}") && shown[i]?.let { text -> texts(home.tab("tab${i + 1}")!!.requireView()).any { it.contains(text) } } != false })
             AppStart.show(home, "home-tab${i + 1}")
         }
     }
