@@ -344,9 +344,10 @@ public class TicketRoutes implements RouteModule {
         JsonObject wallet = walletOf(call, user);
         JsonObject body = call.json();
         if (wallet == null || !resetCodeMatches(wallet, body)) return Reply.error(400, "The code is incorrect.");
+        // The code is used up before the new PIN is saved, so no saved state holds both.
+        JsonElement code = wallet.remove("pinResetCode");
         Reply reply = setPin(call, wallet, AccountRoutes.str(body, "pin"));
-        if (reply.status == 200) wallet.remove("pinResetCode");
-        call.server.save();
+        if (reply.status != 200) wallet.add("pinResetCode", code);
         return reply;
     }
 
