@@ -67,8 +67,8 @@ class ProfileMenuTest : StandInTest() {
         val notifications = openFromProfile<MyProfileAccountActivity>(tab) { it.sectionU }
         val fragment = notifications.supportFragmentManager.findFragmentById(Constants.fragmentContainer) as NotificationFragment
         val rows = bindingOf<ToolbarListBinding>(fragment).listView
-        assertTrue(waitFor { rows.adapter!!.itemCount > 0 })
-        assertTrue(texts(row(rows, 0)).any { it.contains("Evening chat has started") })
+        // The list's two rows are its new and earlier notifications; which holds it depends on the hour of the run.
+        assertTrue(waitFor { (0..1).flatMap { texts(row(rows, it)) }.any { it.contains("Evening chat has started") } })
     }
 
     @Test

@@ -112,8 +112,8 @@ class TicketsTest : SignedInBackend() {
         idleUntil { list.list.adapter?.itemCount == 2 }
         assertTrue(rowTexts(list.list).containsAll(listOf("Theater Show Ticket", "Meet-You Ticket")))
         // The open exchange takes the fan's three theater tickets, so the exchange banner says so.
-        idleUntil { list.container.visibility == View.VISIBLE }
-        assertEquals("3 Exchangeable Tickets", list.subtitleText.text.toString())
+        idleUntil { list.subtitleText.text.toString() == "3 Exchangeable Tickets" }
+        assertEquals(View.VISIBLE, list.container.visibility)
 
         // The ticket's page sends it on by the receiver's wallet code.
         tap(boundRow(list.list, 0))
