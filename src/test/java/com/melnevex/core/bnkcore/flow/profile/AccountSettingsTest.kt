@@ -81,7 +81,7 @@ class AccountSettingsTest : StandInTest() {
 
         tap(form.actionButton)
         alert().let {
-            assertEquals("Please select gender", it.contentText)
+            assertEquals("Please select your gender.", it.contentText)
             it.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick()
         }
 
