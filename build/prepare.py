@@ -3,8 +3,7 @@
 
 1. Lays out the sources that compile: every .kt/.java file of src/main/java that
    build/excluded.txt does not name (a file, or a folder and all below it) is linked into
-   target/generated-sources/app. With INCLUDE_ALL=1 only the .N part files stay out, so that a
-   developer sees every error at once.
+   target/generated-sources/app.
 2. Runs Debian's aapt over src/main/res and the res/ of every unpacked AAR: R classes for the
    app's packages and each library's package (target/generated-sources/r) and the resource
    .ap_ that Robolectric reads in its default (binary) resource mode.
@@ -27,7 +26,7 @@ def excluded():
     entries = []
     for line in open(path):
         line = line.split('#', 1)[0].strip()
-        if line and (os.environ.get('INCLUDE_ALL') != '1' or re.search(r'\.\d+\.(kt|java)$', line)):
+        if line:
             entries.append(line.rstrip('/'))
     return entries
 

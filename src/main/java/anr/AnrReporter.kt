@@ -2,10 +2,9 @@ package anr
 
 import com.facebook.FacebookSdk
 import com.facebook.internal.Utility
-import com.facebook.internal.instrument.InstrumentData as ReportData
-import com.facebook.internal.instrument.InstrumentUtility as ReportUtility
-import com.facebook.internal.instrument.anrreport.ANRDetector as AnrDetector
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashHandler
+import crashshield.CrashHandler
+import instrument.ReportData
+import instrument.ReportUtility
 import java.util.Comparator
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
@@ -48,13 +47,13 @@ object AnrReporter {
             return
         }
         try {
-            if (Utility.isDataProcessingRestricted) {
+            if (Utility.isDataProcessingRestricted()) {
                 return
             }
             val files = ReportUtility.listAnrReportFiles()
 
-            val reports = files.map { f -> ReportData.Builder.load(f) }
-                .filter { r -> r.isValid }
+            val reports = files.map { f -> ReportData.Loader.load(f) }
+                .filter { r -> r.isValid() }
                 .sortedWith(Comparator { o1, o2 -> o1.compareTo(o2) })
 
             // At most five reports go in one upload. For example, eight valid reports send the

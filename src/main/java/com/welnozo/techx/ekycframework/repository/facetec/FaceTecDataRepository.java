@@ -1,6 +1,6 @@
 package com.welnozo.techx.ekycframework.repository.facetec;
 
-import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders;
+import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
 import com.welnozo.techx.ekycframework.processor.model.request.ConfirmationInfoRequest;
 import com.welnozo.techx.ekycframework.processor.model.request.Enrollment3DRequest;
 import com.welnozo.techx.ekycframework.processor.model.request.Match3D2DIdScanBackRequest;
@@ -8,7 +8,7 @@ import com.welnozo.techx.ekycframework.processor.model.request.Match3D2DIdScanFr
 import com.welnozo.techx.ekycframework.processor.model.response.ConfirmationInfoResponse;
 import com.welnozo.techx.ekycframework.processor.model.response.Enrollment3DResponse;
 import com.welnozo.techx.ekycframework.processor.model.response.Match3D2DIdScanResponse;
-import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.SessionFaceTecResponse;
+import com.welnozo.techx.ekycframework.processor.model.response.SessionFaceTecResponse;
 import com.welnozo.techx.ekycframework.repository.facetec.api.FaceTecAPI;
 import com.welnozo.techx.ekycframework.repository.facetec.mapper.GetConfirmationInfoRequestMapperToEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.mapper.GetConfirmationInfoResponseMapperEntity;
@@ -18,9 +18,9 @@ import com.welnozo.techx.ekycframework.repository.facetec.mapper.GetMatch2D3DReq
 import com.welnozo.techx.ekycframework.repository.facetec.mapper.GetMatch2D3DResponseMapperEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.mapper.GetSessionFaceTecResponseMapperEntity;
 
-import io.reactivex.rxjava3.core.Single;
+import g.b.f0.b.x;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.e0.d.o;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -68,80 +68,80 @@ public final class FaceTecDataRepository implements FaceTecRepository {
 
     @NotNull
     @Override
-    public Single<ConfirmationInfoResponse> getConfirmationInfo(@NotNull AuthenticatedHeaders authedHeaders, @NotNull ConfirmationInfoRequest request) {
+    public x<ConfirmationInfoResponse> getConfirmationInfo(@NotNull AuthenticatedHeaders authedHeaders, @NotNull ConfirmationInfoRequest request) {
 
         // mapToEntity runs as an argument, so it runs as soon as this method is called. If the
         // request mapper throws, the exception leaves this method directly instead of arriving
         // through the returned value.
-        final Single<ConfirmationInfoResponse> response = (Single<ConfirmationInfoResponse>)service.getConfirmationInfo
-                (authedHeaders, getConfirmationInfoRequestMapperEntity.mapToEntity(request)).map((it) -> {
+        final x<ConfirmationInfoResponse> response = (x<ConfirmationInfoResponse>)service.getConfirmationInfo
+                (authedHeaders, getConfirmationInfoRequestMapperEntity.mapToEntity(request)).i((it) -> {
 
-                    Intrinsics.checkNotNullExpressionValue(it, "it");
+                    o.e(it, "it");
                     // The response mapper is only reached with the entity the service produced. No
                     // request data is carried across, so the domain response contains only what
                     // the server sent back.
                     return getConfirmationInfoResponseMapperToEntity.mapFromEntity(it);
         });
-        Intrinsics.checkNotNullExpressionValue(response, "service.getConfirmationI…pFromEntity(it)\n        }");
+        o.e(response, "service.getConfirmationI…pFromEntity(it)\n        }");
         return response;
     }
 
     @NotNull
     @Override
-    public Single<Enrollment3DResponse> getEnrollment3D(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Enrollment3DRequest request) {
-        final Single<Enrollment3DResponse> response = (Single<Enrollment3DResponse>)service.getEnrollment3D(authedHeaders,
-                getEnrollment3DRequestMapperToEntity.mapToEntity(request)).map( (it) -> {
+    public x<Enrollment3DResponse> getEnrollment3D(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Enrollment3DRequest request) {
+        final x<Enrollment3DResponse> response = (x<Enrollment3DResponse>)service.getEnrollment3D(authedHeaders,
+                getEnrollment3DRequestMapperToEntity.mapToEntity(request)).i( (it) -> {
 
-                    Intrinsics.checkNotNullExpressionValue(it, "it");
+                    o.e(it, "it");
                     return getEnrollment3DResponseMapperEntity.mapFromEntity(it);
         });
-        Intrinsics.checkNotNullExpressionValue(response, "service.getEnrollment3D(…pFromEntity(it)\n        }");
+        o.e(response, "service.getEnrollment3D(…pFromEntity(it)\n        }");
         return response;
     }
 
     @NotNull
     @Override
-    public Single<Match3D2DIdScanResponse> getMatch3D2DIdScanBack(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanBackRequest request) {
+    public x<Match3D2DIdScanResponse> getMatch3D2DIdScanBack(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanBackRequest request) {
 
         // Back and front share a single request mapper and a single response mapper. mapToEntity
         // is therefore called with both request types, and both sides produce the same
         // Match3D2DIdScanResponse.
-        final Single<Match3D2DIdScanResponse> response = (Single<Match3D2DIdScanResponse>)service.getMatch3D2DIdScanBack(authedHeaders,
-                getMatch2D3DRequestMapperToEntity.mapToEntity(request)).map((it) -> {
+        final x<Match3D2DIdScanResponse> response = (x<Match3D2DIdScanResponse>)service.getMatch3D2DIdScanBack(authedHeaders,
+                getMatch2D3DRequestMapperToEntity.mapToEntity(request)).i((it) -> {
 
-                    Intrinsics.checkNotNullExpressionValue(it, "it");
+                    o.e(it, "it");
                     return getMatch2D3DResponseMapperEntity.mapFromEntity(it);
         });
-        Intrinsics.checkNotNullExpressionValue(response, "service.getMatch3D2DIdSc…pFromEntity(it)\n        }");
+        o.e(response, "service.getMatch3D2DIdSc…pFromEntity(it)\n        }");
         return response;
     }
 
     @NotNull
     @Override
-    public Single<Match3D2DIdScanResponse> getMatch3D2DIdScanFront(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanFrontRequest request) {
+    public x<Match3D2DIdScanResponse> getMatch3D2DIdScanFront(@NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanFrontRequest request) {
 
-        final Single<Match3D2DIdScanResponse> response = (Single<Match3D2DIdScanResponse>)service.getMatch3D2DIdScanFront
-                (authedHeaders, getMatch2D3DRequestMapperToEntity.mapToEntity(request)).map((it) -> {
+        final x<Match3D2DIdScanResponse> response = (x<Match3D2DIdScanResponse>)service.getMatch3D2DIdScanFront
+                (authedHeaders, getMatch2D3DRequestMapperToEntity.mapToEntity(request)).i((it) -> {
 
-                    Intrinsics.checkNotNullExpressionValue(it, "it");
+                    o.e(it, "it");
                     return getMatch2D3DResponseMapperEntity.mapFromEntity(it);
         });
-        Intrinsics.checkNotNullExpressionValue(response, "service.getMatch3D2DIdSc…pFromEntity(it)\n        }");
+        o.e(response, "service.getMatch3D2DIdSc…pFromEntity(it)\n        }");
         return response;
     }
 
     @NotNull
     @Override
-    public Single<SessionFaceTecResponse> getSessionFaceTec(@NotNull AuthenticatedHeaders authedHeaders) {
+    public x<SessionFaceTecResponse> getSessionFaceTec(@NotNull AuthenticatedHeaders authedHeaders) {
 
         // This is the only call without a request body, so no request mapper is involved. Only the
         // headers are sent, and the session response mapper shapes the result.
-        final Single<SessionFaceTecResponse> response = (Single<SessionFaceTecResponse>)service.getSessionFaceTec(authedHeaders).map((it) -> {
+        final x<SessionFaceTecResponse> response = (x<SessionFaceTecResponse>)service.getSessionFaceTec(authedHeaders).i((it) -> {
 
-            Intrinsics.checkNotNullExpressionValue(it, "it");
+            o.e(it, "it");
             return getSessionFaceTecResponseMapperEntity.mapFromEntity(it);
         });
-        Intrinsics.checkNotNullExpressionValue(response, "service.getSessionFaceTe…pFromEntity(it)\n        }");
+        o.e(response, "service.getSessionFaceTe…pFromEntity(it)\n        }");
         return response;
     }
 }

@@ -1,22 +1,22 @@
 package com.welnozo.techx.ekycframework.repository.ndid;
 
-import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders;
+import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
 import com.welnozo.techx.ekycframework.repository.ndid.api.NdidApi;
 import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.mapper.NdidStatusMapperEntity;
 import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.mapper.RequestCancelMapperEntity;
-import com.welnozo.techx.ekycframework.domain.ndid.model.response.NdidStatus;
-import com.welnozo.techx.ekycframework.domain.ndid.model.response.RequestCancel;
-import com.welnozo.techx.ekycframework.domain.ndid.model.request.NdidIdpRequest;
+import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.NdidStatus;
+import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.RequestCancel;
+import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidIdpRequest;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidIdpResponse;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidRequestRequest;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidRequestResponse;
 import com.welnozo.techx.ekycframework.util.SchedulerProvider;
 
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.core.SingleSource;
+import g.b.f0.b.x;
+import g.b.f0.b.z;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import j.e0.c.l_2;
+import j.e0.d.o;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,7 +38,7 @@ public final class NdidDataRepository implements NdidRepository {
      * has its own pair.
      */
     public NdidDataRepository(@NotNull NdidApi service) {
-        Intrinsics.checkNotNullParameter(service, "service");
+        o.f(service, "service");
         this.service = service;
         ndidStatusMapper = new NdidStatusMapperEntity();
         requestCancelMapper = new RequestCancelMapperEntity();
@@ -46,61 +46,61 @@ public final class NdidDataRepository implements NdidRepository {
 
     @Override
     @NotNull
-    public Single<NdidIdpResponse> getIdpList(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidIdpRequest request) {
-        Intrinsics.checkNotNullParameter(authenticatedHeaders, "authenticatedHeaders");
-        Intrinsics.checkNotNullParameter(request, "request");
-        Single idpList = this.service.getIdpList(authenticatedHeaders, request);
+    public x<NdidIdpResponse> getIdpList(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidIdpRequest request) {
+        o.f(authenticatedHeaders, "authenticatedHeaders");
+        o.f(request, "request");
+        x idpList = this.service.getIdpList(authenticatedHeaders, request);
         // The provider is read on every call rather than kept in a field, so whatever it supplies
         // at call time is what applies.
-        Function1 schedulersForSingle = SchedulerProvider.INSTANCE.getSchedulersForSingle();
+        l_2 schedulersForSingle = SchedulerProvider.INSTANCE.getSchedulersForSingle();
         // Only getIdpList and getNdidRequest pass their result through getSchedulersForSingle.
         // getNdidStatus and postRequestCancel do not, so a change here does not reach those two
         // calls.
-        Single result = idpList.compose(single -> (SingleSource) schedulersForSingle.invoke(single));
-        Intrinsics.checkNotNullExpressionValue(result, "service.getIdpList(authe…getSchedulersForSingle())");
+        x result = idpList.d(single -> (z) schedulersForSingle.invoke(single));
+        o.e(result, "service.getIdpList(authe…getSchedulersForSingle())");
         return result;
     }
 
     @Override
     @NotNull
-    public Single<NdidRequestResponse> getNdidRequest(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidRequestRequest request) {
-        Intrinsics.checkNotNullParameter(authenticatedHeaders, "authenticatedHeaders");
-        Intrinsics.checkNotNullParameter(request, "request");
-        Single ndidRequest = this.service.getNdidRequest(authenticatedHeaders, request);
-        Function1 schedulersForSingle = SchedulerProvider.INSTANCE.getSchedulersForSingle();
-        Single result = ndidRequest.compose(single -> (SingleSource) schedulersForSingle.invoke(single));
-        Intrinsics.checkNotNullExpressionValue(result, "service.getNdidRequest(a…getSchedulersForSingle())");
+    public x<NdidRequestResponse> getNdidRequest(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidRequestRequest request) {
+        o.f(authenticatedHeaders, "authenticatedHeaders");
+        o.f(request, "request");
+        x ndidRequest = this.service.getNdidRequest(authenticatedHeaders, request);
+        l_2 schedulersForSingle = SchedulerProvider.INSTANCE.getSchedulersForSingle();
+        x result = ndidRequest.d(single -> (z) schedulersForSingle.invoke(single));
+        o.e(result, "service.getNdidRequest(a…getSchedulersForSingle())");
         return result;
     }
 
 
     @Override
     @NotNull
-    public Single<NdidStatus> getNdidStatus(@NotNull AuthenticatedHeaders authenticatedHeaders) {
-        Intrinsics.checkNotNullParameter(authenticatedHeaders, "authenticatedHeaders");
+    public x<NdidStatus> getNdidStatus(@NotNull AuthenticatedHeaders authenticatedHeaders) {
+        o.f(authenticatedHeaders, "authenticatedHeaders");
 
         // The service returns NdidStatusEntity, so callers of this method only ever see
         // NdidStatus.
-        Single result = service.getNdidStatus(authenticatedHeaders).map((entity) -> {
-            Intrinsics.checkNotNullExpressionValue(entity, "it");
+        x result = service.getNdidStatus(authenticatedHeaders).i((entity) -> {
+            o.e(entity, "it");
             return ndidStatusMapper.mapFromEntity(entity);
         });
-        Intrinsics.checkNotNullExpressionValue(result, "service.getNdidStatus(au…pFromEntity(it)\n        }");
+        o.e(result, "service.getNdidStatus(au…pFromEntity(it)\n        }");
         return result;
     }
 
     @Override
     @NotNull
-    public Single<RequestCancel> postRequestCancel(@NotNull AuthenticatedHeaders authenticatedHeaders) {
-        Intrinsics.checkNotNullParameter(authenticatedHeaders, "authenticatedHeaders");
+    public x<RequestCancel> postRequestCancel(@NotNull AuthenticatedHeaders authenticatedHeaders) {
+        o.f(authenticatedHeaders, "authenticatedHeaders");
 
         // As with status, the RequestCancelEntity from the service is turned into RequestCancel
         // before it reaches callers.
-        Single result = service.postRequestCancel(authenticatedHeaders).map((entity) -> {
-            Intrinsics.checkNotNullExpressionValue(entity, "it");
+        x result = service.postRequestCancel(authenticatedHeaders).i((entity) -> {
+            o.e(entity, "it");
             return requestCancelMapper.mapFromEntity(entity);
         });
-        Intrinsics.checkNotNullExpressionValue(result, "service.postRequestCance…pFromEntity(it)\n        }");
+        o.e(result, "service.postRequestCance…pFromEntity(it)\n        }");
         return result;
     }
 }

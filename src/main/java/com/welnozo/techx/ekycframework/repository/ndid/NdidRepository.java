@@ -1,14 +1,14 @@
 package com.welnozo.techx.ekycframework.repository.ndid;
 
-import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders;
-import com.welnozo.techx.ekycframework.domain.ndid.model.response.NdidStatus;
-import com.welnozo.techx.ekycframework.domain.ndid.model.response.RequestCancel;
-import com.welnozo.techx.ekycframework.domain.ndid.model.request.NdidIdpRequest;
+import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
+import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.NdidStatus;
+import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.RequestCancel;
+import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidIdpRequest;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidIdpResponse;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidRequestRequest;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidRequestResponse;
 
-import io.reactivex.rxjava3.core.Single;
+import g.b.f0.b.x;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,14 +19,14 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface NdidRepository {
     @NotNull
-    Single<NdidIdpResponse> getIdpList(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidIdpRequest request);
+    x<NdidIdpResponse> getIdpList(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidIdpRequest request);
 
     @NotNull
-    Single<NdidRequestResponse> getNdidRequest(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidRequestRequest request);
+    x<NdidRequestResponse> getNdidRequest(@NotNull AuthenticatedHeaders authenticatedHeaders, @NotNull NdidRequestRequest request);
 
     @NotNull
-    Single<NdidStatus> getNdidStatus(@NotNull AuthenticatedHeaders authenticatedHeaders);
+    x<NdidStatus> getNdidStatus(@NotNull AuthenticatedHeaders authenticatedHeaders);
 
     @NotNull
-    Single<RequestCancel> postRequestCancel(@NotNull AuthenticatedHeaders authenticatedHeaders);
+    x<RequestCancel> postRequestCancel(@NotNull AuthenticatedHeaders authenticatedHeaders);
 }

@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.flow.live.models.schedule.ScheduleModelInfo;
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener;
 import com.melnevex.core.bnkcore.utils.KotlinExtensionFunctionKt;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.e0.d.o;
 
 import java.util.List;
 
@@ -37,8 +37,8 @@ public final class LiveBannerAdapter extends a<ScheduleModelInfo> {
      */
     public LiveBannerAdapter(@NotNull Context context, @NotNull List<ScheduleModelInfo> itemList, boolean isInfinite) {
         super(context, itemList, isInfinite);
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(itemList, "itemList");
+        o.f(context, "context");
+        o.f(itemList, "itemList");
         this.postprocessor = new i.a.a.a.a(context,50);
     }
 
@@ -48,7 +48,7 @@ public final class LiveBannerAdapter extends a<ScheduleModelInfo> {
         // attachToRoot is false, so the superclass decides when the page is added to the
         // container.
         View view = LayoutInflater.from(this.context).inflate(R.layout.live_banner_item_layout, container, false);
-        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.layout.live_banner_item_layout, container, false)");
+        o.e(view, "from(context).inflate(R.layout.live_banner_item_layout, container, false)");
         return view;
     }
 
@@ -89,7 +89,7 @@ public final class LiveBannerAdapter extends a<ScheduleModelInfo> {
                 OnItemClickListener<ScheduleModelInfo> listener = LiveBannerAdapter.this.getMListener();
                 if (listener != null) {
                     ScheduleModelInfo obj = itemList.get(listPosition);
-                    Intrinsics.checkNotNullExpressionValue(obj, "itemList[listPosition]");
+                    o.e(obj, "itemList[listPosition]");
                     listener.onClicked(obj, listPosition);
                 }
             });

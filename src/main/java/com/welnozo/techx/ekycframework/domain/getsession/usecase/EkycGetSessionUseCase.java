@@ -14,12 +14,12 @@ import com.welnozo.techx.ekycframework.domain.getsession.repository.GetSessionRe
 import com.welnozo.techx.ekycframework.ui.processor.Config;
 import com.welnozo.techx.ekycframework.util.EkycUtilities;
 
-import io.reactivex.rxjava3.core.Scheduler;
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.functions.Consumer;
+import g.b.f0.b.w;
+import g.b.f0.b.x;
+import g.b.f0.e.f_2;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import j.e0.d.h_2;
+import j.e0.d.o;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -40,7 +40,7 @@ public final class EkycGetSessionUseCase {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker constructorMarker) {
+        public Companion(h_2 constructorMarker) {
             this();
         }
 
@@ -50,23 +50,23 @@ public final class EkycGetSessionUseCase {
          * is sent and no callback fires.
          */
         private final void handleGetSessionToken(Context context, GetSessionRepository getSessionRepository,
-                                                 EkycPreferenceUtil ekycPreferenceUtil, String str, Scheduler scheduler,
-                                                 Scheduler scheduler2) {
+                                                 EkycPreferenceUtil ekycPreferenceUtil, String str, w scheduler,
+                                                 w scheduler2) {
             if (getSessionRepository != null) {
                 String token = Config.Companion.getToken();
                 EkycFormatterUtil ekycFormatterUtil = EkycFormatterUtil.INSTANCE;
-                Single<SessionTokenResponse> sessionToken = getSessionRepository.getSessionToken(headersProvider.getAuthenticatedHeaders(token,
+                x<SessionTokenResponse> sessionToken = getSessionRepository.getSessionToken(headersProvider.getAuthenticatedHeaders(token,
                         ekycFormatterUtil.getVersionName(context), ekycFormatterUtil.getDeviceInfo(context, ekycPreferenceUtil),
                         str, ekycFormatterUtil.getUUID(), ekycFormatterUtil.getUUID()));
                 if (sessionToken != null) {
                     // scheduler arrives from execute as processScheduler, and scheduler2 as
                     // androidScheduler.
-                    Single<SessionTokenResponse> subscribed = sessionToken.subscribeOn(scheduler);
+                    x<SessionTokenResponse> subscribed = sessionToken.l(scheduler);
                     if (subscribed != null) {
-                        Single<SessionTokenResponse> observed = subscribed.observeOn(scheduler2);
+                        x<SessionTokenResponse> observed = subscribed.i(scheduler2);
                         if (observed != null) {
-                            observed.subscribe((Consumer<SessionTokenResponse>) response -> onGetSessionTokenSuccess(ekycPreferenceUtil, response),
-                                    (Consumer<Throwable>) th -> onGetSessionTokenError(th));
+                            observed.j((f_2<SessionTokenResponse>) response -> onGetSessionTokenSuccess(ekycPreferenceUtil, response),
+                                    (f_2<Throwable>) th -> onGetSessionTokenError(th));
                         }
                     }
                 }
@@ -76,10 +76,10 @@ public final class EkycGetSessionUseCase {
         private static final void onGetSessionTokenSuccess(
                 EkycPreferenceUtil ekycPreferenceUtil,
                 SessionTokenResponse sessionTokenResponse) {
-            Intrinsics.checkNotNullParameter(ekycPreferenceUtil, "$preferenceUtil");
+            o.f(ekycPreferenceUtil, "$preferenceUtil");
             // Only this response code counts as success. Any other code reports failure with the
             // response's description and no token.
-            if (Intrinsics.areEqual(sessionTokenResponse.getCode(), "CUS-KYC-1000")) {
+            if (o.b(sessionTokenResponse.getCode(), "CUS-KYC-1000")) {
                 SessionTokenData data = sessionTokenResponse.getData();
                 // A success code with null data stores nothing and makes no callback.
                 if (data != null) {
@@ -125,19 +125,19 @@ public final class EkycGetSessionUseCase {
             EkycUtilities.InitCallback initCallback = HandleCallback.INSTANCE.getInitCallback();
             if (initCallback != null) {
                 GetErrorMessageFromExceptionUseCase getErrorMessageFromExceptionUseCase = GetErrorMessageFromExceptionUseCase.INSTANCE;
-                Intrinsics.checkNotNullExpressionValue(th, "it");
+                o.e(th, "it");
                 initCallback.onSuccess(false, getErrorMessageFromExceptionUseCase.execute(th), null);
             }
         }
 
         public final void execute(@NotNull Context context, @Nullable GetSessionRepository getSessionRepository,
                                   @NotNull EkycPreferenceUtil ekycPreferenceUtil, @NotNull String str,
-                                  @NotNull Scheduler scheduler, @NotNull Scheduler scheduler2) {
-            Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(ekycPreferenceUtil, "pref");
-            Intrinsics.checkNotNullParameter(str, "sessionId");
-            Intrinsics.checkNotNullParameter(scheduler, "processScheduler");
-            Intrinsics.checkNotNullParameter(scheduler2, "androidScheduler");
+                                  @NotNull w scheduler, @NotNull w scheduler2) {
+            o.f(context, "context");
+            o.f(ekycPreferenceUtil, "pref");
+            o.f(str, "sessionId");
+            o.f(scheduler, "processScheduler");
+            o.f(scheduler2, "androidScheduler");
             // With no stored token there is nothing to check, so a token is requested directly.
             if (ekycPreferenceUtil.getEkycToken().length() == 0) {
                 handleGetSessionToken(context, getSessionRepository, ekycPreferenceUtil, str, scheduler, scheduler2);
@@ -148,7 +148,7 @@ public final class EkycGetSessionUseCase {
             // the current preference.
             companion.setX_session_id(EkycFormatterUtil.INSTANCE.getSSID(ekycPreferenceUtil.getEkycToken()));
             // The token belongs to the configured session, so it is reused without a request.
-            if (Intrinsics.areEqual(companion.getSessionId(), companion.getX_session_id())) {
+            if (o.b(companion.getSessionId(), companion.getX_session_id())) {
                 companion.setNewEkycToken(false);
                 EkycUtilities.InitCallback initCallback = HandleCallback.INSTANCE.getInitCallback();
                 if (initCallback != null) {

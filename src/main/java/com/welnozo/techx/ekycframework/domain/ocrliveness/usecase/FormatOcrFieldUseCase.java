@@ -3,10 +3,10 @@ package com.welnozo.techx.ekycframework.domain.ocrliveness.usecase;
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Match3D2DOcrData;
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.UserConfirmedValue;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.Regex;
-import kotlin.text.StringsKt;
+import j.e0.d.h_2;
+import j.e0.d.o;
+import j.k0.f_2;
+import j.k0.g_2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,7 +28,7 @@ public final class FormatOcrFieldUseCase {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker constructorMarker) {
+        public Companion(h_2 constructorMarker) {
             this();
         }
     }
@@ -66,7 +66,7 @@ public final class FormatOcrFieldUseCase {
     public final String formatWithDateLength7(String str, boolean z) {
         String str2 = "-/";
         try {
-            return Intrinsics.stringPlus(str2, new SimpleDateFormat("MM/y", Locale.US).format(new SimpleDateFormat("MMMy", Locale.US).parse(str)));
+            return o.m(str2, new SimpleDateFormat("MM/y", Locale.US).format(new SimpleDateFormat("MMMy", Locale.US).parse(str)));
         } catch (ParseException e2) {
             return !z ? "" : str2;
         }
@@ -79,7 +79,7 @@ public final class FormatOcrFieldUseCase {
     public final String formatWithDateLength4(String str, boolean z) {
         String str2 = "-/-/";
         try {
-            return Intrinsics.stringPlus(str2, new SimpleDateFormat("yyyy", Locale.US).format(new SimpleDateFormat("yyyy", Locale.US).parse(str)));
+            return o.m(str2, new SimpleDateFormat("yyyy", Locale.US).format(new SimpleDateFormat("yyyy", Locale.US).parse(str)));
         } catch (ParseException e2) {
             return !z ? "" : str2;
         }
@@ -96,18 +96,18 @@ public final class FormatOcrFieldUseCase {
         String year;
         try {
             String substring = str.substring(0, str.length() - 7);
-            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            o.e(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             String substring2 = str.substring(str.length() - 7, str.length() - 4);
-            Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
+            o.e(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
             String substring3 = str.substring(str.length() - 4, str.length());
-            Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String…ing(startIndex, endIndex)");
+            o.e(substring3, "this as java.lang.String…ing(startIndex, endIndex)");
             try {
                 // Strict parsing of day and month together rejects days the month lacks, such as
                 // "31/Apr".
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MMM", Locale.US);
                 simpleDateFormat.setLenient(false);
                 day = new SimpleDateFormat("dd", Locale.US).format(simpleDateFormat.parse(substring + '/' + substring2));
-                Intrinsics.checkNotNullExpressionValue(day, "{\n                val fo…t(dateType)\n            }");
+                o.e(day, "{\n                val fo…t(dateType)\n            }");
             } catch (ParseException e2) {
                 // With z false, any bad part empties the whole result. With z true, the part is
                 // left blank and the slashes remain, e.g. "/03/2025".
@@ -118,7 +118,7 @@ public final class FormatOcrFieldUseCase {
             }
             try {
                 month = new SimpleDateFormat("MM", Locale.US).format(new SimpleDateFormat("MMM", Locale.US).parse(substring2));
-                Intrinsics.checkNotNullExpressionValue(month, "{\n                val da…t(dateType)\n            }");
+                o.e(month, "{\n                val da…t(dateType)\n            }");
             } catch (ParseException e3) {
                 if (!z) {
                     return "";
@@ -127,7 +127,7 @@ public final class FormatOcrFieldUseCase {
             }
             try {
                 year = new SimpleDateFormat("yyyy", Locale.US).format(new SimpleDateFormat("yyyy", Locale.US).parse(substring3));
-                Intrinsics.checkNotNullExpressionValue(year, "{\n                val da…t(dateType)\n            }");
+                o.e(year, "{\n                val da…t(dateType)\n            }");
             } catch (ParseException e4) {
                 if (!z) {
                     return "";
@@ -145,7 +145,7 @@ public final class FormatOcrFieldUseCase {
         if (str == null) {
             return "";
         }
-        String D = StringsKt.replace(StringsKt.replace(StringsKt.replace(str, ".", "", false), " ", "", false), "-", "", false);
+        String D = g_2.z(g_2.z(g_2.z(str, ".", "", false, 4, null), " ", "", false, 4, null), "-", "", false, 4, null);
         try {
             // The strict full-date parse comes first. Only when it fails does the length choose a
             // partial format: four characters for year only, seven for month and year, and any
@@ -153,7 +153,7 @@ public final class FormatOcrFieldUseCase {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ddMMMyyyy", Locale.US);
             simpleDateFormat.setLenient(false);
             String format = new SimpleDateFormat("dd/MM/y", Locale.US).format(simpleDateFormat.parse(D));
-            Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(DATE_FO…cale.US).format(dateType)");
+            o.e(format, "SimpleDateFormat(DATE_FO…cale.US).format(dateType)");
             return format;
         } catch (ParseException e2) {
             int length = D.length();
@@ -169,13 +169,13 @@ public final class FormatOcrFieldUseCase {
         }
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ddMMMyyyy", Locale.US);
-            String D = StringsKt.replace(StringsKt.replace(StringsKt.replace(str, ".", "", false), " ", "", false), "-", "", false);
+            String D = g_2.z(g_2.z(g_2.z(str, ".", "", false, 4, null), " ", "", false, 4, null), "-", "", false, 4, null);
             str2 = new SimpleDateFormat("dd/MM/y", Locale.US).format(simpleDateFormat.parse(D));
-            Intrinsics.checkNotNullExpressionValue(str2, "{\n                var ex…t(dateType)\n            }");
+            o.e(str2, "{\n                var ex…t(dateType)\n            }");
         } catch (ParseException e2) {
             // An unparseable value becomes LIFELONG when it is exactly LIFELONG or accepted by the
             // digits-only pattern; otherwise it becomes "". This check uses the original str.
-            str2 = (Intrinsics.areEqual(LIFELONG, str) || new Regex("^[0-9]+$").matches(str)) ? LIFELONG : "";
+            str2 = (o.b(LIFELONG, str) || new f_2("^[0-9]+$").a(str)) ? LIFELONG : "";
         }
         return str2;
     }
@@ -190,7 +190,7 @@ public final class FormatOcrFieldUseCase {
     public final String formatLaserId(@Nullable String str) {
         String str2 = "###-#######-##";
         char[] charArray = str2.toCharArray();
-        Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
+        o.e(charArray, "this as java.lang.String).toCharArray()");
         char[] charArray2 = str != null ? str.toCharArray() : null;
         StringBuilder sb = new StringBuilder();
         int length = charArray.length;
@@ -210,13 +210,13 @@ public final class FormatOcrFieldUseCase {
                 i3 = i4;
             } else {
                 String sb2 = sb.toString();
-                Intrinsics.checkNotNullExpressionValue(sb2, "result.toString()");
-                return new Regex(String.valueOf('#')).replace(sb2, "");
+                o.e(sb2, "result.toString()");
+                return new f_2(String.valueOf('#')).b(sb2, "");
             }
         }
         String sb3 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb3, "result.toString()");
-        return new Regex(String.valueOf('#')).replace(sb3, "");
+        o.e(sb3, "result.toString()");
+        return new f_2(String.valueOf('#')).b(sb3, "");
     }
 
     /**
@@ -227,7 +227,7 @@ public final class FormatOcrFieldUseCase {
     public final String formatNationalId(@Nullable String str) {
         String str2 = "X-XXXX-XXXXX-XX-X";
         char[] charArray = str2.toCharArray();
-        Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
+        o.e(charArray, "this as java.lang.String).toCharArray()");
         char[] charArray2 = str != null ? str.toCharArray() : null;
         StringBuilder sb = new StringBuilder();
         int length = charArray.length;
@@ -247,21 +247,21 @@ public final class FormatOcrFieldUseCase {
                 i3 = i4;
             } else {
                 String sb2 = sb.toString();
-                Intrinsics.checkNotNullExpressionValue(sb2, "result.toString()");
-                return new Regex(String.valueOf('X')).replace(sb2, "");
+                o.e(sb2, "result.toString()");
+                return new f_2(String.valueOf('X')).b(sb2, "");
             }
         }
         String sb3 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb3, "result.toString()");
-        return new Regex(String.valueOf('X')).replace(sb3, "");
+        o.e(sb3, "result.toString()");
+        return new f_2(String.valueOf('X')).b(sb3, "");
     }
 
     @NotNull
     public final String removeSpaceAndSpecialCharacter(@Nullable String str) {
         String str2 = "[^A-Za-z0-9]";
-        Regex regex = new Regex(str2);
+        f_2 regex = new f_2(str2);
         if (str != null) {
-            return regex.replace(str, "");
+            return regex.b(str, "");
         }
         return "";
     }

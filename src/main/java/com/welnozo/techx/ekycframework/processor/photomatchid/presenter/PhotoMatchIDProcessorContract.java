@@ -2,11 +2,11 @@ package com.welnozo.techx.ekycframework.processor.photomatchid.presenter;
 
 import com.facetec.sdk.FaceTecFaceScanResultCallback;
 import com.facetec.sdk.FaceTecIDScanResultCallback;
-import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders;
+import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
 import com.welnozo.techx.ekycframework.processor.model.request.Enrollment3DRequest;
 import com.welnozo.techx.ekycframework.processor.model.request.Match3D2DIdScanBackRequest;
 import com.welnozo.techx.ekycframework.processor.model.request.Match3D2DIdScanFrontRequest;
-import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.UserConfirmedValue;
+import com.welnozo.techx.ekycframework.ui.model.UserConfirmedValue;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -3,17 +3,17 @@ package com.welnozo.techx.ekycframework.processor.photomatchid.presenter
 import com.facetec.sdk.FaceTecFaceScanResultCallback
 import com.facetec.sdk.FaceTecIDScanResultCallback
 import com.google.gson.Gson
-import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders
+import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders
 import com.welnozo.techx.ekycframework.processor.model.request.Enrollment3DRequest
 import com.welnozo.techx.ekycframework.processor.model.request.Match3D2DIdScanBackRequest
 import com.welnozo.techx.ekycframework.processor.model.request.Match3D2DIdScanFrontRequest
 import com.welnozo.techx.ekycframework.repository.facetec.FaceTecRepository
-import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.UserConfirmedValue
-import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.ocr.DocumentData
-import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.ocr.Fields
-import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.ocr.Groups
+import com.welnozo.techx.ekycframework.ui.model.UserConfirmedValue
+import com.welnozo.techx.ekycframework.ui.model.ocr.DocumentData
+import com.welnozo.techx.ekycframework.ui.model.ocr.Fields
+import com.welnozo.techx.ekycframework.ui.model.ocr.Groups
 import com.welnozo.techx.ekycframework.util.EkycCommonUtil
-import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferenceUtil
+import com.welnozo.techx.ekycframework.util.EkycPreferenceUtil
 import com.welnozo.techx.ekycframework.util.OcrFormatterUtil
 import io.reactivex.rxjava3.core.Scheduler
 

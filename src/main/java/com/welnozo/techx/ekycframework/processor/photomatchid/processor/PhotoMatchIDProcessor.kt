@@ -13,9 +13,9 @@ import com.facetec.sdk.FaceTecSessionActivity
 import com.facetec.sdk.FaceTecSessionResult
 import com.facetec.sdk.FaceTecSessionStatus
 import com.welnozo.techx.ekycframework.HandleCallback
-import com.welnozo.techx.ekycframework.domain.apihelper.ApiClient
-import com.welnozo.techx.ekycframework.domain.apihelper.ApiMainHeadersProvider
-import com.welnozo.techx.ekycframework.ui.processor.Config
+import com.welnozo.techx.ekycframework.http.api.ApiClient
+import com.welnozo.techx.ekycframework.http.api.ApiMainHeadersProvider
+import com.welnozo.techx.ekycframework.processor.Config
 import com.welnozo.techx.ekycframework.processor.model.request.Enrollment3DRequest
 import com.welnozo.techx.ekycframework.processor.model.request.Match3D2DIdScanBackRequest
 import com.welnozo.techx.ekycframework.processor.model.request.Match3D2DIdScanFrontRequest
@@ -24,11 +24,11 @@ import com.welnozo.techx.ekycframework.processor.photomatchid.presenter.PhotoMat
 import com.welnozo.techx.ekycframework.repository.facetec.FaceTecDataRepository
 import com.welnozo.techx.ekycframework.repository.facetec.FaceTecRepository
 import com.welnozo.techx.ekycframework.repository.facetec.api.FaceTecAPI
-import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.UserConfirmedValue
+import com.welnozo.techx.ekycframework.ui.model.UserConfirmedValue
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.activity.ReviewInformationEkycActivity
 import com.welnozo.techx.ekycframework.util.EkycCommonUtil
-import com.welnozo.techx.ekycframework.domain.common.usecase.EkycFormatterUtil
-import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferenceUtil
+import com.welnozo.techx.ekycframework.util.EkycFormatterUtil
+import com.welnozo.techx.ekycframework.util.EkycPreferenceUtil
 import com.welnozo.techx.ekycframework.util.EkycUtilities
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -1,9 +1,9 @@
 package com.welnozo.techx.ekycframework.repository.facetec.mapper;
 
 import com.welnozo.techx.ekycframework.processor.model.request.ConfirmationInfoRequest;
-import com.welnozo.techx.ekycframework.data.facetec.model.request.ConfirmationInfoRequestEntity;
+import com.welnozo.techx.ekycframework.repository.facetec.model.request.ConfirmationInfoRequestEntity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.e0.d.o;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,7 +34,7 @@ public final class GetConfirmationInfoRequestMapperToEntity {
     
     @NotNull
     public final ConfirmationInfoRequestEntity mapToEntity(@NotNull final ConfirmationInfoRequest entity) {
-        Intrinsics.checkNotNullParameter(entity, "entity");
+        o.f(entity, "entity");
         return new ConfirmationInfoRequestEntity(entity.getCheckExpiredIdCard(), entity.getCheckDopa(), this.mapConfirmInfoRequestData(entity.getData()));
     }
 }

@@ -2,12 +2,12 @@ package com.welnozo.techx.ekycframework.repository.facetec.mapper;
 
 import com.welnozo.techx.ekycframework.processor.model.response.ConfirmationInfoResponse;
 import com.welnozo.techx.ekycframework.processor.model.response.DopaData;
-import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.UserConfirmedValue;
+import com.welnozo.techx.ekycframework.processor.model.response.UserConfirmedValue;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.ConfirmationInfoResponseEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.DopaDataEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.UserConfirmedValueEntity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.e0.d.o;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -54,7 +54,7 @@ public final class GetConfirmationInfoResponseMapperEntity {
     
     @NotNull
     public final ConfirmationInfoResponse mapFromEntity(@NotNull final ConfirmationInfoResponseEntity entity) {
-        Intrinsics.checkNotNullParameter(entity, "entity");
+        o.f(entity, "entity");
         return new ConfirmationInfoResponse(entity.getCode(), entity.getDescription(), this.mapDopaData(entity.getData()));
     }
 }

@@ -2,12 +2,12 @@ package com.welnozo.techx.ekycframework.repository.facetec.mapper;
 
 import com.welnozo.techx.ekycframework.processor.model.response.Match3D2DIdScanData;
 import com.welnozo.techx.ekycframework.processor.model.response.Match3D2DIdScanResponse;
-import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Match3D2DOcrData;
+import com.welnozo.techx.ekycframework.processor.model.response.Match3D2DOcrData;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.Match3D2DIdScanDataEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.Match3D2DIdScanResponseEntity;
-import com.welnozo.techx.ekycframework.data.facetec.model.response.Match3D2DOcrDataEntity;
+import com.welnozo.techx.ekycframework.repository.facetec.model.response.Match3D2DOcrDataEntity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.e0.d.o;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,7 +37,7 @@ public final class GetMatch2D3DResponseMapperEntity {
     
     @NotNull
     public final Match3D2DIdScanResponse mapFromEntity(@NotNull final Match3D2DIdScanResponseEntity entity) {
-        Intrinsics.checkNotNullParameter(entity, "entity");
+        o.f(entity, "entity");
         final String code = entity.getCode();
         final String description = entity.getDescription();
         final Match3D2DIdScanDataEntity data = entity.getData();

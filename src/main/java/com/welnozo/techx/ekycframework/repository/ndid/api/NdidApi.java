@@ -1,14 +1,14 @@
 package com.welnozo.techx.ekycframework.repository.ndid.api;
 
-import com.welnozo.techx.ekycframework.domain.apihelper.AuthenticatedHeaders;
+import com.welnozo.techx.ekycframework.http.api.AuthenticatedHeaders;
 import com.welnozo.techx.ekycframework.repository.ndid.model.NdidStatusEntity;
 import com.welnozo.techx.ekycframework.repository.ndid.model.RequestCancelEntity;
-import com.welnozo.techx.ekycframework.domain.ndid.model.request.NdidIdpRequest;
+import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidIdpRequest;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidIdpResponse;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidRequestRequest;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.NdidRequestResponse;
 
-import io.reactivex.rxjava3.core.Single;
+import g.b.f0.b.x;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,12 +30,12 @@ public interface NdidApi {
     @POST("/v1/ekyc/ndid/idp")
     @Headers({"Content-Type: application/json"})
     @NotNull
-    Single<NdidIdpResponse> getIdpList(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders, @Body @NotNull NdidIdpRequest request);
+    x<NdidIdpResponse> getIdpList(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders, @Body @NotNull NdidIdpRequest request);
 
     @POST("/v1/ekyc/ndid/request")
     @Headers({"Content-Type: application/json"})
     @NotNull
-    Single<NdidRequestResponse> getNdidRequest(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders, @Body @NotNull NdidRequestRequest request);
+    x<NdidRequestResponse> getNdidRequest(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders, @Body @NotNull NdidRequestRequest request);
 
     /**
      * This is a GET with no body. It returns the raw entity, which NdidDataRepository maps before
@@ -43,12 +43,12 @@ public interface NdidApi {
      */
     @GET("/v1/ekyc/ndid/status")
     @NotNull
-    Single<NdidStatusEntity> getNdidStatus(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders);
+    x<NdidStatusEntity> getNdidStatus(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders);
 
     /**
      * This call has no body, so no Content-Type header is declared for it.
      */
     @POST("/v1/ekyc/ndid/request/cancel")
     @NotNull
-    Single<RequestCancelEntity> postRequestCancel(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders);
+    x<RequestCancelEntity> postRequestCancel(@HeaderMap @NotNull AuthenticatedHeaders authenticatedHeaders);
 }

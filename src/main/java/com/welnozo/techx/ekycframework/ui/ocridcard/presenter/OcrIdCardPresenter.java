@@ -9,9 +9,9 @@ import com.welnozo.techx.ekycframework.domain.ocridcard.model.InitFlowResponse;
 import com.welnozo.techx.ekycframework.domain.ocridcard.repository.OcrIdCardRepository;
 import com.welnozo.techx.ekycframework.ui.processor.Config;
 
-import io.reactivex.rxjava3.core.Scheduler;
+import g.b.f0.b.w;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.e0.d.o;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,13 +28,13 @@ public final class OcrIdCardPresenter implements OcrIdCardContract.Presenter {
    @NotNull
    private final EkycPreferenceUtil pref;
    @NotNull
-   private final Scheduler processScheduler;
+   private final w processScheduler;
    @NotNull
-   private final Scheduler androidScheduler;
+   private final w androidScheduler;
    @NotNull
    private final OcrIdCardRepository repository;
 
-   public OcrIdCardPresenter(@NotNull OcrIdCardContract.View view, @NotNull EkycPreferenceUtil pref, @NotNull Scheduler processScheduler, @NotNull Scheduler androidScheduler, @NotNull OcrIdCardRepository repository) {
+   public OcrIdCardPresenter(@NotNull OcrIdCardContract.View view, @NotNull EkycPreferenceUtil pref, @NotNull w processScheduler, @NotNull w androidScheduler, @NotNull OcrIdCardRepository repository) {
       this.view = view;
       this.pref = pref;
       this.processScheduler = processScheduler;
@@ -66,9 +66,9 @@ public final class OcrIdCardPresenter implements OcrIdCardContract.Presenter {
       // attached.
       String statusCode = String.valueOf(response == null ? null : Integer.valueOf(response.code()));
 
-      if (Intrinsics.areEqual(statusCode, "401")) {
+      if (o.b(statusCode, "401")) {
          view.handleCallback(false, "Invalid token or token expired", null, null, null);
-      } else if (Intrinsics.areEqual(statusCode, "504")) {
+      } else if (o.b(statusCode, "504")) {
          view.handleCallback(false, "Timeout", null, null, null);
       } else {
          view.handleCallback(false, "Unable to process", null, null, null);
@@ -88,13 +88,13 @@ public final class OcrIdCardPresenter implements OcrIdCardContract.Presenter {
          String sessionId = config.getX_session_id();
          EkycFormatterUtil formatterUtil = EkycFormatterUtil.INSTANCE;
          this.repository.getInitFlow(headersProvider.getAuthenticatedHeaders(token, sessionId, formatterUtil.getUUID(), this.pref.getEkycToken(), formatterUtil.getUUID()), request)
-                 .subscribeOn(this.processScheduler)
-                 .observeOn(this.androidScheduler)
-                 .doOnSubscribe(disposable -> view.showLoadingDialog())
-                 .doOnSuccess(response -> view.hideLoadingDialog())
-                 .doOnError(throwable -> view.hideLoadingDialog())
-                 .subscribe((InitFlowResponse initFlowResponse) -> {
-                    if (Intrinsics.areEqual(initFlowResponse.getCode(), "CUS-KYC-1000")) {
+                 .l(this.processScheduler)
+                 .i(this.androidScheduler)
+                 .e(disposable -> view.showLoadingDialog())
+                 .f(response -> view.hideLoadingDialog())
+                 .d(throwable -> view.hideLoadingDialog())
+                 .j((InitFlowResponse initFlowResponse) -> {
+                    if (o.b(initFlowResponse.getCode(), "CUS-KYC-1000")) {
                        // The expected code alone is not enough: both values must also be non-empty
                        // before anything is stored.
                        if (initFlowResponse.getData().getSdkEncryptionKeyOcr().length() > 0

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import com.welnozo.techx.ekycframework.R;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.activity.ReviewInformationEkycActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.e0.d.o;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,12 +21,12 @@ public final class KeyboardDetectionHelper {
     private boolean keyboardIsShown;
 
     public KeyboardDetectionHelper(@NotNull ReviewInformationEkycActivity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
+        o.f(activity, "activity");
         this.activity = activity;
     }
 
     public final float dpToPx(@NotNull Context context, float valueInDp) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        o.f(context, "context");
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, valueInDp, metrics);
     }
@@ -51,7 +51,7 @@ public final class KeyboardDetectionHelper {
      */
     public final void setUp() {
         final View view = this.activity.findViewById(R.id.rl_root);
-        Intrinsics.checkNotNullExpressionValue(view, "activity.findViewById(R.id.rl_root)");
+        o.e(view, "activity.findViewById(R.id.rl_root)");
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 // The height the root view has beyond rl_root; a keyboard that resizes the layout

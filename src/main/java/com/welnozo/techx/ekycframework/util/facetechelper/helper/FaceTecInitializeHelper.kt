@@ -7,7 +7,7 @@ import com.welnozo.techx.ekycframework.HandleCallback
 import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferenceUtil
 import com.welnozo.techx.ekycframework.domain.ocrliveness.repository.FaceTecRepository
 import com.welnozo.techx.ekycframework.ui.processor.enrollment.processor.EnrollmentProcessor
-import com.welnozo.techx.ekycframework.ui.processor.photomatchid.processor.PhotoMatchIdProcessor
+import com.welnozo.techx.ekycframework.ui.processor.photomatchid.processor.PhotoMatchIDProcessor
 import com.welnozo.techx.ekycframework.util.facetechelper.presenter.FaceTecInitializeHelperContract
 import com.welnozo.techx.ekycframework.util.facetechelper.presenter.FaceTecInitializeHelperPresenter
 
@@ -49,7 +49,7 @@ class FaceTecInitializeHelper(
 
     override fun openOCRLivenessProcessor(context: Context, isSuccess: Boolean) {
         // The processor is constructed but never stored; nothing here keeps a reference to it.
-        PhotoMatchIdProcessor(context, isSuccess)
+        PhotoMatchIDProcessor(context, isSuccess)
     }
 
     override fun openEnrollmentProcessor(context: Context) {

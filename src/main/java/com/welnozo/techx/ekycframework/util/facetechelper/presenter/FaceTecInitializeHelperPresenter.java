@@ -13,12 +13,11 @@ import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Session
 import com.welnozo.techx.ekycframework.domain.ocrliveness.repository.FaceTecRepository;
 import com.welnozo.techx.ekycframework.ui.processor.Config;
 
-import io.reactivex.rxjava3.core.Scheduler;
-import io.reactivex.rxjava3.core.Single;
+import g.b.f0.b.w;
+import g.b.f0.b.x;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.e0.d.o;
 import j.k0.g_2;
-import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -33,7 +32,7 @@ public final class FaceTecInitializeHelperPresenter implements FaceTecInitialize
     private final FaceTecInitializeHelperContract.Helper helper;
 
     public FaceTecInitializeHelperPresenter(@NotNull FaceTecInitializeHelperContract.Helper mainView) {
-        Intrinsics.checkNotNullParameter(mainView, "helper");
+        o.f(mainView, "helper");
         this.helper = mainView;
     }
 
@@ -62,12 +61,12 @@ public final class FaceTecInitializeHelperPresenter implements FaceTecInitialize
                                   final boolean isExpired,
                                   @NotNull final EkycPreferenceUtil pref,
                                   @Nullable final FaceTecRepository faceTecRepository,
-                                  @NotNull Scheduler processScheduler,
-                                  @NotNull Scheduler androidScheduler) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(pref, "pref");
-        Intrinsics.checkNotNullParameter(processScheduler, "processScheduler");
-        Intrinsics.checkNotNullParameter(androidScheduler, "androidScheduler");
+                                  @NotNull w processScheduler,
+                                  @NotNull w androidScheduler) {
+        o.f(context, "context");
+        o.f(pref, "pref");
+        o.f(processScheduler, "processScheduler");
+        o.f(androidScheduler, "androidScheduler");
         // Request a new FaceTec session when no keys are stored or the eKYC token is new
         if ((pref.getSessionFaceTec().length() == 0 &&
                         pref.getProductionKey().length() == 0 &&
@@ -78,7 +77,7 @@ public final class FaceTecInitializeHelperPresenter implements FaceTecInitialize
             // key is enough to skip the request. With no repository, a needed request makes no
             // callback at all.
             if (faceTecRepository != null) {
-                Single<SessionFaceTecResponse> sessionFaceTec = faceTecRepository
+                x<SessionFaceTecResponse> sessionFaceTec = faceTecRepository
                         .getSessionFaceTec(
                             new ApiMainHeadersProvider().getAuthenticatedHeaders(
                                     Config.Companion.getToken(),
@@ -95,20 +94,20 @@ public final class FaceTecInitializeHelperPresenter implements FaceTecInitialize
                 if (sessionFaceTec == null) {
                     return;
                 }
-                Single<SessionFaceTecResponse> subscribed = sessionFaceTec.subscribeOn(processScheduler);
+                x<SessionFaceTecResponse> subscribed = sessionFaceTec.l(processScheduler);
                 if (subscribed == null) {
                     return;
                 }
-                Single<SessionFaceTecResponse> observed = subscribed.observeOn(androidScheduler);
+                x<SessionFaceTecResponse> observed = subscribed.i(androidScheduler);
                 if (observed == null) {
                     return;
                 }
-                observed.subscribe(
+                observed.j(
                                 response -> {
                                     // Only this exact code counts as success. Any other code
                                     // clears the token and passes the server description to the
                                     // flow's failure callback.
-                                    if (Intrinsics.areEqual(response.getCode(), "CUS-KYC-1000")) {
+                                    if (o.b(response.getCode(), "CUS-KYC-1000")) {
                                         // data and each field may be null; they are stored as "",
                                         // so an all-empty response makes the next call request
                                         // again.
@@ -183,8 +182,8 @@ public final class FaceTecInitializeHelperPresenter implements FaceTecInitialize
     public void openProcessor(boolean initializationSuccessful,
                               boolean fromEnrollment, @NotNull Context context,
                               boolean isExpired, @NotNull EkycPreferenceUtil pref) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(pref, "pref");
+        o.f(context, "context");
+        o.f(pref, "pref");
         // isExpired matters only for the OCR-liveness processor. Enrollment ignores it.
         if (initializationSuccessful) {
             if (fromEnrollment) {

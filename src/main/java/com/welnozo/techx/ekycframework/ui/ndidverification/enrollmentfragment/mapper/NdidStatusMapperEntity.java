@@ -1,17 +1,17 @@
 package com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.mapper;
 
-import com.welnozo.techx.ekycframework.data.ndid.model.DataStatusEntity;
+import com.welnozo.techx.ekycframework.repository.ndid.model.DataStatusEntity;
 import com.welnozo.techx.ekycframework.repository.ndid.model.IdpStatusEntity;
 import com.welnozo.techx.ekycframework.repository.ndid.model.NdidDataStatusEntity;
 import com.welnozo.techx.ekycframework.repository.ndid.model.NdidErrorStatusEntity;
 import com.welnozo.techx.ekycframework.repository.ndid.model.NdidStatusEntity;
 import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.DataStatus;
-import com.welnozo.techx.ekycframework.domain.ndid.model.response.IdpStatus;
-import com.welnozo.techx.ekycframework.domain.ndid.model.response.NdidData;
-import com.welnozo.techx.ekycframework.domain.ndid.model.response.NdidErrorStatus;
-import com.welnozo.techx.ekycframework.domain.ndid.model.response.NdidStatus;
+import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.IdpStatus;
+import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.NdidData;
+import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.NdidErrorStatus;
+import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.model.NdidStatus;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.e0.d.o;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +23,7 @@ public final class NdidStatusMapperEntity {
 
     @NotNull
     public final NdidStatus mapFromEntity(@NotNull NdidStatusEntity entity) {
-        Intrinsics.checkNotNullParameter(entity, "entity");
+        o.f(entity, "entity");
         // Code and description are passed through as they are, without the empty-string defaults
         // applied to the nested data.
         String code = entity.getCode();

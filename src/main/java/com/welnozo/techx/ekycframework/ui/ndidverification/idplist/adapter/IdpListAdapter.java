@@ -12,9 +12,9 @@ import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.model.IdpList
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.viewholder.IdpHeaderViewHolder;
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.viewholder.IdpListViewHolder;
 
-import kotlin.jvm.functions.Function4;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
+import j.e0.c.r;
+import j.e0.d.o;
+import j.y;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class IdpListAdapter extends RecyclerView.g_2<RecyclerView.b0> {
     @NotNull
     private final Context context;
     @NotNull
-    private final Function4<String, String, String, Boolean, Unit> selectionBankCallback;
+    private final r<String, String, String, Boolean, y> selectionBankCallback;
     
     @NotNull
     private List<IdpListModel> registeredIdpList;
@@ -78,10 +78,10 @@ public final class IdpListAdapter extends RecyclerView.g_2<RecyclerView.b0> {
      */
     public final void setSelected(@NotNull String nodeId) {
         for (IdpListModel model : registeredIdpList) {
-            model.setSelected(Intrinsics.areEqual(model.getNodeId(), nodeId));
+            model.setSelected(o.b(model.getNodeId(), nodeId));
         }
         for (IdpListModel model : idpList) {
-            model.setSelected(Intrinsics.areEqual(model.getNodeId(), nodeId));
+            model.setSelected(o.b(model.getNodeId(), nodeId));
         }
         notifyDataSetChanged();
     }
@@ -174,10 +174,10 @@ public final class IdpListAdapter extends RecyclerView.g_2<RecyclerView.b0> {
     }
     
     public IdpListAdapter(@NotNull Context context,
-            @NotNull Function4<? super String, ? super String, ? super String, ? super Boolean, Unit> selectionBankCallback) {
+            @NotNull r<? super String, ? super String, ? super String, ? super Boolean, y> selectionBankCallback) {
         super();
         this.context = context;
-        this.selectionBankCallback = (Function4<String, String, String, Boolean, Unit>) selectionBankCallback;
+        this.selectionBankCallback = (r<String, String, String, Boolean, y>) selectionBankCallback;
         registeredIdpList = new ArrayList<>();
         idpList = new ArrayList<>();
         // REGISTER stays 0, so the four view types are 0 to 3. They must stay distinct, or headers

@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.ContextCompat;
+import androidx.core.content.b_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.d_2;
 
 import com.welnozo.techx.ekycframework.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import j.e0.d.h_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,14 +24,14 @@ import org.jetbrains.annotations.Nullable;
 public final class FrontIdCardFragment extends Fragment {
     @NotNull
 
-    public static final FrontIdCardFragment.Companion Companion = new FrontIdCardFragment.Companion((DefaultConstructorMarker) null);
+    public static final FrontIdCardFragment.Companion Companion = new FrontIdCardFragment.Companion((h_2) null);
 
     private final boolean isAllowCameraPermission() {
         d_2 activity = this.getLifecycleActivity();
         boolean isAllowed;
         // Permission counts as allowed only when an activity is attached and the check returns 0.
         // With no activity this is false.
-        if (activity != null && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+        if (activity != null && b_2.a(activity, "android.permission.CAMERA") == 0) {
             isAllowed = true;
         } else {
             isAllowed = false;
@@ -88,7 +88,7 @@ public final class FrontIdCardFragment extends Fragment {
         /**
          * The argument is ignored. This only forwards to the private constructor.
          */
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(h_2 marker) {
             this();
         }
     }

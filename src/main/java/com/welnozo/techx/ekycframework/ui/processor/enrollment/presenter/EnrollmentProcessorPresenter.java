@@ -10,8 +10,8 @@ import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Enrollm
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Enrollment3DResponse;
 import com.welnozo.techx.ekycframework.domain.ocrliveness.repository.FaceTecRepository;
 
-import io.reactivex.rxjava3.core.Scheduler;
-import io.reactivex.rxjava3.core.Single;
+import g.b.f0.b.w;
+import g.b.f0.b.x;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,17 +27,17 @@ public final class EnrollmentProcessorPresenter implements EnrollmentProcessorCo
     @NotNull
     private final EkycPreferenceUtil pref;
     @NotNull
-    private final Scheduler processScheduler;
+    private final w processScheduler;
     @NotNull
-    private final Scheduler androidScheduler;
+    private final w androidScheduler;
     @Nullable
     private final FaceTecRepository repository;
 
     public EnrollmentProcessorPresenter(
             @NotNull EnrollmentProcessorContract.Processor processor,
             @NotNull EkycPreferenceUtil pref,
-            @NotNull Scheduler processScheduler,
-            @NotNull Scheduler androidScheduler,
+            @NotNull w processScheduler,
+            @NotNull w androidScheduler,
             @Nullable FaceTecRepository repository
     ) {
         this.processor = processor;
@@ -56,13 +56,13 @@ public final class EnrollmentProcessorPresenter implements EnrollmentProcessorCo
         // If the repository or any object in the chain is null, no request is sent and neither
         // processor method is called.
         if (this.repository != null) {
-            Single<Enrollment3DResponse> enrollment3D = repository.getEnrollment3D(authenticatedHeaders, enrollment3DRequest);
+            x<Enrollment3DResponse> enrollment3D = repository.getEnrollment3D(authenticatedHeaders, enrollment3DRequest);
             if (enrollment3D != null) {
-                Single<Enrollment3DResponse> enroll3D = enrollment3D.subscribeOn(processScheduler);
+                x<Enrollment3DResponse> enroll3D = enrollment3D.l(processScheduler);
                 if (enroll3D != null) {
-                    Single<Enrollment3DResponse> liveness = enroll3D.observeOn(androidScheduler);
+                    x<Enrollment3DResponse> liveness = enroll3D.i(androidScheduler);
                     if (liveness != null) {
-                        liveness.subscribe(
+                        liveness.j(
                                 response -> {
                                     // Success needs both code "CUS-KYC-1000" and wasProcessed
                                     // true. Any other code, missing data, or false or null

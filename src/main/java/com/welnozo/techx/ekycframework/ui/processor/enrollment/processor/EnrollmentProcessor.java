@@ -21,11 +21,11 @@ import com.welnozo.techx.ekycframework.ui.processor.enrollment.presenter.Enrollm
 import com.welnozo.techx.ekycframework.ui.processor.enrollment.presenter.EnrollmentProcessorPresenter;
 import com.welnozo.techx.ekycframework.util.EkycUtilities;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import g.b.f0.a.d.b_2;
+import g.b.f0.j.a;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import j.i_2;
+import j.j_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -46,7 +46,7 @@ public final class EnrollmentProcessor implements FaceTecFaceScanProcessor, Enro
      * FaceTecRepositoryProvider.
      */
     @NotNull
-    private final Lazy repositoryDelegate = LazyKt.lazy(FaceTecRepositoryProvider.INSTANCE);
+    private final i_2 repositoryDelegate = j_2.a(FaceTecRepositoryProvider.INSTANCE);
     @NotNull
     private EkycPreferenceUtil pref;
 
@@ -70,8 +70,8 @@ public final class EnrollmentProcessor implements FaceTecFaceScanProcessor, Enro
         this.presenter = new EnrollmentProcessorPresenter(
                 this,
                 pref,
-                Schedulers.io(),
-                AndroidSchedulers.mainThread(),
+                a.b(),
+                b_2.b(),
                 getRepository()
         );
     }

@@ -16,19 +16,18 @@ import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Match3D
 import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Match3D2DIdScanResponse;
 import com.welnozo.techx.ekycframework.domain.ocrliveness.repository.FaceTecRepository;
 import com.welnozo.techx.ekycframework.domain.ocrliveness.usecase.FormatOcrFieldUseCase;
-import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.UserConfirmedValue;
+import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.UserConfirmedValue;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.ocr.DocumentData;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.ocr.Fields;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.ocr.Groups;
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.ocr.ScannedValues;
 
-import io.reactivex.rxjava3.core.Scheduler;
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.functions.Consumer;
+import g.b.f0.b.w;
+import g.b.f0.b.x;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.Regex;
-import kotlin.text.StringsKt;
+import j.e0.d.o;
+import j.k0.f_2;
+import j.k0.g_2;
 
 import java.util.List;
 
@@ -47,10 +46,10 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
     private final EkycPreferenceUtil pref;
 
     @NotNull
-    private final Scheduler processScheduler;
+    private final w processScheduler;
 
     @NotNull
-    private final Scheduler androidScheduler;
+    private final w androidScheduler;
 
     /**
      * When this is null, every send method returns without calling the processor at all.
@@ -58,7 +57,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
     @Nullable
     private final FaceTecRepository faceTecRepository;
 
-    public PhotoMatchIDProcessorPresenter(@NotNull PhotoMatchIDProcessorContract.Processor processor, @NotNull EkycPreferenceUtil pref, @NotNull Scheduler processScheduler, @NotNull Scheduler androidScheduler, @Nullable FaceTecRepository faceTecRepository) {
+    public PhotoMatchIDProcessorPresenter(@NotNull PhotoMatchIDProcessorContract.Processor processor, @NotNull EkycPreferenceUtil pref, @NotNull w processScheduler, @NotNull w androidScheduler, @Nullable FaceTecRepository faceTecRepository) {
         this.processor = processor;
         this.pref = pref;
         this.processScheduler = processScheduler;
@@ -78,11 +77,11 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
         for (Groups groups : groupData) {
             // Only "userInfo", "idInfo" and "customFields" groups are read and others are skipped.
             // A repeated group overwrites fields set by an earlier one.
-            if (StringsKt.equals(groups.getGroupKey(), "userInfo", false)) {
+            if (g_2.q(groups.getGroupKey(), "userInfo", false, 2, null)) {
                 userConfirmedValue = updateUserInfoInUserConfirmedValue(groups.getFields(), userConfirmedValue);
-            } else if (StringsKt.equals(groups.getGroupKey(), "idInfo", false)) {
+            } else if (g_2.q(groups.getGroupKey(), "idInfo", false, 2, null)) {
                 userConfirmedValue = updateIdInfoInUserConfirmedValue(groups.getFields(), userConfirmedValue);
-            } else if (StringsKt.equals(groups.getGroupKey(), "customFields", false)) {
+            } else if (g_2.q(groups.getGroupKey(), "customFields", false, 2, null)) {
                 userConfirmedValue = updateLaserIdInfoInUserConfirmedValue(groups.getFields(), userConfirmedValue);
 
             }
@@ -104,13 +103,13 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
      */
     private final UserConfirmedValue updateIdInfoInUserConfirmedValue(List<Fields> fields, UserConfirmedValue userConfirmedValue) {
         for (Fields field : fields) {
-            if (StringsKt.equals(field.getFieldKey(), "idNumber", false)) {
+            if (g_2.q(field.getFieldKey(), "idNumber", false, 2, null)) {
                 String input = String.valueOf(field.getValue());
                 // Keep digits only
-                userConfirmedValue.setNationalId(new Regex("[^0-9]").replace(input, ""));
-            } else if (StringsKt.equals(field.getFieldKey(), "dateOfIssue", false)) {
+                userConfirmedValue.setNationalId(new f_2("[^0-9]").b(input, ""));
+            } else if (g_2.q(field.getFieldKey(), "dateOfIssue", false, 2, null)) {
                 userConfirmedValue.setDateOfIssue(String.valueOf(field.getValue()));
-            } else if (StringsKt.equals(field.getFieldKey(), "dateOfExpiration", false)) {
+            } else if (g_2.q(field.getFieldKey(), "dateOfExpiration", false, 2, null)) {
                 userConfirmedValue.setDateOfExpiry(String.valueOf(field.getValue()));
             }
         }
@@ -123,10 +122,10 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
      */
     private final UserConfirmedValue updateLaserIdInfoInUserConfirmedValue(List<Fields> fields, UserConfirmedValue userConfirmedValue) {
         for (Fields field : fields) {
-            if (StringsKt.equals(field.getFieldKey(), "customField1", false)) {
+            if (g_2.q(field.getFieldKey(), "customField1", false, 2, null)) {
                 String input = String.valueOf(field.getValue());
                 // Keep upper-case letters and digits only
-                userConfirmedValue.setLaserId(new Regex("[^A-Z0-9]").replace(input, ""));
+                userConfirmedValue.setLaserId(new f_2("[^A-Z0-9]").b(input, ""));
             }
         }
 
@@ -143,24 +142,24 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
             // With two parts the first becomes the English title and the second the first name,
             // e.g. parts "MR" and "JOHN". With one part the whole value is the first name and the
             // title is left unchanged.
-            if (StringsKt.equals(field.getFieldKey(), "firstName", false)) {
+            if (g_2.q(field.getFieldKey(), "firstName", false, 2, null)) {
                 String input = String.valueOf(field.getValue());
-                List<String> result = StringsKt.split(input, new String[]{" "}, false, 2);
+                List<String> result = g_2.x0(input, new String[]{" "}, false, 2, 2, null);
                 if (result.size() > 1) {
                     value.setTitleEn(result.get(0));
                     value.setFirstNameEn(result.get(1));
                 } else {
                     value.setFirstNameEn(input);
                 }
-            } else if (StringsKt.equals(field.getFieldKey(), "lastName", false)) {
+            } else if (g_2.q(field.getFieldKey(), "lastName", false, 2, null)) {
                 value.setLastNameEn(String.valueOf(field.getValue()));
-            } else if (StringsKt.equals(field.getFieldKey(), "dateOfBirth", false)) {
+            } else if (g_2.q(field.getFieldKey(), "dateOfBirth", false, 2, null)) {
                 value.setDateOfBirth(String.valueOf(field.getValue()));
-            } else if (StringsKt.equals(field.getFieldKey(), "fullName", false)) {
+            } else if (g_2.q(field.getFieldKey(), "fullName", false, 2, null)) {
                 // The Thai title, first and last name are set only when there are more than two
                 // parts. With fewer, none of the three Thai fields change.
-                String trimThai = StringsKt.trim(String.valueOf(field.getValue())).toString();
-                List<String> result = StringsKt.split(trimThai, new String[]{" "}, false, 3);
+                String trimThai = g_2.P0(String.valueOf(field.getValue())).toString();
+                List<String> result = g_2.x0(trimThai, new String[]{" "}, false, 3,2, null);
                 if (result.size() > 2) {
                     value.setTitleTh(result.get(0));
                     value.setFirstNameTh(result.get(1));
@@ -176,17 +175,17 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
     public void sendAPIForBackIdCardScan(@Nullable final FaceTecIDScanResultCallback fTIDScanResultCallback, @NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanBackRequest match3D2DIdScanBackRequest) {
         FaceTecRepository repository = this.faceTecRepository;
         if (repository != null) {
-            Single scanBack = repository.getMatch3D2DIdScanBack(authedHeaders, match3D2DIdScanBackRequest);
+            x scanBack = repository.getMatch3D2DIdScanBack(authedHeaders, match3D2DIdScanBackRequest);
             if (scanBack != null) {
-                Single subscribed = scanBack.subscribeOn(this.processScheduler);
+                x subscribed = scanBack.l(this.processScheduler);
                 if (subscribed != null) {
-                    Single observed = subscribed.observeOn(this.androidScheduler);
+                    x observed = subscribed.i(this.androidScheduler);
                     if (observed != null) {
-                        observed.subscribe((Consumer<Match3D2DIdScanResponse>) ((Match3D2DIdScanResponse it) -> {
+                        observed.j((g.b.f0.e.f_2<Match3D2DIdScanResponse>) ((Match3D2DIdScanResponse it) -> {
                             // Only CUS-KYC-1000 counts as success for the back side, while the
                             // front side also accepts CUS-KYC-7102. Any other code clears tokens,
                             // cancels the ID scan and reports the server description.
-                            if (!Intrinsics.areEqual(it.getCode(), "CUS-KYC-1000")) {
+                            if (!o.b(it.getCode(), "CUS-KYC-1000")) {
                                 ClearTokenUseCase.INSTANCE.execute(this.pref);
                                 this.processor.faceTecCancelIDScan(fTIDScanResultCallback);
                                 this.processor.failCallbackWithMessage(it.getDescription());
@@ -234,7 +233,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
                             this.processor.faceTecCancelIDScan(fTIDScanResultCallback);
                             this.processor.failCallbackWithMessage(it.getDescription());
                         }
-                        ), (Consumer<Throwable>) ((Throwable it) -> {
+                        ), (g.b.f0.e.f_2<Throwable>) ((Throwable it) -> {
                             it.printStackTrace();
                             ClearTokenUseCase.INSTANCE.execute(this.pref);
                             this.setThrownCallback(it);
@@ -251,16 +250,16 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
     public void sendAPIForFaceScan(@Nullable final FaceTecFaceScanResultCallback fTFaceScanResultCallback, @NotNull AuthenticatedHeaders authedHeaders, @NotNull Enrollment3DRequest enrollment3DRequest) {
         FaceTecRepository repository = this.faceTecRepository;
         if (repository != null) {
-            Single enrollment3D = repository.getEnrollment3D(authedHeaders, enrollment3DRequest);
+            x enrollment3D = repository.getEnrollment3D(authedHeaders, enrollment3DRequest);
             if (enrollment3D != null) {
-                Single subscribed = enrollment3D.subscribeOn(this.processScheduler);
+                x subscribed = enrollment3D.l(this.processScheduler);
                 if (subscribed != null) {
-                    Single observed = subscribed.observeOn(this.androidScheduler);
+                    x observed = subscribed.i(this.androidScheduler);
                     if (observed != null) {
-                        observed.subscribe((Consumer<Enrollment3DResponse>) ((Enrollment3DResponse it) -> {
+                        observed.j((g.b.f0.e.f_2<Enrollment3DResponse>) ((Enrollment3DResponse it) -> {
                             // The face scan reports the failure message before cancelling, while
                             // the ID scan handlers cancel first.
-                            if (!Intrinsics.areEqual(it.getCode(), "CUS-KYC-1000")) {
+                            if (!o.b(it.getCode(), "CUS-KYC-1000")) {
                                 ClearTokenUseCase.INSTANCE.execute(this.pref);
                                 this.processor.failCallbackWithMessage(it.getDescription());
                                 this.processor.faceTecCancelFaceScan(fTFaceScanResultCallback);
@@ -284,7 +283,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
                             this.processor.failCallbackWithMessage(it.getDescription());
                             this.processor.faceTecCancelFaceScan(fTFaceScanResultCallback);
                         }
-                        ), (Consumer<Throwable>) ((Throwable it) -> {
+                        ), (g.b.f0.e.f_2<Throwable>) ((Throwable it) -> {
                             it.printStackTrace();
                             ClearTokenUseCase.INSTANCE.execute(this.pref);
                             this.setThrownCallback(it);
@@ -302,17 +301,17 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
     public void sendAPIForFrontIdCardScan(@Nullable final FaceTecIDScanResultCallback fTIDScanResultCallback, @NotNull AuthenticatedHeaders authedHeaders, @NotNull Match3D2DIdScanFrontRequest match3D2DIdScanFrontRequest) {
         FaceTecRepository repository = this.faceTecRepository;
         if (repository != null) {
-            Single scanFront = repository.getMatch3D2DIdScanFront(authedHeaders, match3D2DIdScanFrontRequest);
+            x scanFront = repository.getMatch3D2DIdScanFront(authedHeaders, match3D2DIdScanFrontRequest);
             if (scanFront != null) {
-                Single subscribed = scanFront.subscribeOn(this.processScheduler);
+                x subscribed = scanFront.l(this.processScheduler);
                 if (subscribed != null) {
-                    Single observed = subscribed.observeOn(this.androidScheduler);
+                    x observed = subscribed.i(this.androidScheduler);
                     if (observed != null) {
                         // Any code other than these two clears tokens, cancels and reports the
                         // server description.
-                        observed.subscribe((Consumer<Match3D2DIdScanResponse>) ((Match3D2DIdScanResponse it) -> {
+                        observed.j((g.b.f0.e.f_2<Match3D2DIdScanResponse>) ((Match3D2DIdScanResponse it) -> {
                             // Both success codes may carry a processed scan
-                            if (!Intrinsics.areEqual(it.getCode(), "CUS-KYC-1000") && !Intrinsics.areEqual(it.getCode(), "CUS-KYC-7102")) {
+                            if (!o.b(it.getCode(), "CUS-KYC-1000") && !o.b(it.getCode(), "CUS-KYC-7102")) {
                                 ClearTokenUseCase.INSTANCE.execute(this.pref);
                                 this.processor.faceTecCancelIDScan(fTIDScanResultCallback);
                                 this.processor.failCallbackWithMessage(it.getDescription());
@@ -334,7 +333,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
                             this.processor.faceTecCancelIDScan(fTIDScanResultCallback);
                             this.processor.failCallbackWithMessage(it.getDescription());
                         }
-                        ), (Consumer<Throwable>) ((Throwable it) -> {
+                        ), (g.b.f0.e.f_2<Throwable>) ((Throwable it) -> {
                             // Here the ID scan is cancelled before the error message is sent, the
                             // reverse of the back and face handlers.
                             it.printStackTrace();
