@@ -23,15 +23,18 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BNK48FirebaseMessagingServiceTest : StandInTest() {
-    /** The intent that tapping the notification of a push message with the link starts. */
+    /** The intent that tapping the notification of a push message with the link starts; the notification shows the message's title and text. */
     private fun tapOnNotification(link: String): Intent {
         val service = Robolectric.buildService(BNK48FirebaseMessagingService::class.java).create().get()
         val manager = shadowOf(service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         service.onMessageReceived(RemoteMessage.Builder("app").addData("title", "News").addData("body", "Tap to see")
             .addData("schemeLink", link).build())
-        val taps = { manager.allNotifications.map { shadowOf(it.contentIntent).savedIntent }.filter { it.getStringExtra("schemeLink") == link } }
-        assertTrue(waitFor { taps().isNotEmpty() })
-        return taps().single()
+        val shown = { manager.allNotifications.filter { shadowOf(it.contentIntent).savedIntent.getStringExtra("schemeLink") == link } }
+        assertTrue(waitFor { shown().isNotEmpty() })
+        val notification = shown().single()
+        assertEquals("News", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Tap to see", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        return shadowOf(notification.contentIntent).savedIntent
     }
 
     @Test
@@ -52,24 +55,5 @@ class BNK48FirebaseMessagingServiceTest : StandInTest() {
         signIn()
         Robolectric.buildService(BNK48FirebaseMessagingService::class.java).create().get().onNewToken("token-of-a-new-install")
         assertTrue(StandIn.saved("pushTokens").contains("\"token-of-a-new-install\":1001"))
-    }
-
-    @Test
-    fun pushMessageBecomesANotificationThatOpensItsLink() {
-        val service = Robolectric.buildService(BNK48FirebaseMessagingService::class.java).create().get()
-        val manager = shadowOf(service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-
-        service.onMessageReceived(RemoteMessage.Builder("app")
-            .addData("title", "New photo")
-            .addData("body", "Fan One posted a photo")
-            .addData("schemeLink", "bnk48.app://timeline/content-member-timeline/7")
-            .build())
-
-        assertTrue(waitFor { manager.allNotifications.isNotEmpty() })
-        val notification = manager.allNotifications.single()
-        assertEquals("New photo", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-        assertEquals("Fan One posted a photo", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-        assertEquals("bnk48.app://timeline/content-member-timeline/7",
-            shadowOf(notification.contentIntent).savedIntent.getStringExtra("schemeLink"))
     }
 }

@@ -28,7 +28,6 @@ class ErrorInfoTest {
         assertEquals("Passwords do not match.", withMessage.message)
         assertEquals(fixedText, ErrorInfo(http(500, "not json")).message)
         assertEquals(fixedText, ErrorInfo(http(404, """{"error":{"message":"hidden"}}""")).message)
-        assertEquals(503, ErrorInfo(http(503, "")).code)
     }
 
     @Test

@@ -124,28 +124,19 @@ class CampaignDonationTest : SignedInBackend() {
         started(detail, NewAddCoinActivity::class.java)
         assertEquals(0L, await<CampaignDetailInfo> { ClientService.instance.realPublicApi.getCampaignById(7001, it) }.currentBackedCoinAmount?.toLong())
 
-        // Two of the small package, 50 each.
+        // Two of the small package (50 each), then one less (its -1): 50 coins.
         val again = openCampaign(home, list)
-        tap(summary(again, 0) { it.infoText }.detailText)
+        tap(summary(again, 0) { tap(it.infoText); it.labelOne }.detailText)
         idleUntil { again.supportFragmentManager.fragments.none { it is CampaignDonateDialogFragment } }
-        assertEquals(100L, await<CampaignDetailInfo> { ClientService.instance.realPublicApi.getCampaignById(7001, it) }.currentBackedCoinAmount?.toLong())
+        assertEquals(50L, await<CampaignDetailInfo> { ClientService.instance.realPublicApi.getCampaignById(7001, it) }.currentBackedCoinAmount?.toLong())
         val coinToday = await<CoreMembersStats> { ClientService.instance.realPublicApi.getAllMembersStats(it) }.coin!!.today!!
-        assertEquals(1L to 100L, coinToday.single().let { it.id to it.stats!!.amount })
+        assertEquals(1L to 50L, coinToday.single().let { it.id to it.stats!!.amount })
 
         // The profile tab's cookies, then their history.
         val coins = openFromProfile<NewAddCoinActivity>(profileTab(home)) { it.sectionK }
         tap(bindingOf<LoadingListBinding7>(coins).listContainer)
         val history = bindingOf<ToolbarScreenBinding6>(Robolectric.buildActivity(TransactionHistoryActivity::class.java, started(coins, TransactionHistoryActivity::class.java)).setup().get())
-        idleUntil { rowTexts(history.recyclerView).contains("-100") }
-        assertTrue(rowTexts(history.recyclerView).containsAll(listOf("Birthday billboard", "-100")))
-    }
-
-    @Test
-    fun minusOneTakesOneOffTheNumberOfPackages() {
-        val detail = campaignTab().let { (home, list) -> openCampaign(home, list) }
-        // Two of the small package, then one less: 50 coins.
-        tap(summary(detail, 0) { tap(it.infoText); it.labelOne }.detailText)
-        idleUntil { detail.supportFragmentManager.fragments.none { it is CampaignDonateDialogFragment } }
-        assertEquals(50L, await<CampaignDetailInfo> { ClientService.instance.realPublicApi.getCampaignById(7001, it) }.currentBackedCoinAmount?.toLong())
+        idleUntil { rowTexts(history.recyclerView).contains("-50") }
+        assertTrue(rowTexts(history.recyclerView).containsAll(listOf("Birthday billboard", "-50")))
     }
 }

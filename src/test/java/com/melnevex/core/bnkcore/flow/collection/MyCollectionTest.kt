@@ -170,16 +170,12 @@ class MyCollectionTest : StandInTest() {
     }
 
     @Test
-    fun aHeldAlbumPlaysTheSongThatTheServerGives() {
-        val player = bindingOf<PlayerBinding>(playFirstSong())
+    fun aHeldAlbumsSongOpensInTheFullPlayerAndPlays() {
+        val playlist = playFirstSong()
+        val player = bindingOf<PlayerBinding>(playlist)
         assertEquals("Opening Song", player.artistText.text.toString())
         assertEquals(View.VISIBLE, player.headerLayout.visibility)
-    }
-
-    @Test
-    fun theFullPlayerShowsTheTrackAndPlaysIt() {
-        val playlist = playFirstSong()
-        tap(bindingOf<PlayerBinding>(playlist).headerLayout)
+        tap(player.headerLayout)
         val opened = shadowOf(playlist).nextStartedActivityForResult.intent
         val full = bindingOf<VideoControlsBinding>(Robolectric.buildActivity(MainPlayerActivity::class.java, opened).setup().visible().get())
         assertEquals("Opening Song", full.subtitleText.text.toString())

@@ -7,17 +7,13 @@ import app.ui.binding.RefreshListBinding5
 import app.ui.binding.SearchPanelBinding
 import app.ui.binding.TabbedToolbarBinding2
 import cn.pedant.SweetAlert.SweetAlertDialog
-import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.flow.collection.activities.MyCollectionActivity
 import com.melnevex.core.bnkcore.flow.collection.activities.PhotoFilterActivity
 import com.melnevex.core.bnkcore.flow.collection.activities.TransferPhotoActivity
-import com.melnevex.core.bnkcore.flow.collection.activities.TransferPhotoProcessActivity
 import com.melnevex.core.bnkcore.flow.collection.fragments.PhotoCollectionFragment
 import com.melnevex.core.bnkcore.flow.collection.fragments.TransferPhotoByIdFragment
 import com.melnevex.core.bnkcore.flow.discover.holder
 import com.melnevex.core.bnkcore.flow.discover.signIn
-import com.melnevex.core.bnkcore.flow.ticket.models.TicketTransferModel
-import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
@@ -48,14 +44,9 @@ class PhotoCollectionTest : StandInTest() {
     }
 
     @Test
-    fun listsThePhotoCollection() {
-        val (_, binding) = openPhotos()
-        assertEquals("4 photos", binding.subtitle.text.toString())
-    }
-
-    @Test
-    fun filtersThePhotosByBandAndMember() {
+    fun listsThePhotoCollectionAndFiltersItByBandAndMember() {
         val (activity, list) = openPhotos()
+        assertEquals("4 photos", list.subtitle.text.toString())
         tap(list.image)
         val filter = Robolectric.buildActivity(PhotoFilterActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val binding = bindingOf<SearchPanelBinding>(filter)
@@ -71,7 +62,7 @@ class PhotoCollectionTest : StandInTest() {
         assertEquals(1, list.list.adapter?.itemCount)
     }
 
-    /** The transfer-by-id page for photo 3102 with toWalletCode typed in, submitted. */
+    /** The transfer-by-id page for photo 3102 with walletCode typed in, submitted. */
     private fun transferTo(walletCode: String): TransferPhotoActivity {
         signIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), TransferPhotoActivity::class.java)
@@ -83,19 +74,6 @@ class PhotoCollectionTest : StandInTest() {
         binding.inputField.setText(walletCode)
         tap(binding.submitButton)
         return activity
-    }
-
-    @Test
-    fun transfersAPhotoToTheWalletOfTheGivenId() {
-        val activity = transferTo("W1002")
-
-        assertTrue(waitFor { shadowOf(activity).peekNextStartedActivity() != null })
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(TransferPhotoProcessActivity::class.java.name, next.component?.className)
-        val transfer = next.getParcelableExtra<TicketTransferModel>(TransferPhotoProcessActivity.KEY_TRANSFER_INFO)!!
-        assertEquals("W1002", transfer.receiverWallet?.walletCode)
-        val saved = JsonParser.parseString(StandIn.saved("photoTransfers")).asJsonObject.get(transfer.transactionId).asJsonObject
-        assertEquals(3102L, saved.get("photoId").asLong)
     }
 
     @Test

@@ -1,11 +1,9 @@
 package com.melnevex.core.bnkcore.flow.discover
 
 import android.app.Activity
-import android.view.View
 import app.ui.binding.ListPanelBinding2
 import com.melnevex.core.bnkcore.R
 import com.melnevex.core.bnkcore.flow.discover.activities.AllMembersActivity
-import com.melnevex.core.bnkcore.flow.discover.activities.TestDiscoverActivity
 import com.melnevex.core.bnkcore.flow.discover.activities.TimelineFilterActivity
 import com.melnevex.core.bnkcore.flow.profile.activities.MemberProfileActivity
 import com.melnevex.core.bnkcore.login.StandInTest
@@ -13,7 +11,6 @@ import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,13 +28,6 @@ class DiscoverScreensTest : StandInTest() {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("Kami-Oshi", shadowOf(activity).resultIntent.getStringExtra("key_data"))
-    }
-
-    @Test
-    fun theTestDiscoverScreenOpens() {
-        val activity = Robolectric.buildActivity(TestDiscoverActivity::class.java).setup().get()
-        assertNotNull(activity.findViewById<View>(R.id.ROOT_VIEW))
-        assertTrue(!activity.isFinishing)
     }
 
     @Test

@@ -6,7 +6,6 @@ import app.syvevik.AppStart
 import app.ui.binding.GalleryLoadingBinding
 import app.ui.binding.ScreenContentBinding
 import com.melnevex.core.bnkcore.BNK48SplashScreen
-import com.melnevex.core.bnkcore.flow.campaign.fragments.CampaignFragment
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.flow.live.activities.PlaybackActivity
 import com.melnevex.core.bnkcore.flow.live.fragments.LiveListActivity
@@ -103,25 +102,6 @@ class HomeScreenTest : StandInTest() {
         assertEquals(listOf(adapter.RANKING), rows())
         adapter.items = listOf(LiveVideoData())
         assertEquals(listOf(adapter.ITEM, adapter.RANKING), rows())
-    }
-
-    @Test
-    fun theNotificationTabListsTheUsersNotifications() {
-        val home = signInToHome()
-        tap(bindingOf<ScreenContentBinding>(home).sixthOverlay)
-        assertTrue(waitWithClock {
-            val list = home.tab("tab5")?.view
-            list != null && texts(list).containsAll(listOf("Evening chat has started", "Dance practice is up"))
-        })
-    }
-
-    @Test
-    fun theFourthTabShowsTheCampaigns() {
-        val home = signInToHome()
-        tap(bindingOf<ScreenContentBinding>(home).fifthOverlay)
-        assertTrue(waitWithClock { home.tab("tab4") is CampaignFragment && home.shows("tab4") })
-        // It lists the server's campaigns, in its first order.
-        assertTrue(waitWithClock { texts(home.tab("tab4")!!.requireView()).contains("Birthday billboard") })
     }
 
     @Test

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Chatting in a live: a message goes through the live's chat hub and back to its viewers; an empty
- * one or a command is not sent.
+ * Chatting in a live: the chat that the room already holds shows as the player opens; a message goes
+ * through the live's chat hub and back to its viewers; an empty one or a command is not sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveChatTest : StandInTest() {
@@ -29,7 +29,7 @@ class LiveChatTest : StandInTest() {
         MainLivePlayerFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)
 
     @Test
-    fun aMessageReachesTheLiveChatAndAnEmptyOneOrACommandIsNotSent() {
+    fun theRoomsChatShowsAndAMessageReachesItButAnEmptyOneOrACommandIsNotSent() {
         signIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), LiveListActivity::class.java)
             .putParcelableArrayListExtra(VideoListActivity.INFO, arrayListOf(LivePlayerModel("301")))
@@ -41,6 +41,8 @@ class LiveChatTest : StandInTest() {
         })
         assertTrue(waitWithClock { (player!!.field("signalRServicce") as SignalRForDotNetCoreService).isConnected() })
         val chat = player!!.field("chatController") as LiveChatController<*>
+        // The room's earlier chat (a fan's message and a member's) is replayed as the player opens.
+        assertTrue(waitWithClock { chat.chatAdapter!!.items.map { it.message }.containsAll(listOf("Good evening!", "Thanks for coming tonight")) })
 
         chat.textbox!!.setText("Hello from a fan")
         tap(chat.sendButton!!)

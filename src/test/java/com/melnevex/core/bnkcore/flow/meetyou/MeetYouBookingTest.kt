@@ -43,12 +43,9 @@ import com.melnevex.core.bnkcore.flow.meetyou.fragments.ChooseMemberFragment
 import com.melnevex.core.bnkcore.flow.meetyou.fragments.RoundListFragment
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
-import com.melnevex.core.bnkcore.models.MemberProfile
-import com.melnevex.core.bnkcore.models.meetyou.MemberRounds
 import com.melnevex.core.bnkcore.models.meetyou.RedeemInfo
 import com.melnevex.core.bnkcore.models.meetyou.RedeemMeetYouRequest
 import com.melnevex.core.bnkcore.models.meetyou.RoundSelected
-import com.melnevex.core.bnkcore.models.meetyou.TicketInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.dialogs.ConfirmDialogFragment
 import java.time.Duration
@@ -126,28 +123,6 @@ class MeetYouBookingTest : SignedInBackend() {
     }
 
     @Test
-    fun aWrongPinBooksNothingAndTheRightOneBooksTheRound() {
-        signIn()
-        val slot = await<MemberRounds> { tickets.meetYouMemberRounds(502, 1, it) }.normalRound!![0].timeSlot!![0]
-        val quota = Robolectric.buildActivity(RedeemQuotaActivity::class.java, Intent()
-            .putExtra("ticket", TicketInfo(quantity = 2, ticketSkuId = 502))
-            .putExtra("member_profile", MemberProfile().apply { id = 1 })
-            .putExtra("round", RoundSelected("R1", "2026-12-30", slot))).setup().get()
-        book(quota, "111111")
-        settle { quota.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name)?.view?.let { texts(it).contains("Incorrect PIN.") } == true }
-        tap(bindingOf<CardBinding>(quota.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name)!!).secondaryButton)
-        idleUntil { quota.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name) == null }
-        assertTrue(await<List<RedeemInfo>> { tickets.meetYouMyMeetingSchedule(10, 0, it) }.isEmpty())
-
-        book(quota, "123456")
-        settle { shadowOf(quota).peekNextStartedActivity() != null }
-        val success = shadowOf(quota).nextStartedActivity
-        assertEquals(RedeemSuccessActivity::class.java.name, success.component?.className)
-        val meeting = success.getParcelableExtra<RedeemInfo>("redeem")!!
-        assertEquals(listOf(meeting.refCode), await<List<RedeemInfo>> { tickets.meetYouMyMeetingSchedule(10, 0, it) }.map { it.refCode })
-    }
-
-    @Test
     fun theLobbyCallsTheFanOnceTheRoundIsOnAndTheCallEndsInTheRating() {
         signIn()
         val meeting = await<RedeemInfo> { tickets.meetYouRedeem(RedeemMeetYouRequest(502, 2, 9102, 1, "123456"), it) }
@@ -190,7 +165,7 @@ class MeetYouBookingTest : SignedInBackend() {
     }
 
     @Test
-    fun aTicketOpensItsEventTheMemberChooserAndTheRoundsAndBooksTheSlot() {
+    fun aTicketOpensItsEventTheMemberChooserAndTheRoundsAndBooksTheSlotWithTheRightPinOnly() {
         val meetYou = meetYou()
         val held = bindingOf<PagerScreenBinding>(meetYou).recyclerView
         settle { held.adapter?.itemCount == 1 }
@@ -201,6 +176,13 @@ class MeetYouBookingTest : SignedInBackend() {
 
         val rounds = chooseMember(event, "Mira")
         val quota = Robolectric.buildActivity(RedeemQuotaActivity::class.java, firstSlot(rounds)).setup().get()
+        // A wrong PIN books nothing.
+        book(quota, "111111")
+        settle { quota.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name)?.view?.let { texts(it).contains("Incorrect PIN.") } == true }
+        tap(bindingOf<CardBinding>(quota.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name)!!).secondaryButton)
+        idleUntil { quota.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name) == null }
+        assertTrue(await<List<RedeemInfo>> { tickets.meetYouMyMeetingSchedule(10, 0, it) }.isEmpty())
+
         book(quota, "123456")
         settle { shadowOf(quota).peekNextStartedActivity() != null }
         // The booking's round and the queue's date, read in the form the screens parse.

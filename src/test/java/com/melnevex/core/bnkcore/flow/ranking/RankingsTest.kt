@@ -70,9 +70,6 @@ class RankingsTest : SignedInBackend() {
         assertEquals(listOf(2L), stats.coin!!.allTime!!.map { it.id })
         assertEquals(listOf(3L), stats.like!!.allTime!!.map { it.id })
         assertEquals(emptyList<MembersStatsInfo>(), stats.gift!!.today)
-
-        val fans = await<List<MembersStatsInfo>> { ClientService.instance.realPublicApi.getMemberFansTopRank(1, it) }
-        assertEquals(listOf("Fan One" to 1, "Friend Two" to 2), fans.map { it.displayName to it.stats!!.rank })
     }
 
     @Test

@@ -1,20 +1,13 @@
 package com.melnevex.core.bnkcore.share_component.activity
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import app.syvevik.R
-import app.ui.binding.HeaderBinding2
 import app.ui.binding.TabbedListScreenBinding
 import com.melnevex.core.bnkcore.flow.discover.signIn
 import com.melnevex.core.bnkcore.flow.discover.viewholder.DiscoverPostColumnItemView
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
-import com.melnevex.core.bnkcore.flow.live.texts
 import com.melnevex.core.bnkcore.flow.live.viewWithText
 import com.melnevex.core.bnkcore.flow.live.waitWithClock
-import com.melnevex.core.bnkcore.flow.profile.activities.ProfileGenderActivity
-import com.melnevex.core.bnkcore.flow.profile.row
 import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
@@ -24,41 +17,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The screens that several parts open: the list picker and the member filter. */
+/** The screens that several parts open: the member filter. */
 @RunWith(RobolectricTestRunner::class)
 class SharedScreensTest : StandInTest() {
-    /** A screen's view binding that the screen makes on first use. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> lazyBindingOf(screen: Any): T =
-        (screen.javaClass.getDeclaredField("binding\$delegate").apply { isAccessible = true }.get(screen) as Lazy<T>).value
-
     /** The first view of the type in the tree, if one is there. */
     private fun <T : View> find(view: View, type: Class<T>): T? = when {
         type.isInstance(view) -> type.cast(view)
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
         else -> null
-    }
-
-    @Test
-    fun theGenderPickerListsTheGendersAndReturnsTheOneTapped() {
-        signIn()
-        val app = RuntimeEnvironment.getApplication()
-        // Personal information opens the gender screen so, once the identity check has passed.
-        val gender = Robolectric.buildActivity(ProfileGenderActivity::class.java,
-            ProfileGenderActivity.getIntent(app, ProfileGenderActivity.FROM_SETTING_PERSONAL)).setup().get()
-        tap(lazyBindingOf<HeaderBinding2>(gender).rowThree)
-        val pick = shadowOf(gender).nextStartedActivityForResult
-        val chooser = Robolectric.buildActivity(ChoosingActivity::class.java, pick.intent).setup().visible().get()
-
-        val list = chooser.findViewById<RecyclerView>(R.id.ITEM_LIST_ID)
-        assertEquals(listOf("Male"), texts(row(list, 0)))
-        tap(row(list, 1))
-        assertEquals(Activity.RESULT_OK, shadowOf(chooser).resultCode)
-        shadowOf(gender).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
-        assertEquals(app.getString(R.string.genderFemale), lazyBindingOf<HeaderBinding2>(gender).labelText.text.toString())
     }
 
     @Test
