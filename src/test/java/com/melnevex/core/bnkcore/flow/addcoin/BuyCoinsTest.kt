@@ -1,9 +1,13 @@
 package com.melnevex.core.bnkcore.flow.addcoin
 
+import android.app.Activity
 import app.ui.binding.LoadingListBinding7
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.melnevex.core.bnkcore.flow.SignedInBackend
 import com.melnevex.core.bnkcore.flow.addcoin.activities.NewAddCoinActivity
@@ -20,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Buying coins on the add-coin screen: the store on this machine takes no payment, so no coins are added. */
+/** Buying coins on the add-coin screen: the store on this machine takes no payment, and the server verifies no purchase, so no coins are added. */
 @RunWith(RobolectricTestRunner::class)
 class BuyCoinsTest : SignedInBackend() {
 
@@ -33,14 +37,22 @@ class BuyCoinsTest : SignedInBackend() {
         BillingClient.store = BillingClient.Store()
     }
 
-    @Test
-    fun aCoinPackIsOfferedButTheUnpaidStoreAddsNoCoins() {
-        // The store describes its products, as a store would, but still takes no payment.
-        BillingClient.store = object : BillingClient.Store() {
-            override fun productDetails(products: List<QueryProductDetailsParams.Product>) = products.map {
-                ProductDetails("""{"productId":"${it.productId}","oneTimePurchaseOfferDetails":{"formattedPrice":"THB 35.00","priceCurrencyCode":"THB"}}""")
-            }
+    /** A store that describes its products, as a store would; it takes the payment only when the test says it is paid. */
+    private fun store(paid: Boolean) = object : BillingClient.Store() {
+        override fun productDetails(products: List<QueryProductDetailsParams.Product>) = products.map {
+            ProductDetails("""{"productId":"${it.productId}","oneTimePurchaseOfferDetails":{"formattedPrice":"THB 35.00","priceCurrencyCode":"THB"}}""")
         }
+
+        override fun buy(activity: Activity, params: BillingFlowParams, bought: MutableList<Purchase>): BillingResult {
+            if (!paid) return super.buy(activity, params, bought)
+            val product = params.productDetailsParamsList.single().productDetails.productId
+            bought += Purchase("""{"orderId":"GPA.0001","productIds":["$product"],"purchaseToken":"token-0001","purchaseState":1}""", "signature")
+            return BillingResult(BillingClient.BillingResponseCode.OK, "")
+        }
+    }
+
+    /** Signs in, opens the add-coin screen and taps its first coin pack: the alert that answers. */
+    private fun buyTheFirstPack(): SweetAlertDialog {
         signIn()
         val screen = Robolectric.buildActivity(NewAddCoinActivity::class.java).setup().get()
         val packs = bindingOf<LoadingListBinding7>(screen).recyclerView
@@ -49,8 +61,20 @@ class BuyCoinsTest : SignedInBackend() {
 
         tap(packs.getChildAt(0))
         idleUntil { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.isShowing == true }
-        val refusal = ShadowDialog.getLatestDialog() as SweetAlertDialog
-        assertEquals("Billing is not available on this device", refusal.contentText)
+        return ShadowDialog.getLatestDialog() as SweetAlertDialog
+    }
+
+    @Test
+    fun aCoinPackIsOfferedButTheUnpaidStoreAddsNoCoins() {
+        BillingClient.store = store(paid = false)
+        assertEquals("Billing is not available on this device", buyTheFirstPack().contentText)
+        assertEquals(300L, balance())
+    }
+
+    @Test
+    fun aPaidPackThatTheServerCannotVerifyShowsWhyAndAddsNoCoins() {
+        BillingClient.store = store(paid = true)
+        assertEquals("The purchase could not be verified.", buyTheFirstPack().contentText)
         assertEquals(300L, balance())
     }
 }

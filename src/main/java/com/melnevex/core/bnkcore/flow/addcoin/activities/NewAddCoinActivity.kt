@@ -90,7 +90,7 @@ class NewAddCoinActivity : BaseActivity(), OnItemClickListener<PurchaseCoinInfo>
         claimBody,
         object : IRequestListener<CoreClaimResponse> {
           override fun onError(errorInfo: ErrorInfo) {
-            TODO("Not yet implemented")
+            runOnUiThread { showErrorDialog(errorInfo.message) }
           }
 
           override fun onComplete(result: CoreClaimResponse) {
