@@ -48,7 +48,7 @@ public class ElectionRoutes implements RouteModule {
         }
         Reply tickets = order == null ? TicketRoutes.claimOrder(call, userId, orderId, buyer) : null;
         if (tickets != null) return tickets;
-        if (order == null) return Reply.error(404, "No order with this id for this buyer.");
+        if (order == null) return Reply.error(400, "No order with this id for this buyer.");
         for (JsonElement set : call.array("codeSets")) {
             if (orderId.equals(str(set.getAsJsonObject(), "shopeeOrderId"))) return Reply.error(409, "This order's codes are already claimed.");
         }

@@ -13,7 +13,8 @@ import server.BackendServer.Reply;
 /**
  * Tickets of the backend stand-in: each user's wallet (its code, PIN and the tickets it holds;
  * made and deleted by its owner), its QR code, ticket inventory and history, transfers to another
- * wallet (verified, then committed with the owner's PIN), global redeem codes and shop orders of
+ * wallet (verified, then committed with the owner's PIN; a ticket's transactionFeePerUnit is the
+ * coins per ticket that the sender pays), global redeem codes and shop orders of
  * tickets, which put their tickets into the wallet once. Data: ticketSkus, wallets (by user id),
  * transfers, ticketHistory (by user id), redeemCodes, ticketOrders (seed-tickets.json).
  * The tickets that an open exchange takes: ticketExchanges (fromTicketSkuId, toTicketSkuId, and
@@ -376,7 +377,7 @@ public class TicketRoutes implements RouteModule {
         JsonObject owner = walletOf(call, user);
         if (owner == null) return Reply.error(404, "You have no wallet yet.");
         JsonObject receiver = walletByCode(call, AccountRoutes.str(body, "toWalletCode"));
-        if (receiver == null) return Reply.error(404, "No wallet has this code.");
+        if (receiver == null) return Reply.error(400, "No wallet has this code.");
         if (receiver == owner) return Reply.error(400, "You cannot transfer to your own wallet.");
         long skuId = body.get("ticketSkuId").getAsLong();
         JsonObject sku = ticketSku(call, skuId);
@@ -396,8 +397,9 @@ public class TicketRoutes implements RouteModule {
         transfer.add("ticket", ticket);
         transfer.addProperty("maxQuantity", held);
         transfer.addProperty("quantity", 1);
-        transfer.addProperty("transactionFeePerUnit", 0);
-        transfer.addProperty("totalTransactionFee", 0);
+        long fee = sku.has("transactionFeePerUnit") ? sku.get("transactionFeePerUnit").getAsLong() : 0;
+        transfer.addProperty("transactionFeePerUnit", fee);
+        transfer.addProperty("totalTransactionFee", fee);
         call.data().getAsJsonObject("transfers").add(AccountRoutes.str(transfer, "transactionId"), transfer);
         call.server.save();
         return Reply.ok(transfer);
@@ -419,16 +421,21 @@ public class TicketRoutes implements RouteModule {
         long skuId = transfer.getAsJsonObject("ticket").get("ticketSkuId").getAsLong();
         long quantity = body.has("quantity") ? body.get("quantity").getAsLong() : 1;
         if (quantity <= 0 || quantity > heldQuantity(owner, skuId)) return Reply.error(400, "You don't hold that many tickets.");
+        String name = AccountRoutes.str(transfer.getAsJsonObject("ticket"), "name");
+        // The fee, the ticket's coins per ticket, leaves the sender's balance; the app matches
+        // this refusal's words to offer a top-up.
+        long fee = transfer.get("transactionFeePerUnit").getAsLong() * quantity;
+        if (fee > 0 && !CoinRoutes.spend(call, user, fee, name + " transfer fee", "ticket-transfer")) return Reply.error(400, "Not enough cookie.");
         JsonObject receiver = walletByCode(call, AccountRoutes.str(transfer.getAsJsonObject("receiverWallet"), "walletCode"));
         owner.getAsJsonObject("tickets").addProperty(String.valueOf(skuId), heldQuantity(owner, skuId) - quantity);
         receiver.getAsJsonObject("tickets").addProperty(String.valueOf(skuId), heldQuantity(receiver, skuId) + quantity);
-        String name = AccountRoutes.str(transfer.getAsJsonObject("ticket"), "name");
         String now = AccountRoutes.format(System.currentTimeMillis());
-        addHistory(call, user, transfer, "TransferOut", name, quantity, receiver, now);
-        addHistory(call, receiver.get("userId").getAsLong(), transfer, "TransferIn", name, quantity, owner, now);
+        addHistory(call, user, transfer, "TransferOut", name, quantity, fee, receiver, now);
+        addHistory(call, receiver.get("userId").getAsLong(), transfer, "TransferIn", name, quantity, 0, owner, now);
         call.data().getAsJsonObject("transfers").remove(AccountRoutes.str(transfer, "transactionId"));
         JsonObject result = transfer.deepCopy();
         result.addProperty("quantity", quantity);
+        result.addProperty("totalTransactionFee", fee);
         result.addProperty("createdAt", now);
         result.addProperty("createdAtAsString", now);
         if (body.has("memberId")) result.add("memberId", body.get("memberId"));
@@ -440,7 +447,7 @@ public class TicketRoutes implements RouteModule {
         Long user = AccountRoutes.authorizedUser(call);
         if (user == null) return AccountRoutes.expired();
         JsonObject code = redeemCode(call, call.query.get("code"));
-        if (code == null) return Reply.error(404, "This code is not valid.");
+        if (code == null) return Reply.error(400, "This code is not valid.");
         if (code.has("redeemedBy")) return Reply.error(409, "This code has already been used.");
         return Reply.ok(codeInfo(code));
     }
@@ -450,7 +457,7 @@ public class TicketRoutes implements RouteModule {
         Long user = AccountRoutes.authorizedUser(call);
         if (user == null) return AccountRoutes.expired();
         JsonObject code = redeemCode(call, call.query.get("code"));
-        if (code == null) return Reply.error(404, "This code is not valid.");
+        if (code == null) return Reply.error(400, "This code is not valid.");
         if (code.has("redeemedBy")) return Reply.error(409, "This code has already been used.");
         JsonObject wallet = walletOf(call, user);
         if (wallet == null) return Reply.error(404, "You have no wallet yet.");
@@ -553,7 +560,7 @@ public class TicketRoutes implements RouteModule {
     }
 
     private static void addHistory(Call call, long user, JsonObject transfer, String type, String name, long quantity,
-                                   JsonObject other, String now) {
+                                   long fee, JsonObject other, String now) {
         JsonObject item = new JsonObject();
         item.add("transactionId", transfer.get("transactionId"));
         item.addProperty("transactionType", type);
@@ -561,7 +568,7 @@ public class TicketRoutes implements RouteModule {
         item.addProperty("quantity", quantity);
         item.add("referenceWalletInfo", walletInfo(call, other));
         item.addProperty("createdAt", now);
-        item.addProperty("totalTransactionFee", 0);
+        item.addProperty("totalTransactionFee", fee);
         historyOf(call, user).add(item);
     }
 

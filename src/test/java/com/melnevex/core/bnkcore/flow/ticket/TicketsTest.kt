@@ -26,6 +26,7 @@ import app.ui.binding.DetailBinding4
 import app.ui.binding.DetailBinding6
 import app.ui.binding.ListScreenBinding9
 import app.ui.binding.PageLayoutBinding
+import app.ui.binding.ProfileDetailBinding2
 import app.ui.binding.ProfileHeaderBinding2
 import app.ui.binding.RefreshListBinding7
 import app.ui.binding.SearchDialogBinding
@@ -92,7 +93,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import cn.pedant.SweetAlert.SweetAlertDialog
 
 /** My tickets, transferring one with the wallet PIN, and global redeem codes, through their screens from the home screen's profile tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -122,6 +125,12 @@ class TicketsTest : SignedInBackend() {
         tap(bindingOf<PageLayoutBinding>(detail).layoutRelativeB)
         val transfer = Robolectric.buildActivity(TransferTicketActivity::class.java, started(detail, TransferTicketActivity::class.java)).setup().get()
         val byId = LoginFormBinding.bind(transfer.supportFragmentManager.fragments.filterIsInstance<TransferTicketByIdFragment>().single().requireView())
+        // A mistyped wallet code is refused with the reason.
+        byId.inputField.setText("W9999")
+        tap(byId.submitButton)
+        idleUntil { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.isShowing == true }
+        assertEquals("No wallet has this code.", (ShadowDialog.getLatestDialog() as SweetAlertDialog).contentText)
+        ShadowDialog.getLatestDialog().dismiss()
         byId.inputField.setText("W1002")
         tap(byId.submitButton)
         val process = Robolectric.buildActivity(TransferTicketProcessActivity::class.java, started(transfer, TransferTicketProcessActivity::class.java)).setup().get()
@@ -146,16 +155,47 @@ class TicketsTest : SignedInBackend() {
     }
 
     @Test
+    fun aTicketWithATransferFeeMovesWithTheCookiesForIt() {
+        val mine = fromProfile<MyTicketsActivity> { it.sectionY }
+        val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
+        idleUntil { list.list.adapter?.itemCount == 2 }
+        tap(boundRow(list.list, 1))
+        val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, started(mine, TicketDetailActivity::class.java)).setup().get()
+        idleUntil { bindingOf<PageLayoutBinding>(detail).labelTen.text.toString() == ": 2" }
+        tap(bindingOf<PageLayoutBinding>(detail).layoutRelativeB)
+        val transfer = Robolectric.buildActivity(TransferTicketActivity::class.java, started(detail, TransferTicketActivity::class.java)).setup().get()
+        val byId = LoginFormBinding.bind(transfer.supportFragmentManager.fragments.filterIsInstance<TransferTicketByIdFragment>().single().requireView())
+        byId.inputField.setText("W1002")
+        tap(byId.submitButton)
+        val process = Robolectric.buildActivity(TransferTicketProcessActivity::class.java, started(transfer, TransferTicketProcessActivity::class.java)).setup().get()
+        // The meet-you ticket costs 10 cookies a ticket to send: 20 for both.
+        val form = bindingOf<ProfileBinding4>(process)
+        assertEquals("( 10 cookies per ticket)", form.feedbackNoteText.text.toString())
+        form.feedbackEditText.setText("2")
+        assertEquals("20", form.feedbackCountText.text.toString())
+        tap(form.feedbackButton)
+        enterPin(process, "123456")
+        val review = bindingOf<ProfileDetailBinding2>(Robolectric.buildActivity(TransferTicketReviewActivity::class.java, started(process, TransferTicketReviewActivity::class.java)).setup().get())
+        assertEquals("20", review.statFourText.text.toString())
+        assertEquals(0L, held(502))
+        assertTrue(saved("balances").contains("\"1001\":280"))
+    }
+
+    @Test
     fun aRedeemCodeFillsTheWalletOnce() {
         val screen = fromProfile<GlobalRedeemCodeActivity> { it.sectionM }
         tap(bindingOf<GlobalRedeemCodeBinding>(screen).badgeLayout)
         val ask = screen.supportFragmentManager.fragments.filterIsInstance<RedeemCodeGlobalRedeemDialogFragment>().single()
-        fun lookUp(): ListGlobalRedeemDialogFragment? {
-            bindingOf<CardEditBinding>(ask).inputEdit.setText("HELLO2026")
+        fun lookUp(code: String = "HELLO2026"): ListGlobalRedeemDialogFragment? {
+            ShadowToast.reset()
+            bindingOf<CardEditBinding>(ask).inputEdit.setText(code)
             tap(bindingOf<CardEditBinding>(ask).actionButton)
             idleUntil { ask.childFragmentManager.fragments.isNotEmpty() || ShadowToast.getLatestToast() != null }
             return ask.childFragmentManager.fragments.filterIsInstance<ListGlobalRedeemDialogFragment>().singleOrNull()
         }
+        // A mistyped code is refused with the reason.
+        assertNull(lookUp("HELLO2062"))
+        assertEquals("This code is not valid.", ShadowToast.getTextOfLatestToast())
         val found = lookUp()!!
         assertEquals("Welcome gift", bindingOf<ButtonRecyclerBinding>(found).titleView.text.toString())
         tap(bindingOf<ButtonRecyclerBinding>(found).button)
@@ -183,11 +223,19 @@ class TicketsTest : SignedInBackend() {
         tap(list.header.frameLayout)
         val add = Robolectric.buildActivity(AddTicket::class.java, started(mine, AddTicket::class.java)).setup().get()
         val form = bindingOf<FormScreenBinding2>(add)
-        fun send() {
-            form.firstEditText.setText("SH2001")
+        fun send(order: String = "SH2001") {
+            form.firstEditText.setText(order)
             form.secondEditText.setText("FanOne")
             tap(form.frameItem.frameLayout)
         }
+        fun refusal(): String {
+            idleUntil { add.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name) != null }
+            val dialog = add.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name) as DialogFragment
+            return texts(dialog.requireView()).joinToString().also { dialog.dismiss(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) }
+        }
+        // A mistyped order number is refused with the reason.
+        send("SH2010")
+        assertTrue(refusal().contains("No order with this id for this buyer."))
         send()
         idleUntil { form.recyclerView.adapter?.itemCount == 1 }
         assertTrue(rowTexts(form.recyclerView).contains("Meet-You Ticket"))
@@ -199,9 +247,7 @@ class TicketsTest : SignedInBackend() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         tap(form.button)
         send()
-        idleUntil { add.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name) != null }
-        val refusal = add.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name) as DialogFragment
-        assertTrue(texts(refusal.requireView()).contains("This order's tickets are already claimed."))
+        assertTrue(refusal().contains("This order's tickets are already claimed."))
         assertEquals(4L, held(502))
     }
 
