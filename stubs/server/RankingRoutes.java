@@ -16,10 +16,10 @@ import server.BackendServer.Reply;
  * (rankingEvents: userId, memberId, kind coin, gift or like, amount, at in milliseconds; campaign
  * donations add coin events): members ranked by each kind today, over 7 and 30 days and all time;
  * a member's top fans (all time and today); every member's top fans; a user's own coin rank;
- * a campaign's backers; the special fan day: weekly batches of Thai (GMT+7) days, each ranking the
- * members by the gifts given in it (the current batch, a past one, a day's ranking, the batches
- * that have ended and the latest of them); and a post's fans by the gifts sent to it
- * (timelineGifts) with a user's own rank there.
+ * a campaign's backers and a user's rank among them; the special fan day: weekly batches of Thai
+ * (GMT+7) days, each ranking the members by the gifts given in it (the current batch, a past one,
+ * a day's ranking, the batches that have ended and the latest of them); and a post's fans by the
+ * gifts sent to it (timelineGifts) with a user's own rank there.
  * A member's profile counts: all-time gifts and likes, and the fans that follow her or chose her
  * as their oshi (follows, oshi).
  * Data: rankingEvents, members.
@@ -44,6 +44,7 @@ public class RankingRoutes implements RouteModule {
         server.route("GET", "/members/all/fans/toprank/today/summary", call -> allMembersFans(call, true));
         server.route("GET", "/user/{userId}/stats/coin", this::userCoinRank);
         server.route("GET", "/campaign/{campaignId}/backers/byrank", this::campaignBackers);
+        server.route("GET", "/user/{userId}/campaigns/participated/campaign/{campaignId}/rank", this::myCampaignRank);
         server.route("GET", "/batch/current", call -> Reply.ok(batch(call, batchOf(System.currentTimeMillis()))));
         server.route("GET", "/batch", call -> Reply.ok(endedBatches(call)));
         server.route("GET", "/batch/latest", this::latestBatch);
@@ -76,10 +77,17 @@ public class RankingRoutes implements RouteModule {
             stats.add(kind, periods);
         }
         JsonObject period = new JsonObject();
-        period.addProperty("7days", AccountRoutes.format(System.currentTimeMillis() - 7 * DAY));
-        period.addProperty("30days", AccountRoutes.format(System.currentTimeMillis() - 30 * DAY));
+        period.addProperty("7days", periodText(7));
+        period.addProperty("30days", periodText(30));
         stats.add("period", period);
         return Reply.ok(stats);
+    }
+
+    /** The days a ranking period covers, as its header shows them: the Thai days from its first to today. */
+    private static String periodText(int days) {
+        java.time.format.DateTimeFormatter form = java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.US);
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.ofHours(7));
+        return today.minusDays(days).format(form) + " - " + today.format(form);
     }
 
     private Reply memberStats(Call call) {
@@ -153,6 +161,22 @@ public class RankingRoutes implements RouteModule {
     }
 
     private Reply campaignBackers(Call call) {
+        return Reply.ok(ranked(backers(call), id -> fan(call, id)));
+    }
+
+    /** The user's rank among a campaign's backers; no rank when the user has not backed it. */
+    private Reply myCampaignRank(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        Map<Long, Long> totals = backers(call);
+        Long mine = totals.get(user);
+        JsonObject rank = new JsonObject();
+        if (mine != null) rank.addProperty("rank", 1 + totals.values().stream().filter(amount -> amount > mine).count());
+        return Reply.ok(rank);
+    }
+
+    /** The coins each user has given the campaign of the call. */
+    private static Map<Long, Long> backers(Call call) {
         String campaignId = call.params.get("campaignId");
         Map<Long, Long> totals = new HashMap<>();
         for (var entry : call.data().getAsJsonObject("campaignSupport").entrySet()) {
@@ -161,7 +185,7 @@ public class RankingRoutes implements RouteModule {
                 totals.put(Long.parseLong(entry.getKey()), support.get("userTotalCoinDonated").getAsLong());
             }
         }
-        return Reply.ok(ranked(totals, id -> fan(call, id)));
+        return totals;
     }
 
     /**

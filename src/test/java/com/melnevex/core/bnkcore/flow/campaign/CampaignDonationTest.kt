@@ -1,7 +1,11 @@
 package com.melnevex.core.bnkcore.flow.campaign
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.HeroListBinding
+import app.ui.binding.LinearRecyclerBinding
 import app.ui.binding.ListItemBinding2
 import app.ui.binding.LoadingListBinding7
 import app.ui.binding.LottieCardTabBinding
@@ -28,6 +32,7 @@ import com.melnevex.core.bnkcore.flow.profile.profileTab
 import com.melnevex.core.bnkcore.flow.profile.row
 import com.melnevex.core.bnkcore.flow.profile.started
 import com.melnevex.core.bnkcore.flow.profile.fragment.DonateSummaryFragmentDialog
+import com.melnevex.core.bnkcore.flow.ranking.activity.CampaignRankingActivity
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.models.CoreMembersStats
@@ -40,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The campaigns from the discover feed's column; donating coins to a campaign opened from the home screen's campaign tab, which the transaction history then shows. */
@@ -62,8 +68,8 @@ class CampaignDonationTest : SignedInBackend() {
         return bindingOf(donate.childFragmentManager.fragments.filterIsInstance<DonateSummaryFragmentDialog>().single())
     }
 
-    /** Signs in and taps the home screen's campaign tab: the home screen and the tab's list, once it shows the campaigns in its first order. */
-    private fun campaignTab(): Pair<MainActivity, RecyclerView> {
+    /** Signs in and taps the home screen's campaign tab: the home screen and the tab, once its list shows the campaigns in its first order. */
+    private fun campaignTab(): Pair<MainActivity, LottieCardTabBinding> {
         val home = home()
         tap(bindingOf<ScreenContentBinding>(home).fifthOverlay)
         var tab: LottieCardTabBinding? = null
@@ -72,7 +78,7 @@ class CampaignDonationTest : SignedInBackend() {
             tab?.let { rowTexts(it.RecyclerView1).contains("Birthday billboard") } == true
         }
         assertEquals("Newest", tab!!.AppCompatTextView16.text.toString())
-        return home to tab!!.RecyclerView1
+        return home to tab!!
     }
 
     /** Taps the list's first campaign: its screen, as the list opens it. */
@@ -114,8 +120,23 @@ class CampaignDonationTest : SignedInBackend() {
     }
 
     @Test
+    fun theCampaignTabsOrderIsChosenFromItsSortList() {
+        val tab = campaignTab().second
+        tap(tab.RelativeLayout2)
+        val sorts = LinearRecyclerBinding.bind((ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+        assertEquals(listOf("Newest", "Popular", "Near success", "Near end", "Ended"), rowTexts(sorts.recyclerView))
+        assertEquals("Cancel", sorts.textView.text.toString())
+        tap(row(sorts.recyclerView, 1))
+        // The most backed first; neither has a backer yet, so they keep the order they were made in.
+        val shown = { rowTexts(tab.RecyclerView1).filter { it == "Birthday billboard" || it == "Stage flowers" } }
+        idleUntil { tab.AppCompatTextView16.text.toString() == "Popular" && shown() == listOf("Stage flowers", "Birthday billboard") }
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
     fun aDonationWithinTheBalanceCountsAndOneAboveItOffersCoinsInstead() {
-        val (home, list) = campaignTab()
+        val (home, tab) = campaignTab()
+        val list = tab.RecyclerView1
         val detail = openCampaign(home, list)
 
         // The big package costs 500, above the 300 coins held: the summary offers coins, nothing is spent.
@@ -132,6 +153,12 @@ class CampaignDonationTest : SignedInBackend() {
         val coinToday = await<CoreMembersStats> { ClientService.instance.realPublicApi.getAllMembersStats(it) }.coin!!.today!!
         assertEquals(1L to 100L, coinToday.single().let { it.id to it.stats!!.amount })
 
+        // The campaign's backers, the fan's own rank among them below: first, with 100 coins.
+        tap(bindingOf<MainScreenBinding2>(again).layoutTop)
+        val backers = bindingOf<HeroListBinding>(Robolectric.buildActivity(CampaignRankingActivity::class.java, started(again, CampaignRankingActivity::class.java)).setup().get())
+        idleUntil { backers.layoutInfo.visibility == View.VISIBLE && backers.textName.text.toString() == "100" }
+        assertEquals("Fan One", backers.textPrice.text.toString())
+
         // The profile tab's cookies, then their history.
         val coins = openFromProfile<NewAddCoinActivity>(profileTab(home)) { it.sectionK }
         tap(bindingOf<LoadingListBinding7>(coins).listContainer)
@@ -142,7 +169,7 @@ class CampaignDonationTest : SignedInBackend() {
 
     @Test
     fun minusOneTakesOneOffTheNumberOfPackages() {
-        val detail = campaignTab().let { (home, list) -> openCampaign(home, list) }
+        val detail = campaignTab().let { (home, tab) -> openCampaign(home, tab.RecyclerView1) }
         // Two of the small package, then one less: 50 coins.
         tap(summary(detail, 0) { tap(it.infoText); it.labelOne }.detailText)
         idleUntil { detail.supportFragmentManager.fragments.none { it is CampaignDonateDialogFragment } }

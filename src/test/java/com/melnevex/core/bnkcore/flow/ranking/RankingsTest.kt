@@ -17,12 +17,14 @@ import com.melnevex.core.bnkcore.flow.ranking.activity.RankingActivity
 import com.melnevex.core.bnkcore.flow.ranking.fragment.AlltimeRankingFragment
 import com.melnevex.core.bnkcore.flow.ranking.fragment.BaseTopRankingFragment
 import com.melnevex.core.bnkcore.flow.ranking.fragment.CoinRankingFragment
+import com.melnevex.core.bnkcore.flow.ranking.fragment.LastSevenDaysRankingFragment
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.models.MembersStatsInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -95,5 +97,13 @@ class RankingsTest : SignedInBackend() {
         }
         assertEquals(View.GONE, page!!.animationView.visibility)
         assertEquals(View.VISIBLE to "50", page!!.cardView.visibility to page!!.priceText.text.toString())
+
+        // The last 7 days' ranking heads its list with the days it counts.
+        val week = ranking.supportFragmentManager.fragments.filterIsInstance<CoinRankingFragment>().first()
+            .childFragmentManager.fragments.filterIsInstance<LastSevenDaysRankingFragment>().first()
+            .let { BaseTopRankingFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(it) as RankingScreenBinding }
+        idleUntil { week.recyclerView.adapter?.itemCount ?: 0 > 0 }
+        val header = rowTexts(week.recyclerView)
+        assertTrue(header.toString(), header.any { Regex("\\d{2} \\w{3} \\d{4} - \\d{2} \\w{3} \\d{4}").matches(it) })
     }
 }
