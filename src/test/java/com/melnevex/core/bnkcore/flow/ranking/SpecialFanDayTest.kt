@@ -120,7 +120,9 @@ class SpecialFanDayTest : StandInTest() {
         tap(column(home).binding.headerLayout)
         val batch = Robolectric.buildActivity(SpecialFanDayActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val ranking = bindingOf<ListScreenBinding11>(batch).listSecondary
+        // The award row, then the batch's members: the gift made Mira the only one.
         assertTrue(waitWithClock { ranking.adapter?.itemCount ?: 0 > 0 })
+        assertTrue(rowTexts(ranking).toString(), rowTexts(ranking).contains("Mira"))
         tap(row(ranking, 0).itemView)
         val ended = Robolectric.buildActivity(SpecialFanDayHistoryActivity::class.java, shadowOf(batch).nextStartedActivity).setup().get()
         val batches = bindingOf<RecyclerScreenBinding3>(ended).itemList

@@ -142,8 +142,9 @@ class SpecialFanDayAdapter(val specialFansDayRankingList: SpecialFansDayRankingL
     }
 
     public override fun getItemCount(): Int {
-        // An empty ranking gives zero rows, so even the award row is not shown.
-        return this.specialFansDayRankingList.ranking!!.size
+        // The award row comes before the ranking's rows; an empty ranking gives zero rows, so even
+        // the award row is not shown.
+        return this.specialFansDayRankingList.ranking!!.size.let { if (it == 0) 0 else it + 1 }
     }
 
     public override fun getItemViewType(position: Int): Int {
