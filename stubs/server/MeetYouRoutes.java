@@ -177,6 +177,10 @@ public class MeetYouRoutes implements RouteModule {
         info.addProperty("isAllowToJoin", true);
         info.add("eventInfo", event.get("info"));
         info.add("roundInfo", round);
+        // The round is the slot's place among its day's time slots, from 1.
+        int roundNumber = 1;
+        while (day.getAsJsonArray("timeSlot").get(roundNumber - 1) != slot) roundNumber++;
+        info.addProperty("roundNumber", roundNumber);
         info.add("scheduleInfo", schedule);
         info.add("queueInfo", queue);
         info.add("ticketInfo", ticket);

@@ -14,6 +14,7 @@ import app.ui.binding.DialogBinding
 import app.ui.binding.ListFooterBinding
 import app.ui.binding.PagerScreenBinding
 import app.ui.binding.RecyclerViewBinding
+import app.ui.binding.RecyclerWithRefreshBinding
 import app.ui.binding.ScreenHomeBinding
 import app.ui.binding.TextImageItemBinding
 import app.ui.binding.TextRecyclerBinding
@@ -34,12 +35,15 @@ import com.melnevex.core.bnkcore.flow.meetyou.activities.MeetYouActivity
 import com.melnevex.core.bnkcore.flow.meetyou.activities.SelectRoundActivity
 import com.melnevex.core.bnkcore.flow.meetyou.activities.MeetYouRatingActivity
 import com.melnevex.core.bnkcore.flow.meetyou.activities.MeetYouVideoCallActivity
+import com.melnevex.core.bnkcore.flow.meetyou.activities.MyMeetingActivity
 import com.melnevex.core.bnkcore.flow.meetyou.activities.RedeemQuotaActivity
 import com.melnevex.core.bnkcore.flow.meetyou.activities.RedeemSuccessActivity
 import com.melnevex.core.bnkcore.flow.meetyou.activities.WaitingRoomActivity
 import com.melnevex.core.bnkcore.flow.meetyou.dialog.ConfirmToPrivateRoomDialog
 import com.melnevex.core.bnkcore.flow.meetyou.dialog.MeetingYouAlertDialog
 import com.melnevex.core.bnkcore.flow.meetyou.fragments.ChooseMemberFragment
+import com.melnevex.core.bnkcore.flow.meetyou.fragments.MyMeetingFragment
+import com.melnevex.core.bnkcore.flow.profile.started
 import com.melnevex.core.bnkcore.flow.meetyou.fragments.RoundListFragment
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
@@ -207,6 +211,17 @@ class MeetYouBookingTest : SignedInBackend() {
         val booked = bindingOf<DialogBinding>(Robolectric.buildActivity(RedeemSuccessActivity::class.java, shadowOf(quota).nextStartedActivity).setup().get())
         assertTrue(booked.footerText.text.toString(), booked.footerText.text.contains("with Mira\non 30 December 2026 at "))
         assertEquals(listOf(1L to "Booked"), await<List<RedeemInfo>> { tickets.meetYouMyMeetingSchedule(10, 0, it) }.map { it.memberId to it.statusMessage })
+
+        // My meetings list the booking with its round, the first of its day.
+        tap(bindingOf<PagerScreenBinding>(meetYou).footerLayout)
+        val mine = Robolectric.buildActivity(MyMeetingActivity::class.java, started(meetYou, MyMeetingActivity::class.java)).setup().get()
+        var schedule: RecyclerView? = null
+        settle {
+            schedule = mine.supportFragmentManager.fragments.filterIsInstance<MyMeetingFragment>().filter { it.view != null }
+                .map { bindingOf<RecyclerWithRefreshBinding>(it).recyclerView }.firstOrNull { it.adapter?.itemCount == 1 }
+            schedule != null
+        }
+        assertTrue(rowTexts(schedule!!).toString(), rowTexts(schedule!!).contains("Round : 1 (GMT+7:00)"))
     }
 
     @Test
