@@ -205,7 +205,8 @@ public class ProfileRoutes implements RouteModule {
         if (userId == null) return AccountRoutes.expired();
         JsonObject oshi = call.data().getAsJsonObject("oshi");
         JsonElement current = oshi.get(String.valueOf(userId));
-        return current == null ? Reply.ok(new JsonObject()) : Reply.ok(current);
+        // The screens read a refusal as no oshi chosen; an answer must hold the member and the date.
+        return current == null ? Reply.error(404, "You have no oshi member yet.") : Reply.ok(current);
     }
 
     private Reply setOshi(Call call) throws Exception {

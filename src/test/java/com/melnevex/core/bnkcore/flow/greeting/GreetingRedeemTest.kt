@@ -6,6 +6,7 @@ import android.media.MediaMetadataRetriever
 import app.ui.binding.BannerBinding3
 import app.ui.binding.CardBinding
 import app.ui.binding.DetailScreenBinding6
+import app.ui.binding.ProfileScreenBinding3
 import app.ui.binding.SearchListBinding2
 import app.ui.binding.SwipeListBinding
 import app.ui.binding.VideoPlayerBinding
@@ -78,8 +79,12 @@ class GreetingRedeemTest : SignedInBackend() {
 
         // The screen acts on the redeem's answer a moment after it comes.
         assertTrue(waitWhileTimePasses { shadowOf(quota).peekNextStartedActivity()?.component?.className == RedeemSuccessActivity::class.java.name })
-        val response = shadowOf(quota).nextStartedActivity.getParcelableExtra<GreetingRedeemResponseInfo>("redeemResponse")!!
+        val redeemed = shadowOf(quota).nextStartedActivity
+        val response = redeemed.getParcelableExtra<GreetingRedeemResponseInfo>("redeemResponse")!!
         assertEquals(2L, response.memberId)
+        // The success screen names the member with her subtitle.
+        val success = bindingOf<ProfileScreenBinding3>(Robolectric.buildActivity(RedeemSuccessActivity::class.java, redeemed).setup().get())
+        assertEquals("Noon 2nd generation", success.bioText.text.toString())
         assertEquals(true, response.isRequireDialog)
         val saved = greeting(response.id.toString())
         assertEquals(1L, saved.get("greetingTypeId").asLong)
