@@ -11,8 +11,9 @@ import server.BackendServer.Reply;
 
 /**
  * Theater and concert bookings: ordering seats of a round's zone, checking out to the payment
- * gateway, whose stand-in page here pays or fails the invoice and sends the app back through its
- * payment-success address, the user's current, past and cancelled bookings, a booking's details and
+ * gateway, whose stand-in page here answers unpaid (the booking stays waiting for payment and the
+ * app is sent back to its payment-success address with result=fail) unless a test has put a paying
+ * gateway in place (paying), the user's current, past and cancelled bookings, a booking's details and
  * tickets, and cancelling a booking, which gives its seats back. Data: performanceRounds (each with
  * roundId, roundName, date yyyy-MM-dd, event, booking window startDate to endDate in the app's
  * yyyy-MM-dd'T'HH:mm:ssZ, limitTicket, seatMapUrl and zones of zoneId, zoneName, price, seatsLeft,
@@ -23,6 +24,9 @@ import server.BackendServer.Reply;
 public class BookingRoutes implements RouteModule {
 
     private static final String APP_RETURN = "idolgroup.app://performance/payment-success";
+
+    /** A billing stand-in answers unpaid: only test code sets this, to put a paying gateway in place. */
+    public static volatile boolean paying = false;
 
     @Override
     public void register(BackendServer server) {
@@ -195,7 +199,7 @@ public class BookingRoutes implements RouteModule {
     private Reply pay(Call call) throws Exception {
         JsonObject booking = byInvoice(call, call.params.get("invoice"));
         if (booking == null) return Reply.error(404, "No such invoice.");
-        boolean success = "success".equals(call.query.get("result"))
+        boolean success = paying && "success".equals(call.query.get("result"))
                 && "waitingpayment".equals(str(booking, "bookingStatusCode"));
         if (success) {
             setStatus(booking, "paid", "Paid");

@@ -11,12 +11,16 @@ import server.BackendServer.Reply;
  * checking a cart against stock and the purchase limits, the delivery fee, payment methods,
  * placing an order (which reserves its stock; its answer names the gateway's invoice, which the
  * app puts on the order as the payment page opens), the user's orders, and a plain stand-in page for
- * the payment gateway: paying there marks the order paid and sends the app to its
- * "payment-success" address. Data: shopGroups, shopProducts, paymentMethods, shopOrders (by user
- * id), shopSettings. Orders carry the status codes the app reads (waitpayment, then waitshipment
+ * the payment gateway: paying there leaves the order waiting for payment and sends the app to its
+ * "payment-success" address with result=fail, unless a test has put a paying gateway in place
+ * (paying), which marks the order paid and answers result=success. Data: shopGroups, shopProducts,
+ * paymentMethods, shopOrders (by user id), shopSettings. Orders carry the status codes the app reads (waitpayment, then waitshipment
  * once paid) and their dates in the form its order screens parse (AccountRoutes.formatGmt).
  */
 public class ShopRoutes implements RouteModule {
+
+    /** A billing stand-in answers unpaid: only test code sets this, to put a paying gateway in place. */
+    public static volatile boolean paying = false;
 
     @Override
     public void register(BackendServer server) {
@@ -247,12 +251,16 @@ public class ShopRoutes implements RouteModule {
     private Reply pay(Call call) throws Exception {
         JsonObject order = anyOrder(call, call.params.get("refCode"));
         if (order == null) return Reply.error(404, "No such order.");
-        order.addProperty("orderStatus", "Waiting for shipment");
-        order.addProperty("orderStatusCode", "waitshipment");
-        order.addProperty("paymentAt", AccountRoutes.formatGmt(System.currentTimeMillis()));
-        call.server.save();
-        String next = "demoapp://shop/payment-success?result=success&refCode=" + AccountRoutes.str(order, "refCode");
-        return Reply.html("<html><head><meta http-equiv=\"refresh\" content=\"0; url=" + next + "\"></head><body>Paid.</body></html>");
+        boolean paid = paying;
+        if (paid) {
+            order.addProperty("orderStatus", "Waiting for shipment");
+            order.addProperty("orderStatusCode", "waitshipment");
+            order.addProperty("paymentAt", AccountRoutes.formatGmt(System.currentTimeMillis()));
+            call.server.save();
+        }
+        String next = "demoapp://shop/payment-success?result=" + (paid ? "success" : "fail") + "&refCode=" + AccountRoutes.str(order, "refCode");
+        return Reply.html("<html><head><meta http-equiv=\"refresh\" content=\"0; url=" + next + "\"></head><body>"
+                + (paid ? "Paid." : "Not paid.") + "</body></html>");
     }
 
     private static JsonObject withStock(JsonObject product) {

@@ -35,6 +35,7 @@ import com.melnevex.core.bnkcore.models.shop.ShopCreateOrderResponseInfo
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,11 +43,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.ShopRoutes
 
 /**
  * Two products from the shop's front list (the discover tab's shop button) put in the cart, checked
- * out from the cart with an address added on the way, paid on the gateway's page, and the order seen
- * in my orders as waiting for shipment.
+ * out from the cart with an address added on the way, left unpaid by the stand-in gateway, paid at a
+ * paying one, and the order seen in my orders as waiting for shipment.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopOrderTest : SignedInBackend() {
@@ -60,10 +62,15 @@ class ShopOrderTest : SignedInBackend() {
         return holder.itemView
     }
 
+    @After
+    fun unpaidGateway() {
+        ShopRoutes.paying = false
+    }
+
     private val dateShown = Regex("\\d{2} \\w{3} \\d{4} \\d{2}:\\d{2}")
 
     @Test
-    fun aCartOfTwoProductsIsCheckedOutPaidAndListedAsWaitingForShipment() {
+    fun aCartOfTwoProductsIsCheckedOutLeftUnpaidByTheStandInGatewayThenPaidAndListedAsWaitingForShipment() {
         // The discover tab's shop button.
         val home = home()
         tap(bindingOf<ScrollablePageBinding>(home.supportFragmentManager.find(NewDiscoverFragment::class.java)!!).menuLayout)
@@ -110,14 +117,29 @@ class ShopOrderTest : SignedInBackend() {
         assertEquals(650L, order.total?.toLong())
         assertTrue(UserManager.instance.shopProductListVariant.isNullOrEmpty())
 
-        // The gateway's page: its button pays the order and sends the browser to the app's address.
+        // The gateway's page: its button posts the payment, and the page it answers sends the browser
+        // to the app's address.
         val gateway = Robolectric.buildActivity(ShoppingPaymentWebViewActivity::class.java, paymentIntent).setup().get()
         // The payment page puts the gateway's invoice on the order.
         idleUntil { saved("shopOrders").contains("\"invoiceNo\":\"${order.invoiceNo!!}\"") }
-        val paid = (URL(order.paymentUrl + "/pay").openConnection() as HttpURLConnection).apply { requestMethod = "POST" }
-        assertEquals(200, paid.responseCode)
         val browser = bindingOf<WebViewLayoutBinding>(gateway).webView
-        shadowOf(browser).webViewClient.shouldOverrideUrlLoading(browser, "demoapp://shop/payment-success?result=success&refCode=${order.refCode}")
+        fun tapPay(): String {
+            val paid = (URL(order.paymentUrl + "/pay").openConnection() as HttpURLConnection).apply { requestMethod = "POST" }
+            val next = Regex("url=([^\"]+)").find(paid.inputStream.bufferedReader().readText())!!.groupValues[1]
+            shadowOf(browser).webViewClient.shouldOverrideUrlLoading(browser, next)
+            return next
+        }
+        // The stand-in gateway takes no payment: the app is sent to its fail address and opens the
+        // gateway's page again, and the order still waits for payment.
+        val firstPage = shadowOf(browser).webViewClient
+        assertTrue(tapPay().contains("result=fail"))
+        assertTrue(shadowOf(browser).webViewClient !== firstPage && shadowOf(browser).lastLoadedUrl == order.paymentUrl)
+        assertEquals(null, shadowOf(gateway).peekNextStartedActivity())
+        assertTrue(saved("shopOrders").contains("\"orderStatusCode\":\"waitpayment\""))
+
+        // A paying gateway, put in place by the test, pays the order.
+        ShopRoutes.paying = true
+        tapPay()
         val resultScreen = Robolectric.buildActivity(ShopPaymentResultActivity::class.java, started(gateway, ShopPaymentResultActivity::class.java)).setup().get()
         val result = bindingOf<DetailCardBinding>(resultScreen)
         idleUntil { result.priceText.text.toString() == "Your payment is approved" }

@@ -32,6 +32,7 @@ import java.net.URL
 import org.junit.After
 import org.junit.AfterClass
 import server.BackendServer
+import server.BookingRoutes
 import java.io.File
 import java.nio.file.Files
 import org.junit.Assert.assertEquals
@@ -72,14 +73,17 @@ class TheaterBookingTest {
     }
 
     @After
-    fun endProcess() = StandIn.endProcess()
+    fun endProcess() {
+        BookingRoutes.paying = false
+        StandIn.endProcess()
+    }
 
     private fun status(bookingNo: String): String =
         JsonParser.parseString(StandIn.saved("bookings")).asJsonArray.map { it.asJsonObject }
             .first { it.get("bookingNo").asString == bookingNo }.get("bookingStatusCode").asString
 
     @Test
-    fun aSeatIsBookedPaidAtTheGatewayAndCancelledFromItsBooking() {
+    fun aSeatIsBookedLeftUnpaidByTheStandInGatewayPaidAtAPayingOneAndCancelled() {
         signInAsFan()
         // The event's page opens zone selection for its open round.
         val zones = launch(TheatersAndConcertsSelectZoneActivity::class.java, Intent().putExtra("roundId", 701L))
@@ -101,11 +105,25 @@ class TheaterBookingTest {
         // The gateway's page: the fan taps Pay and the gateway sends the browser back to the app.
         val payment = next(checkout, TheaterAndConcertsPaymentWebViewActivity::class.java)
         val gateway = payment.intent.getStringExtra("gateway_url")!!
-        val pay = URL(gateway + "/pay?result=success").openConnection() as HttpURLConnection
-        pay.instanceFollowRedirects = false
-        val back = pay.getHeaderField("Location")
         val webView = bindingOf<WebViewBinding>(payment).webView
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, back))
+        fun tapPay(): String {
+            val pay = URL(gateway + "/pay?result=success").openConnection() as HttpURLConnection
+            pay.instanceFollowRedirects = false
+            val back = pay.getHeaderField("Location")
+            assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, back))
+            return back
+        }
+        // The stand-in gateway takes no payment: the app is sent to its fail address and opens the
+        // gateway's page again, and the booking still waits for payment.
+        val firstPage = shadowOf(webView).webViewClient
+        assertTrue(tapPay().contains("result=fail"))
+        assertTrue(shadowOf(webView).webViewClient !== firstPage && shadowOf(webView).lastLoadedUrl == gateway)
+        assertEquals(null, shadowOf(payment).peekNextStartedActivity())
+        assertEquals("waitingpayment", status(bookingNo))
+
+        // A paying gateway, put in place by the test, pays the booking.
+        BookingRoutes.paying = true
+        tapPay()
         next(payment, TheaterPaymentResultActivity::class.java)
         assertEquals("paid", status(bookingNo))
 
