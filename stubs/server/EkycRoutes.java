@@ -185,14 +185,16 @@ public class EkycRoutes implements RouteModule {
         return code(OK, "Success", data);
     }
 
-    /** The keys that the FaceTec SDK is started with, issued once per session. */
+    /**
+     * The keys that the FaceTec SDK is started with, issued once per session. Its production key is
+     * the SDK's licence, which this stand-in does not make.
+     */
     private Reply faceTecSession(Call call) throws Exception {
         JsonObject session = session(call);
         if (session == null) return code("CUS-KYC-1001", "Invalid ekycToken", null);
         if (!session.has("faceTec")) {
             JsonObject keys = new JsonObject();
             keys.addProperty("sessionFaceTec", "ft-" + UUID.randomUUID());
-            keys.addProperty("productionKey", "production-" + UUID.randomUUID());
             keys.addProperty("deviceKey", "device-" + UUID.randomUUID());
             keys.addProperty("encryptionKey", "encryption-" + UUID.randomUUID());
             session.add("faceTec", keys);

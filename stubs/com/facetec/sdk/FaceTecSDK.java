@@ -1,5 +1,6 @@
 // Stand-in for the FaceTec SDK (com.facetec.sdk), a device-and-vendor SDK that the registry does not serve.
-// Only the members the eKYC framework calls; no camera, no liveness engine.
+// Only the members the eKYC framework calls; no camera, no liveness engine, and no licence: every
+// initialisation is refused.
 package com.facetec.sdk;
 
 import android.content.Context;
@@ -14,11 +15,14 @@ public final class FaceTecSDK {
         void onCompletion(boolean successful);
     }
 
-    /** Succeeds when a device key was given, as the keys are what the real SDK checks. */
+    /**
+     * The production key is the SDK's licence, which the vendor's licence server checks; as that
+     * server's stand-in, this refuses every initialisation, whatever the keys.
+     */
     public static void initializeInProductionMode(Context context, String productionKey, String deviceKeyIdentifier,
                                                   String faceScanEncryptionKey, InitializeCallback callback) {
         deviceKey = deviceKeyIdentifier == null ? "" : deviceKeyIdentifier;
-        if (callback != null) callback.onCompletion(!deviceKey.isEmpty());
+        if (callback != null) callback.onCompletion(false);
     }
 
     public static void setCustomization(FaceTecCustomization value) {

@@ -56,17 +56,24 @@ class EkycTestServer {
                     result = success to description
                 }
             })
-        idle()
+        idleUntil { result.second != "no answer" }
         return result
     }
 
     /** The stand-in's data as last saved. */
     fun saved() = JSONObject(dataFile.readText())
 
-    /** Lets the main looper run what the calls posted, including answers that come from other threads. */
-    fun idle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
+    /**
+     * Lets the main looper run what the calls posted, including answers that come from other threads,
+     * until done; fails the test after 20 seconds.
+     */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        if (!done()) throw AssertionError("still waiting after 20 seconds")
     }
 
     fun stop() {

@@ -49,9 +49,9 @@ class NdidVerificationTest {
             })
         val activity = Robolectric.buildActivity(NdidVerificationActivity::class.java, shadowOf(app).nextStartedActivity)
             .setup().get()
-        backend.idle()
-
         val list = activity.supportFragmentManager.findFragmentById(R.id.fl_ndid_fragment) as IdpListFragment
+        backend.idleUntil { list.adapter.registeredItems.isNotEmpty() }
+
         assertEquals(listOf("idp-1"), list.adapter.registeredItems.map { it.nodeId })
         assertEquals(listOf("idp-2"), list.adapter.unregisteredItems.map { it.nodeId })
 
@@ -60,7 +60,7 @@ class NdidVerificationTest {
         banks.layout(0, 0, 1000, 2000)
         banks.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.cl_bg_selection).performClick()
         activity.findViewById<Button>(R.id.btn_idp_next).performClick()
-        backend.idle()
+        backend.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.fl_ndid_fragment) is EnrollmentFragment }
 
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_ndid_fragment) is EnrollmentFragment)
         val request = backend.saved().getJSONObject("ekycSessions").getJSONObject(backend.sessionId).getJSONObject("ndid")

@@ -6,7 +6,6 @@ import com.welnozo.techx.ekycframework.ui.ocridcard.activity.OcrIdCardActivity
 import com.welnozo.techx.ekycframework.ui.ocridcard.enablecamerafragment.fragment.EnableCameraFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,9 +31,8 @@ class OcrIdCardTest {
     @Test
     fun theScreenPutsItsCameraStepIntoItsContainer() {
         val ocr = Robolectric.buildActivity(OcrIdCardActivity::class.java, Intent(backend.host, OcrIdCardActivity::class.java)).setup().get()
-        backend.idle()
         // Without the camera permission, the step asks the user to allow the camera first.
-        val step = ocr.supportFragmentManager.findFragmentById(R.id.fl_ocr_fragment)
-        assertTrue("$step", step is EnableCameraFragment && step.isVisible)
+        val step = { ocr.supportFragmentManager.findFragmentById(R.id.fl_ocr_fragment) }
+        backend.idleUntil { step().let { it is EnableCameraFragment && it.isVisible } }
     }
 }

@@ -23,7 +23,13 @@ import com.melnevex.core.bnkcore.login.waitFor
 import com.welnozo.techx.ekycframework.R
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.activity.ReviewInformationEkycActivity
 import org.json.JSONObject
+import cn.pedant.SweetAlert.SweetAlertDialog
+import com.welnozo.techx.ekycframework.UnansweredFaceTecSDK
+import com.welnozo.techx.ekycframework.askedForTheLicence
+import com.welnozo.techx.ekycframework.beginBehindTheLicence
+import com.welnozo.techx.ekycframework.util.facetechelper.model.FaceTecFeature
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,10 +37,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The identity check as the profile tab opens it: the consent page for a new consent version,
- * then the token, the card read through the FaceTec stand-in, the review and the verification.
+ * then the token, the card read through the FaceTec stand-in, the review and the verification. The
+ * FaceTec SDK's stand-in refuses its licence: the check that goes on begins behind it.
  */
 @RunWith(RobolectricTestRunner::class)
 class EkycMainActivityTest : StandInTest() {
@@ -61,17 +70,36 @@ class EkycMainActivityTest : StandInTest() {
         return found!!
     }
 
-    @Test
-    fun consentCardReviewAndVerificationMarkTheUserVerified() {
-        val main = openAs("fan@example.com", "fan1234")
+    /** Opens the identity check and accepts its terms, which take the tick first; then taps Verify. */
+    private fun consentAndVerify(email: String, password: String, user: Long): EkycMainActivity {
+        val main = openAs(email, password)
         val consent = Robolectric.buildActivity(EkycConsentWebviewActivity::class.java, started(EkycConsentWebviewActivity::class.java)).setup().get()
         val page = bindingOf<WebPageBinding4>(consent)
+        assertFalse(page.backButton.isEnabled)
         tap(page.titleText)
         tap(page.backButton)
         assertTrue(waitFor { consent.isFinishing })
-        assertTrue(waitFor { runCatching { StandIn.saved("ekycConsents").contains("1.0") }.getOrDefault(false) })
-
+        assertTrue(waitFor { runCatching { JSONObject(StandIn.saved("ekycConsents")).optString("$user") }.getOrNull() == "1.0" })
         tap(bindingOf<LoadingButtonBinding>(main).actionButton)
+        return main
+    }
+
+    @Test
+    fun theRefusedFaceTecLicenceIsShownAndClosesTheCheck() {
+        val main = consentAndVerify("leaver@example.com", "leave1234", 1900)
+        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.contentText == "Unable to process" })
+        val refusal = ShadowDialog.getLatestDialog() as SweetAlertDialog
+        assertTrue(refusal.isShowing)
+        refusal.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick()
+        assertTrue(waitFor { main.isFinishing })
+    }
+
+    @Test
+    @Config(shadows = [UnansweredFaceTecSDK::class])
+    fun consentCardReviewAndVerificationMarkTheUserVerified() {
+        val main = consentAndVerify("fan@example.com", "fan1234", 1001)
+        assertTrue(waitFor { askedForTheLicence(main) })
+        beginBehindTheLicence(main, FaceTecFeature.OCRLIVENESS, true)
         val session = started(FaceTecSessionActivity::class.java)
         session.putExtra(FaceTecSessionActivity.EXTRA_ID_FRONT, Base64.encodeToString(card.toByteArray(), Base64.NO_WRAP))
         Robolectric.buildActivity(FaceTecSessionActivity::class.java, session).setup()
