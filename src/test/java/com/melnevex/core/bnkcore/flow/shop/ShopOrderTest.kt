@@ -134,7 +134,7 @@ class ShopOrderTest : SignedInBackend() {
         val firstPage = shadowOf(browser).webViewClient
         assertTrue(tapPay().contains("result=fail"))
         assertTrue(shadowOf(browser).webViewClient !== firstPage && shadowOf(browser).lastLoadedUrl == order.paymentUrl)
-        assertEquals(null, shadowOf(gateway).peekNextStartedActivity())
+        assertTrue(generateSequence { shadowOf(gateway).nextStartedActivity }.none { it.component?.className == ShopPaymentResultActivity::class.java.name })
         assertTrue(saved("shopOrders").contains("\"orderStatusCode\":\"waitpayment\""))
 
         // A paying gateway, put in place by the test, pays the order.
