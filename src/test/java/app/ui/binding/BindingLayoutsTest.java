@@ -6,26 +6,49 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +61,18 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BindingLayoutsTest {
+
+    /** A view the code names (by its last name), then what is done to it, also first in its apply/also/let/run block. */
+    private static final String NAMED = "(\\w+)(?:!!|\\?)?\\s*\\.\\s*(?:(?:apply|also|let|run)\\s*\\{\\s*(?:(?:this|it)\\??\\.)?)?";
+    private static final Pattern TEXT = Pattern.compile(NAMED + "(?:(?:text|hint)\\s*=(?!=)|set(?:Text|Hint)\\()");
+    private static final Pattern IMAGE = Pattern.compile(NAMED + "set\\w*Image(?:Resource|Drawable|URI|Bitmap|Request|URIBlur\\w*)?\\(|\\.into\\(\\s*(?:\\w+\\??\\.)*(\\w+)\\s*\\)");
+    private static final Pattern CLICK = Pattern.compile(NAMED + "(?:setOnClickListener\\b|clicks\\(\\))|onClickButtonWithAnimation\\(\\s*(?:\\w+\\??\\.)*(\\w+)\\s*,");
+    /** Views put into a view, and the fragment transactions' containers (R.id.name, Ids.name, binding.name.id). */
+    private static final Pattern FILL = Pattern.compile(NAMED + "addView\\(|\\.(?:add|replace)\\(\\s*(?:\\w+\\??\\.)*?(\\w+)(?:\\.id)?\\s*,");
+    /** A name given to a binding's view: {@code sendButton = it.panelMiddle}, {@code val title: TextView = binding.titleText}. */
+    private static final Pattern ALIAS = Pattern.compile("(\\w+)\\s*(?::\\s*[\\w.<>?]+)?\\s*=\\s*(?:\\w+(?:!!|\\?)?\\.)+(\\w+)\\s*;?\\s*$", Pattern.MULTILINE);
+    private static final Pattern BINDING = Pattern.compile("\\w*Binding\\w*");
+    private static final List<String> LISTS = Arrays.asList("RecyclerView", "AbsListView", "ViewPager", "ViewPager2", "VerticalViewPager", "ViewAnimator", "FragmentContainerView");
 
     @Test
     public void everyBindingBindsItsOwnLayout() throws Exception {
@@ -68,7 +103,13 @@ public class BindingLayoutsTest {
         assertTrue("bound " + bound, bound > 500);
     }
 
-    /** Each binding's layout on a 360x640dp phone, each empty text given a word: no two shown texts overlap, no shown clickable view has no size. */
+    /**
+     * Each binding's layout on a 360x640dp phone, with a word in each text and an image in each image
+     * view only where the app's code sets one, and two titled tabs in each tab bar: no two shown
+     * texts overlap; no shown text with a word, and no shown tap target (clickable, or clicked in the
+     * code), has no size; each tap target has a word or an image of its own; no shown list, pager or
+     * container that the code fills is 0 px high.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void everyLayoutShowsItsViewsApartOnAPhone() throws Exception {
@@ -80,17 +121,34 @@ public class BindingLayoutsTest {
         LayoutInflater inflater = LayoutInflater.from(context);
         float dp = context.getResources().getDisplayMetrics().density;
         Rect screen = new Rect(0, 0, Math.round(360 * dp), Math.round(640 * dp));
+        List<Class<?>> bindings = bindingClasses();
+        List<Set<String>> code = setInCode(bindings, TEXT, IMAGE, CLICK, FILL);
         List<String> failures = new ArrayList<>();
-        for (Class<?> binding : bindingClasses()) {
+        for (Class<?> binding : bindings) {
             try {
-                View root = rootOf(inflate(binding, inflater, context));
+                Object bound = inflate(binding, inflater, context);
+                View root = rootOf(bound);
                 FrameLayout phone = new FrameLayout(context);
                 phone.addView(root);
+                Set<View> clicked = Collections.newSetFromMap(new IdentityHashMap<>());
+                Set<View> filled = Collections.newSetFromMap(new IdentityHashMap<>());
+                Map<String, View> fields = new HashMap<>();
+                fieldsOf(bound, fields);
+                for (Map.Entry<String, View> field : fields.entrySet()) {
+                    String key = field.getKey();
+                    View view = field.getValue();
+                    if (code.get(0).contains(key) && view instanceof TextView && !hasWord(view)) ((TextView) view).setText("Word");
+                    if (code.get(1).contains(key) && view instanceof ImageView && ((ImageView) view).getDrawable() == null) {
+                        ((ImageView) view).setImageDrawable(new ColorDrawable(Color.GRAY));
+                    }
+                    if (code.get(2).contains(key)) clicked.add(view);
+                    if (code.get(3).contains(key)) filled.add(view);
+                }
                 List<View> views = new ArrayList<>();
                 collect(root, views);
-                for (View view : views) {
-                    if (view instanceof TextView && ((TextView) view).getText().length() == 0) ((TextView) view).setText("Word");
-                }
+                for (View view : views) if (view instanceof TabLayout) giveTabs((TabLayout) view);
+                views.clear();
+                collect(root, views);
                 phone.measure(View.MeasureSpec.makeMeasureSpec(screen.width(), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(screen.height(), View.MeasureSpec.EXACTLY));
                 phone.layout(0, 0, screen.width(), screen.height());
@@ -98,7 +156,11 @@ public class BindingLayoutsTest {
                 List<View> texts = new ArrayList<>();
                 for (View view : views) {
                     if (!shown(view, phone)) continue;
-                    if (view.isClickable() && (view.getWidth() == 0 || view.getHeight() == 0)) faults.add(name(view) + " has no size");
+                    boolean tapTarget = view.isClickable() || clicked.contains(view);
+                    boolean empty = view.getWidth() <= 0 || view.getHeight() <= 0;
+                    if (empty && (tapTarget || (view instanceof TextView && hasWord(view)))) faults.add(name(view) + " has no size");
+                    if (tapTarget && !wordOrImage(view)) faults.add(name(view) + " taps with no word or image");
+                    if ((isList(view) || filled.contains(view)) && view.getHeight() <= 0) faults.add(name(view) + " is " + view.getHeight() + " px high");
                     Rect r = rectOf(view, phone);
                     if (view instanceof TextView && !r.isEmpty() && Rect.intersects(r, screen)) texts.add(view);
                 }
@@ -111,12 +173,97 @@ public class BindingLayoutsTest {
                         }
                     }
                 }
-                if (!faults.isEmpty()) failures.add(binding.getSimpleName() + ": " + String.join(", ", faults));
+                if (!faults.isEmpty()) failures.add(binding.getName().replace("app.ui.binding.", "") + ": " + String.join(", ", faults));
             } catch (InvocationTargetException | RuntimeException e) {
-                failures.add(binding.getSimpleName() + ": " + rootCause(e));
+                failures.add(binding.getName().replace("app.ui.binding.", "") + ": " + rootCause(e));
             }
         }
         assertEquals(failures.size() + " layouts:\n" + String.join("\n", failures), 0, failures.size());
+    }
+
+    /**
+     * For each pattern, "Binding.name" for each name it finds in a source file of the app and each
+     * binding that file names (with the bindings those hold).
+     */
+    private static List<Set<String>> setInCode(List<Class<?>> bindings, Pattern... patterns) throws IOException {
+        Map<String, Set<String>> held = new HashMap<>();
+        for (Class<?> binding : bindings) {
+            Set<String> names = held.computeIfAbsent(binding.getSimpleName(), k -> new HashSet<>());
+            names.add(binding.getSimpleName());
+            for (Field field : binding.getDeclaredFields()) {
+                if (field.getType().getSimpleName().contains("Binding")) names.add(field.getType().getSimpleName());
+            }
+        }
+        File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
+        while (!new File(dir, "src/main/java").isDirectory()) dir = dir.getParentFile();
+        List<Set<String>> sets = new ArrayList<>();
+        for (Pattern pattern : patterns) sets.add(new HashSet<>());
+        List<Path> files;
+        try (Stream<Path> walk = Files.walk(new File(dir, "src/main/java").toPath())) {
+            files = walk.filter(f -> f.toString().endsWith(".kt") || f.toString().endsWith(".java")).sorted().collect(Collectors.toList());
+        }
+        for (Path file : files) {
+            String source = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+            Set<String> named = new HashSet<>();
+            Map<String, Set<String>> aliases = new HashMap<>();
+            for (Matcher m = ALIAS.matcher(source); m.find(); ) aliases.computeIfAbsent(m.group(1), k -> new HashSet<>()).add(m.group(2));
+            for (Matcher m = BINDING.matcher(source); m.find(); ) named.addAll(held.getOrDefault(m.group(), Collections.emptySet()));
+            for (int p = 0; p < patterns.length; p++) {
+                for (Matcher m = patterns[p].matcher(source); m.find(); ) {
+                    String name = m.group(1) != null ? m.group(1) : m.group(2);
+                    for (String binding : named) {
+                        sets.get(p).add(binding + "." + name);
+                        for (String field : aliases.getOrDefault(name, Collections.emptySet())) sets.get(p).add(binding + "." + field);
+                    }
+                }
+            }
+        }
+        return sets;
+    }
+
+    /** Each view a binding holds, and those of the bindings it holds, under "Binding.field". */
+    private static void fieldsOf(Object binding, Map<String, View> fields) throws IllegalAccessException {
+        for (Field field : binding.getClass().getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) continue;
+            field.setAccessible(true);
+            Object value = field.get(binding);
+            if (value instanceof View) fields.put(binding.getClass().getSimpleName() + "." + field.getName(), (View) value);
+            else if (value != null && value.getClass().getSimpleName().contains("Binding")) fieldsOf(value, fields);
+        }
+    }
+
+    /** Two tabs titled by a pager, as the screens set them up (a CustomTabLayout through its own setup, with its tab text views). */
+    private static void giveTabs(TabLayout tabs) throws ReflectiveOperationException {
+        ViewPager pager = new ViewPager(tabs.getContext());
+        pager.setAdapter(new PagerAdapter() {
+            @Override public int getCount() { return 2; }
+            @Override public boolean isViewFromObject(View view, Object object) { return view == object; }
+            @Override public CharSequence getPageTitle(int position) { return "Word"; }
+        });
+        try {
+            tabs.getClass().getMethod("setupWithViewPager", ViewPager.class, int.class, List.class).invoke(tabs, pager, 0, null);
+        } catch (NoSuchMethodException plain) {
+            tabs.setupWithViewPager(pager);
+        }
+    }
+
+    private static boolean hasWord(View view) {
+        return view instanceof TextView && !(TextUtils.isEmpty(((TextView) view).getText()) && TextUtils.isEmpty(((TextView) view).getHint()));
+    }
+
+    /** A shown word (a contentDescription is none) or image (an ImageView's drawable) in the view or a view it holds. */
+    private static boolean wordOrImage(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (hasWord(view) || (view instanceof ImageView && ((ImageView) view).getDrawable() != null)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (wordOrImage(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    private static boolean isList(View view) {
+        for (Class<?> c = view.getClass(); c != null; c = c.getSuperclass()) if (LISTS.contains(c.getSimpleName())) return true;
+        return false;
     }
 
     /** The top of the views a binding holds (its root, or the parent a merge layout was inflated into). */
