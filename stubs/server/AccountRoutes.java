@@ -15,8 +15,9 @@ import server.BackendServer.Reply;
 /**
  * Accounts of the backend stand-in: sign-in (by e-mail or Facebook), sign-up, forgotten password,
  * token refresh (tokens expire after settings.tokenLifetimeSeconds), profile, devices (sign-out of
- * a device) and push notification registration. Data: accounts, tokens, refreshTokens, devices,
- * pushTokens, passwordResets.
+ * a device) and push notification registration; the link of a Facebook account to the user
+ * (the scope the app asks Facebook for, facebookLink; the Facebook users of the tokens,
+ * facebookUsers). Data: accounts, tokens, refreshTokens, devices, pushTokens, passwordResets.
  */
 public class AccountRoutes implements RouteModule {
 
@@ -35,6 +36,72 @@ public class AccountRoutes implements RouteModule {
         server.route("POST", "/user/{userId}/push-notification/register", this::registerPush);
         server.route("DELETE", "/push-notification/register", this::unregisterPush);
         server.route("POST", "/crossapp/request", this::crossApp);
+        server.route("GET", "/auth/facebook/app/{appId}/parameters", call -> Reply.ok(call.data().getAsJsonObject("facebookLink")));
+        server.route("GET", "/user/{userId}/link/{appId}", this::facebookLink);
+        server.route("POST", "/user/{userId}/link/facebook", this::linkFacebook);
+        server.route("DELETE", "/user/{userId}/link", this::unlinkFacebook);
+    }
+
+    /** The Facebook account linked to the user for that Facebook app; 404 when none is. */
+    private Reply facebookLink(Call call) {
+        JsonObject account = signedInAccount(call);
+        if (account == null) return expired();
+        JsonObject link = account.getAsJsonObject("facebookLink");
+        if (link == null || !str(link, "appId").equals(call.params.get("appId"))) return Reply.error(404, "No Facebook account is linked.");
+        return Reply.ok(linkInfo(account, link));
+    }
+
+    /**
+     * Links the Facebook account of the app's Facebook token to the user. Facebook, which would
+     * tell whose token it is, can't be reached here: the tokens and their Facebook users are kept
+     * in facebookUsers, as Facebook's token check would answer them.
+     */
+    private Reply linkFacebook(Call call) throws Exception {
+        JsonObject account = signedInAccount(call);
+        if (account == null) return expired();
+        JsonObject body = call.json();
+        JsonObject facebookUser = null;
+        for (JsonElement e : call.data().getAsJsonArray("facebookUsers")) {
+            if (str(e.getAsJsonObject(), "accessToken").equals(str(body, "accessToken"))) facebookUser = e.getAsJsonObject();
+        }
+        if (facebookUser == null) return Reply.error(400, "This Facebook sign-in could not be checked.");
+        for (JsonElement e : call.data().getAsJsonArray("accounts")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other != account && str(other, "facebookId").equals(str(facebookUser, "id"))) {
+                return Reply.error(409, "This Facebook account is linked to another account.");
+            }
+        }
+        JsonObject link = new JsonObject();
+        link.addProperty("appId", str(body, "facebookAppId"));
+        link.add("displayName", facebookUser.get("name"));
+        link.add("emailAddress", facebookUser.get("email"));
+        account.add("facebookLink", link);
+        account.add("facebookId", facebookUser.get("id"));
+        call.server.save();
+        return Reply.ok(linkInfo(account, link));
+    }
+
+    private Reply unlinkFacebook(Call call) throws Exception {
+        JsonObject account = signedInAccount(call);
+        if (account == null) return expired();
+        if (account.remove("facebookLink") == null) return Reply.error(404, "No Facebook account is linked.");
+        account.remove("facebookId");
+        call.server.save();
+        return Reply.ok(new JsonObject());
+    }
+
+    private static JsonObject linkInfo(JsonObject account, JsonObject link) {
+        JsonObject info = new JsonObject();
+        info.add("displayName", link.get("displayName"));
+        info.add("emailAddress", link.get("emailAddress"));
+        info.add("userId", account.get("id"));
+        return info;
+    }
+
+    /** The account of the path's user, when the bearer token is that user's. */
+    private static JsonObject signedInAccount(Call call) {
+        Long user = authorizedUser(call);
+        return user == null || user != call.longParam("userId") ? null : findById(call, user);
     }
 
     private Reply signIn(Call call) throws Exception {

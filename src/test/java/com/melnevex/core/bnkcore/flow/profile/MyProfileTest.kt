@@ -1,9 +1,16 @@
 package com.melnevex.core.bnkcore.flow.profile
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.os.Parcelable
 import app.ui.binding.DetailBinding4
 import app.ui.binding.PagerScreenBinding2
 import app.ui.binding.ScreenContentBinding
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
+import com.facebook.FacebookSdk
 import com.melnevex.core.bnkcore.flow.intro.IntroActivity
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.flow.profile.activities.MyPlaybackLibraryActivity
@@ -74,6 +81,34 @@ class MyProfileTest : StandInTest() {
         tap(row(list, bought))
         val player = started(library, ScheduleTheaterPlaybackActivity::class.java)
         assertTrue(player.getStringExtra("url")!!.startsWith("https://media.example/videos/403/index.m3u8?request="))
+    }
+
+    @Test
+    fun aFacebookAccountIsLinkedFromTheProfileTabAndUnlinkedAgain() {
+        val (main, profile) = profileTab()
+        val screen = bindingOf<DetailBinding4>(profile)
+        assertTrue(waitFor { screen.textHeaderOne.text.toString() == "Connect" })
+        tap(screen.textHeaderOne)
+        // The tab asks the server what to ask Facebook for, then opens the SDK's login screen.
+        assertTrue(waitFor { shadowOf(main).peekNextStartedActivityForResult()?.intent?.component?.className == FacebookActivity::class.java.name })
+        val login = shadowOf(main).nextStartedActivityForResult.intent
+        // Facebook can't be reached here: its login screen ends as it does for the fan's Facebook
+        // account, granting what the server's scope asked for.
+        val request = login.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<Parcelable>("request")!!
+        val token = AccessToken("facebook-token-of-fan-one", FacebookSdk.getApplicationId(), "10001", listOf("email", "public_profile"), null, null,
+            AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        val result = Class.forName("com.facebook.login.LoginClient\$Result").getDeclaredMethod("createTokenResult", request.javaClass, AccessToken::class.java)
+            .apply { isAccessible = true }.invoke(null, request, token) as Parcelable
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, Intent().putExtra("com.facebook.LoginFragment:Result", result))
+
+        assertTrue(waitFor { screen.textF0.text.toString() == "Fan One on Facebook (fan.one@facebook.example)" })
+        assertTrue(StandIn.saved("accounts").contains("\"facebookId\":\"10001\""))
+        // Once the success is closed, the button asks first, then unlinks the account.
+        tap(alert().findViewById(cn.pedant.SweetAlert.R.id.confirm_button))
+        tap(screen.textHeaderOne)
+        tap(alert().findViewById(cn.pedant.SweetAlert.R.id.confirm_button))
+        assertTrue(waitFor { screen.textHeaderOne.text.toString() == "Connect" })
+        assertFalse(StandIn.saved("accounts").contains("\"facebookId\":\"10001\""))
     }
 
     private fun editName(profile: NewMyProfileFragment, screen: DetailBinding4): EditDisplayNameBinding {

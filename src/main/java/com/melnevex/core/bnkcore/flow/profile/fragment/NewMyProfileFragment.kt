@@ -1419,6 +1419,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         }
         binding.textHeaderOne?.setTextColor(context?.let { ContextCompat.getColor(it, ColorTable.disconnectButtonText) }!!)
         binding.textHeaderOne?.text = resources.getString(SecondaryResIds.disconnectLabel)
+        binding.textHeaderOne?.setOnClickListener(::initView_onConnectButtonClick)
     }
 
     private fun setDesribeLearnMore() {
@@ -1681,6 +1682,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         binding.constraintQ0?.setOnClickListener {
             it.findNavController().navigate(R.id.nav_to_my_point_dialog_dest)
         }
+        binding.textF0?.setOnClickListener(::onConnectFacebookClick)
 
         imageUtil = ImageUtils()
         imageUtil.setCallback(this)
@@ -2152,6 +2154,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         }!!)
 
         binding.textHeaderOne?.text = resources.getString(ResourceIdTable.connect)
+        binding.textHeaderOne?.setOnClickListener(::initView_onConnectButtonClick)
     }
 
     /**
