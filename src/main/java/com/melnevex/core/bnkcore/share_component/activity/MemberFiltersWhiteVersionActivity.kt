@@ -8,6 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.melnevex.core.bnkcore.controllers.UserManager
+import com.melnevex.core.bnkcore.event.ChooseMemberToSendCookieEvent
 import com.melnevex.core.bnkcore.flow.profile.models.ActivitiesOshiMember
 import com.melnevex.core.bnkcore.flow.search.MemberProfileInfo
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
@@ -23,6 +24,7 @@ import com.melnevex.core.bnkcore.utils.extensions.getColorEx
 import com.melnevex.core.bnkcore.utils.extensions.setVisible
 import app.ui.binding.TabbedListScreenBinding
 import app.res.ColorRes
+import org.greenrobot.eventbus.EventBus
 
 class MemberFiltersWhiteVersionActivity : BaseActivity(), OnItemClickListener<Int>, OnSelectMemberCallback {
 
@@ -553,6 +555,8 @@ wrapTabIndicatorToTitle(40, 40)
 
         // 125 is the result code the caller receives, not RESULT_OK.
         setResult(125, intent)
+        // The transfers, which open this screen with startActivity, take the choice as this event.
+        EventBus.getDefault().post(ChooseMemberToSendCookieEvent(memberIdSet, selectedMemberBNKIdList, selectedMemberCGMIdList, listMemberId))
         finish()
     }
 

@@ -59,6 +59,7 @@ import app.ui.binding.FormScreenBinding2
 import app.ui.binding.ProfileBinding4
 import app.res.SecondaryResIds
 import app.ui.binding.RecyclerListBinding9
+import app.ui.binding.TabbedListScreenBinding
 import app.ui.binding.SearchFormBinding
 import app.ui.binding.TabbedToolbarBinding
 import bindings.GlobalRedeemCodeBinding
@@ -80,7 +81,9 @@ import com.melnevex.core.bnkcore.flow.ticket.models.TicketHistoryModel
 import com.melnevex.core.bnkcore.flow.ticket.models.TicketInventoryModel
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
+import com.melnevex.core.bnkcore.flow.live.viewWithText
 import com.melnevex.core.bnkcore.services.ClientService
+import com.melnevex.core.bnkcore.share_component.activity.MemberFiltersWhiteVersionActivity
 import com.melnevex.core.bnkcore.share_component.dialogs.ConfirmDialogFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -115,16 +118,7 @@ class TicketsTest : SignedInBackend() {
         idleUntil { list.subtitleText.text.toString() == "3 Exchangeable Tickets" }
         assertEquals(View.VISIBLE, list.container.visibility)
 
-        // The ticket's page sends it on by the receiver's wallet code.
-        tap(boundRow(list.list, 0))
-        val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, started(mine, TicketDetailActivity::class.java)).setup().get()
-        idleUntil { bindingOf<PageLayoutBinding>(detail).labelTen.text.toString() == ": 3" }
-        tap(bindingOf<PageLayoutBinding>(detail).layoutRelativeB)
-        val transfer = Robolectric.buildActivity(TransferTicketActivity::class.java, started(detail, TransferTicketActivity::class.java)).setup().get()
-        val byId = LoginFormBinding.bind(transfer.supportFragmentManager.fragments.filterIsInstance<TransferTicketByIdFragment>().single().requireView())
-        byId.inputField.setText("W1002")
-        tap(byId.submitButton)
-        val process = Robolectric.buildActivity(TransferTicketProcessActivity::class.java, started(transfer, TransferTicketProcessActivity::class.java)).setup().get()
+        val process = transferProcess(mine, list)
         val form = bindingOf<ProfileBinding4>(process)
         form.feedbackEditText.setText("1")
         tap(form.feedbackButton)
@@ -143,6 +137,38 @@ class TicketsTest : SignedInBackend() {
         assertEquals("TransferOut", await<List<TicketHistoryModel>> { tickets.getTicketHistory(0, 20, it) }.single().transactionType)
         signIn("friend@example.com", "friend1234")
         assertEquals(1L, held(501))
+    }
+
+    /** The ticket's page, from the first row of My tickets, sends it on by the receiver's wallet code: the transfer's screen. */
+    private fun transferProcess(mine: MyTicketsActivity, list: RecyclerListBinding9): TransferTicketProcessActivity {
+        tap(boundRow(list.list, 0))
+        val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, started(mine, TicketDetailActivity::class.java)).setup().get()
+        idleUntil { bindingOf<PageLayoutBinding>(detail).labelTen.text.toString() == ": 3" }
+        tap(bindingOf<PageLayoutBinding>(detail).layoutRelativeB)
+        val transfer = Robolectric.buildActivity(TransferTicketActivity::class.java, started(detail, TransferTicketActivity::class.java)).setup().get()
+        val byId = LoginFormBinding.bind(transfer.supportFragmentManager.fragments.filterIsInstance<TransferTicketByIdFragment>().single().requireView())
+        byId.inputField.setText("W1002")
+        tap(byId.submitButton)
+        return Robolectric.buildActivity(TransferTicketProcessActivity::class.java, started(transfer, TransferTicketProcessActivity::class.java)).setup().get()
+    }
+
+    @Test
+    fun theMemberChosenInATransfersFilterComesBackToTheTransfer() {
+        val mine = fromProfile<MyTicketsActivity> { it.sectionY }
+        val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
+        idleUntil { list.list.adapter?.itemCount == 2 }
+        val process = transferProcess(mine, list)
+        val form = bindingOf<ProfileBinding4>(process)
+        tap(form.bannerImage)
+        val filter = Robolectric.buildActivity(MemberFiltersWhiteVersionActivity::class.java, started(process, MemberFiltersWhiteVersionActivity::class.java)).setup().visible().get()
+        val screen = bindingOf<TabbedListScreenBinding>(filter)
+        // The BNK48 page lists the members; the fan picks Noon.
+        var noon: View? = null
+        later { noon = viewWithText(screen.pager, "Noon"); noon != null }
+        while (!noon!!.hasOnClickListeners()) noon = noon!!.parent as View
+        tap(noon!!)
+        tap(screen.filterBar)
+        later { form.feedbackNameText.text.toString() == "Noon" }
     }
 
     @Test

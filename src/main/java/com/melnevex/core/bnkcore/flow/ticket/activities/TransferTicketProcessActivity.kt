@@ -193,6 +193,9 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
         bundle.putInt("filterMember", memberFilterChoose)
         bundle.putString("memberIdSet", memberIdSet)
         bundle.putIntegerArrayList("listMemberId", listMemberId)
+        // The filter screen reads each brand's chosen members; the transfer keeps its choice only as listMemberId.
+        bundle.putIntegerArrayList(MemberFiltersWhiteVersionActivity.KEY_BNK_LIST, arrayListOf())
+        bundle.putIntegerArrayList(MemberFiltersWhiteVersionActivity.KEY_CGM_LIST, arrayListOf())
 
         val intent = Intent(this, MemberFiltersWhiteVersionActivity::class.java)
         intent.putExtras(bundle)
