@@ -15,7 +15,10 @@ import server.BackendServer.Reply;
  * notifications, signedRequests, liveChats. A live's favorites (memberLiveFavorites: live id to
  * user ids); its gifts and chat balloons, each requested (liveTransactions) and then committed,
  * which takes its price off the sender's balance (liveGifts); the balloons on sale in live chats
- * (liveChatGifts; memberLiveChatGifts: member id to her own).
+ * (liveChatGifts; memberLiveChatGifts: member id to her own), each with its picture (served here).
+ * A live's playbacks (liveVideos, signed from their own videoUrl) with the member's others
+ * recommended, and the gifts sent to them (videoGifts), which their stats total; where a user
+ * stopped watching a media (playTimes: user id to content id to seconds).
  */
 public class LiveRoutes implements RouteModule {
     private LiveHub hub;
@@ -33,7 +36,13 @@ public class LiveRoutes implements RouteModule {
         server.route("GET", "/media/{contentId}", this::mediaInfo);
         server.route("GET", "/user/{userId}/watch/media/{contentId}", this::watchMedia);
         server.route("GET", "/user/{userId}/watch/theater-playback/{contentId}", this::watchMedia);
-        server.route("GET", "/member-live/{contentId}", this::watchAsSignedInUser);
+        server.route("GET", "/member-live/{contentId}", this::watchLivePlayback);
+        server.route("GET", "/member/{memberId}/member-live/{contentId}/recommend", this::recommend);
+        server.route("POST", "/user/{userId}/gifts/member-live/{contentId}", this::giftToVideo);
+        server.route("POST", "/user/{userId}/gifts/mini-video/{contentId}", this::giftToVideo);
+        server.route("POST", "/user/{userId}/media/{contentId}/play", this::savePlayTime);
+        server.route("POST", "/user/{userId}/theater-playback/{contentId}/play", this::savePlayTime);
+        server.route("GET", "/balloon/{file}", this::balloonPicture);
         server.route("GET", "/mini-video/{contentId}", this::watchAsSignedInUser);
         server.route("GET", "/user/{userId}/info/member-live/{liveId}", this::liveInfo);
         server.route("GET", "/content/mini-video/video/{contentId}/comments", this::comments);
@@ -44,10 +53,10 @@ public class LiveRoutes implements RouteModule {
         server.route("POST", "/user/{userId}/gifts/member-live/{liveId}/request", this::requestGift);
         server.route("POST", "/user/{userId}/floatmsg/member-live/{liveId}/request", this::requestGift);
         server.route("POST", "/user/{userId}/transaction/{transactionId}/commit", this::commit);
-        server.route("GET", "/products/gift/section/member-live-chat", call -> Reply.ok(call.array("liveChatGifts")));
+        server.route("GET", "/products/gift/section/member-live-chat", call -> Reply.ok(balloons(call, call.array("liveChatGifts"))));
         server.route("GET", "/products/gift/section/member-live-chat/{memberId}", call -> {
             JsonElement own = LiveHub.object(call.data(), "memberLiveChatGifts").get(call.params.get("memberId"));
-            return Reply.ok(own == null ? new JsonArray() : own);
+            return Reply.ok(own == null ? new JsonArray() : balloons(call, own.getAsJsonArray()));
         });
         server.route("GET", "/user/{userId}/likes/member-live/{contentId}", call ->
                 likers(call).contains(new JsonPrimitive(call.params.get("userId"))) ? Reply.ok(new JsonObject()) : Reply.error(404, "Not liked."));
@@ -94,7 +103,11 @@ public class LiveRoutes implements RouteModule {
     private Reply videoStats(Call call) {
         JsonObject stats = new JsonObject();
         stats.addProperty("totalLikes", likers(call, call.longParam("contentId")).size());
-        stats.addProperty("totalGiftValue", 0);
+        long coins = 0;
+        for (JsonElement e : call.array("videoGifts")) {
+            if (e.getAsJsonObject().get("contentId").getAsLong() == call.longParam("contentId")) coins += e.getAsJsonObject().get("coins").getAsLong();
+        }
+        stats.addProperty("totalGiftValue", coins);
         return Reply.ok(stats);
     }
 
@@ -210,6 +223,8 @@ public class LiveRoutes implements RouteModule {
         gift.addProperty("coins", coins);
         if (transaction.has("message")) gift.add("message", transaction.get("message"));
         call.array("liveGifts").add(gift);
+        // A gift in a live is a gift to its member: her fans' rankings (top VIP of today) count it.
+        RankingRoutes.record(call, user, findById(call.array("liveSchedules"), liveId).get("memberId").getAsLong(), "gift", transaction.get("requestQuantity").getAsLong());
         call.server.save();
         hub.statistics(liveId);
         JsonObject reply = new JsonObject();
@@ -228,6 +243,111 @@ public class LiveRoutes implements RouteModule {
         }
         long mine = coins.getOrDefault(user, 0L);
         return 1 + coins.values().stream().filter(c -> c > mine).count();
+    }
+
+    /** The member's other live playbacks, newest first, paged by skip and take. */
+    private Reply recommend(Call call) {
+        JsonArray others = new JsonArray();
+        for (JsonElement e : call.array("liveVideos")) {
+            JsonObject video = e.getAsJsonObject();
+            if (video.get("memberId").getAsLong() == call.longParam("memberId") && video.get("id").getAsLong() != call.longParam("contentId")) others.add(video);
+        }
+        return Reply.ok(call.page(others));
+    }
+
+    /**
+     * A gift sent to a live playback or a mini video, paid from the sender's balance at the price
+     * of the gift on sale; it counts in the video's stats and for its member's rankings.
+     */
+    private Reply giftToVideo(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null || user != call.longParam("userId")) return AccountRoutes.expired();
+        long contentId = call.longParam("contentId");
+        JsonObject video = findById(call.array("liveVideos"), contentId);
+        if (video == null) return Reply.error(404, "No such video.");
+        JsonObject body = call.json();
+        JsonObject sku = giftSku(call, body.has("giftSkuId") ? body.get("giftSkuId").getAsLong() : 0);
+        long quantity = body.has("quantity") ? body.get("quantity").getAsLong() : 0;
+        if (sku == null) return Reply.error(400, "No such gift.");
+        if (quantity <= 0) return Reply.error(400, "Choose how many to send.");
+        long coins = sku.get("coinPrice").getAsLong() * quantity;
+        if (!CoinRoutes.spend(call, user, coins, AccountRoutes.str(sku, "name"), "gift")) return Reply.error(402, "You don't have enough cookies.");
+        JsonObject gift = new JsonObject();
+        gift.addProperty("contentId", contentId);
+        gift.addProperty("userId", user);
+        gift.add("giftSkuId", sku.get("id"));
+        gift.addProperty("quantity", quantity);
+        gift.addProperty("coins", coins);
+        call.array("videoGifts").add(gift);
+        RankingRoutes.record(call, user, video.get("memberId").getAsLong(), "gift", quantity);
+        call.server.save();
+        return Reply.ok(gift);
+    }
+
+    /** Keeps where the user stopped watching a video (latestSeconds), which the next signed address carries. */
+    private Reply savePlayTime(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null || user != call.longParam("userId")) return AccountRoutes.expired();
+        if (findById(call.array("media"), call.longParam("contentId")) == null) return Reply.error(404, "No such media.");
+        JsonObject times = object(call, "playTimes");
+        if (!times.has(String.valueOf(user))) times.add(String.valueOf(user), new JsonObject());
+        times.getAsJsonObject(String.valueOf(user)).addProperty(call.params.get("contentId"), Integer.parseInt(call.query.getOrDefault("latestSeconds", "0")));
+        call.server.save();
+        return Reply.ok(new JsonObject());
+    }
+
+    /** The balloons; a picture's address that names no host is one of this server's. */
+    private static JsonArray balloons(Call call, JsonArray balloons) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : balloons) {
+            JsonObject balloon = e.getAsJsonObject().deepCopy();
+            String picture = AccountRoutes.str(balloon, "animationFileUrl");
+            if (!picture.isEmpty() && !picture.contains("://")) balloon.addProperty("animationFileUrl", call.server.getBaseUrl() + picture);
+            list.add(balloon);
+        }
+        return list;
+    }
+
+    /**
+     * A balloon's picture, made from its id: a small nine-patch image (a BMP, its stretch marks black on its top and
+     * left edges) in the balloon's colour, with every byte below 0x80 so that a text reply carries it.
+     */
+    private Reply balloonPicture(Call call) {
+        String file = call.params.get("file");
+        if (!file.matches("\\d+\\.bmp")) return Reply.error(404, "No such balloon.");
+        int size = 16;
+        int row = size * 3;
+        StringBuilder bmp = new StringBuilder("BM");
+        appendInt(bmp, 54 + row * size);
+        appendInt(bmp, 0);
+        appendInt(bmp, 54);
+        appendInt(bmp, 40);
+        appendInt(bmp, size);
+        appendInt(bmp, size);
+        bmp.append((char) 1).append((char) 0).append((char) 24).append((char) 0);
+        appendInt(bmp, 0);
+        appendInt(bmp, row * size);
+        appendInt(bmp, 2835);
+        appendInt(bmp, 2835);
+        appendInt(bmp, 0);
+        appendInt(bmp, 0);
+        long id = Long.parseLong(file.substring(0, file.length() - 4));
+        // Rows go bottom up; the top row (written last) and the left column mark the middle as stretchable.
+        for (int y = size - 1; y >= 0; y--) {
+            for (int x = 0; x < size; x++) {
+                boolean mark = (y == 0 && x > 3 && x < size - 4) || (x == 0 && y > 3 && y < size - 4);
+                boolean edge = y == 0 || x == 0 || y == size - 1 || x == size - 1;
+                int blue = mark ? 0 : edge ? 0x7f : (int) (0x40 + id % 0x40);
+                bmp.append((char) blue).append((char) (mark ? 0 : edge ? 0x7f : 0x30)).append((char) (mark ? 0 : edge ? 0x7f : 0x60));
+            }
+        }
+        Reply reply = new Reply(200, bmp.toString());
+        reply.contentType = "image/bmp";
+        return reply;
+    }
+
+    private static void appendInt(StringBuilder out, int value) {
+        for (int i = 0; i < 4; i++) out.append((char) ((value >> (8 * i)) & 0xff));
     }
 
     private Reply liveVideo(Call call) {
@@ -273,6 +393,27 @@ public class LiveRoutes implements RouteModule {
         JsonObject reply = new JsonObject();
         reply.addProperty("requestId", requestId);
         reply.addProperty("resourceUrl", media.get("videoUrl").getAsString() + "?request=" + requestId);
+        JsonElement played = object(call, "playTimes").has(String.valueOf(userId)) ? object(call, "playTimes").getAsJsonObject(String.valueOf(userId)).get(String.valueOf(contentId)) : null;
+        if (played != null) {
+            JsonObject latest = new JsonObject();
+            latest.add("latestPlaySeconds", played);
+            reply.add("latestPlayInfo", latest);
+        }
+        return Reply.ok(reply);
+    }
+
+    /** A signed address of a live's playback (the liveVideos), for the user of the bearer token. */
+    private Reply watchLivePlayback(Call call) throws Exception {
+        Long userId = AccountRoutes.authorizedUser(call);
+        if (userId == null) return AccountRoutes.expired();
+        JsonObject video = findById(call.array("liveVideos"), call.longParam("contentId"));
+        if (video == null) return Reply.error(404, "No such video.");
+        call.params.put("userId", String.valueOf(userId));
+        String requestId = sign(call, "live", video.get("id").getAsLong());
+        call.server.save();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("requestId", requestId);
+        reply.addProperty("resourceUrl", video.get("videoUrl").getAsString() + "?request=" + requestId);
         return Reply.ok(reply);
     }
 

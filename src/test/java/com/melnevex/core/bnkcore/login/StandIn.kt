@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import com.google.gson.JsonParser
 import java.io.File
 import java.nio.file.Files
@@ -63,13 +64,14 @@ object StandIn {
     /**
      * Clears what the app sets up once per process (EventBus's default bus, Koin, the keyboard
      * listeners that hold a started screen's window, the eKYC screens' theme that the identity
-     * check's set-up hands the framework), as a new process has it: every test starts the app
-     * anew in the same process.
+     * check's set-up hands the framework, the file provider's folders, which are each test's own),
+     * as a new process has it: every test starts the app anew in the same process.
      */
     fun endProcess() {
         stopKoin()
         KeyboardUtils.removeAllKeyboardToggleListeners()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         for (theme in listOf(NdidTheme::class.java, ReviewTheme::class.java)) {
             theme.declaredFields.filter { !java.lang.reflect.Modifier.isFinal(it.modifiers) }.forEach { it.isAccessible = true; it.set(null, null) }
         }

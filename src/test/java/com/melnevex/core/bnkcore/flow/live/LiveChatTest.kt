@@ -45,8 +45,7 @@ class LiveChatTest : StandInTest() {
         chat.textbox!!.setText("Hello from a fan")
         tap(chat.sendButton!!)
         assertTrue(waitFor { StandIn.saved("liveChats").contains("\"message\":\"Hello from a fan\"") })
-        // The fan's own message shows in the chat list. (What the hub passes back to the viewers
-        // goes through the app's chat queue, which passes messages over when others wait.)
+        // The fan's own message shows in the chat list as it is sent.
         assertTrue(waitWithClock { chat.chatAdapter!!.items.any { it.message == "Hello from a fan" } })
 
         // Once the chat's delay is over, an empty box and the /chatoff command send nothing; the
@@ -61,5 +60,7 @@ class LiveChatTest : StandInTest() {
         tap(chat.sendButton!!)
         assertTrue(waitFor { StandIn.saved("liveChats").contains("\"message\":\"See you\"") })
         assertEquals(4, Regex("\"scheduleId\":301").findAll(StandIn.saved("liveChats")).count())
+        // The hub passes a message to the live's other viewers: the fan's own shows once.
+        assertEquals(1, chat.chatAdapter!!.items.count { it.message == "Hello from a fan" })
     }
 }

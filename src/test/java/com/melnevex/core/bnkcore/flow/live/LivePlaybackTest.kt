@@ -1,10 +1,26 @@
 package com.melnevex.core.bnkcore.flow.live
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.GalleryLoadingBinding
+import app.ui.binding.ListItemBinding2
+import app.ui.binding.LoadingListBinding11
+import app.ui.binding.MediaPageBinding
 import app.ui.binding.ScreenContentBinding
+import app.ui.binding.TabbedScreenBinding
+import com.melnevex.core.bnkcore.controllers.PlayerController
+import com.melnevex.core.bnkcore.flow.live.activities.MemberCatchUpActivity
 import com.melnevex.core.bnkcore.flow.live.activities.PlaybackActivity
+import com.melnevex.core.bnkcore.flow.live.fragments.MainPlaybackPlayerFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.OnLiveFragment
+import com.melnevex.core.bnkcore.flow.live.fragments.PlaybackFragment
+import com.melnevex.core.bnkcore.flow.profile.adapter.SpecialDonateAdapter
+import com.melnevex.core.bnkcore.flow.profile.fragment.DonateSummaryFragmentDialog
+import com.melnevex.core.bnkcore.flow.profile.fragment.ProfileDonateFragment
+import com.melnevex.core.bnkcore.flow.schedule.rowTexts
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
@@ -21,23 +37,81 @@ import org.robolectric.Shadows.shadowOf
 /** Watching a live's playback from the live list. */
 @RunWith(RobolectricTestRunner::class)
 class LivePlaybackTest : StandInTest() {
-    @Test
-    fun aPlaybackInTheLiveListOpensAndFetchesItsSignedAddress() {
+    /** Taps the live list's playback titled title: the playback's screen and its player, once shown. */
+    private fun openPlayback(title: String): Pair<PlaybackActivity, MainPlaybackPlayerFragment> {
         val home = signInToHome()
         tap(bindingOf<ScreenContentBinding>(home).thirdOverlay)
-        var title: View? = null
+        var row: View? = null
         assertTrue(waitFor {
             val onLive = home.supportFragmentManager.find(OnLiveFragment::class.java)
-            title = onLive?.view?.let { scrollToText(bindingOf<GalleryLoadingBinding>(onLive).itemsRecyclerView, "Last night's live") }
-            title != null
+            row = onLive?.view?.let { scrollToText(bindingOf<GalleryLoadingBinding>(onLive).itemsRecyclerView, title) }
+            row != null
         })
-        var item: View = title!!
+        var item: View = row!!
         while (!item.hasOnClickListeners()) item = item.parent as View
         item.performClick()
-
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(PlaybackActivity::class.java.name, opened.component?.className)
-        Robolectric.buildActivity(PlaybackActivity::class.java, opened).setup()
+        return open(opened)
+    }
+
+    private fun open(intent: android.content.Intent): Pair<PlaybackActivity, MainPlaybackPlayerFragment> {
+        val playback = Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup().visible().get()
+        var player: MainPlaybackPlayerFragment? = null
+        assertTrue(waitWithClock { player = playback.supportFragmentManager.find(MainPlaybackPlayerFragment::class.java); player?.view != null })
+        return playback to player!!
+    }
+
+    private fun <T : View> ViewGroup.firstOf(type: Class<T>, test: (T) -> Boolean): T? = (0 until childCount).firstNotNullOfOrNull {
+        val child = getChildAt(it)
+        if (type.isInstance(child) && test(type.cast(child))) type.cast(child) else (child as? ViewGroup)?.firstOf(type, test)
+    }
+
+    /** The addresses that the screen's players were given. */
+    private fun playedAddresses(playback: PlaybackActivity): List<String> {
+        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + if (it.isAdded) all(it.childFragmentManager) else emptyList() }
+        return all(playback.supportFragmentManager).filterIsInstance<PlaybackFragment>().mapNotNull {
+            PlayerController::class.java.getDeclaredField("videoUrl").apply { isAccessible = true }.get(it.playerController) as String?
+        }
+    }
+
+    @Test
+    fun aPlaybackOpensWithItsSignedAddressAndTheMembersOtherPlaybacks() {
+        val (playback, player) = openPlayback("Last night's live")
         assertTrue(waitWithClock { StandIn.saved("signedRequests").contains("\"contentId\":401") })
+        // The member's other playbacks are recommended, and her row opens all of them.
+        val screen = bindingOf<MediaPageBinding>(player)
+        assertTrue(waitWithClock { rowTexts(screen.playlistView).contains("Morning talk") })
+        tap(screen.commentsLayout)
+        val catchUp = openedScreen(playback)
+        assertEquals(MemberCatchUpActivity::class.java.name, catchUp.component?.className)
+        val list = bindingOf<LoadingListBinding11>(Robolectric.buildActivity(MemberCatchUpActivity::class.java, catchUp).setup().get()).recyclerView
+        assertTrue(waitWithClock { rowTexts(list).containsAll(listOf("Last night's live", "Morning talk")) })
+    }
+
+    @Test
+    fun dancePracticePlaysAndAGiftSentToItCountsInItsTotal() {
+        val (playback, player) = openPlayback("Dance practice")
+        // Its signed address goes to the player.
+        assertTrue(waitWithClock { playedAddresses(playback).any { it.startsWith("https://media.example/member-live/402/index.m3u8?request=") } })
+
+        tap(bindingOf<MediaPageBinding>(player).controlsBinding.badgeContainer)
+        var panel: ProfileDonateFragment? = null
+        var tiles: RecyclerView? = null
+        assertTrue(waitWithClock {
+            panel = player.childFragmentManager.fragments.filterIsInstance<ProfileDonateFragment>().firstOrNull()
+            tiles = (panel?.view as? ViewGroup)?.firstOf(RecyclerView::class.java) { it.adapter is SpecialDonateAdapter && it.childCount > 0 }
+            tiles != null
+        })
+        tap(tiles!!.getChildAt(0))
+        tap(bindingOf<TabbedScreenBinding>(panel!!).actionButton)
+        var summary: DonateSummaryFragmentDialog? = null
+        assertTrue(waitWithClock { summary = panel!!.childFragmentManager.fragments.filterIsInstance<DonateSummaryFragmentDialog>().firstOrNull(); summary?.view != null })
+        tap(bindingOf<ListItemBinding2>(summary!!).detailText)
+        assertTrue(waitWithClock { StandIn.saved("videoGifts").contains("\"contentId\":402,\"userId\":1001,\"giftSkuId\":77,\"quantity\":1,\"coins\":9") })
+
+        // Opened again, the playback's gift total is the one the server counts.
+        val (_, again) = open(playback.intent)
+        assertTrue(waitWithClock { bindingOf<MediaPageBinding>(again).durationText.text.toString() == "9" })
     }
 }

@@ -6,17 +6,21 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FeedItemBinding
 import app.ui.binding.GalleryLoadingBinding
+import app.ui.binding.ListFragmentBinding
 import app.ui.binding.RootOnlyBinding
 import app.ui.binding.ScreenContentBinding
 import app.ui.binding.TabbedScreenBinding
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.flow.discover.activities.WaitingForLiveActivity
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.flow.live.controller.LiveChatController
 import com.melnevex.core.bnkcore.flow.live.fragments.LiveListActivity
 import com.melnevex.core.bnkcore.flow.live.fragments.MainLivePlayerFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.OnLiveFragment
 import com.melnevex.core.bnkcore.flow.profile.adapter.SpecialDonateAdapter
 import com.melnevex.core.bnkcore.flow.profile.fragment.ProfileDonateFragment
+import com.melnevex.core.bnkcore.flow.ranking.fragment.TopTodayVipLiveFragment
+import com.melnevex.core.bnkcore.flow.schedule.boundRow
 import com.melnevex.core.bnkcore.flow.signalr.SignalRForDotNetCoreService
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.StandInTest
@@ -146,5 +150,31 @@ class LivePlayerTest : StandInTest() {
         // The live's gift counter shows what its gifts cost.
         val coins = gifts.sumOf { it.get("coins").asLong }
         assertTrue(waitWithClock { bindingOf<FeedItemBinding>(player).countFour.text.toString() == coins.toString() })
+
+        // The gift counts for the member: the fan is among her top VIPs of today.
+        tap(bindingOf<FeedItemBinding>(player).statusItem)
+        var vips: RecyclerView? = null
+        assertTrue(waitWithClock {
+            vips = player.childFragmentManager.fragments.filterIsInstance<TopTodayVipLiveFragment>().firstOrNull()?.let { bindingOf<ListFragmentBinding>(it).recyclerView }
+            (vips?.adapter?.itemCount ?: 0) > 0
+        })
+        assertTrue(texts(boundRow(vips!!, 0).itemView).contains("Fan One"))
+    }
+
+    @Test
+    fun aBalloonMessageIsPaidAndKept() {
+        val player = openLive(signInToHome())
+        val chat = player.field("mChatView") as ChatView
+        val before = balance()
+        // The switch turns the balloons on once their pictures are downloaded.
+        tap(chat.getSwitchBalloonOff()!!)
+        assertTrue(waitWithClock { chat.getSwitchBalloonOn()!!.visibility == View.VISIBLE && chat.getBalloonRecyclerView()?.adapter?.itemCount == 1 })
+        val controller = player.field("chatController") as LiveChatController<*>
+        assertTrue(waitWithClock { controller.canSendMessage })
+        controller.textbox!!.setText("Happy birthday!")
+        tap(controller.sendButton!!)
+        assertTrue(waitWithClock { StandIn.saved("liveGifts").contains("\"message\":\"Happy birthday!\"") })
+        assertEquals(before - 5, balance())
+        assertTrue(waitWithClock { controller.chatAdapter!!.items.any { it.message == "Happy birthday!" } })
     }
 }

@@ -2983,6 +2983,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         mChatView?.getSwitchBalloonOn()?.setOnClickListener {
             onBalloonOffClick(it)
         }
+        setupSwitchBalloonOffListener()
 
         mChatView?.getSwapChatLayout()?.apply {
             // Clickability reflects the recycler layout's visibility at setup time only. Nothing
