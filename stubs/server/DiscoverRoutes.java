@@ -14,7 +14,9 @@ import server.BackendServer.Reply;
  * wallet's user by transfer (verify, then commit with the owner's PIN). Data: discoverSections,
  * promotions, timelineFeeds, nineCookiesGift, timelineGifts, greetingTemplates, greetings, photos,
  * photoTransfers. The gifts on sale by category (giftCategories); the music albums on sale
- * (musicAlbums) and those each user holds (userMusic: user id to album ids).
+ * (musicAlbums) and those each user holds (userMusic: user id to album ids). The comments on a
+ * post or a media (comments, shared with the mini videos' comments of LiveRoutes), listed, read by
+ * their ids and written.
  */
 public class DiscoverRoutes implements RouteModule {
 
@@ -32,8 +34,10 @@ public class DiscoverRoutes implements RouteModule {
         server.route("GET", "/products/music", call -> Reply.ok(call.data().getAsJsonArray("musicAlbums")));
         server.route("GET", "/user/{userId}/music", this::userMusic);
         server.route("POST", "/user/{userId}/gifts/timeline/{contentId}", this::sendGift);
-        server.route("GET", "/comment/content/{contentId}", call -> Reply.ok(new JsonArray()));
+        server.route("GET", "/comment/content/{contentId}", call -> Reply.ok(commentViews(call, page(call, contentComments(call, null)))));
+        server.route("GET", "/comment/content/{contentId}/multiple", this::commentsById);
         server.route("GET", "/user/{userId}/comments/content/{contentId}/{order}", this::comments);
+        server.route("PUT", "/user/{userId}/comments/content/{contentId}", this::addComment);
         server.route("GET", "/greeting/redeem/{redeemId}/dialog", call -> Reply.ok(call.data().get("greetingTemplates")));
         server.route("POST", "/greeting/redeem/{redeemId}/dialog", this::orderGreeting);
         server.route("GET", "/greeting/redeem/{redeemId}/response", this::greetingReply);
@@ -93,8 +97,7 @@ public class DiscoverRoutes implements RouteModule {
         return feed == null ? Reply.error(404, "This post is no longer available.") : Reply.ok(feed);
     }
 
-    /** A post's counts: comments (none here) and the cookies sent to it. */
-    /** A post's counts; a media that the players show has its comments counted too. */
+    /** A post's counts (its comments and the cookies sent to it); a media that the players show has its comments counted too. */
     private Reply postInfo(Call call) {
         long id = call.longParam("contentId");
         boolean media = false;
@@ -102,7 +105,7 @@ public class DiscoverRoutes implements RouteModule {
         if (feed(call, id) == null && !media) return Reply.error(404, "This post is no longer available.");
         long comments = 0;
         for (JsonElement e : call.array("comments")) {
-            if (media && e.getAsJsonObject().get("contentId").getAsLong() == id) comments++;
+            if (e.getAsJsonObject().get("contentId").getAsLong() == id) comments++;
         }
         long gifts = 0;
         for (JsonElement e : call.data().getAsJsonArray("timelineGifts")) {
@@ -166,13 +169,128 @@ public class DiscoverRoutes implements RouteModule {
         return Reply.ok(albums);
     }
 
+    /**
+     * A content's comments as a list shows them (recently, top100, my: the user's own, member: the
+     * members'), newest first, with their stats and ids; the comments themselves come by their ids.
+     */
     private Reply comments(Call call) {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null || user != call.longParam("userId")) return AccountRoutes.expired();
+        String order = call.params.get("order");
+        JsonArray all = contentComments(call, null);
+        JsonArray shown = order.equals("my") ? contentComments(call, user) : new JsonArray();
+        if (order.equals("recently") || order.equals("top100")) shown = all;
+        if (order.equals("member")) {
+            for (JsonElement e : all) if (e.getAsJsonObject().getAsJsonObject("user").has("memberId")) shown.add(e);
+        }
+        JsonArray stats = new JsonArray();
+        JsonArray ids = new JsonArray();
+        for (JsonElement e : order.equals("top100") ? first(shown, 100) : page(call, shown)) {
+            JsonObject stat = new JsonObject();
+            stat.add("id", e.getAsJsonObject().get("id"));
+            stat.addProperty("totalGifts", 0);
+            stat.addProperty("isLoved", false);
+            stat.addProperty("isHidden", false);
+            stat.addProperty("canEdit", e.getAsJsonObject().getAsJsonObject("user").get("id").getAsLong() == user);
+            stats.add(stat);
+            ids.add(e.getAsJsonObject().get("id"));
+        }
         JsonObject reply = new JsonObject();
-        reply.add("commentStats", new JsonArray());
-        reply.addProperty("totalCommentAmount", 0);
-        reply.add("displayItemBy", new JsonArray());
+        reply.add("commentStats", stats);
+        reply.addProperty("totalCommentAmount", all.size());
+        reply.add("displayItemBy", ids);
         reply.addProperty("isAllowUserComment", true);
         return Reply.ok(reply);
+    }
+
+    /** The content's comments of the ids in commentIdList (comma-separated). */
+    private Reply commentsById(Call call) {
+        java.util.List<String> ids = java.util.Arrays.asList(call.query.getOrDefault("commentIdList", "").split(","));
+        JsonArray found = new JsonArray();
+        for (JsonElement e : contentComments(call, null)) if (ids.contains(AccountRoutes.str(e.getAsJsonObject(), "id"))) found.add(e);
+        return Reply.ok(commentViews(call, found));
+    }
+
+    /** A comment by the user on a content (a post or a media); a blank message is refused. */
+    private Reply addComment(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null || user != call.longParam("userId")) return AccountRoutes.expired();
+        String message = AccountRoutes.str(call.json(), "message").trim();
+        if (message.isEmpty()) return Reply.error(400, "A comment needs a message.");
+        JsonObject account = AccountRoutes.findById(call, user);
+        JsonObject writer = new JsonObject();
+        writer.addProperty("id", user);
+        writer.add("displayName", account.get("displayName"));
+        writer.add("profileImageUrl", account.get("profileImageUrl"));
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", call.nextId());
+        comment.addProperty("contentId", call.longParam("contentId"));
+        comment.addProperty("message", message);
+        comment.add("user", writer);
+        comment.addProperty("postedAt", AccountRoutes.format(System.currentTimeMillis()));
+        call.array("comments").add(comment);
+        call.server.save();
+        JsonObject reply = new JsonObject();
+        reply.add("commentId", comment.get("id"));
+        reply.addProperty("totalGift", 0);
+        return Reply.ok(reply);
+    }
+
+    /** The content's comments, newest first; only the user's when a user is given. */
+    private static JsonArray contentComments(Call call, Long user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : call.array("comments")) {
+            JsonObject comment = e.getAsJsonObject();
+            if (comment.get("contentId").getAsLong() != call.longParam("contentId")) continue;
+            if (user == null || comment.getAsJsonObject("user").get("id").getAsLong() == user) list.add(comment);
+        }
+        JsonArray newest = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) newest.add(list.get(i));
+        return newest;
+    }
+
+    /** The comments after the query's lastCommentId (all when it names none), at most take of them. */
+    private static JsonArray page(Call call, JsonArray comments) {
+        String last = call.query.get("lastCommentId");
+        boolean started = last == null || last.equals("-1");
+        JsonArray after = new JsonArray();
+        for (JsonElement e : comments) {
+            if (started) after.add(e);
+            else started = AccountRoutes.str(e.getAsJsonObject(), "id").equals(last);
+        }
+        return first(after, Integer.parseInt(call.query.getOrDefault("take", "100")));
+    }
+
+    private static JsonArray first(JsonArray items, int count) {
+        JsonArray first = new JsonArray();
+        for (int i = 0; i < Math.min(count, items.size()); i++) first.add(items.get(i));
+        return first;
+    }
+
+    /** Comments in the form the comment lists read: the text, the time and who wrote it. */
+    private static JsonArray commentViews(Call call, JsonArray comments) {
+        JsonArray views = new JsonArray();
+        for (JsonElement e : comments) {
+            JsonObject comment = e.getAsJsonObject();
+            JsonObject writer = comment.getAsJsonObject("user");
+            JsonObject commenter = new JsonObject();
+            commenter.add("userId", writer.get("id"));
+            commenter.add("memberId", writer.get("memberId"));
+            commenter.add("displayName", writer.get("displayName"));
+            commenter.add("displayImageUrl", writer.get("profileImageUrl"));
+            commenter.addProperty("badgeId", -1);
+            JsonObject view = new JsonObject();
+            view.add("id", comment.get("id"));
+            view.add("contentId", comment.get("contentId"));
+            view.add("memberId", writer.get("memberId"));
+            view.addProperty("totalGifts", 0);
+            view.add("commentText", comment.get("message"));
+            view.add("postedAt", comment.get("postedAt"));
+            view.addProperty("isLoved", false);
+            view.add("commenterInfo", commenter);
+            views.add(view);
+        }
+        return views;
     }
 
     private static JsonObject greeting(Call call, long user) {

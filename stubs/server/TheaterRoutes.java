@@ -12,7 +12,8 @@ import server.BackendServer.Reply;
  * theaterShows (by theaterId); the videos are the media (LiveRoutes signs their playback), a
  * theater show's playback has contentType "theater" and the videos of the live tab's video page
  * "media"; a paid one lists in owners the users that bought it; theaterLivePurchases (user id to
- * the theater shows whose live the user bought). A purchase takes the price off the buyer's balance.
+ * the theater shows whose live the user bought; a ticket for a schedule's event whose referenceItemId
+ * is the show lets its buyer watch the live too). A purchase takes the price off the buyer's balance.
  */
 public class TheaterRoutes implements RouteModule {
 
@@ -52,9 +53,15 @@ public class TheaterRoutes implements RouteModule {
         return list;
     }
 
+    /** A playback's show info: the theater player asks it for a theater playback and for a media alike. */
     private Reply playback(Call call) {
-        for (JsonElement e : listed(call, "theater", null)) {
-            if (e.getAsJsonObject().get("contentId").getAsLong() == call.longParam("contentId")) return Reply.ok(e);
+        for (JsonElement e : call.array("media")) {
+            if (e.getAsJsonObject().get("id").getAsLong() != call.longParam("contentId")) continue;
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            item.add("contentId", item.get("id"));
+            item.remove("owners");
+            item.remove("videoUrl");
+            return Reply.ok(item);
         }
         return Reply.error(404, "No such playback.");
     }
@@ -115,7 +122,9 @@ public class TheaterRoutes implements RouteModule {
         Long user = signedIn(call);
         if (user == null) return AccountRoutes.expired();
         if (show(call, call.longParam("liveId")) == null) return Reply.error(404, "No such theater show.");
-        if (!livesOf(call, user).contains(new JsonPrimitive(call.longParam("liveId")))) return Reply.error(402, "Buy the show to watch it live.");
+        if (!livesOf(call, user).contains(new JsonPrimitive(call.longParam("liveId"))) && !holdsTicket(call, user, call.longParam("liveId"))) {
+            return Reply.error(402, "Buy the show to watch it live.");
+        }
         JsonObject reply = new JsonObject();
         reply.addProperty("canWatchTheaterLive", true);
         return Reply.ok(reply);
@@ -155,6 +164,19 @@ public class TheaterRoutes implements RouteModule {
             if (e.getAsJsonObject().get("theaterId").getAsLong() == theaterId) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** Whether the user bought a ticket (theaterPurchases) for a schedule's event of the show's live. */
+    private static boolean holdsTicket(Call call, long user, long theaterId) {
+        for (JsonElement p : call.array("theaterPurchases")) {
+            JsonObject purchase = p.getAsJsonObject();
+            if (purchase.get("userId").getAsLong() != user) continue;
+            for (JsonElement e : call.array("events")) {
+                JsonObject event = e.getAsJsonObject();
+                if (event.get("id").equals(purchase.get("eventId")) && event.has("referenceItemId") && event.get("referenceItemId").getAsLong() == theaterId) return true;
+            }
+        }
+        return false;
     }
 
     private static JsonArray livesOf(Call call, long user) {

@@ -12,6 +12,7 @@ import com.melnevex.core.bnkcore.flow.discover.activities.MemberPostDetailActivi
 import com.melnevex.core.bnkcore.flow.discover.viewholder.WidgetPostItemDiscoverViewHolder
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.flow.live.scrollToText
+import com.melnevex.core.bnkcore.flow.schedule.rowTexts
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
@@ -67,6 +68,8 @@ class DiscoverFeedTest : StandInTest() {
         assertEquals(9001L, next.getLongExtra("contentId", 0))
         val detail = Robolectric.buildActivity(MemberPostDetailActivity::class.java, next).setup().get()
         assertTrue(waitFor { detail.window.decorView.textView(POST) != null })
+        // Below it, the comments written on it.
+        assertTrue(waitFor { rowTexts(bindingOf<LayoutHomeBinding>(detail).listView).contains("Have a great show tonight!") })
         // Its gift panel lists the gifts on sale by category.
         assertTrue(waitFor { bindingOf<LayoutHomeBinding>(detail).includedBar.header.viewPager.adapter?.getPageTitle(0) == "Cookies" })
     }

@@ -57,6 +57,7 @@ import com.melnevex.core.bnkcore.models.election.ElectionClaimBodyInfo
 import com.melnevex.core.bnkcore.models.election.ElectionClaimResponseInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.activity.WebViewActivity
+import databinding.ActivityTheaterLiveBinding
 import java.net.URL
 import java.time.Duration
 import org.junit.After
@@ -152,6 +153,10 @@ class ScheduleJobsTest {
         assertTrue(texts(done.findViewById(android.R.id.content)).any { it.startsWith("Purchase complete\nTheater live") })
         assertTrue(OwnStandIn.saved("balances").contains("\"1001\":0"))
         assertTrue(OwnStandIn.saved("theaterPurchases").contains("\"eventId\":504"))
+
+        // The ticket lets the fan watch the live now: the page opens the live instead of the dialog.
+        tap(bindingOf<LoadingScreenBinding2>(detail).secondaryButton)
+        assertTrue(waitFor { shadowOf(detail).peekNextStartedActivity()?.component?.className == ScheduleTheaterAndStudioLiveActivity::class.java.name })
     }
 
     @Test
@@ -220,9 +225,14 @@ class ScheduleJobsTest {
         val detail = eventPage(1, "Theater replay")
         tap(bindingOf<LoadingScreenBinding2>(detail).secondaryButton)
 
-        val playback = next(detail, ScheduleTheaterPlaybackActivity::class.java)
+        assertTrue(waitFor { shadowOf(detail).peekNextStartedActivity() != null })
+        val playing = Robolectric.buildActivity(ScheduleTheaterPlaybackActivity::class.java, shadowOf(detail).nextStartedActivity).setup().visible()
+        val playback = playing.get()
         val player = bindingOf<PlayerBinding2>(playback)
-        assertTrue(waitFor { player.titleText.text.toString() == "1 Comment" })
+        // The show's title, and its comment under it.
+        assertTrue(waitFor { player.titleText.text.toString() == "1 Comment" && player.ratingText.text.toString() == "Theater replay" })
+        assertTrue(waitFor { player.playlist.adapter?.itemCount == 1 })
+        assertTrue(texts(row(player.playlist, 0).itemView).contains("So much fun!"))
         assertTrue(waitFor { rowTexts(player.commentList).contains("The stage in 360") })
         val recommended = (0 until player.commentList.adapter!!.itemCount).first { texts(boundRow(player.commentList, it).itemView).contains("The stage in 360") }
         boundRow(player.commentList, recommended).itemView.performClick()
@@ -231,6 +241,9 @@ class ScheduleJobsTest {
         val screen = bindingOf<ListItemBinding4>(threeSixty)
         assertTrue(waitFor { screen.titleText.text.toString() == "0 Comment" })
         assertTrue(waitFor { screen.gridView.adapter?.itemCount == 5 && screen.extraPanel.visibility == View.GONE })
+        // Where the fan stopped watching is kept as the playback is left.
+        playing.pause().stop()
+        assertTrue(waitFor { OwnStandIn.saved("playTimes").contains("\"401\":0") })
     }
 
     @Test
@@ -241,6 +254,8 @@ class ScheduleJobsTest {
         val live = next(detail, ScheduleTheaterAndStudioLiveActivity::class.java)
         // The chat writes each comment after its writer's name.
         assertTrue(waitFor { lists(live.window.decorView).any { rowTexts(it).contains("Friend Two : Hello from the studio!") } })
+        // The studio's video goes to the player.
+        assertTrue(waitFor { bindingOf<ActivityTheaterLiveBinding>(live).theaterVideoView.videoUri?.toString() == "http://studio-video.example/demo/dev-video1.smil/playlist.m3u8" })
     }
 
     private fun lists(view: View): List<RecyclerView> = when (view) {

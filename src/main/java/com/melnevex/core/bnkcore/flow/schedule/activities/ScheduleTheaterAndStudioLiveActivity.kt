@@ -442,6 +442,8 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
             ScheduleEventManager.getInstance().studiosManager.onLoadStudioVideo(detailInfo.eventVideoId?.takeIf { it.isNotEmpty() }?.toLong() ?: 1L) { success, result ->
                 if (success) {
                     mStudioVideoTheater = result
+                    // The player's sources are made once, before its first address.
+                    playerController.initialPlaback()
                     playStudioVideo("")
                 }
             }
