@@ -430,6 +430,7 @@ public class TicketRoutes implements RouteModule {
         owner.getAsJsonObject("tickets").addProperty(String.valueOf(skuId), heldQuantity(owner, skuId) - quantity);
         receiver.getAsJsonObject("tickets").addProperty(String.valueOf(skuId), heldQuantity(receiver, skuId) + quantity);
         String now = AccountRoutes.format(System.currentTimeMillis());
+        if (body.has("memberId")) transfer.add("memberId", body.get("memberId"));
         addHistory(call, user, transfer, "TransferOut", name, quantity, fee, receiver, now);
         addHistory(call, receiver.get("userId").getAsLong(), transfer, "TransferIn", name, quantity, 0, owner, now);
         call.data().getAsJsonObject("transfers").remove(AccountRoutes.str(transfer, "transactionId"));
@@ -438,7 +439,6 @@ public class TicketRoutes implements RouteModule {
         result.addProperty("totalTransactionFee", fee);
         result.addProperty("createdAt", now);
         result.addProperty("createdAtAsString", now);
-        if (body.has("memberId")) result.add("memberId", body.get("memberId"));
         call.server.save();
         return Reply.ok(result);
     }
@@ -569,6 +569,7 @@ public class TicketRoutes implements RouteModule {
         item.add("referenceWalletInfo", walletInfo(call, other));
         item.addProperty("createdAt", now);
         item.addProperty("totalTransactionFee", fee);
+        if (transfer.has("memberId")) item.add("memberId", transfer.get("memberId"));
         historyOf(call, user).add(item);
     }
 

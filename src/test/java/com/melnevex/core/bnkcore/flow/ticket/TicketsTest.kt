@@ -187,6 +187,13 @@ class TicketsTest : SignedInBackend() {
         tap(noon!!)
         tap(screen.filterBar)
         later { form.feedbackNameText.text.toString() == "Noon" }
+        // The transfer goes with her: the sender's history keeps the member.
+        form.feedbackEditText.setText("1")
+        tap(form.feedbackButton)
+        enterPin(process, "123456")
+        started(process, TransferTicketReviewActivity::class.java)
+        val sent = JsonParser.parseString(saved("ticketHistory")).asJsonObject.getAsJsonArray("1001").last().asJsonObject
+        assertEquals("[2]", sent.get("memberId").toString())
     }
 
     @Test
