@@ -422,6 +422,7 @@ public abstract class LayoutIds {
     public static final int tabbedPagerBinding2 = R.layout.tabbed_pager_binding2;
     public static final int tabbedScreenLayout = R.layout.tabbed_screen_layout;
     public static final int tabbedToolbar = R.layout.tabbed_toolbar;
+    public static final int tabbedToolbarBinding2 = R.layout.tabbed_toolbar_binding2;
     public static final int tabPager = R.layout.tab_pager;
     public static final int tabPagerBinding2 = R.layout.tab_pager_binding2;
     public static final int tabPagerBinding5 = R.layout.tab_pager_binding5;

@@ -69,7 +69,7 @@ public final class TabbedToolbarBinding2 {
    */
   public static TabbedToolbarBinding2 inflateWithParent(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View view = inflater.inflate(LayoutIds.tabbedToolbar, parent, false);
+    View view = inflater.inflate(LayoutIds.tabbedToolbarBinding2, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
