@@ -30,11 +30,13 @@ ROW = re.compile(r'row|bar(?!code)', re.I)
 NOT_ROW = re.compile(r'progress|seek|scroll|rating', re.I)
 TAP = re.compile(r'button|btn|icon|tab|menu|row|action|close|back', re.I)
 # Screens whose flow tests (live player, theater box and video page, member filter) still find their
-# rows and lists where the bindings' layouts put them: left as they are, to be laid out by hand.
+# rows and lists where the bindings' layouts put them: left as they are, to be laid out by hand; and
+# layouts whose tap targets were given their actions' words by hand.
 HELD = {'dual_action_layout', 'feed_item_2', 'feed_item_binding7', 'gallery_loading', 'header2', 'main_tabs', 'q7',
         'recycler_refresh', 'recycler_screen_binding2', 'refresh_list_layout', 'root_only', 'tabbed_list_screen',
         'tabbed_screen_layout', 'feed_item_binding3', 'banner_pager', 'constraint_recycler_layout',
-        'list_fragment'}
+        'list_fragment', 'banner_layout_binding', 'card_action_binding3', 'databinding_input_form',
+        'frame_item_binding', 'icon_label_item', 'icon_text_2'}
 # List rows of the flows laid out by hand (mission ranking, theater box and playback lists; the
 # member filter's member rows, which its test finds in the pager).
 FLOW_ROWS = {'media_row', 'profile_card_3', 'promo_card', 'relative_text_list', 'text_list', 'v7',
