@@ -2588,9 +2588,10 @@ public abstract class Constants {
     public static final int mainSubtitleText = R.id.mainSubtitleText;
     public static final int mainTitleText = R.id.mainTitleText;
     public static final int mapFragment = R.id.mapFragment;
-    public static final int mapThemeFirstOption = R.id.mapThemeFirstOption;
-    public static final int mapThemeSecondOption = R.id.mapThemeSecondOption;
-    public static final int mapThemeThirdOption = R.id.mapThemeThirdOption;
+    // The map theme dialog's three options are the radio buttons its binding finds as Hv, Mv, Nv.
+    public static final int mapThemeFirstOption = R.id.Hv;
+    public static final int mapThemeSecondOption = R.id.Mv;
+    public static final int mapThemeThirdOption = R.id.Nv;
     public static final int mb0 = R.id.mb0;
     public static final int media_actions_layout = R.id.media_actions_layout;
     public static final int media_author_avatar = R.id.media_author_avatar;
