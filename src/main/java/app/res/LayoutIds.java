@@ -154,6 +154,7 @@ public abstract class LayoutIds {
     public static final int feedItemBinding2 = R.layout.feed_item_binding2;
     public static final int feedItemBinding3 = R.layout.feed_item_binding3;
     public static final int feedItemBinding5 = R.layout.feed_item_binding5;
+    public static final int feedItemBinding6 = R.layout.feed_item_binding6;
     public static final int feedItemBinding7 = R.layout.feed_item_binding7;
     public static final int filterMemberTag = R.layout.filter_member_tag;
     public static final int FLIPPER = R.layout.flipper;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 
 /**
- * Typed references to the child views of LayoutIds.feedItem, each looked up once in bind. A
+ * Typed references to the child views of LayoutIds.feedItemBinding6, each looked up once in bind. A
  * binding only exists when every field is non-null; bind throws instead of returning a partial
  * one.
  */
@@ -80,7 +80,7 @@ public final class FeedItemBinding6 {
         // Inflating against parent with attachToRoot false still lets the parent supply layout
         // params. The inflated root, not the parent, is returned, so bind always receives the
         // layout's own root.
-        View root = inflater.inflate(LayoutIds.feedItem, parent, false);
+        View root = inflater.inflate(LayoutIds.feedItemBinding6, parent, false);
         if (attachToParent) {
             // If attachToParent is true and parent is null, this throws NullPointerException.
             parent.addView(root);
