@@ -118,6 +118,7 @@ public abstract class LayoutIds {
     public static final int DETAIL_SCREEN = R.layout.detail_screen;
     public static final int detail_screen = R.layout.detail_screen_3;
     public static final int detailBinding2 = R.layout.detail_binding2;
+    public static final int detailBinding6 = R.layout.detail_binding6;
     public static final int detailBinding7 = R.layout.detail_binding7;
     public static final int detailLayout = R.layout.detail_layout;
     public static final int detailList = R.layout.detail_list;
@@ -268,6 +269,8 @@ public abstract class LayoutIds {
     public static final int loadingPager = R.layout.loading_pager;
     public static final int loadingRecycler = R.layout.loading_recycler;
     public static final int loadingScreen = R.layout.loading_screen;
+    public static final int loadingScreenBinding = R.layout.loading_screen_binding;
+    public static final int loadingScreenBinding2 = R.layout.loading_screen_binding2;
     public static final int lobbyChatMessage = R.layout.lobby_chat_message;
     public static final int lobbyChatMyMessage = R.layout.lobby_chat_my_message;
     public static final int loginForm = R.layout.login_form;

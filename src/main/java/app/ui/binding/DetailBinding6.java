@@ -144,7 +144,7 @@ public final class DetailBinding6 {
                                          final boolean z) {
         // attachToRoot is false so that inflate returns the detail root itself. With true, it
         // would return viewGroup, and bind would search the parent and cast the wrong view.
-        final View inflater  = layoutInflater.inflate(LayoutIds.detail, viewGroup, false);
+        final View inflater  = layoutInflater.inflate(LayoutIds.detailBinding6, viewGroup, false);
         if (z) {
             viewGroup.addView(inflater);
         }

@@ -174,7 +174,7 @@ public final class LoadingScreenBinding {
         final ViewGroup parent, final boolean attachToRoot) {
         // The parent only supplies layout params here. Attaching is done by the explicit addView
         // below, and a null parent with attachToRoot true throws there.
-        final var root = inflater.inflate(LayoutIds.loadingScreen, parent, false);
+        final var root = inflater.inflate(LayoutIds.loadingScreenBinding, parent, false);
         if (attachToRoot) {
             // The root is attached before bind, so a missing view leaves it in the parent even
             // though no binding is returned.

@@ -111,7 +111,7 @@ public final class LoadingScreenBinding2 {
       boolean attachToParent) {
     // Attach is false so bind gets the inflated view itself. Parent only provides layout params,
     // and the view is attached separately when asked.
-    View root = inflater.inflate(LayoutIds.loadingScreen, parent, false);
+    View root = inflater.inflate(LayoutIds.loadingScreenBinding2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
