@@ -266,6 +266,11 @@ public abstract class LayoutIds {
     public static final int loadingLayout2 = R.layout.loading_layout2;
     public static final int loadingList = R.layout.loading_list;
     public static final int loadingList2 = R.layout.loading_list2;
+    public static final int loadingListBinding10 = R.layout.loading_list_binding10;
+    public static final int loadingListBinding3 = R.layout.loading_list_binding3;
+    public static final int loadingListBinding5 = R.layout.loading_list_binding5;
+    public static final int loadingListBinding6 = R.layout.loading_list_binding6;
+    public static final int loadingListBinding8 = R.layout.loading_list_binding8;
     public static final int loadingPager = R.layout.loading_pager;
     public static final int loadingRecycler = R.layout.loading_recycler;
     public static final int loadingScreen = R.layout.loading_screen;

@@ -55,7 +55,7 @@ public final class LoadingListBinding10 {
      * bind sees the inflated root.
      */
     public static LoadingListBinding10 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToRoot) {
-        android.view.View view = inflater.inflate(LayoutIds.loadingList, parent, false);
+        android.view.View view = inflater.inflate(LayoutIds.loadingListBinding10, parent, false);
         if (attachToRoot) {
             parent.addView(view);
         }

@@ -101,7 +101,7 @@ public final class LoadingListBinding3 {
                                               boolean attachToParent) {
         // attachToRoot is always false so inflate returns the layout root, which bind needs,
         // instead of the parent.
-        View root = inflater.inflate(LayoutIds.loadingList, parent, false);
+        View root = inflater.inflate(LayoutIds.loadingListBinding3, parent, false);
         // If attachToParent is true, parent must be non-null; the public three-argument overload
         // does not check this.
         if (attachToParent) parent.addView(root);

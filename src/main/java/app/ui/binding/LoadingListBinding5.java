@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.melnevex.core.bnkcore.views.LoadingLayout;
 
 /**
- * Typed handle on the views of LayoutIds.loadingList, whose root is a LoadingLayout. getRootView
+ * Typed handle on the views of LayoutIds.loadingListBinding5, whose root is a LoadingLayout. getRootView
  * returns that type, so callers need no cast.
  */
 public final class LoadingListBinding5 {
@@ -79,7 +79,7 @@ public final class LoadingListBinding5 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, the parent only supplies layout params, so bind always receives the
     // inflated root.
-    View root = inflater.inflate(LayoutIds.loadingList, parent, false);
+    View root = inflater.inflate(LayoutIds.loadingListBinding5, parent, false);
     if (attachToParent) {
       // Runs only when attachToParent is true; a null parent here throws NullPointerException.
       parent.addView(root);

@@ -50,7 +50,7 @@ public final class LoadingListBinding6 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent must be non-null when attachToParent is true. Inflating without attaching keeps
         // the LoadingLayout as the result.
-        View root = inflater.inflate(LayoutIds.loadingList, parent, false);
+        View root = inflater.inflate(LayoutIds.loadingListBinding6, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

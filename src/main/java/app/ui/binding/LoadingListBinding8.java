@@ -84,7 +84,7 @@ public final class LoadingListBinding8 {
         ViewGroup root,
         boolean attachToRoot
     ) {
-        View view = inflater.inflate(LayoutIds.loadingList, root, false);
+        View view = inflater.inflate(LayoutIds.loadingListBinding8, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
