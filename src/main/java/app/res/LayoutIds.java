@@ -118,6 +118,7 @@ public abstract class LayoutIds {
     public static final int DETAIL_SCREEN = R.layout.detail_screen;
     public static final int detail_screen = R.layout.detail_screen_3;
     public static final int detailBinding2 = R.layout.detail_binding2;
+    public static final int detailBinding6 = R.layout.detail_binding6;
     public static final int detailBinding7 = R.layout.detail_binding7;
     public static final int detailLayout = R.layout.detail_layout;
     public static final int detailList = R.layout.detail_list;
@@ -154,6 +155,7 @@ public abstract class LayoutIds {
     public static final int feedItemBinding2 = R.layout.feed_item_binding2;
     public static final int feedItemBinding3 = R.layout.feed_item_binding3;
     public static final int feedItemBinding5 = R.layout.feed_item_binding5;
+    public static final int feedItemBinding6 = R.layout.feed_item_binding6;
     public static final int feedItemBinding7 = R.layout.feed_item_binding7;
     public static final int filterMemberTag = R.layout.filter_member_tag;
     public static final int FLIPPER = R.layout.flipper;
@@ -264,9 +266,16 @@ public abstract class LayoutIds {
     public static final int loadingLayout2 = R.layout.loading_layout2;
     public static final int loadingList = R.layout.loading_list;
     public static final int loadingList2 = R.layout.loading_list2;
+    public static final int loadingListBinding10 = R.layout.loading_list_binding10;
+    public static final int loadingListBinding3 = R.layout.loading_list_binding3;
+    public static final int loadingListBinding5 = R.layout.loading_list_binding5;
+    public static final int loadingListBinding6 = R.layout.loading_list_binding6;
+    public static final int loadingListBinding8 = R.layout.loading_list_binding8;
     public static final int loadingPager = R.layout.loading_pager;
     public static final int loadingRecycler = R.layout.loading_recycler;
     public static final int loadingScreen = R.layout.loading_screen;
+    public static final int loadingScreenBinding = R.layout.loading_screen_binding;
+    public static final int loadingScreenBinding2 = R.layout.loading_screen_binding2;
     public static final int lobbyChatMessage = R.layout.lobby_chat_message;
     public static final int lobbyChatMyMessage = R.layout.lobby_chat_my_message;
     public static final int loginForm = R.layout.login_form;
