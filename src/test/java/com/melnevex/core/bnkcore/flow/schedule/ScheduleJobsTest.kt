@@ -138,7 +138,9 @@ class ScheduleJobsTest {
         val detail = eventPage(1, "Theater live")
         // The fan holds no ticket for the live: the page offers its subscribe or buy dialog.
         tap(bindingOf<LoadingScreenBinding2>(detail).secondaryButton)
-        tap(bindingOf<DetailsPanelBinding>(shown<TheaterSubscribeDialogFragment>(detail)).dateText)
+        val offer = bindingOf<DetailsPanelBinding>(shown<TheaterSubscribeDialogFragment>(detail))
+        assertTrue(waitFor { offer.detailText8.text.toString() == "Theater live" })
+        tap(offer.dateText)
 
         val buy = next(detail, BuyTicketActivity::class.java)
         val tickets = bindingOf<DetailPanelBinding>(buy)

@@ -150,7 +150,7 @@ class TheaterSubscribeDialogFragment : DialogFragment(), View.OnClickListener {
         val theaterApi = ClientService.instance.realPublicApi
         theaterApi.getEventTheaterInfoById(eventTheaterId, object : IRequestListener<EventTheaterInfo> {
             override fun onComplete(result: EventTheaterInfo) {
-
+                setupEventTheaterInfo(result)
             }
 
             override fun onError(errorInfo: ErrorInfo) {
