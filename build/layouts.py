@@ -34,7 +34,7 @@ TAP = re.compile(r'button|btn|icon|tab|menu|row|action|close|back', re.I)
 HELD = {'dual_action_layout', 'feed_item_2', 'feed_item_binding7', 'gallery_loading', 'header2', 'main_tabs', 'q7',
         'recycler_refresh', 'recycler_screen_binding2', 'refresh_list_layout', 'root_only', 'tabbed_list_screen',
         'tabbed_screen_layout', 'feed_item_binding3', 'banner_pager', 'constraint_recycler_layout',
-        'list_fragment'}
+        'list_fragment', 'activity_tabs', 'form_view'}
 # List rows of the flows laid out by hand (mission ranking, theater box and playback lists; the
 # member filter's member rows, which its test finds in the pager).
 FLOW_ROWS = {'media_row', 'profile_card_3', 'promo_card', 'relative_text_list', 'text_list', 'v7',
