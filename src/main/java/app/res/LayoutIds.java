@@ -294,6 +294,7 @@ public abstract class LayoutIds {
     public static final int pageItem = R.layout.page_item;
     public static final int pageLayout = R.layout.page_layout;
     public static final int pagerScreen = R.layout.pager_screen;
+    public static final int pagerScreenBinding2 = R.layout.pager_screen_binding2;
     public static final int panel = R.layout.panel;
     public static final int PHOTO_ITEM = R.layout.photo_item;
     public static final int photo_item = R.layout.photo_item_3;
@@ -367,6 +368,7 @@ public abstract class LayoutIds {
     public static final int refresh_list = R.layout.refresh_list_2;
     public static final int refreshableList = R.layout.refreshable_list;
     public static final int refreshList = R.layout.refresh_list;
+    public static final int refreshListBinding9 = R.layout.refresh_list_binding9;
     public static final int refreshList5 = R.layout.refresh_list5;
     public static final int refreshListBinding6 = R.layout.refresh_list_binding6;
     public static final int refreshListLayout = R.layout.refresh_list_layout;
@@ -390,6 +392,7 @@ public abstract class LayoutIds {
     public static final int sectionLayout = R.layout.section_layout;
     public static final int sectionList = R.layout.section_list;
     public static final int settings = R.layout.settings;
+    public static final int settingsBinding2 = R.layout.settings_binding2;
     public static final int settingsForm = R.layout.settings_form;
     public static final int settingsScreen = R.layout.settings_screen;
     public static final int SHARE_ITEM = R.layout.share_item;
@@ -444,6 +447,7 @@ public abstract class LayoutIds {
     public static final int threeText = R.layout.three_text_2;
     public static final int threeTextPanel = R.layout.three_text_panel;
     public static final int tierCard = R.layout.tier_card;
+    public static final int tierCardBinding = R.layout.tier_card_binding;
     public static final int titleRow = R.layout.title_row;
     public static final int titleText = R.layout.title_text;
     public static final int toolbar = R.layout.toolbar;
@@ -462,6 +466,7 @@ public abstract class LayoutIds {
     public static final int toolbarRecycler = R.layout.toolbar_recycler;
     public static final int toolbarRecyclerBinding3 = R.layout.toolbar_recycler_binding3;
     public static final int toolbarScreen = R.layout.toolbar_screen_2;
+    public static final int toolbarScreenBinding3 = R.layout.toolbar_screen_binding3;
     public static final int toolbarScreenBinding5 = R.layout.toolbar_screen_binding5;
     public static final int toolbarSearch = R.layout.toolbar_search;
     public static final int triple_text = R.layout.triple_text;

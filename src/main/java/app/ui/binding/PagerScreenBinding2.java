@@ -74,7 +74,7 @@ public final class PagerScreenBinding2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that the returned view is this layout's root, which bind casts
     // to RelativeLayout. If attachToParent is true, parent must be non-null for addView.
-    View root = inflater.inflate(LayoutIds.pagerScreen, parent, false);
+    View root = inflater.inflate(LayoutIds.pagerScreenBinding2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -104,7 +104,7 @@ public final class RefreshListBinding9 {
 
         // attachToRoot false makes the inflater return the LoadingLayout root rather than parent.
         // When attachToParent is true, parent must not be null.
-        View root = inflater.inflate(LayoutIds.refreshList, parent, false);
+        View root = inflater.inflate(LayoutIds.refreshListBinding9, parent, false);
 
         if (attachToParent) {
 

@@ -173,7 +173,7 @@ public final class SettingsBinding2 {
 
         // With attachToRoot false the inflater returns the layout's root, not parent, so bind
         // receives the settings root. Attaching happens below only on request.
-        View root = inflater.inflate(LayoutIds.settings, parent, false);
+        View root = inflater.inflate(LayoutIds.settingsBinding2, parent, false);
 
         if (attachToParent) {
 

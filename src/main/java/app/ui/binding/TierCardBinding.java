@@ -122,7 +122,7 @@ public final class TierCardBinding {
         // attachToRoot false makes inflate return the card itself for bind; parent, if given,
         // still supplies layout params. attachToParent true requires a non-null parent, or addView
         // throws NullPointerException.
-        final View root = inflater.inflate(LayoutIds.tierCard, parent, false);
+        final View root = inflater.inflate(LayoutIds.tierCardBinding, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -98,7 +98,7 @@ public final class ToolbarScreenBinding3 {
   public static ToolbarScreenBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always false here, so the inflated root, not parent, is returned and bound.
-    View root = inflater.inflate(LayoutIds.toolbarScreen, parent, false);
+    View root = inflater.inflate(LayoutIds.toolbarScreenBinding3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
