@@ -20,6 +20,7 @@ import com.melnevex.core.bnkcore.share_component.fragment.CustomAlertFragmentDia
 import com.melnevex.core.bnkcore.utils.FirebaseRemoteConfigUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,8 @@ class EkycScreensTest : StandInTest() {
         assertEquals("1.0", termsIntent.getStringExtra("versionNumber"))
         val terms = open<TokenXTermsWebViewActivity>(termsIntent).get()
         val page = bindingOf<WebViewAppBarBinding>(terms)
+        // The terms can be accepted only once the tick is set.
+        assertFalse(page.actionButton.isEnabled)
         tap(page.titleText)
         assertTrue(page.actionButton.isEnabled)
         tap(page.actionButton)
