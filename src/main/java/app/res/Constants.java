@@ -3344,7 +3344,8 @@ public abstract class Constants {
     public static final int rankingCategoryLayout = R.id.rankingCategoryLayout;
     public static final int rankingCountText = R.id.rankingCountText;
     public static final int rankingDateText = R.id.rankingDateText;
-    public static final int rankingFilterView = R.id.rankingFilterView;
+    // The ranking fragments look the brand filter up as R.id.filterBrand.
+    public static final int rankingFilterView = R.id.filterBrand;
     public static final int rankingIconImage = R.id.rankingIconImage;
     public static final int rankingPriceText = R.id.rankingPriceText;
     public static final int rankingRecyclerView = R.id.rankingRecyclerView;

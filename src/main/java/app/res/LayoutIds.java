@@ -36,6 +36,7 @@ public abstract class LayoutIds {
     public static final int badge_item = R.layout.badge_item;
     public static final int banner = R.layout.banner;
     public static final int bannerBinding2 = R.layout.banner_binding2;
+    public static final int bannerBinding3 = R.layout.banner_binding3;
     public static final int bannerFlipper = R.layout.banner_flipper;
     public static final int bannerPager = R.layout.banner_pager;
     public static final int bannerPagerBinding2 = R.layout.banner_pager_binding2;

@@ -72,7 +72,7 @@ public final class BannerBinding3 {
      * attachToParent with a null parent throws NullPointerException at addView.
      */
     public static BannerBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.banner, parent, false);
+        View root = inflater.inflate(LayoutIds.bannerBinding3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -168,7 +168,8 @@ public class BindingLayoutsTest {
                     for (int j = i + 1; j < texts.size(); j++) {
                         Rect a = rectOf(texts.get(i), phone);
                         Rect b = rectOf(texts.get(j), phone);
-                        if (a.intersect(b) && a.width() > 1 && a.height() > 1 && !related(texts.get(i), texts.get(j))) {
+                        // Up to 1 dp is a shared border (a segmented group's buttons overlap by their stroke).
+                        if (a.intersect(b) && a.width() > dp && a.height() > dp && !related(texts.get(i), texts.get(j))) {
                             faults.add(name(texts.get(i)) + " over " + name(texts.get(j)));
                         }
                     }

@@ -5,6 +5,7 @@ import android.view.View
 import app.ui.binding.GalleryLoadingBinding
 import app.ui.binding.RankingScreenBinding
 import app.ui.binding.ScreenContentBinding
+import app.ui.binding.StatsCardBinding
 import app.ui.binding.TabbedLoadingBinding
 import com.melnevex.core.bnkcore.flow.SignedInBackend
 import com.melnevex.core.bnkcore.flow.campaign.models.DonateCampaignWithPackageInfo
@@ -17,11 +18,13 @@ import com.melnevex.core.bnkcore.flow.ranking.activity.RankingActivity
 import com.melnevex.core.bnkcore.flow.ranking.fragment.AlltimeRankingFragment
 import com.melnevex.core.bnkcore.flow.ranking.fragment.BaseTopRankingFragment
 import com.melnevex.core.bnkcore.flow.ranking.fragment.CoinRankingFragment
+import com.melnevex.core.bnkcore.flow.ranking.fragment.GiftRankingFragment
 import com.melnevex.core.bnkcore.flow.ranking.fragment.LastSevenDaysRankingFragment
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.models.MembersStatsInfo
 import com.melnevex.core.bnkcore.services.ClientService
+import com.melnevex.core.bnkcore.views.RankingFilterBrand
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,5 +105,30 @@ class RankingsTest : SignedInBackend() {
         idleUntil { week.recyclerView.adapter?.itemCount ?: 0 > 0 }
         val header = rowTexts(week.recyclerView)
         assertTrue(header.toString(), header.any { Regex("\\d{2} \\w{3} \\d{4} - \\d{2} \\w{3} \\d{4}").matches(it) })
+    }
+
+    @Test
+    fun theGiftRankingsBrandFilterShowsOneBrandsMembers() {
+        val (home, row) = rankingRow()
+        row.binding.viewPager.currentItem = 0
+        tap(row.binding.secondLayout)
+        val ranking = Robolectric.buildActivity(RankingActivity::class.java, started(home, RankingActivity::class.java)).setup().get()
+        var page: RankingScreenBinding? = null
+        idleUntil {
+            val allTime = ranking.supportFragmentManager.fragments.filterIsInstance<GiftRankingFragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<AlltimeRankingFragment>()?.firstOrNull()
+            page = allTime?.let { BaseTopRankingFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(it) as RankingScreenBinding }
+            page?.recyclerView?.adapter?.itemCount ?: 0 > 0
+        }
+        val rows = RankingFilterBrand::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(page!!.filterView) as StatsCardBinding
+        try {
+            // The seed's gift ranking holds one BNK48 member and no CGM48 member.
+            tap(rows.ll)
+            assertEquals(View.VISIBLE, page!!.countText.visibility)
+            tap(rows.genreCount)
+            assertEquals(View.GONE, page!!.countText.visibility)
+        } finally {
+            tap(rows.firstRow)
+        }
     }
 }
