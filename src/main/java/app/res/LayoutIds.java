@@ -79,6 +79,7 @@ public abstract class LayoutIds {
     public static final int cardItem4 = R.layout.card_item4;
     public static final int cardItemBinding10 = R.layout.card_item_binding10;
     public static final int cardItemBinding12 = R.layout.card_item_binding12;
+    public static final int cardItemBinding13 = R.layout.card_item_binding13;
     public static final int cardItemBinding2 = R.layout.card_item_binding2;
     public static final int cardItemBinding6 = R.layout.card_item_binding6;
     public static final int cardItemBinding8 = R.layout.card_item_binding8;

@@ -68,7 +68,7 @@ public final class CardItemBinding13 {
             boolean attachToRoot) {
         // false is passed even when attaching, because inflating with true returns the container
         // rather than the card root. The container is still used for the root's LayoutParams.
-        View root = inflater.inflate(LayoutIds.card_item, container, false);
+        View root = inflater.inflate(LayoutIds.cardItemBinding13, container, false);
         // container must be non-null when attachToRoot is true, or addView throws
         // NullPointerException.
         if (attachToRoot) {
