@@ -180,9 +180,9 @@ class TicketsTest : SignedInBackend() {
         tap(form.bannerImage)
         val filter = Robolectric.buildActivity(MemberFiltersWhiteVersionActivity::class.java, started(process, MemberFiltersWhiteVersionActivity::class.java)).setup().visible().get()
         val screen = bindingOf<TabbedListScreenBinding>(filter)
-        // The BNK48 page lists the members; the fan picks Noon.
+        // The list shows the BNK48 members; the fan picks Noon.
         var noon: View? = null
-        later { noon = viewWithText(screen.pager, "Noon"); noon != null }
+        later { noon = viewWithText(screen.list, "Noon"); noon != null }
         while (!noon!!.hasOnClickListeners()) noon = noon!!.parent as View
         tap(noon!!)
         tap(screen.filterBar)

@@ -40,9 +40,9 @@ class SharedScreensTest : StandInTest() {
         val open = shadowOf(main).nextStartedActivityForResult
         val filter = Robolectric.buildActivity(MemberFiltersWhiteVersionActivity::class.java, open.intent).setup().visible().get()
         val screen = bindingOf<TabbedListScreenBinding>(filter)
-        // The BNK48 page lists the members; the fan picks Noon.
+        // The list shows the BNK48 members; the fan picks Noon.
         var noon: View? = null
-        assertTrue(waitWithClock { noon = viewWithText(screen.pager, "Noon"); noon != null })
+        assertTrue(waitWithClock { noon = viewWithText(screen.list, "Noon"); noon != null })
         var tappable: View = noon!!
         while (!tappable.hasOnClickListeners()) tappable = tappable.parent as View
         tap(tappable)
