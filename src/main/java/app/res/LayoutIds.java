@@ -55,10 +55,13 @@ public abstract class LayoutIds {
     public static final int buttonPanel = R.layout.button_panel_2;
     public static final int buttonPanel3 = R.layout.button_panel3;
     public static final int buttonPanel6 = R.layout.button_panel6;
+    public static final int buttonPanelBinding2 = R.layout.button_panel_binding2;
     public static final int buttonPanelBinding5 = R.layout.button_panel_binding5;
     public static final int buttonPanelBinding7 = R.layout.button_panel_binding7;
+    public static final int buttonPanelBinding8 = R.layout.button_panel_binding8;
     public static final int buttonRecycler = R.layout.button_recycler;
     public static final int buttonRow = R.layout.button_row_2;
+    public static final int buttonRowBinding = R.layout.button_row_binding;
     public static final int buttonText = R.layout.button_text_2;
     public static final int buttonTextBinding4 = R.layout.button_text_binding4;
     public static final int Ca = R.layout.ca;
@@ -252,6 +255,7 @@ public abstract class LayoutIds {
     public static final int listPanelBinding2 = R.layout.list_panel_binding2;
     public static final int listScreen = R.layout.list_screen_2;
     public static final int listScreen7 = R.layout.list_screen7;
+    public static final int listScreenBinding = R.layout.list_screen_binding;
     public static final int listScreenBinding10 = R.layout.list_screen_binding10;
     public static final int listScreenBinding6 = R.layout.list_screen_binding6;
     public static final int listScreenLayout = R.layout.list_screen_layout_2;

@@ -70,7 +70,7 @@ public final class ButtonPanelBinding2 {
 	 */
 	public static ButtonPanelBinding2 inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
 		{
-			final View root = inflater.inflate(LayoutIds.buttonPanel, parent, false);
+			final View root = inflater.inflate(LayoutIds.buttonPanelBinding2, parent, false);
 			if (attachToParent) {
 				parent.addView(root);
 			}

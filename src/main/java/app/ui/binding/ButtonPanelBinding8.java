@@ -54,7 +54,7 @@ public final class ButtonPanelBinding8 {
      * the parent.
      */
     public static ButtonPanelBinding8 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToRoot) {
-        android.view.View view = inflater.inflate(LayoutIds.buttonPanel, parent, false);
+        android.view.View view = inflater.inflate(LayoutIds.buttonPanelBinding8, parent, false);
         if (attachToRoot) {
             parent.addView(view);
         }

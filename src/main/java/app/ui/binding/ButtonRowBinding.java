@@ -65,7 +65,7 @@ public final class ButtonRowBinding {
                                           boolean attachToParent) {
         // attachToRoot stays false so bind receives the inflated root. The parent only supplies
         // layout params, and attaching is explicit.
-        View root = inflater.inflate(LayoutIds.buttonRow, parent, false);
+        View root = inflater.inflate(LayoutIds.buttonRowBinding, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

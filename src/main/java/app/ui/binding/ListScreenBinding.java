@@ -44,7 +44,7 @@ public final class ListScreenBinding {
     public static ListScreenBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent,
                                             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.listScreen, parent, false);
+        View root = inflater.inflate(LayoutIds.listScreenBinding, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
