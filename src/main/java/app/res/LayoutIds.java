@@ -257,6 +257,7 @@ public abstract class LayoutIds {
     public static final int listScreen7 = R.layout.list_screen7;
     public static final int listScreenBinding = R.layout.list_screen_binding;
     public static final int listScreenBinding10 = R.layout.list_screen_binding10;
+    public static final int listScreenBinding2 = R.layout.list_screen_binding2;
     public static final int listScreenBinding6 = R.layout.list_screen_binding6;
     public static final int listScreenLayout = R.layout.list_screen_layout_2;
     public static final int listWithEmpty = R.layout.list_with_empty;

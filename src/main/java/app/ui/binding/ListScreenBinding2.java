@@ -120,7 +120,7 @@ public final class ListScreenBinding2 {
      */
     public static ListScreenBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(
-                LayoutIds.listScreenLayout,
+                LayoutIds.listScreenBinding2,
                 parent,
                 false
         );
