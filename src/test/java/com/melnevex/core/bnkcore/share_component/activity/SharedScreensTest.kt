@@ -1,8 +1,11 @@
 package com.melnevex.core.bnkcore.share_component.activity
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TabbedListScreenBinding
+import com.melnevex.core.bnkcore.flow.discover.adapters.DiscoverAdapter
 import com.melnevex.core.bnkcore.flow.discover.signIn
 import com.melnevex.core.bnkcore.flow.discover.viewholder.DiscoverPostColumnItemView
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
@@ -18,14 +21,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The screens that several parts open: the member filter. */
 @RunWith(RobolectricTestRunner::class)
 class SharedScreensTest : StandInTest() {
-    /** The first view of the type in the tree, if one is there. */
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+    /** The first view of the type in the tree that passes the check, if one is there. */
+    private fun <T : View> find(view: View, type: Class<T>, check: (T) -> Boolean = { true }): T? = when {
+        type.isInstance(view) && check(type.cast(view)) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type, check) }
         else -> null
     }
 
@@ -34,7 +38,18 @@ class SharedScreensTest : StandInTest() {
         signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         var column: DiscoverPostColumnItemView? = null
-        assertTrue(waitWithClock { column = find(main.window.decorView, DiscoverPostColumnItemView::class.java); column != null })
+        // The feed lays out only the rows that fit on the screen: it is scrolled row by row, as a user does.
+        assertTrue(waitWithClock {
+            val feed = find(main.window.decorView, RecyclerView::class.java) { it.adapter is DiscoverAdapter }
+            column = feed?.let { list ->
+                (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull {
+                    list.scrollToPosition(it)
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                    find(list, DiscoverPostColumnItemView::class.java)
+                }
+            }
+            column != null
+        })
         tap(column!!.binding.headerLayout)
 
         val open = shadowOf(main).nextStartedActivityForResult
