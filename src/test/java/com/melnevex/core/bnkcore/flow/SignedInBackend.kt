@@ -99,10 +99,13 @@ abstract class SignedInBackend {
         answer(call) as? ErrorInfo ?: throw AssertionError("the request was not refused")
 
     protected fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
+        // Counted in time slept, as Robolectric's clock (System.currentTimeMillis here) moves on
+        // with each condition that idles the looper for a while.
+        var slept = 0
+        while (!done() && slept < 20_000) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            slept += 20
         }
         if (!done()) throw AssertionError("still waiting after 20 seconds")
     }

@@ -103,15 +103,17 @@ abstract class StandInTest {
 
 /**
  * Runs the main looper until the condition holds, while the app's requests finish on their
- * threads: at least 200 rounds and 20 seconds, so that a slow machine's answers are waited for too.
+ * threads: 20 seconds of waiting, so that a slow machine's answers are waited for too.
  */
 fun waitFor(condition: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + 20_000
-    var rounds = 0
-    while (rounds++ < 200 || System.currentTimeMillis() < end) {
+    // Counted in time slept, as Robolectric's clock (System.currentTimeMillis here) moves on with
+    // each condition that idles the looper for a while.
+    var slept = 0
+    while (slept < 20_000) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return true
         Thread.sleep(25)
+        slept += 25
     }
     return false
 }

@@ -166,7 +166,8 @@ class LivePlayerTest : StandInTest() {
         val player = openLive(signInToHome())
         val chat = player.field("mChatView") as ChatView
         val before = balance()
-        // The switch turns the balloons on once their pictures are downloaded.
+        // The switch turns the balloons on once their pictures are downloaded; the player joins it as the chat is set up.
+        assertTrue(waitWithClock { chat.getSwitchBalloonOff()!!.hasOnClickListeners() })
         tap(chat.getSwitchBalloonOff()!!)
         assertTrue(waitWithClock { chat.getSwitchBalloonOn()!!.visibility == View.VISIBLE && chat.getBalloonRecyclerView()?.adapter?.itemCount == 1 })
         val controller = player.field("chatController") as LiveChatController<*>
