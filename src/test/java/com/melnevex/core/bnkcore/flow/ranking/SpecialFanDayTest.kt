@@ -13,6 +13,7 @@ import app.ui.binding.RecyclerScreenBinding3
 import app.ui.binding.ToolbarListScreenBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.discover.adapters.DiscoverAdapter
+import com.melnevex.core.bnkcore.flow.discover.adapters.WidgetTimelineDiscoverAdapter
 import com.melnevex.core.bnkcore.flow.discover.textView
 import com.melnevex.core.bnkcore.flow.discover.adapters.WidgetItemDiscoverSpecialFansDayTaggingAdapter
 import com.melnevex.core.bnkcore.flow.discover.viewholder.DiscoverColumnSpecialFansDayItemView
@@ -138,10 +139,12 @@ class SpecialFanDayTest : StandInTest() {
         val home = homeAfterAGift()
         var post: WidgetPostItemDiscoverViewHolder? = null
         assertTrue(waitWithClock {
-            // The timeline, found by its newest post, scrolled to member 1's post as a user does.
-            var timeline = home.window.decorView.textView("Rehearsal day with the team")?.parent
-            while (timeline != null && timeline !is RecyclerView) timeline = timeline.parent
-            var holder = (timeline as? RecyclerView)?.let { scrollToText(it, "Good morning, fans! See you at the theater tonight.") }?.parent
+            // The feed scrolled row by row to the timeline, then the timeline to member 1's post, as a user does.
+            val feed = home.window.decorView.first(RecyclerView::class.java) { it.adapter is DiscoverAdapter }
+            val timeline = feed?.let { list ->
+                (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); waitWithClock { true }; list.first(RecyclerView::class.java) { it.adapter is WidgetTimelineDiscoverAdapter } }
+            }
+            var holder = timeline?.let { scrollToText(it, "Good morning, fans! See you at the theater tonight.") }?.parent
             while (holder != null && holder !is WidgetPostItemDiscoverViewHolder) holder = holder.parent
             post = holder as? WidgetPostItemDiscoverViewHolder
             post?.let { bindingOf<ChatMessageBinding>(it).textThree.text.contains("Gift") } == true
