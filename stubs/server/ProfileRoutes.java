@@ -90,7 +90,7 @@ public class ProfileRoutes implements RouteModule {
 
     /**
      * An NFC card's code (nfcCodes): GET tells what it gives, POST redeems it once, putting its
-     * tickets into the user's wallet.
+     * tickets into the user's wallet and its ticket history.
      */
     private Reply nfcCode(Call call, boolean redeem) throws Exception {
         Long userId = owner(call);
@@ -109,6 +109,7 @@ public class ProfileRoutes implements RouteModule {
         for (JsonElement e : card.getAsJsonArray("skus")) {
             long skuId = e.getAsJsonObject().get("ticketSkuId").getAsLong();
             wallet.getAsJsonObject("tickets").addProperty(String.valueOf(skuId), TicketRoutes.heldQuantity(wallet, skuId) + e.getAsJsonObject().get("amount").getAsLong());
+            TicketRoutes.addReceived(call, userId, skuId, e.getAsJsonObject().get("amount").getAsLong());
         }
         card.addProperty("redeemedBy", userId);
         card.addProperty("redeemedAt", AccountRoutes.format(System.currentTimeMillis()));

@@ -190,7 +190,13 @@ public class ShopRoutes implements RouteModule {
         order.addProperty("shippingFee", shipping);
         order.addProperty("total", amount + shipping);
         order.addProperty("totalAmount", amount + shipping);
-        order.add("paymentChannel", body.get("paymentMethodId"));
+        for (JsonElement e : call.data().getAsJsonArray("paymentMethods")) {
+            JsonObject method = e.getAsJsonObject();
+            if (AccountRoutes.str(method, "id").equals(AccountRoutes.str(body, "paymentMethodId"))) {
+                order.add("paymentChannel", method.get("title"));
+                order.add("paymentImageUrl", method.get("imageFileUrl"));
+            }
+        }
         order.addProperty("itemCount", items.size());
         order.add("orderItem", items);
         order.addProperty("orderStatus", "Waiting for payment");

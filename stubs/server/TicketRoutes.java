@@ -431,8 +431,8 @@ public class TicketRoutes implements RouteModule {
         receiver.getAsJsonObject("tickets").addProperty(String.valueOf(skuId), heldQuantity(receiver, skuId) + quantity);
         String now = AccountRoutes.format(System.currentTimeMillis());
         if (body.has("memberId")) transfer.add("memberId", body.get("memberId"));
-        addHistory(call, user, transfer, "TransferOut", name, quantity, fee, receiver, now);
-        addHistory(call, receiver.get("userId").getAsLong(), transfer, "TransferIn", name, quantity, 0, owner, now);
+        addHistory(call, user, transfer, "Transfer ticket", name, quantity, fee, receiver, now);
+        addHistory(call, receiver.get("userId").getAsLong(), transfer, "Receive ticket", name, quantity, 0, owner, now);
         call.data().getAsJsonObject("transfers").remove(AccountRoutes.str(transfer, "transactionId"));
         JsonObject result = transfer.deepCopy();
         result.addProperty("quantity", quantity);
@@ -452,7 +452,7 @@ public class TicketRoutes implements RouteModule {
         return Reply.ok(codeInfo(code));
     }
 
-    /** Redeems a code once: its tickets go into the user's wallet. */
+    /** Redeems a code once: its tickets go into the user's wallet and its history (received from no wallet). */
     private Reply redeemCode(Call call) throws Exception {
         Long user = AccountRoutes.authorizedUser(call);
         if (user == null) return AccountRoutes.expired();
@@ -466,6 +466,7 @@ public class TicketRoutes implements RouteModule {
             JsonObject sku = e.getAsJsonObject();
             long skuId = sku.get("ticketSkuId").getAsLong();
             wallet.getAsJsonObject("tickets").addProperty(String.valueOf(skuId), heldQuantity(wallet, skuId) + sku.get("amount").getAsLong());
+            addReceived(call, user, skuId, sku.get("amount").getAsLong());
         }
         code.addProperty("redeemedBy", user);
         code.addProperty("redeemedAt", now);
@@ -474,7 +475,8 @@ public class TicketRoutes implements RouteModule {
     }
 
     /**
-     * Claims a shop order of tickets once, for its buyer: they go into the user's wallet. Null when
+     * Claims a shop order of tickets once, for its buyer: they go into the user's wallet and its
+     * history (a completed order with its number). Null when
      * no such order is a ticket order (the election codes' orders share the address, ElectionRoutes).
      */
     static Reply claimOrder(Call call, long user, String orderId, String buyer) throws Exception {
@@ -503,6 +505,8 @@ public class TicketRoutes implements RouteModule {
             item.add("title", ticketSku(call, skuId).get("name"));
             item.addProperty("createdAt", now);
             claimed.add(item);
+            addHistory(call, user, item, "Complete orders", AccountRoutes.str(ticketSku(call, skuId), "name"), amount, 0, null, now)
+                    .addProperty("claimReferenceOrderNo", orderId);
         }
         order.addProperty("claimedBy", user);
         order.addProperty("claimedAt", now);
@@ -559,18 +563,30 @@ public class TicketRoutes implements RouteModule {
         return null;
     }
 
-    private static void addHistory(Call call, long user, JsonObject transfer, String type, String name, long quantity,
+    /** The history row of tickets received from no wallet (a redeem code, an NFC card). */
+    static void addReceived(Call call, long user, long skuId, long amount) {
+        long transactionId = call.data().has("nextTransactionId") ? call.data().get("nextTransactionId").getAsLong() : 1;
+        call.data().addProperty("nextTransactionId", transactionId + 1);
+        JsonObject row = new JsonObject();
+        row.addProperty("transactionId", transactionId);
+        addHistory(call, user, row, "Receive ticket", AccountRoutes.str(ticketSku(call, skuId), "name"), amount, 0, null,
+                AccountRoutes.format(System.currentTimeMillis()));
+    }
+
+    /** A row of the user's ticket history; other is the other side's wallet of a transfer, or null. */
+    private static JsonObject addHistory(Call call, long user, JsonObject transfer, String type, String name, long quantity,
                                    long fee, JsonObject other, String now) {
         JsonObject item = new JsonObject();
         item.add("transactionId", transfer.get("transactionId"));
         item.addProperty("transactionType", type);
         item.addProperty("itemName", name);
         item.addProperty("quantity", quantity);
-        item.add("referenceWalletInfo", walletInfo(call, other));
+        if (other != null) item.add("referenceWalletInfo", walletInfo(call, other));
         item.addProperty("createdAt", now);
         item.addProperty("totalTransactionFee", fee);
         if (transfer.has("memberId")) item.add("memberId", transfer.get("memberId"));
         historyOf(call, user).add(item);
+        return item;
     }
 
     private static JsonArray historyOf(Call call, long user) {

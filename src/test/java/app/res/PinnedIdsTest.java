@@ -1,6 +1,7 @@
 package app.res;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,8 +30,8 @@ public class PinnedIdsTest {
     public void pinnedIdsResolveAsTheCodeReadsThem() {
         // SelectMonthActivity reads its month headers as a string array
         assertEquals(12, resources.getStringArray(SingleIdHolderC.styleId).length);
-        // TheaterBoxActivity reads whether it runs on a tablet
-        resources.getBoolean(PairIdHolderC.colorIdB);
+        // TheaterBoxActivity reads whether it runs on a tablet: this phone is not one
+        assertFalse(resources.getBoolean(PairIdHolderC.colorIdB));
         // MapCheckInActivity loads its map styles from raw resources
         assertNotNull(resources.openRawResource(PairResIdHolder.firstResId));
         assertEquals("raw", resources.getResourceTypeName(PairResIdHolder.secondResId));

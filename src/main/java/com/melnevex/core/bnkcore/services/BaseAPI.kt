@@ -64,15 +64,13 @@ abstract class BaseAPI {
     protected abstract fun getServiceUrl(): String
 
     /**
-     * Every read builds a new client with its own 10 MiB cache (10 * 1024 * 1024 = 10,485,760
-     * bytes) in the app cache directory. Each constructor reads it once.
+     * Every read builds a new client over the process's one 10 MiB cache (10 * 1024 * 1024 =
+     * 10,485,760 bytes) in the app cache directory (see cache()). Each constructor reads it once.
      */
     private val client: OkHttpClient
         get() {
-            val cacheDirectory = context.cacheDir
-            val myCache = Cache(cacheDirectory, (10 * 1024 * 1024).toLong())
             return OkHttpClient.Builder()
-                    .cache(myCache)
+                    .cache(cache(context))
                     .addInterceptor { chain ->
                         var response = chain.proceed(getRequest(chain))
                         // On 401, refresh the token and retry once, except for the auth endpoints themselves
@@ -175,6 +173,17 @@ abstract class BaseAPI {
         val ENVIRONMENT = "Environment"
         val ACCOUNT_ID = "Account-Id"
         val USER_AGENT = "User-Agent"
+
+        private var sharedCache: Cache? = null
+
+        /**
+         * The one disk cache of the app cache directory, made on first use (and anew only for
+         * another directory): two caches over one directory delete and rename each other's files,
+         * so every client shares this one.
+         */
+        @Synchronized
+        fun cache(context: Context): Cache = sharedCache?.takeIf { it.directory == context.cacheDir }
+                ?: Cache(context.cacheDir, (10 * 1024 * 1024).toLong()).also { sharedCache = it }
 
         /**
          * Each URL getter prefixes httpStat to a resource string chosen by environment. Each when

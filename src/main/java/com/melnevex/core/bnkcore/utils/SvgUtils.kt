@@ -7,10 +7,10 @@ import android.widget.ImageView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.melnevex.core.bnkcore.interfaces.ActionCallback
+import com.melnevex.core.bnkcore.services.BaseAPI
 import com.pixplicity.sharp.Sharp
 import java.io.File
 import java.io.IOException
-import okhttp3.Cache
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -26,7 +26,7 @@ object SvgUtils {
 
     fun fetchSvg(context: Context, url: String, target: ImageView) {
         if (httpClient == null) {
-            val myCache = Cache(context.cacheDir, 5191680L) // disk cache in the app cache dir
+            val myCache = BaseAPI.cache(context) // the app cache dir's one disk cache, shared with the API clients
             val httpBuilder = OkHttpClient.Builder()
             httpClient = httpBuilder.cache(myCache).build()
         }

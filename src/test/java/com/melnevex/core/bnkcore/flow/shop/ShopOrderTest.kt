@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DetailCardBinding
 import app.ui.binding.FullScreenBinding
 import app.ui.binding.ListScreenBinding4
+import app.ui.binding.LoadingScreenBinding
 import app.ui.binding.LoadingScreenBinding3
 import app.ui.binding.MainScreenBinding3
 import app.ui.binding.RefreshableListBinding
@@ -25,6 +26,7 @@ import com.melnevex.core.bnkcore.flow.shop.activity.ShoppingCartActivity
 import com.melnevex.core.bnkcore.flow.shop.activity.ShoppingCheckOutActivity
 import com.melnevex.core.bnkcore.flow.shop.activity.ShoppingDetailActivity
 import com.melnevex.core.bnkcore.flow.shop.activity.ShoppingGroupListActivity
+import com.melnevex.core.bnkcore.flow.shop.activity.ShoppingOrderDetailActivity
 import com.melnevex.core.bnkcore.flow.shop.activity.ShoppingOrderListActivity
 import com.melnevex.core.bnkcore.flow.shop.activity.ShoppingPaymentWebViewActivity
 import com.melnevex.core.bnkcore.flow.shop.fragment.ConfirmPlaceOrderFragment
@@ -48,7 +50,8 @@ import server.ShopRoutes
 /**
  * Two products from the shop's front list (the discover tab's shop button) put in the cart, checked
  * out from the cart with an address added on the way, left unpaid by the stand-in gateway, paid at a
- * paying one, and the order seen in my orders as waiting for shipment.
+ * paying one, and the order seen in my orders as waiting for shipment, its page naming the payment
+ * method.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopOrderTest : SignedInBackend() {
@@ -146,9 +149,14 @@ class ShopOrderTest : SignedInBackend() {
         assertTrue(result.dateText.text.toString(), dateShown.matches(result.dateText.text))
 
         tap(result.overlayLayout)
-        val orders = bindingOf<RefreshableListBinding>(Robolectric.buildActivity(ShoppingOrderListActivity::class.java, started(resultScreen, ShoppingOrderListActivity::class.java)).setup().get()).recyclerView
+        val ordersScreen = Robolectric.buildActivity(ShoppingOrderListActivity::class.java, started(resultScreen, ShoppingOrderListActivity::class.java)).setup().get()
+        val orders = bindingOf<RefreshableListBinding>(ordersScreen).recyclerView
         idleUntil { orders.adapter?.itemCount == 1 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(rowTexts(orders).toString(), rowTexts(orders).containsAll(listOf("Photo set December", "Mira", "x2", "3 items", "Waiting for shipment")))
+        // The order's page names the payment method chosen at checkout.
+        tap(boundRow(orders, 0))
+        val orderPage = bindingOf<LoadingScreenBinding>(Robolectric.buildActivity(ShoppingOrderDetailActivity::class.java, started(ordersScreen, ShoppingOrderDetailActivity::class.java)).setup().get())
+        idleUntil { orderPage.titleText.text.toString() == "Credit card" }
     }
 }

@@ -78,7 +78,8 @@ import com.melnevex.core.bnkcore.flow.ticket.dialogs.AddTicketGlobalRedeemDialog
 import com.melnevex.core.bnkcore.flow.ticket.dialogs.ListGlobalRedeemDialogFragment
 import com.melnevex.core.bnkcore.flow.ticket.dialogs.RedeemCodeGlobalRedeemDialogFragment
 import com.melnevex.core.bnkcore.flow.ticket.fragments.MyTicketsFragment
-import com.melnevex.core.bnkcore.flow.ticket.models.TicketHistoryModel
+import com.melnevex.core.bnkcore.flow.ticket.fragments.MyTicketsHistoryFragment
+import databinding.FragmentMyTicketsHistoryBinding
 import com.melnevex.core.bnkcore.flow.ticket.models.TicketInventoryModel
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
@@ -112,7 +113,7 @@ class TicketsTest : SignedInBackend() {
         await<List<TicketInventoryModel>> { tickets.getTicketInventory(0, 20, it) }.firstOrNull { it.ticketSkuId == skuId }?.quantity ?: 0
 
     @Test
-    fun myTicketsAreListedAndOneMovesToAnotherWalletOnlyWithTheOwnersPin() {
+    fun myTicketsAreListedAndTwoMoveToAnotherWalletWithTheirFeeOnlyWithTheOwnersPin() {
         val mine = fromProfile<MyTicketsActivity> { it.sectionY }
         val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
         idleUntil { list.list.adapter?.itemCount == 2 }
@@ -121,10 +122,10 @@ class TicketsTest : SignedInBackend() {
         idleUntil { list.subtitleText.text.toString() == "3 Exchangeable Tickets" }
         assertEquals(View.VISIBLE, list.container.visibility)
 
-        // The ticket's page sends it on by the receiver's wallet code.
-        tap(boundRow(list.list, 0))
+        // The meet-you ticket's page sends it on by the receiver's wallet code.
+        tap(boundRow(list.list, 1))
         val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, started(mine, TicketDetailActivity::class.java)).setup().get()
-        idleUntil { bindingOf<PageLayoutBinding>(detail).labelTen.text.toString() == ": 3" }
+        idleUntil { bindingOf<PageLayoutBinding>(detail).labelTen.text.toString() == ": 2" }
         tap(bindingOf<PageLayoutBinding>(detail).layoutRelativeB)
         val transfer = Robolectric.buildActivity(TransferTicketActivity::class.java, started(detail, TransferTicketActivity::class.java)).setup().get()
         val byId = LoginFormBinding.bind(transfer.supportFragmentManager.fragments.filterIsInstance<TransferTicketByIdFragment>().single().requireView())
@@ -137,24 +138,38 @@ class TicketsTest : SignedInBackend() {
         byId.inputField.setText("W1002")
         tap(byId.submitButton)
         val process = Robolectric.buildActivity(TransferTicketProcessActivity::class.java, started(transfer, TransferTicketProcessActivity::class.java)).setup().get()
+        // The meet-you ticket costs 10 cookies a ticket to send: 20 for both.
         val form = bindingOf<ProfileBinding4>(process)
-        form.feedbackEditText.setText("1")
+        assertEquals("( 10 cookies per ticket)", form.feedbackNoteText.text.toString())
+        form.feedbackEditText.setText("2")
+        assertEquals("20", form.feedbackCountText.text.toString())
         tap(form.feedbackButton)
         enterPin(process, "000000")
         idleUntil { process.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name) != null }
         val refusal = process.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name) as DialogFragment
         assertTrue(texts(refusal.requireView()).contains("Incorrect PIN."))
-        assertEquals(3L, held(501))
+        assertEquals(2L, held(502))
 
         refusal.dismiss()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         tap(form.feedbackButton)
         enterPin(process, "123456")
-        started(process, TransferTicketReviewActivity::class.java)
-        assertEquals(2L, held(501))
-        assertEquals("TransferOut", await<List<TicketHistoryModel>> { tickets.getTicketHistory(0, 20, it) }.single().transactionType)
+        val review = bindingOf<ProfileDetailBinding2>(Robolectric.buildActivity(TransferTicketReviewActivity::class.java, started(process, TransferTicketReviewActivity::class.java)).setup().get())
+        assertEquals("20", review.statFourText.text.toString())
+        assertEquals(0L, held(502))
+        assertTrue(saved("balances").contains("\"1001\":280"))
+        // My tickets' history tab shows the transfer with its fee.
+        assertTrue(history(mine, "Transfer ticket").containsAll(listOf("Meet-You Ticket", "20 cookies", "W1002")))
         signIn("friend@example.com", "friend1234")
-        assertEquals(1L, held(501))
+        assertEquals(2L, held(502))
+    }
+
+    /** The texts of My tickets' history tab, once it shows a row of this transaction type. */
+    private fun history(mine: MyTicketsActivity, type: String): List<String> {
+        tap(bindingOf<TabbedToolbarBinding>(mine).tabs.getTabAt(1)!!.view)
+        val rows = bindingOf<FragmentMyTicketsHistoryBinding>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsHistoryFragment>().single()).myTicketsHistoryRvTicketsHistory
+        idleUntil { rowTexts(rows).contains(type) }
+        return rowTexts(rows)
     }
 
     /** The ticket's page, from the first row of My tickets, sends it on by the receiver's wallet code: the transfer's screen. */
@@ -197,35 +212,9 @@ class TicketsTest : SignedInBackend() {
     }
 
     @Test
-    fun aTicketWithATransferFeeMovesWithTheCookiesForIt() {
-        val mine = fromProfile<MyTicketsActivity> { it.sectionY }
-        val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
-        idleUntil { list.list.adapter?.itemCount == 2 }
-        tap(boundRow(list.list, 1))
-        val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, started(mine, TicketDetailActivity::class.java)).setup().get()
-        idleUntil { bindingOf<PageLayoutBinding>(detail).labelTen.text.toString() == ": 2" }
-        tap(bindingOf<PageLayoutBinding>(detail).layoutRelativeB)
-        val transfer = Robolectric.buildActivity(TransferTicketActivity::class.java, started(detail, TransferTicketActivity::class.java)).setup().get()
-        val byId = LoginFormBinding.bind(transfer.supportFragmentManager.fragments.filterIsInstance<TransferTicketByIdFragment>().single().requireView())
-        byId.inputField.setText("W1002")
-        tap(byId.submitButton)
-        val process = Robolectric.buildActivity(TransferTicketProcessActivity::class.java, started(transfer, TransferTicketProcessActivity::class.java)).setup().get()
-        // The meet-you ticket costs 10 cookies a ticket to send: 20 for both.
-        val form = bindingOf<ProfileBinding4>(process)
-        assertEquals("( 10 cookies per ticket)", form.feedbackNoteText.text.toString())
-        form.feedbackEditText.setText("2")
-        assertEquals("20", form.feedbackCountText.text.toString())
-        tap(form.feedbackButton)
-        enterPin(process, "123456")
-        val review = bindingOf<ProfileDetailBinding2>(Robolectric.buildActivity(TransferTicketReviewActivity::class.java, started(process, TransferTicketReviewActivity::class.java)).setup().get())
-        assertEquals("20", review.statFourText.text.toString())
-        assertEquals(0L, held(502))
-        assertTrue(saved("balances").contains("\"1001\":280"))
-    }
-
-    @Test
     fun aRedeemCodeFillsTheWalletOnce() {
-        val screen = fromProfile<GlobalRedeemCodeActivity> { it.sectionM }
+        val tab = profileTab(home())
+        val screen = openFromProfile<GlobalRedeemCodeActivity>(tab) { it.sectionM }
         tap(bindingOf<GlobalRedeemCodeBinding>(screen).badgeLayout)
         val ask = screen.supportFragmentManager.fragments.filterIsInstance<RedeemCodeGlobalRedeemDialogFragment>().single()
         fun lookUp(code: String = "HELLO2026"): ListGlobalRedeemDialogFragment? {
@@ -255,6 +244,8 @@ class TicketsTest : SignedInBackend() {
         assertNull(lookUp())
         assertEquals("This code has already been used.", ShadowToast.getTextOfLatestToast())
         assertEquals(4L, held(501))
+        // My tickets' history shows the code's ticket as received.
+        assertTrue(history(openFromProfile<MyTicketsActivity>(tab) { it.sectionY }, "Receive ticket").contains("Theater Show Ticket"))
     }
 
     @Test
@@ -291,6 +282,8 @@ class TicketsTest : SignedInBackend() {
         send()
         assertTrue(refusal().contains("This order's tickets are already claimed."))
         assertEquals(4L, held(502))
+        // My tickets' history shows the claimed order with its number.
+        assertTrue(history(mine, "Complete orders").containsAll(listOf("Meet-You Ticket", "SH2001")))
     }
 
     @Test
