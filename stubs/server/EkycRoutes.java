@@ -24,11 +24,12 @@ import server.BackendServer.Reply;
  * The framework's endpoints: the framework keeps its paths hidden, so these routes take every call
  * that carries its X-Tid header, whatever the path, and tell the calls apart by what they carry:
  * the method, the headers and the fields of the body. Data: ekycSessions (by X-Session-Id: the
- * framework token, the FaceTec keys, the face, the card read from the scanned images, the confirmed
- * values, the DOPA tries and the NDID request), ekycCitizens (the registry the DOPA check reads),
- * ekycIdps (the NDID identity providers and the identifiers each holds), settings.ekycDopaTries and
- * settings.ekycNdidExpireSeconds. A scanned card image is Base64 text; the stand-in reads it as the
- * card's fields in JSON, and an image it cannot read is a card it could not process.
+ * framework token, the FaceTec session, the face, the card read from the scanned images, the
+ * confirmed values, the DOPA tries and the NDID request), ekycCitizens (the registry the DOPA check
+ * reads), ekycIdps (the NDID identity providers and the identifiers each holds),
+ * settings.ekycDopaTries and settings.ekycNdidExpireSeconds. A scanned card image is Base64 text;
+ * the stand-in reads it as the card's fields in JSON, and an image it cannot read is a card it
+ * could not process.
  *
  * stubs/server/modules.txt keeps this module last, as its routes match any path.
  */
@@ -186,18 +187,17 @@ public class EkycRoutes implements RouteModule {
     }
 
     /**
-     * The keys that the FaceTec SDK is started with, issued once per session. Its production key is
-     * the SDK's licence, which this stand-in does not make.
+     * The FaceTec session of the framework's session, opened once. The SDK's keys (production,
+     * device and encryption key) come with its licence, which this stand-in has not: it hands out
+     * none, as a server without one would (and the SDK's stand-in refuses every initialisation).
      */
     private Reply faceTecSession(Call call) throws Exception {
         JsonObject session = session(call);
         if (session == null) return code("CUS-KYC-1001", "Invalid ekycToken", null);
         if (!session.has("faceTec")) {
-            JsonObject keys = new JsonObject();
-            keys.addProperty("sessionFaceTec", "ft-" + UUID.randomUUID());
-            keys.addProperty("deviceKey", "device-" + UUID.randomUUID());
-            keys.addProperty("encryptionKey", "encryption-" + UUID.randomUUID());
-            session.add("faceTec", keys);
+            JsonObject faceTec = new JsonObject();
+            faceTec.addProperty("sessionFaceTec", "ft-" + UUID.randomUUID());
+            session.add("faceTec", faceTec);
             call.server.save();
         }
         return code(OK, "Success", session.getAsJsonObject("faceTec"));

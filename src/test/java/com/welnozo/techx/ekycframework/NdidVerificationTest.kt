@@ -1,56 +1,47 @@
 package com.welnozo.techx.ekycframework
 
-import android.app.Application
 import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.core.bnkcore.login.StandIn
+import com.melnevex.core.bnkcore.login.StandInTest
+import com.melnevex.core.bnkcore.login.waitFor
 import com.welnozo.techx.ekycframework.ui.ndidverification.activity.NdidVerificationActivity
 import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.fragment.EnrollmentFragment
 import com.welnozo.techx.ekycframework.ui.ndidverification.idplist.fragment.IdpListFragment
 import com.welnozo.techx.ekycframework.util.EkycUtilities
-import org.junit.After
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * NDID verification: the identity providers for the user's identifier, then an enrollment started
- * at the chosen one.
+ * NDID verification, hosted by the identity check that the profile tab opens (behind the FaceTec
+ * licence check): the identity providers for the user's identifier, then an enrollment started at
+ * the chosen one.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class NdidVerificationTest {
-    private lateinit var backend: EkycTestServer
-
-    @Before
-    fun setUp() {
-        backend = EkycTestServer()
-        assertEquals(true to "Success", backend.open())
-    }
-
-    @After
-    fun tearDown() = backend.stop()
-
+@Config(shadows = [UnansweredFaceTecSDK::class])
+class NdidVerificationTest : StandInTest() {
     @Test
     fun identityProvidersAreListedAndAnEnrollmentStarts() {
-        val app = RuntimeEnvironment.getApplication()
-        backend.utilities.ndidVerification(backend.host, "citizen_id", "1101700203450", "001.cust_info_001",
+        val main = verifyFromProfile("fan@example.com", "fan1234", 1001)
+        assertTrue(waitFor { askedForTheLicence(main) })
+        EkycUtilities().ndidVerification(main, "citizen_id", "1101700203450", "001.cust_info_001",
             object : EkycUtilities.NdidVerificationCallback {
                 override fun onResult(
                     success: Boolean, description: String, ndidStatus: String?,
                     ndidError: EkycUtilities.NdidError?, ndidData: EkycUtilities.NdidData?
                 ) = Unit
             })
-        val activity = Robolectric.buildActivity(NdidVerificationActivity::class.java, shadowOf(app).nextStartedActivity)
+        val activity = Robolectric.buildActivity(NdidVerificationActivity::class.java, startedScreen(NdidVerificationActivity::class.java))
             .setup().get()
         val list = activity.supportFragmentManager.findFragmentById(R.id.fl_ndid_fragment) as IdpListFragment
-        backend.idleUntil { list.adapter.registeredItems.isNotEmpty() }
+        assertTrue(waitFor { list.adapter.registeredItems.isNotEmpty() })
 
         assertEquals(listOf("idp-1"), list.adapter.registeredItems.map { it.nodeId })
         assertEquals(listOf("idp-2"), list.adapter.unregisteredItems.map { it.nodeId })
@@ -60,11 +51,14 @@ class NdidVerificationTest {
         banks.layout(0, 0, 1000, 2000)
         banks.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.cl_bg_selection).performClick()
         activity.findViewById<Button>(R.id.btn_idp_next).performClick()
-        backend.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.fl_ndid_fragment) is EnrollmentFragment }
+        assertTrue(waitFor { activity.supportFragmentManager.findFragmentById(R.id.fl_ndid_fragment) is EnrollmentFragment })
 
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_ndid_fragment) is EnrollmentFragment)
-        val request = backend.saved().getJSONObject("ekycSessions").getJSONObject(backend.sessionId).getJSONObject("ndid")
+        val request = JSONObject(StandIn.saved("ekycSessions")).getJSONObject(main.mUuid!!).getJSONObject("ndid")
         assertEquals("idp-pending", request.getString("status"))
         assertEquals("idp-1", request.getJSONObject("idp").getString("nodeId"))
+        // The enrollment names the provider where the user confirms.
+        val enrollment = activity.supportFragmentManager.findFragmentById(R.id.fl_ndid_fragment)!!.requireView()
+        assertEquals("Please confirm your identity with ธนาคารหนึ่ง before the time runs out.",
+            enrollment.findViewById<TextView>(R.id.tv_ndid_under_timer).text.toString())
     }
 }

@@ -228,7 +228,7 @@ internal class EnrollmentFragment : Fragment(), EnrollmentFragmentObserver {
             tvDescriptionEnrollment.text =
                 getString(R.string.Ekyc_ndid_holding_autenticate_detail, enrollmentDisplay?.marketNameTh)
             tvUnderTimer.text =
-                getString(R.string.Ekyc_ndid_holding_verify_identification)
+                getString(R.string.Ekyc_ndid_holding_verify_identification, enrollmentDisplay?.marketNameTh)
             tvRefIdUnderTimer.text =
                 getString(R.string.Ekyc_ndid_holding_referralCode, enrollmentDisplay?.referenceId)
             tvHeaderBankTile.text =
@@ -240,7 +240,6 @@ internal class EnrollmentFragment : Fragment(), EnrollmentFragmentObserver {
             //Eng language
             tvDescriptionEnrollment.text =
                 getString(R.string.Ekyc_ndid_holding_autenticate_detail, enrollmentDisplay?.marketNameEn)
-            // Unlike the Thai branch, this passes the market name into the string.
             tvUnderTimer.text =
                 getString(R.string.Ekyc_ndid_holding_verify_identification, enrollmentDisplay?.marketNameEn)
             tvRefIdUnderTimer.text =
