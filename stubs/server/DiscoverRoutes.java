@@ -16,7 +16,9 @@ import server.BackendServer.Reply;
  * photoTransfers. The gifts on sale by category (giftCategories); the music albums on sale
  * (musicAlbums) and those each user holds (userMusic: user id to album ids). The comments on a
  * post or a media (comments, shared with the mini videos' comments of LiveRoutes), listed, read by
- * their ids and written.
+ * their ids and written, and the gifts sent with or to them (commentGifts); reports of a comment or
+ * of a chat user on their topics (commentReportTopics, userReportTopics; kept in commentReports,
+ * userReports).
  */
 public class DiscoverRoutes implements RouteModule {
 
@@ -38,6 +40,11 @@ public class DiscoverRoutes implements RouteModule {
         server.route("GET", "/comment/content/{contentId}/multiple", this::commentsById);
         server.route("GET", "/user/{userId}/comments/content/{contentId}/{order}", this::comments);
         server.route("PUT", "/user/{userId}/comments/content/{contentId}", this::addComment);
+        server.route("POST", "/user/{userId}/gifts/comment/{commentId}", this::giftToComment);
+        server.route("GET", "/report/comment/topic", call -> Reply.ok(call.array("commentReportTopics")));
+        server.route("POST", "/report/comment", call -> report(call, "commentReportTopics", "commentReports", "commentId"));
+        server.route("GET", "/report/user/topic", call -> Reply.ok(call.array("userReportTopics")));
+        server.route("POST", "/report/user", call -> report(call, "userReportTopics", "userReports", "userId"));
         server.route("GET", "/greeting/redeem/{redeemId}/dialog", call -> Reply.ok(call.data().get("greetingTemplates")));
         server.route("POST", "/greeting/redeem/{redeemId}/dialog", this::orderGreeting);
         server.route("GET", "/greeting/redeem/{redeemId}/response", this::greetingReply);
@@ -97,28 +104,28 @@ public class DiscoverRoutes implements RouteModule {
         return feed == null ? Reply.error(404, "This post is no longer available.") : Reply.ok(feed);
     }
 
-    /** A post's counts (its comments and the cookies sent to it); a media that the players show has its comments counted too. */
+    /**
+     * A post's counts (its comments, the newest three of them, the cookies sent to it, its likes
+     * and viewers); a media that the players show has its comments counted too.
+     */
     private Reply postInfo(Call call) {
         long id = call.longParam("contentId");
         boolean media = false;
         for (JsonElement e : call.array("media")) media |= e.getAsJsonObject().get("id").getAsLong() == id;
         if (feed(call, id) == null && !media) return Reply.error(404, "This post is no longer available.");
-        long comments = 0;
-        for (JsonElement e : call.array("comments")) {
-            if (e.getAsJsonObject().get("contentId").getAsLong() == id) comments++;
-        }
+        JsonArray comments = contentComments(call, null);
         long gifts = 0;
         for (JsonElement e : call.data().getAsJsonArray("timelineGifts")) {
             if (e.getAsJsonObject().get("contentId").getAsLong() == id) gifts += e.getAsJsonObject().get("quantity").getAsLong();
         }
         JsonObject info = new JsonObject();
-        info.addProperty("totalCommentAmount", comments);
+        info.addProperty("totalCommentAmount", comments.size());
         info.addProperty("isUserCommentAllow", true);
-        info.add("latestCommentItem", new JsonArray());
+        info.add("latestCommentItem", commentViews(call, first(comments, 3)));
         info.add("userImageUrlList", new JsonArray());
         info.addProperty("totalGifts", gifts);
-        info.addProperty("totalLikeAmount", gifts);
-        info.addProperty("totalViewAmount", 0);
+        info.addProperty("totalLikeAmount", count(call.array("timelineLikes"), id));
+        info.addProperty("totalViewAmount", count(call.array("timelineViews"), id));
         return Reply.ok(info);
     }
 
@@ -188,8 +195,8 @@ public class DiscoverRoutes implements RouteModule {
         for (JsonElement e : order.equals("top100") ? first(shown, 100) : page(call, shown)) {
             JsonObject stat = new JsonObject();
             stat.add("id", e.getAsJsonObject().get("id"));
-            stat.addProperty("totalGifts", 0);
-            stat.addProperty("isLoved", false);
+            stat.addProperty("totalGifts", commentGifts(call, e.getAsJsonObject()));
+            stat.addProperty("isLoved", isLoved(e.getAsJsonObject()));
             stat.addProperty("isHidden", false);
             stat.addProperty("canEdit", e.getAsJsonObject().getAsJsonObject("user").get("id").getAsLong() == user);
             stats.add(stat);
@@ -211,12 +218,19 @@ public class DiscoverRoutes implements RouteModule {
         return Reply.ok(commentViews(call, found));
     }
 
-    /** A comment by the user on a content (a post or a media); a blank message is refused. */
+    /**
+     * A comment by the user on a content (a post or a media), sent with a gift when it names one
+     * (giftSkuId), paid at the gift's price on sale; a blank message is refused.
+     */
     private Reply addComment(Call call) throws Exception {
         Long user = AccountRoutes.authorizedUser(call);
         if (user == null || user != call.longParam("userId")) return AccountRoutes.expired();
-        String message = AccountRoutes.str(call.json(), "message").trim();
+        JsonObject body = call.json();
+        String message = AccountRoutes.str(body, "message").trim();
         if (message.isEmpty()) return Reply.error(400, "A comment needs a message.");
+        boolean withGift = body.has("giftSkuId") && !body.get("giftSkuId").isJsonNull();
+        JsonObject sku = withGift ? LiveRoutes.giftSku(call, body.get("giftSkuId").getAsLong()) : null;
+        if (withGift && sku == null) return Reply.error(400, "No such gift.");
         JsonObject account = AccountRoutes.findById(call, user);
         JsonObject writer = new JsonObject();
         writer.addProperty("id", user);
@@ -228,12 +242,104 @@ public class DiscoverRoutes implements RouteModule {
         comment.addProperty("message", message);
         comment.add("user", writer);
         comment.addProperty("postedAt", AccountRoutes.format(System.currentTimeMillis()));
+        // The comment is kept only once its gift is paid for (402, as the app offers a top-up).
+        if (withGift && !addGift(call, user, comment, sku, 1)) return Reply.error(402, "You don't have enough cookies.");
         call.array("comments").add(comment);
         call.server.save();
         JsonObject reply = new JsonObject();
         reply.add("commentId", comment.get("id"));
-        reply.addProperty("totalGift", 0);
+        reply.addProperty("totalGift", commentGifts(call, comment));
         return Reply.ok(reply);
+    }
+
+    /** Gifts to a comment: quantity of the gift, paid from the sender's balance at its price on sale. */
+    private Reply giftToComment(Call call) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null || user != call.longParam("userId")) return AccountRoutes.expired();
+        JsonObject comment = null;
+        for (JsonElement e : call.array("comments")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == call.longParam("commentId")) comment = e.getAsJsonObject();
+        }
+        if (comment == null) return Reply.error(404, "This comment is no longer available.");
+        JsonObject body = call.json();
+        JsonObject sku = LiveRoutes.giftSku(call, body.has("giftSkuId") ? body.get("giftSkuId").getAsLong() : 0);
+        long quantity = body.has("quantity") ? body.get("quantity").getAsLong() : 0;
+        if (sku == null) return Reply.error(400, "No such gift.");
+        if (quantity <= 0) return Reply.error(400, "Choose how many to send.");
+        if (!addGift(call, user, comment, sku, quantity)) return Reply.error(402, "You don't have enough cookies.");
+        call.server.save();
+        JsonObject reply = new JsonObject();
+        reply.add("commentId", comment.get("id"));
+        reply.addProperty("totalGifts", commentGifts(call, comment));
+        return Reply.ok(reply);
+    }
+
+    /**
+     * Takes quantity of the gift's price off the sender's balance and keeps the gift with the
+     * comment; a gift on a member's post counts as a gift to her in the rankings. False when the
+     * balance is too small.
+     */
+    private static boolean addGift(Call call, long user, JsonObject comment, JsonObject sku, long quantity) {
+        long coins = sku.get("coinPrice").getAsLong() * quantity;
+        if (!CoinRoutes.spend(call, user, coins, AccountRoutes.str(sku, "name"), "gift")) return false;
+        JsonObject gift = new JsonObject();
+        gift.add("commentId", comment.get("id"));
+        gift.addProperty("userId", user);
+        gift.add("giftSkuId", sku.get("id"));
+        gift.addProperty("quantity", quantity);
+        gift.addProperty("coins", coins);
+        call.array("commentGifts").add(gift);
+        JsonObject feed = feed(call, comment.get("contentId").getAsLong());
+        if (feed != null && feed.has("content")) {
+            for (JsonElement member : feed.getAsJsonObject("content").getAsJsonArray("memberId")) {
+                RankingRoutes.record(call, user, member.getAsLong(), "gift", quantity);
+            }
+        }
+        return true;
+    }
+
+    /** The cookies given with and to a comment. */
+    private static long commentGifts(Call call, JsonObject comment) {
+        long coins = 0;
+        for (JsonElement e : call.array("commentGifts")) {
+            if (e.getAsJsonObject().get("commentId").equals(comment.get("id"))) coins += e.getAsJsonObject().get("coins").getAsLong();
+        }
+        return coins;
+    }
+
+    /** Whether a member has loved the comment (its lovedBy lists the members who have). */
+    private static boolean isLoved(JsonObject comment) {
+        return comment.has("lovedBy") && comment.getAsJsonArray("lovedBy").size() > 0;
+    }
+
+    /** The entries of a list (likes, views) that are for the content. */
+    private static long count(JsonArray entries, long contentId) {
+        long count = 0;
+        for (JsonElement e : entries) if (e.getAsJsonObject().get("contentId").getAsLong() == contentId) count++;
+        return count;
+    }
+
+    /**
+     * A report of a comment or a user (the subject, named by subjectKey) on one of the topics, by
+     * the signed-in user; kept in reports. Answers true, as the app shows its thanks then.
+     */
+    private static Reply report(Call call, String topics, String reports, String subjectKey) throws Exception {
+        Long user = AccountRoutes.authorizedUser(call);
+        if (user == null) return AccountRoutes.expired();
+        JsonObject body = call.json();
+        boolean known = false;
+        for (JsonElement e : call.array(topics)) known |= e.getAsJsonObject().get("id").equals(body.get("topicId"));
+        if (!known) return Reply.error(400, "Please choose a topic.");
+        if (!body.has(subjectKey) || body.get(subjectKey).isJsonNull()) return Reply.error(400, "Nothing to report.");
+        JsonObject report = new JsonObject();
+        report.addProperty("reporterId", user);
+        report.add(subjectKey, body.get(subjectKey));
+        report.add("topicId", body.get("topicId"));
+        report.add("description", body.get("description"));
+        report.addProperty("createdAt", AccountRoutes.format(System.currentTimeMillis()));
+        call.array(reports).add(report);
+        call.server.save();
+        return Reply.ok(true);
     }
 
     /** The content's comments, newest first; only the user's when a user is given. */
@@ -278,15 +384,17 @@ public class DiscoverRoutes implements RouteModule {
             commenter.add("memberId", writer.get("memberId"));
             commenter.add("displayName", writer.get("displayName"));
             commenter.add("displayImageUrl", writer.get("profileImageUrl"));
-            commenter.addProperty("badgeId", -1);
+            // The writer's premium badge, if the writer holds one.
+            JsonElement badge = call.data().has("premiumBadges") ? call.data().getAsJsonObject("premiumBadges").get(writer.get("id").getAsString()) : null;
+            commenter.add("badgeId", badge == null ? null : badge.getAsJsonObject().get("id"));
             JsonObject view = new JsonObject();
             view.add("id", comment.get("id"));
             view.add("contentId", comment.get("contentId"));
             view.add("memberId", writer.get("memberId"));
-            view.addProperty("totalGifts", 0);
+            view.addProperty("totalGifts", commentGifts(call, comment));
             view.add("commentText", comment.get("message"));
             view.add("postedAt", comment.get("postedAt"));
-            view.addProperty("isLoved", false);
+            view.addProperty("isLoved", isLoved(comment));
             view.add("commenterInfo", commenter);
             views.add(view);
         }
@@ -426,6 +534,15 @@ public class DiscoverRoutes implements RouteModule {
         return Reply.ok(reply);
     }
 
+    /** The copies of a photo that its owner holds (quantity, one when the photo names none). */
+    private static long held(JsonObject photo) {
+        return photo.has("quantity") ? photo.get("quantity").getAsLong() : 1;
+    }
+
+    /**
+     * Checks a photo transfer before the owner confirms it with the PIN; nothing moves yet. As a
+     * ticket's, the photo's transactionFeePerUnit is the coins per copy that its sender pays.
+     */
     private Reply verifyPhotoTransfer(Call call) throws Exception {
         Long user = AccountRoutes.authorizedUser(call);
         if (user == null) return AccountRoutes.expired();
@@ -440,6 +557,8 @@ public class DiscoverRoutes implements RouteModule {
             if (AccountRoutes.str(e.getAsJsonObject(), "id").equals(AccountRoutes.str(body, "photoSkuId"))) photo = e.getAsJsonObject();
         }
         if (photo == null) return Reply.error(400, "You have no such photo.");
+        long quantity = body.has("quantity") ? body.get("quantity").getAsLong() : 1;
+        long fee = photo.has("transactionFeePerUnit") ? photo.get("transactionFeePerUnit").getAsLong() : 0;
         long transactionId = call.data().has("nextTransactionId") ? call.data().get("nextTransactionId").getAsLong() : 1;
         call.data().addProperty("nextTransactionId", transactionId + 1);
         JsonObject transfer = new JsonObject();
@@ -449,19 +568,23 @@ public class DiscoverRoutes implements RouteModule {
         JsonObject shown = new JsonObject();
         shown.add("title", photo.get("title"));
         shown.add("imageFileUrl", photo.get("imageFileUrl"));
-        shown.addProperty("quantity", 1);
+        shown.addProperty("quantity", held(photo));
         transfer.add("photo", shown);
         transfer.add("photoId", photo.get("id"));
-        transfer.addProperty("maxQuantity", 1);
-        transfer.addProperty("quantity", 1);
-        transfer.addProperty("transactionFeePerUnit", 0);
-        transfer.addProperty("totalTransactionFee", 0);
+        transfer.addProperty("maxQuantity", held(photo));
+        transfer.addProperty("quantity", quantity);
+        transfer.addProperty("transactionFeePerUnit", fee);
+        transfer.addProperty("totalTransactionFee", fee * quantity);
         call.data().getAsJsonObject("photoTransfers").add(String.valueOf(transactionId), transfer);
         call.server.save();
         return Reply.ok(transfer);
     }
 
-    /** Gives the photo to the receiver once the owner's PIN matches. */
+    /**
+     * Gives the copies (quantity) of the photo to the receiver once the owner's PIN matches, and
+     * takes the fee for them off the sender's balance, or refuses with "Not enough cookie.", the
+     * words the app looks for to offer a top-up.
+     */
     private Reply commitPhotoTransfer(Call call) throws Exception {
         Long user = AccountRoutes.authorizedUser(call);
         if (user == null) return AccountRoutes.expired();
@@ -472,14 +595,31 @@ public class DiscoverRoutes implements RouteModule {
             return Reply.error(404, "No such transfer.");
         }
         if (!AccountRoutes.str(body, "ownerPIN").equals(AccountRoutes.str(owner, "pin"))) return Reply.error(400, "Incorrect PIN.");
-        JsonObject result = transfer.deepCopy();
-        result.addProperty("createdAt", AccountRoutes.format(System.currentTimeMillis()));
+        JsonObject photo = null;
         for (JsonElement e : photosOf(call, user)) {
-            if (AccountRoutes.str(e.getAsJsonObject(), "id").equals(AccountRoutes.str(transfer, "photoId"))) {
-                e.getAsJsonObject().add("ownerId", transfer.getAsJsonObject("receiverWallet").get("userId"));
-                CollectionRoutes.recordPhotoTransfer(call, transfer, e.getAsJsonObject(), AccountRoutes.str(result, "createdAt"));
-            }
+            if (AccountRoutes.str(e.getAsJsonObject(), "id").equals(AccountRoutes.str(transfer, "photoId"))) photo = e.getAsJsonObject();
         }
+        long quantity = body.has("quantity") ? body.get("quantity").getAsLong() : 1;
+        if (photo == null || quantity <= 0 || quantity > held(photo)) return Reply.error(400, "You don't hold that many photos.");
+        long fee = transfer.get("transactionFeePerUnit").getAsLong() * quantity;
+        if (fee > 0 && !CoinRoutes.spend(call, user, fee, AccountRoutes.str(photo, "title") + " transfer fee", "photo-transfer")) {
+            return Reply.error(400, "Not enough cookie.");
+        }
+        JsonObject result = transfer.deepCopy();
+        result.addProperty("quantity", quantity);
+        result.addProperty("totalTransactionFee", fee);
+        result.addProperty("createdAt", AccountRoutes.format(System.currentTimeMillis()));
+        // All the copies change owner; of fewer, the receiver gets a photo of their own.
+        JsonObject given = photo;
+        if (quantity < held(photo)) {
+            photo.addProperty("quantity", held(photo) - quantity);
+            given = photo.deepCopy();
+            given.addProperty("id", call.nextId());
+            given.addProperty("quantity", quantity);
+            call.data().getAsJsonArray("photos").add(given);
+        }
+        given.add("ownerId", transfer.getAsJsonObject("receiverWallet").get("userId"));
+        CollectionRoutes.recordPhotoTransfer(call, result, given, AccountRoutes.str(result, "createdAt"));
         call.data().getAsJsonObject("photoTransfers").remove(AccountRoutes.str(body, "transactionId"));
         call.server.save();
         return Reply.ok(result);

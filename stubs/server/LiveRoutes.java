@@ -186,7 +186,7 @@ public class LiveRoutes implements RouteModule {
         return Reply.ok(transaction);
     }
 
-    private static JsonObject giftSku(Call call, long skuId) {
+    static JsonObject giftSku(Call call, long skuId) {
         for (JsonElement category : call.array("giftCategories")) {
             JsonObject sku = findById(category.getAsJsonObject().getAsJsonArray("skus"), skuId);
             if (sku != null) return sku;

@@ -315,9 +315,9 @@ object DateTimeUtils {
         }
         val cc = SERVER_DATE_TIME_FORMAT
         sdf.applyPattern(cc)
-        // First tries the pattern without fractions, then the six-digit fraction form. If both
-        // fail, the last parse repeats the second pattern and its ParseException reaches the
-        // caller.
+        // First tries the pattern without fractions, then the six-digit fraction form, then an
+        // offset with a colon ("+00:00", as the app stamps a comment it has just sent); the last
+        // ParseException reaches the caller.
         return try {
             sdf.applyPattern(cc)
             sdf.parse(date)
@@ -326,6 +326,7 @@ object DateTimeUtils {
                 sdf.applyPattern(SERVER_DATE_TIME_FORMAT_SSSS)
                 sdf.parse(date)
             } catch (ee: ParseException) {
+                sdf.applyPattern(SERVER_DATE_TIME_FORMAT_GMT)
                 sdf.parse(date)
             }
         }

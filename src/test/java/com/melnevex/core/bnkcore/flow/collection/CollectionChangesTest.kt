@@ -64,6 +64,8 @@ class CollectionChangesTest : SignedInBackend() {
         val process = Robolectric.buildActivity(TransferPhotoProcessActivity::class.java, shadowOf(transfer).nextStartedActivity).setup().get()
         val screen = bindingOf<CardProfileBinding>(process)
         assertEquals("1", screen.titleText.text.toString())
+        // The photo's fee: 5 cookies a copy, paid by its sender.
+        assertEquals("5", screen.labelEight.text.toString())
         assertTrue(screen.actionButton.isEnabled)
         tap(screen.actionButton)
         enterPin(process, "123456")
@@ -71,6 +73,7 @@ class CollectionChangesTest : SignedInBackend() {
         // The screen commits a moment after the PIN screen answers.
         assertTrue(waitWhileTimePasses { shadowOf(process).peekNextStartedActivity()?.component?.className == TransferPhotoReviewActivity::class.java.name })
         assertEquals(1002L, photoOwner(3102))
+        assertEquals(295L, JsonParser.parseString(saved("balances")).asJsonObject.get("1001").asLong)
         val history = JsonParser.parseString(saved("photoHistory")).asJsonObject
         assertEquals("Sent", history.getAsJsonArray("1001").last().asJsonObject.get("transactionType").asString)
         assertEquals("Received", history.getAsJsonArray("1002").last().asJsonObject.get("transactionType").asString)

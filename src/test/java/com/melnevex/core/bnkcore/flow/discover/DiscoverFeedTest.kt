@@ -59,7 +59,7 @@ class DiscoverFeedTest : StandInTest() {
     }
 
     @Test
-    fun discoverTabShowsTheTimelineAndOpensAPostsDetails() {
+    fun discoverTabOpensAPostWhoseDetailsTakeANewComment() {
         val (main, holder) = openFeedPost()
 
         tap(bindingOf<ChatMessageBinding>(holder).constraintContent)
@@ -72,6 +72,15 @@ class DiscoverFeedTest : StandInTest() {
         assertTrue(waitFor { rowTexts(bindingOf<LayoutHomeBinding>(detail).listView).contains("Have a great show tonight!") })
         // Its gift panel lists the gifts on sale by category.
         assertTrue(waitFor { bindingOf<LayoutHomeBinding>(detail).includedBar.header.viewPager.adapter?.getPageTitle(0) == "Cookies" })
+
+        // The fan comments: the comment shows at once, stamped with the time the app gives it.
+        val box = bindingOf<LayoutHomeBinding>(detail).includedBar
+        box.searchInput.setText("See you there!")
+        tap(box.titleText)
+        assertTrue(waitFor { rowTexts(bindingOf<LayoutHomeBinding>(detail).listView).contains("See you there!") })
+        val saved = JsonParser.parseString(StandIn.saved("comments")).asJsonArray.last().asJsonObject
+        assertEquals(listOf(9001L, 1001L), listOf(saved.get("contentId").asLong, saved.getAsJsonObject("user").get("id").asLong))
+        assertEquals("See you there!", saved.get("message").asString)
     }
 
     @Test

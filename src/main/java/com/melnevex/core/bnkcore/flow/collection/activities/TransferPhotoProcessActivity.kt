@@ -315,9 +315,6 @@ class TransferPhotoProcessActivity : BaseActivity(), View.OnClickListener, Confi
         bundle.putInt("filterMember", memberFilterChoose)
         bundle.putString("memberIdSet", memberIdSet)
         bundle.putIntegerArrayList("listMemberId", listMemberId)
-        // The filter screen reads each brand's chosen members; the transfer keeps its choice only as listMemberId.
-        bundle.putIntegerArrayList(MemberFiltersWhiteVersionActivity.KEY_BNK_LIST, arrayListOf())
-        bundle.putIntegerArrayList(MemberFiltersWhiteVersionActivity.KEY_CGM_LIST, arrayListOf())
         val intent = Intent(this, MemberFiltersWhiteVersionActivity::class.java)
         intent.putExtras(bundle)
         startActivity(intent)
