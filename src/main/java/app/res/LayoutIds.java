@@ -384,6 +384,7 @@ public abstract class LayoutIds {
     public static final int refresh_list = R.layout.refresh_list_2;
     public static final int refreshableList = R.layout.refreshable_list;
     public static final int refreshList = R.layout.refresh_list;
+    public static final int refreshListBinding2 = R.layout.refresh_list_binding2;
     public static final int refreshListBinding9 = R.layout.refresh_list_binding9;
     public static final int refreshList5 = R.layout.refresh_list5;
     public static final int refreshListBinding6 = R.layout.refresh_list_binding6;

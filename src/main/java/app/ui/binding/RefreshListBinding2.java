@@ -91,7 +91,7 @@ public final class RefreshListBinding2 {
     ) {
         // The parent supplies layout params only. The view is added just when attachToParent is
         // true, and a null parent then fails at addView.
-        View view = inflater.inflate(LayoutIds.refresh_list, parent, false);
+        View view = inflater.inflate(LayoutIds.refreshListBinding2, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
