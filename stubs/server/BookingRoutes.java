@@ -11,10 +11,12 @@ import server.BackendServer.Reply;
 
 /**
  * Theater and concert bookings: ordering seats of a round's zone, checking out to the payment
- * gateway, whose stand-in page here answers unpaid (the booking stays waiting for payment and the
- * app is sent back to its payment-success address with result=fail) unless a test has put a paying
- * gateway in place (paying), the user's current, past and cancelled bookings, a booking's details and
- * tickets, and cancelling a booking, which gives its seats back. Data: performanceRounds (each with
+ * gateway, whose stand-in page here answers unpaid (the booking stays waiting for payment, the
+ * app is sent back to its payment-success address with result=fail, and the page it opens again says
+ * that the payment was not taken) unless a test has put a paying gateway in place (paying), the
+ * user's current, past and cancelled bookings, a booking's details and tickets (the user, with the
+ * names and wallet of the stored profile, is the booking's host and each ticket's audience), and
+ * cancelling a booking, which gives its seats back. Data: performanceRounds (each with
  * roundId, roundName, date yyyy-MM-dd, event, booking window startDate to endDate in the app's
  * yyyy-MM-dd'T'HH:mm:ssZ, limitTicket, seatMapUrl and zones of zoneId, zoneName, price, seatsLeft,
  * seatBundle), paymentMethods, bookings;
@@ -158,7 +160,10 @@ public class BookingRoutes implements RouteModule {
         booking.add("zoneName", zone.get("zoneName"));
         booking.addProperty("numberOfSeat", quantity);
         booking.addProperty("totalAmount", String.format(Locale.US, "%.2f", zone.get("price").getAsDouble() * quantity));
-        booking.add("event", round.get("event"));
+        booking.add("event", performanceOf(call, round).deepCopy());
+        JsonArray audienceList = new JsonArray();
+        audienceList.add(audience(call, userId));
+        booking.add("audienceList", audienceList);
         setStatus(booking, "waitingpayment", "Waiting for payment");
         call.array("bookings").add(booking);
         call.server.save();
@@ -185,13 +190,19 @@ public class BookingRoutes implements RouteModule {
         return Reply.ok(reply);
     }
 
-    /** The payment gateway's stand-in page: the amount, a pay button and a cancel button. */
+    /**
+     * The payment gateway's stand-in page: the amount, a pay button and a cancel button, and after an
+     * attempt that took no payment (the app opens this page again then), that it was not taken.
+     */
     private Reply paymentPage(Call call) {
         JsonObject booking = byInvoice(call, call.params.get("invoice"));
         if (booking == null) return Reply.error(404, "No such invoice.");
         String invoice = call.params.get("invoice");
-        return Reply.html("<html><body><h3>Payment " + invoice + "</h3><p>Booking " + str(booking, "bookingNo")
-                + ": " + str(booking, "totalAmount") + "</p>"
+        String failed = str(booking, "lastPaymentResult");
+        return Reply.html("<html><body><h3>Payment " + invoice + "</h3>"
+                + (failed.isEmpty() ? "" : "<p id=\"status\">The payment was " + ("cancelled".equals(failed) ? "cancelled" : "not taken")
+                        + "; nothing was charged. Booking " + str(booking, "bookingNo") + ": " + str(booking, "bookingStatusText") + ".</p>")
+                + "<p>Booking " + str(booking, "bookingNo") + ": " + str(booking, "totalAmount") + "</p>"
                 + "<a id=\"pay\" href=\"/payment/request/" + invoice + "/pay?result=success\">Pay</a> "
                 + "<a id=\"cancel\" href=\"/payment/request/" + invoice + "/pay?result=fail\">Cancel</a></body></html>");
     }
@@ -204,6 +215,7 @@ public class BookingRoutes implements RouteModule {
         if (success) {
             setStatus(booking, "paid", "Paid");
             booking.addProperty("paymentAt", now());
+            booking.remove("lastPaymentResult");
             JsonArray tickets = new JsonArray();
             for (int i = 1; i <= booking.get("numberOfSeat").getAsInt(); i++) {
                 JsonObject ticket = new JsonObject();
@@ -214,9 +226,13 @@ public class BookingRoutes implements RouteModule {
                 ticket.addProperty("ref", ref);
                 ticket.addProperty("isPassed", false);
                 ticket.addProperty("isScanned", false);
+                ticket.add("audience", booking.getAsJsonArray("audienceList").get(0));
                 tickets.add(ticket);
             }
             booking.add("tickets", tickets);
+            call.server.save();
+        } else {
+            booking.addProperty("lastPaymentResult", "success".equals(call.query.get("result")) ? "unpaid" : "cancelled");
             call.server.save();
         }
         return Reply.redirect(APP_RETURN + "?result=" + (success ? "success" : "fail") + "&bookingNo=" + str(booking, "bookingNo"));
@@ -308,6 +324,29 @@ public class BookingRoutes implements RouteModule {
             if (str(element.getAsJsonObject(), "invoiceNumber").equals(invoice)) return element.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The performance of a round as the app reads an event: its title, date, time, place and type. */
+    private static JsonObject performanceOf(Call call, JsonObject round) {
+        long eventId = round.getAsJsonObject("event").get("eventId").getAsLong();
+        for (JsonElement element : call.array("performances")) {
+            if (element.getAsJsonObject().get("eventId").getAsLong() == eventId) return element.getAsJsonObject();
+        }
+        return round.getAsJsonObject("event");
+    }
+
+    /** The user as the booking's host in its audience: the names and wallet of the stored profile. */
+    private static JsonObject audience(Call call, long userId) {
+        JsonObject account = AccountRoutes.findById(call, userId);
+        JsonObject wallet = TicketRoutes.walletOf(call, userId);
+        JsonObject audience = new JsonObject();
+        audience.addProperty("userId", userId);
+        audience.addProperty("firstName", account == null ? "" : str(account, "firstName"));
+        audience.addProperty("lastName", account == null ? "" : str(account, "lastName"));
+        audience.addProperty("walletCode", wallet == null ? "" : str(wallet, "walletCode"));
+        audience.addProperty("isHost", true);
+        audience.addProperty("isAccept", true);
+        return audience;
     }
 
     private static JsonObject round(Call call, long roundId) {

@@ -12,7 +12,8 @@ import server.BackendServer.Reply;
  * placing an order (which reserves its stock; its answer names the gateway's invoice, which the
  * app puts on the order as the payment page opens), the user's orders, and a plain stand-in page for
  * the payment gateway: paying there leaves the order waiting for payment and sends the app to its
- * "payment-success" address with result=fail, unless a test has put a paying gateway in place
+ * "payment-success" address with result=fail (the page, opened again, says that the payment was not
+ * taken), unless a test has put a paying gateway in place
  * (paying), which marks the order paid and answers result=success. Data: shopGroups, shopProducts,
  * paymentMethods, shopOrders (by user id), shopSettings. Orders carry the status codes the app reads (waitpayment, then waitshipment
  * once paid) and their dates in the form its order screens parse (AccountRoutes.formatGmt).
@@ -239,11 +240,17 @@ public class ShopRoutes implements RouteModule {
         return order == null ? Reply.error(404, "No such order.") : Reply.ok(AccountRoutes.str(order, "orderStatus"));
     }
 
-    /** The stand-in gateway's page: the order's total and a button that pays it. */
+    /**
+     * The stand-in gateway's page: the order's total and a button that pays it, and after a payment
+     * that was not taken (the app opens this page again then), that it was not.
+     */
     private Reply paymentPage(Call call) {
         JsonObject order = anyOrder(call, call.params.get("refCode"));
         if (order == null) return Reply.error(404, "No such order.");
-        return Reply.html("<html><body><h1>Pay order " + AccountRoutes.str(order, "refCode") + "</h1><p>Total: "
+        return Reply.html("<html><body><h1>Pay order " + AccountRoutes.str(order, "refCode") + "</h1>"
+                + (order.has("lastPaymentResult") ? "<p id=\"status\">The payment was not taken; nothing was charged. Order "
+                        + AccountRoutes.str(order, "refCode") + ": " + AccountRoutes.str(order, "orderStatus") + ".</p>" : "")
+                + "<p>Total: "
                 + order.get("total").getAsLong() + " THB</p><form method=\"post\" action=\"" + AccountRoutes.str(order, "refCode")
                 + "/pay\"><button type=\"submit\">Pay</button></form></body></html>");
     }
@@ -256,8 +263,11 @@ public class ShopRoutes implements RouteModule {
             order.addProperty("orderStatus", "Waiting for shipment");
             order.addProperty("orderStatusCode", "waitshipment");
             order.addProperty("paymentAt", AccountRoutes.formatGmt(System.currentTimeMillis()));
-            call.server.save();
+            order.remove("lastPaymentResult");
+        } else {
+            order.addProperty("lastPaymentResult", "unpaid");
         }
+        call.server.save();
         String next = "demoapp://shop/payment-success?result=" + (paid ? "success" : "fail") + "&refCode=" + AccountRoutes.str(order, "refCode");
         return Reply.html("<html><head><meta http-equiv=\"refresh\" content=\"0; url=" + next + "\"></head><body>"
                 + (paid ? "Paid." : "Not paid.") + "</body></html>");

@@ -8,6 +8,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.TimeZone
 
@@ -48,7 +49,7 @@ object DateTimeUtils {
         sdf.timeZone = TimeZone.getTimeZone("UTC")
         sdf.applyPattern(SERVER_DATE_PATTERN)
         val dateNew = sdf.parse(date)
-        val calendar = Calendar.getInstance(Locale("th", "TH"))
+        val calendar = GregorianCalendar(Locale("th", "TH"))
         calendar.time = dateNew
         if (timeZone != null) {
             calendar.timeZone = timeZone

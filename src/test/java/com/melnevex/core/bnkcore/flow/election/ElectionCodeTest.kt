@@ -12,6 +12,7 @@ import com.melnevex.core.bnkcore.flow.election.activity.ElectionAddCodeActivity
 import com.melnevex.core.bnkcore.flow.election.activity.ElectionDetailActivity
 import com.melnevex.core.bnkcore.flow.election.fragment.BaseElectionFragment
 import com.melnevex.core.bnkcore.flow.election.fragment.ElectionCodeFragment
+import com.melnevex.core.bnkcore.flow.live.texts
 import com.melnevex.core.bnkcore.flow.schedule.bindingIn
 import com.melnevex.core.bnkcore.flow.schedule.launch
 import com.melnevex.core.bnkcore.flow.schedule.next
@@ -24,6 +25,10 @@ import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import databinding.RefreshListBinding
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,6 +71,10 @@ class ElectionCodeTest : StandInTest() {
 
         // Voting: the set opens its codes, and the picked one goes to the clipboard for the vote.
         val sets = bindingIn<RefreshListBinding>(shown<ElectionCodeFragment>(election), BaseElectionFragment::class.java).recyclerView
+        // The set's row shows when it was claimed (UTC on the stand-in) in the phone's zone, year as given.
+        val claimed = LocalDateTime.parse(JsonParser.parseString(StandIn.saved("codeSets")).asJsonArray.single().asJsonObject.get("claimedAt").asString)
+            .atZone(ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault())
+        assertTrue(texts(row(sets, 0).itemView).contains(claimed.format(DateTimeFormatter.ofPattern("dd.MM.yyyy | 'Time' HH:mm"))))
         tap(row(sets, 0).itemView)
         val detail = next(election, ElectionDetailActivity::class.java)
         val codeList = bindingOf<RecyclerToolbarBinding>(detail)

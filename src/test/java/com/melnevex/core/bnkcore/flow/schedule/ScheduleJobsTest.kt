@@ -252,7 +252,10 @@ class ScheduleJobsTest {
     fun aStudioLiveShowsItsComments() {
         scheduleTab()
         val detail = eventPage(3, "Studio live")
-        tap(bindingOf<LoadingScreenBinding2>(detail).heading)
+        // The studio event's page shows its join link.
+        val join = bindingOf<LoadingScreenBinding2>(detail).heading
+        assertTrue(waitFor { join.isShown && join.text.isNotBlank() })
+        tap(join)
         val live = next(detail, ScheduleTheaterAndStudioLiveActivity::class.java)
         // The chat writes each comment after its writer's name.
         assertTrue(waitFor { lists(live.window.decorView).any { rowTexts(it).contains("Friend Two : Hello from the studio!") } })

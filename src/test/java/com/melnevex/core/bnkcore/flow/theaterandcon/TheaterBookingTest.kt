@@ -7,6 +7,7 @@ import app.ui.binding.ItemDetailBinding
 import app.ui.binding.LoadingLayoutBinding
 import app.ui.binding.LoadingLayoutBinding2
 import app.ui.binding.WebViewBinding
+import com.melnevex.core.bnkcore.flow.live.texts
 import com.melnevex.core.bnkcore.flow.schedule.launch
 import com.melnevex.core.bnkcore.flow.schedule.next
 import com.melnevex.core.bnkcore.flow.schedule.row
@@ -14,6 +15,7 @@ import com.melnevex.core.bnkcore.flow.schedule.shown
 import com.melnevex.core.bnkcore.flow.schedule.signInAsFan
 import com.melnevex.core.bnkcore.flow.theaterandcon.activities.BookingDetailActivity
 import com.melnevex.core.bnkcore.flow.theaterandcon.activities.MyBookingsActivity
+import com.melnevex.core.bnkcore.flow.theaterandcon.activities.ShowTicketActivity
 import com.melnevex.core.bnkcore.flow.theaterandcon.activities.TheaterAndConcertsPaymentWebViewActivity
 import com.melnevex.core.bnkcore.flow.theaterandcon.activities.TheaterPaymentResultActivity
 import com.melnevex.core.bnkcore.flow.theaterandcon.activities.TheatersAndConcertsCheckoutActivity
@@ -99,6 +101,9 @@ class TheaterBookingTest {
         val checkoutScreen = bindingOf<LoadingLayoutBinding2>(checkout)
         tap(row(checkoutScreen.list, 0).itemView)
         assertTrue(waitFor { checkoutScreen.caption.text.toString() == "Phone : 0812345678" })
+        // The fan, by the names of her profile, is the booking's host; the show's day is the performance's.
+        assertEquals("Fan One", checkoutScreen.priceLabel.text.toString())
+        assertTrue(checkoutScreen.title.text.endsWith(" 2099") && !checkoutScreen.title.text.contains("null"))
         tap(checkoutScreen.button)
         tap(bindingOf<ButtonRowBinding6>(shown<ConfirmBookingPlaceHolderFragment>(checkout)).buttonSecondary)
 
@@ -120,6 +125,8 @@ class TheaterBookingTest {
         assertTrue(shadowOf(webView).webViewClient !== firstPage && shadowOf(webView).lastLoadedUrl == gateway)
         assertEquals(null, shadowOf(payment).peekNextStartedActivity())
         assertEquals("waitingpayment", status(bookingNo))
+        // The page, opened again, says why.
+        assertTrue(URL(gateway).readText().contains("The payment was not taken"))
 
         // A paying gateway, put in place by the test, pays the booking.
         BookingRoutes.paying = true
@@ -134,6 +141,10 @@ class TheaterBookingTest {
         val booking = next(myBookings, BookingDetailActivity::class.java)
         val bookingScreen = bindingOf<ItemDetailBinding>(booking)
         assertTrue(waitFor { bookingScreen.captionLabel.text.toString() == bookingNo })
+        // Its ticket is the fan's, by name.
+        tap(bookingScreen.bodyRowTwo)
+        val ticket = next(booking, ShowTicketActivity::class.java)
+        assertTrue(waitFor { texts(ticket.window.decorView).contains("Fan One") })
         tap(bookingScreen.subtitleLabel)
         val confirm = shown<BookingCancelledConfirmFragmentDialog>(booking)
         tap(bindingOf<DialogButtonsBinding4>(confirm).negativeButton)

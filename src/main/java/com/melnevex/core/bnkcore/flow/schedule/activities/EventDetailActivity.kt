@@ -357,6 +357,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener, TheaterSubscri
         if ((eventDetail.type == "theater") || (eventDetail.type == "studio")) {
 
             showButtonTicket()
+            setupButtonSubmit(eventDetail.canPurchase, eventDetail.contentId != null)
 
             //เช็คว่าเป็น LIVE หรือ VOD
             if (detailInfo?.isLive == true) { //LIVE
