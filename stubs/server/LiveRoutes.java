@@ -196,7 +196,8 @@ public class LiveRoutes implements RouteModule {
 
     /**
      * Commits the user's requested transaction once: its price comes off the balance (402 when the
-     * balance is too small) and the gift counts for the live, whose viewers are sent the new count.
+     * balance is too small) and the gift counts for the live, whose viewers are sent the new count
+     * (all but the giver of a gift, whose app adds it to the count itself).
      * Answers the sku and the sender's rank among the live's givers.
      */
     private Reply commit(Call call) throws Exception {
@@ -226,22 +227,24 @@ public class LiveRoutes implements RouteModule {
         // A gift in a live is a gift to its member: her fans' rankings (top VIP of today) count it.
         RankingRoutes.record(call, user, findById(call.array("liveSchedules"), liveId).get("memberId").getAsLong(), "gift", transaction.get("requestQuantity").getAsLong());
         call.server.save();
-        hub.statistics(liveId);
+        // The giver's app adds its gift (not a balloon) to the live's counter itself.
+        hub.statistics(liveId, transaction.has("message") ? null : user);
         JsonObject reply = new JsonObject();
         reply.add("id", transaction.get("giftSkuId"));
-        reply.addProperty("currentRankNo", rank(call, liveId, user));
+        reply.addProperty("currentRankNo", rank(call.data(), liveId, user));
         reply.addProperty("displayPriority", 0);
         return Reply.ok(reply);
     }
 
-    /** The user's place (from 1) among the live's givers by the coins their gifts cost. */
-    private static long rank(Call call, long liveId, long user) {
+    /** The user's place (from 1) among the live's givers by the coins their gifts cost; 0 for a user who gave nothing. */
+    static long rank(JsonObject data, long liveId, long user) {
         java.util.Map<Long, Long> coins = new java.util.HashMap<>();
-        for (JsonElement e : call.array("liveGifts")) {
+        for (JsonElement e : data.has("liveGifts") ? data.getAsJsonArray("liveGifts") : new JsonArray()) {
             JsonObject gift = e.getAsJsonObject();
             if (gift.get("liveId").getAsLong() == liveId) coins.merge(gift.get("userId").getAsLong(), gift.get("coins").getAsLong(), Long::sum);
         }
-        long mine = coins.getOrDefault(user, 0L);
+        if (!coins.containsKey(user)) return 0;
+        long mine = coins.get(user);
         return 1 + coins.values().stream().filter(c -> c > mine).count();
     }
 

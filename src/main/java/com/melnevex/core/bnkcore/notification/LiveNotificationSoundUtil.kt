@@ -88,7 +88,7 @@ class LiveNotificationSoundUtil(private val context: Context) {
                 .build()
 
             val request = Request.Builder()
-                .url("https://$host/user/$userId/notification/sound")
+                .url("${ServiceEnvironment.instance.httpStat}$host/user/$userId/notification/sound")
                 .addHeader(BaseAPI.AUTHORIZATION, token)
                 .addHeader(BaseAPI.USER_AGENT, AppInfoUtils.instance.USER_AGENT)
                 .addHeader(BaseAPI.ENVIRONMENT, mode.text)

@@ -11,6 +11,7 @@ import app.ui.binding.LoadingListBinding11
 import app.ui.binding.MediaPageBinding
 import app.ui.binding.ScreenContentBinding
 import app.ui.binding.TabbedScreenBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melnevex.core.bnkcore.controllers.PlayerController
 import com.melnevex.core.bnkcore.flow.live.activities.MemberCatchUpActivity
 import com.melnevex.core.bnkcore.flow.live.activities.PlaybackActivity
@@ -20,6 +21,7 @@ import com.melnevex.core.bnkcore.flow.live.fragments.PlaybackFragment
 import com.melnevex.core.bnkcore.flow.profile.adapter.SpecialDonateAdapter
 import com.melnevex.core.bnkcore.flow.profile.fragment.DonateSummaryFragmentDialog
 import com.melnevex.core.bnkcore.flow.profile.fragment.ProfileDonateFragment
+import com.melnevex.core.bnkcore.flow.schedule.row
 import com.melnevex.core.bnkcore.flow.schedule.rowTexts
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.StandInTest
@@ -87,6 +89,12 @@ class LivePlaybackTest : StandInTest() {
         assertEquals(MemberCatchUpActivity::class.java.name, catchUp.component?.className)
         val list = bindingOf<LoadingListBinding11>(Robolectric.buildActivity(MemberCatchUpActivity::class.java, catchUp).setup().get()).recyclerView
         assertTrue(waitWithClock { rowTexts(list).containsAll(listOf("Last night's live", "Morning talk")) })
+
+        // A recommendation tapped in the sheet, drawn up, plays, and the screen shows its title.
+        BottomSheetBehavior.from(screen.statsLayout).state = BottomSheetBehavior.STATE_EXPANDED
+        tap(row(screen.playlistView, 0).itemView)
+        assertTrue(waitWithClock { playedAddresses(playback).any { it.startsWith("https://media.example/member-live/406/index.m3u8?request=") } })
+        assertTrue(waitWithClock { bindingOf<MediaPageBinding>(player).titleText.text.toString() == "Talk over breakfast" })
     }
 
     @Test

@@ -143,13 +143,16 @@ class LivePlayerTest : StandInTest() {
         })
         assertTrue(texts(tiles!!).contains("9 Cookies"))
         tap(tiles!!.getChildAt(0))
+        // Ten of them.
+        tap(bindingOf<TabbedScreenBinding>(panel!!).infoText)
         tap(bindingOf<TabbedScreenBinding>(panel!!).actionButton)
-        assertTrue(waitWithClock { balance() == before - 9 })
+        assertTrue(waitWithClock { balance() == before - 90 })
         val gifts = JsonParser.parseString(StandIn.saved("liveGifts")).asJsonArray.map { it.asJsonObject }.filter { it.get("liveId").asLong == 301L }
         assertEquals(77L to 1001L, gifts.last().let { it.get("giftSkuId").asLong to it.get("userId").asLong })
-        // The live's gift counter shows what its gifts cost.
-        val coins = gifts.sumOf { it.get("coins").asLong }
-        assertTrue(waitWithClock { bindingOf<FeedItemBinding>(player).countFour.text.toString() == coins.toString() })
+        // The live's gift counter shows what its gifts cost, each counted once.
+        val coins = gifts.sumOf { it.get("coins").asLong }.toString()
+        val counter = bindingOf<FeedItemBinding>(player).countFour
+        assertTrue(waitWithClock { counter.text.toString() == coins })
 
         // The gift counts for the member: the fan is among her top VIPs of today.
         tap(bindingOf<FeedItemBinding>(player).statusItem)
@@ -159,6 +162,16 @@ class LivePlayerTest : StandInTest() {
             (vips?.adapter?.itemCount ?: 0) > 0
         })
         assertTrue(texts(boundRow(vips!!, 0).itemView).contains("Fan One"))
+        assertEquals(coins, counter.text.toString())
+
+        // The fan's message, sent from another phone, reaches the live's viewers with the fan's rank among its givers.
+        val other = SignalRForDotNetCoreService(RuntimeEnvironment.getApplication())
+        other.connectService((player.field("mLiveUrlInfo") as LiveUrlInfo).signalrUrl!!, false)
+        assertTrue(waitWithClock { other.isConnected() })
+        other.sendMessage("Thank you!")
+        val chat = player.field("chatController") as LiveChatController<*>
+        assertTrue(waitWithClock { chat.chatAdapter!!.items.any { it.message == "Thank you!" && it.isVip == true && it.rank == 1L } })
+        other.disConnectService()
     }
 
     @Test

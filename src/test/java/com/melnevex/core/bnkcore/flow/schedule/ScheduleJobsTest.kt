@@ -237,6 +237,8 @@ class ScheduleJobsTest {
         assertTrue(texts(row(player.playlist, 0).itemView).contains("So much fun!"))
         assertTrue(waitFor { rowTexts(player.commentList).contains("The stage in 360") })
         val recommended = (0 until player.commentList.adapter!!.itemCount).first { texts(boundRow(player.commentList, it).itemView).contains("The stage in 360") }
+        // Its views and price.
+        assertTrue(texts(boundRow(player.commentList, recommended).itemView).containsAll(listOf("25 views", "0 Cookies")))
         boundRow(player.commentList, recommended).itemView.performClick()
 
         val threeSixty = next(playback, Schedule360Activity::class.java)

@@ -301,6 +301,18 @@ class MainPlaybackPlayerFragment : BNKFragment(),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPlayCatchupRecommend(event: CatchupRecommendOnClickEvent) {
+        // PlaybackFragment plays the tapped video; this page takes its info, stats and like and
+        // gift target, and the parent's new player.
+        liveModelInfo = event.catchUpInfo ?: return
+        disposables.add(loadPlaybackById {
+            initView()
+            initValue()
+            initService()
+        })
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun memberProfileEvent(event: UpdateOshiMember) {
         val memberId: Long = liveModelInfo.memberId ?: -1L
         onCheckFollowMember(memberId)

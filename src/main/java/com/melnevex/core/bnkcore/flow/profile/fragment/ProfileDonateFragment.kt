@@ -1101,9 +1101,8 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
                                     binding.captionText.text = tempCookies?.toNumberFormat()
                                 }
 
-                                // coinPrice in this event is the total: a unit price of 20 times
-                                // an amount of 10 gives 200. SendGiftLiveEvent below carries only
-                                // the unit price.
+                                // coinPrice in these events is the total: a unit price of 20
+                                // times an amount of 10 gives 200.
                                 EventBus.getDefault().post(
                                         SendGiftSuccessEvent(
                                                 productGift?.id ?: -1,
@@ -1116,7 +1115,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
                                 )
 
                                 EventBus.getDefault()
-                                        .post(SendGiftLiveEvent(productGift?.coinPrice ?: 0))
+                                        .post(SendGiftLiveEvent((productGift?.coinPrice ?: 0) * mDonateAmount.toLong()))
 
                             } else {
                                 mIsSendGift = false
