@@ -137,21 +137,26 @@ public class AccountRoutes implements RouteModule {
     }
 
     /**
-     * Sign-in with Facebook, once the app holds the user's Facebook token (Facebook itself, which
-     * would vouch for the token, can't be reached here): the account linked to the Facebook id,
-     * else the one of its e-mail, which is linked to it, else a new account with both.
+     * Sign-in with Facebook, once the app holds the user's Facebook token. The token's Facebook user
+     * (facebookUsers, as Facebook's token check would answer, as for the link) gives the Facebook
+     * id, e-mail and name: the account linked to that id, else the one of its e-mail, which is
+     * linked to it, else a new account with both. A token of no Facebook user is refused.
      */
     private Reply facebookSignIn(Call call) throws Exception {
         JsonObject body = call.json();
-        String facebookId = str(body, "facebookId");
-        if (str(body, "accessToken").isEmpty() || facebookId.isEmpty()) return Reply.error(400, "A Facebook token and id are required.");
+        JsonObject facebookUser = null;
+        for (JsonElement e : call.data().getAsJsonArray("facebookUsers")) {
+            if (str(e.getAsJsonObject(), "accessToken").equals(str(body, "accessToken"))) facebookUser = e.getAsJsonObject();
+        }
+        if (facebookUser == null) return Reply.error(400, "This Facebook sign-in could not be checked.");
+        String facebookId = str(facebookUser, "id");
         JsonObject account = null;
         for (JsonElement e : call.data().getAsJsonArray("accounts")) {
             if (str(e.getAsJsonObject(), "facebookId").equals(facebookId)) account = e.getAsJsonObject();
         }
-        String email = str(body, "email").trim();
+        String email = str(facebookUser, "email").trim();
         if (account == null && email.contains("@")) account = findByEmail(call, email);
-        if (account == null) account = newAccount(call, email, str(body, "name"));
+        if (account == null) account = newAccount(call, email, str(facebookUser, "name"));
         account.addProperty("facebookId", facebookId);
         call.server.save();
         return Reply.ok(issueTokens(call, account.get("id").getAsLong()));
@@ -275,6 +280,9 @@ public class AccountRoutes implements RouteModule {
         Long userId = authorizedUser(call);
         if (userId == null) return expired();
         JsonObject tokens = issueTokens(call, userId);
+        // The web pages that the app opens with it (PageRoutes) know it as a cross-app token.
+        call.data().getAsJsonObject("refreshTokens").getAsJsonObject(tokens.get("refreshToken").getAsString()).addProperty("crossApp", true);
+        call.server.save();
         JsonObject reply = new JsonObject();
         reply.add("refreshToken", tokens.get("refreshToken"));
         return Reply.ok(reply);

@@ -27,8 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * earlier booking of the round waits, the fan is called (UserEnterRoom). The call then goes
  * UserEnteringRoom, IsUserReady (asked again on RequestStatus until the fan answers), UserIsReady,
  * Start; UserLeavingRoom (or AlertProblem) ends it, and
- * the booking is kept as called (callEndedAt). Lobby chat (SendMessage) goes to every fan in the
- * member's lobby as ReceiveLobbyMessage. Call timings come from meetYouCall in the data.
+ * the booking is kept as called (callEndedAt). Lobby chat (SendMessage) goes to the other fans in
+ * the member's lobby as ReceiveLobbyMessage. Call timings come from meetYouCall in the data.
  */
 final class MeetYouHub {
     private static final String RS = "\u001e";
@@ -275,7 +275,8 @@ final class MeetYouHub {
             chat.addProperty("message", message);
         }
         for (Fan fan : fans) {
-            if (fan.memberId == sender.memberId) call(fan, "ReceiveLobbyMessage", chat);
+            // The sender's app has shown the message as it sent it.
+            if (fan.memberId == sender.memberId && fan != sender) call(fan, "ReceiveLobbyMessage", chat);
         }
     }
 

@@ -161,9 +161,22 @@ public class MeetYouRoutes implements RouteModule {
         round.addProperty("eventDateTime", AccountRoutes.formatGmt(java.time.LocalDateTime.parse(AccountRoutes.str(day, "date") + "T" + AccountRoutes.str(slot, "time")).toInstant(java.time.ZoneOffset.ofHours(7)).toEpochMilli()));
         JsonObject schedule = new JsonObject();
         schedule.add("scheduleTimeFrom", round.get("eventDateTime"));
+        // The queue before the booking, as the lobby's hub counts it: the earlier bookings of the
+        // member's round whose call has not ended, and their seconds.
+        int before = 0;
+        long seconds = 0;
+        for (var fan : call.data().getAsJsonObject("meetYouRedeems").entrySet()) {
+            for (JsonElement e : fan.getValue().getAsJsonArray()) {
+                JsonObject other = e.getAsJsonObject();
+                if (other.get("memberId").getAsLong() != memberId || other.has("callEndedAt")
+                        || !AccountRoutes.str(other.getAsJsonObject("roundInfo"), "eventDateTime").equals(round.get("eventDateTime").getAsString())) continue;
+                before++;
+                seconds += other.get("totalSeconds").getAsLong();
+            }
+        }
         JsonObject queue = new JsonObject();
-        queue.addProperty("totalQueueBeforeMe", 0);
-        queue.addProperty("totalSecondsBeforeMe", 0);
+        queue.addProperty("totalQueueBeforeMe", before);
+        queue.addProperty("totalSecondsBeforeMe", seconds);
         JsonObject ticket = TicketRoutes.ticketSku(call, skuId).deepCopy();
         ticket.addProperty("quantity", amount);
         JsonObject info = new JsonObject();
@@ -173,7 +186,7 @@ public class MeetYouRoutes implements RouteModule {
         info.addProperty("memberId", memberId);
         info.addProperty("ticketAmount", amount);
         info.addProperty("totalSeconds", amount * (slot.has("secondsPerTicket") ? slot.get("secondsPerTicket").getAsLong() : 0));
-        info.addProperty("queueNo", mine.size() + 1);
+        info.addProperty("queueNo", before + 1);
         info.addProperty("isAllowToJoin", true);
         info.add("eventInfo", event.get("info"));
         info.add("roundInfo", round);

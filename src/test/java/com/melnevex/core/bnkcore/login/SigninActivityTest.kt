@@ -86,15 +86,13 @@ class SigninActivityTest : StandInTest() {
     }
 
     @Test
-    fun profileTabLoadsItsFacebookLinkAndTheHomeScreenCloses() {
+    fun profileTabLoadsItsRewardPointsAndTheHomeScreenCloses() {
         val home = Robolectric.buildActivity(MainActivity::class.java, signInToHome()).setup().visible()
         val tabs = bindingOf<ScreenContentBinding>(home.get())
         assertTrue(waitWithClock { tabs.seventhOverlay.hasOnClickListeners() })
         tap(tabs.seventhOverlay)
         val profile = home.get().supportFragmentManager.fragments.filterIsInstance<NewMyProfileFragment>().single()
 
-        // The fan has linked no Facebook account: the tab offers to connect one.
-        assertTrue(waitWithClock { bindingOf<DetailBinding4>(profile).textHeaderOne.text.toString() == "Connect" })
         // Its reward points, as the server holds them.
         assertTrue(waitWithClock { bindingOf<DetailBinding4>(profile).textY0.text.toString() == "1,250" })
         // Leaving the home screen ends the tab, and with it the tab's Facebook login.

@@ -35,8 +35,8 @@ class DiscoverScreensTest : StandInTest() {
         signIn()
         val activity = Robolectric.buildActivity(AllMembersActivity::class.java).setup().get()
         val list = bindingOf<ListPanelBinding2>(activity).itemList
-        assertTrue(waitFor { list.adapter?.itemCount == 3 })
-        assertEquals(listOf("Mira", "Noon", "Pim"), rows(list).map { row -> listOf("Mira", "Noon", "Pim").first { it in row } })
+        assertTrue(waitFor { list.adapter?.itemCount == 4 })
+        assertEquals(listOf("Mira", "Noon", "Pim", "Kaew"), rows(list).map { row -> listOf("Mira", "Noon", "Pim", "Kaew").first { it in row } })
         tap(list.holder(1).itemView)
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MemberProfileActivity::class.java.name, next.component?.className)

@@ -233,8 +233,11 @@ class MeetYouBookingTest : SignedInBackend() {
         settle { chat.textCaption.text.toString() == "Chat connected" }
         chat.inputField.setText("See you soon")
         tap(chat.panelMiddle)
-        // The fan's own row, then the hub's copy that the lobby's fans receive.
-        settle { rowTexts(chat.recyclerList).count { it == "See you soon" } == 2 }
+        settle { rowTexts(chat.recyclerList).count { it == "See you soon" } == 1 }
+        // The hub hands it to the lobby's other fans: the fan's own row stays the only one.
+        Thread.sleep(2000)
+        settle { true }
+        assertEquals(1, rowTexts(chat.recyclerList).count { it == "See you soon" })
         // The fan leaves the lobby, which ends its connection to the hub.
         lobby.pause().stop().destroy()
     }

@@ -7,6 +7,7 @@ import android.os.Parcelable
 import app.ui.binding.DetailBinding4
 import app.ui.binding.PagerScreenBinding2
 import app.ui.binding.ScreenContentBinding
+import app.ui.binding.WebPageBinding3
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookActivity
@@ -22,6 +23,7 @@ import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
+import com.melnevex.core.bnkcore.share_component.activity.WebViewActivity
 import databinding.EditDisplayNameBinding
 import databinding.LoadingListBinding
 import org.junit.Assert.assertEquals
@@ -32,6 +34,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,11 +88,13 @@ class MyProfileTest : StandInTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aFacebookAccountIsLinkedFromTheProfileTabAndUnlinkedAgain() {
         val (main, profile) = profileTab()
         val screen = bindingOf<DetailBinding4>(profile)
-        assertTrue(waitFor { screen.textHeaderOne.text.toString() == "Connect" })
-        tap(screen.textHeaderOne)
+        // The tab shows its Facebook link: the fan has linked no account, so it offers to connect one.
+        assertTrue(waitFor { screen.sectionZ.isShown && screen.textHeaderOne.text.toString() == "Connect" })
+        touch(screen.textHeaderOne)
         // The tab asks the server what to ask Facebook for, then opens the SDK's login screen.
         assertTrue(waitFor { shadowOf(main).peekNextStartedActivityForResult()?.intent?.component?.className == FacebookActivity::class.java.name })
         val login = shadowOf(main).nextStartedActivityForResult.intent
@@ -103,12 +109,21 @@ class MyProfileTest : StandInTest() {
 
         assertTrue(waitFor { screen.textF0.text.toString() == "Fan One on Facebook (fan.one@facebook.example)" })
         assertTrue(StandIn.saved("accounts").contains("\"facebookId\":\"10001\""))
-        // Once the success is closed, the button asks first, then unlinks the account.
+        // Once the success is confirmed, the button asks first, then unlinks the account.
         tap(alert().findViewById(cn.pedant.SweetAlert.R.id.confirm_button))
-        tap(screen.textHeaderOne)
+        touch(screen.textHeaderOne)
         tap(alert().findViewById(cn.pedant.SweetAlert.R.id.confirm_button))
         assertTrue(waitFor { screen.textHeaderOne.text.toString() == "Connect" })
         assertFalse(StandIn.saved("accounts").contains("\"facebookId\":\"10001\""))
+    }
+
+    @Test
+    fun thePersonalDataConsentOpensFromTheStandIn() {
+        val (main, profile) = profileTab()
+        tap(bindingOf<DetailBinding4>(profile).sectionI)
+        val page = bindingOf<WebPageBinding3>(open<WebViewActivity>(started(main, WebViewActivity::class.java)).get()).webView
+        assertTrue(waitFor { shadowOf(page).lastLoadedUrl != null })
+        assertTrue(URL(shadowOf(page).lastLoadedUrl).readText().contains("<h1>Personal Data Consent</h1>"))
     }
 
     private fun editName(profile: NewMyProfileFragment, screen: DetailBinding4): EditDisplayNameBinding {

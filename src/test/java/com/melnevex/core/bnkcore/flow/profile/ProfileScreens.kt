@@ -65,6 +65,16 @@ fun row(list: RecyclerView, position: Int): View {
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
 
+/** Taps a view as a finger does: the view shows on the screen, and a touch at its middle reaches it. */
+fun touch(view: View) {
+    val shown = android.graphics.Rect()
+    assertTrue("not on the screen", view.isShown && view.getGlobalVisibleRect(shown) && !shown.isEmpty)
+    for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, shown.exactCenterX(), shown.exactCenterY(), 0))
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+}
+
 /** The alert that shows now, once one shows. */
 fun alert(): SweetAlertDialog {
     val shown = { ShadowDialog.getShownDialogs().filterIsInstance<SweetAlertDialog>().lastOrNull { it.isShowing && it.alertType != SweetAlertDialog.PROGRESS_TYPE } }

@@ -71,7 +71,7 @@ class RankingsTest : SignedInBackend() {
             assertEquals(title, pager.adapter!!.getPageTitle(pager.currentItem))
         }
         val stats = ranking!!.memberStats!!
-        assertEquals(listOf(1L to 180L), stats.gift!!.allTime!!.map { it.id to it.stats!!.amount })
+        assertEquals(listOf(1L to 180L, 4L to 90L), stats.gift!!.allTime!!.map { it.id to it.stats!!.amount })
         assertEquals(listOf(2L), stats.coin!!.allTime!!.map { it.id })
         assertEquals(listOf(3L), stats.like!!.allTime!!.map { it.id })
         assertEquals(emptyList<MembersStatsInfo>(), stats.gift!!.today)
@@ -121,12 +121,13 @@ class RankingsTest : SignedInBackend() {
             page?.recyclerView?.adapter?.itemCount ?: 0 > 0
         }
         val rows = RankingFilterBrand::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(page!!.filterView) as StatsCardBinding
+        // The seed's gift ranking holds Mira of BNK48 and Kaew of CGM48: each brand lists its own member.
+        val names = { rowTexts(page!!.recyclerView).filter { it == "Mira" || it == "Kaew" } }
         try {
-            // The seed's gift ranking holds one BNK48 member and no CGM48 member.
             tap(rows.ll)
-            assertEquals(View.VISIBLE, page!!.countText.visibility)
+            assertEquals(listOf("Kaew"), names())
             tap(rows.genreCount)
-            assertEquals(View.GONE, page!!.countText.visibility)
+            assertEquals(listOf("Mira"), names())
         } finally {
             tap(rows.firstRow)
         }

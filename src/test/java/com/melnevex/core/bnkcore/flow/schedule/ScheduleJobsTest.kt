@@ -185,7 +185,7 @@ class ScheduleJobsTest {
         assertTrue(waitFor { screen.buttonCta.text.toString() == twoShot.getString(SecondaryResIds.handshake_button_text) })
         tap(screen.buttonCta)
         val members = bindingOf<ToolbarRecyclerBinding>(shown<TwoShotMemberListFragment>(twoShot)).recyclerView
-        assertTrue(waitFor { members.adapter?.itemCount == 3 })
+        assertTrue(waitFor { members.adapter?.itemCount == 4 })
     }
 
     @Test

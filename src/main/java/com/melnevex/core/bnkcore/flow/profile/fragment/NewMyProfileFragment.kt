@@ -926,11 +926,14 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                             // Any error counts as "not connected", so the connect button is shown
                             // even when the request itself failed.
                             override fun onError(errorInfo: ErrorInfo) {
+                                binding.sectionZ?.visible()
                                 setButtonConnect()
+                                setDesribeLearnMore()
                                 isConnectedFacebook = false
                             }
 
                             override fun onComplete(facebookLinkResponseInfo: FacebookLinkResponseInfo) {
+                                binding.sectionZ?.visible()
                                 setButtonDisconnect()
                                 isConnectedFacebook = true
                                 // A null display name becomes empty, giving text such as " (mail)"

@@ -143,9 +143,9 @@ class RankItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // shown.
                 otherInfo = info.subList(1, info.size)
             } else {
-                // With a single entry only the header is assigned, and otherInfo is not touched
-                // here.
+                // With a single entry only the header shows: no rows of an earlier list stay.
                 firstInfo = info[0]
+                otherInfo = emptyList()
             }
         }
         notifyDataSetChanged()
