@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.WindowManagerGlobal
 import androidx.core.content.FileProvider
 import com.google.gson.JsonParser
 import java.io.File
@@ -64,10 +65,13 @@ object StandIn {
     /**
      * Clears what the app sets up once per process (EventBus's default bus, Koin, the keyboard
      * listeners that hold a started screen's window, the eKYC screens' theme that the identity
-     * check's set-up hands the framework, the file provider's folders, which are each test's own),
-     * as a new process has it: every test starts the app anew in the same process.
+     * check's set-up hands the framework, the file provider's folders, which are each test's own,
+     * the screens' windows, which an answer that comes after the test would otherwise lay out while
+     * the next test sets up), as a new process has it: every test starts the app anew in the same process.
      */
     fun endProcess() {
+        val windows = WindowManagerGlobal.getInstance()
+        windows.viewRootNames.forEach { name -> windows.getRootView(name)?.let { windows.removeView(it, true) } }
         stopKoin()
         KeyboardUtils.removeAllKeyboardToggleListeners()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
