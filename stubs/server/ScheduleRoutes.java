@@ -211,7 +211,7 @@ public class ScheduleRoutes implements RouteModule {
             }
             JsonObject item = new JsonObject();
             item.add("contentId", media.get("id"));
-            for (String key : new String[]{"title", "mediaType", "viewType", "imageFileUrl", "liveDate", "coinAmount", "totalWatchTime"}) {
+            for (String key : new String[]{"title", "mediaType", "viewType", "imageFileUrl", "liveDate", "coinAmount", "totalWatchTime", "publishedAt", "purchaseableInDay"}) {
                 if (media.has(key)) item.add(key, media.get(key));
             }
             item.addProperty("subscriptionAllowance", media.has("isSubscriptionAllowance") && media.get("isSubscriptionAllowance").getAsBoolean());

@@ -4,6 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.UUID;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import server.BackendServer.Call;
 import server.BackendServer.Reply;
 
@@ -14,6 +20,8 @@ import server.BackendServer.Reply;
  * "media"; a paid one lists in owners the users that bought it; theaterLivePurchases (user id to
  * the theater shows whose live the user bought; a ticket for a schedule's event whose referenceItemId
  * is the show lets its buyer watch the live too). A purchase takes the price off the buyer's balance.
+ * A live's watcher enters it for a theater token (theaterLiveTokens), which its watch answer takes:
+ * the cameras of theaterLives (by theaterId), each camera's path encrypted as the app decrypts it.
  */
 public class TheaterRoutes implements RouteModule {
 
@@ -35,6 +43,8 @@ public class TheaterRoutes implements RouteModule {
         server.route("GET", "/user/{userId}/request/theater-live/{liveId}", this::canWatchLive);
         server.route("GET", "/user/{userId}/purchase/theater-live/{liveId}", this::canBuyLive);
         server.route("POST", "/user/{userId}/purchase/theater-live/{liveId}", this::buyLive);
+        server.route("POST", "/user/{userId}/request/theater-live/{liveId}", this::enterLive);
+        server.route("GET", "/live/{liveId}/watch", this::watchLive);
     }
 
     /** The media of the content type, each with its contentId, and isPurchased for the user given. */
@@ -151,6 +161,73 @@ public class TheaterRoutes implements RouteModule {
         livesOf(call, user).add(call.longParam("liveId"));
         call.server.save();
         return Reply.ok(new JsonObject());
+    }
+
+    /** Lets a user who may watch the show's live in: a theater token for it, which replaces the user's earlier one. */
+    private Reply enterLive(Call call) throws Exception {
+        Reply refused = canWatchLive(call);
+        if (refused.status != 200) return refused;
+        JsonArray tokens = call.array("theaterLiveTokens");
+        for (int i = tokens.size() - 1; i >= 0; i--) {
+            JsonObject held = tokens.get(i).getAsJsonObject();
+            if (held.get("userId").getAsLong() == call.longParam("userId") && held.get("liveId").getAsLong() == call.longParam("liveId")) tokens.remove(i);
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("token", UUID.randomUUID().toString());
+        entry.addProperty("userId", call.longParam("userId"));
+        entry.addProperty("liveId", call.longParam("liveId"));
+        tokens.add(entry);
+        call.server.save();
+        JsonObject watermark = new JsonObject();
+        watermark.addProperty("isDisplayWatermark", true);
+        JsonObject reply = new JsonObject();
+        reply.add("token", entry.get("token"));
+        reply.add("watermarkConfig", watermark);
+        return Reply.ok(reply);
+    }
+
+    /**
+     * The live's cameras for the holder of its theater token. Each camera's path is sent as its
+     * reference, AES/CBC/PKCS5Padding under a key picked for it (sent as its tag) with the caller's
+     * device id, padded with its first character or cut to 16, as IV; hlsUrl is the address it goes below.
+     */
+    private Reply watchLive(Call call) throws Exception {
+        JsonObject entry = null;
+        for (JsonElement e : call.array("theaterLiveTokens")) {
+            JsonObject held = e.getAsJsonObject();
+            if (("Bearer " + AccountRoutes.str(held, "token")).equals(call.header("Authorization")) && held.get("liveId").getAsLong() == call.longParam("liveId")) entry = held;
+        }
+        if (entry == null) return Reply.error(403, "Enter the live first.");
+        String device = call.header("BNK48-Device-Id");
+        if (device == null || device.isEmpty()) return Reply.error(400, "No device id.");
+        StringBuilder iv = new StringBuilder(device);
+        while (iv.length() < 16) iv.append(device.charAt(0));
+        JsonObject show = show(call, call.longParam("liveId"));
+        JsonObject live = LiveHub.object(call.data(), "theaterLives").getAsJsonObject(call.params.get("liveId"));
+        if (show == null || live == null) return Reply.error(404, "This show is not on air.");
+        JsonArray cameras = new JsonArray();
+        for (JsonElement e : live.getAsJsonArray("cameras")) {
+            JsonObject camera = e.getAsJsonObject();
+            String key = UUID.randomUUID().toString().replace("-", "");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(iv.substring(0, 16).getBytes(StandardCharsets.UTF_8)));
+            JsonObject item = new JsonObject();
+            item.add("cameraId", camera.get("cameraId"));
+            item.add("cameraName", camera.get("cameraName"));
+            item.addProperty("hlsUrl", call.server.getBaseUrl() + "theater-live/" + call.params.get("liveId") + "/");
+            item.addProperty("tag", key);
+            item.addProperty("reference", Base64.getEncoder().encodeToString(cipher.doFinal(AccountRoutes.str(camera, "path").getBytes(StandardCharsets.UTF_8))));
+            cameras.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("liveId", show.get("theaterId"));
+        reply.add("liveStartedAt", show.get("dateFrom"));
+        reply.add("memberId", show.get("memberIdList"));
+        reply.addProperty("requestId", UUID.randomUUID().toString());
+        reply.add("configuration", live.get("configuration"));
+        reply.add("watchCameraInfoList", cameras);
+        return Reply.ok(reply);
     }
 
     /** The signed-in user, when the path names that user. */

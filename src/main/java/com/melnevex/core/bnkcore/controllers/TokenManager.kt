@@ -161,9 +161,9 @@ class TokenManager : Runnable {
     }
 
     fun setTheaterToken(token: String?) {
-        // Only sets the in-memory field; getTheaterToken reads the value stored by
-        // setTheaterToken_2.
+        // Stored where getTheaterToken reads it, as the theater API sends it.
         theaterTokenInMemory = token
+        setTheaterToken_2(token)
     }
 
     fun setUnregisCallback(callback: IRequestListener<AuthenResponseInfo>) {

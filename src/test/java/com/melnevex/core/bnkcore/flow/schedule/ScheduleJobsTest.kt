@@ -15,6 +15,8 @@ import app.res.SecondaryResIds
 import app.ui.binding.ButtonPanelBinding6
 import app.ui.binding.DetailPanelBinding
 import app.ui.binding.DetailsPanelBinding
+import app.ui.binding.DualActionBinding
+import app.ui.binding.FeedItemBinding7
 import app.ui.binding.ImageListItemBinding
 import app.ui.binding.ListItemBinding4
 import app.ui.binding.LoadingScreenBinding2
@@ -30,6 +32,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.flow.intro.IntroActivity
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.flow.live.activities.TheaterPlaybackAlacarteActivity
 import com.melnevex.core.bnkcore.flow.live.dialogs.TheaterSubscribeDialogFragment
 import com.melnevex.core.bnkcore.flow.live.texts
 import com.melnevex.core.bnkcore.flow.schedule.activities.BuyTicketActivity
@@ -42,6 +45,7 @@ import com.melnevex.core.bnkcore.flow.schedule.activities.ScheduleTheaterPlaybac
 import com.melnevex.core.bnkcore.flow.schedule.activities.SenbatsuVoteDetailActivity
 import com.melnevex.core.bnkcore.flow.schedule.activities.TwoShotDetailActivity
 import com.melnevex.core.bnkcore.flow.schedule.activities.VoteSuccessfulActivity
+import com.melnevex.core.bnkcore.flow.schedule.adapters.TheaterPlaybackAdapter
 import com.melnevex.core.bnkcore.flow.schedule.fragments.BaseScheduleFragment
 import com.melnevex.core.bnkcore.flow.schedule.fragments.BuyTicketConfirmDialogFragment
 import com.melnevex.core.bnkcore.flow.profile.signIn
@@ -56,6 +60,7 @@ import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.election.ElectionClaimBodyInfo
 import com.melnevex.core.bnkcore.models.election.ElectionClaimResponseInfo
 import com.melnevex.core.bnkcore.services.ClientService
+import com.melnevex.core.bnkcore.share_component.dialogs.ConfirmTheaterPurchaseDialog
 import com.melnevex.core.bnkcore.share_component.activity.WebViewActivity
 import databinding.ActivityTheaterLiveBinding
 import java.net.URL
@@ -63,6 +68,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -76,8 +82,8 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The schedule tab's jobs, from the home screen's tab after the sign-in, on a stand-in of this class's
- * own whose November and December 2026 events are in this month.
+ * The schedule tab's jobs, from the home screen's tab after the sign-in, each on a stand-in of its
+ * own (they spend the fan's coins) whose November and December 2026 events are in this month.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleJobsTest {
@@ -91,8 +97,13 @@ class ScheduleJobsTest {
         fun stopServer() = OwnStandIn.stop()
     }
 
+    /** The app takes the stand-in's address as it starts, before a test begins: the next test's is made here. */
     @After
-    fun endProcess() = StandIn.endProcess()
+    fun endProcess() {
+        StandIn.endProcess()
+        stopServer()
+        startServer()
+    }
 
     private lateinit var home: FragmentActivity
 
@@ -156,9 +167,12 @@ class ScheduleJobsTest {
         assertTrue(OwnStandIn.saved("balances").contains("\"1001\":0"))
         assertTrue(OwnStandIn.saved("theaterPurchases").contains("\"eventId\":504"))
 
-        // The ticket lets the fan watch the live now: the page opens the live instead of the dialog.
+        // The ticket lets the fan watch the live now: the page opens the live instead of the dialog,
+        // which lists its cameras and plays the first one's address, sent encrypted for this phone.
         tap(bindingOf<LoadingScreenBinding2>(detail).secondaryButton)
-        assertTrue(waitFor { shadowOf(detail).peekNextStartedActivity()?.component?.className == ScheduleTheaterAndStudioLiveActivity::class.java.name })
+        val live = bindingOf<ActivityTheaterLiveBinding>(next(detail, ScheduleTheaterAndStudioLiveActivity::class.java))
+        assertTrue(waitFor { rowTexts(live.theaterLiveRvCamera).containsAll(listOf("Stage", "Center")) })
+        assertEquals(System.getProperty("app.server.url") + "theater-live/704/stage/playlist.m3u8", live.theaterVideoView.videoUri?.toString())
     }
 
     @Test
@@ -225,6 +239,8 @@ class ScheduleJobsTest {
             MediaRecorder.AudioEncoder.AAC, 192_000, 48_000, 2))
         scheduleTab()
         val detail = eventPage(1, "Theater replay")
+        // A replay is no live: its page has no link to the live screen.
+        assertFalse(bindingOf<LoadingScreenBinding2>(detail).heading.isShown)
         tap(bindingOf<LoadingScreenBinding2>(detail).secondaryButton)
 
         assertTrue(waitFor { shadowOf(detail).peekNextStartedActivity() != null })
@@ -245,6 +261,19 @@ class ScheduleJobsTest {
         val screen = bindingOf<ListItemBinding4>(threeSixty)
         assertTrue(waitFor { screen.titleText.text.toString() == "0 Comment" })
         assertTrue(waitFor { screen.gridView.adapter?.itemCount == 5 && screen.extraPanel.visibility == View.GONE })
+
+        // A playback on sale is bought from its row: the purchase screen shows its price and takes it from the fan's cookies.
+        val onSale = (0 until player.commentList.adapter!!.itemCount).first { texts(boundRow(player.commentList, it).itemView).contains("Theater show playback") }
+        tap((boundRow(player.commentList, onSale) as TheaterPlaybackAdapter.TheaterPlaybackItemViewHolder).binding.row1)
+        val purchase = next(playback, TheaterPlaybackAlacarteActivity::class.java)
+        val offer = bindingOf<FeedItemBinding7>(purchase)
+        assertTrue(waitFor { offer.titleText.text.toString() == "100" && offer.timeText.text.toString() == "Theater show playback" })
+        tap(offer.actionButton)
+        tap(bindingOf<DualActionBinding>(shown<ConfirmTheaterPurchaseDialog>(purchase)).buttonRight)
+        assertTrue(waitFor { alert()?.contentText == "Now you can watch the video." })
+        assertTrue(OwnStandIn.saved("balances").contains("\"1001\":200"))
+        assertTrue(JsonParser.parseString(OwnStandIn.saved("media")).asJsonArray.map { it.asJsonObject }.single { it.get("id").asLong == 811L }
+            .getAsJsonArray("owners").map { it.asLong }.contains(1001L))
         // Where the fan stopped watching is kept as the playback is left.
         playing.pause().stop()
         assertTrue(waitFor { OwnStandIn.saved("playTimes").contains("\"401\":0") })

@@ -357,7 +357,8 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener, TheaterSubscri
         if ((eventDetail.type == "theater") || (eventDetail.type == "studio")) {
 
             showButtonTicket()
-            setupButtonSubmit(eventDetail.canPurchase, eventDetail.contentId != null)
+            // Its watch link opens the live screen, so a bought replay (not live) shows none.
+            setupButtonSubmit(eventDetail.canPurchase, eventDetail.contentId != null && eventDetail.isLive == true)
 
             //เช็คว่าเป็น LIVE หรือ VOD
             if (detailInfo?.isLive == true) { //LIVE

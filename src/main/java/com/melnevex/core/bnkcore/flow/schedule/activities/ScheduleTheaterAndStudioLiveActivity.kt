@@ -473,6 +473,8 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
                             override fun onComplete(result: TheaterWatchInfo) {
                                 mTheaterWatchInfo = result
                                 setupTheaterLiveCamera(result)
+                                // The player's sources are made once, before its first address.
+                                playerController.initialPlaback()
                                 playTheaterVideo(adapterPosition, result)
                             }
 
