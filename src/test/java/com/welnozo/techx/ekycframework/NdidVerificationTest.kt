@@ -20,9 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * NDID verification, hosted by the identity check that the profile tab opens (behind the FaceTec
- * licence check): the identity providers for the user's identifier, then an enrollment started at
- * the chosen one.
+ * NDID verification, which nothing in the app opens: the test starts it through the framework's
+ * public call (`EkycUtilities.ndidVerification`) once the identity check that the profile tab opens
+ * has set the framework up (behind the FaceTec licence check): the identity providers for the
+ * user's identifier, then an enrollment started at the chosen one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [UnansweredFaceTecSDK::class])

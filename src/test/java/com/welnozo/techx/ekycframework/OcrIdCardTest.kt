@@ -12,7 +12,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The framework's ID card screen, opened from the identity check once the framework is set up: its first step. */
+/**
+ * The framework's ID card screen, its first step. Nothing in the app opens it: the test starts it
+ * by its public activity class once the identity check has set the framework up.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [UnansweredFaceTecSDK::class])
 class OcrIdCardTest : StandInTest() {

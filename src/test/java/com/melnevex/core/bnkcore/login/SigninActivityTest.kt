@@ -22,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import android.provider.Settings
+import org.greenrobot.eventbus.EventBus
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
@@ -95,8 +96,11 @@ class SigninActivityTest : StandInTest() {
 
         // Its reward points, as the server holds them.
         assertTrue(waitWithClock { bindingOf<DetailBinding4>(profile).textY0.text.toString() == "1,250" })
-        // Leaving the home screen ends the tab, and with it the tab's Facebook login.
+        // Leaving the home screen ends the tab: it no longer takes the app's events (as balance updates).
+        assertTrue(EventBus.getDefault().isRegistered(profile))
         home.pause().stop().destroy()
+        assertTrue(home.get().isDestroyed)
+        assertFalse(EventBus.getDefault().isRegistered(profile))
     }
 
     @Test

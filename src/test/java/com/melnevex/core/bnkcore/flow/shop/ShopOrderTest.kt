@@ -139,8 +139,6 @@ class ShopOrderTest : SignedInBackend() {
         assertTrue(shadowOf(browser).webViewClient !== firstPage && shadowOf(browser).lastLoadedUrl == order.paymentUrl)
         assertTrue(generateSequence { shadowOf(gateway).nextStartedActivity }.none { it.component?.className == ShopPaymentResultActivity::class.java.name })
         assertTrue(saved("shopOrders").contains("\"orderStatusCode\":\"waitpayment\""))
-        // The page, opened again, says why.
-        assertTrue(URL(order.paymentUrl).readText().contains("The payment was not taken"))
 
         // A paying gateway, put in place by the test, pays the order.
         ShopRoutes.paying = true

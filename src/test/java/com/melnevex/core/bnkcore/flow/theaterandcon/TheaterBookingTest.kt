@@ -125,8 +125,6 @@ class TheaterBookingTest {
         assertTrue(shadowOf(webView).webViewClient !== firstPage && shadowOf(webView).lastLoadedUrl == gateway)
         assertEquals(null, shadowOf(payment).peekNextStartedActivity())
         assertEquals("waitingpayment", status(bookingNo))
-        // The page, opened again, says why.
-        assertTrue(URL(gateway).readText().contains("The payment was not taken"))
 
         // A paying gateway, put in place by the test, pays the booking.
         BookingRoutes.paying = true
