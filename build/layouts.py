@@ -38,7 +38,8 @@ HELD = {'dual_action_layout', 'feed_item_2', 'feed_item_binding7', 'gallery_load
         'list_fragment', 'drawee_item', 'recycler_list_2', 'refresh_list_2', 'banner_layout_binding',
         'card_action_binding3', 'databinding_input_form', 'frame_item_binding', 'icon_label_item', 'icon_text_2',
         'custom_tab_view', 'bindings_global_redeem_code', 'activity_tabs', 'form_view', 'recycler_with_refresh',
-        'databinding_current_live_item', 'two_text_row'}
+        'databinding_current_live_item', 'two_text_row', 'profile_2', 'frame_icon_binding', 'button_text_binding4',
+        'image_item_binding2'}
 # List rows of the flows laid out by hand (mission ranking, theater box and playback lists; the
 # member filter's member rows, which its test finds in the pager).
 FLOW_ROWS = {'media_row', 'profile_card_3', 'promo_card', 'relative_text_list', 'text_list', 'v7',
@@ -103,7 +104,7 @@ def tappable(e, taps):
         if wrap(e, 'layout_' + side): setdef(e, A + key, '48dp')
     if is_text(e) and not e.get(A + 'text') and 'EditText' not in n: e.set(A + 'text', word(e, 'Open'))
     if IMAGE.search(n) or (not is_text(e) and not views(e)):
-        setdef(e, A + 'contentDescription', word(e, 'Open'))
+        if e.get(A + 'contentDescription') is None: e.set(A + 'contentDescription', word(e, 'Open'))
         if IMAGE.search(n) and not e.get(A + 'src') and 'Drawee' not in n and 'Lottie' not in n:
             e.set(A + 'src', '@drawable/layout_placeholder')
 
