@@ -367,6 +367,7 @@ public abstract class LayoutIds {
     public static final int recyclerFooter = R.layout.recycler_footer;
     public static final int recyclerLayout = R.layout.recycler_layout_2;
     public static final int recyclerList = R.layout.recycler_list_2;
+    public static final int recyclerListBinding = R.layout.recycler_list_binding;
     public static final int recyclerList4 = R.layout.recycler_list4;
     public static final int recyclerListBinding11 = R.layout.recycler_list_binding11;
     public static final int recyclerListBinding2 = R.layout.recycler_list_binding2;

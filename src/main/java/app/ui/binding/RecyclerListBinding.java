@@ -52,7 +52,7 @@ public final class RecyclerListBinding {
     @NonNull
     public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.recyclerList, parent, false);
+        View root = inflater.inflate(LayoutIds.recyclerListBinding, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package com.melnevex.core.bnkcore.flow.ranking
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import app.ui.binding.GalleryLoadingBinding
@@ -11,6 +12,7 @@ import com.melnevex.core.bnkcore.flow.SignedInBackend
 import com.melnevex.core.bnkcore.flow.campaign.models.DonateCampaignWithPackageInfo
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.flow.live.find
+import com.melnevex.core.bnkcore.flow.live.viewWithText
 import com.melnevex.core.bnkcore.flow.live.fragments.OnLiveFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.VideoListAdapter
 import com.melnevex.core.bnkcore.flow.profile.started
@@ -38,9 +40,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RankingsTest : SignedInBackend() {
 
-    /** Signs in and taps the home screen's live tab: the home screen and its list's ranking row, once the rankings show. */
-    private fun rankingRow(): Pair<MainActivity, VideoListAdapter.RankingViewHolder> {
+    /** Signs in, does what comes first, and taps the home screen's live tab: the home screen and its list's ranking row, once the rankings show. */
+    private fun rankingRow(first: () -> Unit = {}): Pair<MainActivity, VideoListAdapter.RankingViewHolder> {
         val home = home()
+        first()
         tap(bindingOf<ScreenContentBinding>(home).thirdOverlay)
         var row: VideoListAdapter.RankingViewHolder? = null
         idleUntil {
@@ -79,9 +82,18 @@ class RankingsTest : SignedInBackend() {
 
     @Test
     fun theAllTimeCookieRankingShowsTheFansOwnRankWithNoPremiumBadge() {
-        val (home, row) = rankingRow()
         // The fan backs a campaign with 50 cookies: second of all time, after Friend Two's 300.
-        await<DonateCampaignWithPackageInfo> { ClientService.instance.realUserAPI.donateCampaignWithPackage(userId, 8001, 1, it) }
+        val (home, row) = rankingRow { await<DonateCampaignWithPackageInfo> { ClientService.instance.realUserAPI.donateCampaignWithPackage(userId, 8001, 1, it) } }
+        // The row's cookie page shows the campaign's member first: her place, name and amount within the pager.
+        row.binding.viewPager.setCurrentItem(2, false)
+        fun place(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        var line: List<Rect> = emptyList()
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            line = listOf("1", "Mira", "50").mapNotNull { text -> viewWithText(row.binding.viewPager, text)?.let(::place) }
+            line.size == 3
+        }
+        assertTrue("$line in ${place(row.binding.viewPager)}", line.all { place(row.binding.viewPager).contains(it) && !it.isEmpty })
         tap(row.binding.secondLayout)
         val ranking = Robolectric.buildActivity(RankingActivity::class.java, started(home, RankingActivity::class.java)).setup().get()
         val pager = bindingOf<TabbedLoadingBinding>(ranking).viewPager
