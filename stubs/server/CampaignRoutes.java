@@ -93,7 +93,7 @@ public class CampaignRoutes implements RouteModule {
                 campaign.addProperty("currentBackedCoinAmount", campaign.get("currentBackedCoinAmount").getAsLong() + coins);
                 support.addProperty("userTotalCoinDonated", support.get("userTotalCoinDonated").getAsLong() + coins);
                 support.addProperty("userLatestDonatedAt", AccountRoutes.format(System.currentTimeMillis()));
-                RankingRoutes.record(call, user, campaign.get("memberId").getAsLong(), "coin", coins);
+                RankingRoutes.record(call, user, campaign.get("memberId").getAsLong(), "coin", coins, coins);
                 call.server.save();
                 JsonObject reply = new JsonObject();
                 reply.addProperty("transactionId", UUID.randomUUID().toString());

@@ -1,7 +1,15 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import server.BackendServer.Call;
 import server.BackendServer.Reply;
 
@@ -9,7 +17,8 @@ import server.BackendServer.Reply;
  * What the app reads about its environment at start and after sign-in: the theme, the ads
  * sections and the consent (PDPA) version and status. Data: settings, ads, consents.
  * Also the newest build of each app (appVersions) and the live notification sounds
- * (notificationSounds, by version).
+ * (notificationSounds, by version): each a plain tone (toneHz, millis) that the stand-in serves as
+ * a WAV file, named by its reference, which the answer encrypts as the app's AesUtil decrypts it.
  */
 public class ConfigRoutes implements RouteModule {
 
@@ -21,6 +30,7 @@ public class ConfigRoutes implements RouteModule {
         server.route("GET", "/{appCode}/consent/{userId}/check", this::consentStatus);
         server.route("GET", "/version", this::version);
         server.route("GET", "/user/{userId}/notification/sound", this::notificationSounds);
+        server.route("GET", "/notification/sound/files/{file}", this::soundFile);
     }
 
     private Reply currentVersion(Call call) {
@@ -68,12 +78,54 @@ public class ConfigRoutes implements RouteModule {
         return 0;
     }
 
-    /** The live notification sounds; a client that already holds their version (If-None-Match) gets 304. */
-    private Reply notificationSounds(Call call) {
+    /**
+     * The live notification sounds; a client that already holds their version (If-None-Match, which
+     * the app sends as the entity tag W/"version") gets 304. The app downloads fileUrl followed by
+     * the decrypted reference (the file's name): each sound's tag is a key the stand-in picks, and
+     * the IV is the caller's BNK48-Device-Id, padded with its first character or cut to 16, as
+     * AesUtil takes it.
+     */
+    private Reply notificationSounds(Call call) throws Exception {
         Long user = AccountRoutes.authorizedUser(call);
         if (user == null || user != call.longParam("userId")) return AccountRoutes.expired();
         JsonObject sounds = call.data().getAsJsonObject("notificationSounds");
-        if (AccountRoutes.str(sounds, "version").equals(call.header("If-None-Match"))) return new Reply(304, "");
-        return Reply.ok(sounds);
+        String held = call.header("If-None-Match");
+        if (held != null && AccountRoutes.str(sounds, "version").equals(held.replaceFirst("^W/", "").replace("\"", ""))) return new Reply(304, "");
+        String device = call.header("BNK48-Device-Id");
+        if (device == null || device.isEmpty()) return Reply.error(400, "The device id (BNK48-Device-Id) is missing.");
+        String iv = device.length() < 16 ? device + String.valueOf(device.charAt(0)).repeat(16 - device.length()) : device.substring(0, 16);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : sounds.getAsJsonArray("sounds")) {
+            String key = java.util.UUID.randomUUID().toString().replace("-", "");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+            String file = AccountRoutes.str(e.getAsJsonObject(), "name") + ".wav";
+            JsonObject sound = new JsonObject();
+            sound.add("name", e.getAsJsonObject().get("name"));
+            sound.addProperty("fileUrl", call.server.getBaseUrl() + "notification/sound/files/");
+            sound.addProperty("tag", key);
+            sound.addProperty("reference", Base64.getEncoder().encodeToString(cipher.doFinal(file.getBytes(StandardCharsets.UTF_8))));
+            list.add(sound);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("version", sounds.get("version"));
+        reply.add("sounds", list);
+        return Reply.ok(reply);
+    }
+
+    /** A sound's file: its tone as 8 kHz 8-bit mono WAV. */
+    private Reply soundFile(Call call) {
+        for (JsonElement e : call.data().getAsJsonObject("notificationSounds").getAsJsonArray("sounds")) {
+            JsonObject sound = e.getAsJsonObject();
+            if (!(AccountRoutes.str(sound, "name") + ".wav").equals(call.params.get("file"))) continue;
+            int samples = 8 * sound.get("millis").getAsInt();
+            ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
+            wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
+            wav.putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8);
+            wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
+            for (int i = 0; i < samples; i++) wav.put((byte) (128 + 100 * Math.sin(2 * Math.PI * sound.get("toneHz").getAsInt() * i / 8000)));
+            return Reply.file(wav.array(), "audio/wav");
+        }
+        return Reply.error(404, "No such sound.");
     }
 }

@@ -141,7 +141,8 @@ public class DiscoverRoutes implements RouteModule {
             return Reply.error(400, "No such gift.");
         }
         long quantity = body.has("quantity") ? body.get("quantity").getAsLong() : 0;
-        if (!CoinRoutes.spend(call, user, quantity * gift.get("coinPrice").getAsLong(), AccountRoutes.str(gift, "name"), "gift")) {
+        long coins = quantity * gift.get("coinPrice").getAsLong();
+        if (!CoinRoutes.spend(call, user, coins, AccountRoutes.str(gift, "name"), "gift")) {
             return Reply.error(400, "You don't have enough cookies.");
         }
         JsonObject sent = new JsonObject();
@@ -151,7 +152,7 @@ public class DiscoverRoutes implements RouteModule {
         call.data().getAsJsonArray("timelineGifts").add(sent);
         // A gift on a member's post is a gift to her: her gift rankings and special fan day count it.
         for (JsonElement member : feed(call, contentId).getAsJsonObject("content").getAsJsonArray("memberId")) {
-            RankingRoutes.record(call, user, member.getAsLong(), "gift", quantity);
+            RankingRoutes.record(call, user, member.getAsLong(), "gift", quantity, coins);
         }
         call.server.save();
         return Reply.ok(sent);
@@ -292,7 +293,7 @@ public class DiscoverRoutes implements RouteModule {
         JsonObject feed = feed(call, comment.get("contentId").getAsLong());
         if (feed != null && feed.has("content")) {
             for (JsonElement member : feed.getAsJsonObject("content").getAsJsonArray("memberId")) {
-                RankingRoutes.record(call, user, member.getAsLong(), "gift", quantity);
+                RankingRoutes.record(call, user, member.getAsLong(), "gift", quantity, coins);
             }
         }
         return true;

@@ -31,7 +31,8 @@ import server.BackendServer.Reply;
  * the stand-in reads it as the card's fields in JSON, and an image it cannot read is a card it
  * could not process.
  *
- * stubs/server/modules.txt keeps this module last, as its routes match any path.
+ * stubs/server/modules.txt keeps this module last, as its routes match any path; they leave a call
+ * without the X-Tid header to the routes that match the end of its path.
  */
 public class EkycRoutes implements RouteModule {
     static final String OK = "CUS-KYC-1000";
@@ -137,13 +138,14 @@ public class EkycRoutes implements RouteModule {
 
     // ----- the framework's endpoints
 
+    /** A call without the framework's X-Tid header is not the framework's: it goes on to the other routes. */
     private Reply frameworkGet(Call call) throws Exception {
-        if (call.header("X-Tid") == null) return notFound(call);
+        if (call.header("X-Tid") == null) return null;
         return call.header("X-Ekyc-Sdk-Version") != null ? faceTecSession(call) : ndidStatus(call);
     }
 
     private Reply frameworkPost(Call call) throws Exception {
-        if (call.header("X-Tid") == null) return notFound(call);
+        if (call.header("X-Tid") == null) return null;
         JsonObject body = call.json();
         if (body.size() == 0) {
             return call.header("X-Ekyc-Device-Info") != null ? sessionToken(call) : ndidCancel(call);

@@ -197,7 +197,7 @@ public class LiveRoutes implements RouteModule {
     /**
      * Commits the user's requested transaction once: its price comes off the balance (402 when the
      * balance is too small) and the gift counts for the live, whose viewers are sent the new count
-     * (all but the giver of a gift, whose app adds it to the count itself).
+     * (all but the giver of a gift or balloon, whose app adds it to the count itself).
      * Answers the sku and the sender's rank among the live's givers.
      */
     private Reply commit(Call call) throws Exception {
@@ -225,10 +225,10 @@ public class LiveRoutes implements RouteModule {
         if (transaction.has("message")) gift.add("message", transaction.get("message"));
         call.array("liveGifts").add(gift);
         // A gift in a live is a gift to its member: her fans' rankings (top VIP of today) count it.
-        RankingRoutes.record(call, user, findById(call.array("liveSchedules"), liveId).get("memberId").getAsLong(), "gift", transaction.get("requestQuantity").getAsLong());
+        RankingRoutes.record(call, user, findById(call.array("liveSchedules"), liveId).get("memberId").getAsLong(), "gift", transaction.get("requestQuantity").getAsLong(), coins);
         call.server.save();
-        // The giver's app adds its gift (not a balloon) to the live's counter itself.
-        hub.statistics(liveId, transaction.has("message") ? null : user);
+        // The giver's app adds its gift or balloon to the live's counter itself.
+        hub.statistics(liveId, user);
         JsonObject reply = new JsonObject();
         reply.add("id", transaction.get("giftSkuId"));
         reply.addProperty("currentRankNo", rank(call.data(), liveId, user));
@@ -282,7 +282,7 @@ public class LiveRoutes implements RouteModule {
         gift.addProperty("quantity", quantity);
         gift.addProperty("coins", coins);
         call.array("videoGifts").add(gift);
-        RankingRoutes.record(call, user, video.get("memberId").getAsLong(), "gift", quantity);
+        RankingRoutes.record(call, user, video.get("memberId").getAsLong(), "gift", quantity, coins);
         call.server.save();
         return Reply.ok(gift);
     }

@@ -13,9 +13,10 @@ import server.BackendServer.Reply;
 
 /**
  * Rankings of the backend stand-in, counted from the support that fans gave members
- * (rankingEvents: userId, memberId, kind coin, gift or like, amount, at in milliseconds; campaign
- * donations add coin events): members ranked by each kind today, over 7 and 30 days and all time;
- * a member's top fans (all time and today); every member's top fans; a user's own coin rank;
+ * (rankingEvents: userId, memberId, kind coin, gift or like, amount, the coins (cookies) a gift or
+ * donation cost, at in milliseconds; campaign donations add coin events): members ranked by each
+ * kind today, over 7 and 30 days and all time; a member's top fans (all time and today) by the
+ * cookies they gave her; every member's top fans; a user's own coin rank;
  * a campaign's backers and a user's rank among them; the special fan day: weekly batches of Thai
  * (GMT+7) days, each ranking the members by the gifts given in it (the current batch, a past one,
  * a day's ranking, the batches that have ended and the latest of them); and a post's fans by the
@@ -55,13 +56,14 @@ public class RankingRoutes implements RouteModule {
         server.route("GET", "/member/{memberId}/stats", this::memberStats);
     }
 
-    /** Records support for a member; the rankings count it from then on. */
-    static void record(Call call, long user, long memberId, String kind, long amount) {
+    /** Records support for a member and the coins it cost; the rankings count it from then on. */
+    static void record(Call call, long user, long memberId, String kind, long amount, long coins) {
         JsonObject event = new JsonObject();
         event.addProperty("userId", user);
         event.addProperty("memberId", memberId);
         event.addProperty("kind", kind);
         event.addProperty("amount", amount);
+        event.addProperty("coins", coins);
         event.addProperty("at", System.currentTimeMillis());
         call.data().getAsJsonArray("rankingEvents").add(event);
     }
@@ -117,7 +119,7 @@ public class RankingRoutes implements RouteModule {
     private JsonArray fans(Call call, long memberId, boolean today, int limit) {
         Predicate<JsonObject> when = today ? since(1) : e -> true;
         Map<Long, Long> totals = totals(call, e -> e.get("memberId").getAsLong() == memberId
-                && !AccountRoutes.str(e, "kind").equals("like") && when.test(e), "userId");
+                && !AccountRoutes.str(e, "kind").equals("like") && when.test(e), "userId", "coins");
         JsonArray ranked = ranked(totals, id -> fan(call, id));
         JsonArray top = new JsonArray();
         for (int i = 0; i < Math.min(limit, ranked.size()); i++) top.add(ranked.get(i));
@@ -307,10 +309,14 @@ public class RankingRoutes implements RouteModule {
     }
 
     private static Map<Long, Long> totals(Call call, Predicate<JsonObject> which, String by) {
+        return totals(call, which, by, "amount");
+    }
+
+    private static Map<Long, Long> totals(Call call, Predicate<JsonObject> which, String by, String value) {
         Map<Long, Long> totals = new HashMap<>();
         for (JsonElement e : call.data().getAsJsonArray("rankingEvents")) {
             JsonObject event = e.getAsJsonObject();
-            if (which.test(event)) totals.merge(event.get(by).getAsLong(), event.get("amount").getAsLong(), Long::sum);
+            if (which.test(event)) totals.merge(event.get(by).getAsLong(), event.get(value).getAsLong(), Long::sum);
         }
         return totals;
     }

@@ -13,6 +13,9 @@ import com.melnevex.core.bnkcore.flow.ticket.activities.MyTicketsActivity
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.waitFor
 import com.melnevex.core.bnkcore.login.StandInTest
+import com.melnevex.core.bnkcore.notification.LiveNotificationSoundUtil
+import com.melnevex.core.bnkcore.utils.extensions.getUriProvider
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,17 +26,27 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BNK48FirebaseMessagingServiceTest : StandInTest() {
-    /** The intent that tapping the notification of a push message with the link starts; the notification shows the message's title and text. */
-    private fun tapOnNotification(link: String): Intent {
+    /**
+     * The intent that tapping the notification of a push message with the link starts; the
+     * notification shows the message's title and text, and plays the sound it names as the file
+     * that the app downloaded for it from the backend.
+     */
+    private fun tapOnNotification(link: String, sound: String = ""): Intent {
         val service = Robolectric.buildService(BNK48FirebaseMessagingService::class.java).create().get()
-        val manager = shadowOf(service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val notifications = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val manager = shadowOf(notifications)
         service.onMessageReceived(RemoteMessage.Builder("app").addData("title", "News").addData("body", "Tap to see")
-            .addData("schemeLink", link).build())
+            .addData("schemeLink", link).addData("sound", sound).build())
         val shown = { manager.allNotifications.filter { shadowOf(it.contentIntent).savedIntent.getStringExtra("schemeLink") == link } }
         assertTrue(waitFor { shown().isNotEmpty() })
         val notification = shown().single()
         assertEquals("News", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Tap to see", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        if (sound.isNotEmpty()) {
+            val file = File(LiveNotificationSoundUtil.getSoundsDirectory(service), "$sound.wav")
+            assertEquals("RIFF", file.readText().take(4))
+            assertEquals(file.getUriProvider(service), notifications.getNotificationChannel(notification.channelId).sound)
+        }
         return shadowOf(notification.contentIntent).savedIntent
     }
 
@@ -41,7 +54,7 @@ class BNK48FirebaseMessagingServiceTest : StandInTest() {
     fun aTappedNotificationOpensItsScreenOnTheFirstStartAndOverTheHomeScreen() {
         signIn()
         // The app starts from the tap, for the first time since sign-in.
-        val home = Robolectric.buildActivity(MainActivity::class.java, tapOnNotification("bnk48.app://my-ticket")).setup().visible()
+        val home = Robolectric.buildActivity(MainActivity::class.java, tapOnNotification("bnk48.app://my-ticket", "chime")).setup().visible()
         assertTrue(waitWithClock { shadowOf(home.get()).peekNextStartedActivity()?.component?.className == MyTicketsActivity::class.java.name })
         shadowOf(home.get()).clearNextStartedActivities()
 

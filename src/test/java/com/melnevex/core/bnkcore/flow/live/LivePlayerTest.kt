@@ -154,14 +154,14 @@ class LivePlayerTest : StandInTest() {
         val counter = bindingOf<FeedItemBinding>(player).countFour
         assertTrue(waitWithClock { counter.text.toString() == coins })
 
-        // The gift counts for the member: the fan is among her top VIPs of today.
+        // The gift counts for the member: the fan heads her top VIPs of today, with the cookies the gifts cost.
         tap(bindingOf<FeedItemBinding>(player).statusItem)
         var vips: RecyclerView? = null
         assertTrue(waitWithClock {
             vips = player.childFragmentManager.fragments.filterIsInstance<TopTodayVipLiveFragment>().firstOrNull()?.let { bindingOf<ListFragmentBinding>(it).recyclerView }
             (vips?.adapter?.itemCount ?: 0) > 0
         })
-        assertTrue(texts(boundRow(vips!!, 0).itemView).contains("Fan One"))
+        assertTrue(texts(boundRow(vips!!, 0).itemView).containsAll(listOf("Fan One", coins)))
         assertEquals(coins, counter.text.toString())
 
         // The fan's message, sent from another phone, reaches the live's viewers with the fan's rank among its givers.
@@ -190,5 +190,8 @@ class LivePlayerTest : StandInTest() {
         assertTrue(waitWithClock { StandIn.saved("liveGifts").contains("\"message\":\"Happy birthday!\"") })
         assertEquals(before - 5, balance())
         assertTrue(waitWithClock { controller.chatAdapter!!.items.any { it.message == "Happy birthday!" } })
+        // The giver's gift counter adds the balloon once, as the other viewers' do.
+        val coins = JsonParser.parseString(StandIn.saved("liveGifts")).asJsonArray.filter { it.asJsonObject.get("liveId").asLong == 301L }
+        assertEquals(coins.sumOf { it.asJsonObject.get("coins").asLong }.toString(), bindingOf<FeedItemBinding>(player).countFour.text.toString())
     }
 }

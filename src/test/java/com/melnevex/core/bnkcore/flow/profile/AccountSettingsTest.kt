@@ -2,12 +2,14 @@ package com.melnevex.core.bnkcore.flow.profile
 
 import android.app.Activity
 import app.res.SecondaryResIds
+import app.ui.binding.DetailHeaderBinding
 import app.ui.binding.HeaderBinding2
 import app.ui.binding.ListScreenBinding5
 import app.ui.binding.LoadingCardBinding
 import app.ui.binding.LoadingCardBinding2
 import app.ui.binding.SettingsScreenBinding
 import cn.pedant.SweetAlert.SweetAlertDialog
+import com.melnevex.core.bnkcore.flow.profile.activities.LiveNotificationSoundSettingActivity
 import com.melnevex.core.bnkcore.flow.profile.activities.MobilePhoneActivity
 import com.melnevex.core.bnkcore.flow.profile.activities.PersonalInformationActivity
 import com.melnevex.core.bnkcore.flow.profile.activities.ProfileGenderActivity
@@ -17,6 +19,7 @@ import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
+import com.melnevex.core.bnkcore.notification.LiveNotificationSoundUtil
 import com.melnevex.core.bnkcore.share_component.activity.ChoosingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -131,6 +134,18 @@ class AccountSettingsTest : StandInTest() {
         tap(screen.actionButton)
         assertEquals("This account is not on the founders' list.", alert().contentText)
         assertTrue(screen.actionButton.isEnabled)
+    }
+
+    /** The home screen downloads the live notification sounds as it starts; the settings show them downloaded, in full. */
+    @Test
+    fun theLiveNotificationSoundsThatTheHomeScreenDownloadsShowDownloadedInTheSettings() {
+        val settings = openFromProfile<ProfileSettingActivity>(profileTab()) { it.sectionG0 }
+        tap(bindingOf<SettingsScreenBinding>(settings).settingRow7)
+        val sounds = open<LiveNotificationSoundSettingActivity>(started(settings, LiveNotificationSoundSettingActivity::class.java)).get()
+        val screen = bindingOf<DetailHeaderBinding>(sounds)
+        assertTrue(waitFor { screen.statusText.text.toString() == "File downloaded 100%" && screen.subtitleText.text.toString() == "Version: W/\"1\"" })
+        val files = LiveNotificationSoundUtil.getSoundsDirectory(sounds).listFiles()!!.sortedBy { it.name }
+        assertEquals(listOf("bell.wav" to "RIFF", "chime.wav" to "RIFF"), files.map { it.name to it.readText().take(4) })
     }
 
     private fun switches(): String = runCatching { StandIn.saved("notificationSwitches") }.getOrDefault("")
