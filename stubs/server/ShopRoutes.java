@@ -8,7 +8,8 @@ import server.BackendServer.Reply;
 
 /**
  * The shop of the backend stand-in: brands, product groups and their products with variants,
- * checking a cart against stock and the purchase limits, the delivery fee, payment methods,
+ * checking a cart against stock and the purchase limits, the delivery fee, payment methods (a
+ * method's picture, which the seed names by a path below this server, is a file of images/),
  * placing an order (which reserves its stock; its answer names the gateway's invoice, which the
  * app puts on the order as the payment page opens), the user's orders, and a plain stand-in page for
  * the payment gateway: paying there leaves the order waiting for payment and sends the app to its
@@ -32,7 +33,8 @@ public class ShopRoutes implements RouteModule {
         server.route("GET", "/shop/product/list/variant", this::frontList);
         server.route("POST", "/shop/{userId}/order/cart/validate", this::validate);
         server.route("POST", "/shop/{userId}/order/delivery-rate/variant", this::deliveryFee);
-        server.route("GET", "/payment/list", call -> Reply.ok(call.data().get("paymentMethods")));
+        server.route("GET", "/payment/list", this::paymentMethods);
+        server.route("GET", "/payment/images/{file}", this::paymentImage);
         server.route("POST", "/shop/{userId}/order/create/v3", this::createOrder);
         server.route("PUT", "/shop/{userId}/order/invoice", this::invoice);
         server.route("GET", "/shop/{userId}/order/list/v2", this::orders);
@@ -236,7 +238,29 @@ public class ShopRoutes implements RouteModule {
         Long user = AccountRoutes.authorizedUser(call);
         if (user == null) return AccountRoutes.expired();
         JsonObject order = order(call, user, call.params.get("orderNo"));
-        return order == null ? Reply.error(404, "No such order.") : Reply.ok(order);
+        return order == null ? Reply.error(404, "No such order.") : Reply.ok(served(call, order, "paymentImageUrl"));
+    }
+
+    private Reply paymentMethods(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : call.data().getAsJsonArray("paymentMethods")) list.add(served(call, e.getAsJsonObject(), "imageFileUrl"));
+        return Reply.ok(list);
+    }
+
+    /** A payment method's picture, a file of stubs/server/images (the seed names it as payment/images/{file}). */
+    private Reply paymentImage(Call call) throws Exception {
+        String file = call.params.get("file");
+        if (!file.matches("[\\w-]+\\.png")) return Reply.error(404, "No such picture.");
+        return Reply.file(new java.io.File(call.server.folder(), "images/" + file), "image/png");
+    }
+
+    /** The item with its picture's address (field) made one of this server's when it names no host. */
+    private static JsonObject served(Call call, JsonObject item, String field) {
+        String picture = AccountRoutes.str(item, field);
+        if (picture.isEmpty() || picture.contains("://")) return item;
+        JsonObject copy = item.deepCopy();
+        copy.addProperty(field, call.server.getBaseUrl() + picture);
+        return copy;
     }
 
     private Reply paymentStatus(Call call) {

@@ -26,6 +26,7 @@ import config.AppConfigs
 import app.res.KoinModules
 import com.facebook.imagepipeline.core.DefaultExecutorSupplier
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.facebook.imagepipeline.decoder.SimpleProgressiveJpegConfig
 import io.reactivex.plugins.RxJavaPlugins
 import java.io.EOFException
@@ -116,9 +117,11 @@ class BNK48Application : MultiDexApplication(),
         } catch (e: UnsatisfiedLinkError) {
             // native image code is unavailable: restart the pipeline without it
             Fresco.shutDown()
-            // The rebuilt config keeps every earlier builder setting and only adds disabled native
-            // code; the first pipeline was shut down above, so initializing again is allowed.
+            // The rebuilt config keeps every earlier builder setting and adds disabled native code,
+            // with fetched bytes kept in Java buffers (native memory chunks need the same library);
+            // the first pipeline was shut down above, so initializing again is allowed.
             imageConfig.experiment().setNativeCodeDisabled(true)
+            imageConfig.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
             Fresco.initialize(this, imageConfig.build())
             // The error is recorded, not rethrown, so startup goes on with the pipeline running
             // without native code.

@@ -9,10 +9,13 @@ import app.ui.binding.ListScreenBinding4
 import app.ui.binding.LoadingScreenBinding
 import app.ui.binding.LoadingScreenBinding3
 import app.ui.binding.MainScreenBinding3
+import app.ui.binding.PhotoItemBinding5
 import app.ui.binding.RefreshableListBinding
 import app.ui.binding.ScrollablePageBinding
 import app.ui.binding.TwoButtonPanelBinding
 import app.ui.binding.WebViewLayoutBinding
+import com.facebook.drawee.drawable.FadeDrawable
+import com.facebook.drawee.view.SimpleDraweeView
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.SignedInBackend
 import com.melnevex.core.bnkcore.flow.discover.fragments.NewDiscoverFragment
@@ -45,15 +48,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import server.ShopRoutes
 
 /**
  * Two products from the shop's front list (the discover tab's shop button) put in the cart, checked
  * out from the cart with an address added on the way, left unpaid by the stand-in gateway, paid at a
  * paying one, and the order seen in my orders as waiting for shipment, its page naming the payment
- * method.
+ * method and showing its picture.
  */
 @RunWith(RobolectricTestRunner::class)
+// Screens drawn as on a phone: a drawee fetches its picture once it is drawn.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShopOrderTest : SignedInBackend() {
 
     /** A list's row as its own adapter binds it, with the tap listener the adapter gives it. */
@@ -63,6 +69,12 @@ class ShopOrderTest : SignedInBackend() {
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
         adapter.bindViewHolder(holder, position)
         return holder.itemView
+    }
+
+    /** After a frame, whether the picture has come: the drawee's layer of the fetched image (Fresco's layer 2) is on. */
+    private fun shows(picture: SimpleDraweeView): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return (picture.topLevelDrawable!!.current as FadeDrawable).isLayerOn(2)
     }
 
     @After
@@ -111,6 +123,8 @@ class ShopOrderTest : SignedInBackend() {
         book.pause().stop().destroy()
         idleUntil { form.itemViewTitle.text.toString() == "Fan One" }
         idleUntil { (form.itemViewMediaGroup.childCount) == 1 }
+        // The payment method's picture, which the stand-in serves.
+        idleUntil { shows(PhotoItemBinding5.bind(form.itemViewMediaGroup.getChildAt(0)).photoImage) }
         tap(form.itemViewMediaGroup.getChildAt(0))
         tap(form.itemViewLink)
         val confirm = checkout.supportFragmentManager.fragments.filterIsInstance<ConfirmPlaceOrderFragment>().single()
@@ -156,9 +170,9 @@ class ShopOrderTest : SignedInBackend() {
         idleUntil { orders.adapter?.itemCount == 1 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(rowTexts(orders).toString(), rowTexts(orders).containsAll(listOf("Photo set December", "Mira", "x2", "3 items", "Waiting for shipment")))
-        // The order's page names the payment method chosen at checkout.
+        // The order's page names the payment method chosen at checkout, with its picture.
         tap(boundRow(orders, 0))
         val orderPage = bindingOf<LoadingScreenBinding>(Robolectric.buildActivity(ShoppingOrderDetailActivity::class.java, started(ordersScreen, ShoppingOrderDetailActivity::class.java)).setup().get())
-        idleUntil { orderPage.titleText.text.toString() == "Credit card" }
+        idleUntil { orderPage.titleText.text.toString() == "Credit card" && shows(orderPage.coverImage) }
     }
 }
