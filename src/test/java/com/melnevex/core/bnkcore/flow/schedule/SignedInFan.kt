@@ -114,7 +114,9 @@ object OwnStandIn {
         while (stubs != null && !File(stubs, "stubs/server/seed.json").isFile) stubs = stubs.parentFile
         val dir = Files.createTempDirectory("own-seed").toFile()
         val month = YearMonth.now().toString()
-        File(stubs, "stubs/server").listFiles { f -> !f.name.endsWith(".java") }!!.forEach { f ->
+        // The stand-in's folders (the pictures it serves) are copied as they are.
+        File(stubs, "stubs/server").listFiles { f -> f.isDirectory }!!.forEach { it.copyRecursively(File(dir, it.name)) }
+        File(stubs, "stubs/server").listFiles { f -> f.isFile && !f.name.endsWith(".java") }!!.forEach { f ->
             File(dir, f.name).writeText(Regex("\"$months-(\\d\\d)").replace(f.readText()) {
                 "\"$month-%02d".format(minOf(it.groupValues[1].toInt(), 28))
             })
