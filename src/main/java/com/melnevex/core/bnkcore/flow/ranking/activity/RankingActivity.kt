@@ -62,11 +62,12 @@ class RankingActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Both requests run at once and each hides the loading view, so whichever finishes first ends
-     * the loading state.
+     * The pages read the user's rank as they are made, so the members' stats, which make the
+     * pages, are asked once the user's rank has answered. Each answer hides the loading view.
      */
     override fun initService() {
         binding.loadingLayout?.showLoading(true)
+        val loadMembersStats = {
         ClientService.getInstance().realPublicApi.getAllMembersStats(object : IRequestListener<com.melnevex.core.bnkcore.models.CoreMembersStats> {
             override fun onError(errorInfo: ErrorInfo) {
                 binding.loadingLayout?.hideLoadingAfterAnimationEnd()
@@ -118,17 +119,19 @@ class RankingActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 }
             }
         })
+        }
 
         // Requires a signed-in profile; a null profile throws here.
         ClientService.getInstance().realUserAPI.getUserRank(UserManager.getInstance().getProfile()?.id!!, object : IRequestListener<CoreStats> {
             override fun onError(errorInfo: ErrorInfo) {
                 binding.loadingLayout?.hideLoadingAfterAnimationEnd()
+                loadMembersStats()
             }
 
             override fun onComplete(result: CoreStats) {
                 binding.loadingLayout?.hideLoadingAfterAnimationEnd()
                 this@RankingActivity.mUserCoreStats = result
-
+                loadMembersStats()
             }
         })
     }
