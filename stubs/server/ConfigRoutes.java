@@ -6,10 +6,6 @@ import com.google.gson.JsonObject;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 import server.BackendServer.Call;
 import server.BackendServer.Reply;
 
@@ -93,18 +89,15 @@ public class ConfigRoutes implements RouteModule {
         if (held != null && AccountRoutes.str(sounds, "version").equals(held.replaceFirst("^W/", "").replace("\"", ""))) return new Reply(304, "");
         String device = call.header("BNK48-Device-Id");
         if (device == null || device.isEmpty()) return Reply.error(400, "The device id (BNK48-Device-Id) is missing.");
-        String iv = device.length() < 16 ? device + String.valueOf(device.charAt(0)).repeat(16 - device.length()) : device.substring(0, 16);
         JsonArray list = new JsonArray();
         for (JsonElement e : sounds.getAsJsonArray("sounds")) {
             String key = java.util.UUID.randomUUID().toString().replace("-", "");
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
             String file = AccountRoutes.str(e.getAsJsonObject(), "name") + ".wav";
             JsonObject sound = new JsonObject();
             sound.add("name", e.getAsJsonObject().get("name"));
             sound.addProperty("fileUrl", call.server.getBaseUrl() + "notification/sound/files/");
             sound.addProperty("tag", key);
-            sound.addProperty("reference", Base64.getEncoder().encodeToString(cipher.doFinal(file.getBytes(StandardCharsets.UTF_8))));
+            sound.addProperty("reference", TheaterRoutes.sealForDevice(file, key, device));
             list.add(sound);
         }
         JsonObject reply = new JsonObject();

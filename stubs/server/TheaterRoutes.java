@@ -200,8 +200,6 @@ public class TheaterRoutes implements RouteModule {
         if (entry == null) return Reply.error(403, "Enter the live first.");
         String device = call.header("BNK48-Device-Id");
         if (device == null || device.isEmpty()) return Reply.error(400, "No device id.");
-        StringBuilder iv = new StringBuilder(device);
-        while (iv.length() < 16) iv.append(device.charAt(0));
         JsonObject show = show(call, call.longParam("liveId"));
         JsonObject live = LiveHub.object(call.data(), "theaterLives").getAsJsonObject(call.params.get("liveId"));
         if (show == null || live == null) return Reply.error(404, "This show is not on air.");
@@ -209,15 +207,12 @@ public class TheaterRoutes implements RouteModule {
         for (JsonElement e : live.getAsJsonArray("cameras")) {
             JsonObject camera = e.getAsJsonObject();
             String key = UUID.randomUUID().toString().replace("-", "");
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(iv.substring(0, 16).getBytes(StandardCharsets.UTF_8)));
             JsonObject item = new JsonObject();
             item.add("cameraId", camera.get("cameraId"));
             item.add("cameraName", camera.get("cameraName"));
             item.addProperty("hlsUrl", call.server.getBaseUrl() + "theater-live/" + call.params.get("liveId") + "/");
             item.addProperty("tag", key);
-            item.addProperty("reference", Base64.getEncoder().encodeToString(cipher.doFinal(AccountRoutes.str(camera, "path").getBytes(StandardCharsets.UTF_8))));
+            item.addProperty("reference", sealForDevice(AccountRoutes.str(camera, "path"), key, device));
             cameras.add(item);
         }
         JsonObject reply = new JsonObject();
@@ -228,6 +223,19 @@ public class TheaterRoutes implements RouteModule {
         reply.add("configuration", live.get("configuration"));
         reply.add("watchCameraInfoList", cameras);
         return Reply.ok(reply);
+    }
+
+    /**
+     * The text as the app's AesUtil.decryptText reads it, in Base64: AES/CBC/PKCS5Padding under the
+     * key, with the device id, padded with its first character or cut to 16, as IV.
+     */
+    static String sealForDevice(String text, String key, String device) throws Exception {
+        StringBuilder iv = new StringBuilder(device);
+        while (iv.length() < 16) iv.append(device.charAt(0));
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(iv.substring(0, 16).getBytes(StandardCharsets.UTF_8)));
+        return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
     }
 
     /** The signed-in user, when the path names that user. */
