@@ -26,6 +26,7 @@ import com.melnevex.core.bnkcore.utils.graphic.setColorFilter
 import app.res.AppStyles
 import app.res.ColorRes
 import app.res.DimenIds
+import res.R
 import res.StyleableAttrs
 
 /**
@@ -39,6 +40,7 @@ class BaseAppBar @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private var title: AppCompatTextView? = null
     private var homeButton: AppCompatImageView? = null
+    private var homeLabel: AppCompatTextView? = null
     private var onHomeIconCLick: (() -> Unit)? = null
 
     init {
@@ -76,6 +78,7 @@ class BaseAppBar @JvmOverloads constructor(
             }
             a.recycle()
         }
+        homeLabel?.visibility = homeButton?.visibility ?: View.INVISIBLE
     }
 
     private fun createViews() {
@@ -90,16 +93,28 @@ class BaseAppBar @JvmOverloads constructor(
                     onHomeIconCLick?.invoke()
                 }
             }
+            // The tap target is 48dp square, the icon keeps its size in the middle.
+            val pad = ((48.toPX(context) - getDimension(DimenIds.app_bar_icon_size)) / 2).toInt()
+            setPadding(pad, pad, pad, pad)
             addView(
                 this,
                 LayoutParams(
-                    getDimension(DimenIds.app_bar_icon_size).toInt(),
-                    getDimension(DimenIds.app_bar_icon_size).toInt()
+                    48.toPX(context).toInt(),
+                    48.toPX(context).toInt()
                 ).apply {
-                    marginStart = 12.toPX(context).toInt()
+                    marginStart = 4.toPX(context).toInt()
                     marginEnd = marginStart
                     gravity = Gravity.CENTER_VERTICAL
                 })
+        }
+        // The home button's word, over it; a tap on the word falls through to the button.
+        homeLabel = AppCompatTextView(context).apply {
+            setText(R.string.layout_back)
+            setTextColor(Color.BLACK)
+            gravity = Gravity.CENTER
+            isClickable = false
+            isFocusable = false
+            addView(this, LayoutParams(homeButton!!.layoutParams as LayoutParams))
         }
         title = AppCompatTextView(context).apply {
             id = View.generateViewId()
@@ -125,7 +140,7 @@ class BaseAppBar @JvmOverloads constructor(
         ).apply {
             // Equal start and end margins keep the title centred on the bar while keeping it off
             // the home icon.
-            marginStart = 48.toPX(context).toInt()
+            marginStart = 56.toPX(context).toInt()
             marginEnd = marginStart
             gravity = Gravity.CENTER
         })
@@ -138,9 +153,10 @@ class BaseAppBar @JvmOverloads constructor(
     fun setHomeIcon(@DrawableRes icon: Int?) {
         if (icon != null)
             homeButton?.setImageResource(icon)
-        if (icon != null)
+        if (icon != null) {
             homeButton?.visible()
-        else
+            homeLabel?.visible()
+        } else
             homeButton?.invalidate()
     }
 
