@@ -21,6 +21,7 @@ import com.melnevex.core.bnkcore.flow.profile.adapter.SpecialDonateAdapter
 import com.melnevex.core.bnkcore.flow.profile.fragment.ProfileDonateFragment
 import com.melnevex.core.bnkcore.flow.ranking.fragment.TopTodayVipLiveFragment
 import com.melnevex.core.bnkcore.flow.schedule.boundRow
+import com.melnevex.core.bnkcore.flow.signalr.SignalREventCallback
 import com.melnevex.core.bnkcore.flow.signalr.SignalRForDotNetCoreService
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.StandInTest
@@ -76,7 +77,18 @@ class LivePlayerTest : StandInTest() {
             player = live!!.get().supportFragmentManager.find(MainLivePlayerFragment::class.java)
             (player?.field("signalRServicce") as? SignalRForDotNetCoreService)?.isConnected() == true
         })
-        return player!!
+        // The hub's statistics set the gift counter that a gift of the fan's adds to: the fan
+        // gifts once they have come, as a user sees the counts first.
+        val shown = player!!
+        var counted = false
+        (shown.field("signalRServicce") as SignalRForDotNetCoreService).signalREventListener = object : SignalREventCallback by shown {
+            override fun onUpdateStatistics(totalLike: Long?, currentView: Long?, totalGift: Long?, interval: Long?, totalFavorite: Long?) {
+                counted = true
+                shown.onUpdateStatistics(totalLike, currentView, totalGift, interval, totalFavorite)
+            }
+        }
+        assertTrue(waitWithClock { counted })
+        return shown
     }
 
     /** The hearts kept for the live (none before the first one anywhere). */
