@@ -262,17 +262,18 @@ class ScheduleJobsTest {
         assertTrue(waitFor { screen.titleText.text.toString() == "0 Comment" })
         assertTrue(waitFor { screen.gridView.adapter?.itemCount == 5 && screen.extraPanel.visibility == View.GONE })
 
-        // A playback on sale is bought from its row: the purchase screen shows its price and takes it from the fan's cookies.
-        val onSale = (0 until player.commentList.adapter!!.itemCount).first { texts(boundRow(player.commentList, it).itemView).contains("Theater show playback") }
+        // A video on sale is bought from its row: the purchase screen shows its price, date and time and takes the price from the fan's cookies.
+        val onSale = (0 until player.commentList.adapter!!.itemCount).first { texts(boundRow(player.commentList, it).itemView).contains("Backstage") }
         tap((boundRow(player.commentList, onSale) as TheaterPlaybackAdapter.TheaterPlaybackItemViewHolder).binding.row1)
         val purchase = next(playback, TheaterPlaybackAlacarteActivity::class.java)
         val offer = bindingOf<FeedItemBinding7>(purchase)
-        assertTrue(waitFor { offer.titleText.text.toString() == "100" && offer.timeText.text.toString() == "Theater show playback" })
+        assertTrue(waitFor { offer.titleText.text.toString() == "50" && offer.timeText.text.toString() == "Backstage" })
+        assertTrue(offer.subtitleText.text.endsWith(" / 18:00") && !offer.subtitleText.text.contains("null"))
         tap(offer.actionButton)
         tap(bindingOf<DualActionBinding>(shown<ConfirmTheaterPurchaseDialog>(purchase)).buttonRight)
         assertTrue(waitFor { alert()?.contentText == "Now you can watch the video." })
-        assertTrue(OwnStandIn.saved("balances").contains("\"1001\":200"))
-        assertTrue(JsonParser.parseString(OwnStandIn.saved("media")).asJsonArray.map { it.asJsonObject }.single { it.get("id").asLong == 811L }
+        assertTrue(OwnStandIn.saved("balances").contains("\"1001\":250"))
+        assertTrue(JsonParser.parseString(OwnStandIn.saved("media")).asJsonArray.map { it.asJsonObject }.single { it.get("id").asLong == 402L }
             .getAsJsonArray("owners").map { it.asLong }.contains(1001L))
         // Where the fan stopped watching is kept as the playback is left.
         playing.pause().stop()
