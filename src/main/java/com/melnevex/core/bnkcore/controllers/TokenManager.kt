@@ -47,10 +47,10 @@ class TokenManager : Runnable {
         return preferences!!.getString(ACCESS_TOKEN)
     }
 
-    // Property forms of the getters, as callers read them.
+    // Property forms of the getters, as callers read them (theaterToken: the in-memory field).
     val accessToken: String? @JvmName("accessTokenValue") get() = getAccessToken()
     val refreshToken: String? @JvmName("refreshTokenValue") get() = getRefreshToken()
-    val theaterToken: String? @JvmName("theaterTokenValue") get() = getTheaterToken()
+    val theaterToken: String? @JvmName("theaterTokenValue") get() = theaterTokenInMemory
 
     companion object {
         @JvmName("instanceOf") fun getInstance(): TokenManager = instance
@@ -161,9 +161,9 @@ class TokenManager : Runnable {
     }
 
     fun setTheaterToken(token: String?) {
-        // Stored where getTheaterToken reads it, as the theater API sends it.
+        // Only sets the in-memory field; getTheaterToken reads the value stored by
+        // setTheaterToken_2.
         theaterTokenInMemory = token
-        setTheaterToken_2(token)
     }
 
     fun setUnregisCallback(callback: IRequestListener<AuthenResponseInfo>) {

@@ -357,8 +357,8 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener, TheaterSubscri
         if ((eventDetail.type == "theater") || (eventDetail.type == "studio")) {
 
             showButtonTicket()
-            // Its watch link opens the live screen, so a bought replay (not live) shows none.
-            setupButtonSubmit(eventDetail.canPurchase, eventDetail.contentId != null && eventDetail.isLive == true)
+            // Its watch link opens the live screen, so a bought replay (VOD, below) hides it.
+            setupButtonSubmit(eventDetail.canPurchase, eventDetail.contentId != null)
 
             //เช็คว่าเป็น LIVE หรือ VOD
             if (detailInfo?.isLive == true) { //LIVE
@@ -368,6 +368,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener, TheaterSubscri
                 binding.primaryButton.isEnabled = false
             } else { //VOD
                  if(detailInfo?.contentId != null){ //ซื้อแล้ว
+                    binding.heading.isGone = true
                     binding.secondaryButton.isVisible = true
                     binding.primaryButton.isGone = true
                     binding.secondaryButton.isEnabled = true
