@@ -175,7 +175,7 @@ public class ElectionRoutes implements RouteModule {
                 return Reply.ok(reply);
             }
         }
-        return Reply.error(404, "No such vote code.");
+        return Reply.error(400, "No such vote code.");
     }
 
     private JsonObject ownSet(Call call) {

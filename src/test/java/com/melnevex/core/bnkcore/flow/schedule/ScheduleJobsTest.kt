@@ -228,6 +228,10 @@ class ScheduleJobsTest {
         // The same code again: the server refuses it and the screen says why.
         tap(screen.buttonCta)
         assertTrue(waitFor { alert()?.contentText == "This code has already been used." })
+        // So does it for a made-up code.
+        (home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("codes", "MADEUP1\n"))
+        tap(screen.buttonCta)
+        assertTrue(waitFor { alert()?.contentText == "No such vote code." })
     }
 
     @Test
