@@ -1003,6 +1003,8 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
         binding.smallImage.setImageResource(ResourceIdTable.ic_oshi_active)
         binding.topImage.setVisibility(View.VISIBLE)
         binding.bottomImage.setVisibility(View.GONE)
+        (binding.topImage.parent as View).visibility = View.VISIBLE
+        (binding.bottomImage.parent as View).visibility = View.GONE
         binding.labelFour.text = getString(SecondaryResIds.oshi_label)
     }
 
@@ -1037,6 +1039,8 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
         binding.smallImage.setImageResource(ResourceIdTable.ic_oshi_inactive)
         binding.topImage.setVisibility(View.GONE)
         binding.bottomImage.setVisibility(View.VISIBLE)
+        (binding.topImage.parent as View).visibility = View.GONE
+        (binding.bottomImage.parent as View).visibility = View.VISIBLE
         binding.labelFour.text = getString(SecondaryResIds.oshi_label)
     }
 

@@ -5,8 +5,11 @@ import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.view.View
+import android.view.Window
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.menu.ActionMenuItem
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -48,6 +51,7 @@ internal class NdidVerificationActivity : AppCompatActivity(), NdidVerificationV
     internal val dialogHelper = LoadingDialog(this)
     private val preferenceStore: EkycPreferences by lazy { EkycPreferences(this) }
     private val titleView: AppCompatTextView by lazy { findViewById(R.id.tv_ndid_title) }
+    private val backWord: View by lazy { findViewById(R.id.tv_ndid_back) }
 
     /**
      * The presenter is built while the activity is being constructed, so reading preferenceStore
@@ -81,6 +85,10 @@ internal class NdidVerificationActivity : AppCompatActivity(), NdidVerificationV
         supportActionBar?.title = getString(R.string.Ekyc_ndid_navigation_title)
         supportActionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
         supportActionBar?.setCustomView(R.layout.app_bar)
+        // The word beside the up button does what up does: the bar's home item to the fragments.
+        backWord.setOnClickListener {
+            onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, ActionMenuItem(this, 0, android.R.id.home, 0, 0, null))
+        }
 
         // Color.parseColor throws IllegalArgumentException for a malformed color string, which is
         // caught here and reported as a failed result.
@@ -183,6 +191,7 @@ internal class NdidVerificationActivity : AppCompatActivity(), NdidVerificationV
     }
 
     fun setBackButtonVisible(visible: Boolean) {
+        backWord.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setHomeButtonEnabled(true)
