@@ -3,6 +3,7 @@ package com.melnevex.core.bnkcore.flow.ticket.activities
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import android.view.View
 import android.widget.ImageView
 import app.ui.binding.AppBarDetailBinding
 import com.melnevex.core.bnkcore.R
@@ -15,6 +16,8 @@ import com.melnevex.core.bnkcore.share_component.dialogs.ConfirmDialogFragment
 import com.melnevex.core.bnkcore.utils.FragmentLauncher
 import com.melnevex.core.bnkcore.utils.playBounceAnimation
 import com.melnevex.core.bnkcore.utils.extensions.getColorEx
+import com.melnevex.core.bnkcore.utils.extensions.gone
+import com.melnevex.core.bnkcore.utils.extensions.visible
 import com.melnevex.core.bnkcore.utils.extensions.launch
 import com.melnevex.core.bnkcore.utils.extensions.setStatusBarColor
 import com.melnevex.core.bnkcore.utils.graphic.loadImage
@@ -69,6 +72,13 @@ class ExchangeTicketActivity : BaseActivity(),
         binding.textSubtitle?.text = toTicket?.name
         binding.textTime?.text = fromTicket?.name
         binding.textDescription?.text = toTicket?.name
+        // Each ticket's name shows once; the count field belongs to other screens of this layout.
+        binding.textTime?.gone()
+        binding.textDescription?.gone()
+        binding.inputComment?.gone()
+        // The two step buttons say what they do: fewer lowers both amounts, more raises them.
+        binding.buttonSecondary?.setText(R.string.exchange_fewer)
+        (binding.imageClose?.parent as? View)?.visible()
 
         val quantity = fromTicket?.quantity ?: 0L
         binding.textStatus?.text = getString(R.string.ticket_quantity_format, quantity.toString())
@@ -226,7 +236,7 @@ class ExchangeTicketActivity : BaseActivity(),
         binding.textLabelOne?.text = oldTicketAmount.toString()
         binding.textLabelTwo?.text = newTicketAmount.toString()
         // Plural only above 1, so 0 and 1 both read "Ticket".
-        binding.textLabelThree?.text = "Ticket${if (oldTicketAmount > 1L) "s" else ""}"
-        binding.textCount?.text = "Ticket${if (newTicketAmount > 1L) "s" else ""}"
+        binding.textLabelThree?.text = "Ticket${if (oldTicketAmount > 1L) "s" else ""} given"
+        binding.textCount?.text = "Ticket${if (newTicketAmount > 1L) "s" else ""} received"
     }
 }
