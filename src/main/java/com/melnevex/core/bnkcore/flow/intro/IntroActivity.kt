@@ -69,6 +69,8 @@ class IntroActivity : BaseActivity() {
                         binding.textView.visibility = View.VISIBLE
                     }
                 }
+                // The back arrow's frame, which holds its word, shows with it.
+                (binding.imageView.parent as View).visibility = binding.imageView.visibility
 
                 // Swipes update currentPos so the arrow taps step from the page actually shown.
                 currentPos = position
