@@ -2,6 +2,7 @@ package com.melnevex.core.bnkcore.flow.live
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DualActionBinding
@@ -77,7 +78,8 @@ class TheaterAndVideoTest : StandInTest() {
     fun theTheaterPageListsTheShowOnAirAndThePlaybacks() {
         val home = livePage(1)
         assertTrue(waitWithClock {
-            theaterList(home)?.let { texts(it.recyclerList).containsAll(listOf("Theater show", "200 Cookies", "Theater show playback", "100 Cookies")) } == true
+            // Scrolled to as a user does: the home screen's Token X strip leaves the list less room.
+            theaterList(home)?.recyclerList?.let { list -> listOf("Theater show", "200 Cookies", "Theater show playback", "100 Cookies").all { scrollToText(list, it) != null } } == true
         })
     }
 
@@ -87,7 +89,11 @@ class TheaterAndVideoTest : StandInTest() {
         var row: TheaterListAdapter.TheaterPlaybackItemViewHolder? = null
         assertTrue(waitWithClock {
             val list = theaterList(home)?.recyclerList
-            row = list?.let { (0 until it.childCount).firstNotNullOfOrNull { i -> it.getChildViewHolder(it.getChildAt(i)) as? TheaterListAdapter.TheaterPlaybackItemViewHolder } }
+            row = list?.let { (0 until (it.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+                it.scrollToPosition(i)
+                shadowOf(Looper.getMainLooper()).idle()
+                it.findViewHolderForAdapterPosition(i) as? TheaterListAdapter.TheaterPlaybackItemViewHolder
+            } }
             row != null
         })
         tap(row!!.binding.emptyLayout)
