@@ -2257,6 +2257,7 @@ class Schedule360Activity : BaseActivity(),
             }
         }
         commentLL.input?.addTextChangedListener(searchWatcher)
+        (commentLL.icon.parent as View).visibility = View.GONE
         commentLL.clearButton?.setOnClickListener {
             onSendClick(it)
         }
