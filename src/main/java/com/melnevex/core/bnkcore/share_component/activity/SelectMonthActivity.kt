@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.SingleIdHolderC
@@ -94,6 +95,7 @@ class SelectMonthActivity : BaseActivity(), MonthsHeadersAdapter.OnItemClickList
             );
         }
 
+        (binding.headerIcon.parent as View).visibility = View.GONE
         binding.topPanel.setOnClickListener {
             val bounceController = BounceAnimationController()
             // The cancel result and finish run only after the 250 ms bounce ends.

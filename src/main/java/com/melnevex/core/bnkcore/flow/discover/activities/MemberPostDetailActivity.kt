@@ -1249,6 +1249,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
     private fun commentSuccess() {
         EventBus.getDefault().post(SpecialGiftUnselected())
         getMyCommentLayout().footerContainer?.visibility = View.GONE
+        (getMyCommentLayout().backButton.parent as View).visibility = View.GONE
         giftSkus = null
         getMyCommentLayout().suggestionsContainer?.visibility = View.GONE
         getMyCommentLayout().searchInput?.text?.clear()
@@ -1432,11 +1433,13 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
                 giftSelect.getProductGiftItem()?.animationFileUrl?.split("/")
             val giftAnimation = giftFormatAnimation?.get(giftFormatAnimation.size - 1)
             getMyCommentLayout().footerContainer?.visibility = View.VISIBLE
+            (getMyCommentLayout().backButton.parent as View).visibility = View.VISIBLE
             getMyCommentLayout().loadingAnimation?.cancelAnimation()
             getMyCommentLayout().backButton?.setOnClickListener {
                 BounceAnimationController().playAnimation(it, 0.8f, 0L, 250L) {
                     EventBus.getDefault().post(SpecialGiftUnselected())
                     getMyCommentLayout().footerContainer?.visibility = View.GONE
+                    (getMyCommentLayout().backButton.parent as View).visibility = View.GONE
                     giftSkus = null
                 }
             }
@@ -1470,6 +1473,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
         loadBalance()
         EventBus.getDefault().post(SpecialGiftUnselected())
         getMyCommentLayout().footerContainer?.visibility = View.GONE
+        (getMyCommentLayout().backButton.parent as View).visibility = View.GONE
         giftSkus = null
         getMyCommentLayout().suggestionsContainer?.visibility = View.GONE
         // initView adds loadMoreListener again. Clearing first keeps the list from holding two

@@ -212,6 +212,7 @@ class MissionRankingActivity : BaseActivity() {
             loadingLayout?.setOnClickListener {
                 finish()
             }
+            (closeIcon.parent as View).visibility = View.GONE
         }
     }
 

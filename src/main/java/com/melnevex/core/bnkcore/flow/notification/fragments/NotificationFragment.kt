@@ -108,6 +108,7 @@ class NotificationFragment : BNKFragment(), OnItemClickListener<NotificationInfo
 
     override fun initValue() {
         notiSharePrefUtil = NotificationPreferences(requireContext())
+        binding.topPanel.visibility = View.GONE
         binding.headerIcon?.setOnClickListener {
             val mBounceAnimation: BounceAnimationController = BounceAnimationController()
             // Search opens from the animation's completion callback, not on the tap itself.
