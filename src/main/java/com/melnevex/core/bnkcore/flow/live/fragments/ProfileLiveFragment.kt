@@ -233,6 +233,8 @@ class ProfileLiveFragment : BaseDialogFragment() {
 
     private fun setupOshiMember() {
         binding.iconImage?.setImageResource(R.drawable.bnkv2_ic_the_king_of_idol)
+        binding.avatarImage?.visibility = View.VISIBLE
+        // The button's frame, which holds its word, shows with it.
         (binding.avatarImage.parent as View).visibility = View.VISIBLE
         binding.badgeImage?.visibility = View.GONE
         binding.postsText?.text = getString(R.string.bnkv2_unoshi)
@@ -240,6 +242,8 @@ class ProfileLiveFragment : BaseDialogFragment() {
 
     private fun setupUnOshiMember() {
         binding.iconImage?.setImageResource(R.drawable.bnkv2_ic_crown)
+        binding.avatarImage?.visibility = View.GONE
+        // The button's frame, which holds its word, shows with it.
         (binding.avatarImage.parent as View).visibility = View.GONE
         binding.badgeImage?.visibility = View.VISIBLE
         binding.postsText?.text = getString(R.string.bnkv2_unoshi)
