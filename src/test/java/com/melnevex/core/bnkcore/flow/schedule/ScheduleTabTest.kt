@@ -57,6 +57,11 @@ class ScheduleTabTest {
         val shown = bindingOf<LoadingScreenBinding2>(detail)
         assertTrue(waitFor { shown.infoOne.text.toString() == "Theater show" })
         assertTrue(shown.infoFive.text.toString().contains("Theater hall"))
-        assertTrue(shown.primaryButton.isEnabled)
+        assertTrue(shown.primaryButton.isShown && shown.primaryButton.isEnabled)
+
+        // A handshake event's page offers no ticket or live to buy or watch: only theater and studio events do.
+        row(list, 2).itemView.performClick()
+        val handshake = bindingOf<LoadingScreenBinding2>(next(home, EventDetailActivity::class.java))
+        assertTrue(waitFor { handshake.infoOne.text.toString() == "Handshake event" } && !handshake.actions.isShown)
     }
 }
