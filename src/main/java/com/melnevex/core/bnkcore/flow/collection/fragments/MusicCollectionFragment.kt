@@ -230,6 +230,7 @@ class MusicCollectionFragment : BNKFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = LoadingRecyclerBinding.inflate(inflater , container , false)
+        binding.relativeLayout.visibility = View.GONE
         return binding.root
     }
 

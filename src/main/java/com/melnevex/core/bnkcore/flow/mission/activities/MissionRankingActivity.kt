@@ -213,6 +213,7 @@ class MissionRankingActivity : BaseActivity() {
                 finish()
             }
             (closeIcon.parent as View).visibility = View.GONE
+            headerLayout.visibility = View.GONE
         }
     }
 

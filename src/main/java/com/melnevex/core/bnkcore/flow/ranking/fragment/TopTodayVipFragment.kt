@@ -42,6 +42,7 @@ class TopTodayVipFragment : Fragment() {
         val listener = activity as? OnItemClickListener
         binding.titleText.text = member?.displayName
         binding.closeIcon.setOnClickListener { listener?.onClickListener() }
+        binding.loadingLayout.visibility = View.INVISIBLE
         binding.headerLayout.setOnClickListener { listener?.onVipAwardClickListener() }
         val adapter = TopTodayVipAdapter()
         adapter.setOnClickListener(object : OnClickListener<MembersStatsInfo> {

@@ -37,6 +37,8 @@ class TopTodayVipLiveFragment : DialogFragment() {
         val member = requireArguments().getParcelable<MemberProfile>(TopTodayVipFragment.KEY_MEMBER_PROFILE)
         val listener = activity as? OnItemClickListener
         binding.titleText.text = member?.displayName
+        binding.loadingLayout.visibility = View.INVISIBLE
+        binding.headerLayout.visibility = View.GONE
         binding.closeIcon.setOnClickListener {
             dismiss()
             listener?.onClickListener()
