@@ -13,7 +13,8 @@ import server.BackendServer.Reply;
  * script the user orders and the member's reply video. Photos belong to a user and move to another
  * wallet's user by transfer (verify, then commit with the owner's PIN). Data: discoverSections,
  * promotions, timelineFeeds, nineCookiesGift, timelineGifts, greetingTemplates, greetings, photos,
- * photoTransfers. The gifts on sale by category (giftCategories); the music albums on sale
+ * photoTransfers. The gifts on sale by category (giftCategories; a gift's picture is a file of
+ * images/, named by a path below this server); the music albums on sale
  * (musicAlbums) and those each user holds (userMusic: user id to album ids). The comments on a
  * post or a media (comments, shared with the mini videos' comments of LiveRoutes), listed, read by
  * their ids and written, and the gifts sent with or to them (commentGifts); reports of a comment or
@@ -31,8 +32,9 @@ public class DiscoverRoutes implements RouteModule {
         server.route("GET", "/timeline/only/member/{memberId}", call -> Reply.ok(feeds(call, call.params.get("memberId"))));
         server.route("GET", "/timeline/{contentId}/info/v2", this::postInfo);
         server.route("GET", "/timeline/{itemType}/{itemId}", this::post);
-        server.route("GET", "/products/gift/section/timeline-feed", call -> Reply.ok(call.data().get("nineCookiesGift")));
+        server.route("GET", "/products/gift/section/timeline-feed", call -> Reply.ok(ShopRoutes.served(call, call.data().getAsJsonObject("nineCookiesGift"), "iconImageUrl")));
         server.route("GET", "/products/gift", this::gifts);
+        server.route("GET", "/products/gift/images/{file}", this::giftImage);
         server.route("GET", "/products/music", call -> Reply.ok(call.data().getAsJsonArray("musicAlbums")));
         server.route("GET", "/user/{userId}/music", this::userMusic);
         server.route("POST", "/user/{userId}/gifts/timeline/{contentId}", this::sendGift);
@@ -158,11 +160,26 @@ public class DiscoverRoutes implements RouteModule {
         return Reply.ok(sent);
     }
 
-    /** The gifts on sale, by category (giftCategories). */
+    /** The gifts on sale, by category (giftCategories), each with its picture's address. */
     private Reply gifts(Call call) {
+        JsonArray categories = new JsonArray();
+        for (JsonElement e : call.array("giftCategories")) {
+            JsonObject category = e.getAsJsonObject().deepCopy();
+            JsonArray skus = new JsonArray();
+            for (JsonElement sku : category.getAsJsonArray("skus")) skus.add(ShopRoutes.served(call, sku.getAsJsonObject(), "iconImageUrl"));
+            category.add("skus", skus);
+            categories.add(category);
+        }
         JsonObject reply = new JsonObject();
-        reply.add("categories", call.data().get("giftCategories"));
+        reply.add("categories", categories);
         return Reply.ok(reply);
+    }
+
+    /** A gift's picture, a file of stubs/server/images (the seed names it as products/gift/images/{file}). */
+    private Reply giftImage(Call call) throws Exception {
+        String file = call.params.get("file");
+        if (!file.matches("[\\w-]+\\.png")) return Reply.error(404, "No such picture.");
+        return Reply.file(new java.io.File(call.server.folder(), "images/" + file), "image/png");
     }
 
     /** The albums of the catalogue that the user holds. */
@@ -221,7 +238,7 @@ public class DiscoverRoutes implements RouteModule {
 
     /**
      * A comment by the user on a content (a post or a media), sent with a gift when it names one
-     * (giftSkuId), paid at the gift's price on sale; a blank message is refused.
+     * (giftSkuId, kept on the comment), paid at the gift's price on sale; a blank message is refused.
      */
     private Reply addComment(Call call) throws Exception {
         Long user = AccountRoutes.authorizedUser(call);
@@ -243,6 +260,7 @@ public class DiscoverRoutes implements RouteModule {
         comment.addProperty("message", message);
         comment.add("user", writer);
         comment.addProperty("postedAt", AccountRoutes.format(System.currentTimeMillis()));
+        if (withGift) comment.add("giftSkuId", sku.get("id"));
         // The comment is kept only once its gift is paid for (402, as the app offers a top-up).
         if (withGift && !addGift(call, user, comment, sku, 1)) return Reply.error(402, "You don't have enough cookies.");
         call.array("comments").add(comment);
@@ -374,7 +392,11 @@ public class DiscoverRoutes implements RouteModule {
         return first;
     }
 
-    /** Comments in the form the comment lists read: the text, the time and who wrote it. */
+    /**
+     * Comments in the form the comment lists read: the text, the time and who wrote it; a comment
+     * sent with a gift has the gift's picture as its image (imageFileUrl), by which the app shows it
+     * as a gift comment.
+     */
     private static JsonArray commentViews(Call call, JsonArray comments) {
         JsonArray views = new JsonArray();
         for (JsonElement e : comments) {
@@ -396,6 +418,8 @@ public class DiscoverRoutes implements RouteModule {
             view.add("commentText", comment.get("message"));
             view.add("postedAt", comment.get("postedAt"));
             view.addProperty("isLoved", isLoved(comment));
+            JsonObject gift = comment.has("giftSkuId") ? LiveRoutes.giftSku(call, comment.get("giftSkuId").getAsLong()) : null;
+            if (gift != null) view.add("imageFileUrl", ShopRoutes.served(call, gift, "iconImageUrl").get("iconImageUrl"));
             view.add("commenterInfo", commenter);
             views.add(view);
         }

@@ -255,7 +255,7 @@ public class ShopRoutes implements RouteModule {
     }
 
     /** The item with its picture's address (field) made one of this server's when it names no host. */
-    private static JsonObject served(Call call, JsonObject item, String field) {
+    static JsonObject served(Call call, JsonObject item, String field) {
         String picture = AccountRoutes.str(item, field);
         if (picture.isEmpty() || picture.contains("://")) return item;
         JsonObject copy = item.deepCopy();

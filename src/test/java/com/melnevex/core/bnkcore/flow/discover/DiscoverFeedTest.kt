@@ -1,14 +1,17 @@
 package com.melnevex.core.bnkcore.flow.discover
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewParent
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ChatMessageBinding
 import app.ui.binding.DialogButtonsBinding
 import app.ui.binding.LayoutHomeBinding
+import app.ui.binding.PromoBannerBinding
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.discover.activities.MemberPostDetailActivity
+import com.melnevex.core.bnkcore.flow.discover.viewholder.MemberPostDetailCommentViewHolder
 import com.melnevex.core.bnkcore.flow.discover.viewholder.WidgetPostItemDiscoverViewHolder
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.flow.live.scrollToText
@@ -21,6 +24,7 @@ import com.melnevex.core.bnkcore.login.waitFor
 import com.melnevex.core.bnkcore.share_component.dialogs.TopUpDialogFragment
 import com.melnevex.core.bnkcore.views.NineCookiesConfirmDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -81,6 +85,22 @@ class DiscoverFeedTest : StandInTest() {
         val saved = JsonParser.parseString(StandIn.saved("comments")).asJsonArray.last().asJsonObject
         assertEquals(listOf(9001L, 1001L), listOf(saved.get("contentId").asLong, saved.getAsJsonObject("user").get("id").asLong))
         assertEquals("See you there!", saved.get("message").asString)
+
+        // A gift chosen in the gift panel shows below the comment box; Remove gift takes it away.
+        tap(box.menuButton)
+        var gift: View = box.suggestionsContainer.textView("9 Cookies")!!
+        while (gift.parent !is RecyclerView) gift = gift.parent as View
+        tap(gift)
+        tap(box.backButton)
+        assertFalse(box.loadingAnimation.isShown)
+        // Sent with the gift, the comment keeps it; the post, opened again, lists it as a gift comment.
+        tap(gift)
+        box.searchInput.setText("A gift for you!")
+        tap(box.titleText)
+        tap(bindingOf<PromoBannerBinding>(detail.supportFragmentManager.findFragmentByTag("CommentSendGiftSuccessDialogFragment")!!).secondButton)
+        assertTrue(waitFor { JsonParser.parseString(StandIn.saved("comments")).asJsonArray.last().asJsonObject.get("giftSkuId")?.asLong == 77L })
+        val again = bindingOf<LayoutHomeBinding>(Robolectric.buildActivity(MemberPostDetailActivity::class.java, next).setup().get()).listView
+        assertTrue(waitFor { (again.holder(1) as MemberPostDetailCommentViewHolder).binding.mediaPreview1.isShown })
     }
 
     @Test
