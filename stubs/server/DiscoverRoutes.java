@@ -34,7 +34,7 @@ public class DiscoverRoutes implements RouteModule {
         server.route("GET", "/timeline/{itemType}/{itemId}", this::post);
         server.route("GET", "/products/gift/section/timeline-feed", call -> Reply.ok(ShopRoutes.served(call, call.data().getAsJsonObject("nineCookiesGift"), "iconImageUrl")));
         server.route("GET", "/products/gift", this::gifts);
-        server.route("GET", "/products/gift/images/{file}", this::giftImage);
+        server.route("GET", "/products/gift/images/{file}", ShopRoutes::paymentImage);
         server.route("GET", "/products/music", call -> Reply.ok(call.data().getAsJsonArray("musicAlbums")));
         server.route("GET", "/user/{userId}/music", this::userMusic);
         server.route("POST", "/user/{userId}/gifts/timeline/{contentId}", this::sendGift);
@@ -173,13 +173,6 @@ public class DiscoverRoutes implements RouteModule {
         JsonObject reply = new JsonObject();
         reply.add("categories", categories);
         return Reply.ok(reply);
-    }
-
-    /** A gift's picture, a file of stubs/server/images (the seed names it as products/gift/images/{file}). */
-    private Reply giftImage(Call call) throws Exception {
-        String file = call.params.get("file");
-        if (!file.matches("[\\w-]+\\.png")) return Reply.error(404, "No such picture.");
-        return Reply.file(new java.io.File(call.server.folder(), "images/" + file), "image/png");
     }
 
     /** The albums of the catalogue that the user holds. */

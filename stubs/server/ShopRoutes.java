@@ -34,7 +34,7 @@ public class ShopRoutes implements RouteModule {
         server.route("POST", "/shop/{userId}/order/cart/validate", this::validate);
         server.route("POST", "/shop/{userId}/order/delivery-rate/variant", this::deliveryFee);
         server.route("GET", "/payment/list", this::paymentMethods);
-        server.route("GET", "/payment/images/{file}", this::paymentImage);
+        server.route("GET", "/payment/images/{file}", ShopRoutes::paymentImage);
         server.route("POST", "/shop/{userId}/order/create/v3", this::createOrder);
         server.route("PUT", "/shop/{userId}/order/invoice", this::invoice);
         server.route("GET", "/shop/{userId}/order/list/v2", this::orders);
@@ -247,8 +247,8 @@ public class ShopRoutes implements RouteModule {
         return Reply.ok(list);
     }
 
-    /** A payment method's picture, a file of stubs/server/images (the seed names it as payment/images/{file}). */
-    private Reply paymentImage(Call call) throws Exception {
+    /** A payment method's or a gift's picture, a file of stubs/server/images (the seed names it as payment/images/{file} or products/gift/images/{file}). */
+    static Reply paymentImage(Call call) throws Exception {
         String file = call.params.get("file");
         if (!file.matches("[\\w-]+\\.png")) return Reply.error(404, "No such picture.");
         return Reply.file(new java.io.File(call.server.folder(), "images/" + file), "image/png");
