@@ -22,6 +22,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import android.provider.Settings
+import android.graphics.Rect
+import android.widget.ScrollView
+import org.robolectric.annotation.Config
 import org.greenrobot.eventbus.EventBus
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
@@ -120,6 +123,21 @@ class SigninActivityTest : StandInTest() {
         assertTrue(home.get().isFinishing)
         assertFalse(UserManager.instance.isAuthorized)
         home.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun withBothErrorsShownTheFormScrollsToTermsAndConditions() {
+        val activity = Robolectric.buildActivity(SigninActivity::class.java).setup().visible().get()
+        val form = bindingOf<FormBinding>(activity)
+        tap(form.actionButton)
+        assertTrue(form.labelOne.isShown && form.labelTwo.isShown)
+        // Terms and conditions, the form's last link, lies in a scrolling view that brings all of it into sight.
+        val terms = form.labelFifteen
+        assertTrue(generateSequence(terms.parent) { it.parent }.any { it is ScrollView })
+        terms.requestRectangleOnScreen(Rect(0, 0, terms.width, terms.height), true)
+        val shown = Rect()
+        assertTrue(terms.getGlobalVisibleRect(shown) && shown.height() == terms.height)
     }
 
     @Test

@@ -7,9 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FeedItemBinding
 import app.ui.binding.GalleryLoadingBinding
 import app.ui.binding.ListFragmentBinding
+import app.ui.binding.ProfileHeaderBinding6
 import app.ui.binding.RootOnlyBinding
 import app.ui.binding.ScreenContentBinding
 import app.ui.binding.TabbedScreenBinding
+import app.ui.binding.ViewScrollerBinding
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.flow.discover.activities.WaitingForLiveActivity
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
@@ -17,6 +19,7 @@ import com.melnevex.core.bnkcore.flow.live.controller.LiveChatController
 import com.melnevex.core.bnkcore.flow.live.fragments.LiveListActivity
 import com.melnevex.core.bnkcore.flow.live.fragments.MainLivePlayerFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.OnLiveFragment
+import com.melnevex.core.bnkcore.flow.live.fragments.ProfileLiveFragment
 import com.melnevex.core.bnkcore.flow.profile.adapter.SpecialDonateAdapter
 import com.melnevex.core.bnkcore.flow.profile.fragment.ProfileDonateFragment
 import com.melnevex.core.bnkcore.flow.ranking.fragment.TopTodayVipLiveFragment
@@ -28,6 +31,7 @@ import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.services.LiveUrlInfo
+import com.melnevex.core.bnkcore.share_component.fragment.CustomDialogShareFragment
 import com.melnevex.core.bnkcore.views.ChatView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -132,6 +136,23 @@ class LivePlayerTest : StandInTest() {
         assertFalse(goneOffMain)
         assertTrue(waitWithClock { likesOf(301).size == before + 1 })
         assertEquals("1001", likesOf(301).last())
+
+        // The member's card says what each of her counts is, under it.
+        tap(screen.firstItem)
+        var card: ProfileLiveFragment? = null
+        assertTrue(waitWithClock { card = live!!.get().supportFragmentManager.find(ProfileLiveFragment::class.java); card?.view != null })
+        val counts = bindingOf<ProfileHeaderBinding6>(card!!).run { listOf(likesText, bioText, locationText, websiteText) }
+        assertEquals(listOf("Gifts", "Oshis", "Likes", "Followers"), counts.map { texts(it.parent as View).last() })
+
+        // The share sheet's Copy link copies the live's link.
+        tap(chat.getShareButton()!!)
+        var share: CustomDialogShareFragment? = null
+        assertTrue(waitWithClock { share = player.childFragmentManager.find(CustomDialogShareFragment::class.java); share?.view != null })
+        val copy = bindingOf<ViewScrollerBinding>(share!!).fourthImage
+        assertEquals(listOf("Copy link"), texts(copy.parent as View))
+        tap(copy)
+        val clipboard = player.requireContext().getSystemService(android.content.ClipboardManager::class.java)
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.contains("/member-live/301"))
     }
 
     private fun <T : View> ViewGroup.firstOf(type: Class<T>, test: (T) -> Boolean): T? = (0 until childCount).firstNotNullOfOrNull {
