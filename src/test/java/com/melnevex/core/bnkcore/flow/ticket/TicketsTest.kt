@@ -389,6 +389,8 @@ class TicketsTest : SignedInBackend() {
         fun confirm(pin: String): String {
             tap(amounts.buttonPrimary)
             val ask = exchange.supportFragmentManager.fragments.filterIsInstance<ExchangeTicketConfirmDialog>().single()
+            // As wide as the screen, so Exchange and Cancel each read on one line.
+            assertEquals(exchange.window.decorView.width, ask.requireDialog().window!!.decorView.width)
             tap(bindingOf<ButtonPanelBinding5>(ask).primaryButton)
             enterPin(exchange, pin)
             return shownDialog(exchange)

@@ -1,11 +1,14 @@
 package com.melnevex.core.bnkcore.flow.ticket.dialogs
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.res.AppStyles
+import app.res.ResourceIdTable
 import app.ui.binding.ButtonPanelBinding5
 import com.melnevex.core.bnkcore.utils.graphic.loadImage
 import com.melnevex.core.bnkcore.utils.toNumberFormat
@@ -30,6 +33,20 @@ class ExchangeTicketConfirmDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ButtonPanelBinding5.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Full width and content height, centered, on the rounded background, as the other
+        // confirm dialogs size their window (the dialog style sets no width).
+        dialog?.window?.let { window ->
+            window.attributes = window.attributes.apply {
+                width = WindowManager.LayoutParams.MATCH_PARENT
+                height = WindowManager.LayoutParams.WRAP_CONTENT
+                gravity = Gravity.CENTER
+            }
+            window.setBackgroundDrawableResource(ResourceIdTable.card_round_16)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
