@@ -247,7 +247,7 @@ public class ShopRoutes implements RouteModule {
         return Reply.ok(list);
     }
 
-    /** A payment method's or a gift's picture, a file of stubs/server/images (the seed names it as payment/images/{file} or products/gift/images/{file}). */
+    /** A payment method's, a gift's or a ticket kind's picture, a file of stubs/server/images (the seed names it as payment/images/{file}, products/gift/images/{file} or tickets/images/{file}). */
     static Reply paymentImage(Call call) throws Exception {
         String file = call.params.get("file");
         if (!file.matches("[\\w-]+\\.png")) return Reply.error(404, "No such picture.");

@@ -31,6 +31,7 @@ public class TicketRoutes implements RouteModule {
         server.route("DELETE", "/wallet", this::deleteWallet);
         server.route("GET", "/wallet/{walletCode}", this::walletByCode);
         server.route("GET", "/wallet/{walletCode}/image.svg", this::walletImage);
+        server.route("GET", "/tickets/images/{file}", ShopRoutes::paymentImage);
         server.route("GET", "/pin", this::hasPin);
         server.route("GET", "/qr/wallet", this::walletQrCode);
         server.route("GET", "/inventory", this::inventory);
@@ -607,9 +608,10 @@ public class TicketRoutes implements RouteModule {
         return null;
     }
 
+    /** A ticket kind as the app sees it: its picture (imageUrl) is served, on a copy. */
     static JsonObject ticketSku(Call call, long id) {
         for (JsonElement e : call.data().getAsJsonArray("ticketSkus")) {
-            if (e.getAsJsonObject().get("ticketSkuId").getAsLong() == id) return e.getAsJsonObject();
+            if (e.getAsJsonObject().get("ticketSkuId").getAsLong() == id) return ShopRoutes.served(call, e.getAsJsonObject(), "imageUrl");
         }
         return null;
     }

@@ -391,6 +391,8 @@ class TicketsTest : SignedInBackend() {
             val ask = exchange.supportFragmentManager.fragments.filterIsInstance<ExchangeTicketConfirmDialog>().single()
             // As wide as the screen, so Exchange and Cancel each read on one line.
             assertEquals(exchange.window.decorView.width, ask.requireDialog().window!!.decorView.width)
+            // Each kind's picture comes from the stand-in beside its amount.
+            idleUntil { bindingOf<ButtonPanelBinding5>(ask).run { leftIcon.drawable != null && rightIcon.drawable != null } }
             tap(bindingOf<ButtonPanelBinding5>(ask).primaryButton)
             enterPin(exchange, pin)
             return shownDialog(exchange)
