@@ -3,6 +3,7 @@ package com.melnevex.core.bnkcore.flow.profile
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.res.Constants
 import app.ui.binding.CardListScreenBinding
 import app.ui.binding.CollapsingTabsBinding
@@ -16,6 +17,7 @@ import app.ui.binding.ToolbarListBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.pedant.SweetAlert.SweetAlertDialog
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.notification.fragments.NotificationFragment
 import com.melnevex.core.bnkcore.flow.profile.activities.BaseProfileActivity
@@ -43,12 +45,14 @@ import databinding.FragmentProfileLikedVideoBinding
 import databinding.RefreshListBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The screens that the profile tab's rows open, and the profiles of the fan, of another fan and of a member. */
@@ -144,7 +148,17 @@ class ProfileMenuTest : StandInTest() {
         val friends = Robolectric.buildActivity(UserProfileActivity::class.java, Intent().putExtra(UserProfileActivity.USER_ID, 1002L)).setup().get()
         assertTrue(waitFor { profileBinding(friends).nameText.text.toString() == "Friend Two" })
         assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); liked(friends) == listOf(401L) })
+        // The liked page has no Back there; the tab's title shows on the tab row's own colour.
+        assertTrue(shown(profileBinding(friends).viewPager, "Back").isEmpty())
+        val tabs = profileBinding(friends).tabLayout
+        assertNotEquals((tabs.background as MaterialShapeDrawable).fillColor!!.defaultColor, (tabs.getTabAt(0)!!.customView as TextView).currentTextColor)
+        // Report shows once, on the button that opens block and report.
+        touch(shown(friends.window.decorView, "Report").single())
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Block"))
     }
+
+    /** The views below a view that show a word. */
+    private fun shown(view: View, word: String) = ArrayList<View>().also { view.findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT) }
 
     /** A profile screen's view binding, which their base class holds. */
     private fun profileBinding(profile: BaseProfileActivity) =

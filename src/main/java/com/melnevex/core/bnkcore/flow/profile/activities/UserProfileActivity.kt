@@ -3,6 +3,7 @@ package com.melnevex.core.bnkcore.flow.profile.activities
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentPagerAdapter
 import com.google.android.material.appbar.AppBarLayout
@@ -225,7 +226,7 @@ class UserProfileActivity : BaseProfileActivity() {
         checkBlockedUser()
 
         binding.toolbarContainer?.visibility = View.VISIBLE
-        binding.leftLabel?.text = getString(R.string.report)
+        binding.toolbarContainer.findViewById<TextView>(R.id.collapsing_tabs_toolbar_label).text = getString(R.string.report)
         binding.footerContainer?.visibility = View.GONE
         binding.menuButton?.visibility = View.GONE
         binding.favoriteButton?.visibility = View.GONE
