@@ -7,14 +7,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ChatMessageBinding
 import app.ui.binding.DialogButtonsBinding
 import app.ui.binding.LayoutHomeBinding
+import app.ui.binding.LoadingListBinding3
 import app.ui.binding.PromoBannerBinding
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.discover.activities.MemberPostDetailActivity
 import com.melnevex.core.bnkcore.flow.discover.viewholder.MemberPostDetailCommentViewHolder
+import com.melnevex.core.bnkcore.flow.discover.viewholder.MemberPostDetailViewHolder
 import com.melnevex.core.bnkcore.flow.discover.viewholder.WidgetPostItemDiscoverViewHolder
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.flow.live.scrollToText
+import com.melnevex.core.bnkcore.flow.profile.touch
+import com.melnevex.core.bnkcore.flow.ranking.activity.TimelineFansRankingActivity
 import com.melnevex.core.bnkcore.flow.schedule.rowTexts
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.StandInTest
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +68,7 @@ class DiscoverFeedTest : StandInTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun discoverTabOpensAPostWhoseDetailsTakeANewComment() {
         val (main, holder) = openFeedPost()
 
@@ -72,6 +78,13 @@ class DiscoverFeedTest : StandInTest() {
         assertEquals(9001L, next.getLongExtra("contentId", 0))
         val detail = Robolectric.buildActivity(MemberPostDetailActivity::class.java, next).setup().get()
         assertTrue(waitFor { detail.window.decorView.textView(POST) != null })
+        // The first-time intro covers the post and takes its taps: one on its blank part, over the
+        // post's nine cookies, opens no gift confirm; Got it closes it.
+        val page = bindingOf<LayoutHomeBinding>(detail)
+        assertTrue(waitFor { page.overlayLayout.isShown })
+        touch((page.listView.holder(0) as MemberPostDetailViewHolder).binding.coverView)
+        assertTrue(listOf(NineCookiesConfirmDialogFragment::class.java, TopUpDialogFragment::class.java).all { detail.supportFragmentManager.findFragmentByTag(it.name) == null })
+        tap(page.actionButton)
         // Below it, the comments written on it.
         assertTrue(waitFor { rowTexts(bindingOf<LayoutHomeBinding>(detail).listView).contains("Have a great show tonight!") })
         // Its gift panel lists the gifts on sale by category.
@@ -122,6 +135,12 @@ class DiscoverFeedTest : StandInTest() {
         assertEquals(9001L, gift.get("contentId").asLong)
         assertEquals(1L, gift.get("quantity").asLong)
         assertEquals(before - 9, balance())
+
+        // Its fans: the first place, the fan with a badge, is one line, so the next place shows below it.
+        tap(bindingOf<ChatMessageBinding>(holder).textThree)
+        val fans = Robolectric.buildActivity(TimelineFansRankingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = bindingOf<LoadingListBinding3>(fans).listView
+        assertTrue(list.holder(0).itemView.bottom + 64 * fans.resources.displayMetrics.density <= list.height)
     }
 
     @Test

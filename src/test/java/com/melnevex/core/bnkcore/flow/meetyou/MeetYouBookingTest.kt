@@ -27,6 +27,7 @@ import app.ui.binding.DetailScreenBinding4
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.SignedInBackend
 import com.melnevex.core.bnkcore.flow.discover.holder
+import com.melnevex.core.bnkcore.flow.discover.textView
 import com.melnevex.core.bnkcore.flow.meetyou.activities.ChooseMemberActivity
 import com.melnevex.core.bnkcore.flow.meetyou.activities.ChooseTicketActivity
 import com.melnevex.core.bnkcore.flow.meetyou.activities.DevicesCheckingActivity
@@ -44,6 +45,7 @@ import com.melnevex.core.bnkcore.flow.meetyou.dialog.MeetingYouAlertDialog
 import com.melnevex.core.bnkcore.flow.meetyou.fragments.ChooseMemberFragment
 import com.melnevex.core.bnkcore.flow.meetyou.fragments.MyMeetingFragment
 import com.melnevex.core.bnkcore.flow.profile.started
+import com.melnevex.core.bnkcore.flow.profile.touch
 import com.melnevex.core.bnkcore.flow.meetyou.fragments.RoundListFragment
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
@@ -75,7 +77,8 @@ class MeetYouBookingTest : SignedInBackend() {
         tap(form.buttonPrimary)
         val confirm = bindingOf<CardBinding>(quota.supportFragmentManager.findFragmentByTag(ConfirmDialogFragment::class.java.name)!!)
         assertFalse(confirm.secondaryButton.isEnabled)
-        tap(confirm.imageView)
+        // The terms tick's word takes the tap.
+        touch(confirm.rootView.textView("Accept the terms")!!)
         tap(confirm.secondaryButton)
         enterPin(quota, pin)
     }
