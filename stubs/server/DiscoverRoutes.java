@@ -107,8 +107,8 @@ public class DiscoverRoutes implements RouteModule {
     }
 
     /**
-     * A post's counts (its comments, the newest three of them, the cookies sent to it, its likes
-     * and viewers); a media that the players show has its comments counted too.
+     * A post's counts (its comments, the newest three of them, the cookies sent to it and its top
+     * givers' pictures, its likes and viewers); a media that the players show has its comments counted too.
      */
     private Reply postInfo(Call call) {
         long id = call.longParam("contentId");
@@ -117,14 +117,22 @@ public class DiscoverRoutes implements RouteModule {
         if (feed(call, id) == null && !media) return Reply.error(404, "This post is no longer available.");
         JsonArray comments = contentComments(call, null);
         long gifts = 0;
+        java.util.Map<Long, Long> givers = new java.util.HashMap<>();
         for (JsonElement e : call.data().getAsJsonArray("timelineGifts")) {
-            if (e.getAsJsonObject().get("contentId").getAsLong() == id) gifts += e.getAsJsonObject().get("quantity").getAsLong();
+            if (e.getAsJsonObject().get("contentId").getAsLong() != id) continue;
+            gifts += e.getAsJsonObject().get("quantity").getAsLong();
+            givers.merge(e.getAsJsonObject().get("userId").getAsLong(), e.getAsJsonObject().get("quantity").getAsLong(), Long::sum);
         }
+        // The pictures of its top three givers (the most gifts first), as the post shows up to three.
+        JsonArray pictures = new JsonArray();
+        givers.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).limit(3)
+                .map(giver -> AccountRoutes.findById(call, giver.getKey()))
+                .forEach(account -> pictures.add(account == null ? null : account.get("profileImageUrl")));
         JsonObject info = new JsonObject();
         info.addProperty("totalCommentAmount", comments.size());
         info.addProperty("isUserCommentAllow", true);
         info.add("latestCommentItem", commentViews(call, first(comments, 3)));
-        info.add("userImageUrlList", new JsonArray());
+        info.add("userImageUrlList", pictures);
         info.addProperty("totalGifts", gifts);
         info.addProperty("totalLikeAmount", count(call.array("timelineLikes"), id));
         info.addProperty("totalViewAmount", count(call.array("timelineViews"), id));

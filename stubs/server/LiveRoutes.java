@@ -111,12 +111,28 @@ public class LiveRoutes implements RouteModule {
         return Reply.ok(stats);
     }
 
-    /** Saves or takes back the user's like of a live or mini video; answers true. */
+    /**
+     * Saves or takes back the user's like of a live or mini video; answers true. A playback's like
+     * counts for its member's Likes ranking (a like event that names the playback) until it is taken back.
+     */
     private Reply like(Call call, boolean liked) throws Exception {
         JsonArray likers = likers(call);
         JsonPrimitive user = new JsonPrimitive(call.params.get("userId"));
-        likers.remove(user);
+        boolean had = likers.remove(user);
         if (liked) likers.add(user);
+        JsonObject video = findById(call.array("liveVideos"), call.longParam("contentId"));
+        if (video != null && liked && !had) {
+            RankingRoutes.record(call.data(), call.longParam("userId"), video.get("memberId").getAsLong(), "like", 1, 0).add("contentId", video.get("id"));
+        }
+        // Taken back, it leaves the ranking.
+        JsonArray events = call.array("rankingEvents");
+        for (int i = events.size() - 1; i >= 0 && !liked; i--) {
+            JsonObject event = events.get(i).getAsJsonObject();
+            if (AccountRoutes.str(event, "contentId").equals(call.params.get("contentId")) && event.get("userId").getAsString().equals(call.params.get("userId"))) {
+                events.remove(i);
+                break;
+            }
+        }
         call.server.save();
         return Reply.ok(new JsonPrimitive(true));
     }
@@ -509,7 +525,7 @@ public class LiveRoutes implements RouteModule {
         return call.data().getAsJsonObject(name);
     }
 
-    private static JsonObject findById(JsonArray items, long id) {
+    static JsonObject findById(JsonArray items, long id) {
         for (JsonElement element : items) {
             JsonObject item = element.getAsJsonObject();
             if (item.has("id") && item.get("id").getAsLong() == id) return item;

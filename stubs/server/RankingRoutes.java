@@ -14,7 +14,8 @@ import server.BackendServer.Reply;
 /**
  * Rankings of the backend stand-in, counted from the support that fans gave members
  * (rankingEvents: userId, memberId, kind coin, gift or like, amount, the coins (cookies) a gift or
- * donation cost, at in milliseconds; campaign donations add coin events): members ranked by each
+ * donation cost, at in milliseconds; campaign donations add coin events, a live's hearts and a
+ * playback's likes like events of 1): members ranked by each
  * kind today, over 7 and 30 days and all time; a member's top fans (all time and today) by the
  * cookies they gave her; every member's top fans; a user's own coin rank;
  * a campaign's backers and a user's rank among them; the special fan day: weekly batches of Thai
@@ -58,6 +59,11 @@ public class RankingRoutes implements RouteModule {
 
     /** Records support for a member and the coins it cost; the rankings count it from then on. */
     static void record(Call call, long user, long memberId, String kind, long amount, long coins) {
+        record(call.data(), user, memberId, kind, amount, coins);
+    }
+
+    /** Records support in the data (as a live's chat hub, which has no call, does); answers the event. */
+    static JsonObject record(JsonObject data, long user, long memberId, String kind, long amount, long coins) {
         JsonObject event = new JsonObject();
         event.addProperty("userId", user);
         event.addProperty("memberId", memberId);
@@ -65,7 +71,8 @@ public class RankingRoutes implements RouteModule {
         event.addProperty("amount", amount);
         event.addProperty("coins", coins);
         event.addProperty("at", System.currentTimeMillis());
-        call.data().getAsJsonArray("rankingEvents").add(event);
+        data.getAsJsonArray("rankingEvents").add(event);
+        return event;
     }
 
     private Reply membersStats(Call call) {

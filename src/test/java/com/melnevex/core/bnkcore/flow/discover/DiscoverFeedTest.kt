@@ -122,6 +122,9 @@ class DiscoverFeedTest : StandInTest() {
         assertEquals(9001L, gift.get("contentId").asLong)
         assertEquals(1L, gift.get("quantity").asLong)
         assertEquals(before - 9, balance())
+        // Opened again, the post shows its one giver's picture, in the first of its three places.
+        val again = bindingOf<ChatMessageBinding>(openFeedPost().second)
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(again.draweeOne, again.draweeTwo, again.draweeThree).map { it.visibility })
     }
 
     @Test

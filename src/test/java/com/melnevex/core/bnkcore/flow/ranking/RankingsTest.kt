@@ -20,12 +20,16 @@ import com.melnevex.core.bnkcore.flow.ranking.activity.RankingActivity
 import com.melnevex.core.bnkcore.flow.ranking.fragment.AlltimeRankingFragment
 import com.melnevex.core.bnkcore.flow.ranking.fragment.BaseTopRankingFragment
 import com.melnevex.core.bnkcore.flow.ranking.fragment.CoinRankingFragment
+import com.melnevex.core.bnkcore.flow.ranking.fragment.DailyRankingFragment
 import com.melnevex.core.bnkcore.flow.ranking.fragment.GiftRankingFragment
 import com.melnevex.core.bnkcore.flow.ranking.fragment.LastSevenDaysRankingFragment
+import com.melnevex.core.bnkcore.flow.ranking.fragment.LikeRankingFragment
+import com.melnevex.core.bnkcore.flow.signalr.SignalRForDotNetCoreService
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.models.MembersStatsInfo
 import com.melnevex.core.bnkcore.services.ClientService
+import com.melnevex.core.bnkcore.services.LiveUrlInfo
 import com.melnevex.core.bnkcore.views.RankingFilterBrand
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -117,6 +121,31 @@ class RankingsTest : SignedInBackend() {
         idleUntil { week.recyclerView.adapter?.itemCount ?: 0 > 0 }
         val header = rowTexts(week.recyclerView)
         assertTrue(header.toString(), header.any { Regex("\\d{2} \\w{3} \\d{4} - \\d{2} \\w{3} \\d{4}").matches(it) })
+    }
+
+    @Test
+    fun aHeartInALiveAndALikeOfAPlaybackShowInTodaysLikeRanking() {
+        // The fan sends a heart in Mira's live (301), as its player does through the live's hub, and likes her playback 401.
+        val (home, row) = rankingRow {
+            val hub = SignalRForDotNetCoreService(context)
+            hub.connectService(await<LiveUrlInfo> { ClientService.instance.streamingApi.getLiveUrlInfo(userId, "301", it) }.signalrUrl!!, false)
+            idleUntil { hub.isConnected() }
+            hub.sendLike()
+            idleUntil { runCatching { saved("memberLiveLikes") }.getOrDefault("").contains("\"301\":[\"1001\"]") }
+            hub.disConnectService()
+            assertTrue(await<Boolean> { ClientService.instance.realUserAPI.likeMemberLive(userId, 401, it) })
+        }
+        row.binding.viewPager.currentItem = 1
+        tap(row.binding.secondLayout)
+        val ranking = Robolectric.buildActivity(RankingActivity::class.java, started(home, RankingActivity::class.java)).setup().get()
+        var page: RankingScreenBinding? = null
+        idleUntil {
+            val daily = ranking.supportFragmentManager.fragments.filterIsInstance<LikeRankingFragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<DailyRankingFragment>()?.firstOrNull()
+            page = daily?.let { BaseTopRankingFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(it) as RankingScreenBinding }
+            page?.recyclerView?.adapter?.itemCount ?: 0 > 0
+        }
+        assertTrue(rowTexts(page!!.recyclerView).toString(), rowTexts(page!!.recyclerView).containsAll(listOf("Mira", "2")))
     }
 
     @Test
