@@ -141,6 +141,9 @@ class DiscoverFeedTest : StandInTest() {
         val fans = Robolectric.buildActivity(TimelineFansRankingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = bindingOf<LoadingListBinding3>(fans).listView
         assertTrue(list.holder(0).itemView.bottom + 64 * fans.resources.displayMetrics.density <= list.height)
+        // Opened again, the post shows its one giver's picture, in the first of its three places.
+        val again = bindingOf<ChatMessageBinding>(openFeedPost().second)
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(again.draweeOne, again.draweeTwo, again.draweeThree).map { it.visibility })
     }
 
     @Test
