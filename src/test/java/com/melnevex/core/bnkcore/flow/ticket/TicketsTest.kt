@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import app.ui.binding.QrScannerBinding
@@ -21,6 +22,7 @@ import app.ui.binding.AppBarBinding
 import app.ui.binding.AppBarDetailBinding
 import app.ui.binding.ButtonImageTextBinding2
 import app.ui.binding.ButtonPanelBinding5
+import app.ui.binding.CardBinding
 import app.ui.binding.CardItemBinding11
 import app.ui.binding.DetailBinding4
 import app.ui.binding.DetailBinding6
@@ -52,6 +54,7 @@ import com.melnevex.core.bnkcore.flow.ticket.activities.TicketDetailActivity
 import com.melnevex.core.bnkcore.flow.ticket.activities.UseTicketActivity
 import com.melnevex.core.bnkcore.flow.ticket.dialogs.ExchangeTicketConfirmDialog
 import android.view.View
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.ButtonRecyclerBinding
@@ -324,11 +327,17 @@ class TicketsTest : SignedInBackend() {
         pin.forEach { tap(digits[it - '0']) }
     }
 
-    /** The texts of the result dialog that a screen shows, once it shows; the dialog is closed. */
+    /**
+     * The texts of the result dialog that a screen shows, once it shows, whose result word reads on
+     * the dialog's background (contrast 4.5:1 or more, drawn in native graphics); the dialog is closed.
+     */
     private fun shownDialog(screen: FragmentActivity): String {
         val tag = ConfirmDialogFragment::class.java.name
         later { screen.supportFragmentManager.findFragmentByTag(tag)?.view != null }
         val dialog = screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+        val window = dialog.requireDialog().window!!.decorView
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        assertTrue(ColorUtils.calculateContrast(bindingOf<CardBinding>(dialog).valueText.currentTextColor, drawn.getPixel(0, 0)) >= 4.5)
         return texts(dialog.requireView()).joinToString().also { dialog.dismiss(); shadowOf(Looper.getMainLooper()).idle() }
     }
 
@@ -363,6 +372,7 @@ class TicketsTest : SignedInBackend() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun twoTheaterTicketsAreExchangedForAMeetYouTicketOnlyWithTheOwnersPin() {
         val mine = fromProfile<MyTicketsActivity> { it.sectionY }
         val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
@@ -405,6 +415,7 @@ class TicketsTest : SignedInBackend() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aForgottenPinIsResetWithTheMailedCodeThenChangedWithTheNewOne() {
         val settings = fromProfile<ProfileSettingActivity> { it.sectionG0 }
         val newPinHint = context.getString(SecondaryResIds.enterNewPinHint)
