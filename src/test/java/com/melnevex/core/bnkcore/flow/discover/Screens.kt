@@ -22,7 +22,9 @@ import java.time.Duration
 /**
  * Signs the stand-in's fan account in through the sign-in screen, as a user does. A phone has an
  * ANDROID_ID, which every request sends; Robolectric's settings start without one. The screen that
- * sign-in opens next is left unopened.
+ * sign-in opens next, once it has stored the fan's whole profile, is waited for and left unopened;
+ * screens asked for before the tap (a home screen's permission request, the next screen of an app
+ * signed in already) are not it.
  */
 fun signIn() {
     Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
@@ -31,6 +33,7 @@ fun signIn() {
     val binding = bindingOf<FormBinding>(activity)
     binding.inputField.setText("fan@example.com")
     binding.secondInputField.setText("fan1234")
+    shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
     tap(binding.actionButton)
     assertTrue(waitFor { UserManager.getInstance().profile != null && shadowOf(activity).peekNextStartedActivity() != null })
     shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
