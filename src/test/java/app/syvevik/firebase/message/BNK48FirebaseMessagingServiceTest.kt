@@ -61,6 +61,9 @@ class BNK48FirebaseMessagingServiceTest : StandInTest() {
         // The home screen is on top when the next one is tapped.
         home.newIntent(tapOnNotification("bnk48.app://performance/"))
         assertTrue(waitWithClock { shadowOf(home.get()).peekNextStartedActivity()?.component?.className == TheatersAndConcertsActivity::class.java.name })
+        // Under them the home screen sets up its tabs once the members list has come: waited for, so
+        // that a late list does not set them up in the next test, on that test's app.
+        assertTrue(waitWithClock { home.get().supportFragmentManager.findFragmentByTag("tab1")?.isAdded == true })
     }
 
     @Test

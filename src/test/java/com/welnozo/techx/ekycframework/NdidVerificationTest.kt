@@ -41,6 +41,8 @@ class NdidVerificationTest : StandInTest() {
             })
         val activity = Robolectric.buildActivity(NdidVerificationActivity::class.java, startedScreen(NdidVerificationActivity::class.java))
             .setup().get()
+        // The screen shows the providers' list once it has the NDID status.
+        assertTrue(waitFor { activity.supportFragmentManager.findFragmentById(R.id.fl_ndid_fragment) is IdpListFragment })
         val list = activity.supportFragmentManager.findFragmentById(R.id.fl_ndid_fragment) as IdpListFragment
         assertTrue(waitFor { list.adapter.registeredItems.isNotEmpty() })
 

@@ -90,7 +90,10 @@ class LivePlaybackTest : StandInTest() {
         val list = bindingOf<LoadingListBinding11>(Robolectric.buildActivity(MemberCatchUpActivity::class.java, catchUp).setup().get()).recyclerView
         assertTrue(waitWithClock { rowTexts(list).containsAll(listOf("Last night's live", "Morning talk")) })
 
-        // A recommendation tapped in the sheet, drawn up, plays, and the screen shows its title.
+        // A recommendation tapped in the sheet, drawn up, plays, and the screen shows its title. The
+        // player hides its menu and the sheet 3 s after it starts (on the clock that the waits move
+        // on); then a tap on the screen shows them again, as a user taps before drawing the sheet up.
+        if (!screen.statsLayout.isShown) tap(screen.footerLayout)
         BottomSheetBehavior.from(screen.statsLayout).state = BottomSheetBehavior.STATE_EXPANDED
         tap(row(screen.playlistView, 0).itemView)
         assertTrue(waitWithClock { playedAddresses(playback).any { it.startsWith("https://media.example/member-live/406/index.m3u8?request=") } })
@@ -118,7 +121,9 @@ class LivePlaybackTest : StandInTest() {
         tap(bindingOf<ListItemBinding2>(summary!!).detailText)
         assertTrue(waitWithClock { StandIn.saved("videoGifts").contains("\"contentId\":402,\"userId\":1001,\"giftSkuId\":77,\"quantity\":1,\"coins\":9") })
 
-        // Opened again, the playback's gift total is the one the server counts.
+        // Opened again, once the screen has the gift's answer (its total counts the gift, as the fan sees
+        // it), the playback's gift total is the one the server counts.
+        assertTrue(waitWithClock { bindingOf<MediaPageBinding>(player).durationText.text.toString() == "9" })
         val (_, again) = open(playback.intent)
         assertTrue(waitWithClock { bindingOf<MediaPageBinding>(again).durationText.text.toString() == "9" })
     }

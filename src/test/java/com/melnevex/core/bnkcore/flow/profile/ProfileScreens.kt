@@ -27,7 +27,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** Signs in through the sign-in screen; the screen that it opens next. */
+/**
+ * Signs in through the sign-in screen; the screen that it opens next (the intro, or the home screen),
+ * once it has stored the whole profile. Screens that an app signed in already asks for (its next
+ * screen, the consent page of the account signed in before) are not it.
+ */
 fun signIn(email: String = "fan@example.com", password: String = "fan1234"): Intent {
     // A device has its id, which every request sends.
     Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
@@ -36,8 +40,15 @@ fun signIn(email: String = "fan@example.com", password: String = "fan1234"): Int
     val binding = bindingOf<FormBinding>(activity)
     binding.inputField.setText(email)
     binding.secondInputField.setText(password)
+    shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
     tap(binding.actionButton)
-    return next(activity)
+    var next: Intent? = null
+    assertTrue(waitFor {
+        next = generateSequence { shadowOf(activity).nextStartedActivity }
+            .firstOrNull { it.component?.className in listOf(IntroActivity::class.java.name, MainActivity::class.java.name) }
+        next != null
+    })
+    return next!!
 }
 
 /** The screen that an activity starts next, once it has started it. */

@@ -112,6 +112,8 @@ class ShopOrderTest : SignedInBackend() {
 
         tap(secondPage.countIcon)
         val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, started(second, ShoppingCartActivity::class.java)).setup().get()
+        // Check out is tapped once the cart shows the total that the server has validated, as a user reads it first.
+        idleUntil { bindingOf<MainScreenBinding3>(cart).footerText.text.endsWith("THB") }
         tap(bindingOf<MainScreenBinding3>(cart).submitButton)
         val checkout = Robolectric.buildActivity(ShoppingCheckOutActivity::class.java, started(cart, ShoppingCheckOutActivity::class.java)).setup().get()
         val form = bindingOf<FullScreenBinding>(checkout)

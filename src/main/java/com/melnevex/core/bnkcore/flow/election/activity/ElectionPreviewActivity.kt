@@ -255,7 +255,7 @@ class ElectionPreviewActivity : BaseActivity() {
                     val email = Intent(Intent.ACTION_SEND)
                     email.putExtra(Intent.EXTRA_EMAIL, arrayOf(binding.input.text.toString()))
                     email.putExtra(Intent.EXTRA_SUBJECT, mElectionPreviewInfo?.subject)
-                    email.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(mElectionPreviewInfo?.body))
+                    email.putExtra(Intent.EXTRA_TEXT, mElectionPreviewInfo?.body?.let { Html.fromHtml(it) })
                     email.type = "text/html"
                     // Limits the send intent to the Gmail package, so the chooser only offers that
                     // app.

@@ -1951,10 +1951,10 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        // Unregister runs before the controller cleanup. If the lateinit controller was never set
-        // and that call throws, the bus no longer holds this fragment.
+        // Unregister runs before the controller cleanup. The controller is set once the eKYC status
+        // has come (initService); a tab left before then has none to clean up.
         EventBus.getDefault().unregister(this)
-        mAuthorizeServiceController.onDestroy()
+        if (::mAuthorizeServiceController.isInitialized) mAuthorizeServiceController.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
