@@ -100,14 +100,15 @@ abstract class SignedInBackend {
 
     protected fun idleUntil(done: () -> Boolean) {
         // Counted in time slept, as Robolectric's clock (System.currentTimeMillis here) moves on
-        // with each condition that idles the looper for a while.
+        // with each condition that idles the looper for a while. The condition is asked once a
+        // round: one that idles or scrolls may not hold again right after it held.
         var slept = 0
-        while (!done() && slept < 20_000) {
+        while (!done()) {
+            if (slept >= 20_000) throw AssertionError("still waiting after 20 seconds")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             slept += 20
         }
-        if (!done()) throw AssertionError("still waiting after 20 seconds")
     }
 
     /** Types the PIN, as the owner would, on the PIN screen that the screen `from` opened. */
