@@ -73,8 +73,8 @@ object AnrReporter {
                     // Reports are cleared only on an error-free response whose "success" is true.
                     // A missing key throws JSONException, so the reports stay for the next call.
                     if (obj?.getBoolean("success") == true) {
-                        for (report in reports) {
-                            report.clear()
+                        for (i in 0 until cnt) {
+                            reports[i].clear()
                         }
                     }
                 } catch (e: JSONException) {
