@@ -224,7 +224,7 @@ class BNK48Application : MultiDexApplication(),
         val configuration = resources.configuration
         val displayMetrics = resources.displayMetrics
         configuration.setLocale(locale);
-        applicationContext.createConfigurationContext(configuration)
+        resources.updateConfiguration(configuration, displayMetrics)
     }
 
     /**
