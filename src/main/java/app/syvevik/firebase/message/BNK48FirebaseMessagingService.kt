@@ -103,11 +103,15 @@ class BNK48FirebaseMessagingService : FirebaseMessagingService() {
             } else {
                 "default"
             }
-            // Exact, case-insensitive match on the bare sound name. Ids carrying the "_<millis>"
-            // suffix never match. When no custom sound is given, the "default" channel itself is
-            // deleted and then recreated below.
+            // Exact, case-insensitive match on the bare sound name. Earlier "_<millis>" channels of
+            // the same sound are removed too, once none of their notifications is still shown.
+            // When no custom sound is given, the "default" channel is kept and its notifications stay.
+            val activeChannelIds = notificationManager.activeNotifications.map { it.notification.channelId }
             notificationManager.notificationChannels?.filter {
-                it.id.equals(soundName, true)
+                notificationSound.soundUri != null && (it.id.equals(soundName, true) ||
+                    (it.id != channelId && it.id !in activeChannelIds &&
+                        it.id.startsWith(soundName + "_") &&
+                        it.id.substringAfter(soundName + "_").all { c -> c.isDigit() }))
             }?.forEach {
                 notificationManager.deleteNotificationChannel(it.id)
             }
@@ -200,7 +204,7 @@ class BNK48FirebaseMessagingService : FirebaseMessagingService() {
                 // Wrapping the connection lets Firebase Performance Monitoring record this
                 // request.
                 val ingStream = (FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection).getInputStream()
-                val image = BitmapFactory.decodeStream(ingStream)
+                val image = ingStream.use { BitmapFactory.decodeStream(it) }
                 val bigPictureStyle = NotificationCompat.BigPictureStyle()
                 bigPictureStyle.bigPicture(image)
                 bigPictureStyle.setSummaryText(body)
