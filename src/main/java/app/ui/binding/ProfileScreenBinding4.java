@@ -99,6 +99,10 @@ public final class ProfileScreenBinding4 {
         this.footerTwo = footerTwo;
     }
 
+    public LinearLayout getRoot() {
+        return root;
+    }
+
     public static ProfileScreenBinding4 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing false returns the layout's root rather than the parent, which bind needs. The
         // parent, when given, still supplies layout parameters for the root.
