@@ -39,6 +39,7 @@ class BNK48SplashScreen : BaseActivity() {
     private var adsList = listOf<AdsInfo>()
     private var listFileName: Array<File> = emptyArray()
     private var isMute: Boolean? = false
+    private var countDownTimer: CountDownTimer? = null
 
     override fun initView() {
 
@@ -131,6 +132,11 @@ class BNK48SplashScreen : BaseActivity() {
         const val SHOW_CHAMP = "SHOW_CHAMP"
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     // Ignores further clicks for 500 ms after one is handled
     private fun lockClick(callback: () -> Unit) {
         if (!isLoading) {
@@ -149,7 +155,8 @@ class BNK48SplashScreen : BaseActivity() {
         // The timer runs one second longer than the interval so the final tick still shows a
         // number. An interval of 5 gives 6000 ms, and a null interval falls back to 5 and also
         // gives 6000 ms.
-        object : CountDownTimer(((timer ?: 5L) + 1L) * 1000, 1000) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(((timer ?: 5L) + 1L) * 1000, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
                 // This truncates to whole seconds, so a tick at 4999 ms displays "4".
@@ -370,6 +377,7 @@ class BNK48SplashScreen : BaseActivity() {
 
     private fun openMainActivity(delay: Long) {
         Handler().postDelayed({
+            if (isFinishing) return@postDelayed
             val intent = Intent(this@BNK48SplashScreen, MainActivity::class.java)
             // The launch extras, such as schemeLink, are forwarded only to MainActivity.
             // SigninActivity receives none.
@@ -386,6 +394,7 @@ class BNK48SplashScreen : BaseActivity() {
     private fun openSiginActivity(delay: Long) {
 
         Handler().postDelayed({
+            if (isFinishing) return@postDelayed
             val intent = Intent(this@BNK48SplashScreen, SigninActivity::class.java)
             startActivity(intent)
             overridePendingTransition(0, 0)
@@ -483,7 +492,11 @@ class BNK48SplashScreen : BaseActivity() {
                                 onShowSplashScreen(adsList[count])
                                 count++
                                 sharePrefUtil?.save("COUNT_SPLASH_SCREEN", count)
+                            } else {
+                                onShowPlaceHolderSplashScreen()
                             }
+                        } else {
+                            onShowPlaceHolderSplashScreen()
                         }
                     } else {
                         if (adsList.size > 1 && count < adsList.size) {
