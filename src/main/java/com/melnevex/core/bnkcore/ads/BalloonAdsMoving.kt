@@ -56,11 +56,12 @@ class BalloonAdsMoving(val movingView: View, val parent: ViewGroup) {
         val listDataUrl = ads?.ads
         var itemLink: AdsItems? = null
         if (listDataUrl != null && listDataUrl.isNotEmpty()) {
-            // Each ad group advances one shared rotating index stored under TEMP_BALLOON_ADS, and
-            // itemLink ends as the last group's pick. The index resets to 0 once it passes that
+            // Each ad group with items advances one shared rotating index stored under
+            // TEMP_BALLOON_ADS, and itemLink ends as the last such group's pick. The index resets to 0 once it passes that
             // group's last item. For example, with three items and a stored 3, item 0 is shown and
             // 1 is stored.
             listDataUrl.forEach { adsInfo ->
+                if (adsInfo.items!!.isEmpty()) return@forEach
                 if (sharePrefUtil?.getInt(TEMP_BALLOON_ADS)!! > adsInfo.items!!.size - 1) sharePrefUtil?.save(TEMP_BALLOON_ADS, 0)
                 itemLink = adsInfo.items!!.get(sharePrefUtil?.getInt(TEMP_BALLOON_ADS)!!)
                 sharePrefUtil?.apply { save(TEMP_BALLOON_ADS, getInt(TEMP_BALLOON_ADS)!! + 1) }
