@@ -52,9 +52,13 @@ class NetworkConnectionReceiver : BroadcastReceiver() {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
 
-        // With no active network the method returns early, so isConnected keeps its previous value
-        // and no listener is called.
-        activeNetwork ?: return
+        // With no active network the state is set to offline and every listener is told of the
+        // disconnect.
+        if (activeNetwork == null) {
+            isConnected = false
+            listeners.forEach { it.onNetworkDisConnect() }
+            return
+        }
 
         when(activeNetwork.state) {
             NetworkInfo.State.CONNECTED -> {
