@@ -4,7 +4,7 @@ package com.melnevex.core.bnkcore.config
  * Result callbacks tell requests apart only by these integer codes.
  */
 const val RC_REQUEST_PERMISSION_DEVICES_CHECKING = 10210
-const val RC_REQUEST_PERMISSION_ACCESS_CAMERA = 10210
+const val RC_REQUEST_PERMISSION_ACCESS_CAMERA = 10212
 const val RC_REQUEST_PERMISSION_ACCESS_MICROPHONE = 10211
 const val RC_REQUEST_PERMISSION_READ_AND_WRITE_STORAGE = 10200
 const val RC_REQUEST_PERMISSION_READ_STORAGE = 10201
