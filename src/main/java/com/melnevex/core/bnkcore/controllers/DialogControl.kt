@@ -148,10 +148,10 @@ class DialogControl(private val mActivity: Activity) {
             iDialog!!.setConfirmText(mActivity.getString(SecondaryResIds.auto_dismiss_confirm))
             iDialog!!.setCancelText(null)
             iDialog!!.showCancelButton(false)
-            iDialog!!.setConfirmClickListener(confirmListener)
-            // The dismiss listener also calls confirmListener. The listener therefore runs when
-            // the timed dismissal closes the dialog, and the confirm button can reach it too.
-            iDialog!!.setOnDismissListener { _ -> confirmListener?.onClick(iDialog) }
+            // The dismiss listener also calls confirmListener, with this dialog. The listener
+            // therefore runs when the timed dismissal closes the dialog, or once from the confirm
+            // button, which clears the dismiss listener first.
+            setAutoDismissListeners(confirmListener)
             dismissDialogDelay(durationMillis)
         } else {
             iDialog = Iam48SweetAlertDialog(mActivity, 2)
@@ -163,11 +163,18 @@ class DialogControl(private val mActivity: Activity) {
             iDialog!!.setConfirmText(mActivity.getString(SecondaryResIds.auto_dismiss_confirm))
             iDialog!!.setCancelText(null)
             iDialog!!.showCancelButton(false)
-            iDialog!!.setConfirmClickListener(confirmListener)
-            iDialog!!.setOnDismissListener { _ -> confirmListener?.onClick(iDialog) }
+            setAutoDismissListeners(confirmListener)
             iDialog!!.show()
             dismissDialogDelay(durationMillis)
         }
+    }
+
+    private fun setAutoDismissListeners(confirmListener: OnSweetClickListener?) {
+        val dialog = iDialog!!
+        dialog.setConfirmClickListener(confirmListener?.let { l ->
+            OnSweetClickListener { d -> d.setOnDismissListener(null); l.onClick(d) }
+        })
+        dialog.setOnDismissListener { _ -> dialog.setOnDismissListener(null); confirmListener?.onClick(dialog) }
     }
 
     fun showLoadingDialog(message: String?) {
@@ -365,12 +372,13 @@ class DialogControl(private val mActivity: Activity) {
 
     fun dismissDialogDelay(time: Long) {
         // The delay is posted to the main looper, so the dismissal runs on the UI thread whatever
-        // thread calls this. The runnable reads iDialog only when it fires, so a dialog created
-        // during the wait is the one dismissed.
+        // thread calls this. The runnable dismisses the dialog held when this was called, so a
+        // dialog created during the wait is left alone.
+        val dialog = iDialog
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                if (iDialog != null && iDialog!!.isShowing) {
-                    iDialog!!.dismissWithAnimation()
+                if (dialog != null && dialog.isShowing) {
+                    dialog.dismissWithAnimation()
                 }
             },
             time
