@@ -125,7 +125,6 @@ class ExoplayerController(
             setupTimer()
             videoView.start()
 
-            videoView.seekTo(1000L);
             mListener?.onStartPlay()
         }
     }
