@@ -136,7 +136,7 @@ class LivePlayerController constructor(val context: Context, val player: VideoVi
         // Only one retry interval may run at a time, so repeated load errors don't stack timers.
         if (disposable == null || (disposable != null && disposable!!.isDisposed)) {
             // Retries every 5000 ms on the main thread. Each tick restarts the last URL with the
-            // last headers until autoConnect is turned off.
+            // last headers until autoConnect is turned off or the player is prepared.
             disposable = Observable.interval(5000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -171,10 +171,10 @@ class LivePlayerController constructor(val context: Context, val player: VideoVi
                     (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
                 // This is the fallback for network types and mobile subtypes not listed below.
                 defaultTrack = 1
-                if (info!!.type == ConnectivityManager.TYPE_WIFI) {
+                if (info?.type == ConnectivityManager.TYPE_WIFI) {
                     // On Wi-Fi the last track in the group is chosen.
                     defaultTrack = group.length - 1
-                } else if (info.type == ConnectivityManager.TYPE_MOBILE) {
+                } else if (info != null && info.type == ConnectivityManager.TYPE_MOBILE) {
                     if (info.subtype == TelephonyManager.NETWORK_TYPE_GPRS) { //GSM
                         defaultTrack = 1
                     } else if (info.subtype == TelephonyManager.NETWORK_TYPE_EDGE) { //2.75G EDGE
@@ -191,6 +191,7 @@ class LivePlayerController constructor(val context: Context, val player: VideoVi
                 } else {
                     defaultTrack = 1
                 }
+                defaultTrack = defaultTrack.coerceAtMost(group.length - 1)
             } else {
                 for (i in 0 until group.length) {
                     val f = group.getFormat(i)
@@ -285,6 +286,7 @@ class LivePlayerController constructor(val context: Context, val player: VideoVi
             }
             
             // Playback starts only once the source is prepared.
+            disposable?.dispose()
             player.start()
         }
     }
@@ -389,8 +391,8 @@ class LivePlayerController constructor(val context: Context, val player: VideoVi
         
         DebugLog.debug("PLAYER_HLS", "UPSTREAM DISCARDED")
         
-        // A discarded upstream is handled like a load error and may start the retry loop.
-        if (autoConnect) {
+        // A discarded upstream starts the retry loop only when playback is not running.
+        if (autoConnect && !player.isPlaying) {
             callAutoConnect()
         }
     }
