@@ -471,14 +471,14 @@ class SchemeController {
 
                 "campaign" -> {
                     val campaignId = this.uri?.data?.lastPathSegment ?: ""
-                    // toLong() throws on an empty or non-numeric last segment.
-                    onOpenCampaignDetail(campaignId.toLong())
+                    // An empty or non-numeric last segment opens nothing.
+                    campaignId.toLongOrNull()?.let { onOpenCampaignDetail(it) }
                 }
 
                 MEDIA_TYPE -> {
                     val mediaId = this.uri?.data?.lastPathSegment ?: ""
-                    // toLong() throws on an empty or non-numeric last segment.
-                    onOpenMedia(mediaId.toLong())
+                    // An empty or non-numeric last segment opens nothing.
+                    mediaId.toLongOrNull()?.let { onOpenMedia(it) }
                 }
 
                 SCHEDULE_THEATER_PLAYBACK -> {
@@ -658,10 +658,10 @@ class SchemeController {
                 "timeline" -> {
                     //Open with timeline/itemType-id/ deeplink
                     val path = this.uri?.data?.path ?: ""
-                    val startIndex = path.indexOf("/")
-                    // methodType is the path up to its first "/". substring throws if the path has
-                    // no "/", because indexOf returns -1.
-                    val methodType = path.substring(0, startIndex)
+                    val startIndex = path.indexOf("/", 1)
+                    // methodType is the path up to its second "/", or the whole path when there is
+                    // no second "/".
+                    val methodType = if (startIndex >= 0) path.substring(0, startIndex) else path
                     when {
                         methodType.contains(CONTENT_MEMBER_TIMELINE) -> {
                             //case click itemType-id/
