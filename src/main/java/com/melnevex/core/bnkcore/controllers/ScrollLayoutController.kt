@@ -69,9 +69,12 @@ class ScrollLayoutController(private val mScrollableLayout: ScrollableLayout) : 
     }
 
     fun setOnScrollChangedListener(onScrollChangedListener: OnScrollChangeListener) {
-        // Integer division runs before the float conversion: y 225 of 450 gives 50.0, and y 1 of
-        // 450 gives 0.0. A maxScrollY of 0 throws ArithmeticException.
-        mScrollableLayout.v { y, oldY, maxY -> onScrollChangedListener.onScroll(y, maxScrollY, (y * 100 / maxScrollY).toFloat()) }
+        // The percent is computed in floating point: y 225 of 450 gives 50.0, and y 1 of 450 gives
+        // about 0.22. A maxScrollY of 0 reports 0.0.
+        mScrollableLayout.v { y, oldY, maxY ->
+            val max = maxScrollY
+            onScrollChangedListener.onScroll(y, max, if (max != 0) y * 100f / max else 0f)
+        }
     }
 
     fun setOverScrollAnimation(overScrollView: View) {
