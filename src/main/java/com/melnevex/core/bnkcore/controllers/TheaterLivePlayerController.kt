@@ -77,6 +77,8 @@ class TheaterLivePlayerController(
     private var extEventListener: LiveDataCallback? = null
     private var isLoopPlay = false
     private var disposable: Disposable? = null
+    private var progressDisposable: Disposable? = null
+    private var isAutoQuality = false
     /**
      * Property initializers run in declaration order, so this map is built while mUserAgent is
      * still empty; setUserAgent later does not change it, only a later setUrl without headers
@@ -139,8 +141,8 @@ class TheaterLivePlayerController(
     }
 
     private fun callAutoConnect() {
-        // One disposable is shared by this retry loop and the progress timer in setupTimer, so
-        // while either is running the other cannot start.
+        // This retry loop keeps its own disposable; the progress timer in setupTimer uses
+        // progressDisposable.
         if (disposable == null || disposable!!.isDisposed) {
             // Retries every 5 s until autoConnect is turned off or STATE_READY disposes the
             // subscription.
@@ -188,8 +190,8 @@ class TheaterLivePlayerController(
             } else {
                 val connectivityManager =
                     context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                // Throws when no network is active.
-                val activeNetwork = connectivityManager.activeNetworkInfo!!
+                // With no active network, the last track is used.
+                val activeNetwork = connectivityManager.activeNetworkInfo ?: return trackGroup.length - 1
                 // Wi-Fi uses track 0 and the slowest mobile types use the last track; for example,
                 // with 4 tracks, GPRS gives index 3.
                 if (activeNetwork.type == ConnectivityManager.TYPE_WIFI) {
@@ -200,9 +202,9 @@ class TheaterLivePlayerController(
                     } else if (activeNetwork.subtype == TelephonyManager.NETWORK_TYPE_EDGE) {
                         trackGroup.length - 1
                     } else if (activeNetwork.subtype == TelephonyManager.NETWORK_TYPE_EVDO_0) {
-                        if (trackGroup.getFormat(2) == null) trackGroup.length - 1 else 2
+                        if (trackGroup.length <= 2) trackGroup.length - 1 else 2
                     } else if (activeNetwork.subtype == TelephonyManager.NETWORK_TYPE_EVDO_A) {
-                        if (trackGroup.getFormat(1) == null) trackGroup.length - 1 else 1
+                        if (trackGroup.length <= 1) trackGroup.length - 1 else 1
                     } else if (activeNetwork.subtype == TelephonyManager.NETWORK_TYPE_LTE) {
                         if (trackGroup.getFormat(0) == null) trackGroup.length - 1 else 0
                     } else {
@@ -232,9 +234,9 @@ class TheaterLivePlayerController(
     }
 
     private fun setupTimer() {
-        // Does nothing while the retry loop holds the shared disposable.
-        if (disposable == null || disposable!!.isDisposed) {
-            disposable = Observable
+        // Does nothing while the progress timer is already running.
+        if (progressDisposable == null || progressDisposable!!.isDisposed) {
+            progressDisposable = Observable
                 .interval(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -273,7 +275,7 @@ class TheaterLivePlayerController(
             currentDefination?.let {
                 this.player.setTrack(
                     ExoMedia.RendererType.VIDEO, 0, getDefinitionIndex(
-                        it.getSizeInt(),
+                        if (isAutoQuality) -1 else it.getSizeInt(),
                         availableTracks ?: TrackGroupArray.EMPTY
                     )
                 )
@@ -284,8 +286,8 @@ class TheaterLivePlayerController(
     }
 
     /**
-     * Returns TYPE_MOBILE, TYPE_WIFI or -1. When the device has no mobile network info, the result
-     * is -1 even if Wi-Fi is connected.
+     * Returns TYPE_MOBILE, TYPE_WIFI or -1. When the device has no mobile network info, only
+     * Wi-Fi is checked.
      */
     fun getDataConnectionType(ctx: Context): Int {
         val connectivityManager =
@@ -303,7 +305,7 @@ class TheaterLivePlayerController(
                     -1
                 }
         } else {
-            -1
+            if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.isConnected == true) ConnectivityManager.TYPE_WIFI else -1
         }
     }
 
@@ -445,8 +447,8 @@ class TheaterLivePlayerController(
             }
             Player.STATE_READY -> {
                 extEventListener?.onStreamConnectSuccess()
-                // This disposes whichever timer is held, so reaching READY also stops the progress
-                // timer started in setupTimer.
+                // This disposes only the retry loop; the progress timer started in setupTimer
+                // keeps running.
                 if (disposable != null && !disposable!!.isDisposed) {
                     disposable!!.dispose()
                 }
@@ -471,8 +473,8 @@ class TheaterLivePlayerController(
         mediaLoadData: MediaLoadData
     ) {
         DebugLog.debug("PLAYER_HLS", "UPSTREAM DISCARDED")
-        // Discarded upstream data is treated like a load failure and starts the retry loop.
-        if (autoConnect) {
+        // Discarded upstream data starts the retry loop only when playback is not running.
+        if (autoConnect && !player.isPlaying) {
             callAutoConnect()
         }
     }
@@ -526,9 +528,10 @@ class TheaterLivePlayerController(
     }
 
     fun setVideoQuality(definition: Format, isAuto: Boolean) {
-        // The definition is stored even in auto mode, so the next prepare applies the track
-        // matching its size rather than the network-based choice.
+        // The definition and the auto flag are stored, so the next prepare applies the same
+        // choice again.
         currentDefination = definition
+        isAutoQuality = isAuto
         val availableTracks = player.availableTracks?.get(ExoMedia.RendererType.VIDEO)
         if (isAuto) {
             player.setTrack(
@@ -556,6 +559,7 @@ class TheaterLivePlayerController(
         // Auto-connect is turned off before release, so idle or load-error callbacks after that do
         // not restart the retry loop.
         setAutoConnect(false)
+        progressDisposable?.dispose()
         player.pause()
         player.release()
     }
