@@ -54,6 +54,7 @@ open class TheaterPlaybackPlayerController(val context: Context, val playerView:
 
     private var currentDefinition: Format? = null
     private var disposable: Disposable? = null
+    private var progressDisposable: Disposable? = null
     private var trackSelector: DefaultTrackSelector? = null
     private lateinit var defaultBandwidthMeter: DefaultBandwidthMeter
     private var extEventListener: LiveDataCallback? = null
@@ -381,11 +382,10 @@ open class TheaterPlaybackPlayerController(val context: Context, val playerView:
      * start timer that reports the playback position.
      */
     private fun setupTimer() {
-        // The progress timer and the reconnect loop in callAutoConnect share the single
-        // `disposable` slot. Whichever interval is active blocks the other from starting until it
-        // is disposed.
-        if (disposable == null || disposable!!.isDisposed) {
-            disposable = Observable.interval(300, TimeUnit.MILLISECONDS)
+        // The progress timer keeps its own `progressDisposable`; the reconnect loop in
+        // callAutoConnect uses `disposable`, so neither blocks the other.
+        if (progressDisposable == null || progressDisposable!!.isDisposed) {
+            progressDisposable = Observable.interval(300, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { interval ->
@@ -411,8 +411,8 @@ open class TheaterPlaybackPlayerController(val context: Context, val playerView:
      * stop timer video
      */
     private fun stopTimer() {
-        if (disposable != null) {
-            disposable!!.dispose()
+        if (progressDisposable != null) {
+            progressDisposable!!.dispose()
         }
     }
 
@@ -492,7 +492,7 @@ open class TheaterPlaybackPlayerController(val context: Context, val playerView:
      */
     fun seekTo(position: Long){
         player?.seekTo(position)
-        disposable = null
+        stopTimer()
         setupTimer()
     }
 
@@ -562,13 +562,13 @@ open class TheaterPlaybackPlayerController(val context: Context, val playerView:
                         }else if (info.subtype == TelephonyManager.NETWORK_TYPE_EDGE) {
                             return availableGroup.length-1
                         }else if (info.subtype == TelephonyManager.NETWORK_TYPE_EVDO_0) {
-                            if(availableGroup.getFormat(2) == null){
+                            if(availableGroup.length <= 2){
                                 return availableGroup.length-1
                             }else{
                                 return 2
                             }
                         }else if (info.subtype == TelephonyManager.NETWORK_TYPE_EVDO_A) {
-                            if(availableGroup.getFormat(1) == null){
+                            if(availableGroup.length <= 1){
                                 return availableGroup.length-1
                             }else{
                                 return 1
@@ -615,7 +615,7 @@ open class TheaterPlaybackPlayerController(val context: Context, val playerView:
     fun callAutoConnect() {
         // The first restart happens 5 s after the call. Each tick rebuilds the source with
         // currentHeaders. The loop disposes itself once autoConnect is false, and does not start
-        // while the progress timer holds `disposable`.
+        // while an earlier loop still holds `disposable`.
         if (disposable == null || disposable!!.isDisposed) {
             disposable = Observable.interval(5000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
@@ -735,7 +735,8 @@ open class TheaterPlaybackPlayerController(val context: Context, val playerView:
 
     override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId, mediaLoadData: MediaLoadData) {
         DebugLog.debug("PLAYER_HLS", "UPSTREAM DISCARDED")
-        if(autoConnect){
+        // Discarded upstream data starts the reconnect loop only when playback is not running.
+        if(autoConnect && !isPlaying){
             callAutoConnect()
         }
     }
@@ -764,9 +765,8 @@ open class TheaterPlaybackPlayerController(val context: Context, val playerView:
             }
             Player.STATE_READY -> {
                 extEventListener?.onStreamConnectSuccess()
-                // Disposing here ends the 5-second reconnect loop once the stream is ready.
-                // Because the slot is shared, it also ends whichever interval currently holds
-                // `disposable`.
+                // Disposing here ends the 5-second reconnect loop once the stream is ready. The
+                // progress timer holds its own `progressDisposable` and keeps running.
                 if (disposable != null && !disposable!!.isDisposed) {
                     disposable!!.dispose()
                 }
@@ -790,6 +790,8 @@ open class TheaterPlaybackPlayerController(val context: Context, val playerView:
                     extEventListener?.onStartPlay()
 
                     isStartPlaying = true
+                } else if (player?.playWhenReady == true) {
+                    setupTimer()
                 }
 
             }
