@@ -408,7 +408,7 @@ class UserManager private constructor(private val mContext: Context) {
                     DebugLog.info(USER_PROFILE, e.message)
                     return null
                 }
-            } else loadMemberprofiles { memberList }
+            } else loadMemberprofiles { }
             return null
         }
 
@@ -514,7 +514,7 @@ class UserManager private constructor(private val mContext: Context) {
 
     fun getSignalRList(): List<SignalRLogInfo>? {
         val jsonString = mSharePrefUtil.getString(SIGNAL_R_LIST)
-        if (jsonString == null && TextUtils.isEmpty(jsonString)) {
+        if (jsonString == null || TextUtils.isEmpty(jsonString)) {
             return emptyList()
         }
         try {
@@ -556,7 +556,7 @@ class UserManager private constructor(private val mContext: Context) {
                 DebugLog.info(GIFT_LIST, e.message)
                 return null
             }
-        } else loadUserGift { getUserGiftList() }
+        } else loadUserGift { }
         return null
     }
 
@@ -880,10 +880,11 @@ class UserManager private constructor(private val mContext: Context) {
     }
 
     fun setBalanceCookies(balance: Long): Boolean {
-        // The event goes out before the new balance is saved. A subscriber that reads
-        // getBalanceCookies during delivery on the posting thread still sees the old value.
+        // The new balance is saved before the event goes out, so a subscriber that reads
+        // getBalanceCookies during delivery sees the new value.
+        val isSaved = mSharePrefUtil.save(BALANCE_COOKIES, balance)
         EventBus.getDefault().post(UpdateLocalBalance())
-        return mSharePrefUtil.save(BALANCE_COOKIES, balance)
+        return isSaved
     }
 
     fun setCampaignRewardsInfo(isFirstTime: Boolean): Boolean {
