@@ -23,4 +23,6 @@ class MusicEvent {
     constructor(albumSkuInfo: AlbumSkuInfo) {
         this.albumSkuInfo = albumSkuInfo
     }
+
+    fun getAlbumSkuInfo(): AlbumSkuInfo? = albumSkuInfo
 }
