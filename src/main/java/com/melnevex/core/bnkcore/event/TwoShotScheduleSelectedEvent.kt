@@ -1,7 +1,7 @@
 package com.melnevex.core.bnkcore.event
 
 /**
- * mIsChecked starts null. The positions are assigned in init, which runs after the null
+ * mIsChecked starts null and is set in init. The positions are assigned in init, which runs after the null
  * initializers above.
  */
 class TwoShotScheduleSelectedEvent(dayPosition: Int, roundPosition: Int, isChecked: Boolean) {
@@ -11,6 +11,7 @@ class TwoShotScheduleSelectedEvent(dayPosition: Int, roundPosition: Int, isCheck
     var mRoundPosition: Int? = null
 
     init {
+        mIsChecked = isChecked
         mDayPosition = dayPosition
         mRoundPosition = roundPosition
     }
