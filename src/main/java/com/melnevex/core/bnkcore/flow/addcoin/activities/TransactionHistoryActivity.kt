@@ -72,7 +72,7 @@ class TransactionHistoryActivity : BaseActivity() {
 
                         isLoadMore = true
                     } else {
-                        // An empty page also lands here, so onLoadFinished is not called for it.
+                        // An empty first page also lands here, so onLoadFinished is not called for it.
                         binding.loadingLayout?.hideLoadingAfterAnimationEnd()
                     }
                 }
@@ -115,9 +115,9 @@ class TransactionHistoryActivity : BaseActivity() {
         // Without a profile the request is sent with user id -1.
         return ClientService.getInstance().realUserAPI.getUserTransaction(UserManager.getInstance().getProfile()?.id?: -1, skip, take, object: IRequestListener<List<UserTransactionInfo>> {
             override fun onComplete(result: List<UserTransactionInfo>) {
-                // An empty result is reported as a failure, so the placeholder also appears when a
-                // later page comes back empty.
-                if (result.isNotEmpty()) {
+                // An empty first page is reported as a failure and shows the placeholder; an empty
+                // later page ends load-more.
+                if (result.isNotEmpty() || skip > 0) {
                     callback(true, result)
                 } else {
                     callback(false, emptyList())
