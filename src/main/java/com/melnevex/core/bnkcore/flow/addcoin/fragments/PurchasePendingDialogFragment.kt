@@ -53,8 +53,12 @@ class PurchasePendingDialogFragment : DialogFragment() {
 
         fun build(): PurchasePendingDialogFragment {
             val _dialog = newInstance()
+            val args = Bundle()
+            args.putString("message", message)
+            args.putString("type", type)
+            _dialog.arguments = args
             if (onDialogListener != null) {
-                setOnDialogListener(onDialogListener!!)
+                _dialog.listener = onDialogListener
             }
             return _dialog
         }
