@@ -422,7 +422,7 @@ class CampaignDetailActivity : BaseActivity(), CampaignDonateDialogFragment.OnDi
 
     private fun loadMySupportedCampaignInfo(campaignId: Long, callback: (Boolean, CampaignParticipatedItemInfo) -> Unit) {
         val realUserAPI = ClientService.getInstance().getRealUserAPI()
-        realUserAPI.getSupportedCampaignInfo(
+        compositeDisposable.add(realUserAPI.getSupportedCampaignInfo(
             userId = userId ?: -1L,
             campaignId = campaignId,
             listener = object : IRequestListener<CampaignParticipatedItemInfo> {
@@ -440,7 +440,7 @@ class CampaignDetailActivity : BaseActivity(), CampaignDonateDialogFragment.OnDi
                     callback.invoke(false, CampaignParticipatedItemInfo())
                 }
             }
-        )
+        ))
     }
 
     private fun showDonateShareDialog() {
