@@ -74,4 +74,15 @@ class CampaignPagerAdapter(context: Context, fragmentManager: FragmentManager)
         super.setPrimaryItem(container, position, `object`)
         mCurrentFragment = `object` as BaseFragment
     }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        if (item is BaseFragment && mFragments.none { it === item }) mFragments = mFragments + item
+        return item
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        mFragments = mFragments.filter { it !== `object` }
+        super.destroyItem(container, position, `object`)
+    }
 }
