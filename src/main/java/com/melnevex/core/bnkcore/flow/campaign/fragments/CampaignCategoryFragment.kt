@@ -74,7 +74,7 @@ class CampaignCategoryFragment(
         dialog.window?.attributes?.windowAnimations = AppStyles.dialogAnimation
         dialog.window?.setBackgroundDrawableResource(ResourceIdTable.dialogBackground)
         dialog.window?.attributes
-        dialog.setCancelable(true)
+        dialog.setCancelable(cancelable)
         dialog.show()
         return dialog
     }
