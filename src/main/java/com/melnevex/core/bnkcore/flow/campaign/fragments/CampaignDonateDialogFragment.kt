@@ -215,7 +215,7 @@ class CampaignDonateDialogFragment :
                 // Empty text or a lone "x" counts as zero and resets the field to "x0". Any other
                 // text has its commas and "x" stripped before parsing, so "x1,250" becomes 1250.
                 mDonateAmount = if (text.toString() != "" && text.toString() != "x") {
-                    text.toString().replace(",", "").replace("x", "").toInt()
+                    text.toString().replace(",", "").replace("x", "").toIntOrNull() ?: mDonateAmount
                 } else {
                     binding.inputField?.setText("x0")
                     0
@@ -226,7 +226,7 @@ class CampaignDonateDialogFragment :
                 binding.inputField?.setText("x" + mDonateAmount.toNumberFormat())
                 binding.inputField?.setSelection(binding.inputField.length())
 
-                binding.confirmButton?.isEnabled = checkBtnEnable()
+                isCanDonateCampaign()
 
                 binding.inputField?.addTextChangedListener(this)
             }
