@@ -86,6 +86,10 @@ class CampaignFragment : BNKFragment() {
      * loadCampaign.
      */
     private fun checkLoadDataCampaign() {
+        if (sortingList.isEmpty()) {
+            loadCampaignSort()
+            return
+        }
         setupCampaignSorting()
         callServiceSilenceAllCampaign?.load()
     }
@@ -286,7 +290,10 @@ class CampaignFragment : BNKFragment() {
                         this@CampaignFragment.isLoadMore = isSuccess
                     } else {
 
-                        this@CampaignFragment.showPlaceholder()
+                        // An empty load-more page only ends paging; the rows already shown stay.
+                        if (currentLoadingMode != CallServiceSilence.LoadMode.LOAD_MORE) {
+                            this@CampaignFragment.showPlaceholder()
+                        }
 
                     }
 
@@ -349,7 +356,8 @@ class CampaignFragment : BNKFragment() {
                             }
 
                             override fun onError(errorInfo: ErrorInfo) {
-
+                                showPlaceholder()
+                                hideLoading()
                             }
 
                         }
@@ -383,6 +391,7 @@ class CampaignFragment : BNKFragment() {
     }
 
     override fun refresh() {
+        allCampaignList?.clear()
         initService()
     }
 
