@@ -64,9 +64,9 @@ class CampaignMoreDetailFragment : BNKFragment() {
     protected var mapSocial: HashMap<String, ContentSocial> = HashMap()
     protected var gesture: GestureDetectorCompat? = null
     /**
-     * Resolved once, on first use, from whichever binding is current at that moment.
+     * Resolved from the current binding on every access.
      */
-    protected val webView by lazy { binding.webView }
+    protected val webView: WebView get() = binding.webView
     private val JAVASCRIPT_OBJ = "javascript_obj"
     private var isLoadWebviewFinish: Boolean = false
     private var titleChapter: String? = null
@@ -150,10 +150,11 @@ class CampaignMoreDetailFragment : BNKFragment() {
     override fun initService() {
         ClientService.getInstance().realPublicApi.getCampaignMoreInfo(campaignId, object : IRequestListener<BaseDetailResponse> {
             override fun onError(errorInfo: ErrorInfo) {
-                Toast.makeText(context, errorInfo.message, Toast.LENGTH_LONG).show()
+                context?.let { Toast.makeText(it, errorInfo.message, Toast.LENGTH_LONG).show() }
             }
 
             override fun onComplete(result: BaseDetailResponse) {
+                if (_binding == null || context == null) return
                 with(result.details) {
                     // Null details or null segments still render an empty list, so the page loads
                     // and onPageFinished still reveals the layout.
@@ -218,6 +219,10 @@ class CampaignMoreDetailFragment : BNKFragment() {
             settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             // The bridge name must match the name passed to onTouch on single tap.
             webView.addJavascriptInterface(JsInterface(), JAVASCRIPT_OBJ)
+            setOnTouchListener { _, event ->
+                gesture?.onTouchEvent(event)
+                false
+            }
         }
 
         webView.webChromeClient = WebChromeClient()
@@ -267,13 +272,10 @@ class CampaignMoreDetailFragment : BNKFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        webView.removeJavascriptInterface(JAVASCRIPT_OBJ)
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
+        // The bridge is removed while the binding still holds the WebView; onDestroy comes later.
+        _binding?.webView?.removeJavascriptInterface(JAVASCRIPT_OBJ)
         _binding = null
     }
 
