@@ -79,6 +79,7 @@ class CampaignRewardViewHolder(val binding: LottieCardBinding5) : RecyclerView.V
                 binding.secondAnimation?.inVisible()
                 binding.thirdAnimation?.inVisible()
                 binding.fourthAnimation?.inVisible()
+                binding.fifthAnimation?.inVisible()
             }
         }
     }
