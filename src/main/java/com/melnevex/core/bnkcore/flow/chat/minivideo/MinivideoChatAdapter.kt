@@ -24,7 +24,9 @@ open class MinivideoChatAdapter : BaseChatAdapter<MinivideoChatAdapter.ChatViewH
         holder.itemView.setOnClickListener {
             // The position is read at click time, so a moved or recycled row posts its current
             // item rather than the one it was bound with.
-            EventBus.getDefault().post(OpenUserProfileLive(items[holder.adapterPosition] as ChatModelInfo))
+            val clickedPosition = holder.adapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            EventBus.getDefault().post(OpenUserProfileLive(items[clickedPosition] as ChatModelInfo))
         }
     }
 
