@@ -225,6 +225,7 @@ class CookieUpvoteView : RelativeLayout {
                     override fun onAnimationEnd(animation: Animator) {
                         upvote.imageView.clearAnimation()
                         binding.contentLayout?.removeView(upvote.imageView)
+                        mUpvoteList.remove(upvote)
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
