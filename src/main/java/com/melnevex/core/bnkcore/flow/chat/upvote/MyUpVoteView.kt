@@ -363,8 +363,8 @@ class MyUpVoteView : RelativeLayout {
         }
 
         // The pruning works on a copy and collects matches before removing them, so mUpvoteList is
-        // never changed while it is being iterated. Only hearts whose alpha is exactly 0, meaning
-        // fully faded, are removed.
+        // never changed while it is being iterated. Only hearts whose alpha is exactly 0 and that
+        // have already moved up, meaning fully faded, are removed.
         override fun onAnimationEnd(animation: Animator) {
             if (mUpvoteList.isNotEmpty()) {
                 // Removes the up-votes that have faded out completely, on the main thread, which
@@ -377,7 +377,7 @@ class MyUpVoteView : RelativeLayout {
                         while (iterator.hasNext()) {
                             val upvote = iterator.next()
                             val view = upvote.imageView
-                            if (view?.alpha == 0f) {
+                            if (view?.alpha == 0f && (view?.translationY ?: 0f) < 0f) {
                                 mUpvoteListTemp.add(upvote)
                             }
                         }
