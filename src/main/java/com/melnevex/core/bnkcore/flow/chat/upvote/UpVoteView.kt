@@ -44,6 +44,8 @@ class UpVoteView : RelativeLayout {
 
     internal val mUpvoteList = ArrayList<UpVote>()
 
+    private val mFadingViews = HashSet<ImageView>()
+
     interface UpVoteListener {
         fun onUpVoteUp()
     }
@@ -158,8 +160,8 @@ class UpVoteView : RelativeLayout {
     private val mAnimatorListener = object : Animator.AnimatorListener {
         override fun onAnimationRepeat(animation: Animator) {}
         override fun onAnimationEnd(animation: Animator) {
-            // Removes every entry whose alpha is exactly 0F, not only the icon whose fade just
-            // ended.
+            // Removes every entry in its final fade whose alpha is exactly 0F, not only the icon
+            // whose fade just ended.
             if (mUpvoteList.isNotEmpty()) {
                 // Removes the views that have fully faded out
                 CoroutineScope(Dispatchers.Main).launch {
@@ -167,9 +169,10 @@ class UpVoteView : RelativeLayout {
                         val removeList = ArrayList<UpVote>()
                         // Iterates a snapshot so the list is not walked while it is changed.
                         mUpvoteList.toList().forEach {
-                            if (it.imageView.alpha == 0F) removeList.add(it)
+                            if (it.imageView.alpha == 0F && mFadingViews.contains(it.imageView)) removeList.add(it)
                         }
                         removeList.forEach {
+                            mFadingViews.remove(it.imageView)
                             binding.contentLayout?.apply {
                                 removeView(it.imageView)
                                 invalidate()
@@ -244,6 +247,7 @@ class UpVoteView : RelativeLayout {
                 .start()
         } else {
             // The shared listener removes the icon once its alpha reaches 0.
+            mFadingViews.add(imageView)
             imageView.animate().setDuration(time)
                 .setInterpolator(LinearInterpolator())
                 .translationYBy(-100F)
