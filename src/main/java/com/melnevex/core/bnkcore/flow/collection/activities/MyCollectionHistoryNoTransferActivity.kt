@@ -50,8 +50,8 @@ class MyCollectionHistoryNoTransferActivity : BaseActivity() {
                         callback.invoke(true, result)
                     } else {
                         callback.invoke(false, emptyList())
-                        // isLoadMore becomes true after any page loads, so a later empty page
-                        // leaves the current list visible.
+                        // isLoadMore becomes true after any page loads and is cleared on refresh,
+                        // so a later empty load-more page leaves the current list visible.
                         if (!isLoadMore)
                             showPlaceholder()
                     }
@@ -128,6 +128,7 @@ class MyCollectionHistoryNoTransferActivity : BaseActivity() {
         binding.list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.list.adapter = photoRedeemAdapter
         binding.refreshLayout.setOnRefreshListener {
+            isLoadMore = false
             initService()
         }
     }
