@@ -138,6 +138,17 @@ class PhotoFilterActivity : BaseActivity() {
                     .getPhotoBand(object : IRequestListener<List<PhotoCollectionInfo>> {
                         override fun onError(errorInfo: ErrorInfo) {
                             binding.loadingLayout?.hideLoadingAfterAnimationEnd()
+                            dialogControl.showAlertDialog(
+                                "Oops!",
+                                errorInfo.message,
+                                getString(SecondaryResIds.dialogConfirm),
+                                null,
+                                3,
+                                {
+                                    it.dismissWithAnimation()
+                                    finish()
+                                }
+                            )
                         }
 
                         override fun onComplete(result: List<PhotoCollectionInfo>) {
