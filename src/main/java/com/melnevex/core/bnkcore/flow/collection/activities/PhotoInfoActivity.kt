@@ -41,7 +41,7 @@ class PhotoInfoActivity : BaseActivity() {
             val bundle = Bundle()
             // The ticket id falls back to 0 when mInfo is null.
             bundle.putLong(TransferPhotoActivity.KEY_TICKET_ID, mInfo?.id ?: 0L)
-            bundle.putLong(TransferPhotoProcessActivity.KEY_TICKET_AMOUNT, mInfo?.quantity!!.toLong())
+            bundle.putLong(TransferPhotoProcessActivity.KEY_TICKET_AMOUNT, mInfo?.quantity?.toLong() ?: 0L)
             val intent = Intent(this, TransferPhotoActivity::class.java)
             intent.putExtras(bundle)
             startActivity(intent)
