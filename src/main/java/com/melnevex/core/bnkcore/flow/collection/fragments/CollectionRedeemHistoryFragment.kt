@@ -42,6 +42,7 @@ class CollectionRedeemHistoryFragment : BNKFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         _binding = null
     }
 
