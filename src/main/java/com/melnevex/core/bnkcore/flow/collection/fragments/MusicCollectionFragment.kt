@@ -256,6 +256,7 @@ class MusicCollectionFragment : BNKFragment() {
         // album list is empty, so nothing is marked or shown.
         loadUserAlbum()
 
+        handler?.removeCallbacksAndMessages(null)
         handler = Handler(context?.mainLooper!!)
         showLoading()
         // Setup runs 1500 ms after each start, on the main looper, so it can touch views. Every
