@@ -3,6 +3,7 @@ package com.melnevex.core.bnkcore.flow.collection.fragments
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -303,12 +304,14 @@ class PhotoCollectionFragment : BNKFragment() {
             skip,
             take, object : IRequestListener<PhotoCollectionListInfo> {
                 override fun onError(errorInfo: ErrorInfo) {
+                    if (_binding == null) return
                     binding.refreshLayout?.isRefreshing = false
                     callback.invoke(false, emptyList())
                     showPlaceholder()
                 }
 
                 override fun onComplete(result: PhotoCollectionListInfo) {
+                    if (_binding == null) return
                     hidePlaceHolder()
                     // Throws if total is null. Only totals above 1 get the plural, so 0 shows "0
                     // photo".
@@ -330,7 +333,7 @@ class PhotoCollectionFragment : BNKFragment() {
                         }
                     }
                 }
-            })
+            }).also { disposables.add(it) }
     }
 
     private fun hidePlaceHolder() {
@@ -469,7 +472,9 @@ class PhotoCollectionFragment : BNKFragment() {
                 nextButton.setOnClickListener {
                     imageViewer.dismiss()
                 }
-            }) { throwable: Throwable? -> }
+            }) { throwable: Throwable? ->
+                Log.e("PhotoCollectionFragment", "Failed to open image viewer", throwable)
+            }
     }
 
     private fun switchSelect(position: Int) {
