@@ -44,9 +44,11 @@ class PhotoHistoryRedeemFragment : BNKFragment() {
 
     /**
      * This does nothing until initView has created the loader, so refreshes before the delayed
-     * setup are dropped.
+     * setup are dropped. Every call reloads from the start, so an empty result shows the
+     * placeholder again.
      */
     override fun initService() {
+        isLoadMore = false
         callServiceSilenceAllPhoto?.load()
     }
 
@@ -83,7 +85,7 @@ class PhotoHistoryRedeemFragment : BNKFragment() {
 
     override fun onStart() {
         super.onStart()
-        handler = Handler(context!!.mainLooper)
+        handler = handler ?: Handler(context!!.mainLooper)
         showLoading()
         // Setup, value init and the first load run 1500 ms after every start, not only the first.
         // Pending callbacks are removed only in onDestroy.
@@ -118,9 +120,9 @@ class PhotoHistoryRedeemFragment : BNKFragment() {
                             hidePlaceholder()
                             setupPhotoList(ArrayList(photoList), false)
                         }
-                        // This only ever becomes true and is never reset here. Once any page has
-                        // loaded, a later empty page no longer shows the placeholder.
-                        isLoadMore = result
+                        // This only ever becomes true here; initService resets it. Once a page has
+                        // loaded, a later empty load-more page no longer shows the placeholder.
+                        isLoadMore = isLoadMore || photoList.isNotEmpty()
                     }
                 }
             }
@@ -151,11 +153,11 @@ class PhotoHistoryRedeemFragment : BNKFragment() {
                 override fun onComplete(result: List<PhotoInfo>) {
                     hideLoading()
                     binding.swipeRefreshLayout?.isRefreshing = false
-                    // An empty page is reported as failure, so the loader receives no list for it.
+                    // An empty page is still passed to the loader. The placeholder shows only if no page has loaded yet.
                     if (result.isNotEmpty()) {
                         callback.invoke(true, result)
                     } else {
-                        callback.invoke(false, emptyList())
+                        callback.invoke(true, emptyList())
                         if (!isLoadMore) {
                             showPlaceholder()
                         }
