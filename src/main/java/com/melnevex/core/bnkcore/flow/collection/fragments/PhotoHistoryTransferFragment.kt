@@ -51,6 +51,8 @@ class PhotoHistoryTransferFragment : BNKFragment() {
     }
 
     override fun initService() {
+        // Every call reloads from the start, so an empty result shows the placeholder again.
+        isLoadMore = false
         callServiceSilenceAllPhoto?.load()
 
     }
@@ -58,7 +60,7 @@ class PhotoHistoryTransferFragment : BNKFragment() {
     /**
      * The callback gets (true, rows) only for a non-empty page; an empty page or an error gives
      * (false, empty). An error always shows the placeholder, an empty page only before any page
-     * has succeeded.
+     * has succeeded since the last initService.
      */
     internal fun loadPhotoTransferHistory(skip: Int, take: Int, callback: (Boolean, List<PhotoHistoryModel>) -> Unit): Disposable {
         return ClientService.getInstance().ticketApi.getPhotoHistory(skip, take, object : IRequestListener<List<PhotoHistoryModel>> {
@@ -70,8 +72,8 @@ class PhotoHistoryTransferFragment : BNKFragment() {
                     callback(true, result)
                 } else {
                     callback(false, emptyList())
-                    // isLoadMore turns true after the first non-empty page, so a later empty page
-                    // keeps the list visible.
+                    // isLoadMore turns true after the first non-empty page, so a later empty
+                    // load-more page keeps the list visible.
                     if (!isLoadMore) {
 
                         showPlaceholder()
@@ -150,6 +152,11 @@ class PhotoHistoryTransferFragment : BNKFragment() {
 
                             this@PhotoHistoryTransferFragment.isLoadMore = isSuccess
                         }
+                    } else {
+                        onLoadFinished(true)
+                        if (currentLoadingMode != CallServiceSilence.LoadMode.LOAD_MORE) {
+                            setupPhotoList(ArrayList(), false)
+                        }
                     }
                 }
             }
@@ -188,7 +195,7 @@ class PhotoHistoryTransferFragment : BNKFragment() {
     override fun onStart() {
         super.onStart()
         // Throws if the fragment has no context here.
-        handler = Handler(context?.mainLooper!!)
+        handler = handler ?: Handler(context?.mainLooper!!)
         showLoading()
         // Set up the list and load it after a delay
         handler?.postDelayed({
