@@ -43,9 +43,12 @@ class PhotoSortingFragment(
         val view = View.inflate(activity, LayoutIds.dialogPhotoSorting, null)
         val binding = RecyclerListBinding8.bind(view)
 
-        // Tapping the content area outside a row closes the dialog without posting anything.
+        // Tapping the content area outside a row closes a cancelable dialog without posting anything.
         binding.content.setOnClickListener {
-            dialog.dismiss()
+            if (cancelable) {
+                callback(false, dialog)
+                dialog.dismiss()
+            }
         }
 
         mAdapter = PhotoSortingAdapter()
@@ -53,6 +56,7 @@ class PhotoSortingFragment(
         mAdapter?.setOnitemClickListener(object : OnItemClickListener<String> {
             override fun onClicked(t: String, position: Int) {
                 EventBus.getDefault().post(SortingTypeSelectEvent(position))
+                callback(true, dialog)
                 dialog.dismiss()
             }
         })
@@ -68,7 +72,7 @@ class PhotoSortingFragment(
         dialog.window?.attributes?.windowAnimations = AppStyles.dialogAnimation
         dialog.window?.setBackgroundDrawableResource(ResourceIdTable.dialogBackground)
         dialog.window?.attributes
-        dialog.setCancelable(true)
+        dialog.setCancelable(cancelable)
         dialog.show()
 
         return dialog
