@@ -47,9 +47,12 @@ class PhotoTypeFragment(
         val view = View.inflate(activity, LayoutIds.dialogPhotoType, null)
         val binding = RecyclerContainerBinding.bind(view)
 
-        // Tapping the container outside a row closes the dialog without posting anything.
+        // Tapping the container outside a row closes a cancelable dialog without posting anything.
         binding.container.setOnClickListener {
-            dialog.dismiss()
+            if (cancelable) {
+                callback(false, dialog)
+                dialog.dismiss()
+            }
         }
 
         mAdapter = PhotoTypeAdapter()
@@ -58,6 +61,7 @@ class PhotoTypeFragment(
             override fun onClicked(t: String, position: Int) {
                 // Posts both the label and its index, so listeners can use either.
                 EventBus.getDefault().post(PhototypeSelectEvent(t, position))
+                callback(true, dialog)
                 dialog.dismiss()
             }
         })
@@ -73,7 +77,7 @@ class PhotoTypeFragment(
         // A transparent window background leaves only the layout's own drawing visible.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window?.attributes
-        dialog.setCancelable(true)
+        dialog.setCancelable(cancelable)
         // Sets the navigation bar under this bottom dialog to the app colour.
         dialog.window?.navigationBarColor = ContextCompat.getColor(activity, ColorRes.navigationBarColor)
         dialog.show()
