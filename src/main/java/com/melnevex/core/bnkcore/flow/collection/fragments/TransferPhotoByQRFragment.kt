@@ -264,9 +264,8 @@ class TransferPhotoByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler,
     override fun handleResult(result: Result?) {
         if (result != null) {
             onTransferTicket(result.text)
-            // The scanner hands over one result at a time. Resuming the preview lets it scan again
-            // while the verify request is pending.
-            mScannerView?.resumeCameraPreview(this)
+            // The scanner hands over one result at a time. The preview is resumed only after a
+            // failed verify, so it does not scan again while the request is pending.
         }
     }
 
@@ -327,6 +326,7 @@ class TransferPhotoByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler,
                     override fun onError(errorInfo: ErrorInfo) {
                         // A failed verify only shows an alert. The user stays on the scanner and
                         // can try again.
+                        mScannerView?.resumeCameraPreview(this@TransferPhotoByQRFragment)
                         dialogControl.showAlertDialog(
                             "Oops!",
                             errorInfo.message,
@@ -364,12 +364,18 @@ class TransferPhotoByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler,
                 t.setImageURI(uri, this)
                 // Glide's get() waits for the image, which it may not do on the main thread.
                 Thread {
-                    val bitmap = Glide
-                        .with(requireContext())
-                        .asBitmap()
-                        .load(uri)
-                        .into(100, 100)
-                        .get()
+                    val bitmap = try {
+                        Glide
+                            .with(requireContext())
+                            .asBitmap()
+                            .load(uri)
+                            .into(100, 100)
+                            .get()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        activity?.runOnUiThread { showQRCodeInvalid() }
+                        return@Thread
+                    }
                     activity?.runOnUiThread {
                         // A decoded string is treated as the receiver's wallet code. Any decode failure
                         // only shows the invalid-QR dialog.
