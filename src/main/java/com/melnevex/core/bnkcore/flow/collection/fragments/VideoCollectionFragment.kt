@@ -135,9 +135,11 @@ class VideoCollectionFragment : BNKFragment() {
                 override fun onError(errorInfo: ErrorInfo) {
                     binding.refreshLayout?.isRefreshing = false
                     callback.invoke(false, emptyList())
-                    // On error the placeholder is shown whatever the load mode, so a failed
-                    // load-more hides the list.
-                    showPlaceholder()
+                    // On error during load-more the list already shown is kept. The placeholder
+                    // only replaces it when the first page fails.
+                    if (!isLoadMore) {
+                        showPlaceholder()
+                    }
                 }
             })
     }
