@@ -26,9 +26,13 @@ class MyCollectionPhotoRedeemHistoryViewHolder(private val binding: CardTextBind
         }
 
         // Rebuilds the subtitle as dd, Thai month name, yyyy and HH:mm joined by spaces, replacing
-        // the raw createdAt set earlier.
-        val date = mInfo.createdAt?.toServerDate()?.toDate()
-        val month = mInfo.createdAt?.toServerDate()?.monthOfYear
-        binding.subtitleView.text = "${date?.let { DateTimeUtils.getDateFormatted(it, "dd") }} ${month?.let { DateTimeUtils.getMonthThailandFormatted(this.requireContext(), it) }} ${date?.let { DateTimeUtils.getDateFormatted(it, "yyyy") }} ${date?.let { DateTimeUtils.getDateFormatted(it, "HH:mm") }}"
+        // the raw createdAt set earlier when it can be parsed.
+        // An unparseable createdAt throws ParseException; it is treated like a missing one.
+        val serverDate = runCatching { mInfo.createdAt?.toServerDate() }.getOrNull()
+        val date = serverDate?.toDate()
+        val month = serverDate?.monthOfYear
+        if (date != null && month != null) {
+            binding.subtitleView.text = "${date?.let { DateTimeUtils.getDateFormatted(it, "dd") }} ${month?.let { DateTimeUtils.getMonthThailandFormatted(this.requireContext(), it) }} ${date?.let { DateTimeUtils.getDateFormatted(it, "yyyy") }} ${date?.let { DateTimeUtils.getDateFormatted(it, "HH:mm") }}"
+        }
     }
 }
