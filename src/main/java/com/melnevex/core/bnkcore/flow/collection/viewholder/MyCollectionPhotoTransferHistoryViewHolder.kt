@@ -37,10 +37,12 @@ class MyCollectionPhotoTransferHistoryViewHolder(private val binding: CardTextBi
             binding.iconView?.gone()
         }
 
-        // Subtitle becomes dd, Thai month name, yyyy and HH:mm joined by spaces, overriding the
-        // raw createdAt set above.
-        val date = mInfo.createdAt?.toServerDate()?.toDate()
-        val month = mInfo.createdAt?.toServerDate()?.monthOfYear
-        binding.subtitleView.text = "${date?.let { DateTimeUtils.getDateFormatted(it, "dd") }} ${month?.let { DateTimeUtils.getMonthThailandFormatted(this.requireContext(), it) }} ${date?.let { DateTimeUtils.getDateFormatted(it, "yyyy") }} ${date?.let { DateTimeUtils.getDateFormatted(it, "HH:mm") }}"
+        // When createdAt parses, subtitle becomes dd, Thai month name, yyyy and HH:mm joined by
+        // spaces, overriding the raw createdAt set above.
+        // An unparseable createdAt throws ParseException; it is treated like a missing one.
+        val serverDate = runCatching { mInfo.createdAt?.toServerDate() }.getOrNull()
+        val date = serverDate?.toDate()
+        val month = serverDate?.monthOfYear
+        if (date != null && month != null) binding.subtitleView.text = "${date?.let { DateTimeUtils.getDateFormatted(it, "dd") }} ${month?.let { DateTimeUtils.getMonthThailandFormatted(this.requireContext(), it) }} ${date?.let { DateTimeUtils.getDateFormatted(it, "yyyy") }} ${date?.let { DateTimeUtils.getDateFormatted(it, "HH:mm") }}"
     }
 }
