@@ -76,7 +76,7 @@ class CommentFilterFragmentDialog(
         dialog.window?.setGravity(Gravity.BOTTOM)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window?.attributes
-        dialog.setCancelable(true)
+        dialog.setCancelable(cancelable)
         dialog.show()
         return dialog
     }
