@@ -148,7 +148,7 @@ class CommentReportFragment  : BaseDialogFragment(),
         // false or on error, the sheet simply closes with no message.
         apiService.reportComment(reportUserInfo,object :IRequestListener<Boolean>{
             override fun onComplete(result: Boolean) {
-                if (result) {
+                if (result && isAdded) {
                     val dialog = ReportUserSuccessDialogFragment.newInstance("comment")
                     dialog.show(parentFragmentManager, "ReportUserSuccessDialogFragment")
                 }
