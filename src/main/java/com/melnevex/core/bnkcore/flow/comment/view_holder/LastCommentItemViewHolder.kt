@@ -108,16 +108,16 @@ class LastCommentItemViewHolder(private val binding: LastCommentItemBinding) :
         memberProfileList: List<MemberProfile>?
     ) {
         // Three passes in this order. Each pass works on the plain text output of the one before.
-        var modifyComment = makeSpannable(commentText!!, RegexPatternUtils.MENTION_SERVER_PATTERN).toString()
+        var modifyComment = makeSpannable(commentText ?: return, RegexPatternUtils.MENTION_SERVER_PATTERN).toString()
         modifyComment = makeSpannable(modifyComment, RegexPatternUtils.REGEX_MEMBER_NAME_ID_PATTERN).toString()
         val modifySpannable = makeSpannable(modifyComment, RegexPatternUtils.REGEX_NUMBER_GROUP_PATTERN)
 
         // Spans go on a copy with the same text, so indexes found in modifySpannable line up.
         val spangableComment = SpannableStringBuilder(modifySpannable)
         // With an empty member list the view is never set here and keeps its current text.
-        for (memberProfile in memberProfileList!!) {
+        for (memberProfile in memberProfileList.orEmpty()) {
             val length = memberProfile.displayName!!.length
-            // The search ignores case. A null displayName, a null list or null commentText throws.
+            // The search ignores case. A null displayName throws.
             var matchStart = modifySpannable.indexOf(memberProfile.displayName!!, 0, true)
             while (matchStart >= 0) {
                 // the span also covers the character in front of the name
@@ -208,11 +208,11 @@ class LastCommentItemViewHolder(private val binding: LastCommentItemBinding) :
                 val layout = commentView.layout
                 val truncateAt = layout?.getLineEnd(2)
 
-                // Cut the text at the end of the third line (getLineEnd(2) is an offset into
-                // commentText, since the view holds that same text), e.g. an offset of 120 gives
+                // Cut the text at the end of the third line (getLineEnd(2) is an offset into the
+                // text the view currently holds), e.g. an offset of 120 gives
                 // the first 120 characters plus "... See more". If layout is null the cut falls
                 // back to offset 2.
-                val spannableStringText = SpannableString("${commentText?.substring(0, truncateAt ?: 2) ?: ""}... See more")
+                val spannableStringText = SpannableString("${commentView.text?.toString()?.substring(0, truncateAt ?: 2) ?: ""}... See more")
                 val span = object : ClickableSpan() {
                     // Expanding restores the full text, lifts the line limit and then re-applies
                     // the bold mentions to it.
@@ -279,6 +279,11 @@ class LastCommentItemViewHolder(private val binding: LastCommentItemBinding) :
 
         mInfo = info
 
+        ui.badgeFrame.visibility = View.GONE
+        ui.badgeIcon.visibility = View.GONE
+        ui.imgBadgeProfileImage.visibility = View.GONE
+        binding.listMemberPostItemImgProfileImage.visibility = View.VISIBLE
+
         // A commenter counts as a member only when their memberId matches an id in the member
         // list.
         val memberProfile: MemberProfile? = UserManager.INSTANCE.getMemberList()?.find {
@@ -294,6 +299,7 @@ class LastCommentItemViewHolder(private val binding: LastCommentItemBinding) :
 
             binding.listMemberPostItemImgProfileImage.setResizeVerySmallImageURI(info.commenterInfo?.displayImageUrl)
             binding.textCommenterName.text = info.commenterInfo?.displayName
+            binding.textCommenterNameImageOnly.text = info.commenterInfo?.displayName
 
             binding.memberLabel.visibility = View.GONE
             binding.memberLabelImageOnly.visibility = View.GONE
