@@ -268,4 +268,10 @@ class DeleteAccountOtpActivity : BaseActivity(), DeleteAccountSuccessDialog.OnDi
     }
 
     override fun onNegativeButtonClick() {}
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
 }
