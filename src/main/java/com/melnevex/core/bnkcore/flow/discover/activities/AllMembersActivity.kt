@@ -1,6 +1,7 @@
 package com.melnevex.core.bnkcore.flow.discover.activities
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ListPanelBinding2
 import com.melnevex.core.bnkcore.flow.search.MemberProfileInfo
@@ -19,6 +20,7 @@ class AllMembersActivity : BaseActivity() {
     override fun initService() {
         ClientService.getInstance().realPublicApi.getAllMembers(object : IRequestListener<List<MemberProfile>> {
             override fun onError(errorInfo: ErrorInfo) {
+                Toast.makeText(this@AllMembersActivity, "Could not load members. Please try again.", Toast.LENGTH_LONG).show()
             }
 
             override fun onComplete(result: List<MemberProfile>) {
