@@ -14,6 +14,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.text.style.StyleSpan
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
@@ -84,6 +85,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import retrofit2.Response
 
@@ -112,6 +114,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
     private var giftSkus: Skus? = null
     private var isLoading: Boolean = false
     lateinit var showLikeController: TimelineUpvoteViewController
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private val loadMoreListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
@@ -316,7 +319,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
         val feedID = if (contentId != 0L) contentId!! else scheduleId!!
         if (feedID != 0L) {
             binding.bottomLayout?.visibility = View.GONE
-            ClientService.getInstance().realPublicApi.getTimelineItem(
+            compositeDisposable.add(ClientService.getInstance().realPublicApi.getTimelineItem(
                 itemType!!,
                 feedID,
                 object : IRequestListener<TimelineFeeds> {
@@ -406,7 +409,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
                     }
 
                 }
-            )
+            ))
         } else {
             binding.bottomLayout?.visibility = View.VISIBLE
         }
@@ -485,7 +488,8 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
         }
 
         // the keyboard counts as open while it covers more than 15% of the root view
-        binding.contentLayout?.viewTreeObserver?.addOnGlobalLayoutListener {
+        keyboardLayoutListener?.let { binding.contentLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val rect = Rect()
             binding.contentLayout?.getWindowVisibleDisplayFrame(rect)
             val screenHeight: Int? = binding.contentLayout?.rootView?.height
@@ -514,6 +518,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
             }
         }
 
+        keyboardLayoutListener?.let { binding.contentLayout?.viewTreeObserver?.addOnGlobalLayoutListener(it) }
         binding.listView?.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.listView?.addOnScrollListener(loadMoreListener)
@@ -1567,10 +1572,10 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
                             commentViewModel.id = result.commentId
                             commentViewModel.commenterInfo = commenterInfo
                             // The "+00:00" is literal text in the pattern and is not computed from
-                            // the zone. The clock fields are local system time, so the stamp
-                            // carries a UTC offset that need not match them.
+                            // the zone. The clock fields are taken in UTC, so they match that
+                            // offset.
                             commentViewModel.postedAt =
-                                LocalDateTime.now(ZoneId.systemDefault()).format(
+                                LocalDateTime.now(ZoneOffset.UTC).format(
                                     DateTimeFormatter.ofPattern(
                                         "yyyy-MM-dd'T'HH:mm:ss+00:00"
                                     )
