@@ -33,6 +33,7 @@ import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.utils.DateTimeUtils
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.toLocalDate
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
@@ -52,6 +53,7 @@ class WaitingForLiveActivity : BaseActivity(), View.OnTouchListener {
 
     private var memberList: List<MemberProfile>? = listOf()
     private val catchUpAdapter by lazy { MemberCatchUpAdapter() }
+    private val disposables = CompositeDisposable()
     private var mScheduleList = arrayListOf<LiveVideoData>()
     private lateinit var binding: FeedItemBinding3
 
@@ -155,9 +157,9 @@ class WaitingForLiveActivity : BaseActivity(), View.OnTouchListener {
 
                 // Only the first 10 playback items are asked for. The chain goes on in
                 // onCatchUpResult and then onLiveResult.
-                loadMemberCatchUp(0, 10) { isSuccess, result ->
+                disposables.add(loadMemberCatchUp(0, 10) { isSuccess, result ->
                     onCatchUpResult(isSuccess, result)
-                }
+                })
 
             } else {
                 // Both values come from info.startAt. The month number is kept apart so
@@ -222,11 +224,11 @@ class WaitingForLiveActivity : BaseActivity(), View.OnTouchListener {
      */
     private fun onCatchUpResult(isSuccess: Boolean, catchUpList: List<LiveVideoData>) {
         if (isSuccess) {
-            loadMemberLive { isSuccess, result ->
+            disposables.add(loadMemberLive { isSuccess, result ->
                 onLiveResult(
                     catchUpList, isSuccess, result
                 )
-            }
+            })
         } else {
             hideCatchUpLayout()
         }
@@ -628,6 +630,7 @@ class WaitingForLiveActivity : BaseActivity(), View.OnTouchListener {
     }
 
     override fun onDestroy() {
+        disposables.dispose()
         super.onDestroy()
     }
 }
