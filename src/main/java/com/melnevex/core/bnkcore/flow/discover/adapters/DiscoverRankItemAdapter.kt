@@ -38,6 +38,8 @@ class DiscoverRankItemAdapter(
 
         // Ranks 1 to 3 get medal icons. Later rows show the number instead, e.g. position 3 shows
         // "4".
+        holder.binding.iconThree.visibility = View.VISIBLE
+        holder.binding.textFour.visibility = View.GONE
         when (position) {
             0 -> {
                 holder.binding.iconThree.setImageDrawable(ContextCompat.getDrawable(context!!, ResourceIdTable.rankFirstIcon))
