@@ -207,7 +207,8 @@ class MemberPostDetailAdapter(
         myCommentViewModel = mCommentViewInfo
         myCommentViewModel.add(0, myComment)
         this.isShowMyComment = isShow
-        notifyItemInserted(0)
+        notifyItemInserted(1)
+        notifyItemChanged(0)
     }
 
     fun setOnLongClickListener(onLongClickListener: OnLongClickComment?) {
