@@ -29,6 +29,8 @@ class WidgetItemDiscoverSpecialFansDayTaggingAdapter(val specialFansDayRankingLi
     override fun onBindViewHolder(viewHolder: WidgetItemDiscoverSpecialFansDayTaggingViewHolder, position: Int) {
         if (position == 6)
             viewHolder.binding.divider.visibility = View.GONE
+        else
+            viewHolder.binding.divider.visibility = View.VISIBLE
 
         viewHolder.setInfo(specialFansDayRankingList, position)
         // Only days up to and including today can be opened.
@@ -41,6 +43,8 @@ class WidgetItemDiscoverSpecialFansDayTaggingAdapter(val specialFansDayRankingLi
                     EventBus.getDefault().post(OpenSpecialFansDayDailyActivity(dailyFormat[position]))
                 }
             }
+        } else {
+            viewHolder.binding.footerLayout.setOnClickListener(null)
         }
     }
 
