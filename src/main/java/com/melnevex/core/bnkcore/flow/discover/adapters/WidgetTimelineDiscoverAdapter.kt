@@ -74,8 +74,18 @@ class WidgetTimelineDiscoverAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: DiscoverViewHolder, position: Int) {
-        // Only promotion columns are refreshed on bind. Every other row keeps the data it was
-        // given when it was created.
+        // Post rows and promotion columns are refreshed on bind. A post row is filled again only
+        // when it holds another item, and its old content is removed first, since setInfo adds a
+        // new child on every call. Every other row keeps the data it was given when it was created.
+        val postView = viewHolder.itemView as? WidgetPostItemDiscoverViewHolder
+        if (postView != null && postView.mPostItem !== timelineItem[position]) {
+            postView.removeAllViews()
+            when (viewHolder.itemViewType) {
+                10, 11, 16 -> postView.setInfo(timelineItem[position], memberList)
+                12 -> postView.setInfoLiveCatchupType(timelineItem[position], memberList, true)
+                13 -> postView.setInfoLiveCatchupType(timelineItem[position], memberList, false)
+            }
+        }
         if (viewHolder.itemViewType == 3) {
             val view = viewHolder.itemView as DiscoverTimelinePromotionColumnItemView
             view.setRecyclerViewAdapter()
