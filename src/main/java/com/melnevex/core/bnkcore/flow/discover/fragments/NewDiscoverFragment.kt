@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager
 import app.ui.binding.ScrollablePageBinding
 
 import com.google.android.gms.location.LocationRequest
+import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -255,12 +256,8 @@ class NewDiscoverFragment : BNKFragment(){
         )
         // An offset of 0 means fully expanded. Collapsed means the absolute offset equals the
         // scroll range, e.g. range 300 and offset -300.
-        binding.appBarLayout?.addOnOffsetChangedListener { appBarLayout, offset ->
-            appBarLayout?.let {
-                isExpanded = offset == 0
-                isCollapsed = (Math.abs(offset) - appBarLayout.totalScrollRange == 0)
-            }
-        }
+        binding.appBarLayout?.removeOnOffsetChangedListener(appBarOffsetListener)
+        binding.appBarLayout?.addOnOffsetChangedListener(appBarOffsetListener)
 
         // initView runs again on every refresh, so old listeners are cleared first; otherwise each
         // refresh would stack another load-more trigger.
@@ -268,6 +265,13 @@ class NewDiscoverFragment : BNKFragment(){
         binding.recyclerView?.addOnScrollListener(newDiscoverListener)
     }
 
+
+    private val appBarOffsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
+        appBarLayout?.let {
+            isExpanded = offset == 0
+            isCollapsed = (Math.abs(offset) - appBarLayout.totalScrollRange == 0)
+        }
+    }
 
     /**
      * Both callbacks start a 5-item page at the bottom of the list. isLoadmoreCall and isLoading
@@ -358,7 +362,7 @@ class NewDiscoverFragment : BNKFragment(){
             // 10-item timeline load through setWidgets.
             override fun onCachingBody(result: Response<DiscoverSectionInfo>) {
                 super.onCachingBody(result)
-                setAllDiscoverWidget(result.body())
+                if (result.body()?.sections?.isEmpty() != true) setAllDiscoverWidget(result.body())
             }
 
             override fun onComplete(result: Response<DiscoverSectionInfo>) {
@@ -586,8 +590,9 @@ class NewDiscoverFragment : BNKFragment(){
 
 
     private fun getUserBalance() {
-        // Requires a signed-in profile; the profile id is forced non-null and narrowed to Int.
-        disposables.add(ClientService.getInstance().userBalanceAPI.getUserBalance(AppInfoUtils.getInstance().APP_CODE, UserManager.getInstance().profile!!.id.toInt(), object : IRequestListener<CoreBalance> {
+        // Requires a signed-in profile; skipped when none is loaded, and the id is narrowed to Int.
+        val profile = UserManager.getInstance().profile ?: return
+        disposables.add(ClientService.getInstance().userBalanceAPI.getUserBalance(AppInfoUtils.getInstance().APP_CODE, profile.id.toInt(), object : IRequestListener<CoreBalance> {
             override fun onError(errorInfo: ErrorInfo) {
                 hideLoading()
                 // A 500 gets a generic message; any other code shows the server's own message.
@@ -742,6 +747,7 @@ class NewDiscoverFragment : BNKFragment(){
      * "promotion-list".
      */
     private fun onLoadTimeline(loadAmount: Long) {
+        lastId = null
         onLoadTimelineItem(loadAmount) { isCompleted, timelineList ->
             if (isCompleted) {
                 havePromotionSection = timelineList.firstOrNull { it.itemType == "promotion-list" } != null
@@ -967,15 +973,12 @@ class NewDiscoverFragment : BNKFragment(){
             // with a non-empty id set turns it on.
             if (listMemberId.contains(0)) {
                 mIsFilter = false
+            } else mIsFilter = memberIdSet != ""
+            if (isRefresh) {
+                // The cursor is cleared on a reload, so the reload starts from the first page.
                 lastId = null
                 feedInfo = null
                 usedFeed = null
-            } else mIsFilter = memberIdSet != ""
-            // The cursor is cleared either way, so the next load starts from the first page.
-            lastId = null
-            feedInfo = null
-            usedFeed = null
-            if (isRefresh) {
                 isLoadMore = true
                 disposables.add(getDiscover())
             }
@@ -1063,6 +1066,8 @@ class NewDiscoverFragment : BNKFragment(){
 
     override fun onDestroy() {
         super.onDestroy()
+        mBeepSound?.release()
+        mBeepSound = null
         EventBus.getDefault().unregister(this)
     }
 
