@@ -192,8 +192,9 @@ class DiscoverColumnAdsItemView : BaseDiscoverItemView {
 		)
 		UserManager.getInstance().adsDiscoverBanner?.let { info ->
 			if (info.ads?.isNotEmpty() == true) {
+				adsItems = ArrayList()
 				info.ads?.forEach {
-					adsItems = ArrayList(it.items!!)
+					adsItems?.addAll(it.items!!)
 				}
 				listFileName = ContextWrapper(context).getDir(
 					"discover-banner-file-name",
