@@ -20,7 +20,7 @@ class DiscoverColumnSpecialFansDayAnnouncementItemView : BaseDiscoverItemView {
 
 	fun initView() {
 		binding = DraweeImageBinding.inflate(
-			LayoutInflater.from(context)
+			LayoutInflater.from(context), this, true
 		)
 		widgetRankingPromote?.let {
 			EventBus.getDefault().post(SetSpecialFansDayAwardEvent(it.resource?.pathUrl ?: ""))
