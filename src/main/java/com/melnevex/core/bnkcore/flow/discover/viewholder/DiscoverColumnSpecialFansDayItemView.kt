@@ -47,6 +47,7 @@ class DiscoverColumnSpecialFansDayItemView(
     private var specialFansDayRankingList: SpecialFansDayRankingList? = null
     private var info: RankingBatchInfo? = null
     private var countDownTimer: CountDownTimer? = null
+    private var countDownDate: String? = null
     private var month: Int? = null
     private var year: Int? = null
     private var dayStart: Date? = null
@@ -101,6 +102,7 @@ class DiscoverColumnSpecialFansDayItemView(
         })
     }
     private fun onCountDown(date: String?) {
+        countDownDate = date
         val localDate = date!!.toLocalDate().toDate()
         val dateTime = DateTime.now().toDate()
 
@@ -141,6 +143,7 @@ class DiscoverColumnSpecialFansDayItemView(
             }
 
             override fun onFinish() {
+                countDownDate = null
                 binding.summaryCard.visibility = View.GONE
                 binding.secondaryList.visibility = View.VISIBLE
             }
@@ -237,9 +240,11 @@ class DiscoverColumnSpecialFansDayItemView(
         }
         // Today is the last day of the period: show the countdown instead of the day tags
         if (formattedTextList.indexOf("Today") ==  formattedTextList.size - 1){
-            onCountDown(specialFansDayRankingList?.toDate)
             binding.summaryCard.visibility = View.VISIBLE
             binding.secondaryList.visibility = View.GONE
+            binding.secondaryList.adapter = getAdapterDayTagging(formattedTextList,dailyFormatList)
+            binding.secondaryList.setNestedScrollingEnabled(false);
+            onCountDown(specialFansDayRankingList?.toDate)
         }
         else
         {
@@ -337,5 +342,18 @@ class DiscoverColumnSpecialFansDayItemView(
      */
     override fun initialSeeMoreClick(listener: View.OnClickListener) {
         //Do nothing.
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countDownTimer == null && countDownDate != null) {
+            onCountDown(countDownDate)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDetachedFromWindow()
     }
 }
