@@ -93,8 +93,8 @@ class DiscoverPostColumnItemView(
 
     fun notifyItemRangeInserted(size: Int) {
         binding.listView.adapter?.let { adapter ->
-            val currentItemCount = (binding.listView.adapter?.itemCount ?: 0 - size) - 1
-            adapter.notifyItemRangeInserted(currentItemCount, timelineSectionList.size)
+            val currentItemCount = adapter.itemCount - size
+            adapter.notifyItemRangeInserted(currentItemCount, size)
         }
     }
 
