@@ -59,6 +59,7 @@ class DiscoverRankItemViewHolder(val binding: AnimatedCardBinding2) : RecyclerVi
         } else {
             url = memberInfo.thumbnailUrl ?: ""
             name = memberInfo.displayName ?: ""
+            binding.icon?.visibility = View.GONE
         }
 
         binding.bannerPhoto.setResizeVerySmallImageURI(url)
