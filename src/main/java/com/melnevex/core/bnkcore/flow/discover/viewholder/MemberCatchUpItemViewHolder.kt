@@ -78,6 +78,9 @@ class MemberCatchUpItemViewHolder(private val binding: CardItemBinding3) :
                     publishedDate,
                     "HH:mm"
                 )
+        } else {
+            binding.descriptionText.text = ""
+            binding.ratingText.text = ""
         }
 
         binding.subtitleText.text = info?.name
@@ -99,6 +102,7 @@ class MemberCatchUpItemViewHolder(private val binding: CardItemBinding3) :
             if (AppInfoUtils.getInstance().IS_BRAND_APP) {
                 binding.badgeImage.visibility = View.GONE
             } else {
+                binding.badgeImage.visibility = View.GONE
                 profile.brand?.let {
                     binding.badgeImage.visibility = View.VISIBLE
                     // "CGM48" gets its own badge; any other non-null brand gets the default one.
