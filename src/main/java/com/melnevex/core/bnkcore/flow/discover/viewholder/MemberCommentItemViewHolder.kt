@@ -38,6 +38,7 @@ import com.melnevex.core.bnkcore.utils.toTimeAgo
 import com.melnevex.core.bnkcore.views.MediaPreviewView
 import databinding.ItemMemberCommentBinding
 import res.R
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 class MemberCommentItemViewHolder(val binding: ItemMemberCommentBinding) :
@@ -89,7 +90,7 @@ class MemberCommentItemViewHolder(val binding: ItemMemberCommentBinding) :
                                          isStoreMemberId: Boolean = false) {
         // The three passes run in order. Each pass gets only the plain text of the one before, so
         // no spans carry over. Only the first pass may record member ids.
-        var spannableSubtext = makeSpannable(commentText!!, RegexPatternUtils.MENTION_SERVER_PATTERN, isStoreMemberId)
+        var spannableSubtext = makeSpannable(commentText ?: "", RegexPatternUtils.MENTION_SERVER_PATTERN, isStoreMemberId)
         spannableSubtext = makeSpannable(spannableSubtext.toString(), RegexPatternUtils.REGEX_MEMBER_NAME_ID_PATTERN)
         spannableSubtext = makeSpannable(spannableSubtext.toString(), RegexPatternUtils.REGEX_NUMBER_GROUP_PATTERN)
 
@@ -97,7 +98,7 @@ class MemberCommentItemViewHolder(val binding: ItemMemberCommentBinding) :
         // Reset list index
         memberMentionIndexList.clear()
 
-        for (member in memberProfileList!!) {
+        for (member in memberProfileList.orEmpty()) {
             val memberName = member.displayName!!
             val memberNameLength = memberName.length
             var start = spannableSubtext.indexOf(member.displayName!!, 0, true)
@@ -155,9 +156,9 @@ class MemberCommentItemViewHolder(val binding: ItemMemberCommentBinding) :
                 }
             }
 
-            // membersName is used as replacement text, where "$" and "\" are read as group
-            // references and escapes, not as literal characters.
-            m.appendReplacement(str, membersName)
+            // membersName is quoted before use as replacement text, so "$" and "\" stay literal
+            // characters.
+            m.appendReplacement(str, Matcher.quoteReplacement(membersName))
             ssb.append(str.toString())
         }
 
@@ -206,11 +207,12 @@ class MemberCommentItemViewHolder(val binding: ItemMemberCommentBinding) :
             commenterName.text = it.displayName
             commenterName2.text = it.displayName
 
-            // Members without a graduation date get the verified icon. For others, only the icon's
-            // visibility is set.
+            // Members without a graduation date get the verified icon. For others, the icon image
+            // is cleared and its visibility is set.
             if (it.graduatedAt == null) {
                 imageView.setImageResource(R.drawable.ic_verify_green_24)
             } else {
+                imageView.setImageDrawable(null)
                 imageView?.visibility = View.VISIBLE
             }
             val goToMemberProfile = View.OnClickListener { _ ->
@@ -289,16 +291,18 @@ class MemberCommentItemViewHolder(val binding: ItemMemberCommentBinding) :
             }
         }
 
-        // Every touch event, including down, move and up, goes through lockClick. Returning true
-        // marks each one as consumed.
+        // Only the up event goes through lockClick. The text view still handles every event, so
+        // clickable spans work, and the down event is always kept so that the up event arrives.
         commentTextView.setOnTouchListener { v: View, event: MotionEvent ->
-            lockClick {
-                findTextPosition(v, event) { mentionIndex ->
-                    findMemberStoreInIndex(mentionIndex, binding.textviewMemberComment, commentInfo.commentText,
-                            UserManager.INSTANCE.memberList)
+            if (event.action == MotionEvent.ACTION_UP) {
+                lockClick {
+                    findTextPosition(v, event) { mentionIndex ->
+                        findMemberStoreInIndex(mentionIndex, binding.textviewMemberComment, commentInfo.commentText,
+                                UserManager.INSTANCE.memberList)
+                    }
                 }
             }
-            true
+            v.onTouchEvent(event) || event.action == MotionEvent.ACTION_DOWN
         }
     }
 
@@ -329,7 +333,7 @@ class MemberCommentItemViewHolder(val binding: ItemMemberCommentBinding) :
                 // characters are kept and "... See more" is added. The value 2 is used when there
                 // is no layout yet.
                 val lineEnd = commentTextView.layout?.getLineEnd(2) ?: 2
-                val seeMore = (commentText?.substring(0, lineEnd) ?: "") + "... See more"
+                val seeMore = commentTextView.text.toString().substring(0, lineEnd) + "... See more"
                 val finalSpannableStringText = SpannableString(seeMore)
                 setSpanForCommentWithSeeMore(finalSpannableStringText, object : ClickableSpan() {
                     override fun onClick(widget: View) {
