@@ -13,6 +13,7 @@ import android.text.style.StyleSpan
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
@@ -62,6 +63,7 @@ import com.melnevex.core.bnkcore.views.NineCookiesConfirmDialogFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 
@@ -178,9 +180,10 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
             // See more".
             if (commentView.lineCount > 3) {
                 val endOfLastLine = commentView.layout?.getLineEnd(2)
-                if (endOfLastLine != null && endOfLastLine < commentText!!.length) {
-                    val spannableStringText = SpannableString("${commentText.substring(0, endOfLastLine)}... See more")
-                    val clickableSpan = MentionClickableSpan(commentView, commentText, this)
+                val shownText = commentView.text.toString()
+                if (endOfLastLine != null && endOfLastLine < shownText.length) {
+                    val spannableStringText = SpannableString("${shownText.substring(0, endOfLastLine)}... See more")
+                    val clickableSpan = MentionClickableSpan(commentView, commentText!!, this)
                     setSpanForCommentWithSeeMore(spannableStringText, clickableSpan, commentView)
                 }
             }
@@ -339,7 +342,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
 
     /**
      * callback runs at most once per 500 ms, and calls in between are dropped. The touch listener
-     * sends every MotionEvent here, so a down and its up within 500 ms count as one tap.
+     * sends only the up event of a short tap here.
      */
     private fun lockClick(callback: () -> Unit) {
         if (!isLoading) {
@@ -409,7 +412,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
      * is rebuilt here in memberProfileList order, and within each member in text order.
      */
     fun mockOthersCommentMention(commentTextView: TextView?, commentText: String?, memberProfileList: List<MemberProfile>?, isStoreMemberId: Boolean = false) {
-        val textAfterMentionPattern = commentText!!.makeSpannable(RegexPatternUtils.MENTION_SERVER_PATTERN, isStoreMemberId).toString()
+        val textAfterMentionPattern = (commentText ?: "").makeSpannable(RegexPatternUtils.MENTION_SERVER_PATTERN, isStoreMemberId).toString()
         val textAfterMemberNameIdPattern = textAfterMentionPattern.makeSpannable(RegexPatternUtils.REGEX_MEMBER_NAME_ID_PATTERN).toString()
 
         val ss = textAfterMemberNameIdPattern.makeSpannable(RegexPatternUtils.REGEX_NUMBER_GROUP_PATTERN)
@@ -417,7 +420,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
         val ss2 = SpannableStringBuilder(ss)
 
         memberMentionIndexList.clear()
-        memberProfileList!!.forEach { member ->
+        memberProfileList.orEmpty().forEach { member ->
             val length = member.displayName!!.length
             var startIndex = ss.indexOf(member.displayName!!, 0, true)
             while (startIndex >= 0) {
@@ -472,7 +475,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
                 }
             }
 
-            matcher.appendReplacement(sb, replacement)
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement))
             ss.append(sb.toString())
         }
 
@@ -627,6 +630,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
             binding.imageView?.visibility = View.GONE
             binding.photoView2?.setResizeVerySmallImageURI(info.commenterInfo?.displayImageUrl)
             binding.textView5?.text = info.commenterInfo?.displayName
+            binding.textView6?.text = info.commenterInfo?.displayName
             binding.photoView2?.setDefaultBorderColor(itemView.context)
             binding.iconView4.visibility = View.GONE
             binding.iconView5.visibility = View.GONE
@@ -637,6 +641,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
 
             binding.photoView2?.setOnClickListener { goToUserProfile(info.commenterInfo?.userId, info.commenterInfo?.badgeId ?: -1) }
             binding.textView5?.setOnClickListener { goToUserProfile(info.commenterInfo?.userId, info.commenterInfo?.badgeId ?: -1) }
+            binding.textView6?.setOnClickListener { goToUserProfile(info.commenterInfo?.userId, info.commenterInfo?.badgeId ?: -1) }
         } else {
             isMember = true
             binding.photoView2?.setBorderColor(itemView.context, memberInfo.id!!)
@@ -668,7 +673,7 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
         }
 
         // setupCommentText sets the text now and posts its truncation. mockOthersCommentMention
-        // then renders synchronously, so the posted truncation, when it fires, replaces the
+        // then renders synchronously, so the posted truncation, when it fires, cuts the
         // mention rendering.
         setupCommentText(binding.textView4, info.commentText)
         mockOthersCommentMention(binding.textView4, info.commentText, UserManager.INSTANCE.memberList, true)
@@ -987,13 +992,15 @@ class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : Recycle
         }
 
         binding.textView4.setOnTouchListener { view, ev ->
-            lockClick {
-                findTextPosition(view, ev, {
-                    findMemberStoreInIndex(it, binding.textView4, info.commentText, UserManager.INSTANCE.memberList)
-                })
+            if (ev.action == MotionEvent.ACTION_UP && ev.eventTime - ev.downTime < ViewConfiguration.getLongPressTimeout()) {
+                lockClick {
+                    findTextPosition(view, ev, {
+                        findMemberStoreInIndex(it, binding.textView4, info.commentText, UserManager.INSTANCE.memberList)
+                    })
+                }
             }
-            // Returning true consumes every touch on the comment text.
-            true
+            // Returning false lets the view still handle the touch, long press included.
+            false
         }
 
         // INVISIBLE hides the gift labels but keeps their space in the layout.
