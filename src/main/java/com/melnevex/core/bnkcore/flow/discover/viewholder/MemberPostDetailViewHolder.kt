@@ -329,7 +329,7 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
             val mentionName = memberData.displayName?.length ?: 0
             // Names are matched without regard to case. After each match the search continues just
             // past that name.
-            startIndex = mockupString.indexOf(memberData.displayName ?: "", ignoreCase = true)
+            startIndex = if (mentionName > 0) mockupString.indexOf(memberData.displayName ?: "", ignoreCase = true) else -1
             while (startIndex >= 0) {
                 val type = StyleSpan(Typeface.BOLD)
                 // The span starts one character before the name so the preceding mention sign is
@@ -450,18 +450,19 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
         ClientService.getInstance().realUserAPI.sendGiftCampaignResult(UserManager.getInstance().profile?.id
                 ?: 0, postItemContentInfo?.id ?: 0, giftData, counter.toLong(),
                 object : IRequestListener<ResponseBody> {
-                    // On error and on success the counter is reset and the counter views are
-                    // hidden, so the next tap starts a new batch at 1. Only success posts
-                    // UpdateCookieBalance so the balance is reloaded.
+                    // The counter was reset when the batch left. On error and on success the
+                    // counter views are hidden unless a newer batch is being counted, so the next
+                    // tap starts a new batch at 1. Only success posts UpdateCookieBalance so the
+                    // balance is reloaded.
                     override fun onError(errorInfo: ErrorInfo) {
-                        countNineCookies = 0
-                        hideHitWithS()
+                        UserManager.INSTANCE.balanceCookies = UserManager.INSTANCE.balanceCookies + 9 * counter
+                        Toast.makeText(itemView.context, "Sending the gift failed. Please try again.", Toast.LENGTH_SHORT).show()
+                        if (countNineCookies == 0) hideHitWithS()
                     }
 
                     override fun onComplete(result: ResponseBody) {
                         EventBus.getDefault().post(UpdateCookieBalance())
-                        countNineCookies = 0
-                        hideHitWithS()
+                        if (countNineCookies == 0) hideHitWithS()
                     }
                 })
     }
@@ -471,14 +472,14 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
                 ?: 0, postItemContentInfo?.id ?: 0, giftData, counter.toLong(),
                 object : IRequestListener<ResponseBody> {
                     override fun onError(errorInfo: ErrorInfo) {
-                        countNineCookies = 0
-                        hideHitWithS()
+                        UserManager.INSTANCE.balanceCookies = UserManager.INSTANCE.balanceCookies + 9 * counter
+                        Toast.makeText(itemView.context, "Sending the gift failed. Please try again.", Toast.LENGTH_SHORT).show()
+                        if (countNineCookies == 0) hideHitWithS()
                     }
 
                     override fun onComplete(result: ResponseBody) {
                         EventBus.getDefault().post(UpdateCookieBalance())
-                        countNineCookies = 0
-                        hideHitWithS()
+                        if (countNineCookies == 0) hideHitWithS()
                     }
                 })
     }
@@ -493,14 +494,14 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
                 ?: -1, giftData, counter.toLong(),
                 object : IRequestListener<ResponseBody> {
                     override fun onError(errorInfo: ErrorInfo) {
-                        countNineCookies = 0
-                        hideHitWithS()
+                        UserManager.INSTANCE.balanceCookies = UserManager.INSTANCE.balanceCookies + 9 * counter
+                        Toast.makeText(itemView.context, "Sending the gift failed. Please try again.", Toast.LENGTH_SHORT).show()
+                        if (countNineCookies == 0) hideHitWithS()
                     }
 
                     override fun onComplete(result: ResponseBody) {
                         EventBus.getDefault().post(UpdateCookieBalance())
-                        countNineCookies = 0
-                        hideHitWithS()
+                        if (countNineCookies == 0) hideHitWithS()
                     }
                 })
     }
@@ -510,14 +511,14 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
                 ?: 0, postItemContentInfo?.id ?: 0, giftData, counter.toLong(),
                 object : IRequestListener<ResponseBody> {
                     override fun onError(errorInfo: ErrorInfo) {
-                        countNineCookies = 0
-                        hideHitWithS()
+                        UserManager.INSTANCE.balanceCookies = UserManager.INSTANCE.balanceCookies + 9 * counter
+                        Toast.makeText(itemView.context, "Sending the gift failed. Please try again.", Toast.LENGTH_SHORT).show()
+                        if (countNineCookies == 0) hideHitWithS()
                     }
 
                     override fun onComplete(result: ResponseBody) {
                         EventBus.getDefault().post(UpdateCookieBalance())
-                        countNineCookies = 0
-                        hideHitWithS()
+                        if (countNineCookies == 0) hideHitWithS()
                     }
                 })
     }
@@ -577,6 +578,7 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
         val treatAsFan = CommentFilterInfo(3, itemView.context.getString(SecondaryResIds.commentFilter3Title), itemView.context.getString(SecondaryResIds.commentFilter3Subtitle))
         val endMessage = CommentFilterInfo(4, itemView.context.getString(SecondaryResIds.commentFilter4Title), itemView.context.getString(SecondaryResIds.commentFilter4Subtitle))
 
+        filterCategoryList.clear()
         if (AppInfoUtils.getInstance().IS_BRAND_APP) {
             filterCategoryList.add(treatAsAdmin)
             filterCategoryList.add(endMessage)
@@ -713,7 +715,7 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
                             viewsText.visibility = View.INVISIBLE
                         }
                         val gifts = infoGift
-                        if (gifts?.totalGifts != 0L && gifts != null) {
+                        if (gifts?.totalGifts != 1L && gifts != null) {
                             sharesText.text = "${NumberUtils.getShortNumberFormatted(gifts.totalGifts?.toFloat() ?: 0f)} Gifts"
                         } else {
                             sharesText.text = "${NumberUtils.getShortNumberFormatted(infoGift?.totalGifts?.toFloat() ?: 0f)} Gift"
@@ -1282,10 +1284,12 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
     /**
      * The counter is read when the delay fires, not when the user tapped. mItemType, set in init,
      * chooses the endpoint, and its cases must stay in line with onSendGiftForType. If the SKU is
-     * not cached it is fetched first. A failed fetch is ignored, so nothing is sent.
+     * not cached it is fetched first. If the fetch fails, nothing is sent, the cookies are returned
+     * to the balance and the counter is hidden.
      */
     private fun showNineCookiesDelayed() {
         val counter = countNineCookies
+        countNineCookies = 0
         val giftData = UserManager.getInstance().ninecookies
         if (giftData != null) {
             when (mItemType) {
@@ -1307,6 +1311,9 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
                     .realPublicApi
                     .getNineCookiesGift(object : IRequestListener<Skus> {
                         override fun onError(errorInfo: ErrorInfo) {
+                            UserManager.INSTANCE.balanceCookies = UserManager.INSTANCE.balanceCookies + 9 * (counter ?: 0)
+                            Toast.makeText(itemView.context, "Sending the gift failed. Please try again.", Toast.LENGTH_SHORT).show()
+                            if (countNineCookies == 0) hideHitWithS()
                         }
 
                         override fun onComplete(result: Skus) {
