@@ -25,6 +25,7 @@ class WidgetGamesItemDiscoverViewHolder(val binding: CardGridItemBinding) : Recy
             // below is still attached either way.
             if (gameInfo.store?.android == null) {
                 binding.actionButton?.visibility = View.GONE
+                binding.photoView?.setOnClickListener(null)
             } else {
                 binding.actionButton?.visibility = View.VISIBLE
                 binding
