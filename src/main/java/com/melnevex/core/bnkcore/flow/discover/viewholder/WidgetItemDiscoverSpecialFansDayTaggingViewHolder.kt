@@ -19,6 +19,7 @@ class WidgetItemDiscoverSpecialFansDayTaggingViewHolder(val binding: ListItemBin
         binding.subtitleText.text = "${position + 1}"
         // position must be a valid index into info.
         binding.titleText.text = info[position]
+        binding.subtitleText.visibility = View.VISIBLE
         // Style the entry by where it lies relative to today's entry
         when {
             today == position -> {
