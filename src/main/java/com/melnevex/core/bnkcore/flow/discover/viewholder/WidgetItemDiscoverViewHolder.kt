@@ -21,7 +21,9 @@ class WidgetItemDiscoverViewHolder(val binding: AnimatedCardBinding3) :
         val startAt = scheduleModelInfo.start_at?.toServerDate()?.toDate()
         val months = scheduleModelInfo.start_at?.toServerDate()?.monthOfYear
 
-        // Both parses must succeed. Otherwise titleText and subtitleText are left unchanged.
+        // Both parses must succeed. Otherwise titleText and subtitleText are left empty.
+        binding.titleText.text = ""
+        binding.subtitleText.text = ""
         if (startAt != null && months != null) {
 
             val dateFormattedTodayType = DateTimeUtils.getDateFormattedTodayType(startAt, "dd MM yyyy")
