@@ -15,10 +15,11 @@ class WidgetMiniVideoItemDiscoverViewHolder(val binding: AnimatedCardBinding3) :
     ) {
         // The content layout is hidden, so only the animated image shows.
         binding.contentLayout.visibility = View.GONE
-        // A controller already on the view is kept. A new one for this item's imageUrl is built
-        // only when none is set.
+        // A new controller for this item's imageUrl is built on every bind, reusing any
+        // controller already on the view.
         val animatedDraweeControl =
-            binding.imageView.controller ?: Fresco.newDraweeControllerBuilder()
+            Fresco.newDraweeControllerBuilder()
+                .setOldController(binding.imageView.controller)
                 .setUri(Uri.parse(videoFullInfo.imageUrl))
                 .setAutoPlayAnimations(true)
                 .build()
