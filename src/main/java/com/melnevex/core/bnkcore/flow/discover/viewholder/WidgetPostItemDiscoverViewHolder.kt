@@ -73,6 +73,7 @@ import com.melnevex.core.bnkcore.utils.toNumberFormat
 import com.melnevex.core.bnkcore.views.MediaPreviewView
 import com.melnevex.core.bnkcore.views.NineCookiesConfirmDialogFragment
 import databinding.WidgetDiscoverViewSummaryItemBinding
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -301,8 +302,8 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
     }
 
     /**
-     * Rebuilds the text match by match with appendReplacement, which treats "$" and "\" in the
-     * replacement as group references and escapes.
+     * Rebuilds the text match by match with appendReplacement, quoting each replacement so "$"
+     * and "\" are kept as literal text.
      */
     private fun makeSpannable(
         text: String,
@@ -339,7 +340,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
                     }
                 }
             }
-            matcher.appendReplacement(sb, replacement)
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement))
             builder.append(sb.toString())
         }
 
@@ -520,20 +521,20 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         // With no signed-in profile the request still goes out, using sender id 0.
         ClientService.getInstance().realUserAPI.sendGiftCampaignResult(UserManager.getInstance().getProfile()?.id
                 ?: 0, postItemContentInfo?.id!!, skus, sendCookies.toLong(), object : IRequestListener<ResponseBody> {
-            // On failure only the local count is reset; balance and gift events are not posted, so
-            // listeners keep their current state.
+            // On failure the batch's cookies go back to the local balance; balance and gift events
+            // are not posted, so listeners keep their current state. The count was cleared when the
+            // batch left, so the counter is hidden only when no newer batch is being counted.
             override fun onError(errorInfo: ErrorInfo) {
-                countNineCookies = 0
-                hideHitWithS()
+                UserManager.INSTANCE.balanceCookies = UserManager.INSTANCE.balanceCookies + 9 * sendCookies
+                Toast.makeText(context, "Sending the gift failed. Please try again.", Toast.LENGTH_SHORT).show()
+                if (countNineCookies == 0) hideHitWithS()
             }
 
             override fun onComplete(result: ResponseBody) {
-                // Balance refresh is posted before the gift event, and both are posted before the
-                // local count is cleared.
+                // Balance refresh is posted before the gift event.
                 EventBus.getDefault().post(UpdateCookieBalance())
                 EventBus.getDefault().post(SendMemberGiftEvent())
-                countNineCookies = 0
-                hideHitWithS()
+                if (countNineCookies == 0) hideHitWithS()
             }
         })
     }
@@ -547,13 +548,13 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             override fun onComplete(result: ResponseBody) {
                 EventBus.getDefault().post(UpdateCookieBalance())
                 EventBus.getDefault().post(SendMemberGiftEvent())
-                countNineCookies = 0
-                hideHitWithS()
+                if (countNineCookies == 0) hideHitWithS()
             }
 
             override fun onError(errorInfo: ErrorInfo) {
-                countNineCookies = 0
-                hideHitWithS()
+                UserManager.INSTANCE.balanceCookies = UserManager.INSTANCE.balanceCookies + 9 * sendCookies
+                Toast.makeText(context, "Sending the gift failed. Please try again.", Toast.LENGTH_SHORT).show()
+                if (countNineCookies == 0) hideHitWithS()
             }
         })
     }
@@ -564,13 +565,13 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             override fun onComplete(result: ResponseBody) {
                 EventBus.getDefault().post(UpdateCookieBalance())
                 EventBus.getDefault().post(SendMemberGiftEvent())
-                countNineCookies = 0
-                hideHitWithS()
+                if (countNineCookies == 0) hideHitWithS()
             }
 
             override fun onError(errorInfo: ErrorInfo) {
-                countNineCookies = 0
-                hideHitWithS()
+                UserManager.INSTANCE.balanceCookies = UserManager.INSTANCE.balanceCookies + 9 * sendCookies
+                Toast.makeText(context, "Sending the gift failed. Please try again.", Toast.LENGTH_SHORT).show()
+                if (countNineCookies == 0) hideHitWithS()
             }
         })
     }
@@ -581,13 +582,13 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             override fun onComplete(result: ResponseBody) {
                 EventBus.getDefault().post(UpdateCookieBalance())
                 EventBus.getDefault().post(SendMemberGiftEvent())
-                countNineCookies = 0
-                hideHitWithS()
+                if (countNineCookies == 0) hideHitWithS()
             }
 
             override fun onError(errorInfo: ErrorInfo) {
-                countNineCookies = 0
-                hideHitWithS()
+                UserManager.INSTANCE.balanceCookies = UserManager.INSTANCE.balanceCookies + 9 * sendCookies
+                Toast.makeText(context, "Sending the gift failed. Please try again.", Toast.LENGTH_SHORT).show()
+                if (countNineCookies == 0) hideHitWithS()
             }
         })
     }
@@ -876,9 +877,8 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             if (binding.relativeBottom.visibility == View.VISIBLE) {
                 hideToolTips()
             } else if (postItem.itemType == "schedule-member-live") {
-                // This uses the schedule stored by sendNineCookies. If no id is stored,
-                // goToMemberPostDetailLive opens nothing.
-                goToMemberPostDetailLive(postItem.itemType, postItemScheduleInfo?.id)
+                // This uses the schedule id of the post itself.
+                goToMemberPostDetailLive(postItem.itemType, postItem.schedule?.id)
             } else {
                 goToMemberPostDetail(
                     postItem.itemType,
@@ -958,7 +958,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
                     var fragment = CustomDialogShareFragment.newInstance(
                         linkUrl,
                         null,
-                        postItem.content!!.hashtags!!
+                        postItem.content?.hashtags ?: emptyList()
                     )
                     // Same single-instance rule as the cookie dialog: an attached share dialog
                     // takes the new arguments and is shown again.
@@ -1418,7 +1418,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
       }
     }
     binding.frameTop.setOnClickListener {
-      if (binding.relativeBottom.visibility == View.GONE) {
+      if (binding.relativeBottom.visibility != View.VISIBLE) {
         showToolTips()
       } else {
         hideToolTips()
@@ -1505,6 +1505,9 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             // Read when the delayed send runs, so it holds the total of every tap in the batch.
             // The async callback below uses this value, not later taps.
             val sendCookies = countNineCookies
+            // The count is cleared as the batch leaves, so taps made while it is sent start the
+            // next batch.
+            countNineCookies = 0
             val user = UserManager.getInstance().getNinecookies()
             // Uses the cached gift SKU when one is present. Otherwise it fetches one first, and
             // nothing is sent if the fetch returns null.
@@ -1528,6 +1531,12 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
             } else {
                 ClientService.getInstance().realPublicApi
                     .getNineCookiesGift(object : OoCallback<Skus>() {
+                        override fun onError(errorInfo: ErrorInfo) {
+                            UserManager.INSTANCE.balanceCookies = UserManager.INSTANCE.balanceCookies + 9 * (sendCookies ?: 0)
+                            Toast.makeText(context, "Sending the gift failed. Please try again.", Toast.LENGTH_SHORT).show()
+                            if (countNineCookies == 0) hideHitWithS()
+                        }
+
                         override fun onSuccess(rawValue: Skus?) {
                             if (rawValue == null) return
                             when (mPostItem?.itemType) {
@@ -1699,7 +1708,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
         }
 
         binding.mediaPreview.setOnClickListener {
-            (context as? IDiscoverActions)?.onOpenMediaPreview(postItem, MediaPreviewModel.TimelineType.POST)
+            (context as? IDiscoverActions)?.onOpenMediaPreview(postItem, timelineType)
         }
     }
 
