@@ -41,6 +41,7 @@ class WidgetPromotionItemDiscoverViewHolder(val binding: CardGridItemBinding) :
                     context.startActivity(intent)
                 }
             } else {
+                binding.photoView?.setOnClickListener(null)
                 binding.actionButton?.also {
                     it.visibility = View.GONE
                 }
