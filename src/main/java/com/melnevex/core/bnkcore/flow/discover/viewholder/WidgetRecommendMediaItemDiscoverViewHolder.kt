@@ -99,14 +99,13 @@ class WidgetRecommendMediaItemDiscoverViewHolder(val binding: CardItemBinding5) 
         val imageUrl = contentRecommend.imageFileUrl
         val imageError = contentRecommend.teaserFileUrl
 
-        // The avatar is loaded from teaserFileUrl, and nothing is loaded when that is null.
-        if (imageError != null) {
-            Glide.with(itemView.context)
-                .load(imageError)
-                .transition(DrawableTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop()
-                .into(binding.avatarImage)
-        }
+        // The avatar is loaded from imageFileUrl, falling back to teaserFileUrl when that fails.
+        Glide.with(itemView.context)
+            .load(imageUrl)
+            .error(Glide.with(itemView.context).load(imageError).centerCrop())
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop()
+            .into(binding.avatarImage)
 
         val _publishedAt = contentRecommend.publishedAt
 
