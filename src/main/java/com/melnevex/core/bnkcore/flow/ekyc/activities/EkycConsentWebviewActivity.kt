@@ -56,14 +56,15 @@ class EkycConsentWebviewActivity : BaseActivity(),
                     super.onPageStarted(view, url, favicon)
                 }
 
-                // WebView reports HTTP errors for every resource the page requests, so any failing
-                // sub-resource also triggers this alert. Confirming it closes the screen.
+                // WebView reports HTTP errors for every resource the page requests; only a failing
+                // main page triggers this alert. Confirming it closes the screen.
                 override fun onReceivedHttpError(
                     view: WebView?,
                     request: WebResourceRequest?,
                     errorResponse: WebResourceResponse?
                 ) {
                     super.onReceivedHttpError(view, request, errorResponse)
+                    if (request?.isForMainFrame != true) return
                     dialogControl.showAlertDialog(
                         "Oops!",
                         "Cannot process your request. Please try again.",
