@@ -169,6 +169,20 @@ class EkycMainActivity : BaseActivity(), EkycVerifyFinishedDialog.OnConfirmSucce
                             language = "th",
                             initCallback = object : EkycUtilities.InitCallback {
                                 override fun onSuccess(status: Boolean, message: String, ekycToken: String?) {
+                                    if (!status) {
+                                        dialogControl.showAlertDialog(
+                                            title = "Oops!",
+                                            message = message,
+                                            ok = getString(R.string.ok),
+                                            cancel = null,
+                                            type = 3,
+                                            confirmListener = {
+                                                it.dismissWithAnimation()
+                                                finish()
+                                            }
+                                        )
+                                        return
+                                    }
                                     Log.d(
                                         "ekyc_android",
                                         "mUuid $mUuid"
@@ -212,7 +226,16 @@ class EkycMainActivity : BaseActivity(), EkycVerifyFinishedDialog.OnConfirmSucce
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
-
+                        dialogControl.showAlertDialog(
+                            title = "Oops!",
+                            message = errorInfo.message,
+                            ok = getString(R.string.ok),
+                            cancel = null,
+                            type = 3,
+                            confirmListener = {
+                                it.dismissWithAnimation()
+                            }
+                        )
                     }
                 }
             )
@@ -299,6 +322,20 @@ class EkycMainActivity : BaseActivity(), EkycVerifyFinishedDialog.OnConfirmSucce
         body.lastName = ocrResult?.lastNameTh.toString()
         body.idcardNo = ocrResult?.nationalId.toString()
         val dob = ocrResult?.dateOfBirth?.split("/")
+        if (dob == null || dob.size < 3) {
+            dialogControl.showAlertDialog(
+                title = "Oops!",
+                message = "Unable to read the date of birth from the ID card.",
+                ok = getString(R.string.ok),
+                cancel = null,
+                type = 3,
+                confirmListener = {
+                    it.dismissWithAnimation()
+                    finish()
+                }
+            )
+            return
+        }
         // Expects dateOfBirth to hold at least three slash-separated parts; "12/05/1990" is sent
         // as "05/12/1990".
         body.birthDate = dob!![1] + "/" + dob[0] + "/" + dob[2]// swap the first two parts of the date
