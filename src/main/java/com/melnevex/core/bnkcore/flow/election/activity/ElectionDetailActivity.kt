@@ -243,7 +243,7 @@ class ElectionDetailActivity : BaseActivity() {
         if (mVoteSelectedList.size.toLong() >= (mCodeInfo?.maxSelectedAmountForCopy ?: 10L)) {
             getDialogControl().showAlertDialog(
                 "Oops!",
-                "A maximum of ${mCodeInfo?.maxSelectedAmountForCopy} codes can be selected",
+                "A maximum of ${mCodeInfo?.maxSelectedAmountForCopy ?: 10L} codes can be selected",
                 "OK",
                 null,
                 1
