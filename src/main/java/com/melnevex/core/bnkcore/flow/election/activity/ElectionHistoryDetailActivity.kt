@@ -49,6 +49,7 @@ class ElectionHistoryDetailActivity : BaseActivity() {
 
     override fun initService() {
         // The first page is requested with -1 as the cursor.
+        loading = true
         loadElectionCode(-1)
     }
 
