@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ElectionCodeFragment : BaseElectionFragment() {
     protected var mElectionAdapter: ElectionAdapter? = null
+    private var requestGeneration = 0
 
     companion object {
         fun newInstance(): ElectionCodeFragment {
@@ -42,6 +43,7 @@ class ElectionCodeFragment : BaseElectionFragment() {
 
 
     override fun initService() {
+        loading = true
         loadElectionCode(0, mLoadmoreAmount)
     }
 
@@ -83,8 +85,10 @@ class ElectionCodeFragment : BaseElectionFragment() {
     }
 
     fun loadElectionCode(skip: Int, take: Int) {
+        val generation = requestGeneration
         ClientService.getInstance().electionAPI.getElectionCode(skip, take, object : IRequestListener<List<ElectionCodeResponseInfo>> {
             override fun onComplete(result: List<ElectionCodeResponseInfo>) {
+                if (generation != requestGeneration) return
                 binding.refreshLayout?.isRefreshing = false
                 if (result.isEmpty()) {
                     // Nothing more to page in; keep further load-more requests blocked
@@ -107,6 +111,7 @@ class ElectionCodeFragment : BaseElectionFragment() {
             // loading is left as it was, so a failed load-more keeps further load-more blocked
             // until refresh.
             override fun onError(errorInfo: ErrorInfo) {
+                if (generation != requestGeneration) return
                 binding.refreshLayout?.isRefreshing = false
                 // The placeholder replaces the list only when nothing has been loaded yet. Rows
                 // already shown stay visible.
@@ -125,6 +130,7 @@ class ElectionCodeFragment : BaseElectionFragment() {
      */
     override fun refresh() {
         super.refresh()
+        requestGeneration++
         loading = false
         totalItemCount = 0
         mElectionAdapter?.clear()
