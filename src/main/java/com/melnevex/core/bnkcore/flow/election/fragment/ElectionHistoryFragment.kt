@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ElectionHistoryFragment : BaseElectionFragment() {
     protected var mElectionAdapter: ElectionHistoryAdapter? = null
+    private var mRequestGeneration = 0
 
     companion object {
         fun newInstance(): ElectionHistoryFragment {
@@ -42,6 +43,7 @@ class ElectionHistoryFragment : BaseElectionFragment() {
     }
 
     override fun initService() {
+        loading = true
         loadElectionCode(0, mLoadmoreAmount)
     }
 
@@ -81,8 +83,10 @@ class ElectionHistoryFragment : BaseElectionFragment() {
     }
 
     fun loadElectionCode(skip: Int, take: Int) {
+        val generation = mRequestGeneration
         ClientService.getInstance().electionAPI.getElectionHistory(skip, take, object : IRequestListener<List<ElectionHistoryResponseInfo>> {
             override fun onComplete(result: List<ElectionHistoryResponseInfo>) {
+                if (generation != mRequestGeneration) return
                 binding.refreshLayout?.isRefreshing = false
                 if (result.isEmpty()) {
                     // Nothing more to page in; keep further load-more requests blocked
@@ -105,6 +109,7 @@ class ElectionHistoryFragment : BaseElectionFragment() {
             // loading is left as it was, so a failed load-more keeps further load-more blocked
             // until refresh.
             override fun onError(errorInfo: ErrorInfo) {
+                if (generation != mRequestGeneration) return
                 binding.refreshLayout?.isRefreshing = false
                 // The placeholder replaces the list only when nothing has been loaded yet. Rows
                 // already shown stay visible.
@@ -123,6 +128,7 @@ class ElectionHistoryFragment : BaseElectionFragment() {
      */
     override fun refresh() {
         super.refresh()
+        mRequestGeneration++
         loading = false
         totalItemCount = 0
         mElectionAdapter?.clear()
