@@ -30,14 +30,16 @@ class FilterPagerAdapter(
 
     override fun getItem(position: Int): Fragment {
 
-        // The page position doubles as the fragment's tab. Page 0 shows styles starting at
-        // beautyStyle, and any other page shows filters starting at filterStyle.
-        return if (position == 0) {
+        // With all tabs shown the page position doubles as the fragment's tab, otherwise the
+        // default tab is used. Tab 0 shows styles starting at beautyStyle, and any other tab
+        // shows filters starting at filterStyle.
+        val tab = if (showAllTabs) position else defaulTab
+        return if (tab == 0) {
             // Show style
-            FillterFragment.newInstance(position, beautyStyle).setOnClickListener(listener)
+            FillterFragment.newInstance(tab, beautyStyle).setOnClickListener(listener)
         } else {
             // Show filter
-            FillterFragment.newInstance(position, filterStyle).setOnClickListener(listener)
+            FillterFragment.newInstance(tab, filterStyle).setOnClickListener(listener)
         }
     }
 
