@@ -21,14 +21,14 @@ class FillterItemViewHolder(val binding: FeedItemBinding2) : RecyclerView.ViewHo
         binding.productText.text = textFilter
 
         if (index == this.adapterPosition) {
-            binding.ivProductBig.hierarchy.roundingParams?.setBorder(
+            binding.ivProductBig.hierarchy.roundingParams = binding.ivProductBig.hierarchy.roundingParams?.setBorder(
                 this.getColor(ColorRes.selectedBorder),
                 2.toPX(itemView.context)
             )
         } else {
             // This branch is still needed for unselected rows, because a recycled holder keeps the
             // rounding params an earlier bind set.
-            binding.ivProductBig.hierarchy.roundingParams?.setBorderColor(getColor(android.R.color.transparent))
+            binding.ivProductBig.hierarchy.roundingParams = binding.ivProductBig.hierarchy.roundingParams?.setBorderColor(getColor(android.R.color.transparent))
         }
     }
 }
