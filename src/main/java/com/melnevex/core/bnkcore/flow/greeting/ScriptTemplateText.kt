@@ -38,23 +38,24 @@ class ScriptTemplateText(private val context: Context) {
 
         // The highlighted range includes the surrounding spaces of the matched name
         while (true) {
-            // Match order is both spaces, then a trailing space, then a leading space. A name with
+            // The earliest match wins; at the same position the order is both spaces, then a
+            // trailing space, then a leading space. A name with
             // no adjacent space is never coloured. For "Hi Ann!" with userName "Ann", " Ann"
             // matches and gives range [2,6).
             var matchLength = userName.length
             var start = remaining.indexOf(" $userName ")
             if (start > -1) {
                 matchLength = userName.length + 2
-            } else {
-                start = remaining.indexOf("$userName ")
-                if (start > -1) {
-                    matchLength = userName.length + 1
-                } else {
-                    start = remaining.indexOf(" $userName")
-                    if (start > -1) {
-                        matchLength = userName.length + 1
-                    }
-                }
+            }
+            val trailingStart = remaining.indexOf("$userName ")
+            if (trailingStart > -1 && (start == -1 || trailingStart < start)) {
+                start = trailingStart
+                matchLength = userName.length + 1
+            }
+            val leadingStart = remaining.indexOf(" $userName")
+            if (leadingStart > -1 && (start == -1 || leadingStart < start)) {
+                start = leadingStart
+                matchLength = userName.length + 1
             }
             if (start > -1) {
                 // scanIndex maps positions in remaining back to displayText. remaining is cut
@@ -78,16 +79,16 @@ class ScriptTemplateText(private val context: Context) {
             var start = remaining.indexOf(" $memberName ")
             if (start > -1) {
                 matchLength = memberName.length + 2
-            } else {
-                start = remaining.indexOf("$memberName ")
-                if (start > -1) {
-                    matchLength = memberName.length + 1
-                } else {
-                    start = remaining.indexOf(" $memberName")
-                    if (start > -1) {
-                        matchLength = memberName.length + 1
-                    }
-                }
+            }
+            val trailingStart = remaining.indexOf("$memberName ")
+            if (trailingStart > -1 && (start == -1 || trailingStart < start)) {
+                start = trailingStart
+                matchLength = memberName.length + 1
+            }
+            val leadingStart = remaining.indexOf(" $memberName")
+            if (leadingStart > -1 && (start == -1 || leadingStart < start)) {
+                start = leadingStart
+                matchLength = memberName.length + 1
             }
             if (start > -1) {
                 val end = scanIndex + start + matchLength
