@@ -171,7 +171,7 @@ class ChooseMemberActivity : BaseActivity() {
     override fun initService() {
         // The ticket's members are resolved against this list, so nothing loads until it is
         // populated.
-        if (UserManager.getInstance().memberList?.isNotEmpty()!!) {
+        if (UserManager.getInstance().memberList?.isNotEmpty() == true) {
             getTicketById { list ->
                 mMemberFilter = MemberFilter(list)
                 initAllMembersView()
@@ -322,9 +322,10 @@ class ChooseMemberActivity : BaseActivity() {
                             member.id == it?.id
                         }
                     }
-                    // Sorting by display name sets the order shown in the list.
+                    // Null entries (no local profile) are dropped; sorting by display name sets
+                    // the order shown in the list.
                     redeemMemberList =
-                        redeemMemberList.sortedWith { o1, o2 -> o1?.displayName!!.compareTo(o2?.displayName!!) }
+                        redeemMemberList.filterNotNull().sortedWith { o1, o2 -> o1?.displayName!!.compareTo(o2?.displayName!!) }
                     // This has to run after the sort. It rebuilds the availability list in the
                     // sorted order so that index i in both lists refers to the same member, which
                     // the copy loops below rely on.
