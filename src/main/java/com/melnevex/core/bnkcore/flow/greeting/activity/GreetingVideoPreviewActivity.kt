@@ -222,6 +222,13 @@ class GreetingVideoPreviewActivity : BaseActivity(), SentGreetingVideoConfirmDia
             var thumbnail =
                 ThumbnailUtils.createVideoThumbnail(videoFile?.absolutePath.orEmpty(), MediaStore.Video.Thumbnails.MINI_KIND)
 
+            if (thumbnail == null) {
+                getDialogControl().setLoadingDialogFailed("อัพโหลดไม่สำเร็จ") { dialog ->
+                    dialog.dismissWithAnimation()
+                }
+                return@getThumbnailUrl
+            }
+
             thumbnail?.let { bitmap ->
                 FileManager.getInstance().saveBitmap(bitmap,
                     object : ActionCallback<Uri> {
@@ -244,6 +251,9 @@ class GreetingVideoPreviewActivity : BaseActivity(), SentGreetingVideoConfirmDia
                         }
 
                         override fun onFailed(message: String) {
+                            getDialogControl().setLoadingDialogFailed(message) { dialog ->
+                                dialog.dismissWithAnimation()
+                            }
                         }
 
                     })
@@ -405,6 +415,19 @@ class GreetingVideoPreviewActivity : BaseActivity(), SentGreetingVideoConfirmDia
         super.onStop()
         // Playback is stopped whenever the activity leaves the foreground.
         player?.stop()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        videoUri?.let { uri ->
+            player?.prepare(buildMediaSource(uri), false, false)
+        }
+    }
+
+    override fun onDestroy() {
+        player?.release()
+        player = null
+        super.onDestroy()
     }
 
     override fun initValue() {
