@@ -211,7 +211,7 @@ class GreetingVideoRecorderActivity : BaseActivity(), FFMpegCallback,
             var frameRate = 30
             var isFramelessMoreThanThirty: Boolean
             val extractor = MediaExtractor()
-            extractor.setDataSource(FileInputStream(tempVideoFile!!).fd)
+            FileInputStream(tempVideoFile!!).use { extractor.setDataSource(it.fd) }
             // Only track 0 is inspected. Its format is read before the extractor is released.
             val format = extractor.getTrackFormat(0)
             extractor.release()
@@ -248,7 +248,18 @@ class GreetingVideoRecorderActivity : BaseActivity(), FFMpegCallback,
                     getRedeemTypeInfo(result.greetingTypeId ?: -1)
                 }
 
-                override fun onError(errorInfo: ErrorInfo) {}
+                override fun onError(errorInfo: ErrorInfo) {
+                    isErrorFromServer = true
+                    showAlertDialog(
+                        null,
+                        null,
+                        ResourceIdTable.errorStatusImage,
+                        errorInfo.message,
+                        null,
+                        getString(SecondaryResIds.errorDialogPositiveText),
+                        android.R.color.black
+                    )
+                }
             })
     }
 
@@ -601,8 +612,9 @@ class GreetingVideoRecorderActivity : BaseActivity(), FFMpegCallback,
     override fun onProgress(progress: String) {}
 
     override fun onPositiveButtonClick(dialogId: Int) {
-        // isErrorFromServer starts false and is only set true when loading the redeem type fails,
-        // so `!!` never throws. Only that error's positive button closes the screen.
+        // isErrorFromServer starts false and is only set true when loading the greeting info or
+        // the redeem type fails, so `!!` never throws. Only those errors' positive button closes
+        // the screen.
         if (isErrorFromServer!!) {
             finish()
         }
