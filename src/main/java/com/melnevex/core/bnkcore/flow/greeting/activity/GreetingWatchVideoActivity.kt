@@ -106,6 +106,22 @@ class GreetingWatchVideoActivity : BaseActivity() {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        if (!videoFileUrl.isNullOrBlank()) {
+                            playVideo(videoFileUrl ?: "")
+                        } else {
+                            // Callers pass only the redeem id, so there is no video to fall back
+                            // on: the reason is shown and confirming it closes the screen.
+                            dialogControl.showAlertDialog(
+                                "Oops!",
+                                errorInfo.message,
+                                null,
+                                null,
+                                1,
+                                confirmListener = { dialog ->
+                                    dialog.dismissWithAnimation()
+                                    finish()
+                                })
+                        }
                     }
                 })
         } else if (!videoFileUrl.isNullOrBlank()) {
@@ -126,6 +142,8 @@ class GreetingWatchVideoActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         player?.stop()
+        player?.release()
+        player = null
     }
 
     private fun showProgress() {
