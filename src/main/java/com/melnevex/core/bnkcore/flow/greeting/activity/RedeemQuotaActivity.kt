@@ -81,6 +81,7 @@ class RedeemQuotaActivity : BaseActivity(), ConfirmDialogFragment.OnDialogListen
             }
 
             override fun onError(errorInfo: ErrorInfo) {
+                showLoadError("Could not load ticket information.")
             }
         })
     }
@@ -94,8 +95,15 @@ class RedeemQuotaActivity : BaseActivity(), ConfirmDialogFragment.OnDialogListen
             }
 
             override fun onError(errorInfo: ErrorInfo) {
+                showLoadError("Could not load redeem options for this member.")
             }
         })
+    }
+
+    private fun showLoadError(message: String) {
+        // A null code makes OK only close the dialog and keep the screen open.
+        redeemErrorResponse = null
+        showAlertDialog(null, null, R.drawable.ic_redeem_error, message, null, getString(R.string.s_ok), R.color.redeem_error_text)
     }
 
     private fun hideLayoutBeforeChooseMember() {
