@@ -100,6 +100,7 @@ class MyGreetingQuotaFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListe
                 // Page size is set to 20 on every call; a missing controller falls back to 20
                 // items from offset 0.
                 loadMoreController?.maxLength = 20
+                this@MyGreetingQuotaFragment.isLoadMore = currentLoadingMode === LoadMode.LOAD_MORE
                 return getMyQuota(
                     loadMoreController?.maxLength ?: 20,
                     (loadMoreController?.start ?: 0).toLong()
