@@ -109,6 +109,7 @@ class MyGreetingRepliedFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshLis
                 // end-of-list test below use the same number. The 20 and 0 fallbacks apply only
                 // when there is no loadMoreController.
                 loadMoreController?.maxLength = 20
+                isLoadMore = currentLoadingMode == LoadMode.LOAD_MORE
                 // A page shorter than the page size ends paging. For example, 20 items keeps
                 // load-more on, while 7 or 0 stops it. Empty and failed responses arrive as false
                 // with an empty list.
