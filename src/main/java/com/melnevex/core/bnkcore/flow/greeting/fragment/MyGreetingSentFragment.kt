@@ -109,6 +109,7 @@ class MyGreetingSentFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListen
                 // end-of-list test below agree. The 20 and 0 fallbacks apply only when
                 // loadMoreController is null.
                 loadMoreController?.maxLength = 20
+                isLoadMore = currentLoadingMode == LoadMode.LOAD_MORE
                 // A page shorter than the page size ends paging. For example, 20 items keeps
                 // load-more on, while 7 or 0 stops it. Empty and failed responses arrive as false
                 // with an empty list.
