@@ -72,7 +72,7 @@ class MyGreetingQuotaViewHolder(val binding: FeedItemBinding4) : RecyclerView.Vi
             binding.subtitleText?.text = member?.subtitle
             binding.likeCountText?.text = "Ref. Number : " + info.refCode
             binding.shareCountText?.text = info.greetingTypeName
-            binding.commentCountText?.text = (info.ticketAmount?.ticketUnits(true) + "\nRedeemed")
+            binding.commentCountText?.text = ((info.ticketAmount?.ticketUnits(true) ?: "") + "\nRedeemed")
 
             val icon = info.greetingIcon()
             // -1 means no icon. The image is cleared so a recycled row does not keep an old icon.
