@@ -34,6 +34,7 @@ class MyGreetingRepliedViewHolder(val binding: PhotoItemBinding4) : RecyclerView
             if (greetingIcon == -1) {
                 binding.iconView?.visibility = View.INVISIBLE
             } else {
+                binding.iconView?.visibility = View.VISIBLE
                 binding.iconView?.setImageDrawable(ContextCompat.getDrawable(context, greetingIcon))
             }
             binding.photoView?.setImageURI(info.memberVideoThumbnailUrl)
