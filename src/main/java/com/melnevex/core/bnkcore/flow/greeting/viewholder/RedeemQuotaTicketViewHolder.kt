@@ -26,7 +26,10 @@ class RedeemQuotaTicketViewHolder(val binding: ImageTextItemBinding) : RecyclerV
             info.greetingIcon()?.also { icon ->
                 when (icon) {
                     -1 -> binding.badgeIcon?.visibility = View.INVISIBLE
-                    else -> binding.badgeIcon?.setImageDrawable(ContextCompat.getDrawable(context, icon))
+                    else -> {
+                        binding.badgeIcon?.setImageDrawable(ContextCompat.getDrawable(context, icon))
+                        binding.badgeIcon?.visibility = View.VISIBLE
+                    }
                 }
             }
 
