@@ -298,6 +298,7 @@ class AllMemberCatchUpActivity : BaseActivity() {
      */
     private fun setupCatchUpList(catchUpList: ArrayList<LiveVideoData>, isLoadMore: Boolean) {
         binding.recyclerView?.visibility = View.VISIBLE
+        binding.linearLayout?.visibility = View.GONE
         if (isLoadMore) {
             catchUpAdapter.addItemList(catchUpList)
         } else {
