@@ -1850,6 +1850,10 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
             fos.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            try {
+                fos?.close()
+            } catch (ignore: IOException) {
+            }
             return null
         }
 
@@ -2611,10 +2615,6 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
             onMaintenanceChecked(isMaintenance, message)
         }
 
-        checkVersion {
-            versionCheckedCallback(this, it)
-        }
-
         mFirebaseRemoteConfig?.getIsMeetYouMenuEnabled(this) {
             onMeetYouMenuChecked(it)
         }
@@ -2719,9 +2719,13 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         return withContext(Dispatchers.IO) {
             try {
                 val urlConnection = URL(urlString).openConnection() as HttpURLConnection
-                urlConnection.doInput = true
-                urlConnection.connect()
-                BitmapFactory.decodeStream(urlConnection.inputStream)
+                try {
+                    urlConnection.doInput = true
+                    urlConnection.connect()
+                    urlConnection.inputStream.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    urlConnection.disconnect()
+                }
             } catch (e: IOException) {
                 null
             }
