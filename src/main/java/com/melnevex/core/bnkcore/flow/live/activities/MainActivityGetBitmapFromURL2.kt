@@ -13,15 +13,18 @@ import java.net.URL
  */
 internal fun getBitmapFromUrl2(urlString: String) : Bitmap?{
     var bitmap: Bitmap? = null
+    var connection: HttpURLConnection? = null
     try {
         val url = URL(urlString)
-        val connection: HttpURLConnection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
+        connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
         connection.doInput = true
         connection.connect()
-        bitmap = BitmapFactory.decodeStream(connection.inputStream)
+        bitmap = connection.inputStream.use { BitmapFactory.decodeStream(it) }
     } catch (e: Exception) {
         FirebaseCrashlytics.getInstance().recordException(e)
         e.printStackTrace()
+    } finally {
+        connection?.disconnect()
     }
     return bitmap
 }
