@@ -10,14 +10,16 @@ import com.melnevex.core.bnkcore.models.NotificationInfo
 class MainActivityGetNotificationListener(private val callback: (Long, Boolean) -> Unit) : IRequestListener<List<NotificationInfo>> {
 
     override fun onCachingBody(result: List<NotificationInfo>) {
-        // Expects a non-empty list whose first item has a non-null notificationId and isRead;
-        // otherwise this throws.
+        // An empty list is ignored. Otherwise expects the first item to have a non-null
+        // notificationId and isRead; otherwise this throws.
+        if (result.isEmpty()) return
         val notificationBadgeCount = result[0].notificationId!!
         val notificationInfoIsRead = result[0].isRead!!
         callback.invoke(notificationBadgeCount, notificationInfoIsRead)
     }
 
     override fun onComplete(result: List<NotificationInfo>) {
+        if (result.isEmpty()) return
         val notificationBadgeCount = result[0].notificationId!!
         val notificationInfoIsRead = result[0].isRead!!
         callback.invoke(notificationBadgeCount, notificationInfoIsRead)
