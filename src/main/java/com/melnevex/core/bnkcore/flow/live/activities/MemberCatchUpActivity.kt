@@ -155,12 +155,46 @@ class MemberCatchUpActivity : BaseActivity() {
         callServiceSilenceMemberCatchup?.setSupportLoadMore(binding.recyclerView)
     }
 
+    private fun setupCallServiceAllCatchup() {
+        callServiceSilenceAllCatchup = object : CallServiceSilence() {
+            override fun callService(): Disposable {
+                loadMoreController?.maxLength = 10
+                return loadAllCatchUp(
+                    loadMoreController?.start ?: 0,
+                    loadMoreController?.maxLength ?: 10
+                ) { isSuccess, catchupList ->
+                    if (isSuccess) {
+                        onLoadFinished(catchupList.size < (loadMoreController?.maxLength ?: 10))
+                        setupCatchUpList(
+                            catchupList.toCollection(ArrayList()),
+                            currentLoadingMode == LoadMode.LOAD_MORE
+                        )
+                        isLoadMore = isSuccess
+                    }
+                }
+            }
+
+            override fun dismissLoading() {
+                super.dismissLoading()
+                binding.loadingLayout?.hideLoadingAfterAnimationEnd()
+            }
+
+            override fun showLoading() {
+                super.showLoading()
+                if (!isLoadMore)
+                    binding.loadingLayout?.showLoading(true)
+            }
+        }
+        callServiceSilenceAllCatchup?.setSupportLoadMore(binding.recyclerView)
+    }
+
     fun setupCatchUpList(
         catchUpList: ArrayList<LiveVideoData>,
         isLoadMore: Boolean
     ) {
         // showPlaceholder hides the list, so any page that arrives makes it visible again.
         binding.recyclerView?.visibility = View.VISIBLE
+        binding.linearLayout?.visibility = View.GONE
         if (isLoadMore) {
             catchUpAdapter.addItemList(catchUpList)
         } else {
@@ -224,10 +258,12 @@ class MemberCatchUpActivity : BaseActivity() {
             }
         })
         binding.recyclerView?.adapter = catchUpAdapter
-        // The member loader must be built here, because onCreate calls initView before
-        // initService.
+        // The member or all-members loader must be built here, because onCreate calls initView
+        // before initService.
         if (memberId > -1) {
             setupCallServiceMemberCatchup()
+        } else {
+            setupCallServiceAllCatchup()
         }
 
         binding.relativeLayout?.setOnClickListener {
