@@ -250,19 +250,20 @@ class TheaterBoxActivity : BaseActivity(), View.OnClickListener {
         return ClientService.getInstance().realUserAPI.getTheaterBox(userId ?: -1, take, skip,
             object : IRequestListener<List<TheaterBoxInfo>> {
                 override fun onComplete(result: List<TheaterBoxInfo>) {
-                    // An empty page is handled like an error. The placeholder replaces the grid
-                    // and failure is reported, so the adapter's items are left as they were.
+                    // An empty page is handled like an error. On the first page the placeholder
+                    // replaces the grid, and failure is reported, so the adapter's items are left
+                    // as they were.
                     if (result.isNotEmpty()) {
                         hideTheaterBoxPlaceHolder()
                         callback.invoke(true, result)
                     } else {
-                        showTheaterBoxPlaceHolder()
+                        if (skip == 0) showTheaterBoxPlaceHolder()
                         callback.invoke(false, emptyList())
                     }
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
-                    showTheaterBoxPlaceHolder()
+                    if (skip == 0) showTheaterBoxPlaceHolder()
                     callback.invoke(false, emptyList())
                 }
             })
