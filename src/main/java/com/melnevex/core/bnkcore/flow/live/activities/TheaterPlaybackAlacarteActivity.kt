@@ -37,7 +37,8 @@ class TheaterPlaybackAlacarteActivity : BaseActivity(), View.OnClickListener {
     private var inPlayback : Boolean = false
 
     /**
-     * Created on first use, so the dialog controller exists only once a purchase result is shown.
+     * Created on first use, so the dialog controller exists only once a load error or a purchase
+     * result is shown.
      */
     private val subDialogControl: DialogControl by lazy {
         DialogControl(this)
@@ -88,7 +89,10 @@ class TheaterPlaybackAlacarteActivity : BaseActivity(), View.OnClickListener {
         ClientService.getInstance().realPublicApi.getTheaterPlaybackByContentId(eventMediaId ?: -1, object :
             IRequestListener<TheaterPlaybackContentInfo> {
             override fun onError(errorInfo: ErrorInfo) {
-
+                subDialogControl.setLoadingDialogFailed(errorInfo.message.toString()) {
+                    it.dismiss()
+                    finish()
+                }
             }
 
             override fun onComplete(result: TheaterPlaybackContentInfo) {
@@ -102,7 +106,10 @@ class TheaterPlaybackAlacarteActivity : BaseActivity(), View.OnClickListener {
         ClientService.getInstance().realPublicApi.getMediaInfo(eventMediaId ?: -1, object :
             IRequestListener<TimelineRecommendMediaModel> {
             override fun onError(errorInfo: ErrorInfo) {
-
+                subDialogControl.setLoadingDialogFailed(errorInfo.message.toString()) {
+                    it.dismiss()
+                    finish()
+                }
             }
 
             override fun onComplete(result: TimelineRecommendMediaModel) {
