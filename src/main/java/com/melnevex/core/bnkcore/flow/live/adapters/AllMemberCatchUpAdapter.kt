@@ -116,6 +116,9 @@ class AllMemberCatchUpAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                         "HH:mm"
                     )
                 }"
+            } else {
+                binding.textThree.text = ""
+                binding.textFive.text = ""
             }
 
             binding.textOne.text = catchUpItem.content
