@@ -111,6 +111,7 @@ open class ChatAdapter(val context: Context) :
             if (info.isMember == true) {
                 binding.imageView.visibility = View.VISIBLE
 
+                binding.contentLayout.background = ContextCompat.getDrawable(itemView.context, ResourceIdTable.bnkcore_bg_live_chat_member)
                 info.userId?.let {userId ->
                     val mMember = userId.getMemberProfile()
                         // Among members, CGM48 is checked first, then the brand app, and anything
@@ -153,6 +154,9 @@ open class ChatAdapter(val context: Context) :
                         }
                     }
                     binding.contentLayout.background = ContextCompat.getDrawable(itemView.context, ResourceIdTable.bnkcore_bg_live_chat_vip)
+                    if (AppInfoUtils.getInstance().IS_BRAND_APP) {
+                        binding.textView.setTextColor(ContextCompat.getColor(itemView.context, android.R.color.white))
+                    }
                 } else {
 
                     binding.imageView.visibility = View.GONE
