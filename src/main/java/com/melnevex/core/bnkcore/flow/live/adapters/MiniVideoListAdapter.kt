@@ -25,10 +25,10 @@ class MiniVideoListAdapter :
     override fun getItemViewType(position: Int): Int {
         return when {
             this.items[position].thumbnailImageUrl?.lowercase()
-                ?.endsWith(".mp4")!! -> 0
+                ?.endsWith(".mp4") == true -> 0
             this.items[position].thumbnailImageUrl?.lowercase()?.endsWith(
                 ".gif"
-            )!! -> 1
+            ) == true -> 1
             else -> 2
         }
     }
@@ -47,7 +47,9 @@ class MiniVideoListAdapter :
         holder.itemView.setOnClickListener {
             // The position is read when the click happens, not at bind time, so the item passed
             // follows the holder's current place in the list.
-            listener?.onClicked(items[holder.adapterPosition], holder.adapterPosition)
+            val clickedPosition = holder.adapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            listener?.onClicked(items[clickedPosition], clickedPosition)
         }
     }
 }
