@@ -61,11 +61,11 @@ class TheaterBoxAdapter(val adapterClick: (TheaterBoxInfo) -> Unit) : RecyclerVi
 
         fun setInfo(theaterBoxInfo: TheaterBoxInfo) {
             binding.photoView?.setResizeImageURI(theaterBoxInfo.imageFileUrl)
-            // bioText shows liveAt, and nameText shows the formatted liveDate. nameText is only
-            // written when liveDate is present.
+            // bioText shows liveAt, and nameText shows the formatted liveDate. nameText is
+            // cleared when liveDate is absent.
             binding.bioText?.text = theaterBoxInfo.liveAt
-            theaterBoxInfo.liveDate?.let { liveDate ->
-                binding.nameText?.text = DateTimeUtils.getNormalDateFormat(itemView.context, DateTimeUtils.formatDate(liveDate))
+            binding.nameText?.text = theaterBoxInfo.liveDate?.let { liveDate ->
+                DateTimeUtils.getNormalDateFormat(itemView.context, DateTimeUtils.formatDate(liveDate))
             }
             // A null isPurchased counts as not purchased, so infoLayout is hidden.
             if (theaterBoxInfo.isPurchased == true){
