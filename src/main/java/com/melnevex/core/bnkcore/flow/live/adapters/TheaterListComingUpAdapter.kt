@@ -39,9 +39,11 @@ class TheaterListComingUpAdapter :
                 itemView?.let {
                     avatar?.setResizeImageURI(eventTheaterInfo.imageFileUrl)
                     infoText?.text = eventTheaterInfo.title
-                    // When dateFrom is null, neither date field is written, so a recycled holder
-                    // keeps the previous item's text. nameText gets the date and titleText the
-                    // day/time.
+                    // When dateFrom is null, both date fields are left empty, so a recycled holder
+                    // does not keep the previous item's text. nameText gets the date and titleText
+                    // the day/time.
+                    nameText?.text = ""
+                    titleText?.text = ""
                     eventTheaterInfo.dateFrom?.let { date ->
                         nameText?.text = DateTimeUtils.getNormalDateFormat(it.context, date)
                         titleText?.text = DateTimeUtils.getDayTime(itemView.context, date)
