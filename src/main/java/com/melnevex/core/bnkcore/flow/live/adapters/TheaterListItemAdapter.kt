@@ -108,22 +108,28 @@ class TheaterListItemAdapter(context: Context?, itemList: List<EventTheaterInfo?
                 binding.photoLeft?.setResizeImageURI(it)
                 binding.photoRight?.setResizeImageURIBlur(it)
             }
-            // textThree is written only for live items. Otherwise it keeps whatever text the view
-            // already had.
+            // textThree shows the live label only for live items and is cleared otherwise.
             if (eventTheaterInfo.isLive == true) {
                 binding.textThree?.text = convertView.context.getString(SecondaryResIds.liveLabel)
+            } else {
+                binding.textThree?.text = ""
             }
+            binding.textOne?.text = ""
             eventTheaterInfo.coinAmount?.let { coin ->
                 binding.textOne?.text = String.format("%s Cookies", coin.toNumberFormat())
             }
+            binding.textTwo?.text = ""
             eventTheaterInfo.dateFrom?.let { date ->
                 binding.textTwo?.text = DateTimeUtils.getNormalDateFormat(convertView.context, date)
             }
             // Unlike textTwo, textFour is always written. A missing dateFrom is passed as an empty
             // string.
             binding.textFour?.text = DateTimeUtils.getDayTime(convertView.context, eventTheaterInfo.dateFrom ?: "")
-            // Click handlers are attached only when theaterId is present. A recycled view whose
-            // new item has no theaterId keeps its earlier listeners.
+            // Click handlers are attached only when theaterId is present. Earlier listeners are
+            // cleared first, so a recycled view whose new item has no theaterId has none.
+            binding.linearExtra?.setOnClickListener(null)
+            convertView.setOnClickListener(null)
+            binding.actionButton?.setOnClickListener(null)
             eventTheaterInfo.theaterId?.let { theaterId ->
                 binding.linearExtra?.setOnClickListener {
                     Toast.makeText(convertView.context, "test live", Toast.LENGTH_LONG).show()
