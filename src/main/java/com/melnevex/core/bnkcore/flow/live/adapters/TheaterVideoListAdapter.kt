@@ -216,6 +216,8 @@ class TheaterVideoListAdapter :
                 theaterPlaybackInfo.coinAmount?.let {
                     val price = it.toLong()
                     textOne?.text = "${price.toNumberFormat()} Cookies"
+                } ?: run {
+                    textOne?.text = ""
                 }
 
                 linearFooter?.visibility = View.GONE
@@ -242,6 +244,10 @@ class TheaterVideoListAdapter :
                     extraImage?.visibility = View.VISIBLE
                     textSix?.visibility = View.VISIBLE
                     textSix?.text = "${totalViewer.toShortFormat()} views"
+                } ?: run {
+                    extraImage?.visibility = View.GONE
+                    textSix?.visibility = View.GONE
+                    textSix?.text = ""
                 }
 
                 // Only an explicit true shows the purchase area. Both null and false hide it.
