@@ -139,7 +139,7 @@ class ChatController<T : RecyclerView.ViewHolder>(val context: Context, val recy
                     // new message arrived.
                     val currentLastVisiblePosition = this@ChatController.linearLayoutManager!!.findLastCompletelyVisibleItemPosition()
                     if (mChatModelInfo != null) {
-                        this@ChatController.chatAdapter.addMessage(mChatModelInfo, isReverseItem)
+                        this@ChatController.chatAdapter.addMessage(mChatModelInfo, mChatBundle.getBoolean("REVERSE", isReverseItem))
                     }
                     this@ChatController.chatAdapter.notifyDataSetChanged()
                     if (mChatModelInfo != null) {
@@ -239,8 +239,8 @@ class ChatController<T : RecyclerView.ViewHolder>(val context: Context, val recy
     }
 
     fun addMessage(displayName: String? = "Unknown", text: String? = "", reverseItem: Boolean = false, senderId: Long = 0, messageId: Long = 0) {
-        // The flag is stored on the controller and read when the handler runs. A later call before
-        // delivery therefore changes it for messages still queued.
+        // The flag is also carried in the message bundle, so each queued message keeps its own
+        // value.
         this.isReverseItem = reverseItem
         val msg = Message()
         val bundle = Bundle()
@@ -250,6 +250,7 @@ class ChatController<T : RecyclerView.ViewHolder>(val context: Context, val recy
         mChatModelInfo.userId = senderId
         mChatModelInfo.id = messageId
         bundle.putParcelable("DATA", mChatModelInfo)
+        bundle.putBoolean("REVERSE", reverseItem)
         msg.data = bundle
         chatHandler.sendMessage(msg)
     }
@@ -272,7 +273,7 @@ class ChatController<T : RecyclerView.ViewHolder>(val context: Context, val recy
     fun handleMyChatMessage(info: ChatModelInfo) {
         this.chatAdapter.addMessage(info, false)
         this.chatAdapter.notifyDataSetChanged()
-        this.recyclerView.scrollToPosition(0)
+        this.recyclerView.scrollToPosition((this.chatAdapter.itemCount - 1).coerceAtLeast(0))
         this.messageCount = this.chatAdapter.items.size
         if (this.scrollToEnd) {
             if (!isStopContinueChat && !isOnUserTouching) {
