@@ -259,7 +259,7 @@ class LiveChatController<T : RecyclerView.ViewHolder>(
             // at that moment, not at the tap.
             BounceAnimationController().playAnimation(it, 1.2f, 0L, 250L, action = {
                 if (canSendMessage) {
-                    if (!textbox?.text.toString().isNullOrEmpty()) {
+                    if (!textbox?.text.toString().isNullOrBlank()) {
                         if (textbox?.text!!.contains("/chatoff") || textbox?.text!!.contains("/chat off")) {
                             viewPager?.setCurrentItem(1, true)
                             textbox?.text?.clear()
@@ -328,7 +328,7 @@ class LiveChatController<T : RecyclerView.ViewHolder>(
             // Same send rules as sendButton, including the delay until the animation ends.
             BounceAnimationController().playAnimation(it, 1.2f, 0L, 250L, action = {
                 if (canSendMessage) {
-                    if (!textbox?.text.toString().isNullOrEmpty()) {
+                    if (!textbox?.text.toString().isNullOrBlank()) {
                         if (textbox?.text!!.contains("/chatoff") || textbox?.text!!.contains("/chat off")) {
                             viewPager?.setCurrentItem(1, true)
                             textbox?.text?.clear()
@@ -571,6 +571,7 @@ class LiveChatController<T : RecyclerView.ViewHolder>(
                     // The non-member branch force-unwraps it, so a message without one throws on
                     // the main thread.
                     val chatModel = b.getParcelable<ChatModelInfo>("DATA")
+                    val reverseItem = b.getBoolean("REVERSE", isReverseItem)
 
                     // Member messages go into both lists: the member list first, then the main
                     // list further down. Non-member messages only reach the main list.
@@ -581,7 +582,7 @@ class LiveChatController<T : RecyclerView.ViewHolder>(
                         // before the new row arrived.
                         val lastViewed = linearLayoutManagerMember!!.findLastCompletelyVisibleItemPosition()
 
-                        memberChatAdapter?.addMessage(chatModel, isReverseItem)
+                        memberChatAdapter?.addMessage(chatModel, reverseItem)
                         memberChatAdapter?.notifyDataSetChanged()
 
                         mLastChatButtonMember?.text = chatModel.message
@@ -612,7 +613,7 @@ class LiveChatController<T : RecyclerView.ViewHolder>(
 
                         val lastViewed2 = linearLayoutManager!!.findLastCompletelyVisibleItemPosition()
 
-                        chatAdapter?.addMessage(chatModel, isReverseItem)
+                        chatAdapter?.addMessage(chatModel, reverseItem)
 
                         chatAdapter?.notifyDataSetChanged()
 
@@ -643,7 +644,7 @@ class LiveChatController<T : RecyclerView.ViewHolder>(
 
                     } else {
                         val lastViewed2 = linearLayoutManager!!.findLastCompletelyVisibleItemPosition()
-                        chatAdapter?.addMessage(chatModel!!, isReverseItem)
+                        chatAdapter?.addMessage(chatModel!!, reverseItem)
                         chatAdapter?.notifyDataSetChanged()
                         mLastChatButton?.text = chatModel?.message
                         if (lastViewed2 > linearLayoutManager!!.itemCount - 2) {
@@ -689,8 +690,8 @@ class LiveChatController<T : RecyclerView.ViewHolder>(
             rank: Long?,
             badgeId: Long?
     ) {
-        // The flag is stored on the controller, not in the message, so the handler uses whatever
-        // value is current when it runs.
+        // The flag is also carried in the message, so the handler uses the value given to this
+        // call.
         isReverseItem = reverseItem
         val msg = Message()
         val b = Bundle()
@@ -705,6 +706,7 @@ class LiveChatController<T : RecyclerView.ViewHolder>(
             this.badgeId = badgeId
         })
 
+        b.putBoolean("REVERSE", reverseItem)
         msg.data = b
         chatHandler.sendMessage(msg)
     }
