@@ -15,6 +15,9 @@ import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
  * Success notice shown as a dialog. It reads no arguments, so newInstance takes none.
  */
 class DownloadSuccessDialog : BNKFragment() {
+    private val dismissHandler = Handler()
+    private val dismissRunnable = Runnable { dismiss() }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
@@ -44,9 +47,14 @@ class DownloadSuccessDialog : BNKFragment() {
 
     // Closes the dialog on its own after three seconds
     override fun initValue() {
-        Handler().postDelayed(
-            { dismiss() }, 3000
+        dismissHandler.postDelayed(
+            dismissRunnable, 3000
         )
+    }
+
+    override fun onDestroyView() {
+        dismissHandler.removeCallbacks(dismissRunnable)
+        super.onDestroyView()
     }
 
     override fun setupDialog(
