@@ -286,8 +286,8 @@ class ChatProfileFragment : BaseDialogFragment(), View.OnClickListener {
 
     private fun loadAllMember(callback: (List<MemberProfile>) -> Unit) {
 
-        // The callback always runs at the end with whatever list is held at that point. When the
-        // cache is empty, the request results only fill memberList and the shared cache for later
+        // The callback runs at once with the cached list. When the cache is empty, it runs once the
+        // request completes, and the results also fill memberList and the shared cache for later
         // calls.
         this.memberList = UserManager.INSTANCE.memberList ?: emptyList()
         if (this.memberList!!.isEmpty()) {
@@ -319,10 +319,12 @@ class ChatProfileFragment : BaseDialogFragment(), View.OnClickListener {
                 override fun onComplete(responseInfo: List<MemberProfile>) {
                     this@ChatProfileFragment.memberList = responseInfo
                     UserManager.INSTANCE.saveMemberList(this@ChatProfileFragment.memberList!!)
+                    callback.invoke(responseInfo)
                 }
             })
+        } else {
+            callback.invoke(memberList!!)
         }
-        callback.invoke(memberList!!)
     }
 
     private fun loadFollowMember() {
@@ -447,6 +449,11 @@ class ChatProfileFragment : BaseDialogFragment(), View.OnClickListener {
             ClientService.getInstance().realUserAPI.getReportTopic(object :
                 IRequestListener<List<UserReportTopicInfo>> {
                 override fun onError(errorInfo: ErrorInfo) {
+                    Toast.makeText(
+                        activity,
+                        errorInfo.message,
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
 
                 override fun onTokenExpired(status_message: String) {
