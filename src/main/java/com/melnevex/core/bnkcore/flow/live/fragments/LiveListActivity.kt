@@ -158,12 +158,13 @@ class LiveListActivity : VideoListActivity(), TopTodayVipLiveFragment.OnItemClic
             if (currentVersion >= Build.VERSION_CODES.O) {
                 val pictureInPictureParamsBuilder = PictureInPictureParamsFactory.createPictureInPictureParamsBuilder()
                 // The ratio is the screen size, e.g. 1080x2340 gives Rational(1080, 2340) ≈ 0.46.
-                // The platform rejects ratios beyond about 1:2.39 or 2.39:1.
+                // The platform rejects ratios beyond about 1:2.39 or 2.39:1, so the ratio is kept
+                // within those bounds.
                 pictureInPictureParamsBuilder.setAspectRatio(
                     Rational(
                         this.resources.displayMetrics.widthPixels,
                         this.resources.displayMetrics.heightPixels
-                    )
+                    ).coerceIn(Rational(100, 239), Rational(239, 100))
                 )
                 this.enterPictureInPictureMode(pictureInPictureParamsBuilder.build())
             } else {
