@@ -9,6 +9,7 @@ import com.melnevex.core.bnkcore.utils.BounceAnimationController
 
 class LiveSummaryActivity : BaseActivity() {
     private lateinit var binding: DetailScreenBinding5
+    private val handler = Handler()
     /**
      * Binding is inflated before initView, which attaches listeners to its views.
      */
@@ -22,6 +23,11 @@ class LiveSummaryActivity : BaseActivity() {
     }
 
     override fun initService() {
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun initValue() {
@@ -79,13 +85,13 @@ class LiveSummaryActivity : BaseActivity() {
 
     /**
      * After 3000 ms the dialog is dismissed and the activity finishes, whatever the user did
-     * meanwhile.
+     * meanwhile, unless the activity has been destroyed first.
      */
     private fun showShareSuccess(shareMode: ShareSuccessDialog.ShareMode) {
         val fragment = ShareSuccessDialog.newInstance(shareMode)
         fragment.show(supportFragmentManager, "ShareSuccessDialog")
-        Handler().postDelayed({
-            fragment.dismiss()
+        handler.postDelayed({
+            fragment.dismissAllowingStateLoss()
             finish()
         }, 3000)
     }
