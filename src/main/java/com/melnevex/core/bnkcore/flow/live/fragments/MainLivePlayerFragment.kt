@@ -694,6 +694,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         listAllBalloon: List<GiftFloatMessageLiveInfo>,
         callback: (List<GiftFloatMessageLiveInfo>?, Boolean) -> Unit
     ) {
+        useAbleBalloonList = emptyList()
         val context = context
         if (context != null && !isDestroyedView) {
             for (item in listAllBalloon) {
@@ -1052,7 +1053,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
 
             hideNotifyGiftSendWithZoomOut(binding.bodyLayout)
             hideNotifyGiftSendWithFadingOut(binding.captionFour)
-            showNotifyGiftSendWithFadingIn(binding.valueFour)
+            hideNotifyGiftSendWithFadingOut(binding.valueFour)
 
             binding.pulseOne?.cancelAnimation()
 
@@ -3303,7 +3304,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             }
 
 
-        } else if (playWhenReady) {
+        } else if (videoId != livePlayerModel.liveId && playWhenReady) {
             playWhenReady = false
             arguments?.putBoolean(PLAY_WHEN_READY, false)
             // The player is stopped only when SignalR was connected; otherwise only the flag is
@@ -3362,9 +3363,8 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
                     this.displayname = senderName
                     this.message = message
                     this.isMember = isMember
-                    // A rank above 0 marks the sender as VIP. The double-bang requires rank to be
-                    // non-null.
-                    this.isVip = rank!! > 0L
+                    // A rank above 0 marks the sender as VIP. A null rank counts as 0.
+                    this.isVip = (rank ?: 0L) > 0L
                     this.rank = rank
                     this.isBalloon = true
                     this.badgeId = badgeId
@@ -3689,7 +3689,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         chatController?.setMyRank(myRank.toLong())
 
         // One or two entries hide the unused slots. Three or more show only the first three. An
-        // empty list reaches listImageUrl[0] and throws.
+        // empty list hides all slots.
         if (listImageUrl.size == 1) {
             vipTopThreeLive.imageOne?.setResizeVerySmallImageURI(listImageUrl[0])
             vipTopThreeLive.rowOne?.visibility = View.VISIBLE
@@ -3701,13 +3701,17 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             vipTopThreeLive.rowOne?.visibility = View.VISIBLE
             vipTopThreeLive.rowTwo?.visibility = View.VISIBLE
             vipTopThreeLive.rowThree?.visibility = View.GONE
-        } else {
+        } else if (listImageUrl.size >= 3) {
             vipTopThreeLive.imageOne?.setResizeVerySmallImageURI(listImageUrl[0])
             vipTopThreeLive.imageTwo?.setResizeVerySmallImageURI(listImageUrl[1])
             vipTopThreeLive.imageThree?.setResizeVerySmallImageURI(listImageUrl[2])
             vipTopThreeLive.rowOne?.visibility = View.VISIBLE
             vipTopThreeLive.rowTwo?.visibility = View.VISIBLE
             vipTopThreeLive.rowThree?.visibility = View.VISIBLE
+        } else {
+            vipTopThreeLive.rowOne?.visibility = View.GONE
+            vipTopThreeLive.rowTwo?.visibility = View.GONE
+            vipTopThreeLive.rowThree?.visibility = View.GONE
         }
     }
 
