@@ -238,9 +238,9 @@ class MiniVideoFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
         currentYear = event.year
         currentMonth = event.month
         if (memberIdSet == "") {
-            loadMiniVideos()
+            disposables.add(loadMiniVideos())
         } else {
-            loadUserFilterMiniVideos()
+            disposables.add(loadUserFilterMiniVideos())
         }
     }
 
