@@ -279,6 +279,9 @@ class OnLiveFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
         if (playbackDisposable?.isDisposed() == false) {
             playbackDisposable?.dispose()
         }
+        if (rankDisposable?.isDisposed() == false) {
+            rankDisposable?.dispose()
+        }
         super.onDestroyView()
     }
 
@@ -300,6 +303,7 @@ class OnLiveFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
         // success flag, and the schedule extra is null on failure.
         context?.let { _ ->
             loadWaitingForLive(scheduleId) { isSuccess: Boolean, schedule: ScheduleModelInfo? ->
+                if (!isAdded) return@loadWaitingForLive
                 val bundle = Bundle().also { bundle ->
                     bundle.putParcelable(WaitingForLiveActivity.KEY_SCHEDULE_INFO, schedule)
                     bundle.putBoolean(WaitingForLiveActivity.KEY_IS_LIVE, isSuccess)
