@@ -321,11 +321,8 @@ class PlaybackFragment : BaseFragment(), DonateSummaryFragmentDialog.OnSentGiftL
         // Notifies the shared listener with true each time the view is torn down.
         fragmentCallbackListener?.onDataChanged(true)
         clearThumbnail()
+        playHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
-
-        initView()
-        initValue()
-        initService()
     }
 
     override fun onDetach() {
