@@ -84,8 +84,10 @@ class PlaybackVideoListActivity : VideoListActivity() {
     }
 
     override fun startCurrentVideo(position: Int) {
-        // A null id is sent as 0. The position must index into infos.
-        EventBus.getDefault().post(VideoSelectEvent(infos[position].id ?: 0, position))
+        // A null id is sent as 0. With a playback id set, that id is sent; otherwise the position
+        // must index into infos.
+        val id = if (playbackId != -1L) playbackId ?: 0 else infos[position].id ?: 0
+        EventBus.getDefault().post(VideoSelectEvent(id, position))
     }
 
     override fun stopOtherVideo() {
