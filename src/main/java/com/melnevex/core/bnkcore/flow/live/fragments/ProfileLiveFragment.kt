@@ -143,9 +143,9 @@ class ProfileLiveFragment : BaseDialogFragment() {
             binding.followRow?.visible()
         }
 
-        // This requires a cached profile for memberId. If none is cached, the !! throws a
-        // NullPointerException while the view is being built.
-        if (memberId!!.getMemberProfile()!!.brand == "CGM48") {
+        // If no profile is cached for memberId, the comparison is false and the default
+        // background is used.
+        if (memberId?.getMemberProfile()?.brand == "CGM48") {
             binding.headerLayout?.setBackgroundResource(R.drawable.bnkv2_profile_layout_background)
             binding.footerLayout?.setBackgroundResource(R.drawable.bnkv2_profile_layout_background)
             binding.overlayLayout?.setBackgroundResource(R.drawable.bnkv2_profile_layout_background)
