@@ -166,6 +166,7 @@ class TheaterListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClic
                                 // 402 is the only error code that leads to the subscribe dialog.
                                 // Any other code shows the failure dialog with the server message.
                                 if (errorInfo.code == 402) {
+                                    loadingDialog.dismissDialog()
                                     if (!isDestroyedView && context != null) {
                                         var subscribeDialog = TheaterSubscribeDialogFragment.newInstance(liveId)
                                         // Reuse the dialog already attached under this tag, if any
@@ -438,8 +439,8 @@ class TheaterListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClic
     }
 
     /**
-     * Every successful call, including the ones from event handlers, sets isLoadMore and resets
-     * the next page offset to 20.
+     * Every successful call, including the ones from event handlers, sets isLoadMore and raises
+     * the next page offset to at least 20.
      */
     private fun onLoadVideoLibraryAmount(callback: (Int) -> Unit) {
         disposables.add(
@@ -454,7 +455,7 @@ class TheaterListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClic
                             override fun onComplete(result: TheaterPlaybackLibraryCountInfo) {
                                 binding.swipeRefresh?.isRefreshing = false
                                 isLoadMore = true
-                                lastPosition = 20
+                                lastPosition = maxOf(lastPosition ?: 0, 20)
                                 callback.invoke(result.totalWatchablePlayback ?: 0)
                             }
                         })
