@@ -56,7 +56,8 @@ class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Counts sections, not videos: at most three rows (upcoming, playback, ranking). The playback
      * row is counted whenever either list is non-empty, so upcoming items with no videos still
-     * take a second row. That row then resolves to RANKING or PLACEHOLDER in getItemViewType.
+     * take a second row. That row then resolves to RANKING or PLACEHOLDER in getItemViewType, and
+     * rankItem adds no third row, so the ranking is not shown twice.
      */
     override fun getItemCount(): Int {
         var rank_item = 0
@@ -64,7 +65,7 @@ class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (items.isNotEmpty() ||
             (items.isEmpty() && upcommingItems.isNotEmpty())) rank_item++
 
-        if (rankItem != null) rank_item++
+        if (rankItem != null && (items.isNotEmpty() || upcommingItems.isEmpty())) rank_item++
         return rank_item
     }
 
@@ -419,7 +420,7 @@ class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         else -> {
             upcommingItems.forEachIndexed { index, item ->
                 if (item.id == updateItem.id) {
-                    notifyItemChanged(index)
+                    notifyItemChanged(HEADER)
                 }
             }
         }
