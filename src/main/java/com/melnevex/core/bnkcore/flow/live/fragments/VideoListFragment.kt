@@ -110,6 +110,7 @@ class VideoListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClickL
                         // error, so the code in watchTheaterLive runs only after a successful
                         // response.
                         if (errorInfo.code == 402) {
+                            loadingDialog?.dismissDialog()
                             if (!isDestroyedView && context != null) {
                                 var dialogFragment = TheaterSubscribeDialogFragment.newInstance(liveId)
                                 // The dialog is looked up with its class name as the tag. If one
@@ -412,13 +413,13 @@ class VideoListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClickL
                         super.onTokenExpired(disposable)
                     }
 
-                    // Success here also turns paging on and sets the next offset to 20, the same
-                    // as the first-page load. Any caller of this method therefore sends the next
-                    // load-more request to offset 20.
+                    // Success here also turns paging on. The next load-more offset is raised to
+                    // at least 20, past the first page, and otherwise left as it is, so paging
+                    // continues from the current position.
                     override fun onComplete(result: TheaterPlaybackLibraryCountInfo) {
                         binding.refresh?.isRefreshing = false
                         isLoadMore = true
-                        lastPosition = 20
+                        lastPosition = maxOf(lastPosition ?: 0, 20)
                         callback.invoke(result.totalWatchablePlayback ?: 0)
                     }
                 }
