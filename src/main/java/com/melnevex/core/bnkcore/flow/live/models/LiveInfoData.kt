@@ -8,7 +8,7 @@ import com.melnevex.core.bnkcore.models.StatisticsInfo
 
 /**
  * The parcel constructor must read fields in exactly the order writeToParcel writes them: startAt,
- * endAt, stats, id, name, imageUrl, placeName, hashtags, isLive, memberId, isEnd.
+ * endAt, stats, id, name, imageUrl, placeName, hashtags, isLive, memberId, isEnd, ranks.
  */
 class LiveInfoData() : Parcelable {
     @SerializedName("startAt")
@@ -52,6 +52,15 @@ class LiveInfoData() : Parcelable {
         isLive = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
         memberId = parcel.readValue(Long::class.java.classLoader) as? Long
         isEnd = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        // LiveVipInfo is not Parcelable, so ranks travels as a count (-1 for null) and then the
+        // userId and userImageProfleUrl of each entry.
+        val rankCount = parcel.readInt()
+        ranks = if (rankCount < 0) null else List(rankCount) {
+            LiveVipInfo().apply {
+                userId = parcel.readValue(Long::class.java.classLoader) as? Long
+                userImageProfleUrl = parcel.readString()
+            }
+        }
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -66,6 +75,11 @@ class LiveInfoData() : Parcelable {
         parcel.writeValue(isLive)
         parcel.writeValue(memberId)
         parcel.writeValue(isEnd)
+        parcel.writeInt(ranks?.size ?: -1)
+        ranks?.forEach {
+            parcel.writeValue(it.userId)
+            parcel.writeString(it.userImageProfleUrl)
+        }
     }
 
     override fun describeContents(): Int {
