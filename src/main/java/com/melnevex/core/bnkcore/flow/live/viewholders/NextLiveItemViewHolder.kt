@@ -23,10 +23,11 @@ class NextLiveItemViewHolder(val binding: LottieCardBinding4) : RecyclerView.Vie
         }
 
         binding.countView?.text = mInfo?.name
-        // The subtitle is set only when description is non-empty. Otherwise the text from an
-        // earlier bind stays.
+        // The subtitle is set only when description is non-empty. Otherwise it is cleared.
         if (!TextUtils.isEmpty(mInfo?.description)) {
             binding.subtitleView?.text = mInfo?.description
+        } else {
+            binding.subtitleView?.text = ""
         }
         binding.avatarView?.setResizeSmallImageURI(mInfo?.imageUrl)
 
