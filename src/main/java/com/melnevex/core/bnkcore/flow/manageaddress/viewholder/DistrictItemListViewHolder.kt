@@ -16,7 +16,7 @@ class DistrictItemListViewHolder(val binding: TextItemBinding) :
             // string.
             val data: SelectDistrictFinished? =
                 districtId?.let { SelectDistrictFinished(it.toLong(), info.districtNameEn ?: "") }
-            EventBus.getDefault().post(data)
+            data?.let { EventBus.getDefault().post(it) }
         }
     }
 }
