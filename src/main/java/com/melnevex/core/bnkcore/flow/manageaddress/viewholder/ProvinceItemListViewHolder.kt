@@ -22,7 +22,7 @@ class ProvinceItemListViewHolder(val binding: TitledRowBinding) :
 
                     )
                 }
-            EventBus.getDefault().post(data)
+            data?.let { EventBus.getDefault().post(it) }
 
         }
     }
