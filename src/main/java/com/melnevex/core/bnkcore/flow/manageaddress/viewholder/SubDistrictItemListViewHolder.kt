@@ -16,7 +16,7 @@ class SubDistrictItemListViewHolder(val binding: LabelRowBinding) :
             // empty string.
             val event: SelectSubDistrictFinished? =
                 subDistrictId?.let { SelectSubDistrictFinished(it.toLong(), info.subDistrictNameEn ?: "") }
-            EventBus.getDefault().post(event)
+            event?.let { EventBus.getDefault().post(it) }
         }
 
     }
