@@ -130,7 +130,7 @@ class ChooseTicketActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        EventBus.getDefault().unregister(RedeemMeetingCompleteEvent::class.java)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
