@@ -38,6 +38,7 @@ class DevicesCheckingActivity : BaseActivity() {
         } else {
             havePermissions(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), 10210)
         }
+        if (isCameraChecked == true) binding.cameraView?.open()
         binding.flashIcon?.setImageResource(if (isCameraChecked == true) ResourceIdTable.checkedIcon else ResourceIdTable.uncheckedIcon)
         this.updateJoinButton()
     }
@@ -187,6 +188,17 @@ class DevicesCheckingActivity : BaseActivity() {
 
         binding.meterView?.stropTracking()
         binding.cameraView?.close()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+
+        if (havePermissions(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO))) {
+            binding.cameraView?.open()
+        }
+        if (havePermission(Manifest.permission.RECORD_AUDIO)) {
+            binding.meterView?.startTracking()
+        }
     }
 
     companion object {
