@@ -175,9 +175,8 @@ class MeetYouActivity : BaseActivity() {
                 bundle.putLong("queueNo", result.queueNo ?: -1)
                 bundle.putString("refCode", refCode)
                 bundle.putString("queueBefore", result.queueInfo?.totalQueueBeforeMe())
-                // When queueInfo is null, this stores the text "null", while queueBefore above
-                // stores a null string.
-                bundle.putString("mins", result.queueInfo?.totalMinBeforeMe().toString())
+                // When queueInfo is null, this stores a null string, as queueBefore above does.
+                bundle.putString("mins", result.queueInfo?.totalMinBeforeMe()?.toString())
                 bundle.putLong("schedule_id", result.id ?: -1)
                 // A missing end time becomes an empty string.
                 bundle.putString("end_date", result.roundInfo?.endEventDateTime ?: "");
