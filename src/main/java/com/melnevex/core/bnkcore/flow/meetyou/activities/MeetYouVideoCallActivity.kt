@@ -136,7 +136,7 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
         override fun onError(errMsg: Int, errCode: String?, extraInfo: Bundle?) {
             Log.d("meetyou", "sdk callback onError")
             Toast.makeText(this@MeetYouVideoCallActivity, "onError: $errMsg[$errCode]", Toast.LENGTH_SHORT).show()
-            if (errCode == "-3301") {
+            if (errMsg == -3301) {
                 exitRoom()
                 EventBus.getDefault().post(MeetingEndedEvent(mRefCode ?: ""))
                 finish()
@@ -231,7 +231,8 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
 
     private fun checkCallUserReady() {
         if (isCheckUserIsReadyTimerRunning == false) {
-            mCheckEnterRoomTimer = object : CountDownTimer(5000, 1000) {
+            isCheckUserIsReadyTimerRunning = true
+            mCheckUserIsReadyTimer = object : CountDownTimer(5000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     isCheckUserIsReadyTimerRunning = true
                 }
@@ -387,7 +388,7 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
                 mTRTCCloud?.stopLocalAudio()
                 mTRTCCloud?.stopLocalPreview()
                 mTRTCCloud?.exitRoom()
-                mTRTCCloud?.addListener(mListener)
+                mTRTCCloud?.removeListener(mListener)
                 mTRTCCloud = null
                 TRTCCloud.destroySharedInstance()
                 binding.cameraButton?.isEnabled = false
@@ -430,6 +431,7 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
                             R.drawable.ooklive_meetyou_status_container_connected
                         )
                         clearReconnectJob()
+                        return@launch
                     } else {
                         if (reconnectCount == 2) {
                             updateSignalRStatus(
@@ -443,8 +445,6 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
                                 getString(R.string.disconnected),
                                 R.drawable.ooklive_meetyou_status_container_disconnected
                             )
-                            onDisconnect(message = "Cannot connect to server. Please try again.")
-                            clearReconnectJob()
                         }
                     }
                 }
@@ -490,9 +490,11 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
         checkUpdateQueueTimer?.schedule(object : TimerTask() {
             override fun run() {
                 Log.d("meetyou", "checkUpdate Queue Count $checkUpdateQueueCount")
-                val isCallContinue = checkUpdateQueueCount >= 1
+                val isCallContinue = synchronized(this@MeetYouVideoCallActivity) {
+                    (checkUpdateQueueCount >= 1).also { if (it) checkUpdateQueueCount = 0 }
+                }
                 when (isCallContinue) {
-                    true -> checkUpdateQueueCount = 0
+                    true -> Unit
                     false -> {
                         updateSignalRStatus(
                             getString(R.string.disconnected),
@@ -590,7 +592,7 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
                     binding?.overlayLayout?.visible()
                 } else {
                     binding?.hintText?.gone()
-                    binding?.overlayLayout?.visible()
+                    binding?.overlayLayout?.gone()
                 }
             }
         }
@@ -823,13 +825,11 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
 
         mTRTCRenderParams = TRTCCloudDef.TRTCRenderParams()
 
-        if (savedInstanceState == null) {
-            launch {
-                delay(100)
-                initView()
-                initValue()
-                initService()
-            }
+        launch {
+            delay(100)
+            initView()
+            initValue()
+            initService()
         }
     }
 
@@ -837,6 +837,12 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
         super.onDestroy()
         clearReconnectJob()
         clearCheckUpdateQueueTimer()
+        countDownTimer?.cancel()
+        mVideoCallTotalSessionTimer?.cancel()
+        mCheckUserIsReadyTimer?.cancel()
+        mCheckEnterRoomTimer?.cancel()
+        mBeepSound?.release()
+        mBeepSound = null
         MicrosoftSignalRForDotNetCoreServiceMeetYou.disConnectService()
         MicrosoftSignalRForDotNetCoreServiceMeetYou.onDestroy()
     }
@@ -1121,7 +1127,7 @@ class MeetYouVideoCallActivity : BaseActivity(), FilterPickerFragment.OnFilterPi
         Log.d("meetyou", "oUpdateQueue isDestroyed $isDestroyed isFinishing $isFinishing")
         if (!isDestroyed && !isFinishing) {
             runOnUiThread {
-                checkUpdateQueueCount++
+                synchronized(this@MeetYouVideoCallActivity) { checkUpdateQueueCount++ }
                 binding.tipText?.setText(queuePending.toString())
                 binding.errorText?.setText(totalMin(waitingSeconds).toString())
             }
