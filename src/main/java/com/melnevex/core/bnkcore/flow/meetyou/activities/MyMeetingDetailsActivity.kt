@@ -123,7 +123,7 @@ class MyMeetingDetailsActivity : BaseActivity() {
                         putLong("queueNo", redeemInfo?.queueNo ?: -1L)
                         putString("refCode", refCode)
                         putString("queueBefore", redeemInfo?.queueInfo?.totalQueueBeforeMe())
-                        putString("mins", redeemInfo?.queueInfo?.totalMinBeforeMe().toString())
+                        putString("mins", redeemInfo?.queueInfo?.totalMinBeforeMe()?.toString())
                         putLong("schedule_id", redeemInfo?.id ?: -1L)
                         putString("end_date", redeemInfo?.roundInfo?.endEventDateTime ?: "")
                     }
@@ -158,7 +158,7 @@ class MyMeetingDetailsActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMeetingEnded(event: MeetingEndedEvent) {
-        if (!isDestroyed && !isFinishing) {
+        if (!isDestroyed && !isFinishing && event.refCode == refCode) {
             // This refresh uses the event's refCode and reports no errors, since the user did not
             // start it.
             performGetMeetingDetail(event.refCode, showErrorDialog = false)
