@@ -193,7 +193,7 @@ class SelectRoundActivity : BaseActivity(), TimeSlotAdapter.OnTimeSlotItemClickL
     }
 
     override fun onDestroy() {
-        EventBus.getDefault().unregister(RedeemMeetingCompleteEvent::class.java)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 }
