@@ -204,13 +204,22 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
                         it
                     }.size == grandted.size
                     if (isFulfill) {
+                        val bundle = Bundle()
+                        bundle.putString("roomCode", data.roomCode)
+                        bundle.putString("userDisplayCode", data.userDisplayCode)
+                        bundle.putString("memberDisplayCode", data.memberDisplayCode)
+                        bundle.putString("signalrUrl", mSignalRUrl)
+                        bundle.putLong("memberId", memberId ?: -1)
+                        bundle.putString("refCode", refCode)
+                        bundle.putLong("scheduleId", mScheduleId ?: -1)
+                        bundle.putBoolean("isMemberTakeABreak", isMemberTakeABreak)
+                        bundle.putLong("queueNo", queueNo ?: 0)
 
-                        startActivity(
-                            Intent(
-                                this@WaitingRoomActivity,
-                                MeetYouVideoCallActivity::class.java
-                            )
-                        )
+                        val intent = Intent(this@WaitingRoomActivity, MeetYouVideoCallActivity::class.java)
+                        intent.putExtras(bundle)
+                        startActivity(intent)
+                        isEnterVideoCall = true
+                        finish()
                     }
                 }
             })
@@ -335,10 +344,9 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
 
                         if (MicrosoftSignalRForDotNetCoreServiceMeetYou.isConnected()) {
                             updateSignalRStatus(R.drawable.ic_event_available_black_24dp, "Chat connected")
-                            // Cancels the job that is running this code. The loop stops at its
-                            // next suspension point.
+                            // Cancels the job that is running this code and leaves the loop here.
                             clearReconnectJob()
-
+                            break
                         } else {
                             if (reconnectCount == 2) {
 
@@ -545,9 +553,11 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
                     // queue update arrived since the last run, the count is reset and the next
                     // window starts. Otherwise the connection is treated as lost. onDisconnect
                     // switches to the UI thread itself.
-                    when (checkUpdateQueueCount >= 1) {
+                    val hadUpdate = synchronized(this@WaitingRoomActivity) {
+                        (checkUpdateQueueCount >= 1).also { if (it) checkUpdateQueueCount = 0 }
+                    }
+                    when (hadUpdate) {
                         true -> {
-                            checkUpdateQueueCount = 0
                         }
                         false -> {
                             onDisconnect(
@@ -884,9 +894,8 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
         mScheduleId = intent?.getLongExtra("schedule_id", -1)
         mEventEndDate = intent?.getStringExtra("end_date")
 
-        // Setup runs only on a fresh create, after a 100 ms delay. If there is no internet, only
+        // Setup runs on every create, after a 100 ms delay. If there is no internet, only
         // the alert is shown, and no views, SignalR or timers are set up.
-        if (savedInstanceState == null) {
             launch {
                 delay(100)
                 if (!NetworkMonitor.isConnected()) {
@@ -912,7 +921,6 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
                 setUpTimer()
                 setUpTimerForControl()
             }
-        }
     }
 
     override fun onDestroy() {
@@ -1112,7 +1120,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
         runOnUiThread {
             // Feeds the queue watchdog, which only checks whether this count reached 1 since its
             // last run. The exact number is never used.
-            checkUpdateQueueCount++
+            synchronized(this@WaitingRoomActivity) { checkUpdateQueueCount++ }
             setQueue(queuePending, waitingSeconds)
         }
     }
