@@ -21,10 +21,8 @@ class ChooseMemberAdapter : ListAdapter<MemberProfile, ChooseMemberAdapter.ViewH
 
 
     class MemberListDiffCallback : DiffUtil.ItemCallback<MemberProfile>() {
-        // Items count as the same when their redeem and checked states match, not by member
-        // identity.
-        override fun areItemsTheSame(oldItem: MemberProfile, newItem: MemberProfile): Boolean = oldItem.canRedeem == newItem.canRedeem
-                && oldItem.isChecked == newItem.isChecked
+        // Items count as the same when they are the same member, matched by id.
+        override fun areItemsTheSame(oldItem: MemberProfile, newItem: MemberProfile): Boolean = oldItem.id == newItem.id
 
         override fun areContentsTheSame(oldItem: MemberProfile, newItem: MemberProfile): Boolean {
             return oldItem == newItem
