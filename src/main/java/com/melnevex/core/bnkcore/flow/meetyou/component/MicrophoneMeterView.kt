@@ -169,6 +169,8 @@ class MicrophoneMeterView @JvmOverloads constructor(
             recorder?.start()
         } catch (e: Exception) {
             e.printStackTrace()
+            recorder?.release()
+            recorder = null
             return false
         }
 
@@ -178,7 +180,11 @@ class MicrophoneMeterView @JvmOverloads constructor(
                 while (true) {
                     // MediaRecorder reports 0 when there is no new peak. The range check skips 0,
                     // so log10 never sees it.
-                    val maxAmplitude = recorder?.maxAmplitude ?: 0
+                    val maxAmplitude = try {
+                        recorder?.maxAmplitude ?: 0
+                    } catch (e: IllegalStateException) {
+                        0
+                    }
                     if (maxAmplitude in 1..1000000) {
                         // Converts amplitude to decibels with 20·log10. 1000 gives 60, and 1 gives
                         // 0.
