@@ -38,9 +38,9 @@ class DeleteAccountSuccessDialog : androidx.fragment.app.DialogFragment() {
     private val onDialogListener: OnDialogListener?
         get() = try {
             // The parent fragment takes precedence. A parent that does not implement the interface
-            // yields null through the caught ClassCastException, with no fallback to the activity.
+            // falls back to the activity.
             if (parentFragment != null) {
-                parentFragment as OnDialogListener?
+                parentFragment as? OnDialogListener ?: activity as? OnDialogListener
             } else {
                 activity as OnDialogListener?
             }
