@@ -33,14 +33,14 @@ class MeetYouSuspendDialog : DialogFragment() {
         }
     }
 
-    // A parent fragment that is not a listener yields null instead of falling back to the activity
+    // A parent fragment that is not a listener falls back to the activity
     private val onDialogListener: OnDialogListener?
         get() {
             val parentFragment = parentFragment
             return try {
                 // The activity is cast as nullable, so a missing activity gives null instead of
                 // throwing.
-                if (parentFragment != null) parentFragment as OnDialogListener else activity as OnDialogListener?
+                if (parentFragment is OnDialogListener) parentFragment else activity as OnDialogListener?
             } catch (e: ClassCastException) {
                 null
             }
@@ -93,7 +93,7 @@ class MeetYouSuspendDialog : DialogFragment() {
         binding.textView?.text = mMessage
         binding.button?.setOnClickListener {
             // At click time the parent-first lookup replaces the listener stored in onAttach. When
-            // a parent fragment exists, the activity is not used even if it implements the
+            // the parent fragment is not a listener, the activity is used if it implements the
             // interface.
             listener = onDialogListener
             listener?.onMeetYouSuspendAlertPositiveButtonClick(mType)
