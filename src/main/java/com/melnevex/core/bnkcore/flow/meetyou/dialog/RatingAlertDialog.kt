@@ -49,7 +49,7 @@ class RatingAlertDialog : DialogFragment() {
             binding.title?.text = it.displayName ?: ""
         }
 
-        binding.subtitle?.text = "Wait up!! \n ${this.memberProfile?.displayName} has something to tell you \n Try sending a gift"
+        binding.subtitle?.text = "Wait up!! \n ${this.memberProfile?.displayName ?: ""} has something to tell you \n Try sending a gift"
 
         binding.button?.setOnClickListener {
             onDialogListener?.onClickSendGift()
