@@ -60,6 +60,7 @@ class ThankYouDialog : DialogFragment() {
 
         if (!videoUrl.isNullOrBlank()) {
             val mediaMetadataRetriever = MediaMetadataRetriever()
+            mediaMetadataRetriever.release()
             //landcape : height:9:16
 
             if (isLandcape==false) {
@@ -132,7 +133,7 @@ class ThankYouDialog : DialogFragment() {
     }
 
     override fun onDestroyView() {
-        binding.videoView?.start()
+        binding.videoView?.pause()
         binding.videoView?.release()
         super.onDestroyView()
     }
