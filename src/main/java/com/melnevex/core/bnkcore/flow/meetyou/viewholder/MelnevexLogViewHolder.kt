@@ -13,15 +13,20 @@ import com.melnevex.core.bnkcore.models.signalr.SignalRLogInfo
  */
 class MelnevexLogViewHolder(val binding: StatsBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
+    private val defaultUnitBackground = binding.unitText.background
+
     fun setInfo(info: SignalRLogInfo){
         binding.unitText.text = info.logType
-        // Exact, case-sensitive match. Any other type keeps its current background, including one
-        // set when this holder showed an earlier row.
+        // Exact, case-sensitive match. Any other type gets the label's default background from the
+        // layout.
         if(info.logType == "INFO"){
             binding.unitText.background = ContextCompat.getDrawable(itemView.context, ResourceIdTable.bg_label_stat_info)
         }
         else if (info.logType=="ERROR"){
             binding.unitText.background = ContextCompat.getDrawable(itemView.context, ResourceIdTable.bg_label_stat_error)
+        }
+        else {
+            binding.unitText.background = defaultUnitBackground
         }
         binding.labelText.text = info.logName
         binding.titleText.text = info.logDate
