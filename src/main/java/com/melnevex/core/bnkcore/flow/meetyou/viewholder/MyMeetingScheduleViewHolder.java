@@ -160,7 +160,7 @@ public final class MyMeetingScheduleViewHolder extends RecyclerView.ViewHolder {
 
         TextView text_status = (AppCompatTextView) convertView.findViewById(R.id.text_status);
         if (text_status != null)
-            text_status.setText((info.getTicketAmount() == null ? null : KotlinExtensionFunctionKt.ticketUnits(info.getTicketAmount(), true)) + "\nRedeemed");
+            text_status.setText(info.getTicketAmount() == null ? "Redeemed" : KotlinExtensionFunctionKt.ticketUnits(info.getTicketAmount(), true) + "\nRedeemed");
 
         // -1 means no icon. The image is then cleared so a reused row does not keep the old icon.
         int stsImg = info.greetingIcon();
