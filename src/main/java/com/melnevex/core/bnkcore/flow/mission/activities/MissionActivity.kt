@@ -46,8 +46,8 @@ class MissionActivity : BaseActivity(), View.OnClickListener {
     private fun getAchievement() {
         ClientService.getInstance().tttAPI.getAchievement(object : IRequestListener<List<AchievementInfo>> {
             override fun onComplete(result: List<AchievementInfo>) {
-                // Visibility follows the achievement list only. An empty list shows bodyText and
-                // hides the list.
+                // Visibility follows the achievement list. An empty list shows bodyText and hides
+                // the list, as does a failed request for the user's own achievements below.
                 if (result.isEmpty()) {
                     binding.bodyText.visibility = View.VISIBLE
                     binding.recyclerView.visibility = View.GONE
@@ -74,7 +74,8 @@ class MissionActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onError(errorInfo: ErrorInfo) {
-
+                binding.bodyText.visibility = View.VISIBLE
+                binding.recyclerView.visibility = View.GONE
             }
         })
     }
@@ -100,7 +101,7 @@ class MissionActivity : BaseActivity(), View.OnClickListener {
 
     private fun setMyScore(result: MyScoreInfo) {
         binding.headerText.text = result.currentScore?.toNumberFormat()
-        if (result.currentScore?.toInt()!! < 2)
+        if ((result.currentScore?.toInt() ?: 0) < 2)
             binding.footerText.text = "คะแนน"
         else
             binding.footerText.text = "คะแนน"
