@@ -71,7 +71,7 @@ class MissionRankingActivity : BaseActivity() {
     private fun onLoadMyRanking() {
         ClientService.getInstance().tttAPI.getMyRank(object : IRequestListener<MyRankInfo> {
             override fun onComplete(myRankInfo: MyRankInfo) {
-                layoutMyRank?.secondaryText?.text = myRankInfo.score?.toNumberFormat() + " คะแนน"
+                myRankInfo.score?.let { layoutMyRank?.secondaryText?.text = it.toNumberFormat() + " คะแนน" }
                 setMyRank(myRankInfo)
             }
 
