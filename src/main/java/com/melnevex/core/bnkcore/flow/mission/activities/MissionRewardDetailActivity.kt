@@ -39,8 +39,9 @@ class MissionRewardDetailActivity : BaseActivity(),
         setContentView(view)
         setTransparentTextBlackStatusBar(false)
 
-        // The list screen passes this extra. Only its id and requiredScore are read later; the
-        // rest of the screen is filled from the fetched copy.
+        // The list screen passes this extra. Only its id and requiredScore are read later, and
+        // requiredScore is replaced by the fetched copy's once it loads; the rest of the screen is
+        // filled from the fetched copy.
         rewardInfo = intent.getParcelableExtra(KEY_REWARD_INFO)
 
         initView()
@@ -117,8 +118,10 @@ class MissionRewardDetailActivity : BaseActivity(),
         binding.subtitleText.text = result.description
         val requiredScore = result.requiredScore!!.toInt()
         if (rewardInfo != null) {
-            // Uses the score from the passed-in extra, not from the fetched result.
-            binding.captionText.text = "ใช้ " + rewardInfo?.requiredScore?.toNumberFormat() + " " + "คะแนน"
+            // Uses the score from the fetched result, not from the passed-in extra, and keeps it
+            // for the confirm dialog and the redeem request.
+            rewardInfo?.requiredScore = result.requiredScore
+            binding.captionText.text = "ใช้ " + result.requiredScore?.toNumberFormat() + " " + "คะแนน"
         }
     }
 
