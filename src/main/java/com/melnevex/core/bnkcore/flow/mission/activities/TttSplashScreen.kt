@@ -40,6 +40,21 @@ open class TttSplashScreen : BaseActivity() {
         handler.removeCallbacksAndMessages(null)
     }
 
+    /**
+     * The launch is posted on every start and dropped on every stop, so a splash left or recreated
+     * within the delay opens the mission screen once, 2500 ms (2.5 s) after it is shown again.
+     */
+    override fun onStart() {
+        super.onStart()
+        handler.removeCallbacksAndMessages(null)
+        openTttMissionMain(2500)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        handler.removeCallbacksAndMessages(null)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(false)
@@ -48,7 +63,5 @@ open class TttSplashScreen : BaseActivity() {
         binding.iconImage?.apply { inVisible(this) }
         binding.overlayIcon?.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.img_csr_logo_high_res))
         binding.overlayIcon?.visibility = View.VISIBLE
-        // The splash stays up for 2500 ms (2.5 s).
-        openTttMissionMain(2500)
     }
 }
