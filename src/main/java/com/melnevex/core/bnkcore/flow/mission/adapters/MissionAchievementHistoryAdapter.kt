@@ -49,7 +49,7 @@ class MissionAchievementHistoryAdapter : RecyclerView.Adapter<MissionAchievement
 
     override fun onBindViewHolder(holder: MissionAchievementHistoryItemViewHolder, position: Int) {
 
-        // Fixed at bind time. The click below toggles from this value and rebinds only this row.
+        // Fixed at bind time. The click below toggles from this value and rebinds this row and the one previously open.
         val isExpanded: Boolean = holder.adapterPosition == mExpandedPosition
         holder.binding.detailsLayout.visibility = if (isExpanded) View.VISIBLE else View.GONE
         holder.binding.iconImage.setImageResource(if (isExpanded) ResourceIdTable.iconExpanded else ResourceIdTable.iconCollapsed)
@@ -62,6 +62,8 @@ class MissionAchievementHistoryAdapter : RecyclerView.Adapter<MissionAchievement
         holder.binding.rootView.setOnClickListener {
             // -1 collapses this row. Any other position becomes the single expanded position.
             mExpandedPosition = if (isExpanded) -1 else position
+            if (previousExpandedPosition != RecyclerView.NO_POSITION && previousExpandedPosition != position)
+                notifyItemChanged(previousExpandedPosition)
             notifyItemChanged(position)
         }
     }
@@ -76,8 +78,7 @@ class MissionAchievementHistoryAdapter : RecyclerView.Adapter<MissionAchievement
     inner class MissionAchievementHistoryItemViewHolder(val binding: RelativeTextListBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
         /**
-         * A null score or timestamp leaves that field showing whatever the recycled row last
-         * showed.
+         * A null score or timestamp leaves that field empty.
          */
         fun setInfo(historyInfo: MyScoreTransactionInfo) {
 
@@ -87,6 +88,7 @@ class MissionAchievementHistoryAdapter : RecyclerView.Adapter<MissionAchievement
 
             // The sign is read from the first character of the number's text, so -30 takes the
             // negative colour. Zero counts as non-negative and gets a leading "+".
+            binding.fifthText?.text = ""
             historyInfo.score?.let {
                 val score = it.toLong()
                 val firstIndex: String = score.toString()[0].toString()
@@ -95,6 +97,7 @@ class MissionAchievementHistoryAdapter : RecyclerView.Adapter<MissionAchievement
                 binding.fifthText?.text = if (firstIndex == "-") "${toNumberFormat(score)} คะแนน" else "+${toNumberFormat(score)} คะแนน"
             }
 
+            binding.firstText?.text = ""
             historyInfo.timestamp?.let {
                 val date = it.toLocalDate().toDate()
                 val month = it.toLocalDate().monthOfYear
