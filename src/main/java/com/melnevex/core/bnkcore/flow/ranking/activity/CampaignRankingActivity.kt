@@ -188,7 +188,7 @@ class CampaignRankingActivity : BaseActivity(), OnItemClickListener<MembersStats
     }
 
     private fun loadMySupportedCampaignInfo(callback: ((Long) -> Unit)) {
-        ClientService.instance.realUserAPI.getSupportedCampaignInfo(userProfile?.id ?: -1L, mCampaignId ?: -1L, object : IRequestListener<CampaignParticipatedItemInfo>{
+        compositeDisposable.add(ClientService.instance.realUserAPI.getSupportedCampaignInfo(userProfile?.id ?: -1L, mCampaignId ?: -1L, object : IRequestListener<CampaignParticipatedItemInfo>{
             override fun onComplete(result: CampaignParticipatedItemInfo) {
                 // A missing total or a failed request both display as 0 coins.
                 result.userTotalCoinDonated?.let {
@@ -201,7 +201,7 @@ class CampaignRankingActivity : BaseActivity(), OnItemClickListener<MembersStats
             override fun onError(error: ErrorInfo) {
                 callback.invoke(0L)
             }
-        })
+        }))
     }
 
     override fun initView() {
