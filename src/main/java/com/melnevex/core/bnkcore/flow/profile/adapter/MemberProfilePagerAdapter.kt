@@ -71,6 +71,17 @@ class MemberProfilePagerAdapter(var mContext: Context, fragmentManager: Fragment
         mCurrentFragment = `object` as BaseFragment
     }
 
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        if (item is BaseFragment && mFragments.none { it === item }) mFragments = mFragments + item
+        return item
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        mFragments = mFragments.filter { it !== `object` }
+        super.destroyItem(container, position, `object`)
+    }
+
     override fun getCount(): Int {
         return 1
     }
