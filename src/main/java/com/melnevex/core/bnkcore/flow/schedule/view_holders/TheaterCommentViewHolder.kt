@@ -686,11 +686,12 @@ class TheaterCommentViewHolder(val binding: FeedItemBinding5) : RecyclerView.Vie
 
     /**
      * Strips markup in three passes, each working on the plain string of the previous result. It
-     * then bolds every case-insensitive occurrence of each member's display name. Throws if
-     * commentText, memberProfileList or any displayName is null.
+     * then bolds every case-insensitive occurrence of each member's display name. A null
+     * commentText counts as empty and a null memberProfileList as no members; a null displayName
+     * throws.
      */
     private fun mockOthersCommentMention(commentTextView: TextView?, commentText: String?, memberProfileList: List<MemberProfile>?, isStoreMemberId: Boolean = false) {
-        val withoutMemberId = makeSpannable(commentText!!, RegexPatternUtils.MENTION_SERVER_PATTERN, isStoreMemberId)
+        val withoutMemberId = makeSpannable(commentText ?: "", RegexPatternUtils.MENTION_SERVER_PATTERN, isStoreMemberId)
         val withoutGroupId = makeSpannable(withoutMemberId.toString(), RegexPatternUtils.REGEX_MEMBER_NAME_ID_PATTERN)
         val finalSB = makeSpannable(withoutGroupId.toString(), RegexPatternUtils.REGEX_NUMBER_GROUP_PATTERN)
         val builder = SpannableStringBuilder(finalSB)
@@ -698,7 +699,7 @@ class TheaterCommentViewHolder(val binding: FeedItemBinding5) : RecyclerView.Vie
         // is start inclusive, end exclusive.
         memberMentionIndexList.clear()
 
-        memberProfileList!!.forEach {
+        memberProfileList.orEmpty().forEach {
             val atName = it.displayName!!
             val size = atName.length
             var index = finalSB.indexOf(it.displayName!!, 0, true)
@@ -880,8 +881,11 @@ class TheaterCommentViewHolder(val binding: FeedItemBinding5) : RecyclerView.Vie
                     null -> {
                     }
                     else -> {
-                        if (lastCharShown < commentText!!.length) {
-                            setSpanForCommentWithSeeMore(SpannableString("${commentText.substring(0, lastCharShown)}... See more"), object : ClickableSpan() {
+                        // The offset is into the text the view holds, which the mention pass may
+                        // have cleaned, so the cut is taken from that text.
+                        val shownText = commentView.text.toString()
+                        if (lastCharShown < shownText.length) {
+                            setSpanForCommentWithSeeMore(SpannableString("${shownText.substring(0, lastCharShown)}... See more"), object : ClickableSpan() {
                                 // Expanding restores the full text with no line limit. It also
                                 // re-applies the mention bolding that the plain text assignment
                                 // removed.
