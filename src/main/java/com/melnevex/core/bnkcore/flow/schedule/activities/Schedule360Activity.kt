@@ -148,6 +148,7 @@ import org.joda.time.DateTime
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import com.google.android.exoplayer2.source.MediaLoadData
 import kotlin.random.Random as RandomHelper
@@ -1384,7 +1385,7 @@ class Schedule360Activity : BaseActivity(),
                             commentViewModel.contentId = eventTheaterId
                             commentViewModel.id = result.commentId
                             commentViewModel.commenterInfo = commentInfo
-                            commentViewModel.postedAt = LocalDateTime.now(ZoneId.systemDefault()).format(
+                            commentViewModel.postedAt = LocalDateTime.now(ZoneOffset.UTC).format(
                                 DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss+00:00"))
                             commentViewModel.totalGifts = result.totalGift
 
