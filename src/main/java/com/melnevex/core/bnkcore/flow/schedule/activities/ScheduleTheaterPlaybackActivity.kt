@@ -131,6 +131,7 @@ import org.joda.time.DateTime
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import com.google.android.exoplayer2.source.MediaLoadData
 import res.BoolIds
@@ -1515,8 +1516,8 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                     commentViewModel.commenterInfo = viewModel
 
                     // The "+00:00" offset is literal text in the pattern and is not computed from
-                    // the system zone.
-                    commentViewModel.postedAt = LocalDateTime.now(ZoneId.systemDefault())
+                    // the system zone. The clock fields are taken in UTC, so they match that offset.
+                    commentViewModel.postedAt = LocalDateTime.now(ZoneOffset.UTC)
                         .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss+00:00"))
                     commentViewModel.totalGifts = result.totalGift
                     mCommentAdapter?.setMyComment(true, commentStats, commentViewModel)
