@@ -140,14 +140,15 @@ class TokenXTermsWebViewActivity : BaseActivity(), CustomAlertFragmentDialog.OnC
             javaScriptEnabled = true
         }
         binding.webView?.webViewClient = (object : WebViewClient() {
-            // This fires for any resource that returns an HTTP error, not only the main page, and
-            // each one closes the screen after the dialog.
+            // This fires for any resource that returns an HTTP error; only a failing main page
+            // shows the dialog, which closes the screen.
             override fun onReceivedHttpError(
                 view: WebView?,
                 request: WebResourceRequest?,
                 errorResponse: WebResourceResponse?
             ) {
                 super.onReceivedHttpError(view, request, errorResponse)
+                if (request?.isForMainFrame != true) return
                 dialogControl.showAlertDialog(
                     "Oops!",
                     "Cannot process your request. Please try again.",
