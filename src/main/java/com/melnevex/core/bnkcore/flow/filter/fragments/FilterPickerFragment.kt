@@ -119,6 +119,7 @@ class FilterPickerFragment : DialogFragment() {
                             if (borderParams != null) {
                                 borderParams.setBorder(this@FilterPickerFragment.getColor(
                                     ColorRes.filterBorderColor), 2.toPX(requireContext()).toFloat())
+                                binding.avatar.hierarchy.roundingParams = borderParams
                             }
 
                             mListener?.let {
