@@ -121,11 +121,14 @@ class VoteSuccessfulActivity : BaseActivity()  {
                 val url = URL(urlString)
                 val connection =
                     FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
-                connection.setDoInput(true)
-                connection.connect()
-                val input: InputStream = connection.getInputStream()
-                val myBitmap = BitmapFactory.decodeStream(input)
-                myBitmap
+                try {
+                    connection.setDoInput(true)
+                    connection.connect()
+                    val input: InputStream = connection.getInputStream()
+                    input.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    connection.disconnect()
+                }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 e.printStackTrace()
