@@ -40,6 +40,8 @@ class PreviewPhotoActivity : BaseActivity() {
 
     private var requestTool: RequestPermissionsTool? = null
 
+    private val handler = Handler()
+
     val sampleUrl = "https://cdn.example/sample.png"
 
     override fun initValue() {
@@ -159,11 +161,17 @@ class PreviewPhotoActivity : BaseActivity() {
     private fun showDownloadSuccess() {
         val downloadDialogFragment = DownloadSuccessDialog.newInstance()
         downloadDialogFragment.show(supportFragmentManager, "DownloadSuccessDialog")
-        // Dismisses the dialog and closes the activity after 1000 ms.
-        Handler().postDelayed({
-            downloadDialogFragment.dismiss()
+        // Dismisses the dialog and closes the activity after 1000 ms, unless the activity has been
+        // destroyed first.
+        handler.postDelayed({
+            downloadDialogFragment.dismissAllowingStateLoss()
             finish()
         }, 1000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     /**
@@ -174,11 +182,15 @@ class PreviewPhotoActivity : BaseActivity() {
         try {
             val url = URL(urlString)
             val connection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val input = connection.inputStream
-            val myBitmap = BitmapFactory.decodeStream(input)
-            return@withContext myBitmap
+            try {
+                connection.doInput = true
+                connection.connect()
+                val input = connection.inputStream
+                val myBitmap = input.use { BitmapFactory.decodeStream(it) }
+                return@withContext myBitmap
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
