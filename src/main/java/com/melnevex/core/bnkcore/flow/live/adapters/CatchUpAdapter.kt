@@ -70,8 +70,8 @@ class CatchUpAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             null
 
         /**
-         * A null info still clears text fields through null values. The date fields are written
-         * only when publishedAt is set.
+         * A null info still clears text fields through null values. The date fields are emptied
+         * when publishedAt is not set.
          */
         fun setInfo(info: LiveVideoData?) {
             mInfo = info
@@ -114,6 +114,9 @@ class CatchUpAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         "HH:mm"
                     )
                 }"
+            } else {
+                binding.dateView.text = ""
+                binding.likeView.text = ""
             }
 
             binding.subtitleView.text = mInfo?.name
