@@ -110,14 +110,15 @@ class PlaybackActivity : BaseActivity() {
                 enterPictureInPictureMode()
             } else {
                 // PictureInPictureParams needs API 26. The window takes the display's ratio, for
-                // example 1080x2340 gives 1080:2340.
+                // example 1080x2340 gives 1080:2340, kept within the 1:2.39 to 2.39:1 the platform
+                // accepts.
                 enterPictureInPictureMode(
                     PictureInPictureParams.Builder()
                         .setAspectRatio(
                             Rational(
                                 resources.displayMetrics.widthPixels,
                                 resources.displayMetrics.heightPixels
-                            )
+                            ).coerceIn(Rational(100, 239), Rational(239, 100))
                         ).build()
                 )
             }
