@@ -73,13 +73,13 @@ class MyMeetingAdapter(private val meetingType: String) : ListAdapter<RedeemInfo
                     val meetInfo = data
                     if (meetInfo != null && onJoinMeeting != null) {
                         // A missing id, memberId or queueNo is sent as -1. A missing queueInfo
-                        // sends null for the queue count and the string "null" for minutes.
+                        // sends null for the queue count and for minutes.
                         onJoinMeeting.onJoinMeeting((meetInfo.id ?: -1),
                             (meetInfo.memberId ?: -1),
                             (meetInfo.queueNo ?: -1),
                             meetInfo.refCode,
                             meetInfo.queueInfo?.totalQueueBeforeMe(),
-                            meetInfo.queueInfo?.totalMinBeforeMe().toString(),
+                            meetInfo.queueInfo?.totalMinBeforeMe()?.toString(),
                             meetInfo.roundInfo?.endEventDateTime)
                     }
                 }
