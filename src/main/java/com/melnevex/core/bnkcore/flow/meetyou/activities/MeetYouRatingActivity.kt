@@ -114,7 +114,7 @@ class MeetYouRatingActivity : BaseActivity(), AssortedRatingView.OnRatingChanged
                         binding.divider?.gone()
 
                         binding.headerTitle?.text = "Thank you for rating!"
-                        binding.headerSubtitle?.text = "${memberProfile?.displayName} has something to tell you. \n Try sending a gift"
+                        binding.headerSubtitle?.text = "${memberProfile?.displayName ?: ""} has something to tell you. \n Try sending a gift"
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
