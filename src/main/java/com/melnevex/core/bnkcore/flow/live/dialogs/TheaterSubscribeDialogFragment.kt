@@ -27,7 +27,7 @@ import com.melnevex.core.bnkcore.utils.FragmentLauncher
 import com.melnevex.core.bnkcore.utils.LazyArguments
 
 /**
- * Dialog with a theater event's details. Each tappable view dismisses it, and two of them first
+ * Dialog with a theater event's details. Each tappable view dismisses it, and three of them first
  * report a buy-ticket or subscribe action to the resolved listener.
  */
 class TheaterSubscribeDialogFragment : DialogFragment(), View.OnClickListener {
