@@ -23,6 +23,7 @@ import com.melnevex.core.bnkcore.flow.greeting.activity.MyGreetingActivity
 import com.melnevex.core.bnkcore.flow.greeting.activity.RedeemQuotaActivity
 import com.melnevex.core.bnkcore.flow.greeting.activity.RedeemSuccessActivity
 import com.melnevex.core.bnkcore.share_component.dialogs.SentGreetingVideoConfirmDialogFragment
+import com.melnevex.core.bnkcore.flow.greeting.viewholder.ChooseMemberItemViewHolder
 import com.melnevex.core.bnkcore.flow.greeting.viewholder.RedeemTicketViewHolder
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
@@ -47,6 +48,16 @@ class GreetingRedeemTest : SignedInBackend() {
 
     private fun heldTickets(): Long =
         JsonParser.parseString(saved("wallets")).asJsonObject.getAsJsonObject("1001").getAsJsonObject("tickets").get("502").asLong
+
+    /** The stand-in starts on its seed as change leaves it: the data it reads in place of the seed. */
+    private fun seedWith(change: (JsonObject) -> Unit) {
+        val stubs = listOf("stubs/server", "../../stubs/server").map(::File).first { File(it, "seed.json").isFile }
+        val data = JsonParser.parseString(File(stubs, "seed.json").readText()).asJsonObject
+        stubs.listFiles { _, name -> name.startsWith("seed-") && name.endsWith(".json") }!!
+            .forEach { part -> JsonParser.parseString(part.readText()).asJsonObject.entrySet().forEach { data.add(it.key, it.value) } }
+        change(data)
+        File(folder.root, "data.json").writeText(data.toString())
+    }
 
     @Test
     fun redeemsATicketForTheGreetingOfTheChosenMember() {
@@ -90,6 +101,30 @@ class GreetingRedeemTest : SignedInBackend() {
         assertEquals(1L, saved.get("greetingTypeId").asLong)
         assertEquals(0L, saved.get("status").asLong)
         assertEquals(before - 1, heldTickets())
+    }
+
+    @Test
+    fun theMemberListShowsTheKnownMembersWhenTheTicketAlsoNamesOneTheListLacks() {
+        // The ticket also names member 5, who is not in the member list yet (she has just joined).
+        seedWith { data ->
+            data.getAsJsonArray("greetingTickets")[0].asJsonObject.getAsJsonArray("members")
+                .add(JsonParser.parseString("""{"id": 5, "canRedeem": true, "leftMessage": "", "memberImageUrl": ""}"""))
+        }
+        signIn()
+        idleUntil { UserManager.instance.memberList != null }
+        val greeting = Robolectric.buildActivity(GreetingActivity::class.java).setup().get()
+        val tickets = bindingOf<SwipeListBinding>(greeting).recyclerView
+        idleUntil { tickets.adapter?.itemCount == 1 }
+        tap((tickets.holder(0) as RedeemTicketViewHolder).binding.contentLayout)
+        val quota = Robolectric.buildActivity(RedeemQuotaActivity::class.java, shadowOf(greeting).nextStartedActivity).setup().get()
+        val screen = bindingOf<DetailScreenBinding6>(quota)
+        idleUntil { screen.descriptionText.text.toString() == "Meet-You Ticket" }
+        tap(screen.leftPanel)
+
+        val choose = Robolectric.buildActivity(ChooseMemberActivity::class.java, shadowOf(quota).nextStartedActivity).setup().get()
+        val members = bindingOf<SearchListBinding2>(choose).resultsList
+        idleUntil { members.adapter?.itemCount == 3 }
+        assertEquals(listOf("Mira", "Noon", "Pim"), (0 until 3).map { (members.holder(it) as ChooseMemberItemViewHolder).binding.titleText?.text.toString() })
     }
 
     @Test
