@@ -1,7 +1,9 @@
 package com.melnevex.core.bnkcore.login
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import app.ui.binding.DetailBinding4
 import app.ui.binding.FormBinding
 import app.ui.binding.ScreenContentBinding
@@ -17,6 +19,9 @@ import com.melnevex.core.bnkcore.BNK48SplashScreen
 import com.melnevex.core.bnkcore.controllers.TokenManager
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.login.activity.SigninActivity
+import com.melnevex.core.bnkcore.models.AdsAll
+import com.google.gson.Gson
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -63,6 +68,25 @@ class SigninActivityTest : StandInTest() {
             shadowOf(splash).peekNextStartedActivity() != null
         })
         assertEquals(SigninActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theSplashOpenedFromANotificationMovesOnWithOneAdGroupStored() {
+        // As an earlier start left the phone: the fan's member theme, the backend's one group of splash ads, its picture.
+        UserManager.instance.theme = "member-1"
+        UserManager.instance.saveAdsAll(Gson().fromJson("""{"version": "1", "sections": [{"type": "splash-screen", "version": "1", "ads": [{"priority": 1, "code": "new-single", "version": "1",
+            "items": [{"code": "new-single-1", "imageUrl": "https://images.example/ads/new-single-1.jpg", "isDefault": true, "isDisplayCountdown": false, "isAutoClose": true, "displayPercentage": {"from": 0, "to": 100}}]}]}]}""", AdsAll::class.java))
+        val app = RuntimeEnvironment.getApplication()
+        File(app.getDir("splash-screen-file-name", Context.MODE_PRIVATE), "new-single-1.jpg").outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+
+        val tapped = Intent(app, BNK48SplashScreen::class.java).putExtra("schemeLink", "app://my-ticket")
+        val splash = Robolectric.buildActivity(BNK48SplashScreen::class.java, tapped).setup().get()
+        assertTrue(waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(splash).peekNextStartedActivity() != null
+        })
+        assertEquals(SigninActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        assertTrue(splash.isFinishing)
     }
 
     @Test
