@@ -155,6 +155,16 @@ class LivePlayerTest : StandInTest() {
         assertTrue(clipboard.primaryClip!!.getItemAt(0).text.contains("/member-live/301"))
     }
 
+    @Test
+    fun todaysTopRanksWithNoGiverYetLeaveTheTopThreeEmpty() {
+        val player = openLive(signInToHome())
+        // Before anyone has given a gift today, the hub's top ranks of today list no one, as the
+        // live's hub service hands them to the player; the top three's places stay hidden.
+        player.onUpdateTodayTopRanks(emptyList(), emptyList())
+        val top = bindingOf<FeedItemBinding>(player).footerBinding
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(top.rowOne, top.rowTwo, top.rowThree).map { it.visibility })
+    }
+
     private fun <T : View> ViewGroup.firstOf(type: Class<T>, test: (T) -> Boolean): T? = (0 until childCount).firstNotNullOfOrNull {
         val child = getChildAt(it)
         if (type.isInstance(child) && test(type.cast(child))) type.cast(child) else (child as? ViewGroup)?.firstOf(type, test)
