@@ -170,17 +170,7 @@ class EkycMainActivity : BaseActivity(), EkycVerifyFinishedDialog.OnConfirmSucce
                             initCallback = object : EkycUtilities.InitCallback {
                                 override fun onSuccess(status: Boolean, message: String, ekycToken: String?) {
                                     if (!status) {
-                                        dialogControl.showAlertDialog(
-                                            title = "Oops!",
-                                            message = message,
-                                            ok = getString(R.string.ok),
-                                            cancel = null,
-                                            type = 3,
-                                            confirmListener = {
-                                                it.dismissWithAnimation()
-                                                finish()
-                                            }
-                                        )
+                                        showErrorAndClose(message)
                                         return
                                     }
                                     Log.d(
@@ -323,17 +313,7 @@ class EkycMainActivity : BaseActivity(), EkycVerifyFinishedDialog.OnConfirmSucce
         body.idcardNo = ocrResult?.nationalId.toString()
         val dob = ocrResult?.dateOfBirth?.split("/")
         if (dob == null || dob.size < 3) {
-            dialogControl.showAlertDialog(
-                title = "Oops!",
-                message = "Unable to read the date of birth from the ID card.",
-                ok = getString(R.string.ok),
-                cancel = null,
-                type = 3,
-                confirmListener = {
-                    it.dismissWithAnimation()
-                    finish()
-                }
-            )
+            showErrorAndClose("Unable to read the date of birth from the ID card.")
             return
         }
         // Expects dateOfBirth to hold at least three slash-separated parts; "12/05/1990" is sent
@@ -454,5 +434,20 @@ class EkycMainActivity : BaseActivity(), EkycVerifyFinishedDialog.OnConfirmSucce
 
     private fun hideLoading() {
         binding.loadingView?.hideLoadingAfterAnimationEnd()
+    }
+
+    // An alert whose confirm button closes the screen, for a verification that can't go on.
+    private fun showErrorAndClose(message: String) {
+        dialogControl.showAlertDialog(
+            title = "Oops!",
+            message = message,
+            ok = getString(R.string.ok),
+            cancel = null,
+            type = 3,
+            confirmListener = {
+                it.dismissWithAnimation()
+                finish()
+            }
+        )
     }
 }

@@ -190,19 +190,23 @@ class GreetingVideoRecorderActivity : BaseActivity(), FFMpegCallback,
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
-                    // Marks the failure so that confirming this alert finishes the activity.
-                    isErrorFromServer = true
-                    showAlertDialog(
-                        null,
-                        null,
-                        ResourceIdTable.errorStatusImage,
-                        errorInfo.message,
-                        null,
-                        getString(SecondaryResIds.errorDialogPositiveText),
-                        android.R.color.black
-                    )
+                    showServerError(errorInfo)
                 }
             })
+    }
+
+    // Marks the failure so that confirming this alert finishes the activity.
+    private fun showServerError(errorInfo: ErrorInfo) {
+        isErrorFromServer = true
+        showAlertDialog(
+            null,
+            null,
+            ResourceIdTable.errorStatusImage,
+            errorInfo.message,
+            null,
+            getString(SecondaryResIds.errorDialogPositiveText),
+            android.R.color.black
+        )
     }
 
     private fun getVideoMetaData() {
@@ -249,16 +253,7 @@ class GreetingVideoRecorderActivity : BaseActivity(), FFMpegCallback,
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
-                    isErrorFromServer = true
-                    showAlertDialog(
-                        null,
-                        null,
-                        ResourceIdTable.errorStatusImage,
-                        errorInfo.message,
-                        null,
-                        getString(SecondaryResIds.errorDialogPositiveText),
-                        android.R.color.black
-                    )
+                    showServerError(errorInfo)
                 }
             })
     }
