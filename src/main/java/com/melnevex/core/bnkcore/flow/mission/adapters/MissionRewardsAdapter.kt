@@ -55,16 +55,16 @@ class MissionRewardsAdapter(val adapterClick: (Any?) -> Unit) : RecyclerView.Ada
                 subtitle.text = rewardInfo.name
                 titleText.text = rewardInfo.description
 
-                // With a null or empty URL, the image view keeps whatever the recycled row showed.
+                // With a null or empty URL, the image view is cleared.
                 if (rewardInfo.imageUrl != null && rewardInfo.imageUrl!!.isNotEmpty())
                     Glide.with(itemView.context).load(rewardInfo.imageUrl).into(image)
+                else {
+                    Glide.with(itemView.context).clear(image)
+                    image.setImageDrawable(null)
+                }
 
-                // Fails when the reward has no required score
-                rewardInfo.requiredScore?.toInt()!!
-
-                // Only reached when requiredScore is non-null, since the line above throws
-                // otherwise.
-                actionButton.text = "${rewardInfo.requiredScore?.let { toNumberFormat(it) }} ${" คะแนน"}"
+                // Shows no number when requiredScore is null.
+                actionButton.text = "${rewardInfo.requiredScore?.let { toNumberFormat(it) } ?: ""} ${" คะแนน"}"
 
                 actionButton.setOnClickListener {
                     if (listener != null) listener!!.onClicked(rewardInfo, position)
