@@ -43,15 +43,15 @@ class MissionRewardRedeemDialogFragment : DialogFragment() {
     private fun setupView() {
         binding.messageText?.text = message
         binding.leftButton?.setOnClickListener {
-            // The listener is looked up again on every click and replaces the one stored in
-            // onAttach.
-            listener = getOnDialogListener()
+            // The listener is looked up again on every click and, when found, replaces the one
+            // stored in onAttach.
+            listener = getOnDialogListener() ?: listener
             listener?.onNegativeButtonClick()
             dismiss()
         }
 
         binding.rightButton?.setOnClickListener {
-            listener = getOnDialogListener()
+            listener = getOnDialogListener() ?: listener
             listener?.onPositiveButtonClick()
             dismiss()
         }
