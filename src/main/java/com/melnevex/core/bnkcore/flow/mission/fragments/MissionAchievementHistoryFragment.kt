@@ -97,16 +97,16 @@ class MissionAchievementHistoryFragment : BNKFragment() {
             }
 
             override fun onComplete(result: List<MyScoreTransactionInfo>) {
-                // The placeholder is set before the callback. An empty page is then skipped by
+                // The placeholder is set before the callback. An empty first page is then skipped by
                 // setupAchievementHistory, so the placeholder stays visible.
-                if (result.size == 0) showPlaceHolder() else hidePlaceHolder()
+                if (result.size == 0 && skip == 0) showPlaceHolder() else hidePlaceHolder()
                 callback.invoke(true, result)
             }
 
             override fun onError(errorInfo: ErrorInfo) {
                 // With false, onLoadFinished is not called and the adapter is left as it is.
                 callback.invoke(false, emptyList())
-                showPlaceHolder()
+                if (skip == 0) showPlaceHolder()
             }
         })
     }
