@@ -102,14 +102,14 @@ class MissionRewardsHistoryFragment: BNKFragment() {
             override fun onComplete(result: List<MyRewardInfo>) {
                 // Placeholder visibility is set before the callback, and an empty page is then
                 // skipped by setupAchievementHistory.
-                if (result.size == 0) showPlaceHolder() else hidePlaceHolder()
+                if (result.size == 0 && skip == 0) showPlaceHolder() else hidePlaceHolder()
                 callback.invoke(true, result)
             }
 
             override fun onError(errorInfo: ErrorInfo) {
                 // A false result skips onLoadFinished and the adapter update.
                 callback.invoke(false, emptyList())
-                showPlaceHolder()
+                if (skip == 0) showPlaceHolder()
             }
         })
     }
