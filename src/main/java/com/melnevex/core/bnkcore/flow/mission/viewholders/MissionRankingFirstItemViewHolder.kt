@@ -1,6 +1,7 @@
 package com.melnevex.core.bnkcore.flow.mission.viewholders
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -18,10 +19,11 @@ class MissionRankingFirstItemViewHolder(val binding: PromoCardBinding) : Recycle
     fun setInfo(statRankingInfo: TttStatsRankingInfo) {
         with(itemView) {
             binding.subtitleText?.text = statRankingInfo.displayName
-            binding.captionText?.text = statRankingInfo.score?.let { toNumberFormat(it) }.toString()
+            binding.captionText?.text = statRankingInfo.score?.let { toNumberFormat(it).toString() } ?: ""
             statRankingInfo.imageFileUrl?.let {
                 binding.avatarView?.setResizeImageURI(it)
             }
+            if (statRankingInfo.imageFileUrl == null) binding.avatarView?.setImageURI(null as Uri?)
             // Reassigned on every bind so the click opens the entry shown now, not one bound
             // earlier.
             setOnClickListener {
