@@ -63,7 +63,7 @@ class MissionRankingItemViewHolder(val binding: AnimatedPageBinding) : RecyclerV
             // Applies to every rank, after the rank-specific layout.
             if (info.badgeId != null) binding.animation?.visibility = View.VISIBLE else binding.animation?.visibility = View.GONE
             binding.caption?.text = info.displayName
-            binding.title?.text = "${info.score?.let { toNumberFormat(it) }} คะแนน"
+            binding.title?.text = info.score?.let { "${toNumberFormat(it)} คะแนน" } ?: ""
 
             setOnClickListener {
                 val context = context
