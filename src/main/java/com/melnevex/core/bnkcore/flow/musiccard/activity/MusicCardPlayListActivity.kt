@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.SeekBar
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -257,14 +258,19 @@ class MusicCardPlayListActivity : BaseActivity() {
                             item?.id == musicId
                         }
 
+                        val fileUrl = result.body()?.fileUrl ?: return
                         binding.centerIcon.setImageDrawable(resources.getDrawable(ResourceIdTable.pauseIcon))
-                        // Throws if the response has no body or no fileUrl. Errors are ignored, so
+                        // Returns before this point if the response has no body or no fileUrl, so
                         // nothing plays and the icon is left unchanged.
-                        playMusic(result.body()?.fileUrl!!)
+                        playMusic(fileUrl)
                         musicPlaylistAdapter?.notifyDataSetChanged()
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        val current = mMusicAlbumInfo?.skus?.find { it?.id == PlayerControllerSingletons.instant.playerController?.currentSong }
+                        binding.artistText.text = current?.songTitle
+                        binding.titleView.text = current?.artistName
+                        Toast.makeText(this@MusicCardPlayListActivity, "Unable to play this song", Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onTokenExpired(msg: String) {
@@ -291,6 +297,7 @@ class MusicCardPlayListActivity : BaseActivity() {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        Toast.makeText(this@MusicCardPlayListActivity, "Unable to load the album list", Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onTokenExpired(msg: String) {
