@@ -29,6 +29,7 @@ class PromotionExchangeActivity : BaseActivity() {
     private var isShowMusicStaff = false
     private var mAlbumName: String? = null
     private var mAlbumId: Long? = null
+    private var mVerifiedCode: String? = null
 
     private fun checkVerification() {
         val realUserAPI: RealUserAPI = ClientService.getInstance().realUserAPI
@@ -40,6 +41,7 @@ class PromotionExchangeActivity : BaseActivity() {
                 setVerificationIconVisibility(true)
                 mAlbumName = result[0].albumTitle
                 mAlbumId = result[0].id
+                mVerifiedCode = accessCode
                 binding.nameText.text = mAlbumName
                 binding.avatarImage.setResizeImageURI(
                     result[0].artFileUrl
@@ -48,11 +50,13 @@ class PromotionExchangeActivity : BaseActivity() {
                 // verification disables the button again.
                 binding.followButton.isEnabled = true
                 // Only these four album ids lead to PromotionSuccessActivity after a redeem. Any
-                // other album gets the plain success dialog instead. The flag is never cleared
-                // here, so it stays set until a redeem succeeds.
+                // other album gets the plain success dialog instead. The flag is set anew on
+                // each successful verification.
                 if (result[0].id == 1L || result[0].id == 7L || result[0].id == 9L || result[0].id == 10L
                 ) {
                     isShowMusicStaff = true
+                } else {
+                    isShowMusicStaff = false
                 }
             }
 
@@ -122,13 +126,17 @@ class PromotionExchangeActivity : BaseActivity() {
         binding.followButton?.setOnClickListener { v ->
             BounceAnimationController().playAnimation(v, 1.1f, 0L, 250L) {
                 val code = binding.searchInput.text.toString()
+                if (code != mVerifiedCode) {
+                    checkVerification()
+                    return@playAnimation
+                }
                 redeemCode(code)
             }
         }
 
         binding.scrollView?.setOnTouchListener { _, _ ->
             KeyboardUtils.hideKeyboard(currentFocus)
-            true
+            false
         }
 
         binding.headerLayout?.setOnClickListener {
@@ -231,6 +239,8 @@ class PromotionExchangeActivity : BaseActivity() {
 
                 override fun onError(errorInfo: ErrorInfo) {
                     binding.followButton.isEnabled = true
+                    binding.bioText?.text = errorInfo.message
+                    binding.bioText?.visibility = View.VISIBLE
                 }
             })
     }
