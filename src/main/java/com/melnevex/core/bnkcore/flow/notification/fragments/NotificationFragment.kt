@@ -236,7 +236,7 @@ class NotificationFragment : BNKFragment(), OnItemClickListener<NotificationInfo
         if (info.schemeLink!!.contains("member-live") )
         {
             // On a request error the callback gets (false, null), and the tap opens nothing.
-            loadWaitingForLive(contentId.toLong()) { isSuccess, scheduleModelInfo ->
+            disposables.add(loadWaitingForLive(contentId.toLong()) { isSuccess, scheduleModelInfo ->
                 if (isSuccess && scheduleModelInfo != null) {
                     when {
                         scheduleModelInfo.isLive -> {
@@ -266,7 +266,7 @@ class NotificationFragment : BNKFragment(), OnItemClickListener<NotificationInfo
                         }
                     }
                 }
-            }
+            })
         }
         else if (info.schemeLink!!.contains("member-playback")) {
             run {
@@ -587,13 +587,13 @@ class NotificationFragment : BNKFragment(), OnItemClickListener<NotificationInfo
                                 if (isFirstItemRead == true) {
                                     when {
                                         isOpenLive() -> {
-                                            notiSharePrefUtil?.save("badge_notification_open_live", true)
+                                            notiSharePrefUtil?.save("badge_notification_open_live", false)
                                             notiSharePrefUtil?.save("badge_notification", false)
                                             EventBus.getDefault().post(BadgeNotification(isFromUrl = false, url = "member-live"))
                                         }
 
                                         isOpenWaiting() -> {
-                                            notiSharePrefUtil?.save("badge_notification_open_waiting", true)
+                                            notiSharePrefUtil?.save("badge_notification_open_waiting", false)
                                             notiSharePrefUtil?.save("badge_notification", false)
                                             EventBus.getDefault().post(BadgeNotification(isFromUrl = false, url = "member-live"))
                                         }
@@ -625,6 +625,7 @@ class NotificationFragment : BNKFragment(), OnItemClickListener<NotificationInfo
                             override fun onError(errorInfo: ErrorInfo) {
                                 // On a failed load the header row is shown, just as for an empty
                                 // list.
+                                hideLoading()
                                 binding.headerRow?.visibility = View.VISIBLE
                             }
 
