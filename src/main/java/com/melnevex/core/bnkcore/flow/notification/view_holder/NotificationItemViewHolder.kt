@@ -71,6 +71,7 @@ class NotificationItemViewHolder(val binding: PhotoItemBinding) : RecyclerView.V
         // A link with no path yields "0" and goes to the my-ticket branch below, as does a last
         // segment of exactly "0".
         scheduleId = uri.lastPathSegment ?: "0"
+        binding.iconView.visibility = View.VISIBLE
         if(scheduleId != "0") {
             // Checked top to bottom against the whole link. The first substring found picks the
             // icon, so a link holding two keys gets the earlier one.
