@@ -140,6 +140,7 @@ class MainPlayerActivity : BaseActivity() {
 					indexSong++
 					// After the album's last song there is no next one: the player stops there.
 					if (indexSong >= userMusicList[indexAlbum].skus!!.size) return@loadUserAlbum
+					position = indexSong
 					binding.subtitleText.text = mAlbumInfoList!![indexSong].songTitle
 					binding.titleText.text = mAlbumInfoList!![indexSong].artistName
 					getPlayMusic(userId, userMusicList[indexAlbum].skus!![indexSong].id!!) {
@@ -166,6 +167,8 @@ class MainPlayerActivity : BaseActivity() {
 					// Position of the current song within the album's skus, then step to the previous one
 					var indexSong = userMusicList[indexAlbum].skus?.indexOfFirst { it.id == mCurrentAlbumSkuInfo.id } ?: 0
 					indexSong--
+					if (indexSong < 0) return@loadUserAlbum
+					position = indexSong
 					binding.subtitleText.text = mAlbumInfoList!![indexSong].songTitle
 					binding.titleText.text = mAlbumInfoList!![indexSong].artistName
 					getPlayMusic(userId, userMusicList[indexAlbum].skus!![indexSong].id!!) {
