@@ -40,6 +40,11 @@ class VideoStreamingActivity : BaseActivity() {
         videoView.pause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        videoView.start()
+    }
+
     override fun onDestroy() {
         videoView.release()
         super.onDestroy()
