@@ -324,6 +324,8 @@ abstract class BaseProfileActivity : BaseActivity(), OnClickListener<MemberItem>
                     }
 
                     override fun onError(error: ErrorInfo) {
+                        Toast.makeText(this@BaseProfileActivity, error.message, Toast.LENGTH_LONG)
+                            .show()
                     }
 
                 })
@@ -341,6 +343,8 @@ abstract class BaseProfileActivity : BaseActivity(), OnClickListener<MemberItem>
                     }
 
                     override fun onError(error: ErrorInfo) {
+                        Toast.makeText(this@BaseProfileActivity, error.message, Toast.LENGTH_LONG)
+                            .show()
                     }
 
                 })
