@@ -107,15 +107,19 @@ class BlockedUserActivity : BaseActivity() {
         // must be non-null here.
         val unblockedList = ArrayList(UserManager.getInstance().blockedUserList!!)
         // Every entry with the same id is removed, and the success dialog shows only if something
-        // was removed.
-        if (unblockedList.removeAll { t ->
+        // was removed and the manager's list no longer holds that id after saving.
+        val removed = unblockedList.removeAll { t ->
+                t.blockedUserId == blockedUserInfo?.blockedUserId
+            }
+
+        // Saved even when nothing matched.
+        onSaveBlockedUserList(unblockedList)
+
+        if (removed && (UserManager.getInstance().blockedUserList ?: emptyList()).none { t ->
                 t.blockedUserId == blockedUserInfo?.blockedUserId
             }) {
             showAlertBlockSuccess(blockedUserInfo?.blockedUserName ?: "")
         }
-
-        // Saved even when nothing matched.
-        onSaveBlockedUserList(unblockedList)
     }
 
     private fun onSaveBlockedUserList(unblockedList: ArrayList<BlockedUserInfo>) {
