@@ -25,6 +25,7 @@ import android.text.style.ClickableSpan
 import android.util.Base64
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
@@ -600,6 +601,7 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
+                    Toast.makeText(this@MapCheckInActivity, errorInfo.message ?: "", Toast.LENGTH_SHORT).show()
                 }
 
             })
@@ -614,6 +616,7 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
+                    Toast.makeText(this@MapCheckInActivity, errorInfo.message ?: "", Toast.LENGTH_SHORT).show()
                 }
 
             })
