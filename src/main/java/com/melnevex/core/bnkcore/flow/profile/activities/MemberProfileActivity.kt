@@ -224,6 +224,7 @@ class MemberProfileActivity : BaseActivity(), OnClickListener<RecentVideoItem>, 
                                 oshiDate = result.committedAt!!
                                 setupKamiOshiMember()
                             } else {
+                                isKamiOshi = false
                                 oshiDate = result.committedAt!!
                                 setupUnKamiOshiMember()
                             }
