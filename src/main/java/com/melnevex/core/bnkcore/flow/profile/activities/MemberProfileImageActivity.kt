@@ -17,8 +17,8 @@ class MemberProfileImageActivity : BaseActivity() {
          intent?.getParcelableExtra<MemberProfile?>("member_profile")
              ?.let { profile ->
                  binding?.imageView?.loadProfileImage(profile.profileImageUrl);
-                 binding?.subtitleView?.text = profile.displayName ?: "";
-                 binding?.titleView?.text = profile.subtitle ?: "";
+                 binding?.titleView?.text = profile.displayName ?: "";
+                 binding?.subtitleView?.text = profile.subtitle ?: "";
              }
         binding?.buttonView?.setOnClickListener { view ->
             view.playBounceAnimation(
