@@ -200,6 +200,8 @@ class MyFollowingActivity : BaseActivity() {
      * The adapter is always set in initView, which onCreate runs before onStart triggers any load.
      */
     private fun setupFollowMember(memberList: List<FollowMemberInfo>) {
+        binding.refreshLayout.visibility = View.VISIBLE
+        binding.titleText.visibility = View.GONE
         myFollowingMemberAdapter!!.setItemList(memberList)
     }
 
