@@ -87,7 +87,7 @@ class MyInventoryDetailActivity : BaseActivity() {
                             }
                         }
 
-                        if (result.createdAt != null) {
+                        run {
                             val imageExpire = result.expireAt?.toLocalDate()?.toDate()
                             val dateMDS = result.expireAt?.toLocalDate()?.monthOfYear
 
