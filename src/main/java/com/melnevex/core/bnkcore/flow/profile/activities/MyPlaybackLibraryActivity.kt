@@ -297,7 +297,7 @@ class MyPlaybackLibraryActivity : BaseActivity() {
                 // before the callback runs.
                 binding!!.refreshLayout?.isRefreshing = false
                 callback(false, emptyList())
-                showPlaceholder()
+                if (!isLoadMore) showPlaceholder()
             }
 
             override fun onComplete(result: List<TheaterPlaybackLibraryInfo>) {
