@@ -214,6 +214,7 @@ class ProfileSuggestActivity : BaseActivity(), MediaPicker.OnPickFilCallback {
                     // keep them in step.
                     mPickedFiles.removeAt(t)
                     mPickedFileAdapter!!.removeInfo(t)
+                    fileAmount = mPickedFiles.size
                     // When exactly one file remains, the adapter is detached and reattached to
                     // force a full rebind. Otherwise only the removed row is animated out.
                     if (mPickedFiles.size == 1) {
@@ -456,15 +457,22 @@ class ProfileSuggestActivity : BaseActivity(), MediaPicker.OnPickFilCallback {
     }
 
     /**
-     * With no files the report is sent straight away. Otherwise it goes URL requests, then
+     * With no files, or with a field that fails its check, submitProgress runs straight away
+     * (sending the report or showing the field's error). Otherwise it goes URL requests, then
      * uploads, then the report.
      */
     fun updatePickedFilePreview(pickedFile: List<MediaPreviewModel>) {
         fileAmount = pickedFile.size
+        completeGetUrlAmount = 0
+        completeUploadAmount = 0
+        completeSubmitImage = 0
+        uploadFileUrl?.clear()
+        realField?.clear()
+        realUrl?.clear()
         // This snapshots completeSubmitImage so that submitImage converts only the URLs gathered
         // from here on. A failed URL request also rolls completeGetUrlAmount back to this value.
         initAmount = completeSubmitImage
-        if (fileAmount==0){
+        if (fileAmount==0 || !(reportEmailNotEmpty() && reportSubjectNotEmpty() && reportDescriptionNotEmpty())){
             submitProgress()
         }else {
             executeReqImageUrl()
@@ -501,6 +509,7 @@ class ProfileSuggestActivity : BaseActivity(), MediaPicker.OnPickFilCallback {
                 // keep the upload URL without its query string
                 realUrl!!.add(url.split("\\?".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0])
             }
+            loadingDialogUtils?.dismiss()
             submitProgress()
         }
     }
@@ -536,6 +545,11 @@ class ProfileSuggestActivity : BaseActivity(), MediaPicker.OnPickFilCallback {
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
+                    loadingDialogUtils?.dismiss()
+                    dialogControl!!.showCompleteDialog(
+                        getString(R.string.there_is_a_problem),
+                        getString(R.string.problem_report_message)
+                    ) { sweetAlertDialog -> sweetAlertDialog.dismissWithAnimation() }
                 }
             })
     }
