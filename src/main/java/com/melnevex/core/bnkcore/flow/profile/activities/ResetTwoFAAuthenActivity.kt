@@ -192,6 +192,11 @@ class ResetTwoFAAuthenActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     // Ignores repeated clicks for 500 ms after the callback runs
     private fun lockClick(callback: () -> Unit) {
         // The flag clears 500 ms after the callback returns, not when the request completes. A
