@@ -133,6 +133,7 @@ class TestBalloonActivity : BaseActivity() {
     }
 
     private fun prepareBalloonList(){
+        listBalloon?.clear()
         val cw = ContextWrapper(this)
         // getDir creates the directory when it doesn't exist yet.
         val files = cw.getDir("balloonDebug", Context.MODE_PRIVATE).listFiles()
@@ -186,8 +187,8 @@ class TestBalloonActivity : BaseActivity() {
                     balloonItem
                 }
                 balloon.balloonItem = arrListBalloon
-                // listBalloon is never cleared, so each call appends one entry per member to what
-                // earlier calls added.
+                // listBalloon is cleared at the start of each call, so it holds one entry per
+                // member.
                 listBalloon?.add(balloon)
                 // One delayed post is queued per member, and each pushes the whole accumulated
                 // listBalloon to the adapter after 10 seconds.
