@@ -410,6 +410,12 @@ class TwoFaConfirmationActivity : BaseActivity(), SecurityConfirmationFinishedDi
         }
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     override fun onConfirmSuccessClick() {
         // Null values become "" and false, so listeners always receive non-null values.
         EventBus.getDefault().post(
