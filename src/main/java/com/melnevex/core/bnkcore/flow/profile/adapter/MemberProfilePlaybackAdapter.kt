@@ -47,8 +47,9 @@ class MemberProfilePlaybackAdapter(context: Context, val isMiniVideo: Boolean) :
         // Reads the holder's position when the click happens, not the position it was bound at, so
         // rows inserted or removed above it since binding are accounted for.
         holder.itemView.setOnClickListener { v ->
-            if (listener != null) {
-                listener!!.onClicked(mListPlayback[holder.getAdapterPosition()], holder.getAdapterPosition())
+            val pos = holder.getAdapterPosition()
+            if (listener != null && pos != RecyclerView.NO_POSITION) {
+                listener!!.onClicked(mListPlayback[pos], pos)
             }
         }
     }
