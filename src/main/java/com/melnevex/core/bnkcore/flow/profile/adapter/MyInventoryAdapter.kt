@@ -60,13 +60,18 @@ class MyInventoryAdapter(val adapterClicked: (UserGiftQuotaInfo) -> Unit) : Recy
             val imageFileUrl = info.imageFileUrl
             if (imageFileUrl != null) {
                 val d = binding.avatarView
+                d?.setVisibility(View.VISIBLE)
                 d?.setResizeImageURI(imageFileUrl)
+            } else {
+                binding.avatarView?.setVisibility(View.INVISIBLE)
             }
             val amount = info.amount
             if (amount != null) {
                 val longValue: Long = amount.toLong()
                 val b = binding.nameText
                 b?.setText("x" + longValue.toNumberFormat())
+            } else {
+                binding.nameText?.setText("")
             }
             // A null or empty name shows "-".
             if (info.name != null && info.name!!.length != 0) {
