@@ -117,6 +117,8 @@ class MyPlaybackLibraryAdapter(
                 binding.textFive?.text = info.title
 
                 //Set Poster
+                binding.photoLeft?.setImageDrawable(null)
+                binding.photoRight?.setImageDrawable(null)
                 info.imageFileUrl?.let { posterUrl ->
                     binding.photoLeft?.setResizeImageURI(posterUrl)
                     // The same poster URL feeds both photos, the right one blurred.
@@ -124,22 +126,27 @@ class MyPlaybackLibraryAdapter(
                 }
 
                 //Set Cookies amount
+                binding.textOne?.text = ""
                 info.coinAmount?.let { amount ->
                     binding.textOne?.text = "${amount.toNumberFormat()} Cookies"
                 }
 
                 //Set live date
                 binding.linearFooter?.visibility = View.GONE
+                binding.textTwo?.text = ""
                 info.liveDate?.let { liveDate ->
                     binding.textTwo?.text = DateTimeUtils.getNormalDateFormat(context, DateTimeUtils.formatDate(liveDate));
                 }
 
                 //Set live time
+                binding.textFour?.text = ""
                 info.liveAt?.let { liveAt ->
                     binding.textFour?.text = liveAt
                 }
 
                 // The eye image and the view count are shown only when totalWatchTime is present.
+                binding.extraImage?.visibility = View.GONE
+                binding.textSix?.visibility = View.GONE
                 info.totalWatchTime?.let { amount ->
                     binding.extraImage?.visibility = View.VISIBLE;
                     binding.textSix?.visibility = View.VISIBLE;
