@@ -47,8 +47,10 @@ class ProfilePlaybackAdapter(
         // The position is read when the click happens, not when the row is bound, so the item
         // passed matches the row's current place after inserts or removals.
         holder.itemView.setOnClickListener {
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
             listener?.let { liveItem ->
-                liveItem.onClicked(mListPlayback[holder.adapterPosition], holder.adapterPosition)
+                liveItem.onClicked(mListPlayback[pos], pos)
             }
         }
     }
