@@ -16,7 +16,7 @@ class TestBalloonAdapter : RecyclerView.Adapter<TestBalloonGroupItemView>() {
 
     private var listBalloon: ArrayList<TestBalloonNinePatch>? = ArrayList()
     override fun getItemCount(): Int {
-        return listBalloon!!.size
+        return listBalloon?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: TestBalloonGroupItemView, position: Int) {
