@@ -43,7 +43,7 @@ class BlockedUserDialog(val activity: FragmentActivity) {
             dialog.window?.setWindowAnimations(AppStyles.dialog_animation)
             dialog.window?.setBackgroundDrawableResource(ResourceIdTable.trans_half_dialog)
             dialog.window?.attributes
-            dialog.setCancelable(true)
+            dialog.setCancelable(cancelable)
             dialog.show()
         }
 
