@@ -858,7 +858,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
             // An existing result dialog with this tag is reused with fresh arguments; otherwise
             // the new instance is used. It is shown on the activity's fragment manager, which does
             // not depend on this dialog, dismissed just before.
-            val dialog = childFragmentManager.findFragmentByTag(CompleteDialogFragment::class.java.name)
+            val dialog = fragmentActivity.supportFragmentManager.findFragmentByTag(CompleteDialogFragment::class.java.name)
                     ?.also {
                         it.arguments = result.arguments
                     } as CompleteDialogFragment? ?: result
