@@ -99,9 +99,8 @@ class KamiCancelAlertFragmentDialog : DialogFragment(), View.OnClickListener {
             binding.photoImage.setResizeImageURI(Companion.memberImage)
             binding.thumbnailImage.setResizeImageURI(Companion.newMemberImage)
 
-            // A null oshiDate throws at the first !!, so callers must pass a string. An empty or
-            // blank date hides the left layout instead of showing a day count.
-            if (oshiDate?.isNotEmpty()!! && oshiDate?.isNotBlank()!! && oshiDate != "") {
+            // A null, empty or blank date hides the left layout instead of showing a day count.
+            if (!oshiDate.isNullOrBlank()) {
                 val onDay = DateTimeDuration.onOshiDay(oshiDate ?: "")
                 // The plural string is used only for more than one day. A count of 0, 1 or a
                 // negative value takes the one-day string.
@@ -146,7 +145,7 @@ class KamiCancelAlertFragmentDialog : DialogFragment(), View.OnClickListener {
                 it.setResizeImageURI(Companion.memberImage)
             }
 
-            if (oshiDate?.isNotEmpty()!! && oshiDate?.isNotBlank()!! && oshiDate != "") {
+            if (!oshiDate.isNullOrBlank()) {
                 val onDay = DateTimeDuration.onOshiDay(oshiDate ?: "")
                 if (onDay > 1) {
                     binding.titleText?.text = memberName + "\n" + getString(com.melnevex.core.bnkcore.R.string.bnk48_portal_for).formatString(onDay.toNumberFormat()!!)
