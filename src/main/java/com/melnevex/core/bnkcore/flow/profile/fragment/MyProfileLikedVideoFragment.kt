@@ -369,10 +369,10 @@ class MyProfileLikedVideoFragment : BaseFragment(), FragmentCallback {
             object : IRequestListener<List<LiveVideoData>> {
                 override fun onComplete(result: List<LiveVideoData>) {
                     callback.invoke(true, result)
-                    // Counts the number of items requested, not the number received. After two
+                    // Records the end of the range requested, not the number received. After two
                     // pages of 10 this is 20, even if the second page held only 4. Reloads from
                     // the view rebuild and from playback reuse this total.
-                    mCurrentPos += take
+                    mCurrentPos = skip + take
                     // This runs after callback so the adapter count already includes the list just
                     // applied. When the result is empty and the adapter was empty, the not-found
                     // layout shows.
@@ -399,7 +399,7 @@ class MyProfileLikedVideoFragment : BaseFragment(), FragmentCallback {
             object : IRequestListener<List<LiveVideoData>> {
                 override fun onComplete(result: List<LiveVideoData>) {
                     callback.invoke(true, result)
-                    mCurrentPos += take
+                    mCurrentPos = skip + take
                     checkShowNotFoundVideo()
                 }
 
@@ -452,8 +452,8 @@ class MyProfileLikedVideoFragment : BaseFragment(), FragmentCallback {
     fun onBackFromPlayback(event: BackFromPlaybackEvent) {
         if (mUserId == (UserManager.instance.getProfile()?.id ?: 0)) {
             // Refetches from 0 everything loaded so far and replaces the list, so the grid
-            // reflects like changes made during playback. mCurrentPos grows by the take on
-            // success.
+            // reflects like changes made during playback. mCurrentPos is set to the end of the
+            // requested range on success.
             onLoadLikeMemberLive(0, mCurrentPos) { isSuccess, likeVideoList ->
                 if (isSuccess) {
                     setupItemList(ArrayList(likeVideoList), false)
