@@ -61,14 +61,14 @@ class ProfileAllGiftFragment : BaseProfileDonateGiftFragment() {
     }
 
     private fun getUserGifts(callback: (List<UserGiftsInfo>) -> Unit) {
-        // A failed request is ignored, so the Backpack page keeps whatever was shown before.
+        // A failed request is handled as an empty gift list, so the Backpack page still shows its fallback.
         ClientService.getInstance().realUserAPI.getUserGift(userId ?: -1L, object : IRequestListener<List<UserGiftsInfo>> {
             override fun onComplete(result: List<UserGiftsInfo>) {
                 callback.invoke(result)
             }
 
             override fun onError(errorInfo: ErrorInfo) {
-
+                callback.invoke(emptyList())
             }
         })
     }
@@ -133,7 +133,7 @@ class ProfileAllGiftFragment : BaseProfileDonateGiftFragment() {
                             }
                         }
                         if (!AppInfoUtils.getInstance().getIS_BRAND_APP())
-                            newListSku = newListSku + categoryItem.skus!!
+                            newListSku = newListSku + categoryItem.skus.orEmpty()
 
                         val newGiftItemIndexList = newListSku.withIndex()
                         val newItemIndexList = newGiftItemIndexList
