@@ -91,13 +91,13 @@ class ProfileCampaignFragment : BaseFragment() {
         return ClientService.getInstance().realUserAPI.getUserCampaign(userId ?: -1, skip, take, object : IRequestListener<List<CampaignParticipatedItemInfo>>{
             override fun onComplete(result: List<CampaignParticipatedItemInfo>) {
                 hidePullRefresh()
-                // An empty page is reported as false, so the paging callback leaves the list
-                // untouched and skips onLoadFinished.
+                // An empty page is still reported as success, so the paging callback replaces the
+                // list on refresh and calls onLoadFinished.
                 if (result.isNotEmpty()) {
                     callback(true, result)
                 }
                 else {
-                    callback(false, emptyList())
+                    callback(true, emptyList())
                 }
                 // Runs after the callback has already added or replaced items, so the count
                 // includes this page. The error path does not re-check it.
@@ -197,6 +197,7 @@ class ProfileCampaignFragment : BaseFragment() {
         // Tablets get a 2-column grid with a 10dp gap. Phones get one vertical column with 16dp
         // between items and 10dp at both ends.
         binding.itemList?.let {
+            while (it.itemDecorationCount > 0) it.removeItemDecorationAt(0)
             if (isTablet) {
                 it.layoutManager = GridLayoutManager(it.context, 2)
                 val space = toPX(10, requireContext()).toInt()
