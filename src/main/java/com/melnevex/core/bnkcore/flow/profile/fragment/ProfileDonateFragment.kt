@@ -178,9 +178,10 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
                 transactionId,
                 object : IRequestListener<FloatMessageInfo> {
                     override fun onError(errorInfo: ErrorInfo) {
-                        // A code of 0 ends here with no dialog and without invoking the callback,
-                        // so the caller sees neither success nor failure for it.
+                        // A code of 0 ends here with no dialog of its own, and the callback still
+                        // reports it as a failure.
                         if (errorInfo.code == 0) {
+                            callback.invoke(false, errorInfo)
                             return
                         } else if (errorInfo.code >= HttpsURLConnection.HTTP_BAD_REQUEST && errorInfo.code < HttpsURLConnection.HTTP_INTERNAL_ERROR) {
                             if (errorInfo.code == 402) {
@@ -653,13 +654,13 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
                 binding?.searchInput?.removeTextChangedListener(this)
 
                 // Strips the "x" prefix and the thousands commas before parsing, so "x1,250"
-                // becomes 1250. Integer.parseInt throws NumberFormatException for anything left
-                // that is not a plain Int, such as a value above 2,147,483,647.
+                // becomes 1250. Anything left that is not a plain Int, such as a value above
+                // 2,147,483,647, keeps the previous amount.
                 mDonateAmount = if (p0.toString() != "" && p0.toString() != "x") {
                     var tempText = p0.toString()
                     tempText = tempText.replace(",", "")
                     tempText = tempText.replace("x", "")
-                    Integer.parseInt(tempText)
+                    tempText.toIntOrNull() ?: mDonateAmount
 
                 } else {
                     // Empty text or a bare "x" counts as an amount of 0, which keeps the send
@@ -845,7 +846,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
         // which the live path sets to the total. With tempCookies at 500, a price of 20 and an
         // amount of 10, the caption drops to 300. UserManager's cached balance is overwritten with
         // the same local figure until loadBalance replaces it.
-        if (tempCookies!! >= 0 && tempCookies!! >= productGift?.coinPrice!!) {
+        if (tempCookies != null && tempCookies!! >= 0 && tempCookies!! >= productGift?.coinPrice!!) {
             tempCookies = (tempCookies ?: 0L) - event.coinPrice
             UserManager.INSTANCE.balanceCookies = tempCookies ?: 0
 
@@ -1097,7 +1098,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
                                 // The caption still shows tempCookies before any deduction here.
                                 // The subtraction is done by onRefreshBalanceAfterSendGift when
                                 // the SendGiftSuccessEvent posted below reaches it.
-                                if (tempCookies!! >= productGift?.coinPrice!!) {
+                                if (tempCookies != null && tempCookies!! >= productGift?.coinPrice!!) {
                                     binding.captionText.text = tempCookies?.toNumberFormat()
                                 }
 
@@ -1422,7 +1423,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
         }.build()
 
         // Reuses any existing top-up dialog, giving it the new arguments.
-        val existing = childFragmentManager.findFragmentByTag(TopUpDialogFragment::class.java.name)
+        val existing = parentFragmentManager.findFragmentByTag(TopUpDialogFragment::class.java.name)
         if (existing != null) {
             existing.arguments = fragment.arguments
             fragment = existing as TopUpDialogFragment
@@ -1511,8 +1512,9 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
             category.name = "Backpack"
             category.skus = emptyList<Skus>()
 
-            val skus = Skus()
+            val skusList = ArrayList<Skus>()
             UserManager.instance.userGiftList?.forEach {
+                val skus = Skus()
                 skus.id = it.id
                 skus.animationFileUrl = it.animationFileUrl
                 skus.coinPrice = it.coinPrice?.toLong()
@@ -1520,9 +1522,10 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
                 skus.name = it.name
                 skus.quantity = it.quantity
                 skus.isSpecial = it.isSpecial
+                skusList.add(skus)
             }
 
-            category.skus = listOf(skus)
+            category.skus = skusList
             list = list + category
 
             val productGiftVisitor = ProductGift()
@@ -1596,7 +1599,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
     private fun showCompleteDonateDialog(isSuccess: Boolean, message: String) {
         activity?.apply {
             var dialog = CompleteDialogFragment.newInstance(isSuccess, message)
-            val fragment = childFragmentManager.findFragmentByTag(CompleteDialogFragment::class.java.name)
+            val fragment = supportFragmentManager.findFragmentByTag(CompleteDialogFragment::class.java.name)
             if (fragment != null) {
                 fragment.arguments = dialog.arguments
                 dialog = fragment as CompleteDialogFragment
