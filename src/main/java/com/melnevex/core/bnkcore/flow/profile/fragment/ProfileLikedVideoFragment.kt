@@ -429,8 +429,9 @@ class ProfileLikedVideoFragment : BaseFragment(), FragmentCallback {
                     // The callback runs before the count check, so checkShowNotFoundVideo sees the
                     // adapter after it is updated.
                     callback.invoke(true, result)
-                    // Adds the requested count, not the number of items returned.
-                    mCurrentPos += take
+                    // A load from zero resets it to the requested count; otherwise adds the
+                    // requested count, not the number of items returned.
+                    mCurrentPos = if (skip == 0) take else mCurrentPos + take
                     checkShowNotFoundVideo()
                 }
 
@@ -457,7 +458,7 @@ class ProfileLikedVideoFragment : BaseFragment(), FragmentCallback {
             object : IRequestListener<List<LiveVideoData>> {
                 override fun onComplete(result: List<LiveVideoData>) {
                     callback.invoke(true, result)
-                    mCurrentPos += take
+                    mCurrentPos = if (skip == 0) take else mCurrentPos + take
                     checkShowNotFoundVideo()
 
                 }
