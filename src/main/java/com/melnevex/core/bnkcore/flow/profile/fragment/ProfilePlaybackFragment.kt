@@ -155,7 +155,7 @@ class ProfilePlaybackFragment : BaseFragment() {
                 // A failed request reports an empty list, which the caller ignores, so items
                 // already shown stay in the adapter.
                 callback.invoke(false, listOf())
-                showPlaceholderNotFound()
+                checkShowNotFoundVideo()
             }
 
             override fun onComplete(result: List<LiveVideoData>) {
