@@ -35,7 +35,7 @@ object DateTimeDuration {
         when {
             (duration.toDays() > 0) -> {
                 return when {
-                    duration.toHours() > 0 || duration.toMinutes() > 0 || duration.seconds > 0 -> {
+                    duration.toHours() % 24 > 0 || duration.toMinutes() % 60 > 0 || duration.seconds % 60 > 0 -> {
                         //add 1 day
                         duration.toDays().toInt() + 1
                     }
@@ -78,7 +78,7 @@ object DateTimeDuration {
         when {
             (duration.toDays() > 0) -> {
                 return when {
-                    duration.toHours() > 0 || duration.toMinutes() > 0 || duration.seconds > 0 -> {
+                    duration.toHours() % 24 > 0 || duration.toMinutes() % 60 > 0 || duration.seconds % 60 > 0 -> {
                         //add 1 day
                         duration.toDays().toInt() + 1
                     }
@@ -232,7 +232,7 @@ object DateTimeDuration {
                 if (abs(duration.seconds) > 1) 1 else 0
             }
             else -> {
-                return if (abs(duration.seconds) > 0) {
+                return if (abs(duration.seconds) % 86400 > 0) {
                     abs(duration.toDays()).toInt() + 1
                 } else {
                     abs(duration.toDays()).toInt()
