@@ -23,8 +23,8 @@ class DeviceManagerViewHolder(val binding: ButtonBarBinding3) : RecyclerView.Vie
             // itself travels in the event.
             it.isEnabled = false
             BounceAnimationController().playAnimation(it, 1.2f, 0, 250) {
-                EventBus.getDefault()
-                        .post(deviceInfo.deviceId?.let { CallLogoutDeviceEvent(it, binding.actionButton) })
+                deviceInfo.deviceId?.let { EventBus.getDefault().post(CallLogoutDeviceEvent(it, binding.actionButton)) }
+                        ?: run { binding.actionButton.isEnabled = true }
             }
         }
     }
