@@ -20,9 +20,9 @@ class EventItemViewHolder(val binding: StatsItemBinding) : RecyclerView.ViewHold
         val month = localDate?.monthOfYear
         val year = localDate?.year
 
-        // Requires mInfo.date, because month!! throws when it is absent. The format is day, Thai
+        // Without mInfo.date only from and to are shown. The format is day, Thai
         // month name, year, then from and to joined by " - ".
-        binding.titleText.text = "$day ${DateTimeUtils.getMonthThailandFormatted(itemView.context, month!!)} $year ${mInfo.from} - ${mInfo.to}"
+        binding.titleText.text = if (month != null) "$day ${DateTimeUtils.getMonthThailandFormatted(itemView.context, month)} $year ${mInfo.from} - ${mInfo.to}" else "${mInfo.from} - ${mInfo.to}"
 
         binding.avatarView.setResizeImageURI(mInfo.imageUrl)
     }
