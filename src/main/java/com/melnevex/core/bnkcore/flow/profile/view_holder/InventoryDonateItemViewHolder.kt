@@ -27,6 +27,8 @@ class InventoryDonateItemViewHolder(val binding: LottieEmptyStateBinding) : Recy
             binding.title.setTextColor(getColor(ColorRes.coinPriceTextColor))
             binding.badgeRow.setBackgroundResource(ResourceIdTable.giftBackground)
             binding.title.text = productGiftItem.coinPrice?.toNumberFormat()
+            binding.footer.visibility = View.GONE
+            binding.badgeRow.visibility = View.VISIBLE
         }
 
         binding.badge.text = productGiftItem.name
