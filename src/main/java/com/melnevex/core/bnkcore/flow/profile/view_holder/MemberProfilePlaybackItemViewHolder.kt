@@ -57,6 +57,7 @@ class MemberProfilePlaybackItemViewHolder(val binding: CardItemBinding3, val isM
             } else {
                 val brand = profile.brand
                 if (brand != null) {
+                    binding.badgeImage?.visibility = View.VISIBLE
                     when (brand) {
                         "BNK48" -> binding.badgeImage?.setImageResource(ResourceIdTable.ic_brand_primary)
                         "CGM48" -> binding.badgeImage?.setImageResource(ResourceIdTable.ic_brand_secondary)
