@@ -69,6 +69,7 @@ class MyFollowingMemberItemViewHolder(val binding: ConstraintItemBinding2) : Rec
             binding.footerLayout.visibility = View.VISIBLE
         }
         binding.iconView.setImageResource(ResourceIdTable.ic_following)
+        isFollowing = true
 
         binding.footerLayout.setOnClickListener {
             BounceAnimationController().playAnimation(it, 1.2f, 0, 250) {
