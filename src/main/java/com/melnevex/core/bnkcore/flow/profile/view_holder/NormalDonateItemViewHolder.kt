@@ -14,6 +14,8 @@ class NormalDonateItemViewHolder(val binding: LottieEmptyStateBinding) : Recycle
 
     fun setInfo(productGiftItem: Skus, listAnimate: List<String>) {
         // isSpecial and animationFileUrl must both be non-null.
+        binding.footer.visibility = View.GONE
+        binding.badgeRow.visibility = View.VISIBLE
         if (productGiftItem.isSpecial!!) {
             binding.title.setTextColor(getColor(ColorRes.gift_price_text))
             binding.badgeRow.setBackgroundResource(ResourceIdTable.bg_gift_special)
