@@ -49,6 +49,8 @@ class ProfilePlaybackItemViewHolder(val binding: CardItemBinding6, val isMiniVid
                 }else{
                     binding.imageTwo?.visibility = View.VISIBLE
                 }
+            } else {
+                binding.textThree.text = ""
             }
             // Brand apps never show the group badge. Otherwise the BNK48 check runs before the
             // CGM48 check, and any other id hides the badge.
@@ -56,6 +58,7 @@ class ProfilePlaybackItemViewHolder(val binding: CardItemBinding6, val isMiniVid
                 binding.imageOne?.visibility = View.GONE
             } else {
                 item.memberId?.toLong()?.let { it ->
+                    binding.imageOne?.visibility = View.VISIBLE
                     when {
                         it.isBNK48Member() -> binding.imageOne?.setImageResource( R.drawable.bg_circle_bnk48)
                         it.isCGM48Member() -> binding.imageOne?.setImageResource( R.drawable.bg_circle_cgm48)
