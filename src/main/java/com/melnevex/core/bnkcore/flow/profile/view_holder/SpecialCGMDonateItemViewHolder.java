@@ -39,6 +39,8 @@ public final class SpecialCGMDonateItemViewHolder extends RecyclerView.ViewHolde
         // isSpecial is a boxed Boolean, so a null value throws when it is unboxed by the if below.
         Boolean isSpecial = productGiftItem.isSpecial();
         Intrinsics.checkNotNull(isSpecial);
+        ((TextView) itemView.findViewById(R.id.textView_badge_music_gift)).setVisibility(View.GONE);
+        ((LinearLayout) itemView.findViewById(R.id.specialDonateItem_layout_bg_button)).setVisibility(View.VISIBLE);
         if (isSpecial) {
             ((TextView) itemView.findViewById(R.id.price)).setTextColor(ResourceExtensionKt.getColor(this, R.color.colorSoftBlack));
             ((LinearLayout) itemView.findViewById(R.id.specialDonateItem_layout_bg_button)).setBackgroundResource(R.drawable.bg_button_round_pink);
@@ -74,10 +76,13 @@ public final class SpecialCGMDonateItemViewHolder extends RecyclerView.ViewHolde
 
         }
 
-        // With no match, setAnimation is not called and the view keeps whatever animation it
+        // With no match, setAnimation is not called and the view is cleared of any animation it
         // already held.
         if (valueOfAnimator != null) {
             ((LottieAnimationView) itemView.findViewById(R.id.imageView_special_donate)).setAnimation(valueOfAnimator);
+        } else {
+            ((LottieAnimationView) itemView.findViewById(R.id.imageView_special_donate)).cancelAnimation();
+            ((LottieAnimationView) itemView.findViewById(R.id.imageView_special_donate)).setImageDrawable(null);
         }
 
 
