@@ -16,6 +16,8 @@ class SpecialDonateItemViewHolder(val binding: LottieEmptyStateBinding) : Recycl
     fun setInfo(productGiftItem: Skus) {
         // Fallback animation when no list entry matches the URL.
         var animationFile = "gift-0.json"
+        binding.footer.visibility = View.GONE
+        binding.badgeRow.visibility = View.VISIBLE
 
         // isSpecial must be non-null, because null throws here.
         if (productGiftItem.isSpecial!!) {
@@ -137,7 +139,7 @@ class SpecialDonateItemViewHolder(val binding: LottieEmptyStateBinding) : Recycl
             binding.badge.text = productGiftItem.coinPrice?.toNumberFormat()
             // A null or unmatched URL falls back to gift-0.json.
             binding.animation.setAnimation(
-                dataFilterProd.firstOrNull { productGiftItem.animationFileUrl?.contains(it) == true } ?: "gift-0.json")
+                (dataFilterProd.firstOrNull { productGiftItem.animationFileUrl?.contains(it) == true } ?: "gift-0.json").also { animationFile = it })
 
             // Zero-price special gifts show their quantity instead of a price. INVISIBLE keeps the
             // badge row's space, so the layout does not shift.
@@ -197,8 +199,8 @@ class SpecialDonateItemViewHolder(val binding: LottieEmptyStateBinding) : Recycl
                 // quantity must be non-null for zero-price special gifts.
                 binding.footer.text = NumberUtils.getShortNumberFormatted(productGiftItem.quantity!!.toFloat())
                 binding.badgeRow.visibility = View.INVISIBLE
-                // If no entry matches, animationFile is still gift-0.json. That value then
-                // replaces the animation chosen above, even when an s-gift file had matched.
+                // If no entry matches, animationFile still holds the animation chosen above,
+                // so an s-gift file that had matched is kept.
                 animationFile = dataFilterStaging.firstOrNull { productGiftItem.animationFileUrl?.contains(it) == true } ?: animationFile
                 binding.animation.setAnimation(animationFile)
             }
