@@ -51,7 +51,7 @@ class ProfileGenderViewModel : BaseViewModel() {
                         }
 
                         override fun onError(errorInfo: ErrorInfo) {
-
+                            onHandleError(errorInfo.code, errorInfo.message)
                         }
                     })
 
