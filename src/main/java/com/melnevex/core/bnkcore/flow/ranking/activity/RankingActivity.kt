@@ -70,10 +70,12 @@ class RankingActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         val loadMembersStats = {
         ClientService.getInstance().realPublicApi.getAllMembersStats(object : IRequestListener<com.melnevex.core.bnkcore.models.CoreMembersStats> {
             override fun onError(errorInfo: ErrorInfo) {
+                if (this@RankingActivity.isActivityDestroyed) return
                 binding.loadingLayout?.hideLoadingAfterAnimationEnd()
             }
 
             override fun onComplete(result: CoreMembersStats) {
+                if (this@RankingActivity.isActivityDestroyed) return
                 binding.loadingLayout?.hideLoadingAfterAnimationEnd()
                 this@RankingActivity.mMembersStats = result
                 this@RankingActivity.mArrayFragment = java.util.ArrayList()
@@ -124,11 +126,13 @@ class RankingActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // Requires a signed-in profile; a null profile throws here.
         ClientService.getInstance().realUserAPI.getUserRank(UserManager.getInstance().getProfile()?.id!!, object : IRequestListener<CoreStats> {
             override fun onError(errorInfo: ErrorInfo) {
+                if (this@RankingActivity.isActivityDestroyed) return
                 binding.loadingLayout?.hideLoadingAfterAnimationEnd()
                 loadMembersStats()
             }
 
             override fun onComplete(result: CoreStats) {
+                if (this@RankingActivity.isActivityDestroyed) return
                 binding.loadingLayout?.hideLoadingAfterAnimationEnd()
                 this@RankingActivity.mUserCoreStats = result
                 loadMembersStats()
