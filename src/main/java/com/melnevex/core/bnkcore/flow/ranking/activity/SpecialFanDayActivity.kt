@@ -135,6 +135,7 @@ class SpecialFanDayActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
 
         // CountDownTimer calls onFinish right away when timeLeftInMilli is zero or negative, which
         // happens when toDate is already past.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(timeLeftInMilli, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished)
@@ -211,7 +212,7 @@ class SpecialFanDayActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                     }
                 } else {
                     dayStart = fromDate.toServerDate().toDate()
-                    month = fromDate.toServerDate().monthOfYear
+                    month = (dayStart!!.time + (86400000 * i)).toServerDate().monthOfYear
                     year = fromDate.toServerDate().year
                     dayStart?.let {
                         val todayDate: Date =
@@ -254,6 +255,7 @@ class SpecialFanDayActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
         // The countdown to toDate replaces the day tags only when today is the seventh day. When
         // no day matches, the index is -1 and the tags are shown.
         if (indexCurrentDay == lastIndex) {
+            binding.listPrimary.adapter = getAdapterDayTagging(dayOfWeek, dailyFormat)
             onCountDown(specialFansDayRankingList.toDate)
             binding.cardSummary.visibility = View.VISIBLE
             binding.listPrimary.visibility = View.GONE
@@ -274,5 +276,10 @@ class SpecialFanDayActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
         Handler().postDelayed({
             binding.refreshLayout.isRefreshing = false
         }, 2000)
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 }
