@@ -138,7 +138,7 @@ class CampaignRankItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         this.statType = statType
         this.periodType = periodType
         this.mRankingPeriod = period
-        // An empty list changes only the stat and period settings before the rebind.
+        // An empty list clears the header and items before the rebind.
         if (info.isNotEmpty()) {
             if (info.size > 1) {
                 firstInfo = info[0]
@@ -147,10 +147,14 @@ class CampaignRankItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 // the items.
                 otherInfo = info.subList(1, info.size)
             } else {
-                // With a single entry only the header is assigned, and otherInfo is not touched
+                // With a single entry only the header is assigned, and otherInfo is cleared
                 // here.
                 firstInfo = info[0]
+                otherInfo = emptyList()
             }
+        } else {
+            firstInfo = null
+            otherInfo = emptyList()
         }
         notifyDataSetChanged()
     }
