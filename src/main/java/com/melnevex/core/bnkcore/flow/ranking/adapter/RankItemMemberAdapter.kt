@@ -138,6 +138,7 @@ class RankItemMemberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 otherInfo = info.subList(1, info.size)
             } else {
                 firstInfo = info[0]
+                otherInfo = emptyList()
             }
         }
         notifyDataSetChanged()
