@@ -123,7 +123,11 @@ class RankItemMemberTimelineAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                 otherInfo = info.subList(1, info.size)
             } else {
                 firstInfo = info[0]
+                otherInfo = emptyList()
             }
+        } else {
+            firstInfo = null
+            otherInfo = emptyList()
         }
         notifyDataSetChanged()
     }
