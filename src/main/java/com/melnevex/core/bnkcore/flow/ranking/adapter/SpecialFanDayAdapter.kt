@@ -201,8 +201,8 @@ class SpecialFanDayAdapter(val specialFansDayRankingList: SpecialFansDayRankingL
                         val context = holder.itemView.getContext()
                         openSendGiftFragment(context,position - 1)
                     }
-                val rootView = holder.itemView.rootView
-                // A click anywhere under the root of itemView's hierarchy opens the same gift
+                val rootView = holder.itemView
+                // A click anywhere on the row's itemView opens the same gift
                 // sheet as the action button, for the same ranking index.
                 rootView.setOnClickListener {
                     val context = holder.itemView.getContext()
