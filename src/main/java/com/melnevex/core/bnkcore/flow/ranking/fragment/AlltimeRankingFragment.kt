@@ -35,7 +35,7 @@ class AlltimeRankingFragment : BaseTopRankingFragment() {
                     override fun onComplete(result: BadgePremiumInfo) {
                         // The badge views are shown only when the current badge is active and has
                         // an id. Every other successful result hides both.
-                        if (result.currentActiveBadge?.isActive!!) {
+                        if (result.currentActiveBadge?.isActive == true) {
                             if (result.currentActiveBadge!!.id != null) {
                                 binding.animationView.visibility = View.VISIBLE
                                 binding.banner4.visibility = View.VISIBLE
@@ -116,7 +116,7 @@ class AlltimeRankingFragment : BaseTopRankingFragment() {
                         binding.dateText?.visibility = View.VISIBLE
                         binding.subtitleText?.visibility = View.GONE
 
-                        val textRank = (activity as RankingActivity).userStats?.allTime?.rank.toString()
+                        val textRank = ((activity as RankingActivity).userStats?.allTime?.rank ?: 0).toString()
                         // A rank of 0 hides the whole stat layout instead of showing "0".
                         if (textRank == "0") {
                             binding.cardView?.visibility = View.GONE
