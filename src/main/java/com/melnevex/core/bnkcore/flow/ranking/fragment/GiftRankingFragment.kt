@@ -13,8 +13,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class GiftRankingFragment : BaseRankingFragment() {
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Pairs with the register call in onViewCreated.
         EventBus.getDefault().unregister(this)
     }
