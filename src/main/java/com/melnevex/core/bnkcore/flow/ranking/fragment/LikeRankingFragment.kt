@@ -47,13 +47,13 @@ class LikeRankingFragment : BaseRankingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Paired with unregister in onDestroy. While registered, FilterBrandEvent posts reach
+        // Paired with unregister in onDestroyView. While registered, FilterBrandEvent posts reach
         // onFilterBrandEvent.
         EventBus.getDefault().register(this)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
