@@ -91,7 +91,7 @@ class AllTopVipFanRankingItemViewHolder(val binding: MediaGridBinding) : Recycle
             binding.overlayImage?.visibility = View.GONE
             binding.closeImage?.visibility = View.GONE
 
-            binding.overlayImage?.visibility = View.GONE
+            binding.playImage?.visibility = View.GONE
             binding.thumbnailImage?.visibility = View.VISIBLE
             binding.badgeImage?.visibility = View.VISIBLE
             binding.iconImage?.visibility = View.VISIBLE
