@@ -44,6 +44,7 @@ class RankItemViewHolder(
         } else {
             imageUrl = mInfo.thumbnailUrl ?: ""
             displayName = mInfo.displayName ?: ""
+            binding.iconOne?.visibility = View.GONE
         }
 
         // In the brand app, one badge icon replaces the per-stat-type icons.
@@ -150,6 +151,7 @@ class RankItemViewHolder(
         // The profile image is not used here, even when getMemberProfile finds a profile.
         val imageUrl = mInfo.thumbnailUrl ?: ""
         val displayName = mInfo.displayName ?: ""
+        binding.iconOne?.visibility = View.GONE
 
         when (statType) {
             1 -> binding.badge.setImageResource(ResourceIdTable.statTypeOneIcon)
