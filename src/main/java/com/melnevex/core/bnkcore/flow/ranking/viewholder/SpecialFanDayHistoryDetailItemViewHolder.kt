@@ -55,7 +55,7 @@ class SpecialFanDayHistoryDetailItemViewHolder(val binding: CardDetailBinding) :
             // Visibility is set again in each branch because the zero branch hides the footer on
             // recycled rows.
             binding.footerText.visibility = View.VISIBLE
-        } else if (info.rankChange?.toInt() == 0) {
+        } else if ((info.rankChange?.toInt() ?: 0) == 0) {
             binding.iconImage.setImageDrawable(
                 ContextCompat.getDrawable(itemView.context, ResourceIdTable.rankChangeZeroIcon)
             )
