@@ -40,6 +40,7 @@ class TutorialMusicCardFragment : BaseDialogFragment() {
         binding.pager.offscreenPageLimit = 2
         binding.leftArrow?.setOnClickListener {
             BounceAnimationController().playAnimation(it, 1.2f, 0, 250) {
+                mCurrentPage = binding.pager.currentItem
                 // The trailing "- 1" applies to the whole if-expression. From page 1 it moves to 0
                 // and stores 1 - 1 = 0. From page 0 it wraps to the end and stores count - 1 = 1.
                 mCurrentPage = if (mCurrentPage!! - 1 < 0) {
@@ -53,6 +54,7 @@ class TutorialMusicCardFragment : BaseDialogFragment() {
         }
         binding.rightArrow?.setOnClickListener {
             BounceAnimationController().playAnimation(it, 1.2f, 0, 250) {
+                mCurrentPage = binding.pager.currentItem
                 // From the last page (1 + 1 >= 2) it wraps to page 0. Otherwise it moves one page
                 // forward.
                 mCurrentPage = if (mCurrentPage!! + 1 >= (binding.pager.adapter?.count ?: 0)) {
