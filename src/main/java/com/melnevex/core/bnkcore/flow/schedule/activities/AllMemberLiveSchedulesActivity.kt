@@ -27,6 +27,7 @@ class AllMemberLiveSchedulesActivity : BaseActivity() {
     private lateinit var binding:LoadingListBinding10
     private var allMemberLiveSchedulueList: List<ScheduleModelInfo>? =
             emptyList()
+    private var scheduleDisposable: Disposable? = null
 
 
     /**
@@ -44,7 +45,8 @@ class AllMemberLiveSchedulesActivity : BaseActivity() {
      * list, hence the full notifyDataSetChanged.
      */
     override fun initService() {
-        loadUpcommingLive {
+        scheduleDisposable?.dispose()
+        scheduleDisposable = loadUpcommingLive {
             allMemberLiveSchedulueList = it
             adapter.items = it
             adapter.notifyDataSetChanged()
@@ -113,6 +115,7 @@ class AllMemberLiveSchedulesActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        scheduleDisposable?.dispose()
         super.onDestroy()
     }
 
