@@ -577,6 +577,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener, TheaterSubscri
 
                         @SuppressLint("ShowToast")
                         override fun onError(errorInfo: ErrorInfo) {
+                            binding.loading.hideLoadingAfterAnimationEnd()
                             Toast.makeText(
                                 this@EventDetailActivity,
                                 errorInfo.message,
