@@ -440,7 +440,8 @@ class Schedule360Activity : BaseActivity(),
             commentInfo?.id ?: -1, object : IRequestListener<ResponseBody> {
                 override fun onComplete(result: ResponseBody) {
                     mCommentAdapter?.deleteMyComment(commentPosition)
-                    mTotalExComment = mTotalExComment?.minus(1)
+                    totalExComment = totalExComment?.minus(1)
+                    mTotalExComment = totalExComment
                     // Zero and one both take the singular label, so "0 Comment" and "1 Comment",
                     // then "2 Comments".
                     if (mTotalExComment!! < 2) {
@@ -1069,7 +1070,7 @@ class Schedule360Activity : BaseActivity(),
     private fun onLoadTheaterPlayback() {
         // The user agent must be set before initialPlayback so the player starts with it.
         playerController.setUserAgent(
-            instanceUserAgent ?: ""
+            userAgent ?: userAgentExtra ?: ""
         )
         playerController.initialPlayback()
         // Playback resumes at the stored seconds, or at 0 when there is no play info.
@@ -1788,7 +1789,7 @@ class Schedule360Activity : BaseActivity(),
                     override fun onFinish() {
                         // Picks which of the four labels becomes visible. Any value outside 0..2
                         // falls to viewsText.
-                        val num = RandomHelper.Default.nextInt(0, 3)
+                        val num = RandomHelper.Default.nextInt(0, 4)
 
                         when (num) {
                             0 -> {
@@ -2111,7 +2112,8 @@ class Schedule360Activity : BaseActivity(),
                 // An empty group keeps the previously known tracks rather than replacing them.
                 if (!group.isEmpty())
                     this@Schedule360Activity.availableBitrate = group
-                Log.i("bitrate", "BitrateAvailable ${availableBitrate.get(0).length}")
+                if (!availableBitrate.isEmpty())
+                    Log.i("bitrate", "BitrateAvailable ${availableBitrate.get(0).length}")
             }
 
             override fun onPauseVideo() {
@@ -2206,12 +2208,12 @@ class Schedule360Activity : BaseActivity(),
 
                     if (mIsMirroredTrackStatus != mIsWatermark) {
                         if (contentType == "media") {
-                            onTrackFirebase("watch_media", true)
+                            onTrackFirebase("watch_media", false)
                         }
                     } else {
                         if(mIsChangeId){
                             if (contentType == "media") {
-                                onTrackFirebase("watch_media", true)
+                                onTrackFirebase("watch_media", false)
                             }
                         }
 
@@ -2291,7 +2293,8 @@ class Schedule360Activity : BaseActivity(),
         val audioId = binding.playerView?.videoSurfaceView as SphericalGLSurfaceView
         // A tap toggles the controls.
         audioId.setOnClickListener {
-            setVideoControlVisibility(!isShowControl, false)
+            isShowControl = !isShowControl
+            setVideoControlVisibility(isShowControl, false)
         }
         mtheaterPlaybackAdapter = TheaterPlaybackAdapter { info: TheaterRecommendedPlaybackInfo ->
             onPurchaseItem(info)
@@ -2513,6 +2516,7 @@ class Schedule360Activity : BaseActivity(),
         if (listener.canDetectOrientation()) {
             listener.enable()
         }
+        mOrienatationListener = listener
 
         // load the animation
         slideUp = AnimationUtils.loadAnimation(this, AnimIds.slide_up)
@@ -2536,6 +2540,8 @@ class Schedule360Activity : BaseActivity(),
         signalRServicce.disConnectService { }
 
         signalRServicce.onDestroy()
+
+        mOrienatationListener?.disable()
 
         // Cancelling and nulling the timers stops pending callbacks from touching views of a
         // destroyed activity.
@@ -2722,9 +2728,9 @@ class Schedule360Activity : BaseActivity(),
                         // Only decoders update the stored maximum; encoders are logged but never
                         // counted.
                         if (!codecInfo.isEncoder) {
-                            if ((heightsRange.getUpper() as Int) > maxWidthRes!!) {
-                                maxWidthRes = heightsRange.getUpper() as Int?
-                                maxHeightRes = widthRange.getUpper() as Int
+                            if ((heightsRange.getUpper() as Int) > maxHeightRes!!) {
+                                maxHeightRes = heightsRange.getUpper() as Int?
+                                maxWidthRes = widthRange.getUpper() as Int
                             }
                         }
                         Log.d(
