@@ -331,7 +331,6 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
                 watermarkCountDownTimer?.cancel()
 
                 countDownTimer?.cancel()
-                countDownTimer = null
                 mTimerCount = 0
                 watermarkCountDownTimer = null
                 binding.layoutWatermark?.visibility = View.GONE
@@ -1057,7 +1056,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
                 override fun onFinish() {
                     // Only indexes 0..3 show a watermark. Any other value leaves all four hidden
                     // for this cycle, though the count and the hide timer still advance.
-                    when (c_2.Default.nextInt(0, 3)) {
+                    when (c_2.Default.nextInt(0, 4)) {
                         0 -> binding.tvRandomWatermark0?.visibility = View.VISIBLE
                         1 -> binding.tvRandomWatermark1?.visibility = View.VISIBLE
                         2 -> binding.tvRandomWatermark2?.visibility = View.VISIBLE
@@ -1462,6 +1461,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
 
         mTimer?.cancel()
         timer?.cancel()
+        mOrienatationListener?.disable()
         watermarkCountDownTimer?.cancel()
         watermarkCountDownTimer = null
         countDownTimer?.cancel()
