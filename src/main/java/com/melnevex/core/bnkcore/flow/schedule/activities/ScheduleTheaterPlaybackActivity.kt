@@ -427,6 +427,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
             }
 
             override fun onError(errorInfo: ErrorInfo) {
+                dialogControl.setLoadingDialogFailed(errorInfo.message) { mConfirmDialog -> mConfirmDialog.dismiss() }
             }
 
         })
@@ -770,7 +771,6 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                 // begins from a clean state.
                 watermarkCountDownTimer?.cancel()
                 countDownTimer?.cancel()
-                countDownTimer = null
                 mTimerCount = 0
                 watermarkCountDownTimer = null
                 dateText?.visibility = View.INVISIBLE
@@ -935,23 +935,14 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
         compositeDisposable.add(
             ClientService.getInstance().realUserAPI.onCheckCanWatchMedia(userId, contentId, object : IRequestListener<SignedVideoContent> {
                 override fun onComplete(result: SignedVideoContent) {
-                    compositeDisposable.add(
-                        ClientService.getInstance().realUserAPI.saveMediaPlayTime(userId, eventTheaterId!!, mLatestPosition
-                                ?: 0, object : IRequestListener<ResponseBody> {
-                            override fun onComplete(result: ResponseBody) {
-                            }
-
-                            override fun onError(errorInfo: ErrorInfo) {
-                            }
-                        })
-                    )
+                    saveLeavingPlayTime()
                     // "360" content opens in Schedule360Activity instead and this screen finishes;
                     // the bundle keys below are what that activity reads.
                     if (viewType == "360") {
                         val dashboardIntent = Intent(this@ScheduleTheaterPlaybackActivity, Schedule360Activity::class.java)
                         val mBundle = Bundle()
                         mBundle.putLong(Schedule360Activity.KEY_THEATER_ID, contentId)
-                        mBundle.putString(Schedule360Activity.KEY_CONTENT_TYPE, contentType)
+                        mBundle.putString(Schedule360Activity.KEY_CONTENT_TYPE, MEDIA_TYPE_MEDIA)
                         mBundle.putString("userAgent", result.requestId)
                         mBundle.putString("url", result.resourceUrl)
                         mBundle.putParcelable("watermarkinfo", result.watermarkConfig)
@@ -970,6 +961,9 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                         eventTheaterId = newId
                         mIsChangeId = true
                         contentType = "media"
+                        mLastCommentId = null
+                        totalItemCount = 0
+                        isCommentLoading = false
                         // The player is stopped first and only re-initialised once stop calls
                         // back, so the old stream is not still running when the new one starts.
                         playerController.stop {
@@ -986,7 +980,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                             // This marks that the flow is going through purchase; it is set only
                             // on the 402 path with subscription allowance.
                             mIsFromPurchase = true
-                            var fragment = SubscribeDialogFragment.newInstance(contentId, contentType)
+                            var fragment = SubscribeDialogFragment.newInstance(contentId, MEDIA_TYPE_MEDIA)
                             val tag = SubscribeDialogFragment::class.java.name
                             // Reusing a dialog already added under the same tag keeps only one
                             // subscribe dialog, with its arguments replaced by the new contentId
@@ -1000,7 +994,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                         } else {
                             // Without subscription allowance, an unpaid item goes to the purchase
                             // detail flow instead of the subscribe dialog.
-                            showPurchaseDetail(contentId, contentType)
+                            showPurchaseDetail(contentId, MEDIA_TYPE_MEDIA)
                         }
                     } else {
                         // Any error other than 402 only shows a failure dialog, and the current
@@ -1014,23 +1008,14 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * Same entitlement flow as onCanWatchMedia, but it has no 360 branch, saves with
-     * savePlaybackPlayTime and always switches in place with contentType "theater".
+     * Same entitlement flow as onCanWatchMedia, but it has no 360 branch and always switches in
+     * place with contentType "theater".
      */
     internal fun onCanWatchTheaterPlayback(contentId: Long, newId: Long, isSubscriptionAllowance: Boolean?) {
         compositeDisposable.add(
             ClientService.getInstance().realUserAPI.getTheaterPlaybackWatch(userId, contentId, object : IRequestListener<SignedVideoContent> {
                 override fun onComplete(result: SignedVideoContent) {
-                    compositeDisposable.add(
-                        ClientService.getInstance().realUserAPI.savePlaybackPlayTime(userId, eventTheaterId!!, mLatestPosition
-                                ?: 0, object : IRequestListener<ResponseBody> {
-                            override fun onComplete(result: ResponseBody) {
-                            }
-
-                            override fun onError(errorInfo: ErrorInfo) {
-                            }
-                        })
-                    )
+                    saveLeavingPlayTime()
                     mLatestPlayInfo = result.latestPlayInfo
                     mWatermarkConfigInfo = result.watermarkConfig
                     this@ScheduleTheaterPlaybackActivity.userAgent = result.requestId
@@ -1038,6 +1023,9 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                     eventTheaterId = newId
                     mIsChangeId = true
                     contentType = "theater"
+                    mLastCommentId = null
+                    totalItemCount = 0
+                    isCommentLoading = false
                     playerController.stop {
                         initValue()
                         initService()
@@ -1049,7 +1037,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                     if (errorInfo.code == 402) {
                         if (isSubscriptionAllowance == true) {
                             mIsFromPurchase = true
-                            var fragment = SubscribeDialogFragment.newInstance(contentId, contentType)
+                            var fragment = SubscribeDialogFragment.newInstance(contentId, MEDIA_TYPE_THEATER_PLAYBACK)
                             val tag = SubscribeDialogFragment::class.java.name
                             val existingFragment = supportFragmentManager.findFragmentByTag(tag)
                             if (existingFragment != null) {
@@ -1058,7 +1046,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                             }
                             FragmentLauncher(fragment).show(supportFragmentManager)
                         } else {
-                            showPurchaseDetail(contentId, contentType)
+                            showPurchaseDetail(contentId, MEDIA_TYPE_THEATER_PLAYBACK)
                         }
                     } else {
                         dialogControl.setLoadingDialogFailed(errorInfo.message) { mConfirmDialog -> mConfirmDialog.dismiss() }
@@ -1088,6 +1076,22 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
         )
     }
     private var playbackUserAgent: String? = null
+
+    private fun saveLeavingPlayTime() {
+        val listener = object : IRequestListener<ResponseBody> {
+            override fun onComplete(result: ResponseBody) {
+            }
+
+            override fun onError(errorInfo: ErrorInfo) {
+            }
+        }
+        val api = ClientService.getInstance().realUserAPI
+        if (contentType == MEDIA_TYPE_MEDIA) {
+            compositeDisposable.add(api.saveMediaPlayTime(userId, eventTheaterId!!, mLatestPosition ?: 0, listener))
+        } else {
+            compositeDisposable.add(api.savePlaybackPlayTime(userId, eventTheaterId!!, mLatestPosition ?: 0, listener))
+        }
+    }
 
     /**
      * Reports to the caller whether the stat request succeeded. On success the message is always
@@ -1232,7 +1236,6 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
      * purchase detail is shown; before it, a dialog tells the user the opening date.
      */
     private fun onPurchaseTheaterPlayback(item: TheaterRecommendedPlaybackInfo){
-        contentType = item.mediaType
         if (item.publishedAt != null){
             val dateFormat = DateTimeUtils
             val datetime = dateFormat.getDateFromString(
@@ -1258,7 +1261,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
 
             // Uses the device's default zone for "now", so the check follows the user's clock.
             if (millis.isBefore(now)){
-                item.contentId?.let { showPurchaseDetail(it,contentType) }
+                item.contentId?.let { showPurchaseDetail(it,item.mediaType) }
             }else{
                 val dialog: ShowInformationDialog =
                         ShowInformationDialog.newInstance(ResourceIdTable.information_dialog_icon, getDate,item.purchaseableInDay ?: 0)
@@ -1979,7 +1982,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                 // empty.
                 override fun onFinish() {
                     // Any result other than 0, 1 or 2 falls through to the fourth label.
-                    when (RandomHelper.nextInt(0, 3)) {
+                    when (RandomHelper.nextInt(0, 4)) {
                         0 -> binding.remainingText?.visibility = View.VISIBLE
                         1 -> binding.elapsedText?.visibility = View.VISIBLE
                         2 -> binding.durationText?.visibility = View.VISIBLE
@@ -2560,6 +2563,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
         signalRServicce.disConnectService { }
         signalRServicce.onDestroy()
         mTimer?.cancel()
+        mOrienatationListener?.disable()
         watermarkCountDownTimer?.cancel()
         watermarkCountDownTimer = null
         countDownTimer?.cancel()
