@@ -2,6 +2,7 @@ package com.melnevex.core.bnkcore.flow.schedule.adapters
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FeedItemBinding5
@@ -32,6 +33,20 @@ class ExclusiveCommentAdapter(private val mContext: Context, private val isAllow
     private var isCommentAllowed = false
     private var mCurrentId: Int = 0
     private var selectedPosition = -1
+
+    private val windowAttachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            registerIfNeeded()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            EventBus.getDefault().unregister(this@ExclusiveCommentAdapter)
+        }
+    }
+
+    private fun registerIfNeeded() {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
 
     init {
         this.isCommentAllowed = isAllowed
@@ -65,16 +80,18 @@ class ExclusiveCommentAdapter(private val mContext: Context, private val isAllow
     }
 
     /**
-     * Registration is paired with detach, so gift events arrive only while attached to a
-     * RecyclerView.
+     * Registration follows both the RecyclerView and its window, so gift events arrive only while
+     * attached to a RecyclerView that is in a window.
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        EventBus.getDefault().register(this)
+        recyclerView.addOnAttachStateChangeListener(windowAttachListener)
+        if (recyclerView.isAttachedToWindow) registerIfNeeded()
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
+        recyclerView.removeOnAttachStateChangeListener(windowAttachListener)
         EventBus.getDefault().unregister(this)
     }
 
