@@ -26,7 +26,6 @@ class TheaterChatPagerAdapter(val context: Context, val chatView: View, val swap
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        super.destroyItem(container, position, `object`)
         container.removeView(`object` as View)
     }
 }
