@@ -127,7 +127,7 @@ class TheaterPlaybackAdapter(val adapterClick: (TheaterRecommendedPlaybackInfo) 
                 )
                 binding.count1.text = info.liveAt
                 binding.footer.text =
-                    "${info.totalWatchTime?.toShortFormat()} views"
+                    info.totalWatchTime?.let { "${it.toShortFormat()} views" } ?: ""
                 binding.photo.setImageURI(info.imageFileUrl)
                 binding.name?.text = "${info.coinAmount?.toNumberFormat()} Cookies"
                 // This is reassigned on every bind, so a recycled holder always invokes
