@@ -56,7 +56,9 @@ class TheaterTicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun setItemList(theaterTicketList: List<TheaterTicketItem>) {
+        if (adapterPosition != -1) onItemClickListener?.onTheaterTicketSelected(false, this.theaterTicketList[adapterPosition])
         this.theaterTicketList = theaterTicketList
+        adapterPosition = -1
         notifyDataSetChanged()
     }
 
