@@ -134,8 +134,8 @@ class SelectCameraDialogFragment : DialogFragment() {
                 it.gravity = Gravity.BOTTOM
             }
 
+            layoutParams?.windowAnimations = AppStyles.DIALOG_ANIMATION
             dialog.window?.attributes = layoutParams
-            dialog.window?.attributes?.windowAnimations = AppStyles.DIALOG_ANIMATION
             dialog.window?.setBackgroundDrawableResource(ResourceIdTable.DIALOG_BACKGROUND)
         }
     }
