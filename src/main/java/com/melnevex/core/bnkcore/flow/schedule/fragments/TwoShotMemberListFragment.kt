@@ -155,6 +155,7 @@ class TwoShotMemberListFragment : BNKFragment() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun setTwoShot(event: TwoShotSelectedEvent) {
+        if (mListMemberProfile == null) return
         // Rebuilt from scratch with the current member count, so marks from any earlier selection
         // are dropped.
         mCheckedList = ArrayList()
