@@ -112,7 +112,7 @@ class StudiosManager(private val context: Context) {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
-
+                        callback.invoke(false,emptyList())
                     }
 
                 })
@@ -143,7 +143,7 @@ class StudiosManager(private val context: Context) {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
-
+                        callback.invoke(false,emptyList())
                     }
 
                 })
