@@ -170,7 +170,9 @@ public class TheatersManager(context: Context) {
             }
 
             override fun onError(errorInfo: ErrorInfo) {
-                // errors are ignored; the callback is not invoked
+                // On error the callback gets a default TheaterLiveInfo; the flag is the only
+                // failure signal.
+                callback.invoke(false, TheaterLiveInfo())
             }
 
             override fun onTokenExpired(message: String) {
