@@ -111,7 +111,7 @@ abstract class BaseSearchFragment : BaseFragment(), ViewPager.OnPageChangeListen
         // Picks whether English or Thai name fields are matched and shown. Empty text counts as
         // English because no character fails the check.
         isEng = detectSearchLanguage(textField)
-        val newList = mMemberFilter.search(textField, isEng)
+        val newList = mMemberFilter.search(if (isEmpty) "" else textField, isEng)
 
         // The order of checks matters. Blank text (after trim) or any match shows the list. If no
         // members are loaded, the empty layout is shown. Otherwise the no-result layout is shown.
@@ -152,11 +152,11 @@ abstract class BaseSearchFragment : BaseFragment(), ViewPager.OnPageChangeListen
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onStart() {
