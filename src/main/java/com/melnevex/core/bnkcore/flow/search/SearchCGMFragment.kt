@@ -61,9 +61,9 @@ class SearchCGMFragment : BaseSearchFragment() {
                 loadOshiMember { id ->
                     oshiMemberId = id
                     isOshi = id > 0
-                    // Same split and ordering as above, applied to every loaded member.
-                    val filterList = members.filter { t: MemberProfile -> (t.graduatedAt == null) }
-                    val filterMList = members.filter { t: MemberProfile -> (t.graduatedAt != null) }
+                    // Same split and ordering as above, applied to the loaded CGM48 members.
+                    val filterList = members.filter { t: MemberProfile -> (t.brand == "CGM48" && t.graduatedAt == null) }
+                    val filterMList = members.filter { t: MemberProfile -> (t.brand == "CGM48" && t.graduatedAt != null) }
                     val items: ArrayList<MemberProfile> = ArrayList()
                     if (filterList.any { t: MemberProfile -> (t.id == id) } && isOshi) {
                         val stateList = filterList.sortedByDescending { t: MemberProfile -> t.id == id }
