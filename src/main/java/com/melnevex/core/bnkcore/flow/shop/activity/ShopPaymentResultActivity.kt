@@ -66,6 +66,7 @@ class ShopPaymentResultActivity : BaseActivity() {
     private var mShopOrderDetail: ShopOrderDetailResponseInfo? = null
     private var mOrderListInfo: ArrayList<OrderItemInfo> = ArrayList()
     private var mPaymentPosition = -1
+    private var orderDetailDisposable: Disposable? = null
 
     private lateinit var binding: DetailCardBinding
 
@@ -110,7 +111,7 @@ class ShopPaymentResultActivity : BaseActivity() {
      * "Redeemable".
      */
     override fun initService() {
-        loadShopOrderDetail { isComplete, shopOrderDetailResponseInfo ->
+        orderDetailDisposable = loadShopOrderDetail { isComplete, shopOrderDetailResponseInfo ->
             if (isComplete) {
                 shopOrderDetailResponseInfo.takeIf {
                     shopOrderDetailResponseInfo?.orderStatusCode == "waitshipment"
@@ -242,6 +243,7 @@ class ShopPaymentResultActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        orderDetailDisposable?.dispose()
         super.onDestroy()
         // The event is posted however this screen closes: through either button, through back, or
         // by the system.
