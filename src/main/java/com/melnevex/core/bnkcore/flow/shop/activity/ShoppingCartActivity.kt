@@ -388,6 +388,9 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
             ClientService.getInstance().realUserAPI.cartValidate(validateBodyList,
                 object : IRequestListener<ShopValidateResponseList> {
                     override fun onError(errorInfo: ErrorInfo) {
+                        binding.refreshLayout.isRefreshing = false
+                        isCheckout = false
+                        showShopCartError()
                     }
                     override fun onComplete(data: ShopValidateResponseList) {
                         mShopValidateList = data.items
@@ -403,7 +406,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
                                 mShopList!![i].stockQty = validateInfo[i].stockQty!!
                                 mShopList!![i].status = validateInfo[i].status!!
                                 mShopList!![i].hasOtherVariantStock = validateInfo[i].hasOtherVariantStock!!
-                                mShopList!![i].remainingQuota = validateInfo[i].remainingQuota!!
+                                mShopList!![i].remainingQuota = validateInfo[i].remainingQuota
                             }
                             if (mShopList != null && mShopList?.isNotEmpty() == true) {
                                 binding.refreshLayout.isRefreshing = false
@@ -457,6 +460,11 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
                             }
 
                         } else {
+                            binding.refreshLayout.isRefreshing = false
+                            if (isCheckout) {
+                                isCheckout = false
+                                showShopCartError()
+                            }
                             initCartView()
                         }
                     }
@@ -850,7 +858,6 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
         mCurrentVariant = mCurrentItem?.variants
             ?.get(pos)
         mCurrentItem?.currentVariant = mCurrentVariant
-        setEnableQuantity()
 
         binding.avatarView.setResizeImageURI(
             if (mCurrentItem?.variantsDisplayType != "image") {
@@ -876,6 +883,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
                 maxAllowedQuantity.toString()
             )
         )
+        setEnableQuantity()
         binding.actionButton.isEnabled = true
 
         binding.countView.text = mCurrentVariant?.variantTitle
