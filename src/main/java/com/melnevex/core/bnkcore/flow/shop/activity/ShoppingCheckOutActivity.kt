@@ -298,7 +298,7 @@ class ShoppingCheckOutActivity : BaseActivity(),
                                 }
                             }
                         }
-                    }
+                    }?.let { compositeDisposable.add(it) }
                 } else {
                     getDialogControl().showAlertDialog(
                         "Oops!",
@@ -313,7 +313,7 @@ class ShoppingCheckOutActivity : BaseActivity(),
                     )
                 }
             }
-        }
+        }?.let { compositeDisposable.add(it) }
     }
 
     /**
@@ -533,7 +533,7 @@ class ShoppingCheckOutActivity : BaseActivity(),
                     binding.viewDetailInfoButton2?.visible()
                 }
             }
-        }
+        }?.let { compositeDisposable.add(it) }
     }
 
     /**
