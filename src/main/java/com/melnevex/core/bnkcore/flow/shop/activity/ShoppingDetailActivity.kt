@@ -108,7 +108,7 @@ class ShoppingDetailActivity : BaseActivity() {
             dialogControl.showAlertDialog("Oops!", "Please input quantity at least 1", getString(R.string.ok), null, 3, { it: Iam48SweetAlertDialog -> it.dismissWithAnimation() })
         }else{
             if(mShopAmount!! > maxAllowedQuantity ) {
-                dialogControl.showAlertDialog("Oops!",  "Maximum quantity is ${mInfo!!.getRealMaxQuantityPerOrder()}", getString(R.string.ok), null, 3, { it: Iam48SweetAlertDialog -> it.dismissWithAnimation() })
+                dialogControl.showAlertDialog("Oops!",  "Maximum quantity is $maxAllowedQuantity", getString(R.string.ok), null, 3, { it: Iam48SweetAlertDialog -> it.dismissWithAnimation() })
                 return
             }
             if (mItemSameVariantInCart != null) {
@@ -557,7 +557,7 @@ class ShoppingDetailActivity : BaseActivity() {
                                 menuContainer.gravity = Gravity.END or Gravity.CENTER_VERTICAL
                             }
 
-                            if (mInfo!!.remains!! <= 0 && !mIsViewOnly) {
+                            if ((mInfo?.remains ?: 0) <= 0 && !mIsViewOnly) {
                                 binding.sortContainer.gone()
                                 binding.countIcon.gone()
                                 binding.tagContainer.visible()
@@ -832,17 +832,17 @@ class ShoppingDetailActivity : BaseActivity() {
                 if (mInfo?.variantsDisplayType != "image") {
                     // text variants
                     binding.avatarImage.setResizeImageURI(mInfo?.thumbnailImageUrl)
-                    menuText.text = mInfo?.variants?.get(0)?.variantTitle
-                    binding.infoValue.text = "${mInfo?.variants?.get(0)?.price?.toShopNumberFormat()} THB"
+                    menuText.text = mInfo?.variants?.firstOrNull()?.variantTitle
+                    binding.infoValue.text = "${mInfo?.variants?.firstOrNull()?.price?.toShopNumberFormat()} THB"
                     binding.tagList.adapter = mVariantTextListAdapter
                     mVariantTextListAdapter.setItemList(mInfo?.variants)
                     mVariantImageBsListAdapter.setItemList(mInfo?.variants)
                 }
                 else {
                     // image variants
-                    binding.avatarImage.setResizeImageURI(mInfo?.variants?.get(0)?.thumbnailImageUrl)
-                    menuText.text = mInfo?.variants?.get(0)?.variantTitle
-                    infoValue.text = "${mInfo?.variants?.get(0)?.price?.toShopNumberFormat()} THB"
+                    binding.avatarImage.setResizeImageURI(mInfo?.variants?.firstOrNull()?.thumbnailImageUrl)
+                    menuText.text = mInfo?.variants?.firstOrNull()?.variantTitle
+                    infoValue.text = "${mInfo?.variants?.firstOrNull()?.price?.toShopNumberFormat()} THB"
                     binding.tagList.adapter = mVariantImageListAdapter
                     binding.repliesList.setItemAnimator(null)
                     mVariantImageListAdapter.setItemList(mInfo?.variants)
