@@ -146,6 +146,7 @@ class ShoppingGroupListActivity : BaseActivity(), ViewPager.OnPageChangeListener
     override fun initView() {
         binding.buttonView?.setOnClickListener {
             UserManager.INSTANCE.clearShopProductListVariant()
+            initCartView()
             Toast.makeText(this, "Clear", Toast.LENGTH_LONG).show()
         }
         binding.firstLayout?.setOnClickListener {
