@@ -288,7 +288,7 @@ class ShoppingOrderDetailActivity : BaseActivity() {
     override fun initService() {
         showLoading()
 
-        loadShopOrderDetail(callback = { success, info ->
+        compositeDisposable.add(loadShopOrderDetail(callback = { success, info ->
             if (success) {
 
                 // The tax invoice row appears only once the order has paymentAt. This is a null
@@ -574,7 +574,7 @@ class ShoppingOrderDetailActivity : BaseActivity() {
             }
 
             hideLoading()
-        })
+        }))
     }
 
     override fun initValue() {
@@ -621,12 +621,14 @@ class ShoppingOrderDetailActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBackFromCreateWallet(event: BackFromCreateWallet) {
-        // Only a successful wallet creation retries the claim. A false result, or a wallet lookup
-        // that still fails, does nothing here.
+        // Only a successful wallet creation retries the claim. A false result does nothing here,
+        // and a wallet lookup that still fails only hides the loading overlay.
         if (event.mIsSuccess == true) {
             onCheckWallet(callback = {
                 if (it) {
                     onAddTicket(mShopOrderDetail?.id.toString())
+                } else {
+                    hideLoading()
                 }
             })
         }
