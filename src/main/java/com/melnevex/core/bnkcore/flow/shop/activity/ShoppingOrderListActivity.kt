@@ -165,7 +165,7 @@ class ShoppingOrderListActivity : BaseActivity() {
 					// Failures report an empty list with false, so the callback leaves the current
 					// list untouched.
 					callback.invoke(false, emptyList())
-					showPlaceholder()
+					if (!isLoadMore) showPlaceholder()
 				}
 
 				override fun onComplete(result: List<ShopOrderListResponseInfo>) {
@@ -173,7 +173,7 @@ class ShoppingOrderListActivity : BaseActivity() {
 					if (result.isNotEmpty()) {
 						callback.invoke(true, result)
 					} else {
-						callback.invoke(false, emptyList())
+						callback.invoke(callServiceSilenceProductList?.currentLoadingMode == CallServiceSilence.LoadMode.LOAD_MORE, emptyList())
 						// An empty page after earlier data only ends paging; the placeholder
 						// appears only when nothing has loaded yet.
 						if (!isLoadMore) {
