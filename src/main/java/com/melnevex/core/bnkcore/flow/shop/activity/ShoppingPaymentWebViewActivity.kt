@@ -170,6 +170,7 @@ class ShoppingPaymentWebViewActivity : BaseActivity(),
                     request: WebResourceRequest?,
                     error: WebResourceError?,
                 ) {
+                    if (request?.isForMainFrame != true) return
                     isConnected = false
                     hideLoading()
                     this@ShoppingPaymentWebViewActivity.dialogControl.showAlertDialog(
@@ -296,9 +297,11 @@ class ShoppingPaymentWebViewActivity : BaseActivity(),
                                         mOrderInfo?.expiredAt?.let { it1 ->
                                             DateTimeDuration.getDurationMilliSec(it1) - (1000 * 60 * 2) //Offset 2 minute
                                         }
+                                    val duration = remainingTime ?: return
                                     binding.headerLayout?.visible()
+                                    countDownTimer?.cancel()
                                     countDownTimer =
-                                        object : CountDownTimer(remainingTime!!, 1000) {
+                                        object : CountDownTimer(duration, 1000) {
                                             override fun onFinish() {
                                                 binding.headerLayout?.gone()
                                                 this@ShoppingPaymentWebViewActivity.dialogControl.showAlertDialog(
@@ -351,6 +354,11 @@ class ShoppingPaymentWebViewActivity : BaseActivity(),
             hideLayoutWebView()
             showLayoutLostConnection()
         }
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     private fun onReceivedErrorDismiss(activity: Activity, sweetDialog: Iam48SweetAlertDialog) {
