@@ -38,7 +38,7 @@ class ShoppingGroupListAdapter(brand: String) : RecyclerView.Adapter<ShoppingGro
         holder.itemView.setOnClickListener {
             // Looks up the item at click time. Every list change calls notifyDataSetChanged, so
             // the bound position still matches.
-            EventBus.getDefault().post(shopItemList[position].id?.let { OpenProductListEvent(it.toLong()) })
+            shopItemList[position].id?.let { EventBus.getDefault().post(OpenProductListEvent(it.toLong())) }
         }
     }
 
