@@ -37,7 +37,7 @@ class ShoppingGroupVariantAdapter() : RecyclerView.Adapter<ShoppingGroupVariantL
         holder.itemView.setOnClickListener {
             // The item is read at click time. Each change rebinds all rows, so the position
             // captured at bind stays current.
-            EventBus.getDefault().post(shopItemList[position].id?.let { OpenProductDetailEvent(it.toLong(), false) })
+            shopItemList[position].id?.let { EventBus.getDefault().post(OpenProductDetailEvent(it.toLong(), false)) }
         }
     }
 
