@@ -37,7 +37,7 @@ class ShoppingListAdapter : RecyclerView.Adapter<ShoppingListItemViewHolder>() {
         holder.itemView.setOnClickListener {
             // Reads the item when clicked. Every list change triggers a full rebind, so the
             // captured position stays valid.
-            EventBus.getDefault().post(shopItemList[position].id?.let { OpenProductDetailEvent(it.toLong(), false) })
+            shopItemList[position].id?.let { EventBus.getDefault().post(OpenProductDetailEvent(it.toLong(), false)) }
         }
     }
 
