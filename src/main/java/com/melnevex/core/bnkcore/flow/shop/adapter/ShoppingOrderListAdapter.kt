@@ -50,7 +50,7 @@ class ShoppingOrderListAdapter : RecyclerView.Adapter<ShoppingOrderListItemViewH
             holder.itemView.setOnClickListener {
                 // The event carries the position captured at bind time, so the receiver can
                 // address this row again.
-                EventBus.getDefault().post(shopItemList[position].refCode?.let { OpenProductListDetailEvent(it, pos = position) })
+                shopItemList[position].refCode?.let { EventBus.getDefault().post(OpenProductListDetailEvent(it, pos = position)) }
             }
         }
     }
