@@ -49,6 +49,8 @@ class ShoppingVariantImageBsAdapter : RecyclerView.Adapter<ShoppingVariantImageB
                 holder.itemView.setOnClickListener {
                     EventBus.getDefault().post(VariantSelectedEvent(position))
                 }
+            } else {
+                holder.itemView.setOnClickListener(null)
             }
         }
     }
