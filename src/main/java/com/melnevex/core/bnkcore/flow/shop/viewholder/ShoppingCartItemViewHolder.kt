@@ -32,6 +32,7 @@ class ShoppingCartItemViewHolder(
 
     private var mInfo: ShopProductDetailInfo? = null
     private var mCurrentVariant: ProductVariantsInfo? = null
+    private var mAmountWatcher: TextWatcher? = null
     private var mRealMaxQuantityPerOrder: Int = 0
     private var realMaxQuantity: Int = 0
     private var mAvailable: String = "AVAILABLE"
@@ -315,7 +316,7 @@ class ShoppingCartItemViewHolder(
                     }
                 }
 
-                searchInput.addTextChangedListener(object : TextWatcher {
+                val amountWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -323,7 +324,10 @@ class ShoppingCartItemViewHolder(
                         afterAmountChange(s)
                     }
 
-                })
+                }
+                mAmountWatcher?.let { searchInput.removeTextChangedListener(it) }
+                mAmountWatcher = amountWatcher
+                searchInput.addTextChangedListener(amountWatcher)
             }
 
             // ===================== UI Updates =====================
