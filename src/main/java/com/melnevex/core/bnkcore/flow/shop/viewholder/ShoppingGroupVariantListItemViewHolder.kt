@@ -34,15 +34,15 @@ class ShoppingGroupVariantListItemViewHolder(val binding: AvatarCardBinding2) :
         }
 
 
-        // Requires info and isLimited to be non-null. A null here throws NullPointerException, as
+        // Null info or a missing isLimited flag counts as false and hides the badge, as
         // does preOrder below.
-        if (info?.isLimited!!) {
+        if (info?.isLimited == true) {
             binding.badgeImage.visibility = View.VISIBLE
         } else {
             binding.badgeImage.visibility = View.GONE
         }
 
-        if (info?.preOrder!!) {
+        if (info?.preOrder == true) {
             binding.statusImage.visibility = View.VISIBLE
         } else {
             binding.statusImage.visibility = View.GONE
