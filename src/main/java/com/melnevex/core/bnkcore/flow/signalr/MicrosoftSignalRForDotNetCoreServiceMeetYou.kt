@@ -150,7 +150,7 @@ object MicrosoftSignalRForDotNetCoreServiceMeetYou {
         createLobbyHub(url, context)
         subscribeLobbyEvent(context)
 
-        // This is set before start(), and only a completed start clears it.
+        // This is set before start(), and a completed or failed start clears it.
         isConnecting = true
 
         mHub?.start()?.subscribe(object : CompletableObserver {
@@ -166,6 +166,7 @@ object MicrosoftSignalRForDotNetCoreServiceMeetYou {
             override fun onError(e: Throwable) {
                 DebugLog.debug(TAG, "onError : ${e.message}")
                 isCalling = false
+                isConnecting = false
                 addToErrorJsonLog("onNetworkConnected", "${e}")
             }
         })
@@ -462,7 +463,7 @@ object MicrosoftSignalRForDotNetCoreServiceMeetYou {
      * createLobbyHub are kept. Only the token provider is evaluated again.
      */
     fun reconnect() {
-        isConnecting = true
+        isConnecting = mHub != null
 
         mHub?.start()?.subscribe(object : CompletableObserver {
             override fun onSubscribe(d: Disposable) {}
@@ -476,6 +477,7 @@ object MicrosoftSignalRForDotNetCoreServiceMeetYou {
 
             override fun onError(e: Throwable) {
                 DebugLog.debug(TAG, "onError : ${e.message}")
+                isConnecting = false
                 addToErrorJsonLog("onNetworkConnected", "${e}")
             }
         })
