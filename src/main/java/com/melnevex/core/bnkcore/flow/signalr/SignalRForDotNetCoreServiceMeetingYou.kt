@@ -42,11 +42,13 @@ object SignalRForDotNetCoreServiceMeetingYou {
 
         override fun onDisconnected() {
             DebugLog.debug(TAG, "onSignalRDisconnected")
+            isConnecting = false
             signalREventListener?.onSignalRDisconnected()
         }
 
         override fun onError(exception: Exception?) {
             DebugLog.debug(TAG, "onError : ${exception?.message}")
+            isConnecting = false
         }
 
         override fun onMessage(message: HubMessage?) {
@@ -93,7 +95,7 @@ object SignalRForDotNetCoreServiceMeetingYou {
 
     fun reconnect() {
         // Reuses the existing hub with its subscriptions and token.
-        isConnecting = true
+        isConnecting = mHub != null
         mHub?.connect()
     }
 
@@ -138,6 +140,7 @@ object SignalRForDotNetCoreServiceMeetingYou {
         // until connectService runs again.
         mHub?.disconnect()
         mHub = null
+        isConnecting = false
     }
 
     private fun getDeviceId(context: Context): String {
@@ -146,7 +149,7 @@ object SignalRForDotNetCoreServiceMeetingYou {
 
     /**
      * Handlers are subscribed before connect() so events that arrive right after the handshake are
-     * not missed. isConnecting is set here and cleared only in onConnected.
+     * not missed. isConnecting is set here and cleared in onConnected, onDisconnected, onError or disconnectHub.
      */
     private fun setupLobby(context: Context, url: String, listener: HubConnectionListener) {
         createLobbyHub(url, listener, context)
