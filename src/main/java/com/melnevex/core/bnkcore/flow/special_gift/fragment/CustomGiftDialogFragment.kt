@@ -32,8 +32,8 @@ class CustomGiftDialogFragment : DialogFragment(), View.OnClickListener {
     }
 
     private fun getDonateAmount(): Int {
-        // toInt throws NumberFormatException when the field is empty or holds non-digit text.
-        return binding.searchInput.text.toString().toInt()
+        // Falls back to the tracked amount when the field is empty or holds non-digit text.
+        return binding.searchInput.text.toString().toIntOrNull() ?: donateAmount
     }
 
     private fun initView() {
@@ -49,9 +49,10 @@ class CustomGiftDialogFragment : DialogFragment(), View.OnClickListener {
     }
 
     private fun onDonateMinus(donateMinus: Int) {
-        // The guard checks the parsed field text, not donateAmount. At 50, a minus of 100 is
-        // skipped, and at 1000 it leaves 900.
-        if (getDonateAmount() >= donateMinus) {
+        // Takes the field's amount first, so the guard checks the value being subtracted from. At
+        // 50, a minus of 100 is skipped, and at 1000 it leaves 900.
+        donateAmount = getDonateAmount()
+        if (donateAmount >= donateMinus) {
             donateAmount -= donateMinus
         }
         showDonateAmount()
