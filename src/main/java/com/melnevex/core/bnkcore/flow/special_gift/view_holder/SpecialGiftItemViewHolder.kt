@@ -10,6 +10,9 @@ import java.text.DecimalFormat
 
 class SpecialGiftItemViewHolder(val binding: AvatarItemBinding): RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultBackground = binding.infoLayout.background
+    private val defaultTextColors = binding.nameText.textColors
+
     /**
      * "#,###" groups thousands and drops any fraction, e.g. "1234567" gives "1,234,567"; text that
      * is not a number throws NumberFormatException.
@@ -24,8 +27,8 @@ class SpecialGiftItemViewHolder(val binding: AvatarItemBinding): RecyclerView.Vi
         binding.avatarImage.setImageResource(specialGiftItem.imageGift)
         binding.nameText.text = setCurrencyFormat(specialGiftItem.coinGift.toString())
 
-        // Gift types other than 1 or 2 set neither background nor text colour, so the view keeps
-        // whatever styling it already carried.
+        // Gift types other than 1 or 2 restore the background and text colour the view was
+        // created with.
         when(specialGiftItem.giftType) {
             1, 2 -> {
                 when(specialGiftItem.giftType) {
@@ -38,6 +41,10 @@ class SpecialGiftItemViewHolder(val binding: AvatarItemBinding): RecyclerView.Vi
                         binding.nameText.setTextColor(ContextCompat.getColor(itemView.context, ColorRes.specialGiftTypeTwoText))
                     }
                 }
+            }
+            else -> {
+                binding.infoLayout.background = defaultBackground
+                binding.nameText.setTextColor(defaultTextColors)
             }
         }
     }
