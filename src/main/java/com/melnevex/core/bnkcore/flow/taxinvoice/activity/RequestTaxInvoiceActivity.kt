@@ -565,6 +565,7 @@ class RequestTaxInvoiceActivity : BaseActivity(), ResetTaxInvoiceDialog.OnDialog
                 object : IRequestListener<TaxInvoiceGetInfo> {
                     // On failure the form keeps the personal type set in onCreate and stays empty.
                     override fun onError(errorInfo: ErrorInfo) {
+                        dialogControl.dismissDialog()
                         updateView()
                     }
 
