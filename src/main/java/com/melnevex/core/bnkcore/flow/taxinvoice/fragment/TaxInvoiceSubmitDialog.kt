@@ -80,11 +80,11 @@ class TaxInvoiceSubmitDialog : DialogFragment() {
     }
 
     override fun show(transaction: FragmentTransaction, tag: String?): Int {
-        val res = super.show(transaction, tag)
-        // The local val res shadows the res package, so the root-qualified name is needed to reach
-        // R here.
-        setStyle(STYLE_NO_TITLE, _root_ide_package_.res.R.style.WalletDialog)
-        return res
+        val result = super.show(transaction, tag)
+        // The local val is not named res, so it does not shadow the res package and R is reachable
+        // here.
+        setStyle(STYLE_NO_TITLE, res.R.style.WalletDialog)
+        return result
     }
 
     companion object {
