@@ -266,6 +266,8 @@ class BookingDetailActivity : BaseActivity(), TheaterBookingCancelledDialog.OnDi
                         binding.sectionTwo?.gone()
                         binding.footerLayout?.gone()
                         binding.bodyRowThree?.visible()
+                        binding.bodyRowFour?.gone()
+                        binding.actionButton?.gone()
 
                         // Only paid bookings show the tax-invoice header, the payment section and
                         // the ticket or seat-assignment rows.
