@@ -205,6 +205,7 @@ class TheaterAndConcertsPaymentWebViewActivity : BaseActivity(), ConfirmLeaveQRP
                             // The countdown ends two minutes before the payment expiry time
                             remainingTime = mPaymentExpireAt?.let { DateTimeDuration.getDurationMilliSec(it) }!! - 120000
                             binding.footerLayout?.visible()
+                            countDownTimer?.cancel()
                             countDownTimer = object : CountDownTimer(remainingTime!!, 1000) {
                                 override fun onFinish() {
                                     binding.footerLayout?.gone()
@@ -243,6 +244,7 @@ class TheaterAndConcertsPaymentWebViewActivity : BaseActivity(), ConfirmLeaveQRP
                 }
 
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+                    if (request?.isForMainFrame == false) return
                     // A load error finishes the activity once the dialog is dismissed. The message
                     // shows only the numeric WebView error code, or "null" if there is no error
                     // object.
@@ -432,6 +434,11 @@ class TheaterAndConcertsPaymentWebViewActivity : BaseActivity(), ConfirmLeaveQRP
     }
 
     private fun updateInvoiceNumber(invoiceNumber: String) {
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
