@@ -42,6 +42,7 @@ class TheaterPaymentResultActivity : BaseActivity() {
     private var mRefCode: String? = null
     private var mShopOrderDetail: TheaterTicketBookingResponseInfo? = null
     private var isLoading = false
+    private var mDetailDisposable: Disposable? = null
 
     private fun addClickableText(
         ssb: SpannableStringBuilder,
@@ -150,7 +151,7 @@ class TheaterPaymentResultActivity : BaseActivity() {
     }
 
     override fun initService() {
-        loadShopOrderDetail { flag: Boolean, shopPaymentProductItemResponse: TheaterTicketBookingResponseInfo ->
+        mDetailDisposable = loadShopOrderDetail { flag: Boolean, shopPaymentProductItemResponse: TheaterTicketBookingResponseInfo ->
             if (flag) {
                 // Only the exact code "paid" counts as paid. Any other value, including null,
                 // shows the waiting-for-payment state.
@@ -379,6 +380,7 @@ class TheaterPaymentResultActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        mDetailDisposable?.dispose()
         super.onDestroy()
 
         // Posted every time this activity is destroyed, which includes recreation on a
