@@ -80,12 +80,12 @@ class TheatersAndConcertsActivity : BaseActivity() {
     override fun initService() {
         compositeDisposable.add(ClientService.getInstance().realPublicApi.getPerformanceList(object : IRequestListener<TheaterAndConcertPerformanceList> {
             override fun onComplete(result: TheaterAndConcertPerformanceList) {
-                // Both lists must be non-null here. If either one has items, footerLayout is
+                // A missing list counts as empty. If either one has items, footerLayout is
                 // shown. Only when both are empty is the bottomLayout empty state shown instead.
-                if (result.available!!.isNotEmpty() || result.upcoming!!.isNotEmpty()) {
+                if (!result.available.isNullOrEmpty() || !result.upcoming.isNullOrEmpty()) {
                     binding?.bottomLayout?.gone()
                     binding?.footerLayout?.visible()
-                    if (result.upcoming!!.isEmpty()) {
+                    if (result.upcoming.isNullOrEmpty()) {
                         binding?.footerText?.gone()
                         binding?.secondList?.gone()
                         binding?.dividerView?.gone()
@@ -96,7 +96,7 @@ class TheatersAndConcertsActivity : BaseActivity() {
                     }
                     // This check runs after the upcoming one, so dividerView's final visibility
                     // follows the available list alone.
-                    if (result.available!!.isEmpty()) {
+                    if (result.available.isNullOrEmpty()) {
                         binding?.emptyText?.gone()
                         binding?.recyclerView?.gone()
                         binding?.dividerView?.gone()
