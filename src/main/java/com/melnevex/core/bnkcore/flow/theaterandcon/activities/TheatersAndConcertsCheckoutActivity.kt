@@ -110,7 +110,7 @@ class TheatersAndConcertsCheckoutActivity : BaseActivity(), ConfirmBookingPlaceH
      * confirm can map the selected position to an id.
      */
     override fun initService() {
-        loadPaymentOption { isSuccess, paymentOptionList ->
+        compositeDisposable.add(loadPaymentOption { isSuccess, paymentOptionList ->
             if (isSuccess) {
                 // An empty payment list closes the checkout, because no method could be chosen.
                 if (paymentOptionList.isNotEmpty()) {
@@ -218,7 +218,7 @@ class TheatersAndConcertsCheckoutActivity : BaseActivity(), ConfirmBookingPlaceH
                             }
                         }))
             }
-        }
+        })
     }
 
     override fun initView() {
@@ -252,8 +252,8 @@ class TheatersAndConcertsCheckoutActivity : BaseActivity(), ConfirmBookingPlaceH
                 }
             }
         }
-        lockClick {
-            binding.button?.setOnClickListener {
+        binding.button?.setOnClickListener {
+            lockClick {
                 showLoading()
                 // -1 means no payment method has been chosen yet. The event handler sets a real
                 // index.
@@ -265,7 +265,7 @@ class TheatersAndConcertsCheckoutActivity : BaseActivity(), ConfirmBookingPlaceH
                     // Checks run in order: payment method, then a phone of exactly 10 characters,
                     // then a non-empty gender. Only when all pass is the booking confirmation
                     // shown.
-                    val profile = UserManager.getInstance().profile ?: return@setOnClickListener
+                    val profile = UserManager.getInstance().profile ?: return@lockClick
                     val phoneLength = profile.phone?.length
                     if (phoneLength == null || phoneLength != 10) {
                         var fragment: UpdatePhoneNumberDialogFragment = UpdatePhoneNumberDialogFragment.newInstance()
