@@ -241,21 +241,22 @@ class TheatersAndConcertsEventDetailActivity : BaseActivity(),
         compositeDisposable.add(
             ClientService.getInstance().getRealUserAPI().getBooking("current", 0, 100, object: IRequestListener<List<TheaterTicketBookingResponseInfo>>{
                 override fun onComplete(result: List<TheaterTicketBookingResponseInfo>) {
+                    mIsAlreadyBooking = false
                     if (!result.isNullOrEmpty()){
                         var bookingNumber = ""
                         for (i in result) {
                             // Matches the booking to this screen by event id. The first match
                             // wins, and its booking number is used by the detail link.
                             if (i.event?.eventId == mEventId){
-                                // Nothing in this class sets this back to false, so after one
-                                // match it stays true across refreshes.
+                                // Reset to false at the start of each booking load, so a
+                                // cancelled booking clears it on refresh.
                                 mIsAlreadyBooking = true
                                 bookingNumber = i.bookingNo.toString()
                                 break
                             }
                         }
-                        // An empty booking list skips this block entirely, leaving bookedLayout as
-                        // it was; the loading view is still hidden below.
+                        // An empty booking list skips this block and hides bookedLayout below;
+                        // the loading view is still hidden below.
                         if (mIsAlreadyBooking == true){
                             binding.RelativeLayout11?.visible()
                             binding.AppCompatTextView23.paintFlags = binding.AppCompatTextView23.paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -274,6 +275,8 @@ class TheatersAndConcertsEventDetailActivity : BaseActivity(),
                         } else {
                             binding.RelativeLayout11?.gone()
                         }
+                    } else {
+                        binding.RelativeLayout11?.gone()
                     }
                     hideLoading()
 
