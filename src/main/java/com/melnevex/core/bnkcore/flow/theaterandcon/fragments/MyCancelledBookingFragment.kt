@@ -92,9 +92,8 @@ class MyCancelledBookingFragment : BNKFragment() {
                             setUpBookingList(ArrayList(productList), false)
                         }
 
-                        // This only ever sets the flag to true, after a non-empty page. From then
-                        // on, empty responses keep the current rows instead of showing the
-                        // placeholder, and the full-screen loading is skipped.
+                        // This only ever sets the flag to true, after any successful page. From
+                        // then on, the full-screen loading is skipped.
                         this@MyCancelledBookingFragment.isLoadMore = isSuccess
                     }
                 }
@@ -131,27 +130,29 @@ class MyCancelledBookingFragment : BNKFragment() {
                 // The pull-to-refresh spinner stops on success, on an empty page and on error.
                 binding.swipeRefreshLayout?.isRefreshing = false
 
-                // An empty page is reported as a failure, so the callback neither updates the list
-                // nor calls onLoadFinished.
+                // An empty page is still a success, so the callback updates the list and calls
+                // onLoadFinished.
                 if (result.isNotEmpty()) {
                     callback(true, result)
                 } else {
-                    callback(false, emptyList())
+                    callback(true, emptyList())
 
-                    // The placeholder appears only if nothing has loaded yet, so an empty later
+                    // The placeholder appears only if the list holds no rows, so an empty later
                     // page leaves the existing rows visible.
-                    if (!isLoadMore) {
+                    if (myBookingsItemAdapter?.itemCount == 0) {
                         showPlaceholder()
                     }
                 }
                 hideLoading()
             }
 
-            // On an error the placeholder is shown whether or not rows were already loaded.
+            // On an error the placeholder is shown only if no rows were loaded before.
             override fun onError(errorInfo: ErrorInfo) {
                 binding.swipeRefreshLayout?.isRefreshing = false
                 callback(false, emptyList())
-                showPlaceholder()
+                if (!isLoadMore) {
+                    showPlaceholder()
+                }
                 hideLoading()
             }
 
