@@ -125,8 +125,7 @@ class MyCurrentBookingsFragment : BNKFragment() {
                                     false
                             )
                         }
-                        // Once a page has loaded, later loads keep the list on screen: no
-                        // full-screen loader and no placeholder for an empty page.
+                        // Once a page has loaded, later loads show no full-screen loader.
                         isLoadMore = isSuccess
                     }
                 }
@@ -180,23 +179,25 @@ class MyCurrentBookingsFragment : BNKFragment() {
             override fun onError(errorInfo: ErrorInfo) {
                 hideLoading()
                 binding.swipeRefreshLayout?.isRefreshing = false
-                // Errors report failure with an empty list, so the list is left as it is and the
-                // placeholder replaces it.
+                // Errors report failure with an empty list, so the list is left as it is. The
+                // placeholder shows only if no page has loaded before.
                 callback.invoke(false, emptyList())
-                showPlaceholder()
+                if (!isLoadMore) {
+                    showPlaceholder()
+                }
             }
 
             override fun onComplete(result: List<TheaterTicketBookingResponseInfo>) {
                 // The pull-to-refresh spinner is cleared on both success and error.
                 binding.swipeRefreshLayout?.isRefreshing = false
-                // An empty page is reported as failure, so the list is not touched and
-                // onLoadFinished is not called for it.
+                // An empty page is still reported as success, so paging finishes and a refresh
+                // clears the list.
                 if (result.isNotEmpty()) {
                     callback.invoke(true, result)
                 } else {
-                    callback.invoke(false, emptyList())
-                    // The placeholder appears only when no earlier page has loaded.
-                    if (!isLoadMore) {
+                    callback.invoke(true, result)
+                    // The placeholder appears only when the list holds no bookings.
+                    if (myBookingsItemAdapter?.itemCount == 0) {
                         showPlaceholder()
                     }
                 }
