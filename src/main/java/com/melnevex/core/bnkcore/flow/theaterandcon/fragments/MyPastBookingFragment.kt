@@ -139,8 +139,8 @@ class MyPastBookingFragment : BNKFragment() {
                             this@MyPastBookingFragment.setUpBookingList(ArrayList(productList), false)
 
                         }
-                        // After the first successful page, the full-screen loader and the empty
-                        // placeholder are no longer shown for later loads.
+                        // After the first successful page, the full-screen loader is no longer
+                        // shown for later loads.
                         this@MyPastBookingFragment.isLoadMore = true
 
                     }
@@ -204,14 +204,14 @@ class MyPastBookingFragment : BNKFragment() {
                         // Stops the swipe spinner on every completion, whether or not rows came
                         // back.
                         binding.swipeRefreshLayout?.isRefreshing = false
-                        // An empty page is reported as a failure. The placeholder shows only if
-                        // nothing was loaded before, so an empty next page keeps the existing
-                        // rows.
+                        // An empty page is reported as a success so paging ends. The placeholder
+                        // shows only when the list holds no rows, so an empty next page keeps the
+                        // existing rows.
                         if (result.isNotEmpty()) {
                             callback.invoke(true, result)
                         } else {
-                            callback.invoke(false, emptyList())
-                            if (!isLoadMore) {
+                            callback.invoke(true, result)
+                            if (myBookingsItemAdapter?.itemCount == 0) {
                                 showPlaceholder()
                             }
 
@@ -223,9 +223,10 @@ class MyPastBookingFragment : BNKFragment() {
                         binding.swipeRefreshLayout?.isRefreshing = false
                         callback.invoke(false, emptyList())
 
-                        // On error the placeholder replaces the list even if rows were already
-                        // loaded.
-                        showPlaceholder()
+                        // On error the placeholder shows only if no rows were loaded before.
+                        if (!isLoadMore) {
+                            showPlaceholder()
+                        }
                         hideLoading()
                     }
 
