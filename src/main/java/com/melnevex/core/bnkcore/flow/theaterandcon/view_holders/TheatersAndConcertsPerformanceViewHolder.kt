@@ -29,9 +29,9 @@ class TheatersAndConcertsPerformanceViewHolder(val binding: DetailBinding2) :
     fun setInfo(itemType: String, info: TheaterAndConcertInfo) {
         binding.actionButton?.apply {
             setOnClickListener {
-                // When eventId is null, post receives null instead of an OpenEventDetailEvent.
+                // When eventId is null, nothing is posted.
                 // eventId is converted with toLong before the event is built.
-                EventBus.getDefault().post(info.eventId?.let { OpenEventDetailEvent(it.toLong()) })
+                info.eventId?.let { EventBus.getDefault().post(OpenEventDetailEvent(it.toLong())) }
             }
         }
 
@@ -365,9 +365,9 @@ class TheatersAndConcertsPerformanceViewHolder(val binding: DetailBinding2) :
 
     fun setBookingInfo(theaterInfo: TheaterTicketBookingResponseInfo) {
         // Tapping anywhere on a booking row posts a checkout event for its bookingNo; a null
-        // bookingNo posts null.
+        // bookingNo posts nothing.
         binding.root.setOnClickListener {
-            EventBus.getDefault().post(theaterInfo.bookingNo?.let { CheckoutBookingEvent(it) })
+            theaterInfo.bookingNo?.let { EventBus.getDefault().post(CheckoutBookingEvent(it)) }
         }
 
         val theatersAndConcertsInfo = theaterInfo.event
@@ -568,8 +568,7 @@ class TheatersAndConcertsPerformanceViewHolder(val binding: DetailBinding2) :
             // This replaces the OpenEventDetailEvent listener that setInfo may have left on a
             // recycled holder.
             binding.actionButton?.setOnClickListener {
-                EventBus.getDefault()
-                    .post(theaterInfo.bookingNo?.let { CheckoutBookingEvent(it) })
+                theaterInfo.bookingNo?.let { EventBus.getDefault().post(CheckoutBookingEvent(it)) }
             }
         } else if (theaterInfo.bookingStatusCode == "cancelled") {
             // Visibility is set twice in this branch; the final gone() wins, so cancelled bookings
@@ -624,8 +623,7 @@ class TheatersAndConcertsPerformanceViewHolder(val binding: DetailBinding2) :
             }
 
             binding.actionButton?.setOnClickListener {
-                EventBus.getDefault()
-                    .post(theaterInfo.bookingNo?.let { CheckoutBookingEvent(it) })
+                theaterInfo.bookingNo?.let { EventBus.getDefault().post(CheckoutBookingEvent(it)) }
             }
         } else if (theaterInfo.bookingStatusCode == "waitingpayment") {
             binding.actionButton?.apply {
@@ -658,8 +656,7 @@ class TheatersAndConcertsPerformanceViewHolder(val binding: DetailBinding2) :
                 }
 
                 binding.actionButton?.setOnClickListener {
-                    EventBus.getDefault()
-                        .post(theaterInfo.bookingNo?.let { CheckoutBookingEvent(it) })
+                    theaterInfo.bookingNo?.let { EventBus.getDefault().post(CheckoutBookingEvent(it)) }
                 }
             } else {
                 binding.actionButton?.apply {
@@ -694,8 +691,7 @@ class TheatersAndConcertsPerformanceViewHolder(val binding: DetailBinding2) :
             }
 
             binding.actionButton?.setOnClickListener {
-                EventBus.getDefault()
-                    .post(theaterInfo.bookingNo?.let { CheckoutBookingEvent(it) })
+                theaterInfo.bookingNo?.let { EventBus.getDefault().post(CheckoutBookingEvent(it)) }
             }
         }
     }
