@@ -18,8 +18,9 @@ class TheatersAndConcertsSelectZoneViewHolder(val binding: ImageItemBinding2) : 
 
     fun setInfo(info: TheaterAndConcertZoneList, pos: Int) {
         if (info.seatBundle == null){
+            binding.captionText.text = info.name
             binding.iconImage?.setOnClickListener {
-                EventBus.getDefault().post(info.name?.let { SelectZoneInfoEvent(it, info.seatBundle) })
+                info.name?.let { EventBus.getDefault().post(SelectZoneInfoEvent(it, info.seatBundle)) }
             }
         }else{
             // Bundles of 2 or more seats show the count in the caption and enable the info icon.
@@ -28,7 +29,7 @@ class TheatersAndConcertsSelectZoneViewHolder(val binding: ImageItemBinding2) : 
                 binding.captionText.text = "${info.name} (${info.seatBundle} seats)"
                 binding.iconImage?.visible()
                 binding.iconImage?.setOnClickListener {
-                    EventBus.getDefault().post(info.name?.let {  SelectZoneInfoEvent(it, info.seatBundle!!)})
+                    info.name?.let { EventBus.getDefault().post(SelectZoneInfoEvent(it, info.seatBundle!!)) }
 
                 }
             }else{
@@ -78,6 +79,7 @@ class TheatersAndConcertsSelectZoneViewHolder(val binding: ImageItemBinding2) : 
             // Zero or fewer remaining seats renders as sold out, and no selection listener is set.
             binding.footerText?.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.priceSoldOut))
             binding.titleText.text = "Sold Out"
+            binding.root.setOnClickListener(null)
             binding.titleText.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.returb_red))
             binding.thumbnailImage?.background = ContextCompat.getDrawable(itemView.context,
                 ResourceIdTable.zoneSoldOutBackground)
