@@ -46,7 +46,7 @@ class MyCodeActivity : BaseActivity(), SaveMyCodeDialogFragment.OnDialogListener
         setContentView(binding.root)
         initValue()
         initView()
-        if (savedInstanceState == null) initService()
+        if (savedInstanceState == null) initService() else if (!createsWallet) loadMyCode()
     }
 
     override fun initValue() {}
@@ -109,7 +109,9 @@ class MyCodeActivity : BaseActivity(), SaveMyCodeDialogFragment.OnDialogListener
                 qrCode?.let { Sharp.loadInputStream(ByteArrayInputStream(it.toByteArray(Charsets.UTF_8))).into(binding.imageView) }
             }
 
-            override fun onError(errorInfo: ErrorInfo) {}
+            override fun onError(errorInfo: ErrorInfo) {
+                Toast.makeText(this@MyCodeActivity, errorInfo.message, Toast.LENGTH_SHORT).show()
+            }
         }))
     }
 
