@@ -253,7 +253,7 @@ class PinCodeActivity : BaseActivity(), View.OnClickListener,
 
         dialogControl.showLoadingDialog("Exchanging...", false)
 
-        ClientService.getInstance().ticketApi.exchange(exchangeDataPostBodyInfo, object : IRequestListener<ResponseBody> {
+        compositeDisposable.add(ClientService.getInstance().ticketApi.exchange(exchangeDataPostBodyInfo, object : IRequestListener<ResponseBody> {
             override fun onComplete(result: ResponseBody) {
                 dialogControl.dismissDialog()
                 EventBus.getDefault().post(ExchangeTicketCompleteEvent(true, 200, "Finished!"))
@@ -278,7 +278,7 @@ class PinCodeActivity : BaseActivity(), View.OnClickListener,
                 }
             }
 
-        })
+        }))
     }
 
     private fun onInputPinCode(code: Int) {
@@ -339,7 +339,7 @@ class PinCodeActivity : BaseActivity(), View.OnClickListener,
 
         dialogControl.showLoadingDialog("Redeeming...", false)
 
-        ClientService.getInstance().ticketApi.greetingRedeem(greetingRedeemBodyInfo,
+        compositeDisposable.add(ClientService.getInstance().ticketApi.greetingRedeem(greetingRedeemBodyInfo,
                 object : IRequestListener<GreetingRedeemResponseInfo> {
                     override fun onComplete(result: GreetingRedeemResponseInfo) {
                         dialogControl.dismissDialog()
@@ -366,7 +366,7 @@ class PinCodeActivity : BaseActivity(), View.OnClickListener,
                             }
                         }
                     }
-                })
+                }))
     }
 
     private fun onRedeemMeetYouTicket() {
@@ -382,7 +382,7 @@ class PinCodeActivity : BaseActivity(), View.OnClickListener,
 
         dialogControl.showLoadingDialog("Redeeming...", false)
 
-        ClientService.getInstance().ticketApi.meetYouRedeem(meetYouRedeemRequest,
+        compositeDisposable.add(ClientService.getInstance().ticketApi.meetYouRedeem(meetYouRedeemRequest,
                 object : IRequestListener<RedeemInfo> {
                     override fun onComplete(result: RedeemInfo) {
                         dialogControl.dismissDialog()
@@ -404,7 +404,7 @@ class PinCodeActivity : BaseActivity(), View.OnClickListener,
                             }
                         }
                     }
-                })
+                }))
     }
 
     private fun onRemovePinCode() {
