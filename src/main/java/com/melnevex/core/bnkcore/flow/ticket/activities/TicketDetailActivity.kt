@@ -96,7 +96,7 @@ class TicketDetailActivity : BaseActivity(), View.OnClickListener,
                 count: Int
             ) {
                 val ticketQuantity = s.toString()
-                val isVal = ticketQuantity.isNotBlank()
+                val isVal = ticketQuantity.isNotBlank() && ticketQuantity.toIntOrNull() != null
                 if (isVal && ticketQuantity.toString().isNotEmpty()) {
                     ticketAmount = ticketQuantity.toString().toInt()
                     setupTicketAmount()
@@ -139,12 +139,12 @@ class TicketDetailActivity : BaseActivity(), View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateTicketRemain(event: UpdateTicketRemainEvent) {
-        dialogControl.showLoadingDialog("Loading...")
         val errorCode = event.errorCode
         if (errorCode != null) {
             // A 409 error code finishes this screen after 1.5 seconds, telling listeners the
-            // transfer is complete. Any other code leaves the loading dialog showing.
+            // transfer is complete. Any other code leaves the screen as it is.
             if (errorCode == 409) {
+                dialogControl.showLoadingDialog("Loading...")
                 Handler().postDelayed({
                     EventBus.getDefault()
                         .post(EventTransferTicketCompleted())
