@@ -196,9 +196,9 @@ class TransferTicketReviewActivity : BaseActivity(), View.OnClickListener {
                 binding.photoThree?.visibility = View.GONE
                 binding.photoFour?.visibility = View.GONE
                 binding.rowTwo?.visibility = View.GONE
-                val memberOne = members.filter { it.id == listMemberId[0].toLong() }
-                binding.photoOne?.setResizeImageURI(memberOne[0].profileImageUrl)
-                setupMemberWhoReceivedName(memberOne[0].displayName
+                val memberOne = members.firstOrNull { it.id == listMemberId[0].toLong() }
+                memberOne?.let { binding.photoOne?.setResizeImageURI(it.profileImageUrl) }
+                setupMemberWhoReceivedName(memberOne?.displayName
                         ?: "", ColorRes.memberNameColor)
             }
             2 -> {
@@ -206,10 +206,10 @@ class TransferTicketReviewActivity : BaseActivity(), View.OnClickListener {
                 binding.photoThree?.visibility = View.VISIBLE
                 binding.photoFour?.visibility = View.GONE
                 binding.rowTwo?.visibility = View.GONE
-                val memberOne = members.filter { it.id == listMemberId[0].toLong() }
-                val memberTwo = members.filter { it.id == listMemberId[1].toLong() }
-                binding.photoOne?.setResizeImageURI(memberOne[0].profileImageUrl)
-                binding.photoThree?.setResizeImageURI(memberTwo[0].profileImageUrl)
+                val memberOne = members.firstOrNull { it.id == listMemberId[0].toLong() }
+                val memberTwo = members.firstOrNull { it.id == listMemberId[1].toLong() }
+                memberOne?.let { binding.photoOne?.setResizeImageURI(it.profileImageUrl) }
+                memberTwo?.let { binding.photoThree?.setResizeImageURI(it.profileImageUrl) }
                 setupMemberWhoReceivedName("${listMemberId.size} members", ColorRes.memberNameColor)
             }
             3 -> {
@@ -217,12 +217,12 @@ class TransferTicketReviewActivity : BaseActivity(), View.OnClickListener {
                 binding.photoThree?.visibility = View.VISIBLE
                 binding.photoFour?.visibility = View.VISIBLE
                 binding.rowTwo?.visibility = View.GONE
-                val memberOne = members.filter { it.id == listMemberId[0].toLong() }
-                val memberTwo = members.filter { it.id == listMemberId[1].toLong() }
-                val memberThree = members.filter { it.id == listMemberId[2].toLong() }
-                binding.photoOne?.setResizeImageURI(memberOne[0].profileImageUrl)
-                binding.photoThree?.setResizeImageURI(memberTwo[0].profileImageUrl)
-                binding.photoFour?.setResizeImageURI(memberThree[0].profileImageUrl)
+                val memberOne = members.firstOrNull { it.id == listMemberId[0].toLong() }
+                val memberTwo = members.firstOrNull { it.id == listMemberId[1].toLong() }
+                val memberThree = members.firstOrNull { it.id == listMemberId[2].toLong() }
+                memberOne?.let { binding.photoOne?.setResizeImageURI(it.profileImageUrl) }
+                memberTwo?.let { binding.photoThree?.setResizeImageURI(it.profileImageUrl) }
+                memberThree?.let { binding.photoFour?.setResizeImageURI(it.profileImageUrl) }
                 setupMemberWhoReceivedName("${listMemberId.size} members", ColorRes.memberNameColor)
             }
             else -> {
@@ -230,15 +230,15 @@ class TransferTicketReviewActivity : BaseActivity(), View.OnClickListener {
                 binding.photoThree?.visibility = View.VISIBLE
                 binding.photoFour?.visibility = View.VISIBLE
                 binding.rowTwo?.visibility = View.VISIBLE
-                val memberOne = members.filter { it.id == listMemberId[0].toLong() }
-                val memberTwo = members.filter { it.id == listMemberId[1].toLong() }
-                val memberThree = members.filter { it.id == listMemberId[2].toLong() }
-                val memberFour = members.filter { it.id == listMemberId[3].toLong() }
+                val memberOne = members.firstOrNull { it.id == listMemberId[0].toLong() }
+                val memberTwo = members.firstOrNull { it.id == listMemberId[1].toLong() }
+                val memberThree = members.firstOrNull { it.id == listMemberId[2].toLong() }
+                val memberFour = members.firstOrNull { it.id == listMemberId[3].toLong() }
 
-                binding.photoOne?.setResizeImageURI(memberOne[0].profileImageUrl)
-                binding.photoThree?.setResizeImageURI(memberTwo[0].profileImageUrl)
-                binding.photoFour?.setResizeImageURI(memberThree[0].profileImageUrl)
-                binding.photoTwo?.setResizeImageURI(memberFour[0].profileImageUrl)
+                memberOne?.let { binding.photoOne?.setResizeImageURI(it.profileImageUrl) }
+                memberTwo?.let { binding.photoThree?.setResizeImageURI(it.profileImageUrl) }
+                memberThree?.let { binding.photoFour?.setResizeImageURI(it.profileImageUrl) }
+                memberFour?.let { binding.photoTwo?.setResizeImageURI(it.profileImageUrl) }
                 // Count of receivers beyond the three shown individually
                 binding.statFiveText?.text = "+${listMemberId.size - 3}"
                 setupMemberWhoReceivedName("${listMemberId.size} members", ColorRes.memberNameColor)
