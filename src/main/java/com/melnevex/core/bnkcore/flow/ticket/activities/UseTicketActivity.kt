@@ -210,6 +210,11 @@ class UseTicketActivity : BaseActivity(), View.OnClickListener {
         initService()
     }
 
+    override fun onDestroy() {
+        countDownTimerStop()
+        super.onDestroy()
+    }
+
     companion object {
         /**
          * Intent extra keys that callers must use when starting this activity; they are read in
