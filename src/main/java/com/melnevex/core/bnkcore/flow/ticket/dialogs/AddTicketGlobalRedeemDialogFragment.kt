@@ -1,7 +1,6 @@
 package com.melnevex.core.bnkcore.flow.ticket.dialogs
 
 import android.os.Bundle
-import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -106,15 +105,14 @@ class AddTicketGlobalRedeemDialogFragment : BaseDialogFragment() {
     }
 
     /**
-     * Clicks are ignored while isLoading is set. The flag clears after 1000 ms whether or not the
-     * request has answered, so a slow request can be sent twice.
+     * Clicks are ignored while isLoading is set. The flag clears once the request has answered,
+     * so a slow request is sent only once.
      */
     private fun lockClick(callback: () -> Unit) {
         if (!isLoading) {
             isLoading = true
+            // allow next click after the request answers.
             callback()
-            // allow next click after 1 second.
-            Handler().postDelayed({ isLoading = false }, 1000)
         }
     }
 
@@ -125,12 +123,14 @@ class AddTicketGlobalRedeemDialogFragment : BaseDialogFragment() {
             it.buyerUsername = userName
         }, object : IRequestListener<List<ShopeeClaimOrderItemModel>> {
             override fun onError(errorInfo: ErrorInfo) {
+                isLoading = false
                 // Both inputs keep their text, so the user can correct them and retry.
                 showConfirmDialog(getString(R.string.add_ticket_failed), errorInfo.message, null, null, getString(R.string.confirm_back), getString(R.string.cancel), R.color.colorAccent)
             }
 
 
             override fun onComplete(result: List<ShopeeClaimOrderItemModel>) {
+                isLoading = false
                 clearOrderNumberAnd()
                 getOnDialogListener()?.onAddTicketButtonClick(true, result, "")
                 // Uses the state-loss variant because the response can arrive after the host has
