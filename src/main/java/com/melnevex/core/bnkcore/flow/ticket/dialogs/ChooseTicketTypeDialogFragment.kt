@@ -79,7 +79,7 @@ class ChooseTicketTypeDialogFragment : BNKFragment() {
     }
 
     private fun setupTicketTypeSelected() {
-        if (isNormalType) {
+        if (!isNormalType) {
             binding.dividerTop?.setBackgroundResource(R.drawable.ic_radio_button)
             binding.dividerBottom?.setBackgroundResource(R.drawable.ic_checked)
         } else {
