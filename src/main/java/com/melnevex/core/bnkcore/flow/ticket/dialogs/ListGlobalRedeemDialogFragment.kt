@@ -49,11 +49,13 @@ class ListGlobalRedeemDialogFragment : BaseDialogFragment() {
             code,
             object : IRequestListener<GlobalRedeemCodeInfo> {
                 override fun onError(errorInfo: ErrorInfo) {
+                    if (!isAdded) return
                     binding.button.isEnabled = true
                     Toast.makeText(context, errorInfo.message, Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onComplete(result: GlobalRedeemCodeInfo) {
+                    if (!isAdded) return
                     startActivity(Intent(requireContext(), GlobalRedeemSuccessActivity::class.java).putExtra(KEY_REDEEM_INFO, result))
                     dismiss()
                 }
