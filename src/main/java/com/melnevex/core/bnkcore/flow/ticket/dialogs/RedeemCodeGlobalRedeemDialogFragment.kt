@@ -70,7 +70,7 @@ class RedeemCodeGlobalRedeemDialogFragment : BaseDialogFragment() {
             redeemCode,
             object : IRequestListener<GlobalRedeemCodeInfo> {
                 override fun onError(errorInfo: ErrorInfo) {
-                    Toast.makeText(context, errorInfo.message, Toast.LENGTH_SHORT).show()
+                    if (isAdded) Toast.makeText(context, errorInfo.message, Toast.LENGTH_SHORT).show()
 
                     hideLoadingDialog()
                 }
@@ -78,6 +78,7 @@ class RedeemCodeGlobalRedeemDialogFragment : BaseDialogFragment() {
                 override fun onComplete(result: GlobalRedeemCodeInfo) {
                     // The loading dialog is hidden before the result dialog is shown.
                     hideLoadingDialog()
+                    if (!isAdded) return
                     var dialog = ListGlobalRedeemDialogFragment.newInstance(
                         result
                     )
