@@ -161,8 +161,8 @@ class SaveMyCodeDialogFragment : DialogFragment() {
 
     private fun addImageGallery(uri: Uri) {
         // Re-resolves the listener at save time, preferring the parent fragment over the activity.
-        // This replaces whatever onAttach stored.
-        listener = getOnDialogListener()
+        // If neither resolves, whatever onAttach stored is kept.
+        listener = getOnDialogListener() ?: listener
         listener?.onSavedSuccess(uri)
         dismiss()
     }
