@@ -208,12 +208,16 @@ class MyTicketsFragment : BNKFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTransferTicketCompleted(event: EventTransferTicketCompleted) {
-        initService()
+        if (view != null && isAdded) {
+            initService()
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateTicketEvent(event: UpdateTicketEvent) {
-        initService()
+        if (view != null && isAdded) {
+            initService()
+        }
     }
 
     override fun onViewCreated(
