@@ -204,7 +204,9 @@ class MyTicketsHistoryFragment : BNKFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTransferTicketCompleted(event: EventTransferTicketCompleted) {
-        initService()
+        if (view != null && isAdded) {
+            initService()
+        }
     }
 
     override fun onViewCreated(
