@@ -99,6 +99,7 @@ class TransferTicketByIdFragment : BNKFragment() {
     }
 
     private fun onTransferTicket() {
+        showLoadingDialog()
         // The request is kept in disposables rather than fired and forgotten.
         disposables.add(
                 ClientService.getInstance().ticketApi.onTicketTransfer(TicketTransferItem().apply {
@@ -107,6 +108,7 @@ class TransferTicketByIdFragment : BNKFragment() {
                     ticketSkuId = _ticketId
                 }, object : IRequestListener<TicketTransferModel> {
                     override fun onError(errorInfo: ErrorInfo) {
+                        hideLoadingDialog()
                         // On failure the user stays on this screen with the server's message and
                         // can submit again.
                         _ticketDialogControl.showAlertDialog("Oops!", errorInfo.message, getString(SecondaryResIds.dialogConfirm), null, 3, {
@@ -115,6 +117,7 @@ class TransferTicketByIdFragment : BNKFragment() {
                     }
 
                     override fun onComplete(result: TicketTransferModel) {
+                        hideLoadingDialog()
                         goToTransferTicketProcessScreen(result)
                     }
                 })
