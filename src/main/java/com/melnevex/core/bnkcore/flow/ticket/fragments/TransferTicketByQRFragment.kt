@@ -106,9 +106,8 @@ class TransferTicketByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler
         rawResult?.apply {
             val walletCode = text
             onTransferTicket(walletCode)
-            // The scanner delivers one result per handler registration. Resuming re-arms it, so
-            // scanning continues while the transfer request runs.
-            mScannerView?.resumeCameraPreview(this@TransferTicketByQRFragment)
+            // The scanner delivers one result per handler registration. It is re-armed when the
+            // error dialog is dismissed or when the fragment starts again.
         }
     }
 
@@ -179,7 +178,9 @@ class TransferTicketByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler
                         null,
                         3,
                         { it.dismissWithAnimation() },
-                    )
+                    )?.setOnDismissListener {
+                        mScannerView?.resumeCameraPreview(this@TransferTicketByQRFragment)
+                    }
                 }
 
                 // The process screen receives the server's transfer model together with
@@ -307,6 +308,7 @@ class TransferTicketByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler
                     arrayOf(Manifest.permission.CAMERA),
                 )
             ) {
+                mScannerView?.setResultHandler(this@TransferTicketByQRFragment)
                 mScannerView?.startCamera(-1)
             } else {
                 PermissionManager.instance.setPermissionResultListener(object :
@@ -388,12 +390,19 @@ class TransferTicketByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler
             // The bitmap is requested at 100 by 100, so decodeQRImage works on that size: 10,000
             // pixels.
             // Glide's get() waits for the image, which it may not do on the main thread.
+            val appContext = requireContext().applicationContext
             Thread {
-                val bMap = Glide.with(requireContext())
-                    .asBitmap()
-                    .load(uri)
-                    .into(100, 100)
-                    .get()
+                val bMap = try {
+                    Glide.with(appContext)
+                        .asBitmap()
+                        .load(uri)
+                        .into(100, 100)
+                        .get()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    activity?.runOnUiThread { showQRCodeInvalid() }
+                    return@Thread
+                }
                 activity?.runOnUiThread {
                     decodeQRImage(bMap) { result, text ->
                         if (result) {
