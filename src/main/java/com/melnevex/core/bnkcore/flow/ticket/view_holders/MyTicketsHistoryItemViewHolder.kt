@@ -39,7 +39,7 @@ class MyTicketsHistoryItemViewHolder(val binding: DetailListBinding) : RecyclerV
         // A null fee hides the footer even for "Transfer ticket" rows.
         if (ticketHistory.totalTransactionFee != null) {
             binding.tertiaryText?.text =
-                if (ticketHistory.totalTransactionFee == 0.toLong()) "${ticketHistory.totalTransactionFee} cookie" else "${ticketHistory.totalTransactionFee} cookies"
+                if (ticketHistory.totalTransactionFee == 1.toLong()) "${ticketHistory.totalTransactionFee} cookie" else "${ticketHistory.totalTransactionFee} cookies"
         } else {
             binding.footerContainer?.visibility = View.GONE
         }
