@@ -33,7 +33,7 @@ class MyTicketsItemViewHolder(val binding: CardItemBinding13) : RecyclerView.Vie
         if ((quantity ?: 0L) > 1L) {
             binding.dateText.setText(String.format(itemView.context.getString(SecondaryResIds.ticketsQuantityFormat), quantity?.toNumberFormat()))
         } else {
-            binding.dateText.setText(String.format(itemView.context.getString(SecondaryResIds.ticketQuantityFormat), quantity?.toNumberFormat()))
+            binding.dateText.setText(String.format(itemView.context.getString(SecondaryResIds.ticketQuantityFormat), (quantity ?: 0L).toNumberFormat()))
         }
         binding.countText.setText(ticketItem.eventPeriod)
     }
