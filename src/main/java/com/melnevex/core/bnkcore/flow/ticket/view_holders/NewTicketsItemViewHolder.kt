@@ -46,6 +46,7 @@ class NewTicketsItemViewHolder(val binding: ListMyTicketItemBinding) :
                 binding.avatarImage.visibility = View.GONE
                 binding.coverImage.setResizeImageURI(ticketItem.music?.imageUrl)
                 binding.nameText.text = "Music code has been sent to your email"
+                binding.dateText.text = quantity
             }
             else -> {
                 binding.countText.text = ticketItem.token?.tokenName
