@@ -1,5 +1,6 @@
 package com.melnevex.core.bnkcore.flow.tokenx.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -171,11 +172,11 @@ class TokenXFragment : BNKFragment(), OnItemClickListener<NotificationInfo> {
                     return if (url.contains("token-x/open")) {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(url)
-                        startActivity(intent)
+                        try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                         true
                     } else {
                         view?.loadUrl(url);
-                        false;
+                        true;
                     }
                 }
 
@@ -183,16 +184,16 @@ class TokenXFragment : BNKFragment(), OnItemClickListener<NotificationInfo> {
                     return if (request?.url.toString().contains("token-x/open")) {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(request?.url.toString())
-                        startActivity(intent)
+                        try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                         true
                     } else if (request?.url.toString().contains("example.app://")) {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(request?.url.toString())
-                        startActivity(intent)
+                        try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                         true
                     } else {
                         view?.loadUrl(request?.url.toString());
-                        false;
+                        true;
                     }
                 }
 
