@@ -17,6 +17,8 @@ class VideoQualityAdapter(val context: Context, val tracks: TrackGroup, val maxW
     var current:Format? = null
     var mListener: OnItemClickListener<Format>? = null
     var isAuto: Boolean? = true
+    private var itemWidth = ViewGroup.LayoutParams.MATCH_PARENT
+    private var itemHeight = ViewGroup.LayoutParams.WRAP_CONTENT
 
     // One extra row for the "auto" entry at position 0
     override fun getItemCount(): Int = tracks.length +1
@@ -25,6 +27,10 @@ class VideoQualityAdapter(val context: Context, val tracks: TrackGroup, val maxW
 
         if (position==0){
             holder.setAutoInfo(isAuto ?: true)
+            val params = holder.itemView.layoutParams
+            params.height = itemHeight
+            params.width = itemWidth
+            holder.itemView.layoutParams = params
             holder.itemView.setOnClickListener {
                 mListener?.let {
                     // The auto row reports position -1 along with the format at the last index,
@@ -57,6 +63,10 @@ class VideoQualityAdapter(val context: Context, val tracks: TrackGroup, val maxW
                 }else{
                     enable = true
                     holder.itemView.visibility = View.VISIBLE
+                    val params = holder.itemView.layoutParams
+                    params.height = itemHeight
+                    params.width = itemWidth
+                    holder.itemView.layoutParams = params
                 }
             }
 
@@ -78,6 +88,10 @@ class VideoQualityAdapter(val context: Context, val tracks: TrackGroup, val maxW
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoQualityItemViewHolder {
         val view = HeaderItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        view.root.layoutParams?.let {
+            itemWidth = it.width
+            itemHeight = it.height
+        }
         return VideoQualityItemViewHolder(view)
     }
 }
