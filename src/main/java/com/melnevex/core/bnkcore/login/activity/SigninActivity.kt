@@ -525,7 +525,7 @@ class SigninActivity : BaseActivity(), ServiceEnvironmentDialog.OnEnvironmentCli
         binding.secondInputField.setOnKeyListener(View.OnKeyListener { _, _, event ->
             if (event.action == KeyEvent.ACTION_DOWN &&
                 event.keyCode == KeyEvent.KEYCODE_ENTER) {
-                signInEmail()
+                binding.actionButton.performClick()
                 return@OnKeyListener true
             }
             false
