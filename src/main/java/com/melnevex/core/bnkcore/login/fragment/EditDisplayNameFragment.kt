@@ -84,11 +84,10 @@ class EditDisplayNameFragment : BNKFragment() {
                             object : IRequestListener<ResponseBody> {
                                 override fun onComplete(result: ResponseBody) {
                                     // The profile is read again when the request completes. The
-                                    // saved name is the field's text at that moment, which can
-                                    // differ from what was sent if it was edited during the
-                                    // request.
+                                    // saved name is the one that was sent, even if the field was
+                                    // edited during the request.
                                     val profile = UserManager.INSTANCE.profile
-                                    profile?.displayName = binding.inputView?.text.toString()
+                                    profile?.displayName = userProfileInfo.displayName
                                     UserManager.getInstance().saveProfile(profile)
 
                                     // First-time users go on to IntroActivity, and in the brand
