@@ -128,8 +128,9 @@ class RegisterFragment : BNKFragment(), RegistrationPolicyDialogFragment.OnDialo
     }
 
     /**
-     * Checks run in a fixed order. The first failure shows one alert dialog and returns false, so
-     * later fields keep their previous alert state.
+     * Checks run in a fixed order. The first failure returns false, so later fields keep their
+     * previous alert state. A blank first name relies on its inline label; other failures show one
+     * alert dialog.
      */
     private fun isDataValid(): Boolean {
         var tooShort: Boolean
@@ -141,10 +142,14 @@ class RegisterFragment : BNKFragment(), RegistrationPolicyDialogFragment.OnDialo
         binding.eighthLabel.setVisible(empty)
         empty = content(binding.firstInput).isBlank()
         binding.seventhLabel.setVisible(empty)
+        val firstNameEmpty = empty
         empty = content(binding.nameEdit).isBlank()
         binding.tenthLabel.setVisible(empty)
         if (empty) {
             showAlertDialog(getString(SecondaryResIds.lastname_empty_alert))
+            return false
+        }
+        if (firstNameEmpty) {
             return false
         }
         if (!content(binding.emailEdit).isEmail()) {
