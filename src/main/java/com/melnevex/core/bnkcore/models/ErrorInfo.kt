@@ -20,10 +20,11 @@ class ErrorInfo {
          */
         fun getErrorMessage(errorBody: String): String {
             if (errorBody.isJsonFormat()) {
-                val finalJsonObject = Gson().fromJson<JsonElement>(errorBody, JsonElement::class.java).asJsonObject
-                if (finalJsonObject.has(KEY_ERROR)) {
+                val finalJsonElement = Gson().fromJson<JsonElement>(errorBody, JsonElement::class.java)
+                val finalJsonObject = if (finalJsonElement != null && finalJsonElement.isJsonObject) finalJsonElement.asJsonObject else return ""
+                if (finalJsonObject.has(KEY_ERROR) && finalJsonObject.get(KEY_ERROR).isJsonObject) {
                     val errorObject = finalJsonObject.getAsJsonObject(KEY_ERROR)
-                    if (errorObject.has(KEY_MESSAGE)) {
+                    if (errorObject.has(KEY_MESSAGE) && errorObject.get(KEY_MESSAGE).isJsonPrimitive) {
                         return errorObject.get(KEY_MESSAGE).asString
                     }
                 }
