@@ -23,11 +23,12 @@ class MemberRankStats() : Parcelable {
     var stats: List<MemberRankStatsInfo>? = null
 
     /**
-     * Only memberId travels through the parcel; stats is not written, so an unparcelled copy has
-     * null stats.
+     * Both memberId and stats travel through the parcel, in that order.
      */
+    @Suppress("UNCHECKED_CAST")
     constructor(source: Parcel) : this() {
         memberId = source.readValue(Long::class.java.classLoader) as? Long
+        stats = source.readValue(MemberRankStatsInfo::class.java.classLoader) as? List<MemberRankStatsInfo>
     }
 
     override fun describeContents() = 0
@@ -35,6 +36,7 @@ class MemberRankStats() : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         // writeValue accepts null, so an absent memberId round-trips as null.
         writeValue(memberId)
+        writeValue(stats)
     }
 
     companion object CREATOR : Parcelable.Creator<MemberRankStats> {
