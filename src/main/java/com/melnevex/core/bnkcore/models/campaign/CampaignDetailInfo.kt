@@ -72,7 +72,7 @@ data class CampaignDetailInfo(
 ): Parcelable{
 
     // Reads fields in exactly the order writeToParcel writes them, so adding, removing or
-    // reordering a field must change both. A null structureVersion comes back as 0, not null.
+    // reordering a field must change both. A null structureVersion comes back as null.
     constructor(parcel: Parcel) : this(
         parcel.createTypedArrayList(CampaignRewardInfo.CREATOR),
         parcel.readString(),
@@ -99,7 +99,7 @@ data class CampaignDetailInfo(
         parcel.readString(),
         parcel.readString(),
         parcel.createStringArrayList(),
-        parcel.readInt()
+        parcel.readValue(Int::class.java.classLoader) as? Int
     ) {
         // tier values are written last with writeList
         tierList = parcel.readArrayList(Long::class.java.classLoader)?.filterIsInstance<Long>()
@@ -184,7 +184,7 @@ data class CampaignDetailInfo(
     }
 
     fun currentBackedCoinAmountFunded(): String {
-        return "${currentBackedCoinAmount?.toNumberFormat()} Funded"
+        return "${(currentBackedCoinAmount ?: 0L).toNumberFormat()} Funded"
     }
 
     fun getSupporters(context: Context): String {
@@ -194,8 +194,7 @@ data class CampaignDetailInfo(
         return "$supporter ${context.getString(R.string.supporters)}${(if(supporter > 1){"s"}else{""})}"
     }
 
-    // A null structureVersion is treated as 1 here, but after a parcel round trip it arrives as 0
-    // and this default no longer applies.
+    // A null structureVersion is treated as 1 here, also after a parcel round trip.
     fun getTierPointList(context: Context): List<TierBar.Point> {
         return CampaignTierPoints(
             context,
@@ -231,8 +230,8 @@ data class CampaignDetailInfo(
         parcel.writeString(endAt)
         parcel.writeString(shareUrl)
         parcel.writeStringList(hashtags)
-        // writeInt cannot hold null, so a missing version is written as 0.
-        parcel.writeInt(structureVersion ?: 0)
+        // writeValue keeps a missing version as null.
+        parcel.writeValue(structureVersion)
         // Must stay last because the parcel constructor reads it after all constructor arguments.
         parcel.writeList(tierList)
     }
