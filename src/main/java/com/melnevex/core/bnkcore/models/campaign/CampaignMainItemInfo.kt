@@ -62,8 +62,9 @@ data class CampaignMainItemInfo(
             parcel.readValue(Long::class.java.classLoader) as? Long,
             parcel.createStringArrayList(),
             parcel.readValue(Boolean::class.java.classLoader) as? Boolean,
-            parcel.readInt()) {
-        tierList?.let { parcel.readList(it, Long::class.java.classLoader) }
+            parcel.readValue(Int::class.java.classLoader) as? Int) {
+        @Suppress("UNCHECKED_CAST")
+        tierList = parcel.readArrayList(Long::class.java.classLoader) as? MutableList<Long>
     }
 
     fun campaignIsEnded(): Boolean = DateTimeDuration.isDateExpired(endAt ?: "")
@@ -94,7 +95,7 @@ data class CampaignMainItemInfo(
     }
 
     fun getFundedAmountText(): String {
-        return "${currentBackedCoinAmount?.let { it.toNumberFormat() }} Funded"
+        return "${(currentBackedCoinAmount ?: 0L).toNumberFormat()} Funded"
     }
 
     fun getTierPointList(context: Context): List<TierBar.Point> {
@@ -119,9 +120,8 @@ data class CampaignMainItemInfo(
         // Pairs with createStringArrayList; a null list is read back as null.
         parcel.writeStringList(imageUrls)
         parcel.writeValue(isEnded)
-        // writeInt cannot hold null, so a missing structureVersion is written as 0 and read back
-        // as 0, which getCampaignStampIcon treats as no stamp.
-        parcel.writeInt(structureVersion ?: 0)
+        // writeValue keeps a missing structureVersion as null across the round trip.
+        parcel.writeValue(structureVersion)
         parcel.writeList(tierList)
     }
 
