@@ -52,7 +52,7 @@ data class CampaignParticipatedItemInfo(
         parcel.readParcelable(MemberProfile::class.java.classLoader),
         parcel.readValue(Long::class.java.classLoader) as? Long,
         parcel.readString(),
-        parcel.readInt(),
+        parcel.readValue(Int::class.java.classLoader) as? Int,
         @Suppress("UNCHECKED_CAST")
         (parcel.readArrayList(Long::class.java.classLoader) as ArrayList<Long>?)
     )
@@ -98,7 +98,7 @@ data class CampaignParticipatedItemInfo(
     }
 
     fun currentBackedCoinAmountText(): String {
-        return this.currentBackedCoinAmount?.toNumberFormat() + " Funded"
+        return (this.currentBackedCoinAmount ?: 0L).toNumberFormat() + " Funded"
     }
 
     fun getSupporters(context: Context): String {
@@ -127,9 +127,8 @@ data class CampaignParticipatedItemInfo(
         parcel.writeParcelable(member, flags)
         parcel.writeValue(userTotalCoinDonated)
         parcel.writeString(userLatestDonatedAt)
-        // A null structureVersion is written as 0 and comes back as 0, not null. After a round
-        // trip, getTierPointList then passes 0 instead of its default of 1.
-        parcel.writeInt(structureVersion ?: 0)
+        // writeValue keeps a missing structureVersion as null across the round trip.
+        parcel.writeValue(structureVersion)
         parcel.writeList(tierList)
     }
 
