@@ -47,10 +47,10 @@ data class RoundInfo(
      * The " (GMT+7:00)" suffix is fixed text and is not taken from the parsed time.
      */
     fun getScheduleFullDateTimeStart(): String {
-        return eventDateTime?.dateTimeFormat(
+        return (eventDateTime?.dateTimeFormat(
                 DateTimeUtils.SERVER_DATE_TIME_FORMAT_GMT,
                 "dd MMMM yyyy 'at' HH:mm"
-        ) + " (GMT+7:00)"
+        ) ?: "") + " (GMT+7:00)"
     }
 
     // Property forms of the two getters above, as callers read them.
