@@ -35,9 +35,9 @@ data class TicketInfo(
     fun ticketBalance(): String = "(Ticket balance : ${quantity ?: "0"})"
 
     /**
-     * "s" is added for any quantity above zero: 3 gives "3 Tickets", 0 gives "0 Ticket".
+     * "s" is added for any quantity above one: 3 gives "3 Tickets", 1 or 0 gives "1 Ticket" or "0 Ticket".
      */
-    fun ticketQuantity(): String = "${quantity} Ticket${if ((quantity ?: 0L) > 0L) "s" else ""}"
+    fun ticketQuantity(): String = "${quantity ?: 0L} Ticket${if ((quantity ?: 0L) > 1L) "s" else ""}"
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // writeValue is used so that a null Long can be written.
