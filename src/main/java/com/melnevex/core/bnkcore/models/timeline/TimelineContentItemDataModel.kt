@@ -33,11 +33,12 @@ class TimelineContentItemDataModel() : Parcelable {
     var associateId: Long? = null
 
     /**
-     * The fields must be read in the order writeToParcel writes them: image list, id, posted time,
-     * text, thumbnail, then hashtags.
+     * The fields must be read in the order writeToParcel writes them: image list, member ids, id,
+     * posted time, text, thumbnail, then hashtags.
      */
     constructor(parcel: Parcel) : this() {
         imageFileUrl = parcel.createStringArrayList()
+        memberId = (parcel.readValue(Long::class.java.classLoader) as? List<*>)?.filterIsInstance<Long>()
         // writeValue stores a type tag along with id, so null comes back as null. The as? cast
         // also gives null for any other type.
         id = parcel.readValue(Long::class.java.classLoader) as? Long
@@ -50,6 +51,7 @@ class TimelineContentItemDataModel() : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeStringList(imageFileUrl)
+        parcel.writeValue(memberId)
         parcel.writeValue(id)
         parcel.writeString(postedAt)
         parcel.writeString(contentText)
