@@ -73,7 +73,7 @@ class LiveNotificationSoundDownloadService : Service() {
      * Cancelled in onDestroy; a cancelled scope cannot launch again, so this instance cannot
      * restart a download after that.
      */
-    private val scope = CoroutineScope(Dispatchers.Default)
+    private val scope = CoroutineScope(Dispatchers.Main)
     private var notiPreference: NotificationPreferences? = null
     private var notiManager: NotificationManager? = null
 
@@ -266,6 +266,8 @@ class LiveNotificationSoundDownloadService : Service() {
         downloadList = list
         totalDownload = list.size
         downloaded = 0
+        percentage = 0f
+        errorCount = 0
         notiPreference = NotificationPreferences(this)
         notiPreference?.let {
             it.clearLiveNotificationSoundData()
@@ -324,6 +326,8 @@ class LiveNotificationSoundDownloadService : Service() {
                     return@launch
                 }
             }
+            // An empty list skips the loop and finishes here.
+            onDownloadCompleted()
         }
     }
 
