@@ -61,7 +61,14 @@ class LiveNotificationSoundUtil(private val context: Context) {
         withContext(Dispatchers.IO) {
             // Only the first sound with an exactly equal name is used. An empty list from the API
             // lands in the mismatch branch below.
-            getNotificationSoundList().firstOrNull { it.name == soundName }?.run {
+            val sounds = try {
+                getNotificationSoundList()
+            } catch (e: Throwable) {
+                return@withContext NotificationSound(soundName).apply {
+                    errorMessage = "Get sound list error: ${e.message}"
+                }
+            }
+            sounds.firstOrNull { it.name == soundName }?.run {
                 downloadNotificationSound(this)
             } ?: NotificationSound(soundName).apply {
                 errorMessage = "Sound name does not match any sound list from api"
@@ -103,8 +110,8 @@ class LiveNotificationSoundUtil(private val context: Context) {
                 )
                 .build()
 
-            // Any failure or non-2xx response leaves the result as an empty list; errors are
-            // swallowed here.
+            // A non-2xx response leaves the result as an empty list; errors are passed on to the
+            // caller.
             var response: Response? = null
             var result: List<NotificationSound> = emptyList()
             try {
@@ -114,9 +121,6 @@ class LiveNotificationSoundUtil(private val context: Context) {
                     val data = response.body?.string() ?: ""
                     result = data.toObject(NotificationSoundList::class.java)?.sounds ?: emptyList()
                 }
-            } catch (e: IOException) {
-            } catch (e: HttpException) {
-            } catch (e: Throwable) {
             } finally {
                 // Runs on every path so the connection is released even when parsing throws.
                 response?.close()
