@@ -34,10 +34,13 @@ class NormalDonateItemViewHolder(val binding: LottieEmptyStateBinding) : Recycle
         }
         binding.badge.text = productGiftItem.name
         // Plays the first listAnimate entry found inside the URL, so list order decides ties. With
-        // no match, the view keeps whatever animation it already had.
+        // no match, the view is cleared of any animation it already had.
         val itemAnimation = listAnimate.firstOrNull { productGiftItem.animationFileUrl!!.contains(it) }
         if (itemAnimation != null) {
             binding.animation.setAnimation(itemAnimation)
+        } else {
+            binding.animation.cancelAnimation()
+            binding.animation.setImageDrawable(null)
         }
     }
 }
