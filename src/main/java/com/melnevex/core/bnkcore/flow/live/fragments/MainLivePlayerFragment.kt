@@ -1974,7 +1974,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         }.build()
         // A dialog already present under the class-name tag is reused and given the new arguments,
         // instead of the freshly built one.
-        val localCast = childFragmentManager.findFragmentByTag(TopUpDialogFragment::class.java.name)
+        val localCast = parentFragmentManager.findFragmentByTag(TopUpDialogFragment::class.java.name)
 
         if (localCast != null) {
             localCast.arguments = dialog.arguments
