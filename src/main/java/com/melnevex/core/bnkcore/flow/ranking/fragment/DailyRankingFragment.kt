@@ -89,7 +89,7 @@ class DailyRankingFragment : BaseTopRankingFragment() {
                             binding.subtitleText?.visibility = View.GONE
 
                             binding.dateText?.text = (activity as RankingActivity).userStats?.today?.rank.toString()
-                            val rank: String = (activity as RankingActivity).userStats?.today?.rank.toString()
+                            val rank: String = ((activity as RankingActivity).userStats?.today?.rank ?: 0).toString()
                             // A rank of 0 hides h instead of showing a number.
                             if (rank != "0") {
                                 binding.dateText?.text = rank
