@@ -103,7 +103,7 @@ class LastSevenDaysRankingFragment : BaseTopRankingFragment() {
                             binding.dateText?.visibility = View.VISIBLE
                             binding.subtitleText?.visibility = View.GONE
 
-                            val rankText = (activity as RankingActivity).userStats?.last7Days?.rank.toString()
+                            val rankText = ((activity as RankingActivity).userStats?.last7Days?.rank ?: 0).toString()
                             // A rank of exactly 0 hides the whole card instead of printing "0".
                             if (rankText == "0") {
                                 binding.cardView?.visibility = View.GONE
