@@ -88,7 +88,7 @@ class LastThirtyDaysRankingFragment : BaseTopRankingFragment() {
                         binding.iconImage?.visibility = View.GONE
                         binding.dateText?.visibility = View.VISIBLE
                         binding.subtitleText?.visibility = View.GONE
-                        val num = (activity as RankingActivity).userStats?.last30Days?.rank.toString()
+                        val num = ((activity as RankingActivity).userStats?.last30Days?.rank ?: 0).toString()
                         // A rank of 0 sets no number text and hides noRankLayout.
                         if (num == "0") {
                             binding.cardView?.visibility = View.GONE
