@@ -32,6 +32,7 @@ import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.services.LiveUrlInfo
 import com.melnevex.core.bnkcore.share_component.fragment.CustomDialogShareFragment
+import com.melnevex.core.bnkcore.utils.toNumberFormat
 import com.melnevex.core.bnkcore.views.ChatView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -236,5 +237,23 @@ class LivePlayerTest : StandInTest() {
         // The giver's gift counter adds the balloon once, as the other viewers' do.
         val coins = JsonParser.parseString(StandIn.saved("liveGifts")).asJsonArray.filter { it.asJsonObject.get("liveId").asLong == 301L }
         assertEquals(coins.sumOf { it.asJsonObject.get("coins").asLong }.toString(), bindingOf<FeedItemBinding>(player).countFour.text.toString())
+    }
+
+    @Test
+    fun aGiftAmountTypedPastTheLargestNumberKeepsTheLastOne() {
+        val player = openLive(signInToHome())
+        tap((player.field("mChatView") as ChatView).getGiftButton()!!)
+        var panel: ProfileDonateFragment? = null
+        assertTrue(waitWithClock {
+            panel = player.childFragmentManager.fragments.filterIsInstance<ProfileDonateFragment>().firstOrNull()
+            panel?.view != null
+        })
+        val screen = bindingOf<TabbedScreenBinding>(panel!!)
+        // The custom amount's box, then the user types 1 and zeros, one past what a number holds.
+        tap(screen.subtitleText)
+        assertTrue(waitWithClock { screen.contentSwitcher.currentView == screen.footerLayout })
+        screen.searchInput.setText("x1")
+        repeat(10) { screen.searchInput.append("0") }
+        assertEquals("x" + 1_000_000_000.toNumberFormat(), screen.searchInput.text.toString())
     }
 }
