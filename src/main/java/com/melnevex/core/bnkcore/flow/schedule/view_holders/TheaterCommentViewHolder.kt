@@ -16,6 +16,7 @@ import android.text.style.StyleSpan
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
@@ -214,10 +215,9 @@ class TheaterCommentViewHolder(val binding: FeedItemBinding5) : RecyclerView.Vie
                 binding.footerLayout?.visibility = View.VISIBLE
                 binding.textView6?.visibility = View.GONE
                 binding.mediaPreview2?.visibility = View.GONE
-                // isLoved is asserted non-null here and throws if null, whereas the text-only
-                // layout treats null as false. For image layouts the love icon never shows in the
-                // brand app.
-                if (statInfo.isLoved!! && !AppInfoUtils.instance.IS_BRAND_APP) {
+                // A null isLoved counts as false, as in the text-only layout. For image layouts
+                // the love icon never shows in the brand app.
+                if (statInfo.isLoved == true && !AppInfoUtils.instance.IS_BRAND_APP) {
                     binding.iconView1.visibility = View.VISIBLE
                 } else { binding.iconView1.visibility = View.GONE }
                 binding.mediaPreview1?.visibility = View.VISIBLE
@@ -340,7 +340,7 @@ class TheaterCommentViewHolder(val binding: FeedItemBinding5) : RecyclerView.Vie
                 binding.footerLayout?.visibility = View.GONE
                 binding.textView6?.visibility = View.VISIBLE
                 binding.mediaPreview1?.visibility = View.GONE
-                if (statInfo.isLoved!! && !AppInfoUtils.instance.IS_BRAND_APP) {
+                if (statInfo.isLoved == true && !AppInfoUtils.instance.IS_BRAND_APP) {
                     binding.iconView2.visibility = View.VISIBLE
                 } else { binding.iconView2.visibility = View.GONE }
                 binding.mediaPreview2?.visibility = View.VISIBLE
@@ -578,15 +578,19 @@ class TheaterCommentViewHolder(val binding: FeedItemBinding5) : RecyclerView.Vie
 
 
 
-        // Every touch event is consumed here. lockClick lets only the first event in each 500 ms
-        // window map to a character offset, so one gesture triggers at most one lookup.
+        // Only the release of a short tap is mapped, and every event is left for the view to
+        // handle. lockClick lets only the first tap in each 500 ms window map to a character
+        // offset, so one gesture triggers at most one lookup.
         binding.textView4.setOnTouchListener { v, event ->
-            lockClick {
-                findTextPosition(v, event){
-                    findMemberStoreInIndex(it, binding.textView4, info.commentText, UserManager.INSTANCE.memberList)
+            if (event.action == MotionEvent.ACTION_UP
+                    && event.eventTime - event.downTime < ViewConfiguration.getLongPressTimeout()) {
+                lockClick {
+                    findTextPosition(v, event){
+                        findMemberStoreInIndex(it, binding.textView4, info.commentText, UserManager.INSTANCE.memberList)
+                    }
                 }
             }
-            true
+            false
         }
 
         // In the brand app the gift and cheer labels are made invisible but keep their space.
