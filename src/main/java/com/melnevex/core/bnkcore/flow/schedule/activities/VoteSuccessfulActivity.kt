@@ -72,10 +72,6 @@ class VoteSuccessfulActivity : BaseActivity()  {
         val mediaFile: File
         val mImageName = "MI_$timeStamp.jpg"
         mediaFile = File(mediaStorageDir.path + File.separator + mImageName)
-        val scanFileUri = Uri.fromFile(mediaFile)
-        val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-        mediaScanIntent.data = scanFileUri
-        sendBroadcast(mediaScanIntent)
         return mediaFile
     }
 
@@ -99,9 +95,9 @@ class VoteSuccessfulActivity : BaseActivity()  {
                             permission: List<String>,
                             grandted: List<Boolean>
                         ) {
-                            // A single result re-runs granted(), which checks the permission again
-                            // rather than trusting the reported value.
-                            if (grandted.size == 1) {
+                            // A single granted result re-runs granted(), which checks the permission
+                            // again before downloading.
+                            if (grandted.size == 1 && grandted[0]) {
                                 granted()
                             }
                         }
@@ -147,10 +143,14 @@ class VoteSuccessfulActivity : BaseActivity()  {
             return
         }
         try {
-            val fos = FileOutputStream(pictureFile)
-            // PNG is lossless, so the quality value 90 has no effect here.
-            finalBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
-            fos.close()
+            FileOutputStream(pictureFile).use { fos ->
+                // PNG is lossless, so the quality value 90 has no effect here.
+                finalBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
+            }
+            val scanFileUri = Uri.fromFile(pictureFile)
+            val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
+            mediaScanIntent.data = scanFileUri
+            sendBroadcast(mediaScanIntent)
             showDownloadSuccess()
         } catch (e: FileNotFoundException) {
             FirebaseCrashlytics.getInstance().recordException(e)
