@@ -106,10 +106,6 @@ class PreviewPhotoActivity : BaseActivity() {
         val mediaFile: File
         val mImageName = "MI_$timeStamp.jpg"
         mediaFile = File(mediaStorageDir.path + File.separator + mImageName)
-        val contentUri = Uri.fromFile(mediaFile)
-        val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-        mediaScanIntent.data = contentUri
-        this.sendBroadcast(mediaScanIntent)
         return mediaFile
     }
 
@@ -124,9 +120,9 @@ class PreviewPhotoActivity : BaseActivity() {
             } else {
                 PermissionManager.instance.setPermissionResultListener(object : OnpermissionResultListener {
                     override fun onResult(permission: List<String>, grandted: List<Boolean>) {
-                        // Re-enters granted() so the permission is checked again rather than
-                        // trusting the result list.
-                        if (grandted.size == 1) {
+                        // A single granted result re-enters granted(), so the permission is
+                        // checked again before downloading.
+                        if (grandted.size == 1 && grandted[0]) {
                             granted()
                         }
                     }
@@ -145,10 +141,13 @@ class PreviewPhotoActivity : BaseActivity() {
         }
 
         try {
-            val fos = FileOutputStream(File(imgFile))
-            // PNG is lossless, so Bitmap.compress ignores the quality value 90.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
-            fos.close()
+            FileOutputStream(File(imgFile)).use { fos ->
+                // PNG is lossless, so Bitmap.compress ignores the quality value 90.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
+            }
+            val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
+            mediaScanIntent.data = Uri.fromFile(File(imgFile))
+            this.sendBroadcast(mediaScanIntent)
             // Reached only when compress and close finish without an IO exception.
             showDownloadSuccess()
         } catch (e: FileNotFoundException) {
