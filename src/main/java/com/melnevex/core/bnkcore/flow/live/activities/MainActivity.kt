@@ -668,11 +668,6 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         }
 
         val mImageFile = File(mediaStorageDir.path + File.separator + mImageName)
-        val uri = Uri.fromFile(mImageFile)
-        // The media scanner is notified at this point, before any image is written to the file.
-        val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-        intent.data = uri
-        sendBroadcast(intent)
         return mImageFile
     }
 
@@ -1808,10 +1803,14 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
             return
         }
         try {
-            val fileOutputStream = java.io.FileOutputStream(pictureFile)
-            // PNG is lossless, so the quality value 90 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
-            fileOutputStream.close()
+            java.io.FileOutputStream(pictureFile).use { fileOutputStream ->
+                // PNG is lossless, so the quality value 90 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
+            }
+            // The media scanner is notified once the image is written to the file.
+            val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
+            intent.data = Uri.fromFile(pictureFile)
+            sendBroadcast(intent)
         } catch (e: FileNotFoundException) {
             // Write failures are only recorded in Crashlytics and are not rethrown.
             FirebaseCrashlytics.getInstance().recordException(e)
