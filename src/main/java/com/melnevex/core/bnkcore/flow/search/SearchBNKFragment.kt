@@ -102,11 +102,11 @@ class SearchBNKFragment : BaseSearchFragment() {
                     this.isOshi = oshiId > 0
 
                     val sortActiveMember = memberList.filter {
-                        it.graduatedAt == null
+                        it.brand == "BNK48" && it.graduatedAt == null
                     }
 
                     val sortGraduatedMember = memberList.filter {
-                        it.graduatedAt != null
+                        it.brand == "BNK48" && it.graduatedAt != null
                     }
 
                     val list = ArrayList<MemberProfile>()
