@@ -456,9 +456,10 @@ class Schedule360Activity : BaseActivity(),
                     }
                 }
 
-                // Errors are ignored, so a failed delete leaves the list, count and label
-                // unchanged.
-                override fun onError(errorInfo: ErrorInfo) {}
+                // A failed delete leaves the list, count and label unchanged and shows the error.
+                override fun onError(errorInfo: ErrorInfo) {
+                    dialogControl.setLoadingDialogFailed(errorInfo.message) { mConfirmDialog -> mConfirmDialog.dismiss() }
+                }
             })
     }
 
