@@ -63,7 +63,7 @@ class SpecialFanDayHistoryDetailWinnerItemViewHolder(val binding: ProfileCardBin
                 if (info.rankChange.toString().startsWith("-")) {// Down
                     icon4.setImageDrawable(ContextCompat.getDrawable(itemView.context, ResourceIdTable.rankDownIcon))
                 } else {
-                    if (info.rankChange?.toInt() == 0) {// Same
+                    if ((info.rankChange?.toInt() ?: 0) == 0) {// Same
                         icon4.setImageDrawable(ContextCompat.getDrawable(itemView.context, ResourceIdTable.rankSameIcon))
                     } else {// Up
                         icon4.setImageDrawable(ContextCompat.getDrawable(itemView.context, ResourceIdTable.rankUpIcon))
