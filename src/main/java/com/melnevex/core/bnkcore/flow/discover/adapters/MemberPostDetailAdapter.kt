@@ -47,6 +47,20 @@ class MemberPostDetailAdapter(
     private var mCurrentId: Int
     private lateinit var binding: FeedItemBinding5
 
+    private val windowAttachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            registerIfNeeded()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            EventBus.getDefault().unregister(this@MemberPostDetailAdapter)
+        }
+    }
+
+    private fun registerIfNeeded() {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
     init {
         mItemType = type
         mTimelineFeeds = feeds
@@ -98,9 +112,10 @@ class MemberPostDetailAdapter(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        // Paired with the unregister in onDetachedFromRecyclerView, so the bus does not keep
-        // delivering to a detached adapter.
-        EventBus.getDefault().register(this)
+        // Registration follows both the RecyclerView and its window, so the bus does not keep
+        // delivering to a detached adapter or to one whose screen is gone.
+        recyclerView.addOnAttachStateChangeListener(windowAttachListener)
+        if (recyclerView.isAttachedToWindow) registerIfNeeded()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -170,6 +185,7 @@ class MemberPostDetailAdapter(
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
+        recyclerView.removeOnAttachStateChangeListener(windowAttachListener)
         EventBus.getDefault().unregister(this)
     }
 
