@@ -9,11 +9,13 @@ import com.melnevex.core.bnkcore.flow.profile.activities.MemberProfileActivity
 import com.melnevex.core.bnkcore.flow.profile.next
 import com.melnevex.core.bnkcore.flow.profile.row
 import com.melnevex.core.bnkcore.flow.profile.signIn
+import com.melnevex.core.bnkcore.flow.schedule.bindingIn
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
+import databinding.RecyclerListBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,6 +43,17 @@ class SearchAndFollowTest : StandInTest() {
         screen.searchInput.setText("nobody")
         assertEquals(View.VISIBLE, screen.footerLayout.visibility)
         assertEquals(View.GONE, screen.recyclerList.visibility)
+    }
+
+    @Test
+    fun eachBrandsTabListsOnlyItsOwnMembers() {
+        signIn()
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        fun listed(tab: Class<out BaseSearchFragment>) = search.supportFragmentManager.fragments.firstOrNull { tab.isInstance(it) && it.view != null }
+            ?.let { bindingIn<RecyclerListBinding>(it, BaseSearchFragment::class.java).searchActivityRecyclerView.adapter?.itemCount }
+        // The seed's members: three of BNK48 and one of CGM48.
+        assertTrue("listed ${listed(SearchCGMFragment::class.java)}", waitFor { listed(SearchCGMFragment::class.java) == 1 })
+        assertTrue("listed ${listed(SearchBNKFragment::class.java)}", waitFor { listed(SearchBNKFragment::class.java) == 3 })
     }
 
     @Test
