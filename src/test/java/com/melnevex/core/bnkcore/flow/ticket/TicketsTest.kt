@@ -468,6 +468,16 @@ class TicketsTest : SignedInBackend() {
     }
 
     @Test
+    fun myCodeShowsItsQrCodeAgainAfterThePhoneTurns() {
+        signIn()
+        val code = Robolectric.buildActivity(MyCodeActivity::class.java).setup()
+        idleUntil { bindingOf<ButtonImageTextBinding2>(code.get()).imageView.drawable != null }
+        code.recreate()
+        val screen = bindingOf<ButtonImageTextBinding2>(code.get())
+        idleUntil { screen.subTitle.text.toString() == "W1001" && screen.imageView.drawable != null }
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTicketGoesToTheWalletOfAQrCodePictureFromTheGallery() {
         signIn()
