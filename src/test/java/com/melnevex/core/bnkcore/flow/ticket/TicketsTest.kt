@@ -62,6 +62,10 @@ import app.ui.binding.CardEditBinding
 import app.ui.binding.FormScreenBinding2
 import app.ui.binding.ProfileBinding4
 import app.res.SecondaryResIds
+import app.res.R
+import app.ui.binding.PostItemBinding2
+import androidx.core.content.ContextCompat
+import com.melnevex.core.bnkcore.flow.ticket.dialogs.ChooseTicketTypeDialogFragment
 import app.ui.binding.RecyclerListBinding9
 import app.ui.binding.TabbedListScreenBinding
 import app.ui.binding.SearchFormBinding
@@ -369,6 +373,37 @@ class TicketsTest : SignedInBackend() {
         assertEquals("Mira", pass.nameText.text.toString())
         assertTrue(pass.includedRow.labelText.text.startsWith("Expire Date : "))
         assertTrue(saved("ticketPasses").contains("\"ticketSkuId\":501"))
+    }
+
+    /** Opens the first ticket of My tickets on its detail screen, once its details have loaded. */
+    private fun firstTicketsDetail(): Pair<TicketDetailActivity, PageLayoutBinding> {
+        val mine = fromProfile<MyTicketsActivity> { it.sectionY }
+        val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
+        idleUntil { list.list.adapter?.itemCount == 2 }
+        tap(boundRow(list.list, 0))
+        val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, started(mine, TicketDetailActivity::class.java)).setup().get()
+        val page = bindingOf<PageLayoutBinding>(detail)
+        idleUntil { page.labelTwelve.text.toString() == "Theater Show Ticket" }
+        return detail to page
+    }
+
+    @Test
+    fun theRoundSheetMarksTheNormalRoundThatIsChosen() {
+        val (detail, page) = firstTicketsDetail()
+        tap(page.layoutConstraintA)
+        val rows = bindingOf<PostItemBinding2>(detail.supportFragmentManager.findFragmentByTag(ChooseTicketTypeDialogFragment::class.java.name)!!)
+        val checked = ContextCompat.getDrawable(detail, R.drawable.ic_checked)?.constantState
+        assertEquals(checked, rows.dividerTop.background.constantState)
+        assertFalse(checked == rows.dividerBottom.background.constantState)
+    }
+
+    @Test
+    fun anAmountTooLongForTheFieldUsesNoTicket() {
+        val (detail, page) = firstTicketsDetail()
+        page.editSearch.setText("12345678901")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(detail.isFinishing)
+        assertFalse(page.frameContainerB.isEnabled)
     }
 
     @Test
