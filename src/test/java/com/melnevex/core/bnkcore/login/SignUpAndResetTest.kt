@@ -12,6 +12,7 @@ import com.melnevex.core.bnkcore.login.fragment.ResetPasswordFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.provider.Settings
+import android.view.View
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
@@ -46,6 +47,26 @@ class SignUpAndResetTest : StandInTest() {
 
         assertTrue(waitFor { activity.supportFragmentManager.findFragmentByTag("RegisterSuccessfulFragment") != null })
         assertTrue(StandIn.saved("accounts").contains("new.fan@example.com"))
+    }
+
+    @Test
+    fun aSignUpWithoutAFirstNameWaitsForIt() {
+        val activity = Robolectric.buildActivity(SigninActivity::class.java).setup().get()
+        tap(bindingOf<FormBinding>(activity).labelThree)
+        bindingOf<FormViewBinding>(activity.supportFragmentManager.findFragmentByTag("RegisterFragment")!!).apply {
+            emailEdit.setText("no.first@example.com")
+            nameEdit.setText("Fan")
+            secondInput.setText("secret123")
+            thirdInput.setText("secret123")
+            agreeCheckBox.isChecked = true
+            tap(submitButton)
+            assertEquals(View.VISIBLE, seventhLabel.visibility)
+            firstInput.setText("Nova")
+            tap(submitButton)
+        }
+
+        assertTrue(waitFor { activity.supportFragmentManager.findFragmentByTag("RegisterSuccessfulFragment") != null })
+        assertTrue(StandIn.saved("accounts").contains("\"firstName\":\"Nova\""))
     }
 
     @Test
