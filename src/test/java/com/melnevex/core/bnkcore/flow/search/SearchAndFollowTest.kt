@@ -4,8 +4,11 @@ import android.content.Intent
 import android.view.View
 import app.ui.binding.ProfileItemBinding
 import app.ui.binding.ScreenLayoutBinding
+import app.ui.binding.SwipeRefreshListBinding
 import app.ui.binding.TabPagerBinding3
+import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.profile.activities.MemberProfileActivity
+import com.melnevex.core.bnkcore.flow.profile.activities.MyFollowingActivity
 import com.melnevex.core.bnkcore.flow.profile.next
 import com.melnevex.core.bnkcore.flow.profile.row
 import com.melnevex.core.bnkcore.flow.profile.signIn
@@ -70,5 +73,28 @@ class SearchAndFollowTest : StandInTest() {
         // Opened again, it counts the fan.
         val again = bindingOf<ScreenLayoutBinding>(Robolectric.buildActivity(MemberProfileActivity::class.java, Intent().putExtra("memberId", 2L)).setup().get())
         assertTrue(waitFor { again.labelEight.text.toString() == "1" })
+    }
+
+    @Test
+    fun theFollowingListShowsAMemberFollowedWhileItWasEmpty() {
+        // A fan whom no other test here has follow a member.
+        signIn("verified@example.com", "verified1234")
+        val fan = UserManager.getInstance().profile!!.id
+        val following = Robolectric.buildActivity(MyFollowingActivity::class.java, Intent().putExtra("userId", fan)).setup()
+        val list = bindingOf<SwipeRefreshListBinding>(following.get())
+        // No follows yet: the placeholder stands in for the list.
+        assertTrue(waitFor { list.titleText.visibility == View.VISIBLE })
+        following.pause().stop()
+
+        val profile = bindingOf<ScreenLayoutBinding>(Robolectric.buildActivity(MemberProfileActivity::class.java, Intent().putExtra("memberId", 2L)).setup().get())
+        assertTrue(waitFor { profile.bottomImage.visibility == View.VISIBLE })
+        tap(profile.bottomImage)
+        assertTrue(waitFor { profile.topImage.visibility == View.VISIBLE })
+
+        // Back on the list, it reloads and shows her.
+        following.start().resume()
+        assertTrue(waitFor { list.recyclerView.adapter!!.itemCount == 1 })
+        assertEquals(View.VISIBLE, list.refreshLayout.visibility)
+        assertEquals(View.GONE, list.titleText.visibility)
     }
 }
