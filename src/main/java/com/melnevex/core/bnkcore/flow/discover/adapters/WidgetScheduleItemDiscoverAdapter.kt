@@ -22,6 +22,7 @@ class WidgetScheduleItemDiscoverAdapter constructor(var widgetUpComingInfo: List
     override fun onBindViewHolder(holder: WidgetScheduleItemDiscoverViewHolder, position: Int) {
         holder.setInfo(widgetUpComingInfo[position])
         holder.itemView.setOnClickListener {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             // Taps do nothing when UserManager reports an emulator.
             if (!UserManager.getInstance().isEmulator) {
                 // This static flag is set before the activity starts, so it is already in place
