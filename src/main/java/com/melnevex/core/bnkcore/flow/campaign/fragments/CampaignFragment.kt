@@ -642,11 +642,14 @@ class CampaignFragment : BNKFragment() {
     }
 
     /**
-     * Any error replaces the list with the placeholder, including during paging.
+     * An error replaces the list with the placeholder only on a first or reset load; during paging
+     * the rows already shown stay.
      */
     private fun loadCampaignFailed(callback: (Boolean, List<CampaignMainItemInfo>) -> Unit, errorInfo: ErrorInfo) {
         callback.invoke(false, emptyList())
-        showPlaceholder()
+        if (!isLoadMore) {
+            showPlaceholder()
+        }
         hideLoading()
         binding.SwipeRefreshLayout1?.setRefreshing(false)
     }
