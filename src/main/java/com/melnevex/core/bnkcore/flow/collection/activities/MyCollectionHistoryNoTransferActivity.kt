@@ -41,7 +41,8 @@ class MyCollectionHistoryNoTransferActivity : BaseActivity() {
                 override fun onError(errorInfo: ErrorInfo) {
                     binding.refreshLayout.isRefreshing = false
                     callback.invoke(false, emptyList())
-                    showPlaceholder()
+                    if (!isLoadMore)
+                        showPlaceholder()
                 }
 
                 override fun onComplete(result: List<PhotoInfo>) {
