@@ -307,7 +307,9 @@ class PhotoCollectionFragment : BNKFragment() {
                     if (_binding == null) return
                     binding.refreshLayout?.isRefreshing = false
                     callback.invoke(false, emptyList())
-                    showPlaceholder()
+                    if (!isLoadMore) {
+                        showPlaceholder()
+                    }
                 }
 
                 override fun onComplete(result: PhotoCollectionListInfo) {
