@@ -168,9 +168,11 @@ class PhotoHistoryRedeemFragment : BNKFragment() {
                     hideLoading()
                     binding.swipeRefreshLayout?.isRefreshing = false
                     callback.invoke(false, emptyList())
-                    // Unlike an empty result, an error shows the placeholder even after pages have
-                    // loaded. This hides the existing list.
-                    showPlaceholder()
+                    // As for an empty result, the placeholder replaces the list only when no page
+                    // has loaded.
+                    if (!isLoadMore) {
+                        showPlaceholder()
+                    }
                 }
             })
     }
