@@ -59,8 +59,8 @@ class PhotoHistoryTransferFragment : BNKFragment() {
 
     /**
      * The callback gets (true, rows) only for a non-empty page; an empty page or an error gives
-     * (false, empty). An error always shows the placeholder, an empty page only before any page
-     * has succeeded since the last initService.
+     * (false, empty). An error or an empty page shows the placeholder only before any page has
+     * succeeded since the last initService.
      */
     internal fun loadPhotoTransferHistory(skip: Int, take: Int, callback: (Boolean, List<PhotoHistoryModel>) -> Unit): Disposable {
         return ClientService.getInstance().ticketApi.getPhotoHistory(skip, take, object : IRequestListener<List<PhotoHistoryModel>> {
@@ -85,7 +85,9 @@ class PhotoHistoryTransferFragment : BNKFragment() {
                 hideLoading()
                 binding.refreshLayout?.isRefreshing = false
                 callback(false, emptyList())
-                showPlaceholder()
+                if (!isLoadMore) {
+                    showPlaceholder()
+                }
             }
 
         })
