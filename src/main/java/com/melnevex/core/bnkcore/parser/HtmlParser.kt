@@ -176,8 +176,8 @@ class HtmlParser(val segments: ListSegmentInfo, val mapSocial: HashMap<String, C
                     segment.contentYoutube?.let { youtube ->
                         val htmlContent = "<div class='video-embeded'>" +
                                 "<div class='video-wrapper'>" +
-                                "<iframe src='http://www.youtube.com/embed/${youtube.youtubeId
-                                        ?: ""}' frameborder='0' allowfullscreen></iframe>" +
+                                "<iframe src='http://www.youtube.com/embed/${TextUtils.htmlEncode(youtube.youtubeId
+                                        ?: "")}' frameborder='0' allowfullscreen></iframe>" +
                                 "</div>" +
                                 "</div>"
                         stringBuilder.append(htmlContent)
@@ -249,8 +249,8 @@ class HtmlParser(val segments: ListSegmentInfo, val mapSocial: HashMap<String, C
         templateFile = templateFile.replace(TAG_FONT, font)
         templateFile = templateFile.replace(TAG_LINE_HEIGH, lineHeight)
         templateFile = templateFile.replace(TAG_LINE_COLOR, lineColor)
-        templateFile = templateFile.replace(TAG_CHAPTER_TITLE, chapterTitle)
-        templateFile = templateFile.replace(TAG_WRITER_NAME, writerName)
+        templateFile = templateFile.replace(TAG_CHAPTER_TITLE, TextUtils.htmlEncode(chapterTitle))
+        templateFile = templateFile.replace(TAG_WRITER_NAME, TextUtils.htmlEncode(writerName))
         templateFile = templateFile.replace(TAG_JOY_CONTENT, htmlText)
         templateFile = templateFile.replace(TAG_SDK_INT, Build.VERSION.SDK_INT.toString())
 
