@@ -11,7 +11,7 @@ class JoystagramThumbHtmlParser : BaseSocialParser() {
 
     override fun generateCommentHtml(context: Context, info: SocialCommentInfo): String {
         val username = TextUtils.htmlEncode(info.username)
-        val text = info.text?.let { TextUtils.htmlEncode(it) }
+        val text = info.text?.let { TextUtils.htmlEncode(it) } ?: ""
         return "<strong>${username}</strong> ${text} <br />"
     }
 }
