@@ -73,11 +73,12 @@ abstract class BaseAPI {
                     .cache(cache(context))
                     .addInterceptor { chain ->
                         var response = chain.proceed(getRequest(chain))
+                        var retryRequest: Request? = null
                         // On 401, refresh the token and retry once, except for the auth endpoints themselves
                         try {
                             // A 401 is retried at most once. The original 401 is returned for the
-                            // refresh and email-auth endpoints, and whenever the retry path
-                            // throws.
+                            // refresh and email-auth endpoints, and whenever the refresh
+                            // throws; an error from the retried call itself is passed on.
                             if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 if (chain.request().url.toString().contains("/auth/refresh")) {
                                     return@addInterceptor response
@@ -91,11 +92,13 @@ abstract class BaseAPI {
                                 Thread.sleep(2000)
                                 // Headers are rebuilt rather than copied from the first request,
                                 // so a buildRequest override can see state changed by the refresh.
-                                val request = getRequest(chain)
-                                response.close()
-                                response = chain.proceed(request)
+                                retryRequest = getRequest(chain)
                             }
                         } catch (e: Exception) {
+                        }
+                        if (retryRequest != null) {
+                            response.close()
+                            response = chain.proceed(retryRequest)
                         }
 
                         response
