@@ -41,7 +41,7 @@ class FileUploaderAPI(private val mContext: Context) {
 
     /**
      * Resizes the image to 1400x1400, writes it as PNG and PUTs it. If writing or building the
-     * request throws, the exception is swallowed and the listener is never called.
+     * request throws, the listener receives onError.
      */
     fun uploadCoverFile(context: Context, contentType: String, fileUri: Uri, to: String, listener: IRequestListener<Any>): Dispatcher {
         val bitmap = BitmapFactory.decodeFile(File(fileUri.path!!).absolutePath)
@@ -89,12 +89,14 @@ class FileUploaderAPI(private val mContext: Context) {
                         Handler(mContext.mainLooper).post { listener.onComplete(response.body!!) }
                     } else {
                         Handler(mContext.mainLooper).post { listener.onError(ErrorInfo(response.message, 0)) }
+                        response.close()
                     }
                 }
             })
             // Every call returns the same dispatcher, shared by all requests of this client.
             return mClient.dispatcher
         } catch (e: Exception) {
+            Handler(mContext.mainLooper).post { listener.onError(ErrorInfo(e.message ?: e.toString(), 0)) }
             return mClient.dispatcher
         }
 
@@ -160,6 +162,7 @@ class FileUploaderAPI(private val mContext: Context) {
             })
             return mClient.dispatcher
         } catch (e: Exception) {
+            Handler(mContext.mainLooper).post { listener.onError(ErrorInfo(e.message ?: e.toString(), 0)) }
             return mClient.dispatcher
         }
 
@@ -194,8 +197,7 @@ class FileUploaderAPI(private val mContext: Context) {
     }
 
     /**
-     * There is no isSuccessful check here: any response, including an error status, reaches
-     * onComplete.
+     * Only a successful response reaches onComplete; an error status reaches onError.
      */
     fun uploadFile(fileUri: String, to: String, listener: IRequestListener<Any>): Dispatcher {
         val fileUpload = File(fileUri)
@@ -212,7 +214,12 @@ class FileUploaderAPI(private val mContext: Context) {
 
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
-                Handler(mContext.mainLooper).post { listener.onComplete(response.body!!) }
+                if (response.isSuccessful) {
+                    Handler(mContext.mainLooper).post { listener.onComplete(response.body!!) }
+                } else {
+                    Handler(mContext.mainLooper).post { listener.onError(ErrorInfo(response.message, 0)) }
+                    response.close()
+                }
             }
         })
 
