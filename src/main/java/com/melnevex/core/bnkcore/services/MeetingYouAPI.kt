@@ -69,10 +69,12 @@ class MeetingYouAPI(context: Context) : BaseAPI(context) {
                     .delete()
                     .build()))
 
-            if (response.isSuccessful) {
-                emitter.onNext(true)
-            } else {
-                emitter.onError(Throwable(response.body.toString()))
+            response.use {
+                if (response.isSuccessful) {
+                    emitter.onNext(true)
+                } else {
+                    emitter.onError(Throwable(response.body?.string()))
+                }
             }
         })
 
