@@ -322,29 +322,32 @@ class RealPublicAPI(context: Context) : BaseAPI(context) {
                     // Routed through the Firebase Performance wrapper so the request is traced. It
                     // behaves as a plain synchronous execute otherwise.
                     val download = FirebasePerfOkHttpClient.execute(client.newCall(request))
-                    val copyFile =
-                        File(directory.toString() + "/" + "balloon_" + model.id)
-                    // getUriForFile throws IllegalArgumentException when the file is outside the
-                    // provider's configured paths. That exception lands in the Throwable catch
-                    // below, before anything is written.
-                    FileProvider.getUriForFile(
-                        context,
-                        AppInfoUtils.instance.APPLICATION_ID + ".provider",
-                        copyFile
-                    )
-                    // A null body writes no file and does not increment store, so the result
-                    // becomes false.
-                    download.body?.byteStream()?.use { input ->
-                        FileOutputStream(copyFile).use { output ->
-                            input.copyTo(output)
-                            // Counted only after copyTo returns, so a partial copy that throws is
-                            // never counted.
-                            store++
+                    try {
+                        val copyFile =
+                            File(directory.toString() + "/" + "balloon_" + model.id)
+                        // getUriForFile throws IllegalArgumentException when the file is outside the
+                        // provider's configured paths. That exception lands in the Throwable catch
+                        // below, before anything is written.
+                        FileProvider.getUriForFile(
+                            context,
+                            AppInfoUtils.instance.APPLICATION_ID + ".provider",
+                            copyFile
+                        )
+                        // A null body writes no file and does not increment store, so the result
+                        // becomes false.
+                        download.body?.byteStream()?.use { input ->
+                            FileOutputStream(copyFile).use { output ->
+                                input.copyTo(output)
+                                // Counted only after copyTo returns, so a partial copy that throws is
+                                // never counted.
+                                store++
+                            }
                         }
+                    } finally {
+                        // Closing the Response releases the connection. The body stream is already
+                        // closed by use.
+                        download.close()
                     }
-                    // Closing the Response releases the connection. The body stream is already
-                    // closed by use.
-                    download.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
                     emitter.tryOnError(e)
