@@ -131,7 +131,6 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
-import retrofit2.http.HEAD
 import retrofit2.http.HTTP
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -592,9 +591,9 @@ interface RealUserAPIRetro {
     fun putUnfollow(@Path("userId") userId: Long, @Path("memberId") memberId: Long) : Observable<Any>
 
     /**
-     * Same path as getIsFollow, sent with the HEAD method.
+     * Same path and method as getIsFollow.
      */
-    @HEAD("/user/{userId}/follows/member/{memberId}")
+    @GET("/user/{userId}/follows/member/{memberId}")
     fun getIsFollowByHead(@Path("userId") userId: Long, @Path("memberId") memberId: Long): Observable<IsFollowInfo>
 
     @PUT("/user/{userId}/likes/mini-video/{videoId}")
