@@ -87,7 +87,7 @@ class TheaterAPI(context: Context) : BaseAPI(context) {
             // mDeviceName stays null.
             val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
             if (bluetoothAdapter != null) {
-                mDeviceName = if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+                mDeviceName = if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED) {
                     bluetoothAdapter.name
                 } else {
                     UserManager.INSTANCE.getProfile()?.displayName + "_${Build.BRAND.uppercase(Locale.getDefault())} ${Build.MODEL}"
