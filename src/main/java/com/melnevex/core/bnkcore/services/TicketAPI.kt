@@ -135,9 +135,9 @@ class TicketAPI(
             // Below S, a device with no Bluetooth adapter leaves mDeviceName null.
             val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
             bluetoothAdapter?.let {
-                // Without BLUETOOTH_CONNECT the same display-name form as above is used. Only when
+                // Without BLUETOOTH the same display-name form as above is used. Only when
                 // the permission is granted is the adapter's own name read.
-                mDeviceName = if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                mDeviceName = if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
                     "${UserManager.INSTANCE.profile?.displayName}_${Build.BRAND.uppercase(Locale.getDefault())} ${Build.MODEL}"
                 } else {
                     bluetoothAdapter.name
