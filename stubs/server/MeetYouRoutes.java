@@ -36,8 +36,7 @@ public class MeetYouRoutes implements RouteModule {
         server.route("GET", "/meetingyou/lastminute/members", this::lastMinuteMembers);
         server.route("GET", "/meetingyou/lastminute/member/{memberId}", call -> lastMinute(call, "rounds"));
         server.route("GET", "/meetingyou/lastminute/member/{memberId}/event/info", call -> lastMinute(call, "info"));
-        // Called by a relative path, below the ticket service's base path (v5/).
-        server.route("GET", "/v5/meetingyou/lastminute/member/{memberId}/ticket/available", call -> lastMinute(call, "tickets"));
+        server.route("GET", "/meetingyou/lastminute/member/{memberId}/ticket/available", call -> lastMinute(call, "tickets"));
         for (String type : new String[]{"meeting-you", "meeting-you-last-minute-full"}) {
             server.route("GET", "/banner/" + type, call -> Reply.ok(call.data().getAsJsonObject("meetYouBanners").get(type)));
         }

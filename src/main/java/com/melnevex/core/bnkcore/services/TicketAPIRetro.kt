@@ -262,7 +262,7 @@ interface TicketAPIRetro {
     @GET("/meetingyou/lastminute/members")
     fun meetYouLastMinuteRedeemableMemberList(): Observable<List<RedeemableMemberInfo>>
 
-    @GET("meetingyou/lastminute/member/{memberId}/ticket/available")
+    @GET("/meetingyou/lastminute/member/{memberId}/ticket/available")
     fun meetYouLastMinuteTicketAvailable(@Path("memberId") memberId: Long): Observable<List<TicketInfo>>
 
     @GET("/meetingyou/lastminute/member/{memberId}")
