@@ -47,9 +47,9 @@ class UserBalanceAPI(context: Context) : BaseAPI(context) {
             // On a device with no Bluetooth adapter, mDeviceName stays null.
             val bAdapter = BluetoothAdapter.getDefaultAdapter()
             if (bAdapter != null) {
-                // Without BLUETOOTH_CONNECT granted, the adapter name is not read, and the
+                // Without BLUETOOTH granted, the adapter name is not read, and the
                 // profile-based name is used instead.
-                if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
                     val profile: UserProfileInfo? = UserManager.INSTANCE.profile
                     mDeviceName = "${profile?.displayName}" + "_" + Build.BRAND.uppercase(Locale.getDefault()) + " " + Build.MODEL
                 } else {
