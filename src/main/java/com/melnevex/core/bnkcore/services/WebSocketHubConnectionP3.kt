@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * protocol: on open it sends the handshake, and once the hub answers it the connection counts as
  * connected. Every record ends with the record separator 0x1E; invocations (type 1) go to the
  * connection's listeners and to the handlers subscribed to their target, a close (type 7) ends
- * the connection, pings (type 6) are answered by nothing as the hub needs no answer.
+ * the connection, pings (type 6) are answered with a ping so the hub sees the client alive.
  */
 class WebSocketHubConnectionP3(
     context: Context,
@@ -84,6 +84,9 @@ class WebSocketHubConnectionP3(
                 listeners.forEach { it.onMessage(message) }
                 val handlers = synchronized(eventListeners) { eventListeners[message.target]?.toList() }
                 handlers?.forEach { it.onEventMessage(message) }
+            }
+            TYPE_PING -> {
+                socket.send("{\"type\":$TYPE_PING}$RECORD_SEPARATOR")
             }
             TYPE_CLOSE -> {
                 json.get("error")?.let { error -> listeners.forEach { it.onError(Exception(error.asString)) } }
@@ -153,6 +156,7 @@ class WebSocketHubConnectionP3(
     private companion object {
         const val RECORD_SEPARATOR = "\u001e"
         const val TYPE_INVOCATION = 1
+        const val TYPE_PING = 6
         const val TYPE_CLOSE = 7
         const val NORMAL_CLOSURE = 1000
     }
