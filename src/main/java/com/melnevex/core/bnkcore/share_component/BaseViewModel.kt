@@ -19,6 +19,7 @@ open class BaseViewModel : ViewModel() {
 
     override fun onCleared() {
         cancelJobs()
+        disposable.forEach { it.dispose() }
         disposable.clear()
         Log.w("BaseViewModel", "$this is Cleared")
         super.onCleared()
