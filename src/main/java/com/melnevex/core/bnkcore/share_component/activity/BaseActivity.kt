@@ -48,6 +48,12 @@ abstract class BaseActivity : AppCompatActivity(),
     MaintenanceFragmentDialog.OnMaintenanceDialogCloseListener {
     private var mFirebaseRemoteConfig: FirebaseRemoteConfigUtils? = null
 
+    private companion object {
+        // The last events handled, shared by all activities so that each event is acted on once.
+        var lastErrorInfoEvent: ErrorInfoEvent? = null
+        var lastForceLogoutEvent: ForceLogoutEvent? = null
+    }
+
     @JvmField
     val compositeDisposable = CompositeDisposable()
     @get:JvmName("dialogControlValue")
@@ -146,6 +152,8 @@ abstract class BaseActivity : AppCompatActivity(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onErrorInfo(event: ErrorInfoEvent) {
+        if (event === lastErrorInfoEvent) return
+        lastErrorInfoEvent = event
         // A null message is logged as an empty string.
         FirebaseAnalytics.getInstance(this).logEventCallServiceError(event.mErrorMessage ?: "")
     }
@@ -175,6 +183,8 @@ abstract class BaseActivity : AppCompatActivity(),
                 }
             }
             401 -> {
+                if (event === lastForceLogoutEvent) return
+                lastForceLogoutEvent = event
                 UserManager.getInstance().clearProfile(this)
                 UserManager.INSTANCE.clearBadgeInfo()
                 TokenManager.getInstance().onLogout()
@@ -262,6 +272,7 @@ abstract class BaseActivity : AppCompatActivity(),
         } else {
             winParams.flags = winParams.flags and bits.inv()
         }
+        win.attributes = winParams
     }
 
     override fun setContentView(layoutResID: Int) {
