@@ -102,7 +102,9 @@ class ImageViewerActivity : BaseActivity(), ImageOverlayView.EventListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initValue()
-        initView()
+        if (savedInstanceState == null) {
+            initView()
+        }
     }
 
     override fun onClickedShareButton(sharingText: String) {
