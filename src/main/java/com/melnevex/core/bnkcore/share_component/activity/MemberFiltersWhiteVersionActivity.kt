@@ -270,6 +270,7 @@ wrapTabIndicatorToTitle(40, 40)
         // only set once the callback runs.
         if (mList.isNullOrEmpty().not()) {
             onLoadKamiOshiMember { memberId ->
+                if (isBNK != this@MemberFiltersWhiteVersionActivity.isBNK) return@onLoadKamiOshiMember
                 kamiOshiMemberId = memberId
                 // memberId is -1 when the oshi request fails or returns no id, so isOshi is false
                 // and the order stays as given.
@@ -301,6 +302,7 @@ wrapTabIndicatorToTitle(40, 40)
             UserManager.instance.getMemberListWithCallback { it ->
                 mList = it
                 onLoadKamiOshiMember { memberId ->
+                    if (isBNK != this@MemberFiltersWhiteVersionActivity.isBNK) return@onLoadKamiOshiMember
                     kamiOshiMemberId = memberId
                     isOshi = memberId > 0
                     val list = mList?.filter {  it.brand == if (isBNK) "BNK48" else "CGM48" }
@@ -342,16 +344,15 @@ wrapTabIndicatorToTitle(40, 40)
     }
 
     /**
-     * The search below uses the isEng value from the previous call; the language detected here
-     * only takes effect from the next call. A whitespace-only keyword counts as no keyword, so the
-     * list view stays visible.
+     * The search below uses the language detected from the current text. A whitespace-only
+     * keyword counts as no keyword, so the list view stays visible.
      */
     private fun filter() {
         val mFilterText = binding.searchInput.text.toString()
         val noKeywordFilter = mFilterText.trim().length == 0
-        val result = mMemberFilter.search(mFilterText, isEng)
-
         isEng = detectSearchLanguage(mFilterText)
+
+        val result = mMemberFilter.search(mFilterText, isEng)
 
         binding.toolbar.visibility = if (noKeywordFilter) View.GONE else View.VISIBLE
 
@@ -534,6 +535,7 @@ wrapTabIndicatorToTitle(40, 40)
                     memberIdSet += if (index == listAllMember.size - 1) "$value"  else "$value,"
                 }
             }
+            memberIdSet = memberIdSet.split(",").filter { it.isNotEmpty() }.joinToString(",")
         }
 
 
