@@ -207,6 +207,7 @@ class WebViewActivity : BaseActivity() {
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
                     this@WebViewActivity.url = url
+                    isConnected = true
                     showLoading()
                     hideLayoutLostConnection()
                 }
@@ -216,7 +217,9 @@ class WebViewActivity : BaseActivity() {
                     request: WebResourceRequest?,
                     error: WebResourceError?
                 ) {
-                    isConnected = false
+                    if (request?.isForMainFrame == true) {
+                        isConnected = false
+                    }
                 }
 
                 override fun onReceivedHttpError(
@@ -337,9 +340,9 @@ class WebViewActivity : BaseActivity() {
 
     private fun openCustomTabs() {
         val builder = CustomTabsIntent.Builder(customTabsSession)
-        val customTabsIntent: CustomTabsIntent = builder.build()
         builder.setShowTitle(true)
         builder.addDefaultShareMenuItem()
+        val customTabsIntent: CustomTabsIntent = builder.build()
         customTabsIntent.launchUrl(this, Uri.parse(url))
     }
 
