@@ -60,7 +60,8 @@ class MemberFilterGroupAdapter constructor(val adapterClick: (ArrayList<Int>) ->
         return when (viewType) {
             TYPE_ACTIVE -> {
                 // The list passed here is the one current when the view is created. setItemList
-                // later assigns new list objects rather than changing the old ones.
+                // later assigns new member lists rather than changing the old ones, and copies a
+                // new selection into the existing selection list.
                 FilterGroupItemView(parent.context, listActiveMembers, adapterClick, selectedMemberIdList)
                     .run {
                         initView()
@@ -97,7 +98,10 @@ class MemberFilterGroupAdapter constructor(val adapterClick: (ArrayList<Int>) ->
 
     fun setItemList(newMemberList: List<MemberProfileInfo>, selectedMemberIdList: ArrayList<Int>, isBNK: Boolean) {
         this.newMemberList = newMemberList
-        this.selectedMemberIdList = selectedMemberIdList
+        if (this.selectedMemberIdList !== selectedMemberIdList) {
+            this.selectedMemberIdList.clear()
+            this.selectedMemberIdList.addAll(selectedMemberIdList)
+        }
         // A member with no graduatedAt counts as active. Anything else goes to the graduated
         // group.
         this.listActiveMembers = newMemberList.filter { it.graduatedAt == null }
