@@ -72,12 +72,12 @@ class MemberFilterItemAdapter(context: Context, var memberList: List<MemberProfi
             // Picking a regular member drops any held exclusive id first, so exclusive and regular
             // ids never sit in the list together.
             selectedMemberIdList.contains(-100) -> {
-                onRemoveMemberId(-100)
+                onRemoveAllMemberId()
                 onAddMemberId(memberId)
                 onViewSelected(view, position)
             }
             selectedMemberIdList.contains(-200) -> {
-                onRemoveMemberId(-200)
+                onRemoveAllMemberId()
                 onAddMemberId(memberId)
                 onViewSelected(view, position)
             }
