@@ -119,12 +119,13 @@ class MemberFiltersAdapter(private val mContext: Context) : RecyclerView.Adapter
     }
 
     /**
-     * Swaps in a new empty list and zeroes the count. memberIdSet and listPosition keep their
-     * values.
+     * Swaps in a new empty list and zeroes the count and listPosition. memberIdSet keeps its
+     * value.
      */
     fun removeListMemberId() {
         listMemberIdSet = ArrayList()
         checkTemp = 0
+        listPosition = 0
     }
 
     fun setInfo(infos: List<MemberProfile>) {
