@@ -101,6 +101,7 @@ class MemberFiltersWhiteVersionAdapter(private val adapterOnClick: (list: List<I
             }
             // This runs after the list and icon are updated. mListener has to be set before any
             // row is clicked.
+            checkTemp = if (isBNK) selectedMemberBNKIdList.size else selectedMemberCGMIdList.size
             mListener!!.onClicked(getCountCheck(), position)
         }
     }
