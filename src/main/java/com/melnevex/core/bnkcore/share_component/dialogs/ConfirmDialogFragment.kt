@@ -162,7 +162,7 @@ class ConfirmDialogFragment : DialogFragment() {
             binding.captionText?.setText(title)
             // Newlines are turned into <br /> because HTML collapses plain line breaks.
             // LinkMovementMethod below makes the links in the text tappable.
-            binding.titleText?.setText(Html.fromHtml(message?.replace("\n", "<br />")))
+            binding.titleText?.setText(Html.fromHtml(message?.replace("\n", "<br />") ?: ""))
             binding.titleText?.setOnClickListener {
                 dismissAllowingStateLoss()
             }
@@ -178,7 +178,7 @@ class ConfirmDialogFragment : DialogFragment() {
             } else {
                 binding.subtitleText?.gone()
             }
-            binding.valueText?.setText(Html.fromHtml(status?.replace("\n", "<br />")))
+            binding.valueText?.setText(Html.fromHtml(status?.replace("\n", "<br />") ?: ""))
             binding.valueText?.setOnClickListener {
                 dismissAllowingStateLoss()
             }
