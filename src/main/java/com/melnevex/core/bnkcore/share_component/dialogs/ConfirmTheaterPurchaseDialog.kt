@@ -67,11 +67,13 @@ class ConfirmTheaterPurchaseDialog : DialogFragment(), View.OnClickListener {
         if (view == binding.buttonRight) {
             if (dialog != null) {
                 mOnClickListener?.onClick(true)
+                mOnClickListener = null
                 dismiss()
             }
         } else if (view == binding.buttonLeft) {
             if (dialog != null) {
                 mOnClickListener?.onClick(false)
+                mOnClickListener = null
                 dismiss()
             }
         }
