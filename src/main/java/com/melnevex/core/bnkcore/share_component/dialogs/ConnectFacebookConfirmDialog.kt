@@ -48,7 +48,7 @@ class ConnectFacebookConfirmDialog(val activity: FragmentActivity) {
         dialog.window?.setWindowAnimations(AppStyles.dialogAnimation)
         dialog.window?.setBackgroundDrawableResource(ResourceIdTable.transparent)
         dialog.window?.attributes
-        dialog.setCancelable(true)
+        dialog.setCancelable(cancelable)
         dialog.show()
         return dialog
     }
