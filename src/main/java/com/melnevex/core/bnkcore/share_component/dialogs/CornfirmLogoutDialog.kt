@@ -102,7 +102,7 @@ class CornfirmLogoutDialog(val activity: FragmentActivity) {
         dialog.window?.setWindowAnimations(AppStyles.dialogAnimation)
         dialog.window?.setBackgroundDrawableResource(ResourceIdTable.transparent)
         dialog.window?.attributes
-        dialog.setCancelable(true)
+        dialog.setCancelable(cancelable)
         dialog.show()
         return dialog
     }
