@@ -74,7 +74,7 @@ class MoreMemberDialog(
         dialog.window?.setBackgroundDrawableResource(ResourceIdTable.TransparentBackground)
         val wmlp = dialog.window?.attributes
 
-        dialog.setCancelable(true)
+        dialog.setCancelable(cancelable)
         dialog.show()
 
         return dialog
