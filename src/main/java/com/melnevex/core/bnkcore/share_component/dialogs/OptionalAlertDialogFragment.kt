@@ -63,7 +63,7 @@ class OptionalAlertDialogFragment : DialogFragment() {
         this.binding.detailText?.text = this.mTitle
         // The message is parsed as HTML, and LinkMovementMethod below makes its links tappable. A
         // tap on the message text also dismisses the dialog.
-        this.binding.titleText?.text =  Html.fromHtml(this.mMessage)
+        this.binding.titleText?.text =  Html.fromHtml(this.mMessage ?: "")
         this.binding.titleText?.setOnClickListener {
             dismissAllowingStateLoss()
         }
