@@ -117,7 +117,7 @@ class ProfileMoreDialog(val activity: FragmentActivity) {
         dialog.window?.setWindowAnimations(R.style.UserProfileDialogAnimation)
         dialog.window?.setBackgroundDrawableResource(R.drawable.dialog_background_rounded)
         dialog.window?.attributes
-        dialog.setCancelable(true)
+        dialog.setCancelable(cancelable)
         dialog.show()
 
         return dialog;
