@@ -71,8 +71,8 @@ class ProfileSelectPictureLayout(val activity: FragmentActivity) {
 
         }
 
-        // titleText and any unconsumed tap on the root close the dialog; back also closes it,
-        // since it is cancelable.
+        // titleText and any unconsumed tap on the root close the dialog; back also closes it
+        // when it is cancelable.
         view.titleText.setOnClickListener {
             dialog.dismiss()
         }
@@ -86,7 +86,7 @@ class ProfileSelectPictureLayout(val activity: FragmentActivity) {
         dialog.window?.setWindowAnimations(R.style.UserProfileDialogAnimation)
         dialog.window?.setBackgroundDrawableResource(R.drawable.dialog_background_rounded)
         dialog.window?.attributes
-        dialog.setCancelable(true)
+        dialog.setCancelable(cancelable)
         dialog.show()
 
         return dialog;
