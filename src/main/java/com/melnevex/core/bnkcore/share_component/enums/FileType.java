@@ -32,6 +32,8 @@ public enum FileType {
             return AUDIO;
         }else if (value ==  VIDEO.value){
             return VIDEO;
+        }else if (value ==  VIDEO_THUMBNAIL.value){
+            return VIDEO_THUMBNAIL;
         }else {
             throw new Error("type id "+ value+" was wrong");
         }
