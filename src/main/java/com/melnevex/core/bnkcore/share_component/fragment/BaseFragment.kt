@@ -103,7 +103,7 @@ open class BaseFragment : DialogFragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        setUserVisible(isVisible)
+        setUserVisible(isVisibleToUser)
     }
 
 }
