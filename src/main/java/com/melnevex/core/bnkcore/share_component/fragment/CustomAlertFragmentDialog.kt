@@ -100,7 +100,7 @@ class CustomAlertFragmentDialog : DialogFragment() {
     private fun setupView() {
         // Html.fromHtml ignores plain newlines, so they become breaks first, e.g. "a\nb" becomes
         // "a<br />b".
-        binding.subtitleText?.text = Html.fromHtml(mMessage?.replace("\n", "<br />"))
+        binding.subtitleText?.text = Html.fromHtml(mMessage?.replace("\n", "<br />") ?: "")
         binding.subtitleText?.setOnClickListener { dismissAllowingStateLoss() }
         // Makes links inside the message clickable.
         binding.subtitleText?.movementMethod = LinkMovementMethod.getInstance()
