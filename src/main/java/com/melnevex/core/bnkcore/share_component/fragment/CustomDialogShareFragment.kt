@@ -398,13 +398,18 @@ class CustomDialogShareFragment : BNKFragment() {
                                         val fileName =
                                                 Uri.parse(getShareText()).pathSegments.lastOrNull() as String
 
-                                        val uri = fragment.saveBitmap(
-                                                fragment.activity!!,
-                                                resource,
-                                                Bitmap.CompressFormat.JPEG,
-                                                "image/jpeg",
-                                                fileName
-                                        )
+                                        val uri = try {
+                                            fragment.saveBitmap(
+                                                    fragment.activity!!,
+                                                    resource,
+                                                    Bitmap.CompressFormat.JPEG,
+                                                    "image/jpeg",
+                                                    fileName
+                                            )
+                                        } catch (e: IOException) {
+                                            Log.e("ddd", "${e.message}")
+                                            return
+                                        }
 
                                         // Only these four packages share. Any other package name
                                         // saves the image and then does nothing.
@@ -438,7 +443,7 @@ class CustomDialogShareFragment : BNKFragment() {
                                             }
                                             file.createNewFile()
                                             val stream = FileOutputStream(file)
-                                            resource.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                                            resource.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                                             stream.flush()
                                             stream.close()
 
