@@ -106,7 +106,7 @@ class CustomFragmentDialog : DialogFragment() {
         binding.titleText?.text = mTitle
         // Newlines are turned into breaks before parsing, because Html.fromHtml drops them, e.g.
         // "x\ny" becomes "x<br />y".
-        binding.subtitleText?.text = Html.fromHtml(mMessage?.replace("\n", "<br />"))
+        binding.subtitleText?.text = Html.fromHtml(mMessage?.replace("\n", "<br />") ?: "")
         binding.subtitleText?.setOnClickListener { dismissAllowingStateLoss() }
         // Lets links in the HTML message respond to taps.
         binding.subtitleText?.movementMethod = LinkMovementMethod.getInstance()
