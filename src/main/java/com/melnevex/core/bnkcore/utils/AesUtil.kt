@@ -74,7 +74,7 @@ class AesUtil {
                 Base64.encodeToString(eCipher.doFinal(text.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
 
             //Hash
-            val rawData = "$iv:$key:$encryptText"
+            val rawData = "${String(iv, Charsets.UTF_8)}:$key:$encryptText"
             val specSHA = SecretKeySpec(iv, HMAC_SHA_256)
             val mac = Mac.getInstance(HMAC_SHA_256)
             mac.init(specSHA)
