@@ -19,7 +19,7 @@ abstract class AndroidBug5497Workaround : BaseActivity(), ViewTreeObserver.OnGlo
     private var isPost = false
 
     private fun possiblyResizeChildOfContent() {
-        contentContainer!!.getWindowVisibleDisplayFrame(contentAreaOfWindowBounds)
+        contentContainer?.getWindowVisibleDisplayFrame(contentAreaOfWindowBounds) ?: return
         val usableHeightNow = contentAreaOfWindowBounds.height()
         if (usableHeightNow != usableHeightPrevious) {
             rootViewLayout!!.height = usableHeightNow
