@@ -87,13 +87,13 @@ abstract class CallServiceSilence {
 
                 override fun load(start: Int, length: Int) {
                     super.load(start, length)
-                    currentLoadingMode = LoadMode.LOAD_MORE
                     // Every load-more page asks for 5 items, replacing any larger maxLength set by
                     // reloadData.
                     maxLength = 5
-                    // isLoading here is the controller's own flag. The outer flag is set through
-                    // the qualified this so further page loads are blocked.
-                    if (isAuthorized && !isLoading) {
+                    // isLoading here is the controller's own flag. The outer flag is checked and set
+                    // through the qualified this so further page loads are blocked.
+                    if (isAuthorized && !isLoading && !this@CallServiceSilence.isLoading) {
+                        currentLoadingMode = LoadMode.LOAD_MORE
                         this@CallServiceSilence.isLoading = true
                         callService()
                     }
@@ -111,7 +111,7 @@ abstract class CallServiceSilence {
                 loadMoreController!!.reset()
                 loadMoreController!!.execute()
             } else {
-                callService()
+                return callService()
             }
         } else {
             // A refresh that cannot start still closes the refresh indicator when the current mode
@@ -127,6 +127,7 @@ abstract class CallServiceSilence {
 
     fun reloadData(): Disposable? {
         if (isAuthorized && !isLoading) {
+            isLoading = true
             return if (loadMoreController != null) {
                 currentLoadingMode = LoadMode.UPDATE
                 loadMoreController!!.reset()
