@@ -49,7 +49,7 @@ class CrashlyticsUtils {
                 stack,
                 StackTraceElement(
                     "Sound Data",
-                    json,
+                    json ?: "",
                     "Sound Data",
                     0
                 )
