@@ -109,7 +109,7 @@ object DateTimeUtils {
             .plusHours(7)
             .plusYears(543)
         calendar.set(Calendar.YEAR, date2.year)
-        calendar.set(Calendar.MONTH, date2.monthOfYear)
+        calendar.set(Calendar.MONTH, date2.monthOfYear - 1)
         calendar.set(Calendar.DAY_OF_MONTH, date2.dayOfMonth)
         calendar.set(Calendar.HOUR_OF_DAY, date2.hourOfDay)
         calendar.set(Calendar.MINUTE, date2.minuteOfHour)
