@@ -30,6 +30,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
             previousTotal = total;
         }
         if (loading || total == 0) return;
+        previousTotal = total;
         int first = layoutManager.findFirstVisibleItemPosition();
         int last = layoutManager.findLastVisibleItemPosition();
         if (loadTop && dy < 0 && first <= VISIBLE_THRESHOLD) {
