@@ -17,6 +17,7 @@ import com.melnevex.core.bnkcore.interfaces.ImageUtilsCallback
 import com.melnevex.core.bnkcore.utils.extensions.getInternalDirectory
 import com.melnevex.core.bnkcore.utils.extensions.getUriProvider
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.FileOutputStream
 
 /**
@@ -71,7 +72,13 @@ class ImageUtils<T : View> {
     fun cropImage(resultCode: Int, activity: Activity, data: Intent?) {
         if (resultCode != Activity.RESULT_OK) return
         val source = data?.data ?: captureUri ?: return
-        val bitmap = activity.contentResolver.openInputStream(source)?.use { BitmapFactory.decodeStream(it) } ?: return
+        val bitmap = try {
+            activity.contentResolver.openInputStream(source)?.use { BitmapFactory.decodeStream(it) }
+        } catch (e: FileNotFoundException) {
+            null
+        } catch (e: SecurityException) {
+            null
+        } ?: return
         val cropped = crop(bitmap)
         val oval = config.mCropShape == CropImageView.CropShape.OVAL
         val file = File(activity.getInternalDirectory("images"), "crop_${System.currentTimeMillis()}." + if (oval) "png" else "jpg")
