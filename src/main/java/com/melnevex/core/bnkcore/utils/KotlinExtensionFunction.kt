@@ -265,11 +265,11 @@ fun Int.toColor(context: Context): Int {
 
 infix fun String.formatInt(value: Int): String? = String.format(this, value)
 
-infix fun String.formatIntArray(value: Array<Int>): String? = String.format(this, value)
+infix fun String.formatIntArray(value: Array<Int>): String? = String.format(this, *value)
 
 infix fun String.formatString(value: String): String? = String.format(this, value)
 
-infix fun String.formatStringArray(value: Array<String>): String? = String.format(this, value)
+infix fun String.formatStringArray(value: Array<String>): String? = String.format(this, *value)
 
 /**
  * True when no fragment with this tag is in the activity's manager, so a dialog shown under the
@@ -643,7 +643,7 @@ fun String.deleteFileFromDir() {
 
 fun String.replaceTagP(): String? {
     return if (startsWith("<p>") && endsWith("</p>")) {
-        replaceFirst("<p>", "").replaceAfterLast("</p>", "")
+        replaceFirst("<p>", "").removeSuffix("</p>")
     } else {
         this
     }
