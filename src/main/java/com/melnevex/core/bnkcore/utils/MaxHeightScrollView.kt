@@ -42,8 +42,10 @@ class MaxHeightScrollView @JvmOverloads constructor(
         val heightSize = MeasureSpec.getSize(heightMeasureSpec)
 
         // ถ้าขนาดความสูงจริงเกิน maxHeight ให้ตัดเป็น AT_MOST(maxHeight)
-        val newHeightSpec = if (heightSize > maxHeight) {
-            // Only the size is compared. A spec at or below maxHeight keeps its own mode.
+        val heightMode = MeasureSpec.getMode(heightMeasureSpec)
+        val newHeightSpec = if (heightSize > maxHeight ||
+            (heightMode == MeasureSpec.UNSPECIFIED && maxHeight != Int.MAX_VALUE)) {
+            // An UNSPECIFIED spec is capped too. Any other spec at or below maxHeight keeps its own mode.
             MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
         } else {
             heightMeasureSpec
