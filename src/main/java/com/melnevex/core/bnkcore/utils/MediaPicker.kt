@@ -72,12 +72,14 @@ object MediaPicker {
                             listImage.add(imageUri)
                         }
                         mCallback?.onPickImage(listImage)
+                        mCallback = null
 
                     }else{
                             if (mCallback != null) {
                                 listImage.clear()
                                 listImage.addAll(Matisse.obtainResult(data))
                                 mCallback?.onPickImage(listImage)
+                                mCallback = null
                             }
 
                     }
@@ -106,6 +108,7 @@ object MediaPicker {
                         listImage.add(imageUri)
                     }
                     mCallback?.onPickImage(listImage)
+                    mCallback = null
                 }else{
                     listImage.clear()
                     // Below API 33 the photo comes from resultFile, which must be non-null here or
@@ -113,6 +116,7 @@ object MediaPicker {
                     listImage.add(Uri.fromFile(resultFile!!))
                     if (mCallback != null) {
                         mCallback?.onPickImage(listImage)
+                        mCallback = null
                     }
                 }
             }
@@ -126,9 +130,9 @@ object MediaPicker {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // Any non-empty result re-enters selectImageFile with the saved count and callback. That
+        // A granted result re-enters selectImageFile with the saved count and callback. That
         // method checks the permission again itself.
-        if(grantResults.isNotEmpty()) {
+        if(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == PICK_IMAGE_FILE_REQUEST_CODE) {
                 selectImageFile(
                     activity,
