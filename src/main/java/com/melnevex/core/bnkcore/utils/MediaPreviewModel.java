@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.melnevex.core.bnkcore.share_component.enums.FileType;
 
 /**
- * Preview item passed between components as a Parcelable. Only some of its fields survive
+ * Preview item passed between components as a Parcelable. All of its fields survive
  * parceling.
  */
 public class MediaPreviewModel implements Parcelable {
@@ -94,17 +94,21 @@ public class MediaPreviewModel implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    // Only these four fields are written to the parcel. After unparceling, mediaType,
-    // timelineType, mode and type are null. The write order must match the read order in the
+    // All fields are written to the parcel. The write order must match the read order in the
     // Parcel constructor.
     dest.writeInt(this.contentId);
     dest.writeString(this.pathUrl);
     dest.writeString(this.videoThumbnail);
     dest.writeInt(this.position);
+    dest.writeSerializable(this.mediaType);
+    dest.writeSerializable(this.timelineType);
+    dest.writeSerializable(this.mode);
+    dest.writeSerializable(this.type);
   }
 
   /**
-   * Reads int, string, string, int, the same order writeToParcel writes them. Reordering either
+   * Reads int, string, string, int, then the four enums, the same order writeToParcel writes
+   * them. Reordering either
    * side shifts every later field.
    */
   protected MediaPreviewModel(Parcel in) {
@@ -112,6 +116,10 @@ public class MediaPreviewModel implements Parcelable {
     this.pathUrl = in.readString();
     this.videoThumbnail = in.readString();
     this.position = in.readInt();
+    this.mediaType = (MediaType) in.readSerializable();
+    this.timelineType = (TimelineType) in.readSerializable();
+    this.mode = (Mode) in.readSerializable();
+    this.type = (FileType) in.readSerializable();
   }
 
   /**
