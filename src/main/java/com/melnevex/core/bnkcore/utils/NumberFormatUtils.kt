@@ -22,7 +22,7 @@ object NumberFormatUtils {
         }else if (amount < 100000){
             String.format("%.2f", amount.toDouble() / 1000.0)+"K"
         }else {
-            String.format("%.2f", amount.toDouble() / 100000.0)+"M"
+            String.format("%.2f", amount.toDouble() / 1000000.0)+"M"
         }
     }
 
