@@ -89,7 +89,7 @@ object NumberUtils {
                     formatter.format((number / 1000000).toDouble()).toString() + "M"
                 }
             }
-            number < 100000000000 -> {
+            number < 1000000000000 -> {
                 val tail: Double = ((number % 1000000000) / 100000000).toDouble()
                 return if (formatter.format(tail) != "0") {
                     formatter.format((number / 1000000000).toDouble()).toString() + "." + formatter.format(tail) + "B"
@@ -98,11 +98,11 @@ object NumberUtils {
                 }
             }
             else -> {
-                val tail: Double = ((number % 100000000000) / 10000000000).toDouble()
+                val tail: Double = ((number % 1000000000000) / 100000000000).toDouble()
                 return if (formatter.format(tail) != "0") {
-                    formatter.format((number / 100000000000).toDouble()).toString() + "." + formatter.format(tail) + "T"
+                    formatter.format((number / 1000000000000).toDouble()).toString() + "." + formatter.format(tail) + "T"
                 } else {
-                    formatter.format((number / 100000000000).toDouble()).toString() + "T"
+                    formatter.format((number / 1000000000000).toDouble()).toString() + "T"
                 }
             }
         }
@@ -126,12 +126,12 @@ object NumberUtils {
                 val fractionNumber = (number/1000000)
                 return formatter.format(fractionNumber.toDouble()).toString() + "M"
             }
-            number < 100000000000 -> {
+            number < 1000000000000 -> {
                 val fractionNumber = (number/1000000000)
                 return formatter.format(fractionNumber.toDouble()).toString() + "B"
             }
             else -> {
-                val fractionNumber = (number/100000000000)
+                val fractionNumber = (number/1000000000000)
                 return formatter.format(fractionNumber.toDouble()).toString() + "T"
             }
         }
