@@ -63,8 +63,10 @@ object SvgUtils {
                         val svg = Sharp.loadInputStream(stream)
                         stream?.close()
                         target.post { svg.into(target) }
-                    } catch (e: ParseException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
+                    } finally {
+                        response.close()
                     }
                 }
             }
