@@ -223,14 +223,22 @@ class DownloadFileUtil {
             if (uri == null) {
                 return Result.failure(DownloadFileException(url, "$newFileName.$newFileExtensionName", response.code, "Can't download file (uri null)"))
             }
-            response.body?.byteStream()?.use { input ->
-                context.contentResolver.openOutputStream(uri)?.use { output ->
-                    // copy to file
-                    copyTo(
-                            input = input,
-                            out = output,
-                    )
+            try {
+                response.body?.byteStream()?.use { input ->
+                    context.contentResolver.openOutputStream(uri)?.use { output ->
+                        // copy to file
+                        copyTo(
+                                input = input,
+                                out = output,
+                        )
+                    }
                 }
+            } catch (ex: Throwable) {
+                // remove the MediaStore entry so no partial file is left behind
+                if (values != null) {
+                    context.contentResolver.delete(uri, null, null)
+                }
+                throw ex
             }
             // values is non-null only on the MediaStore path, so directly written files skip this
             // update.
