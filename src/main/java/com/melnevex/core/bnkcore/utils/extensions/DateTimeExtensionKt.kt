@@ -54,15 +54,15 @@ fun String.dateTimeThaiFormat(
     try {
         // from date string format to Date
         val simpleDateFormat = SimpleDateFormat(fromPattern, locale)
-        // Both the parsing and the output are fixed to Asia/Bangkok, so the result does not depend
+        // Both the parsing and the output use the given zone (Asia/Bangkok when null), so the result does not depend
         // on the device zone.
-        simpleDateFormat.timeZone = TimeZone.getTimeZone("Asia/Bangkok")
+        simpleDateFormat.timeZone = timeZone ?: TimeZone.getTimeZone("Asia/Bangkok")
 
         val dateTime = simpleDateFormat.parse(this)
         // from Date to date string format
         if (dateTime != null) {
             val simpleDateFormat = SimpleDateFormat(toPattern, locale)
-            simpleDateFormat.timeZone = TimeZone.getTimeZone("Asia/Bangkok")
+            simpleDateFormat.timeZone = timeZone ?: TimeZone.getTimeZone("Asia/Bangkok")
 
             resultValue = simpleDateFormat.format(dateTime)
         }
