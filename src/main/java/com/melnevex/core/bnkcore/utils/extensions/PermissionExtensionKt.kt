@@ -111,16 +111,19 @@ fun Fragment.havePermissions(permissions: Array<String>, requestCode: Int? = nul
 // Checks connectivity by pinging a public DNS server once.
 fun isOnline(): Boolean {
     val runtime = Runtime.getRuntime()
+    var ipProcess: Process? = null
     try {
         // Blocks the calling thread until the single ping exits; exit code 0 means a reply came
         // back.
-        val ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8")
+        ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8")
         val exitValue = ipProcess.waitFor()
         return exitValue == 0
     } catch (e: IOException) {
         e.printStackTrace()
     } catch (e: InterruptedException) {
         e.printStackTrace()
+    } finally {
+        ipProcess?.destroy()
     }
 
     return false
