@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.melnevex.core.bnkcore.utils.GlideApp
 import com.melnevex.core.bnkcore.utils.extensions.getColor
 import com.melnevex.core.bnkcore.utils.extensions.getDimension
@@ -243,9 +244,8 @@ fun ImageView.loadBlurImage(url: String?, radius: Int = 25, sampling: Int = 3, d
     if (this.context == null) return
     if (url.isNullOrEmpty() && defaultImage != null)
     {
-        GlideApp.with(this).load(defaultImage).apply(RequestOptions.bitmapTransform(BlurTransformation(radius, sampling))).diskCacheStrategy(DiskCacheStrategy.ALL).into(this).clearOnDetach()
-        // Set directly so the unblurred default shows until the blurred copy arrives.
-        this.setImageResource(defaultImage)
+        // The unblurred default is the placeholder, so it shows until the blurred copy arrives.
+        GlideApp.with(this).load(defaultImage).apply(RequestOptions.bitmapTransform(BlurTransformation(radius, sampling))).placeholder(defaultImage).diskCacheStrategy(DiskCacheStrategy.ALL).into(this).clearOnDetach()
         return
     }
     // An empty url without a default image still reaches this request.
@@ -291,9 +291,9 @@ fun ImageView.loadTabBarIcon(url: String?, defaultImage: Int, onLoadCompleted: (
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .format(DecodeFormat.PREFER_ARGB_8888).into(object : DrawableImageViewTarget(this) {
 
-            override fun setDrawable(drawable: Drawable?)
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?)
             {
-                super.setDrawable(drawable)
+                super.onResourceReady(resource, transition)
                 onLoadCompleted.invoke(true)
             }
 
