@@ -125,7 +125,7 @@ class AwesomeViewFlipper : ViewFlipper {
      */
     fun setupTopFansImage(memberStatsInfo: List<MembersStatsInfo>?) {
         when (memberStatsInfo?.size) {
-            0 -> {
+            0, null -> {
                 binding.layout4?.visibility = View.GONE
                 binding.layout5?.visibility = View.GONE
                 binding.layout6?.visibility = View.GONE
@@ -147,6 +147,9 @@ class AwesomeViewFlipper : ViewFlipper {
                 binding.photo1?.setResizeVerySmallImageURI(memberStatsInfo!![0].thumbnailUrl)
                 binding.photo2?.setResizeVerySmallImageURI(memberStatsInfo!![1].thumbnailUrl)
                 binding.photo3?.setResizeVerySmallImageURI(memberStatsInfo!![2].thumbnailUrl)
+                binding.layout4?.visibility = View.VISIBLE
+                binding.layout5?.visibility = View.VISIBLE
+                binding.layout6?.visibility = View.VISIBLE
             }
         }
     }
