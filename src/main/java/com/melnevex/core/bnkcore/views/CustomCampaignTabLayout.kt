@@ -42,6 +42,8 @@ class CustomCampaignTabLayout : TabLayout, ViewPager.OnPageChangeListener, ViewP
         // setCustomTabView walks them.
         super.setupWithViewPager(viewPager)
 
+        mViewPager?.removeOnPageChangeListener(this)
+        mViewPager?.removeOnAdapterChangeListener(this)
         mViewPager = viewPager
         // With a null pager no listeners are added, but the existing tabs are still rebuilt.
         if (mViewPager != null) {
