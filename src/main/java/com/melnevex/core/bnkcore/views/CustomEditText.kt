@@ -42,7 +42,7 @@ class CustomEditText : AppCompatEditText, View.OnLayoutChangeListener {
 
     fun hideKeyboard() {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
+        imm.hideSoftInputFromWindow(this.windowToken, 0)
     }
 
     fun listenToKeboard(listener: OnToggleKeyboardListener) {
@@ -90,7 +90,7 @@ class CustomEditText : AppCompatEditText, View.OnLayoutChangeListener {
         this.requestFocus()
         this.isFocusableInTouchMode = true
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+        imm.showSoftInput(this, InputMethodManager.SHOW_FORCED)
     }
 
 }
