@@ -192,18 +192,37 @@ class CustomTabLayout : TabLayout, ViewPager.OnPageChangeListener, ViewPager.OnA
         super.setupWithViewPager(viewPager, autoRefresh)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mViewPager?.let {
+            it.removeOnPageChangeListener(this)
+            it.removeOnAdapterChangeListener(this)
+            it.addOnPageChangeListener(this)
+            it.addOnAdapterChangeListener(this)
+            setCustomTabView()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mViewPager?.removeOnPageChangeListener(this)
+        mViewPager?.removeOnAdapterChangeListener(this)
+        super.onDetachedFromWindow()
+    }
+
     /**
      * The parent setup runs first so tabs exist before they are customised. Customising comes last
      * because it reads the pager's current item. With a null pager, the tab count is 0 and the
      * loop does not run.
      */
     fun setupWithViewPager(viewPager: ViewPager?, normalColor: Int, tabColor: List<Int>?) {
+        this.mViewPager?.removeOnPageChangeListener(this)
+        this.mViewPager?.removeOnAdapterChangeListener(this)
         super.setupWithViewPager(viewPager)
         this.mViewPager = viewPager
         this.tabColor = tabColor
         this.normalColor = normalColor
         if (this.mViewPager != null) {
-            // These listeners are added on every call and are never removed in this class.
+            // These listeners are removed from the previous pager first and again on detach.
             this.mViewPager!!.addOnPageChangeListener(this)
             this.mViewPager!!.addOnAdapterChangeListener(this)
         }
