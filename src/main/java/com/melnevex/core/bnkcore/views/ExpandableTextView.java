@@ -103,13 +103,13 @@ public class ExpandableTextView implements ViewTreeObserver.OnGlobalLayoutListen
             final int lineEndIndex = mTextView.getLayout().getLineEnd(0);
             // For example, line end 40 and a label of length 9 keep 32 characters, then a space
             // and the label.
-            final String text = mTextView.getText().subSequence(0, lineEndIndex - mExpandText.length() + 1) + " " + mExpandText;
+            final String text = mTextView.getText().subSequence(0, Math.max(0, lineEndIndex - mExpandText.length() + 1)) + " " + mExpandText;
             mTextView.setText(text);
             mTextView.setMovementMethod(LinkMovementMethod.getInstance());
             // Newlines become <br/> so that Html.fromHtml keeps the line breaks; any markup in the
             // text is interpreted.
             mTextView.setText(addClickablePartTextViewResizable(Html.fromHtml(mTextView.getText().toString().replace("\n", "<br/>")), mExpandText, isViewMore), TextView.BufferType.SPANNABLE);
-        } else if (mMaxLine > 0 && mTextView.getLineCount() >= mMaxLine) {
+        } else if (mMaxLine > 0 && mTextView.getLineCount() > mMaxLine) {
             final int lineEndIndex = mTextView.getLayout().getLineEnd(mMaxLine - 1);
             // For example, line end 200 and a label of length 9 keep 195 characters, then "... "
             // and the label.
