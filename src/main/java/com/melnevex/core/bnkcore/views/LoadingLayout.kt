@@ -98,10 +98,16 @@ class LoadingLayout : RelativeLayout, View.OnLayoutChangeListener {
   }
 
   private fun setProgressPosition() {
+    progressParam!!.removeRule(CENTER_HORIZONTAL)
+    progressParam!!.removeRule(CENTER_IN_PARENT)
+    progressParam!!.removeRule(ALIGN_PARENT_BOTTOM)
     when (position) {
       Position.TOP -> progressParam!!.addRule(CENTER_HORIZONTAL)
       Position.CENTER -> progressParam!!.addRule(CENTER_IN_PARENT)
-      Position.BOTTOM -> progressParam!!.addRule(CENTER_HORIZONTAL)
+      Position.BOTTOM -> {
+        progressParam!!.addRule(CENTER_HORIZONTAL)
+        progressParam!!.addRule(ALIGN_PARENT_BOTTOM)
+      }
     }
     donutProgress?.setLayoutParams(progressParam)
     requestLayout()
@@ -113,6 +119,13 @@ class LoadingLayout : RelativeLayout, View.OnLayoutChangeListener {
     donutProgress?.cancelAnimation()
     donutProgress?.visibility = GONE
     showLoading(false)
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (mLoadingLayout != null) {
+      addOnLayoutChangeListener(this)
+    }
   }
 
   override fun onDetachedFromWindow() {
