@@ -631,13 +631,9 @@ class MediaPreviewView : LinearLayoutCompat {
     }
 
     internal fun updateViewSize(image: SimpleDraweeView, width: Float, height: Float) {
-        // The ratio is the longer side over the shorter, so it is at least 1 in either
-        // orientation. Both 1200x800 and 800x1200 give 1.5.
-        val ratio = if (width > height) {
-            width / height
-        } else {
-            height / width
-        }
+        // The ratio is width over height, as the view's aspect ratio expects. 1200x800 gives 1.5
+        // and 800x1200 gives about 0.67.
+        val ratio = width / height
         // The height follows the image's height/width at the view's current width. For example, a
         // 600 px wide view showing a 1200x800 image gets a height of 400.
         image.layoutParams.height = (image.width * (height / width)).toInt()
@@ -674,10 +670,11 @@ class MediaPreviewView : LinearLayoutCompat {
                                 // message shown in the dialog below.
                                 onPlayVideo(st)
                             } else {
-                                // The failure dialog is attached to the parent activity. When the
-                                // activity has no parent, the failure is not shown.
-                                if (getActivity(this) != null && getActivity(this)!!.parent != null) {
-                                    DialogControl(getActivity(this)!!.parent)
+                                // The failure dialog is attached to the parent activity, or to the
+                                // activity itself when it has no parent.
+                                val activity = getActivity(this)
+                                if (activity != null) {
+                                    DialogControl(activity.parent ?: activity)
                                             .setLoadingDialogFailed(st) {
                                                 it.dismiss()
                                             }
