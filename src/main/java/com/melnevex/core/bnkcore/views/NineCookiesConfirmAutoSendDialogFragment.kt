@@ -23,6 +23,8 @@ class NineCookiesConfirmAutoSendDialogFragment : DialogFragment() {
 
     private var listener: OnDialogListener? = null
 
+    private var buttonHandled = false
+
     companion object {
         fun newInstance(): NineCookiesConfirmAutoSendDialogFragment {
             return NineCookiesConfirmAutoSendDialogFragment()
@@ -111,11 +113,13 @@ class NineCookiesConfirmAutoSendDialogFragment : DialogFragment() {
                 // Resolved again on each click, replacing whatever onAttach stored.
                 listener = getOnDialogListener()
                 listener?.onConfirmButtonClick()
+                buttonHandled = true
                 dismiss()
             }
         }
         binding.leftButton?.setOnClickListener {
             if (dialog != null) {
+                buttonHandled = true
                 listener = getOnDialogListener()
                 listener?.onCancelButtonClick()
                 dismiss()
@@ -140,12 +144,14 @@ class NineCookiesConfirmAutoSendDialogFragment : DialogFragment() {
     }
 
     /**
-     * This runs on every dismissal, so the cancel callback also follows a confirm click.
+     * This runs on every dismissal; the cancel callback is sent only when no button already reported.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener = getOnDialogListener()
-        listener?.onCancelButtonClick()
+        if (!buttonHandled) {
+            listener = getOnDialogListener()
+            listener?.onCancelButtonClick()
+        }
         dismiss()
     }
 }
