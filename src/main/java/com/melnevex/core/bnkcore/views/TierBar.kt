@@ -72,7 +72,7 @@ class TierBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             // Needs the laid-out bar width; before layout the width is 0 and every point lands at
             // the left edge.
             val pxToValueRatio: Double = progressBar.width.toDouble() / (max - min)
-            val marginValue: Double = point.value * pxToValueRatio
+            val marginValue: Double = (point.value - min) * pxToValueRatio
 
             val layoutParams = LayoutParams(point.iconWidth, point.iconHeight)
             layoutParams.gravity = Gravity.CENTER_VERTICAL
@@ -210,6 +210,7 @@ class TierBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     private var progressHeight: Int = dpToPx(DEFAULT_PROGRESS_HEIGHT)
 
     fun setProgressHeight(height: Int) {
+        progressHeight = height
         val layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
         layoutParams.gravity = Gravity.CENTER_VERTICAL
         progressBar.layoutParams = layoutParams
@@ -229,7 +230,7 @@ class TierBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
             val halfIconWidth: Int = point.iconWidth / 2
             val pxToValueRatio: Double = progressBar.width.toDouble() / (max - min)
-            val marginValue: Double = point.value * pxToValueRatio
+            val marginValue: Double = (point.value - min) * pxToValueRatio
 
             // TODO: need to prevent negative margin value
             // this point might be protected with padding while not exceed bound
@@ -243,7 +244,7 @@ class TierBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             }
 
             // This point will exceed happily layout bound
-            if (marginValue >= point.value) {
+            if (marginValue >= progressBar.width) {
                 marginRight = halfIconWidth
                 return@forEachIndexed
             } else if (marginValue >= (progressBar.width - halfIconWidth)) {
@@ -275,6 +276,7 @@ class TierBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 }
                 if (a.hasValue(R.styleable.TierBar_progressHeight)) {
                     val newPBHeight = a.getDimension(R.styleable.TierBar_progressHeight, dpToPx(DEFAULT_PROGRESS_HEIGHT).toFloat()).toInt()
+                    progressHeight = newPBHeight
                     val layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, newPBHeight)
                     layoutParams.gravity = Gravity.CENTER_VERTICAL
                     progressBar.layoutParams = layoutParams
