@@ -29,7 +29,7 @@ public final class ApiClient {
         @NotNull
         public final Retrofit getApiClient() {
             HttpLoggingInterceptor interceptorLog = new HttpLoggingInterceptor();
-            interceptorLog.setLevel(HttpLoggingInterceptor.Level.BODY);
+            interceptorLog.setLevel(HttpLoggingInterceptor.Level.NONE);
             // Lenient Gson accepts slightly malformed JSON in responses instead of failing the
             // call.
             Gson gson = new GsonBuilder().setLenient().create();
