@@ -102,11 +102,11 @@ public final class FormatOcrFieldUseCase {
             String substring3 = str.substring(str.length() - 4, str.length());
             o.e(substring3, "this as java.lang.String…ing(startIndex, endIndex)");
             try {
-                // Strict parsing of day and month together rejects days the month lacks, such as
-                // "31/Apr".
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MMM", Locale.US);
+                // Strict parsing of day, month and year together rejects days the month lacks, such
+                // as "31/Apr".
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MMM/yyyy", Locale.US);
                 simpleDateFormat.setLenient(false);
-                day = new SimpleDateFormat("dd", Locale.US).format(simpleDateFormat.parse(substring + '/' + substring2));
+                day = new SimpleDateFormat("dd", Locale.US).format(simpleDateFormat.parse(substring + '/' + substring2 + '/' + substring3));
                 o.e(day, "{\n                val fo…t(dateType)\n            }");
             } catch (ParseException e2) {
                 // With z false, any bad part empties the whole result. With z true, the part is
@@ -198,7 +198,7 @@ public final class FormatOcrFieldUseCase {
         int i3 = 0;
         while (i3 < length) {
             int i4 = i3 + 1;
-            if (charArray2 == null || i2 < charArray2.length) {
+            if (charArray2 != null && i2 < charArray2.length) {
                 char c2 = charArray[i3];
                 char c3 = '#';
                 if (c2 != c3) {
@@ -235,7 +235,7 @@ public final class FormatOcrFieldUseCase {
         int i3 = 0;
         while (i3 < length) {
             int i4 = i3 + 1;
-            if (charArray2 == null || i2 < charArray2.length) {
+            if (charArray2 != null && i2 < charArray2.length) {
                 char c2 = charArray[i3];
                 char c3 = 'X';
                 if (c2 != c3) {
