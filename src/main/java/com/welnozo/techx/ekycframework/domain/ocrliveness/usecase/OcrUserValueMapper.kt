@@ -28,8 +28,8 @@ internal class OcrUserValueMapper {
         val doi: String                      = if (!match3D2DValueObject?.dateOfIssue.isNullOrEmpty()) normalizeDate(match3D2DValueObject?.dateOfIssue, false)
                                                 else ""
 
-        // doe goes to formatFullDate directly, skipping the stripping in normalizeDate:
-        // "20Aug1980" gives "20/08/1980" but "20 Aug 1980" gives "".
+        // doe goes through normalizeDate as well, so "20Aug1980" and "20 Aug 1980" both give
+        // "20/08/1980".
         return UserConfirmedValue(
             nationalId      = match3D2DValueObject?.nationalId ?: "",
             titleTh         = match3D2DValueObject?.titleTh ?: "",
@@ -44,7 +44,7 @@ internal class OcrUserValueMapper {
 
             dateOfBirth = dob,
             dateOfIssue = doi,
-            dateOfExpiry = formatFullDate(match3D2DValueObject?.dateOfExpiry ?: "", false)
+            dateOfExpiry = normalizeDate(match3D2DValueObject?.dateOfExpiry, false)
 
         )
     }
