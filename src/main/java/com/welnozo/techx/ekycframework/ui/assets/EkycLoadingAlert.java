@@ -31,11 +31,14 @@ public final class EkycLoadingAlert {
     }
 
     public final void startLoading() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         builder.setView(inflater.inflate(R.layout.loading_indicator, null));
         builder.setCancelable(false);
-        // Each call replaces the field, so dismissLoading only reaches the latest dialog.
+        // A call while a dialog is showing keeps that dialog, so dismissLoading always reaches it.
         alertDialog = builder.create();
         // Must come before show(), because a window feature can't be requested after content is
         // added.
