@@ -14,10 +14,11 @@ class LoadingDialog(private val activity: Activity) {
     private lateinit var alertDialog: AlertDialog
 
     /**
-     * Each call builds a new dialog and replaces the reference, so dismiss() reaches only the
-     * latest one.
+     * Each call dismisses any earlier dialog still showing, then builds a new dialog and
+     * replaces the reference.
      */
     fun show() {
+        if (::alertDialog.isInitialized && alertDialog.isShowing) alertDialog.dismiss()
         val builder = AlertDialog.Builder(activity)
         val inflater = activity.layoutInflater
         builder.setView(inflater.inflate(R.layout.loading_indicator, null))
