@@ -43,6 +43,7 @@ import com.welnozo.techx.ekycframework.ui.processor.Config
 import com.welnozo.techx.ekycframework.ui.theme.NdidTheme
 import com.welnozo.techx.ekycframework.util.EkycUtilities
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 
@@ -52,6 +53,7 @@ internal class NdidVerificationActivity : AppCompatActivity(), NdidVerificationV
     private val preferenceStore: EkycPreferences by lazy { EkycPreferences(this) }
     private val titleView: AppCompatTextView by lazy { findViewById(R.id.tv_ndid_title) }
     private val backWord: View by lazy { findViewById(R.id.tv_ndid_back) }
+    private var statusDisposable: Disposable? = null
 
     /**
      * The presenter is built while the activity is being constructed, so reading preferenceStore
@@ -81,6 +83,15 @@ internal class NdidVerificationActivity : AppCompatActivity(), NdidVerificationV
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Only resource lookups made after this update use the new locale, so it runs before the
+        // layout and action bar title below are resolved.
+        val languageCode = HandleCallback.language
+        if (languageCode != null) {
+            val locale = Locale(languageCode)
+            val config = resources.configuration
+            config.setLocale(locale)
+            resources.updateConfiguration(config, resources.displayMetrics)
+        }
         setContentView(R.layout.activity_ndid_verification)
         supportActionBar?.title = getString(R.string.Ekyc_ndid_navigation_title)
         supportActionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
@@ -106,6 +117,7 @@ internal class NdidVerificationActivity : AppCompatActivity(), NdidVerificationV
             }
         } catch (e: IllegalArgumentException) {
             finishWithResult(false, "Please put color as #______")
+            return
         }
 
         supportActionBar?.setBackgroundDrawable(
@@ -114,7 +126,7 @@ internal class NdidVerificationActivity : AppCompatActivity(), NdidVerificationV
         // The status request runs on the io scheduler and its result is handled on the main
         // thread. The loading dialog appears on subscribe, and the success or error handlers then
         // route through the presenter.
-        presenter.ndidRepository
+        statusDisposable = presenter.ndidRepository
             .getNdidStatus(
                 ApiMainHeadersProvider().getAuthenticatedHeaders(
                     authorization = Config.token,
@@ -130,22 +142,14 @@ internal class NdidVerificationActivity : AppCompatActivity(), NdidVerificationV
             .doOnSuccess(StatusSuccessConsumer(presenter))
             .doOnError(StatusErrorConsumer(presenter))
             .subscribe(NdidStatusHandler(presenter), ThrowableHandler(presenter))
-
-        // Only resource lookups made after this update use the new locale; the layout and action
-        // bar title above were resolved before it.
-        val languageCode = HandleCallback.language
-        if (languageCode != null) {
-            val locale = Locale(languageCode)
-            val config = resources.configuration
-            config.setLocale(locale)
-            resources.updateConfiguration(config, resources.displayMetrics)
-        }
     }
 
     companion object {}
 
     override fun onDestroy() {
-        dialogHelper.dismiss()
+        statusDisposable?.dispose()
+        // A bad header color ends onCreate before the status request, so no loading dialog exists.
+        if (statusDisposable != null) dialogHelper.dismiss()
         super.onDestroy()
     }
 
