@@ -1,5 +1,6 @@
 package com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -7,6 +8,7 @@ import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -66,6 +68,7 @@ internal class EnrollmentFragment : Fragment(), EnrollmentFragmentObserver {
     var expireTimeMillis = 3600000L
     val tickIntervalMillis = 1000L
     private var resumeCount: Int = 1
+    private var expiryDeadlineMillis = 0L
 
     /**
      * Forwards to the host activity, which owns dialog display.
@@ -106,8 +109,9 @@ internal class EnrollmentFragment : Fragment(), EnrollmentFragmentObserver {
         expireTimeMillis = ((enrollmentDisplay?.expireTime ?: 0) * 1000).toLong()
         // The cast throws ClassCastException if the presenter's view is not an EnrollmentFragment.
         val fragment = presenter.view as EnrollmentFragment
-        // The countdown starts once, at creation, from the full expireTimeMillis. onPause cancels
-        // it and onResume does not restart it.
+        // The countdown starts at creation from the full expireTimeMillis. onPause cancels
+        // it and onResume restarts it with the time left.
+        expiryDeadlineMillis = SystemClock.elapsedRealtime() + fragment.expireTimeMillis
         fragment.timer = ExpiryCountDownTimer(
             fragment,
             fragment.expireTimeMillis,
@@ -272,14 +276,18 @@ internal class EnrollmentFragment : Fragment(), EnrollmentFragmentObserver {
                 } catch (e: PackageManager.NameNotFoundException) {
                     false
                 }
-                // The Huawei deeplink may be null here, and Uri.parse is then given null.
-                val deeplink = if (isPlayStoreEnabled) deeplinkAndroid else deeplinkHuawei
+                // A missing Huawei deeplink falls back to the Android one.
+                val deeplink = if (isPlayStoreEnabled) deeplinkAndroid else deeplinkHuawei ?: deeplinkAndroid
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deeplink))
                 // Opens the bank app in its own task rather than on top of this one.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                fragment.startActivity(intent)
-                // Skips the missing-deeplink alert below.
-                return@setOnClickListener
+                try {
+                    fragment.startActivity(intent)
+                    // Skips the missing-deeplink alert below.
+                    return@setOnClickListener
+                } catch (e: ActivityNotFoundException) {
+                    // No app handles the deeplink, so the alert below is shown.
+                }
             }
             val message = presenter.context.resources.getString(R.string.Ekyc_ndid_holding_deeplink_alert)
             (presenter.view as EnrollmentFragment).showDialog(
@@ -309,10 +317,15 @@ internal class EnrollmentFragment : Fragment(), EnrollmentFragmentObserver {
 
     override fun onResume() {
         super.onResume()
-        // The first resume follows creation; later ones re-check the status
+        // The first resume follows creation; later ones restart the countdown and re-check the status
         if (resumeCount == 1) {
             resumeCount++
         } else {
+            timer = ExpiryCountDownTimer(
+                this,
+                (expiryDeadlineMillis - SystemClock.elapsedRealtime()).coerceAtLeast(0L),
+                tickIntervalMillis
+            ).start()
             presenter.checkNdidStatus(false)
         }
     }
