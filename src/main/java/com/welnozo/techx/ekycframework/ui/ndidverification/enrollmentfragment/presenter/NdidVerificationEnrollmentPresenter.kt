@@ -14,6 +14,7 @@ import com.welnozo.techx.ekycframework.ui.processor.Config
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class NdidVerificationEnrollmentPresenter internal constructor(
@@ -25,12 +26,19 @@ class NdidVerificationEnrollmentPresenter internal constructor(
     private val repository: NdidRepository
 ) : BasePresenter(pref), NdidVerificationEnrollmentContract.Presenter {
 
+    private var statusDisposable: Disposable? = null
+
     override fun start() {
         view.startTimer()
     }
 
+    /**
+     * A status check still in flight is dropped; the view checks the status again when it resumes.
+     * A cancel the user confirmed is left to finish.
+     */
     override fun stop() {
         view.stopTimer()
+        statusDisposable?.dispose()
     }
 
     // Expire time is in seconds; the product is computed as Int before widening
@@ -67,7 +75,7 @@ class NdidVerificationEnrollmentPresenter internal constructor(
      * Headers are rebuilt on every call, so the current pref token is read each time.
      */
     override fun getNdidStatus(isPending: Boolean) {
-        repository.getNdidStatus(
+        statusDisposable = repository.getNdidStatus(
             ApiMainHeadersProvider().getAuthenticatedHeaders(
                 Config.token,
                 Config.x_session_id,
