@@ -15,6 +15,7 @@ import com.welnozo.techx.ekycframework.ui.ndidverification.enrollmentfragment.ma
 import com.welnozo.techx.ekycframework.ui.processor.Config
 
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Drives the IdP list screen. Both requests run on processScheduler and report to the view on
@@ -31,10 +32,23 @@ class NdidIdpListPresenter(
 
     private val headersProvider: ApiMainHeadersProvider = ApiMainHeadersProvider()
 
+    private var idpListDisposable: Disposable? = null
+    private var idpListPending = false
+
     override fun start() {
+        if (idpListPending) {
+            idpListPending = false
+            getIdpList()
+        }
     }
 
     override fun stop() {
+        idpListDisposable?.let {
+            if (!it.isDisposed) {
+                idpListPending = true
+                it.dispose()
+            }
+        }
     }
 
     /**
@@ -55,7 +69,7 @@ class NdidIdpListPresenter(
         )
         // The loading dialog is hidden on both success and error, before the subscribe callbacks
         // run. That way no result or error dialog opens under it.
-        repository.getIdpList(authHeaders, body)
+        idpListDisposable = repository.getIdpList(authHeaders, body)
             .subscribeOn(processScheduler)
             .observeOn(androidScheduler)
             .doOnSubscribe { view.showLoadingDialog() }
