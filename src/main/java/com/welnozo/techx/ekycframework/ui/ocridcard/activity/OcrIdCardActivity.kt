@@ -27,6 +27,7 @@ import com.welnozo.techx.ekycframework.ui.processor.Config
 import com.welnozo.techx.ekycframework.util.CallbackUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 
@@ -39,6 +40,8 @@ class OcrIdCardActivity : AppCompatActivity(), OcrIdCardListener {
     companion object
 
     private lateinit var presenter: OcrIdCardPresenter
+
+    private var initFlowDisposable: Disposable? = null
 
     private val cancelIcon: ImageView by lazy { findViewById(R.id.iv_ocr_cancel) }
 
@@ -81,7 +84,7 @@ class OcrIdCardActivity : AppCompatActivity(), OcrIdCardListener {
                 request)
             // doOnSubscribe shows loading before the request is sent. The doOnSuccess and
             // doOnError consumers run before the final subscriber's result or error handler.
-            initFlowRequest.subscribeOn(presenter.processScheduler)
+            initFlowDisposable = initFlowRequest.subscribeOn(presenter.processScheduler)
                 .observeOn(presenter.androidScheduler)
                 .doOnSubscribe(ShowLoadingConsumer(presenter))
                 .doOnSuccess(InitFlowSuccessConsumer(presenter))
@@ -149,6 +152,11 @@ class OcrIdCardActivity : AppCompatActivity(), OcrIdCardListener {
                 description, null)
         }
         finish()
+    }
+
+    override fun onDestroy() {
+        initFlowDisposable?.dispose()
+        super.onDestroy()
     }
 
     // Back navigation is disabled on this screen.
