@@ -73,9 +73,10 @@ class EnableCameraFragment : Fragment(), EnableCameraListener {
         // Leave this screen once the camera permission has been granted.
         if (currentActivity != null
             && androidx.core.content.ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.CAMERA) == 0) {
-            // This calls finish() directly, so the host's finishWithResult preference clearing and
-            // callback do not run on this path.
-            fragment.activity?.finish()
+            // Moves on to the front ID card scan, as the permission callback does.
+            val transaction = fragment.hostActivity.supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.fl_ocr_fragment, FrontIdCardFragment())
+            transaction.commit()
         }
     }
 
