@@ -37,7 +37,7 @@ public final class PassportDigitsWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Auto-advance to next field when 2 digits are entered
-        if (currentField.getText().toString().length() == 2
+        if (new Regex("[^0-9]").replace(currentField.getText().toString(), "").length() == 2
                 && nextField != null
                 && nextField.getText().toString().length() == 0
                 && currentField.isFocused()) {
