@@ -37,10 +37,14 @@ internal class MatchIdSuccessConsumer(
                 } else {
                     val userOcrValueDisplay =
                         Match3D2DOcrMapper.toUserConfirmedValueDisplay(match3D2DIdScanResponse.data.ocrData)
-                    // If the mapper returns null, no screen opens and the scan is not cancelled.
-                    userOcrValueDisplay?.let { value ->
-                        presenter.processor.showUserConfirmation(value)
+                    // If the mapper returns null, the scan is cancelled and an error is shown.
+                    if (userOcrValueDisplay != null) {
+                        presenter.processor.showUserConfirmation(userOcrValueDisplay)
                         presenter.processor.cancelScan(callback)
+                    } else {
+                        PreferenceClearer.clearPreferences(presenter.pref)
+                        presenter.processor.cancelScan(callback)
+                        presenter.processor.showError(match3D2DIdScanResponse.description)
                     }
                 }
             } else {
