@@ -195,15 +195,17 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
                             // With confirm-info on, the document groups go to the review screen,
                             // the ID scan is cancelled and tokens are kept. If the scanned values
                             // are null, neither happens. With confirm-info off, tokens are cleared
-                            // and the OCR fields are reported as success at once. Both branches
-                            // still fall through to the was-processed check below.
+                            // and the OCR fields are reported as success at once. Only null
+                            // scanned values fall through to the was-processed check below.
                             if (this.pref.getEnableConfirmInfo()) {
                                 Gson gson = new Gson();
                                 Match3D2DIdScanData data = it.getData();
-                                ScannedValues scannedValues = gson.fromJson(data != null ? data.getDocumentData() : null, DocumentData.class).getScannedValues();
+                                DocumentData documentData = gson.fromJson(data != null ? data.getDocumentData() : null, DocumentData.class);
+                                ScannedValues scannedValues = documentData != null ? documentData.getScannedValues() : null;
                                 if (scannedValues != null) {
                                     this.findInformationUserInfoGroup(scannedValues.getGroups());
                                     this.processor.faceTecCancelIDScan(fTIDScanResultCallback);
+                                    return;
                                 }
                             } else {
                                 FormatOcrFieldUseCase formatOcrFieldUseCase = new FormatOcrFieldUseCase();
@@ -213,6 +215,7 @@ public final class PhotoMatchIDProcessorPresenter implements PhotoMatchIDProcess
                                 String description = it.getDescription();
                                 Match3D2DIdScanData ocrSource = it.getData();
                                 currentProcessor.successCallbackWithMessage(description, formatOcrFieldUseCase.userConfirmValueMapFromOcrData(ocrSource != null ? ocrSource.getOcrData() : null));
+                                return;
                             }
 
                             // Only non-null data with a non-null true flag moves on with the scan
