@@ -187,6 +187,7 @@ class ReviewInformationEkycActivity : AppCompatActivity(), ReviewInformationView
             (!DisplayFieldFlags.laserIdFlag || presenter.validateLaserCode(laserId.text.toString()) == ValidationResult.VALID) &&
             required.none { it.isNullOrEmpty() } &&
             dates.all { date -> date.orEmpty().split("/").none { it.isEmpty() } } &&
+            NAME_KEYS.none { errorLayout(it).visibility == View.VISIBLE } &&
             ReviewInfoValidator.isValidDate(data.dateOfBirth.orEmpty())
     }
 
@@ -255,5 +256,7 @@ class ReviewInformationEkycActivity : AppCompatActivity(), ReviewInformationView
         private const val NATIONAL_ID_FORMAT = "X-XXXX-XXXXX-XX-X"
         private const val LASER_ID_FORMAT = "###-#######-##"
         private val DATES = listOf("birth", "issued", "expiration")
+        private val NAME_KEYS = listOf("title_th", "firstname_th", "middle_th", "lastname_th",
+            "title_en", "firstname_en", "middle_en", "lastname_en")
     }
 }
