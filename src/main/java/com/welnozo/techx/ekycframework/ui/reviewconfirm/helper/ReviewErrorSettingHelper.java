@@ -45,9 +45,9 @@ public final class ReviewErrorSettingHelper {
     private final boolean checkExpireDate(String value, boolean isCheckCalenderCal) {
         boolean check = false;
         try {
-            // The shortest text the "dd/MM/yyyy" pattern accepts is 8 characters. Requiring 9
-            // rejects, for example, "1/1/2024" (8) but lets "1/12/2024" (9) through.
-            if (value.length() < 9) {
+            // The shortest text the "dd/MM/yyyy" pattern accepts is 8 characters, for example
+            // "1/1/2024".
+            if (value.length() < 8) {
                 return check;
             }
             // The bound is parsed with Locale.US so the year is read in the Gregorian calendar
