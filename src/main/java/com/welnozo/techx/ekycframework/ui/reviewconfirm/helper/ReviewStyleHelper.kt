@@ -208,8 +208,8 @@ class ReviewStyleHelper(
     }
 
     if (!cardBorderColor.isNullOrEmpty()) {
-      // The stroke takes the theme's border color
-      val colorInt = Color.parseColor(ReviewTheme.borderColor)
+      // The stroke takes the caller's border color
+      val colorInt = Color.parseColor(cardBorderColor)
 
       // Create the drawable
       val drawable = GradientDrawable().apply {
