@@ -11,7 +11,7 @@ class FacebookThumbHtmlParser : BaseSocialParser() {
 
     override fun generateCommentHtml(context: Context, info: SocialCommentInfo): String {
         val username = TextUtils.htmlEncode(info.username.toString())
-        val text = TextUtils.htmlEncode(info.text.toString())
+        val text = info.text?.let { TextUtils.htmlEncode(it) } ?: ""
         val like = context.getString(SecondaryResIds.like)
         val hour = context.getString(SecondaryResIds.hour)
         val reply = context.getString(SecondaryResIds.reply)
