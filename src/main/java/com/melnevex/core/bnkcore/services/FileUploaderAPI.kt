@@ -157,6 +157,7 @@ class FileUploaderAPI(private val mContext: Context) {
                         Handler(mContext.mainLooper).post { listener.onComplete(response.body!!) }
                     } else {
                         Handler(mContext.mainLooper).post { listener.onError(ErrorInfo(response.message, 0)) }
+                        response.close()
                     }
                 }
             })
@@ -189,6 +190,7 @@ class FileUploaderAPI(private val mContext: Context) {
                     Handler(mContext.mainLooper).post { listener.onComplete(response.body!!) }
                 } else {
                     Handler(mContext.mainLooper).post { listener.onError(ErrorInfo(response.message, 0)) }
+                    response.close()
                 }
             }
         })
