@@ -83,7 +83,7 @@ class PlayerController (
 
     /**
      * Also sets mDeviceName as a side effect. On Android 12 and later it is built from the profile
-     * name, brand and model. Below that it uses the Bluetooth adapter name when BLUETOOTH_CONNECT
+     * name, brand and model. Below that it uses the Bluetooth adapter name when BLUETOOTH
      * is granted, and it stays unchanged when there is no adapter.
      */
     private fun buildDefaultHeader() : HashMap<String, String> {
@@ -94,7 +94,7 @@ class PlayerController (
         } else {
             val mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
             if(mBluetoothAdapter != null) {
-                if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
 
                     mDeviceName = "${UserManager.INSTANCE.getProfile()?.displayName}_${Build.BRAND.uppercase(Locale.getDefault())} ${Build.MODEL}"
                 } else {
