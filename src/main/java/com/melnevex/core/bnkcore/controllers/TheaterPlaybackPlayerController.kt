@@ -92,7 +92,7 @@ open class TheaterPlaybackPlayerController(val context: Context, val playerView:
         } else {
             BluetoothAdapter.getDefaultAdapter()?.let {
                 if (ContextCompat.checkSelfPermission(context,
-                        Manifest.permission.BLUETOOTH_CONNECT
+                        Manifest.permission.BLUETOOTH
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
 
