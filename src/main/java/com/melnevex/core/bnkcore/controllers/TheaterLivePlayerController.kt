@@ -100,7 +100,7 @@ class TheaterLivePlayerController(
             bluetoothAdapter?.apply {
                 mDeviceName = if (ContextCompat.checkSelfPermission(
                         context,
-                        Manifest.permission.BLUETOOTH_CONNECT
+                        Manifest.permission.BLUETOOTH
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     "${UserManager.INSTANCE.getProfile()?.displayName}_${
