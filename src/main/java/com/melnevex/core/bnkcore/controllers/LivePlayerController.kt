@@ -88,7 +88,7 @@ class LivePlayerController constructor(val context: Context, val player: VideoVi
             bluetoothManager?.let {
                 mDeviceName = if (ContextCompat.checkSelfPermission(
                         context,
-                        Manifest.permission.BLUETOOTH_CONNECT
+                        Manifest.permission.BLUETOOTH
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     (UserManager.INSTANCE.profile?.displayName + "_" + Build.BRAND.uppercase(Locale.getDefault()) + " " + Build.MODEL)
