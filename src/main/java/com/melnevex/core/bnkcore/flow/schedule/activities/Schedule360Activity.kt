@@ -1237,13 +1237,13 @@ class Schedule360Activity : BaseActivity(),
                 .toString() + '_'.toString() + Build.BRAND.uppercase(Locale.getDefault()) + ' '.toString() + Build.MODEL
         } else {
             // Below API 31, with no Bluetooth adapter, deviceName stays "". The adapter's own name
-            // is used only when BLUETOOTH_CONNECT is granted.
+            // is used only when BLUETOOTH is granted.
             val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
             if (bluetoothAdapter != null) {
                 deviceName =
                     if (ContextCompat.checkSelfPermission(
                             this,
-                            Manifest.permission.BLUETOOTH_CONNECT
+                            Manifest.permission.BLUETOOTH
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
                         UserManager.INSTANCE.profile?.displayName
