@@ -534,7 +534,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
     /**
      * Logs a watch_theater_live event. On API 31 and later the device name is built from the
      * display name plus brand and model. Below that, the Bluetooth adapter name is used when
-     * BLUETOOTH_CONNECT is granted, and an empty name is sent when there is no adapter.
+     * BLUETOOTH is granted, and an empty name is sent when there is no adapter.
      */
     private fun onTrackFirebase(liveId: String?, isMirrored: Boolean) {
 
@@ -543,7 +543,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
         } else {
             val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
             if (bluetoothAdapter != null) {
-                if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") != PackageManager.PERMISSION_GRANTED) {
                     "${UserManager.INSTANCE.profile?.displayName}_${Build.BRAND.uppercase(Locale.getDefault())} ${Build.MODEL}"
                 } else {
                     bluetoothAdapter.name
