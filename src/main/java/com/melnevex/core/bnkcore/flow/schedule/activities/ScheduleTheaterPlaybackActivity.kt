@@ -1362,11 +1362,11 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
         } else {
             val adapter = BluetoothAdapter.getDefaultAdapter()
             if (adapter != null) {
-                // Below API 31, the Bluetooth adapter name is used only when BLUETOOTH_CONNECT is
+                // Below API 31, the Bluetooth adapter name is used only when BLUETOOTH is
                 // granted. A device without an adapter reports an empty name.
                 val isGrant = ContextCompat.checkSelfPermission(
                     this,
-                    Manifest.permission.BLUETOOTH_CONNECT
+                    Manifest.permission.BLUETOOTH
                 ) == PackageManager.PERMISSION_GRANTED
                 if (isGrant) {
                     adapter.name
