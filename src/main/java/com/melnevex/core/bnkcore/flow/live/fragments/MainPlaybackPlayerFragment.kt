@@ -1284,7 +1284,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
     private fun onTrackFirebase() {
         var deviceName: String? = ""
         // On older releases the name stays empty when there is no Bluetooth adapter. With an
-        // adapter it is the adapter name if BLUETOOTH_CONNECT is granted, and otherwise the
+        // adapter it is the adapter name if BLUETOOTH is granted, and otherwise the
         // profile name plus brand and model.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             deviceName =
@@ -1296,7 +1296,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
             if (mBluetoothAdapter != null) {
                 val hasBluetoothConnectPermission = ContextCompat.checkSelfPermission(
                     requireContext(),
-                    Manifest.permission.BLUETOOTH_CONNECT
+                    Manifest.permission.BLUETOOTH
                 ) == PackageManager.PERMISSION_GRANTED
                 deviceName = if (!hasBluetoothConnectPermission) UserManager.INSTANCE.getProfile()?.displayName + "_" + Build.BRAND.uppercase(
                     Locale.getDefault()
