@@ -60,10 +60,10 @@ class TokenXAPI(context: Context) : BaseAPI(context) {
             if (bluetoothAdapter != null) {
                 if (ContextCompat.checkSelfPermission(
                         context,
-                        Manifest.permission.BLUETOOTH_CONNECT
+                        Manifest.permission.BLUETOOTH
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    // When BLUETOOTH_CONNECT is not granted, the adapter name is not read and the
+                    // When BLUETOOTH is not granted, the adapter name is not read and the
                     // profile-based name is used instead.
                     mDeviceName = UserManager.INSTANCE.profile?.displayName + "_" +
                             Build.BRAND.uppercase(Locale.getDefault()) + " " + Build.MODEL
