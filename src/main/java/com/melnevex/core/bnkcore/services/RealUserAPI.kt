@@ -189,12 +189,12 @@ class RealUserAPI(context: Context) : BaseAPI(context) {
             // Below S, a device with no adapter leaves the function here, so mDeviceName keeps its
             // previous value.
             val bleAdapter = BluetoothAdapter.getDefaultAdapter() ?: return
-            // Without BLUETOOTH_CONNECT granted, this falls back to the same profile-plus-build
+            // Without BLUETOOTH granted, this falls back to the same profile-plus-build
             // string used on S and above. Only when the permission is granted is the adapter's own
             // name used.
             if (ContextCompat.checkSelfPermission(
                     context,
-                    Manifest.permission.BLUETOOTH_CONNECT
+                    Manifest.permission.BLUETOOTH
                 ) != PackageManager.PERMISSION_GRANTED
             ) "${UserManager.INSTANCE.profile?.displayName}_${Build.BRAND.uppercase(Locale.getDefault())} ${Build.MODEL}" else bleAdapter.name
         }
