@@ -123,13 +123,13 @@ class ElectionAPI(context: Context) : BaseAPI(context) {
 
                 if (ContextCompat.checkSelfPermission(
                         context,
-                        Manifest.permission.BLUETOOTH_CONNECT
+                        Manifest.permission.BLUETOOTH
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     mDeviceName = "${UserManager.INSTANCE.profile?.displayName}_"+"${Build.BRAND.uppercase(Locale.getDefault())} ${Build.MODEL}"
 
                 } else {
-                    // The adapter name is used only when BLUETOOTH_CONNECT is granted.
+                    // The adapter name is used only when BLUETOOTH is granted.
                     mDeviceName = bluetoothAdapter.name
 
                 }
