@@ -157,9 +157,9 @@ class TttAPI(context: Context) : BaseAPI(context) {
             if (blueToothAdapter != null) {
                 val permission = ContextCompat.checkSelfPermission(
                     context,
-                    Manifest.permission.BLUETOOTH_CONNECT
+                    Manifest.permission.BLUETOOTH
                 )
-                // The adapter name is used only when BLUETOOTH_CONNECT is granted. Otherwise the
+                // The adapter name is used only when BLUETOOTH is granted. Otherwise the
                 // same display-name form as on API 31 and later is used.
                 mDeviceName = if (permission != PackageManager.PERMISSION_GRANTED)
                     "${UserManager.INSTANCE.profile?.displayName}_${Build.BRAND.uppercase(
