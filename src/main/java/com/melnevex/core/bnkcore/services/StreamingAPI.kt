@@ -109,7 +109,7 @@ class StreamingAPI(context: Context) : BaseAPI(context) {
             if (bluetoothAdapter != null) {
                 // The adapter name is read only when the permission check reports granted.
                 // Otherwise the profile-based name is used.
-                mDeviceName = if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+                mDeviceName = if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED) {
                     bluetoothAdapter.name
                 } else {
                     UserManager.INSTANCE.getProfile()?.displayName + "_${Build.BRAND.uppercase(Locale.getDefault())} ${Build.MODEL}"
