@@ -106,7 +106,7 @@ class PurchaseAPI constructor(private var mContext: Context) : BaseAPI(context =
             // With no default adapter, mDeviceName stays null. The adapter's own name is used only
             // when the check returns PERMISSION_GRANTED.
             BluetoothAdapter.getDefaultAdapter()?.let {
-                mDeviceName = if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                mDeviceName = if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
                     "${UserManager.INSTANCE.profile?.displayName}_${Build.BRAND.uppercase(Locale.getDefault())} ${Build.MODEL}"
                 } else {
                     it.name
