@@ -53,6 +53,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 /** The screens that the profile tab's rows open, and the profiles of the fan, of another fan and of a member. */
@@ -102,6 +103,20 @@ class ProfileMenuTest : StandInTest() {
         done.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick()
         assertTrue(waitFor { suggest.isFinishing })
         assertTrue(reports().contains("\"subject\":\"The replay stops\""))
+    }
+
+    @Test
+    fun aReportImageThatTheServerRefusesIsNotTakenAsUploaded() {
+        signIn()
+        val image = File.createTempFile("report", ".png").apply { writeBytes(ByteArray(16)) }
+        var outcome: String? = null
+        // An upload address that no report was given: the server answers 404.
+        ClientService.getInstance().fileUpload.uploadFile(image.path, "${StandIn.baseUrl}upload/report/none", object : IRequestListener<Any> {
+            override fun onComplete(result: Any) { outcome = "uploaded" }
+            override fun onError(errorInfo: ErrorInfo) { outcome = "failed" }
+        })
+        assertTrue(waitFor { outcome != null })
+        assertEquals("failed", outcome)
     }
 
     @Test
