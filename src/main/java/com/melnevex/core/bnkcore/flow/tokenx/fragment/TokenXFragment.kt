@@ -278,9 +278,9 @@ class TokenXFragment : BNKFragment(), OnItemClickListener<NotificationInfo> {
 
     private fun openCustomTabs() {
         val customTabsIntentBuilder = CustomTabsIntent.Builder(customTabsSession)
-        val customTabsIntent = customTabsIntentBuilder.build()
         customTabsIntentBuilder.setShowTitle(true)
         customTabsIntentBuilder.addDefaultShareMenuItem()
+        val customTabsIntent = customTabsIntentBuilder.build()
         customTabsIntent.launchUrl(requireActivity(), Uri.parse(url))
     }
 
