@@ -176,9 +176,11 @@ class RegistrationPolicyDialogFragment : DialogFragment() {
             }
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-                // Any error reported here, not only for the main document, marks the whole load as
-                // failed until the next onLoadWebView.
-                isConnected = false
+                // Only an error of the main document marks the whole load as failed until the next
+                // onLoadWebView; a failed image or script leaves the page shown.
+                if (request?.isForMainFrame == true) {
+                    isConnected = false
+                }
             }
         }
         // Consumes Back only on key-down and only while the WebView has history. Otherwise false
