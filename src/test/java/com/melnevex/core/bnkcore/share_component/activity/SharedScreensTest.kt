@@ -1,5 +1,6 @@
 package com.melnevex.core.bnkcore.share_component.activity
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -65,5 +67,26 @@ class SharedScreensTest : StandInTest() {
 
         assertEquals(125, shadowOf(filter).resultCode)
         assertEquals("2", shadowOf(filter).resultIntent.getStringExtra(MemberFiltersWhiteVersionActivity.KEY_MEMBER_ID_SET))
+    }
+
+    @Test
+    fun theMemberFilterFindsAMemberByHerThaiGeneration() {
+        signIn()
+        // Opened as the timeline opens it, with nothing chosen yet.
+        val open = Intent(RuntimeEnvironment.getApplication(), MemberFiltersWhiteVersionActivity::class.java)
+            .putExtra("memberIdSet", "")
+            .putIntegerArrayListExtra("listMemberId", arrayListOf())
+            .putIntegerArrayListExtra(MemberFiltersWhiteVersionActivity.KEY_BNK_LIST, arrayListOf())
+            .putIntegerArrayListExtra(MemberFiltersWhiteVersionActivity.KEY_CGM_LIST, arrayListOf())
+        val filter = Robolectric.buildActivity(MemberFiltersWhiteVersionActivity::class.java, open).setup().visible().get()
+        val screen = bindingOf<TabbedListScreenBinding>(filter)
+        assertTrue(waitWithClock { viewWithText(screen.list, "Noon") != null })
+
+        // The fan searches in Thai for the 2nd generation ("รุ่นที่ 2"): Noon is found, and only she.
+        screen.searchInput.setText("\u0e23\u0e38\u0e48\u0e19\u0e17\u0e35\u0e48 2")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(View.VISIBLE, screen.list.visibility)
+        assertTrue(viewWithText(screen.list, "Noon") != null)
+        assertEquals(null, viewWithText(screen.list, "Mira"))
     }
 }
