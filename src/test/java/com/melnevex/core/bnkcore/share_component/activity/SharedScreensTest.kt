@@ -12,6 +12,7 @@ import com.melnevex.core.bnkcore.flow.discover.viewholder.DiscoverPostColumnItem
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.flow.live.viewWithText
 import com.melnevex.core.bnkcore.flow.live.waitWithClock
+import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
@@ -23,9 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The screens that several parts open: the member filter. */
+/** The screens that several parts open: the member filter and the photo viewer. */
 @RunWith(RobolectricTestRunner::class)
 class SharedScreensTest : StandInTest() {
     /** The first view of the type in the tree that passes the check, if one is there. */
@@ -88,5 +90,21 @@ class SharedScreensTest : StandInTest() {
         assertEquals(View.VISIBLE, screen.list.visibility)
         assertTrue(viewWithText(screen.list, "Noon") != null)
         assertEquals(null, viewWithText(screen.list, "Mira"))
+    }
+
+    @Test
+    fun thePhotoViewerStaysOneViewerWhenThePhoneTurns() {
+        // Opened as a post's photos open it, on its second photo.
+        val photos = arrayListOf("${StandIn.baseUrl}payment/images/gift-cookies.png", "${StandIn.baseUrl}payment/images/ticket-theater.png")
+        val open = Intent(RuntimeEnvironment.getApplication(), ImageViewerActivity::class.java)
+            .putStringArrayListExtra(ImageViewerActivity.KEY_ITEM, photos)
+            .putExtra(ImageViewerActivity.KEY_POSITION, 1)
+        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, open).setup().visible()
+        val before = ShadowDialog.getShownDialogs().toList()
+        assertEquals(1, before.count { it.isShowing })
+
+        viewer.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it !in before && it.isShowing })
     }
 }
