@@ -18,6 +18,8 @@ import android.os.Looper
 import com.melnevex.core.bnkcore.BNK48SplashScreen
 import com.melnevex.core.bnkcore.controllers.TokenManager
 import com.melnevex.core.bnkcore.controllers.UserManager
+import com.melnevex.core.bnkcore.event.ForceLogoutEvent
+import com.melnevex.core.bnkcore.flow.search.SearchActivity
 import com.melnevex.core.bnkcore.login.activity.SigninActivity
 import com.melnevex.core.bnkcore.models.AdsAll
 import com.google.gson.Gson
@@ -175,5 +177,22 @@ class SigninActivityTest : StandInTest() {
         assertTrue(dialog.contentText.contains("password", ignoreCase = true))
         assertFalse(activity.isFinishing)
         assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aSessionTheServerEndsOpensSignInOnceWithTwoScreensOpen() {
+        val home = Robolectric.buildActivity(MainActivity::class.java, signInToHome()).setup().visible()
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().visible()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.clearNextStartedActivities()
+
+        // The server no longer takes the session, as a request's answer tells the app.
+        EventBus.getDefault().post(ForceLogoutEvent("", 401))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        val opened = generateSequence { app.nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(1, opened.count { it == SigninActivity::class.java.name })
+        assertFalse(UserManager.instance.isAuthorized)
+        search.pause().stop().destroy()
+        home.pause().stop().destroy()
     }
 }
