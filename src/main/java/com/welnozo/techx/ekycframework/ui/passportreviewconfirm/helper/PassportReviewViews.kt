@@ -180,12 +180,11 @@ class PassportReviewViews(
                 fullName.setTextColor(labelColor)
                 height.setTextColor(labelColor)
             }
-        // The parameter only decides whether the border is drawn. The stroke colour is read from
-        // ReviewTheme.borderColor.
+        // The stroke takes the caller's border colour.
         borderColor
             ?.takeIf { it.isNotEmpty() }
             ?.let {
-                val color = Color.parseColor(ReviewTheme.borderColor)
+                val color = Color.parseColor(it)
                 val drawable = GradientDrawable().apply {
                     // getDimension returns pixels as a float. setStroke needs an int, so the width
                     // is truncated; 2.75px becomes 2.
