@@ -188,4 +188,9 @@ internal class IdpListFragment : Fragment(), IdpListListener {
         nextButton.clicks().subscribe(NextButtonClickConsumer(this))
         cancelButton.clicks().subscribe(CancelButtonClickConsumer(this))
     }
+
+    override fun onDestroy() {
+        presenter.disposable?.dispose()
+        super.onDestroy()
+    }
 }

@@ -1,6 +1,5 @@
 package com.welnozo.techx.ekycframework.ui.ndidverification.idplist.presenter
 
-import android.annotation.SuppressLint
 import android.content.Context
 import com.welnozo.techx.ekycframework.domain.apihelper.usecase.ApiMainHeadersProvider
 import com.welnozo.techx.ekycframework.domain.common.usecase.EkycPreferences
@@ -10,6 +9,7 @@ import com.welnozo.techx.ekycframework.domain.ndid.repository.NdidRepository
 import com.welnozo.techx.ekycframework.ui.base.presenter.BasePresenter
 import com.welnozo.techx.ekycframework.ui.processor.Config
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 
 internal class IdpListPresenter(
     val view: IdpListListener,
@@ -22,15 +22,16 @@ internal class IdpListPresenter(
 
     val preferences: EkycPreferences = pref
 
+    /** The list request, which the fragment drops when it is destroyed. */
+    var disposable: Disposable? = null
+
     /**
-     * The returned subscription is not kept; results reach the view only through the consumers
-     * attached below.
+     * Results reach the view only through the consumers attached below.
      */
-    @SuppressLint("CheckResult")
     fun loadIdpList() {
         // The request runs on processScheduler. Results are delivered on androidScheduler, so
         // doOnSuccess and doOnError run there before the final subscribe handlers.
-        repository.getIdpList(
+        disposable = repository.getIdpList(
             ApiMainHeadersProvider().getAuthenticatedHeaders(
                 Config.token, Config.x_session_id, GetDeviceSettingUseCase.getUUID(), preferences.ekycToken,
                 GetDeviceSettingUseCase.getUUID()
