@@ -80,7 +80,8 @@ class PhotoCollectionTest : StandInTest() {
     fun anUnknownWalletIdIsRefused() {
         val activity = transferTo("W9999")
 
-        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.isShowing == true })
+        // The loading dialog shows first, with no content text, until the answer replaces it.
+        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.let { it.isShowing && it.contentText != null } == true })
         val alert = ShadowDialog.getLatestDialog() as SweetAlertDialog
         assertEquals("Oops!", alert.titleText)
         assertEquals("No wallet has this code.", alert.contentText)

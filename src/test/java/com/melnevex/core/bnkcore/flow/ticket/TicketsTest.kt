@@ -139,7 +139,8 @@ class TicketsTest : SignedInBackend() {
         // A mistyped wallet code is refused with the reason.
         byId.inputField.setText("W9999")
         tap(byId.submitButton)
-        idleUntil { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.isShowing == true }
+        // The loading dialog shows first, with no content text, until the answer replaces it.
+        idleUntil { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.let { it.isShowing && it.contentText != null } == true }
         assertEquals("No wallet has this code.", (ShadowDialog.getLatestDialog() as SweetAlertDialog).contentText)
         ShadowDialog.getLatestDialog().dismiss()
         byId.inputField.setText("W1002")
