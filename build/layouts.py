@@ -39,7 +39,7 @@ HELD = {'dual_action_layout', 'feed_item_2', 'feed_item_binding7', 'gallery_load
         'card_action_binding3', 'databinding_input_form', 'frame_item_binding', 'icon_label_item', 'icon_text_2',
         'custom_tab_view', 'bindings_global_redeem_code', 'activity_tabs', 'form_view', 'recycler_with_refresh',
         'databinding_current_live_item', 'two_text_row', 'profile_2', 'frame_icon_binding', 'button_text_binding4',
-        'image_item_binding2', 'app_bar', 'settings_form', 'toolbar_binding2'}
+        'image_item_binding2', 'app_bar', 'settings_form', 'member_post_detail_toolbar_binding'}
 # List rows of the flows laid out by hand (mission ranking, theater box and playback lists; the
 # member filter's member rows, which its test finds in the pager).
 FLOW_ROWS = {'media_row', 'profile_card_3', 'promo_card', 'relative_text_list', 'text_list', 'v7',

@@ -85,12 +85,12 @@ public final class ActionCardBinding {
             AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
             if (primaryButton != null) {
                 // The secondary button is found through title_label, the same ID that
-                // ListItemBinding2 stores as a text view. In this layout that view must be an
+                // DialogDonateSummaryBinding stores as a text view. In this layout that view must be an
                 // AppCompatButton.
                 i = Constants.title_label;
                 AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
                 if (secondaryButton != null) {
-                    // message_text and, next, body_layout are also looked up by ListItemBinding2,
+                    // message_text and, next, body_layout are also looked up by DialogDonateSummaryBinding,
                     // so renaming either ID affects both bindings.
                     i = Constants.message_text;
                     AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(view, i);

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 public final class CardItemBinding12 {
     /**
      * Views of the card item layout, all set non-null by bind. The root must be a LinearLayout and
-     * is reached only through getRootLayout. Unlike ButtonPanelBinding8, cardView is a child found
+     * is reached only through getRootLayout. Unlike DialogConfirmDeleteAddressBinding, cardView is a child found
      * by id, not the root.
      */
     private final android.widget.LinearLayout rootLayout;

@@ -124,7 +124,7 @@ public final class CardProfileBinding {
         int viewId = Constants.profileIconView;
         AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(root, viewId);
         if (iconView != null) {
-            // Constants.cardLayout must be a CardView in this layout. ToolbarLayoutBinding3 casts
+            // Constants.cardLayout must be a CardView in this layout. ActivityMissionRewardDetailBinding casts
             // a view with the same ID to ConstraintLayout, so the two layout files cannot share
             // one widget type for it.
             viewId = Constants.cardLayout;
@@ -136,7 +136,7 @@ public final class CardProfileBinding {
                     viewId = Constants.profileDetailsLayout;
                     LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
                     if (detailsLayout != null) {
-                        // Constants.toolbar is shared with ToolbarLayoutBinding3 and must be a
+                        // Constants.toolbar is shared with ActivityMissionRewardDetailBinding and must be a
                         // Toolbar in both layouts.
                         viewId = Constants.toolbar;
                         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, viewId);

@@ -90,7 +90,7 @@ public final class ConstraintToolbarBinding {
      * throws ClassCastException, as does a root that is not a ConstraintLayout.
      */
     public static ConstraintToolbarBinding bind(View root) {
-        // The same container constant is used by LoadingCardBinding2 with a CardView cast. Each
+        // The same container constant is used by ActivityMobilePhoneBinding with a CardView cast. Each
         // layout must give this ID the type its own binding casts to.
         int ids = Constants.container;
         ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, ids);

@@ -182,7 +182,7 @@ public final class DetailCardBinding {
                                                                 index = Constants.avatar_view;
                                                                 SimpleDraweeView avatarView = (SimpleDraweeView) ViewBindings.findChildViewById(root, index);
                                                                 if (avatarView != null) {
-                                                                    // TabPagerBinding7 uses the same toolbar ID and
+                                                                    // ActivityMissionHistoryBinding uses the same toolbar ID and
                                                                     // expects a BNK48Toolbar there. In this layout it
                                                                     // must be an androidx Toolbar.
                                                                     index = Constants.toolbar;

@@ -152,7 +152,7 @@ public final class DetailPanelBinding {
                               ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                               if (content != null) {
                                 // These are the same toolbar and toolbar_title IDs that
-                                // ToolbarRecyclerBinding4 looks up. Here the toolbar_title view is
+                                // ActivityTestNotificationSoundBinding looks up. Here the toolbar_title view is
                                 // stored in subtitle.
                                 id = Constants.toolbar;
                                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);

@@ -61,7 +61,7 @@ public final class FeedItemBinding {
     /**
      * This is a nested binding built from the child with ID Constants.voteBar.
      */
-    public final LottieCardBinding2 voteBar;
+    public final GiftLaneBinding voteBar;
     public final LinearLayout votesRow;
     public final LinearLayout commentsRow;
     public final LinearLayout shareRow;
@@ -164,7 +164,7 @@ public final class FeedItemBinding {
             ConstraintLayout actionLayout,
             FrameLayout actionFrame,
             ConstraintLayout overlayLayout,
-            LottieCardBinding2 voteBar,
+            GiftLaneBinding voteBar,
             LinearLayout votesRow,
             LinearLayout commentsRow,
             LinearLayout shareRow,
@@ -437,9 +437,9 @@ public final class FeedItemBinding {
         id = Constants.voteBar;
         View vb = ViewBindings.findChildViewById(view, id);
         if (vb == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
-        // Failures inside LottieCardBinding2.bind propagate unchanged. Everything found up to this
+        // Failures inside GiftLaneBinding.bind propagate unchanged. Everything found up to this
         // point is discarded.
-        LottieCardBinding2 voteBar = LottieCardBinding2.bind(vb);
+        GiftLaneBinding voteBar = GiftLaneBinding.bind(vb);
 
         id = Constants.votesRow;
         LinearLayout votesRow = (LinearLayout) ViewBindings.findChildViewById(view, id);

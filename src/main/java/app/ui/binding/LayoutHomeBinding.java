@@ -88,7 +88,7 @@ public final class LayoutHomeBinding {
     public final LinearLayout header;
 
     @NonNull
-    public final ToolbarBinding2 includedSection;
+    public final MemberPostDetailToolbarBinding includedSection;
 
     @NonNull
     public final RecyclerView secondList;
@@ -129,7 +129,7 @@ public final class LayoutHomeBinding {
         @NonNull LottieOverlayBinding includedBar,
         @NonNull RecyclerView listView,
         @NonNull SwipeRefreshLayout refreshLayout,
-        @NonNull ToolbarBinding2 includedSection,
+        @NonNull MemberPostDetailToolbarBinding includedSection,
         @NonNull FrameLayout bottomFrame,
         @NonNull LinearLayout extraLayout,
         @NonNull RecyclerView firstList,
@@ -314,7 +314,7 @@ public final class LayoutHomeBinding {
             if (includedSection == null) {
                 break missingId;
             }
-            ToolbarBinding2 binding_includedSection = ToolbarBinding2.bind(includedSection);
+            MemberPostDetailToolbarBinding binding_includedSection = MemberPostDetailToolbarBinding.bind(includedSection);
 
             id = Constants.homeBottomFrame;
             FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);

@@ -73,7 +73,7 @@ public final class ListFragmentBinding {
     int id;
     // A missing view leaves the block with its id still in "id".
     missingId: {
-      // Constants.container is also looked up by TabbedToolbarBinding2, as a CardView there. The
+      // Constants.container is also looked up by ActivityTransferPhotoBinding, as a CardView there. The
       // type expected comes from each layout, not from the id.
       id = Constants.container;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(view, id);

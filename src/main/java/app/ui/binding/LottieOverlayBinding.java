@@ -29,7 +29,7 @@ public final class LottieOverlayBinding {
   public final AppCompatTextView titleText;
 
   @NonNull
-  public final TabPagerBinding6 header;
+  public final CommentDonateBinding header;
 
   @NonNull
   public final AppCompatImageView backButton;
@@ -68,7 +68,7 @@ public final class LottieOverlayBinding {
   public final RelativeLayout rootContainer;
 
   private LottieOverlayBinding(@NonNull RelativeLayout rootView,
-      @NonNull AppCompatTextView titleText, @NonNull TabPagerBinding6 header,
+      @NonNull AppCompatTextView titleText, @NonNull CommentDonateBinding header,
       @NonNull AppCompatImageView backButton, @NonNull LottieAnimationView loadingAnimation,
       @NonNull TextView messageText, @NonNull AppCompatImageView clearButton,
       @NonNull GroupFocusableEditText searchInput, @NonNull RelativeLayout suggestionsContainer,
@@ -114,14 +114,14 @@ public final class LottieOverlayBinding {
       }
 
       // Only the header's presence is checked here. Its contents are bound by
-      // TabPagerBinding6.bind, which runs before the remaining lookups, so anything it throws
+      // CommentDonateBinding.bind, which runs before the remaining lookups, so anything it throws
       // surfaces ahead of checks on later views.
       id = Constants.overlayHeaderId;
       View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
-      TabPagerBinding6 header = TabPagerBinding6.bind(headerView);
+      CommentDonateBinding header = CommentDonateBinding.bind(headerView);
 
       id = Constants.backButtonId;
       AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);

@@ -161,7 +161,7 @@ public final class MainListBinding {
                                                                 final androidx.appcompat.widget.AppCompatTextView messageText = (androidx.appcompat.widget.AppCompatTextView) ViewBindings.findChildViewById(root, id = Constants.mainMessageText);
                                                                 if (messageText != null) {
                                                                     // This uses the unprefixed refreshLayout id that
-                                                                    // LoadingListBinding10 also uses. Renaming it in
+                                                                    // ActivityAllMemberLiveSchedulesBinding also uses. Renaming it in
                                                                     // resources affects both bindings.
                                                                     final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) ViewBindings.findChildViewById(root, id = Constants.refreshLayout);
                                                                     if (refreshLayout != null) {

@@ -219,7 +219,7 @@ public final class MainScreenBinding {
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        // CONTAINER_ID is also bound by ListScreenBinding5, where it must be a ConstraintLayout.
+        // CONTAINER_ID is also bound by ActivityChoosingBinding, where it must be a ConstraintLayout.
         // In this layout the same ID must be a CardView, so retyping the view under that ID has to
         // keep each binding's expected type.
         CardView summaryCard =
@@ -262,7 +262,7 @@ public final class MainScreenBinding {
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        // footerLayout here is a real child found by ID, unlike ListScreenBinding5, where the root
+        // footerLayout here is a real child found by ID, unlike ActivityChoosingBinding, where the root
         // doubles as the footer.
         LinearLayout footerLayout =
                 ViewBindings.findChildViewById(rootView, Constants.FOOTER_LAYOUT_ID);

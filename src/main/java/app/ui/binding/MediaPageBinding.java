@@ -76,9 +76,9 @@ public final class MediaPageBinding {
 
     /**
      * Built from the view found under media_controls. The views inside it are resolved by
-     * ProfileCardBinding3.bind, not by this class.
+     * LiveRightMenuBinding.bind, not by this class.
      */
-    public final ProfileCardBinding3 controlsBinding;
+    public final LiveRightMenuBinding controlsBinding;
 
     public final RecyclerView playlistView;
 
@@ -139,7 +139,7 @@ public final class MediaPageBinding {
         @NonNull AppCompatTextView nameText, @NonNull AppCompatImageView moreImage,
         @NonNull ConstraintLayout detailsLayout, @NonNull LinearLayout bottomLayout,
         @NonNull ConstraintLayout footerLayout, @NonNull CoordinatorLayout coordinatorLayout,
-        @NonNull FrameLayout playerContainer, @NonNull ProfileCardBinding3 controlsBinding,
+        @NonNull FrameLayout playerContainer, @NonNull LiveRightMenuBinding controlsBinding,
         @NonNull RecyclerView playlistView, @NonNull AppCompatSeekBar progressSeekBar,
         @NonNull AppCompatTextView currentTimeText, @NonNull AppCompatTextView durationText,
         @NonNull LottieAnimationView loadingAnimation, @NonNull FrameLayout overlayContainer,
@@ -365,7 +365,7 @@ public final class MediaPageBinding {
             // The nested bind runs before the remaining lookups. Anything it throws therefore
             // surfaces before any later id in this method is checked, and it is not reported
             // through the missing-id message below.
-            ProfileCardBinding3 controlsBinding = ProfileCardBinding3.bind(controlsView);
+            LiveRightMenuBinding controlsBinding = LiveRightMenuBinding.bind(controlsView);
             id = Constants.media_playlist_view;
             RecyclerView playlistView = ViewBindings.findChildViewById(rootView, id);
             if (playlistView == null) {

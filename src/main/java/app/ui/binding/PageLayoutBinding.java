@@ -257,7 +257,7 @@ public final class PageLayoutBinding {
                 id = Constants.titleText;
                 AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                 if (titleText != null) {
-                    // Constants.header is also used by ListScreenBinding11, which casts it to
+                    // Constants.header is also used by ActivitySpecialFanDayBinding, which casts it to
                     // ConstraintLayout. Here it must be a CardView. The type that applies depends
                     // on which layout root came from, and the wrong one fails at this cast.
                     id = Constants.header;

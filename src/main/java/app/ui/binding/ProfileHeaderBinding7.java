@@ -150,7 +150,7 @@ public final class ProfileHeaderBinding7 {
      */
     public static ProfileHeaderBinding7 bind(View rootView) {
         int id = Constants.card;
-        // ProfileDetailBinding2 looks up the same Constants.card ID, so a change to that ID
+        // ActivityTransferTicketReviewBinding looks up the same Constants.card ID, so a change to that ID
         // affects both layouts.
         CardView headerCard = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (headerCard == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

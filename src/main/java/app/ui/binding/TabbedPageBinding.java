@@ -60,7 +60,7 @@ public final class TabbedPageBinding {
 
     /**
      * Lookups run tab layout, pager, toolbar. Constants.toolbar is shared with
-     * DetailScreenBinding2, and here the view must be this toolbar class, or the assignment throws
+     * ActivityManageAddressBinding, and here the view must be this toolbar class, or the assignment throws
      * ClassCastException.
      */
     public static TabbedPageBinding bind(View rootView) {

@@ -91,7 +91,7 @@ public final class TabbedTextBinding {
                             AppCompatTextView textThree = (AppCompatTextView) ViewBindings.findChildViewById(root, index);
                             if (textThree != null) {
                                 // tabbed_view_pager is a separate ID from the view_pager used in
-                                // TabPagerBinding7.
+                                // ActivityMissionHistoryBinding.
                                 index = Constants.tabbed_view_pager;
                                 ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(root, index);
                                 if (viewPager != null) {

@@ -102,7 +102,7 @@ public final class ToolbarSearchBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      // The contentLayout and toolbar ids are shared with LoadingScreenBinding2. Renaming either
+      // The contentLayout and toolbar ids are shared with ActivityEventDetailBinding. Renaming either
       // id affects both bindings.
       id = Constants.contentLayout;
       ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);

@@ -22,7 +22,7 @@ import app.res.LayoutIds;
 import res.ViewIds;
 
 /**
- * Binds LayoutIds.webPage, whose top view is a LoadingLayout. As in RefreshListBinding9, the root
+ * Binds LayoutIds.webPage, whose top view is a LoadingLayout. As in ActivityMyCollectionHistoryNoTransferBinding, the root
  * is also exposed as loadingLayout.
  */
 public final class WebViewBinding {
@@ -153,7 +153,7 @@ public final class WebViewBinding {
 
         missingId: {
 
-            // Here the card ID must be a CardView. In RefreshListBinding9 the same ID is expected
+            // Here the card ID must be a CardView. In ActivityMyCollectionHistoryNoTransferBinding the same ID is expected
             // to be a ConstraintLayout. A mismatch throws ClassCastException at this assignment.
             id = ViewIds.card;
 
@@ -178,7 +178,7 @@ public final class WebViewBinding {
 
                     if (toolbar != null) {
 
-                        // toolbarTitle is the same ID that SettingsBinding2 binds as footerText.
+                        // toolbarTitle is the same ID that ActivityTestMYOBinding binds as footerText.
                         // Here it becomes titleText.
                         id = ViewIds.toolbarTitle;
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.ProfileScreenBinding4
+import app.ui.binding.ChatViewBinding
 
 import com.facebook.drawee.view.SimpleDraweeView
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
@@ -26,7 +26,7 @@ import com.melnevex.core.bnkcore.utils.extensions.visible
  */
 class ChatView : LinearLayout {
 
-    private lateinit var binding: ProfileScreenBinding4
+    private lateinit var binding: ChatViewBinding
     private var mContext: Context? = null
 
     private var mBalloonRecyclerView: RecyclerView? = null
@@ -88,7 +88,7 @@ class ChatView : LinearLayout {
     private fun initView() {
         // Passing this with attachToParent true adds the layout as a child of this LinearLayout.
         // The bound views are part of this view as soon as construction ends.
-        binding = ProfileScreenBinding4.inflate(LayoutInflater.from(context), this, true)
+        binding = ChatViewBinding.inflate(LayoutInflater.from(context), this, true)
         // The fields copy the binding's views under chat-specific names. Callers reach the views
         // only through these fields, never through the binding.
         mChatRecyclerViewLayout = binding.sectionOne

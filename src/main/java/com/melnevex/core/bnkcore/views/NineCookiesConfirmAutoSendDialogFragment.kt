@@ -13,13 +13,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import app.ui.binding.ButtonBarBinding2
+import app.ui.binding.DialogNineCookiesConfirmAutoSendBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.melnevex.core.bnkcore.controllers.UserManager
 
 class NineCookiesConfirmAutoSendDialogFragment : DialogFragment() {
 
-    private lateinit var binding: ButtonBarBinding2
+    private lateinit var binding: DialogNineCookiesConfirmAutoSendBinding
 
     private var listener: OnDialogListener? = null
 
@@ -87,7 +87,7 @@ class NineCookiesConfirmAutoSendDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ButtonBarBinding2.inflate(inflater, container, false)
+        binding = DialogNineCookiesConfirmAutoSendBinding.inflate(inflater, container, false)
         return binding.rootView
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.DetailBinding6
+import app.ui.binding.ActivityPinCodeBinding
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.controllers.TokenManager
 import com.melnevex.core.bnkcore.controllers.UserManager
@@ -118,7 +118,7 @@ abstract class SignedInBackend {
             while (shadowOf(from).peekNextStartedActivity()?.action == "android.content.pm.action.REQUEST_PERMISSIONS") shadowOf(from).nextStartedActivity
             shadowOf(from).peekNextStartedActivity()?.component?.className == PinCodeActivity::class.java.name
         }
-        val pad = bindingOf<DetailBinding6>(Robolectric.buildActivity(PinCodeActivity::class.java, shadowOf(from).nextStartedActivity).setup().get())
+        val pad = bindingOf<ActivityPinCodeBinding>(Robolectric.buildActivity(PinCodeActivity::class.java, shadowOf(from).nextStartedActivity).setup().get())
         val digits = listOf(pad.valueText4, pad.valueText5, pad.valueText6, pad.valueText7, pad.valueText8, pad.valueText9, pad.valueText10, pad.valueText11, pad.valueText12, pad.valueText13)
         pin.forEach { tap(digits[it - '0']) }
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import app.ui.binding.DetailBinding4
+import app.ui.binding.FragmentNewMyProfileBinding
 import app.ui.binding.FormBinding
 import app.ui.binding.ScreenContentBinding
 import com.facebook.FacebookActivity
@@ -124,7 +124,7 @@ class SigninActivityTest : StandInTest() {
         val profile = home.get().supportFragmentManager.fragments.filterIsInstance<NewMyProfileFragment>().single()
 
         // Its reward points, as the server holds them.
-        assertTrue(waitWithClock { bindingOf<DetailBinding4>(profile).textY0.text.toString() == "1,250" })
+        assertTrue(waitWithClock { bindingOf<FragmentNewMyProfileBinding>(profile).textY0.text.toString() == "1,250" })
         // Leaving the home screen ends the tab: it no longer takes the app's events (as balance updates).
         assertTrue(EventBus.getDefault().isRegistered(profile))
         home.pause().stop().destroy()
@@ -139,7 +139,7 @@ class SigninActivityTest : StandInTest() {
         assertTrue(waitWithClock { tabs.seventhOverlay.hasOnClickListeners() })
         tap(tabs.seventhOverlay)
         val profile = home.get().supportFragmentManager.fragments.filterIsInstance<NewMyProfileFragment>().single()
-        tap(bindingOf<DetailBinding4>(profile).sectionX)
+        tap(bindingOf<FragmentNewMyProfileBinding>(profile).sectionX)
 
         // The confirmation's rows say what they do; "Log out" logs out.
         val confirmation = ShadowDialog.getLatestDialog().window!!.decorView

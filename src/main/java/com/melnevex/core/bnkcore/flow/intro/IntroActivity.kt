@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import app.ui.binding.PagerScreenBinding2
+import app.ui.binding.ActivityIntroBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
@@ -15,13 +15,13 @@ import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
  */
 class IntroActivity : BaseActivity() {
 
-    private lateinit var binding: PagerScreenBinding2
+    private lateinit var binding: ActivityIntroBinding
     private var mAdapter: IntroItemAdapter? = null
     private var currentPos: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = PagerScreenBinding2.inflate(this.layoutInflater)
+        binding = ActivityIntroBinding.inflate(this.layoutInflater)
         setTransparentTextBlackStatusBar(true)
         setContentView(binding.root)
         initView()

@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.ItemRowBinding2
+import app.ui.binding.IntroPageBinding
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
 
 class IntroFragment : BNKFragment() {
 
-    private lateinit var binding: ItemRowBinding2
+    private lateinit var binding: IntroPageBinding
     /**
      * Stays null until onAttach. If there are no arguments it stays null and the page shows the
      * third page's content.
@@ -26,7 +26,7 @@ class IntroFragment : BNKFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ItemRowBinding2.inflate(inflater, container, false)
+        binding = IntroPageBinding.inflate(inflater, container, false)
         return binding.rootView
     }
 

@@ -1,11 +1,11 @@
 package com.melnevex.core.bnkcore.flow.intro
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemRowBinding2
+import app.ui.binding.IntroPageBinding
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
 
-class IntroItemViewHolder(val binding: ItemRowBinding2) : RecyclerView.ViewHolder(binding.rootView){
+class IntroItemViewHolder(val binding: IntroPageBinding) : RecyclerView.ViewHolder(binding.rootView){
 
     /**
      * Positions here are 1-based, unlike IntroFragment. 1 and 2 give the first two pages, and any

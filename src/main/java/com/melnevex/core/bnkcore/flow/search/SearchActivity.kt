@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 import app.res.ColorRes
-import app.ui.binding.TabPagerBinding3
+import app.ui.binding.ActivitySearchBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.melnevex.core.bnkcore.controllers.UserManager
@@ -35,7 +35,7 @@ class SearchActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         val KEY_IS_CHOOSE_MEMBER = "key_is_choose_member"
     }
 
-    private lateinit var binding: TabPagerBinding3
+    private lateinit var binding: ActivitySearchBinding
     private var mArrayFragment: ArrayList<Fragment>? = null
     private var mBNKSearchFragment: SearchBNKFragment? = null
     private var mCGMSearchFragment: SearchCGMFragment? = null
@@ -329,7 +329,7 @@ class SearchActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(true)
-        binding = TabPagerBinding3.inflate(layoutInflater)
+        binding = ActivitySearchBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         mSearchAdapter = SearchAdapter(this)
         isBnk = true

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.core.bnkcore.flow.profile.activities.MemberProfileActivity
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
-import app.ui.binding.ImageCardBinding4
+import app.ui.binding.ItemSearchOshiBinding
 import app.ui.binding.ProfileItemBinding
 
 class SearchAdapter(private val mContext: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -98,7 +98,7 @@ class SearchAdapter(private val mContext: Context) : RecyclerView.Adapter<Recycl
     ): RecyclerView.ViewHolder {
         // i is the value returned by getItemViewType.
         if (i == TYPE_OSHI_MEMBER) {
-            val view = ImageCardBinding4.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
+            val view = ItemSearchOshiBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
             return SearchOshiItemViewHolder(view)
         }
         val view = ProfileItemBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)

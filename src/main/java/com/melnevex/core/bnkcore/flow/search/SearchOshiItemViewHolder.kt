@@ -4,14 +4,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
-import app.ui.binding.ImageCardBinding4
+import app.ui.binding.ItemSearchOshiBinding
 import com.melnevex.core.bnkcore.flow.profile.manager.DateTimeDuration
 import com.melnevex.core.bnkcore.utils.formatString
 import com.melnevex.core.bnkcore.utils.getMemberProfile
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.toNumberFormat
 
-class SearchOshiItemViewHolder(val binding: ImageCardBinding4) : RecyclerView.ViewHolder(binding.root) {
+class SearchOshiItemViewHolder(val binding: ItemSearchOshiBinding) : RecyclerView.ViewHolder(binding.root) {
     fun setInfo(mInfo: MemberProfileInfo, oshitDate: String) {
         val isGraduate = mInfo.graduatedAt != null
         // isBlank alone decides this, since it is also true for an empty string.

@@ -2,13 +2,13 @@ package com.melnevex.core.bnkcore.share_component.activity
 
 import android.content.Intent
 import android.os.Bundle
-import app.ui.binding.ListScreenBinding5
+import app.ui.binding.ActivityChoosingBinding
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
 import com.melnevex.core.bnkcore.share_component.adapters.ChoosingAdapter
 import com.melnevex.core.bnkcore.utils.argument
 
 class ChoosingActivity : BaseActivity() {
-    private val binding by lazy { ListScreenBinding5.inflate(layoutInflater) }
+    private val binding by lazy { ActivityChoosingBinding.inflate(layoutInflater) }
     private val pageTitle: String by argument(KEY_PAGE_TITLE, "")
     private val selectPosition: Int by argument(POSITION_SELECT, -1)
     private val item: List<String> by argument(KEY_ITEM, emptyList())

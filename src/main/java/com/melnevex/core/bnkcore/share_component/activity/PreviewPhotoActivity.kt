@@ -12,7 +12,7 @@ import android.os.Handler
 import android.text.format.DateFormat
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding.ProfileHeaderBinding4
+import app.ui.binding.ActivityPreviewPhotoBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.melnevex.core.bnkcore.flow.live.dialogs.DownloadSuccessDialog
 import com.melnevex.core.bnkcore.interfaces.OnpermissionResultListener
@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 
 class PreviewPhotoActivity : BaseActivity() {
 
-    private lateinit var binding: ProfileHeaderBinding4
+    private lateinit var binding: ActivityPreviewPhotoBinding
 
     private var requestTool: RequestPermissionsTool? = null
 
@@ -74,7 +74,7 @@ class PreviewPhotoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(true)
         // The binding must be inflated before initView, which reads its views.
-        binding = ProfileHeaderBinding4.inflate(layoutInflater)
+        binding = ActivityPreviewPhotoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
         initValue()

@@ -34,7 +34,7 @@ import com.melnevex.core.bnkcore.models.ErrorInfo
 
 import app.res.SecondaryResIds
 
-import app.ui.binding.WebPageBinding3
+import app.ui.binding.ActivityWebViewBinding
 
 import androidx.browser.customtabs.CustomTabsCallback
 import androidx.browser.customtabs.CustomTabsClient
@@ -84,7 +84,7 @@ class WebViewActivity : BaseActivity() {
 
     //Chrome custom tabs variables
     private val chromePackageName: String = "com.android.chrome"
-    private lateinit var binding: WebPageBinding3
+    private lateinit var binding: ActivityWebViewBinding
     private var customTabsSession: CustomTabsSession? = null
     private var customTabsConnection: CustomTabsServiceConnection? = null
     private var isChromeAppInstalled: Boolean = false
@@ -449,7 +449,7 @@ class WebViewActivity : BaseActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = WebPageBinding3.inflate(layoutInflater)
+        binding = ActivityWebViewBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
         setTransparentTextBlackStatusBar(false)

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.res.R
-import app.ui.binding.ActionCardBinding2
+import app.ui.binding.DialogOptionalAlertBinding
 import com.melnevex.core.bnkcore.utils.extensions.gone
 
 /**
@@ -28,7 +28,7 @@ class OptionalAlertDialogFragment : DialogFragment() {
 
     private var mType: String? = null
 
-    private lateinit var binding: ActionCardBinding2
+    private lateinit var binding: DialogOptionalAlertBinding
 
     private var listener: OnDialogListener? = null
 
@@ -103,7 +103,7 @@ class OptionalAlertDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        this.binding = ActionCardBinding2.inflate(inflater, container, false)
+        this.binding = DialogOptionalAlertBinding.inflate(inflater, container, false)
         return this.binding.root
     }
 

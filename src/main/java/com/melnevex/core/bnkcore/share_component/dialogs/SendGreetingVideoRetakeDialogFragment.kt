@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import app.ui.binding.ButtonRowBinding3
+import app.ui.binding.DialogSendGreetingVideoRetakeBinding
 
 /**
  * Two-button dialog. The primary button reports a negative choice and the secondary a positive
@@ -20,7 +20,7 @@ import app.ui.binding.ButtonRowBinding3
  */
 class SendGreetingVideoRetakeDialogFragment : DialogFragment() {
     private var listener: OnDialogListener? = null
-    private lateinit var binding: ButtonRowBinding3
+    private lateinit var binding: DialogSendGreetingVideoRetakeBinding
     private var isAccept: Boolean? = null
 
     companion object {
@@ -65,7 +65,7 @@ class SendGreetingVideoRetakeDialogFragment : DialogFragment() {
      * this assignment.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ButtonRowBinding3.inflate(inflater, container, false)
+        binding = DialogSendGreetingVideoRetakeBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import app.ui.binding.BannerBinding3
+import app.ui.binding.DialogSentGreetingVideoConfirmBinding
 import com.melnevex.core.bnkcore.share_component.activity.WebViewActivity
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.extensions.getDrawable
@@ -24,7 +24,7 @@ import com.melnevex.core.bnkcore.utils.extensions.getDrawable
  */
 class SentGreetingVideoConfirmDialogFragment : DialogFragment() {
     private var listener: OnDialogListener? = null
-    private lateinit var binding: BannerBinding3
+    private lateinit var binding: DialogSentGreetingVideoConfirmBinding
     /**
      * This is null only before onCreate sets it to false. After that, the badge toggle is the only
      * thing that changes it.
@@ -71,7 +71,7 @@ class SentGreetingVideoConfirmDialogFragment : DialogFragment() {
      * binding is lateinit. setupView depends on it being assigned here before onViewCreated.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = BannerBinding3.inflate(inflater, container, false)
+        binding = DialogSentGreetingVideoConfirmBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import app.ui.binding.RecyclerPanelBinding3
+import app.ui.binding.DialogSignalRLogBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.meetyou.adapters.SignalRLogAdapter
 
@@ -25,7 +25,7 @@ import com.melnevex.core.bnkcore.flow.meetyou.adapters.SignalRLogAdapter
 class SignalRLogDialogFragment : DialogFragment() {
     private var listener: OnDialogListener? = null
 
-    private lateinit var binding: RecyclerPanelBinding3
+    private lateinit var binding: DialogSignalRLogBinding
     private var mSignalRLogAdapter: SignalRLogAdapter? = null
 
     /**
@@ -93,7 +93,7 @@ class SignalRLogDialogFragment : DialogFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        binding = RecyclerPanelBinding3.inflate(inflater, container, false)
+        binding = DialogSignalRLogBinding.inflate(inflater, container, false)
         return binding.root
     }
 

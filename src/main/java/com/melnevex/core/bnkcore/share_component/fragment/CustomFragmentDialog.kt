@@ -11,13 +11,13 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.ui.binding.ButtonRowBinding5
+import app.ui.binding.DialogCustomAlertBinding
 import res.R
 
 class CustomFragmentDialog : DialogFragment() {
     private var mMessage: String? = null
     private var mTitle: String? = null
-    private lateinit var binding: ButtonRowBinding5
+    private lateinit var binding: DialogCustomAlertBinding
     private var listener: OnCustomAlertDialogCloseListener? = null
 
     interface OnCustomAlertDialogCloseListener {
@@ -75,7 +75,7 @@ class CustomFragmentDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ButtonRowBinding5.inflate(inflater, container, false)
+        binding = DialogCustomAlertBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import app.ui.binding.DialogButtonsBinding5
+import app.ui.binding.DialogMaintenanceBinding
 
 /**
  * Non-cancelable notice dialog whose text comes from the "message" argument; the confirm button is
@@ -22,7 +22,7 @@ class MaintenanceFragmentDialog : DialogFragment() {
     fun onMaintenanceDialogClose()
   }
 
-  private lateinit var binding: DialogButtonsBinding5
+  private lateinit var binding: DialogMaintenanceBinding
   private var message: String = ""
 
   /**
@@ -61,7 +61,7 @@ class MaintenanceFragmentDialog : DialogFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    binding = DialogButtonsBinding5.inflate(inflater, container, false)
+    binding = DialogMaintenanceBinding.inflate(inflater, container, false)
     return binding.root
   }
 

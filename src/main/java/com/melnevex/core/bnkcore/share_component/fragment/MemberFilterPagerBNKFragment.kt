@@ -10,14 +10,14 @@ import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.models.MemberProfile
 import com.melnevex.core.bnkcore.share_component.adapters.MemberFilterGroupAdapter
 import com.melnevex.core.bnkcore.share_component.interfaces.OnSelectMemberCallback
-import app.ui.binding.RecyclerPanelBinding2
+import app.ui.binding.FragmentMemberFilterPagerBNKBinding
 
 /**
  * Member picker for the BNK list; the host context must implement OnSelectMemberCallback.
  */
 class MemberFilterPagerBNKFragment : BNKFragment() {
 
-  private lateinit var binding: RecyclerPanelBinding2
+  private lateinit var binding: FragmentMemberFilterPagerBNKBinding
 
   private var selectedMemberIdList: ArrayList<Int> = ArrayList()
   private var chooseAllEnabled: Boolean = true
@@ -70,7 +70,7 @@ class MemberFilterPagerBNKFragment : BNKFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    binding = RecyclerPanelBinding2.inflate(inflater, container, false)
+    binding = FragmentMemberFilterPagerBNKBinding.inflate(inflater, container, false)
     return binding.root
   }
 

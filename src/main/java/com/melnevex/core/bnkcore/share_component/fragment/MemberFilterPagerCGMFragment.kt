@@ -10,13 +10,13 @@ import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.models.MemberProfile
 import com.melnevex.core.bnkcore.share_component.adapters.MemberFilterGroupAdapter
 import com.melnevex.core.bnkcore.share_component.interfaces.OnSelectMemberCallback
-import app.ui.binding.RecyclerListBinding6
+import app.ui.binding.FragmentMemberFilterPagerCGMBinding
 
 /**
  * Member picker for the CGM list; the host context must implement OnSelectMemberCallback.
  */
 class MemberFilterPagerCGMFragment : BNKFragment() {
-  private lateinit var binding: RecyclerListBinding6
+  private lateinit var binding: FragmentMemberFilterPagerCGMBinding
 
   private var selectedMemberIdList: ArrayList<Int> = ArrayList()
   private var chooseAllEnabled: Boolean = true
@@ -69,7 +69,7 @@ class MemberFilterPagerCGMFragment : BNKFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    binding = RecyclerListBinding6.inflate(inflater, container, false)
+    binding = FragmentMemberFilterPagerCGMBinding.inflate(inflater, container, false)
     return binding.root
   }
 

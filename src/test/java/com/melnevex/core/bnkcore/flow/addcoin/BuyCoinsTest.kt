@@ -1,7 +1,7 @@
 package com.melnevex.core.bnkcore.flow.addcoin
 
 import android.app.Activity
-import app.ui.binding.LoadingListBinding7
+import app.ui.binding.ActivityNewAddCoinBinding
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
@@ -55,7 +55,7 @@ class BuyCoinsTest : SignedInBackend() {
     private fun buyTheFirstPack(): SweetAlertDialog {
         signIn()
         val screen = Robolectric.buildActivity(NewAddCoinActivity::class.java).setup().get()
-        val packs = bindingOf<LoadingListBinding7>(screen).recyclerView
+        val packs = bindingOf<ActivityNewAddCoinBinding>(screen).recyclerView
         idleUntil { packs.childCount == 2 }
         assertEquals(2, packs.adapter?.itemCount)
 

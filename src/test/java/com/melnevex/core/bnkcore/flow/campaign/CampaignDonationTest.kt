@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.HeroListBinding
 import app.ui.binding.LinearRecyclerBinding
-import app.ui.binding.ListItemBinding2
-import app.ui.binding.LoadingListBinding7
+import app.ui.binding.DialogDonateSummaryBinding
+import app.ui.binding.ActivityNewAddCoinBinding
 import app.ui.binding.LottieCardTabBinding
-import app.ui.binding.MainScreenBinding2
+import app.ui.binding.ActivityCampaignDetailBinding
 import app.ui.binding.RecyclerViewBinding
 import app.ui.binding.ScreenContentBinding
 import app.ui.binding.ScreenPagerBinding
 import app.ui.binding.ScrollablePageBinding
-import app.ui.binding.ToolbarScreenBinding6
+import app.ui.binding.ActivityTransactionHistoryBinding
 import com.melnevex.core.bnkcore.flow.SignedInBackend
 import com.melnevex.core.bnkcore.flow.addcoin.activities.NewAddCoinActivity
 import com.melnevex.core.bnkcore.flow.addcoin.activities.TransactionHistoryActivity
@@ -53,9 +53,9 @@ import java.time.Duration
 class CampaignDonationTest : SignedInBackend() {
 
     /** Opens the campaign's donate dialog, picks the package tile and the amount button, confirms: the summary. */
-    private fun summary(detail: CampaignDetailActivity, tile: Int, amount: (ScreenPagerBinding) -> android.view.View?): ListItemBinding2 {
+    private fun summary(detail: CampaignDetailActivity, tile: Int, amount: (ScreenPagerBinding) -> android.view.View?): DialogDonateSummaryBinding {
         idleUntil {
-            tap(bindingOf<MainScreenBinding2>(detail).buttonPrimary)
+            tap(bindingOf<ActivityCampaignDetailBinding>(detail).buttonPrimary)
             detail.supportFragmentManager.fragments.any { it is CampaignDonateDialogFragment }
         }
         val donate = detail.supportFragmentManager.fragments.filterIsInstance<CampaignDonateDialogFragment>().single()
@@ -154,15 +154,15 @@ class CampaignDonationTest : SignedInBackend() {
         assertEquals(1L to 50L, coinToday.single().let { it.id to it.stats!!.amount })
 
         // The campaign's backers, the fan's own rank among them below: first, with 50 coins.
-        tap(bindingOf<MainScreenBinding2>(again).layoutTop)
+        tap(bindingOf<ActivityCampaignDetailBinding>(again).layoutTop)
         val backers = bindingOf<HeroListBinding>(Robolectric.buildActivity(CampaignRankingActivity::class.java, started(again, CampaignRankingActivity::class.java)).setup().get())
         idleUntil { backers.layoutInfo.visibility == View.VISIBLE && backers.textName.text.toString() == "50" }
         assertEquals("Fan One", backers.textPrice.text.toString())
 
         // The profile tab's cookies, then their history.
         val coins = openFromProfile<NewAddCoinActivity>(profileTab(home)) { it.sectionK }
-        tap(bindingOf<LoadingListBinding7>(coins).listContainer)
-        val history = bindingOf<ToolbarScreenBinding6>(Robolectric.buildActivity(TransactionHistoryActivity::class.java, started(coins, TransactionHistoryActivity::class.java)).setup().get())
+        tap(bindingOf<ActivityNewAddCoinBinding>(coins).listContainer)
+        val history = bindingOf<ActivityTransactionHistoryBinding>(Robolectric.buildActivity(TransactionHistoryActivity::class.java, started(coins, TransactionHistoryActivity::class.java)).setup().get())
         idleUntil { rowTexts(history.recyclerView).contains("-50") }
         assertTrue(rowTexts(history.recyclerView).containsAll(listOf("Birthday billboard", "-50")))
     }

@@ -6,10 +6,10 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import app.ui.binding.CardProfileBinding
-import app.ui.binding.InputFormBinding3
+import app.ui.binding.FragmentTransferPhotoByIdBinding
 import app.ui.binding.ProfileEditBinding
 import app.ui.binding.ScannerBinding
-import app.ui.binding.TabbedToolbarBinding2
+import app.ui.binding.ActivityTransferPhotoBinding
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.google.gson.JsonParser
 import com.google.zxing.BarcodeFormat
@@ -55,8 +55,8 @@ class CollectionChangesTest : SignedInBackend() {
     @Test
     fun aPhotoTransferCommitsWithTheOwnersPin() {
         val transfer = openTransfer()
-        bindingOf<TabbedToolbarBinding2>(transfer).viewPager.currentItem = 1
-        val form = bindingOf<InputFormBinding3>(transfer.supportFragmentManager.fragments.first { it is TransferPhotoByIdFragment })
+        bindingOf<ActivityTransferPhotoBinding>(transfer).viewPager.currentItem = 1
+        val form = bindingOf<FragmentTransferPhotoByIdBinding>(transfer.supportFragmentManager.fragments.first { it is TransferPhotoByIdFragment })
         form.inputField.setText("W1002")
         tap(form.submitButton)
         idleUntil { shadowOf(transfer).peekNextStartedActivity() != null }

@@ -8,8 +8,8 @@ import app.res.ResourceIdTable
 import app.ui.binding.ArticleHeaderBinding
 import app.ui.binding.LoadingPagerBinding
 import app.ui.binding.PlayerBinding
-import app.ui.binding.RefreshListBinding2
-import app.ui.binding.RefreshListBinding5
+import app.ui.binding.ActivitySubscriptionListBinding
+import app.ui.binding.FragmentPhotoCollectionBinding
 import app.ui.binding.VideoControlsBinding
 import com.melnevex.core.bnkcore.flow.collection.activities.MyCollectionActivity
 import com.melnevex.core.bnkcore.flow.collection.activities.MyCollectionHistoryActivity
@@ -58,15 +58,15 @@ class MyCollectionTest : StandInTest() {
         return activity
     }
 
-    private fun photos(activity: MyCollectionActivity): RefreshListBinding5 {
+    private fun photos(activity: MyCollectionActivity): FragmentPhotoCollectionBinding {
         val fragment = activity.supportFragmentManager.fragments.first { it is PhotoCollectionFragment }
-        val binding = PhotoCollectionFragment::class.java.getDeclaredField("_binding").apply { isAccessible = true }.get(fragment) as RefreshListBinding5
+        val binding = PhotoCollectionFragment::class.java.getDeclaredField("_binding").apply { isAccessible = true }.get(fragment) as FragmentPhotoCollectionBinding
         assertTrue(waitFor { binding.list.adapter?.itemCount ?: 0 > 0 })
         return binding
     }
 
     /** Taps a photo of the list; the viewer, once it shows its count. */
-    private fun openViewer(binding: RefreshListBinding5, position: Int): Dialog {
+    private fun openViewer(binding: FragmentPhotoCollectionBinding, position: Int): Dialog {
         tap(binding.list.holder(position).itemView)
         assertTrue(waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.texts()?.any { it.endsWith(" of ${binding.list.adapter!!.itemCount}") } == true })
         return ShadowDialog.getLatestDialog()
@@ -189,7 +189,7 @@ class MyCollectionTest : StandInTest() {
     fun theSubscriptionShowsItsDaysLeft() {
         signIn()
         val activity = Robolectric.buildActivity(SubscriptionListActivity::class.java).setup().get()
-        val binding = bindingOf<RefreshListBinding2>(activity)
+        val binding = bindingOf<ActivitySubscriptionListBinding>(activity)
         assertTrue(waitFor { binding.listView.adapter?.itemCount == 1 })
         val row = rows(binding.listView).single()
         assertTrue(row.toString(), row.contains("Theater Monthly"))

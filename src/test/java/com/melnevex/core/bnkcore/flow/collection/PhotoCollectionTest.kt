@@ -1,11 +1,11 @@
 package com.melnevex.core.bnkcore.flow.collection
 
 import android.content.Intent
-import app.ui.binding.InputFormBinding3
+import app.ui.binding.FragmentTransferPhotoByIdBinding
 import app.ui.binding.LoadingPagerBinding
-import app.ui.binding.RefreshListBinding5
+import app.ui.binding.FragmentPhotoCollectionBinding
 import app.ui.binding.SearchPanelBinding
-import app.ui.binding.TabbedToolbarBinding2
+import app.ui.binding.ActivityTransferPhotoBinding
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.flow.collection.activities.MyCollectionActivity
 import com.melnevex.core.bnkcore.flow.collection.activities.PhotoFilterActivity
@@ -32,13 +32,13 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class PhotoCollectionTest : StandInTest() {
     /** Signs in and opens the Photo tab of My Collection, once its photos are shown. */
-    private fun openPhotos(): Pair<MyCollectionActivity, RefreshListBinding5> {
+    private fun openPhotos(): Pair<MyCollectionActivity, FragmentPhotoCollectionBinding> {
         signIn()
         val activity = Robolectric.buildActivity(MyCollectionActivity::class.java).setup().get()
         bindingOf<LoadingPagerBinding>(activity).viewPager.currentItem = 1
         val fragment = activity.supportFragmentManager.fragments.first { it is PhotoCollectionFragment }
         val binding = PhotoCollectionFragment::class.java.getDeclaredField("_binding")
-            .apply { isAccessible = true }.get(fragment) as RefreshListBinding5
+            .apply { isAccessible = true }.get(fragment) as FragmentPhotoCollectionBinding
         assertTrue(waitFor { binding.list.adapter?.itemCount == 4 })
         return activity to binding
     }
@@ -68,9 +68,9 @@ class PhotoCollectionTest : StandInTest() {
         val intent = Intent(RuntimeEnvironment.getApplication(), TransferPhotoActivity::class.java)
             .putExtra(TransferPhotoActivity.KEY_TICKET_ID, 3102L).putExtra(TransferPhotoActivity.KET_TICKET_AMOUNT, 1L)
         val activity = Robolectric.buildActivity(TransferPhotoActivity::class.java, intent).setup().get()
-        bindingOf<TabbedToolbarBinding2>(activity).viewPager.currentItem = 1
+        bindingOf<ActivityTransferPhotoBinding>(activity).viewPager.currentItem = 1
         val page = activity.supportFragmentManager.fragments.first { it is TransferPhotoByIdFragment }
-        val binding = bindingOf<InputFormBinding3>(page)
+        val binding = bindingOf<FragmentTransferPhotoByIdBinding>(page)
         binding.inputField.setText(walletCode)
         tap(binding.submitButton)
         return activity

@@ -1,9 +1,9 @@
 package com.melnevex.core.bnkcore.flow.deleteaccount
 
 import android.view.View
-import app.ui.binding.FormScreenBinding3
-import app.ui.binding.ListScreenBinding7
-import app.ui.binding.ToolbarScreenBinding3
+import app.ui.binding.ActivityDeleteAccountOtpBinding
+import app.ui.binding.ActivityDeleteAccountDescBinding
+import app.ui.binding.ActivityDeleteAccountBinding
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.flow.deleteaccount.activity.DeleteAccountActivity
@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest : StandInTest() {
     /** Asks for an OTP; the PIN that the server mailed under the reference that the screen shows. */
-    private fun sendOtp(form: FormScreenBinding3): String {
+    private fun sendOtp(form: ActivityDeleteAccountOtpBinding): String {
         tap(form.secondButton)
         assertTrue(waitFor { form.secondTextView.text.length > "Ref.".length })
         val reference = form.secondTextView.text.toString().removePrefix("Ref.")
@@ -42,13 +42,13 @@ class DeleteAccountTest : StandInTest() {
     fun deletesTheAccountWithTheMailedOtpAfterAWrongOne() {
         signIn("leaver@example.com", "leave1234")
         val about = Robolectric.buildActivity(DeleteAccountDescActivity::class.java).setup().get()
-        tap(bindingOf<ListScreenBinding7>(about).actionButton)
+        tap(bindingOf<ActivityDeleteAccountDescBinding>(about).actionButton)
         val reasons = open<DeleteAccountActivity>(next(about)).get()
-        val reasonList = bindingOf<ToolbarScreenBinding3>(reasons)
+        val reasonList = bindingOf<ActivityDeleteAccountBinding>(reasons)
         tap(row(reasonList.recyclerList, 1))
         tap(reasonList.actionButton)
         val otp = open<DeleteAccountOtpActivity>(next(reasons)).get()
-        val form = bindingOf<FormScreenBinding3>(otp)
+        val form = bindingOf<ActivityDeleteAccountOtpBinding>(otp)
         assertTrue(waitFor { form.thirdTextView.text.toString() == "Verification code will be sent to leaver@example.com" })
 
         val pin = sendOtp(form)

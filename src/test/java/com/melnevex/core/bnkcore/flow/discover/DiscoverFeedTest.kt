@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ChatMessageBinding
 import app.ui.binding.DialogButtonsBinding
 import app.ui.binding.LayoutHomeBinding
-import app.ui.binding.LoadingListBinding3
+import app.ui.binding.ActivityTimelineFansRankingBinding
 import app.ui.binding.PromoBannerBinding
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.controllers.UserManager
@@ -139,7 +139,7 @@ class DiscoverFeedTest : StandInTest() {
         // Its fans: the first place, the fan with a badge, is one line, so the next place shows below it.
         tap(bindingOf<ChatMessageBinding>(holder).textThree)
         val fans = Robolectric.buildActivity(TimelineFansRankingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val list = bindingOf<LoadingListBinding3>(fans).listView
+        val list = bindingOf<ActivityTimelineFansRankingBinding>(fans).listView
         assertTrue(list.holder(0).itemView.bottom + 64 * fans.resources.displayMetrics.density <= list.height)
         // Opened again, the post shows its one giver's picture, in the first of its three places.
         val again = bindingOf<ChatMessageBinding>(openFeedPost().second)

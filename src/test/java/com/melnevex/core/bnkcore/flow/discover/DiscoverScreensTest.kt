@@ -1,7 +1,7 @@
 package com.melnevex.core.bnkcore.flow.discover
 
 import android.app.Activity
-import app.ui.binding.ListPanelBinding2
+import app.ui.binding.ActivityAllMembersBinding
 import com.melnevex.core.bnkcore.R
 import com.melnevex.core.bnkcore.flow.discover.activities.AllMembersActivity
 import com.melnevex.core.bnkcore.flow.discover.activities.TimelineFilterActivity
@@ -34,7 +34,7 @@ class DiscoverScreensTest : StandInTest() {
     fun allMembersListsEveryMemberAndOpensTheirProfile() {
         signIn()
         val activity = Robolectric.buildActivity(AllMembersActivity::class.java).setup().get()
-        val list = bindingOf<ListPanelBinding2>(activity).itemList
+        val list = bindingOf<ActivityAllMembersBinding>(activity).itemList
         assertTrue(waitFor { list.adapter?.itemCount == 4 })
         assertEquals(listOf("Mira", "Noon", "Pim", "Kaew"), rows(list).map { row -> listOf("Mira", "Noon", "Pim", "Kaew").first { it in row } })
         tap(list.holder(1).itemView)

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.widget.Button
 import android.widget.TextView
-import app.ui.binding.WebPageBinding4
+import app.ui.binding.ActivityConsentWebViewBinding
 import com.melnevex.core.bnkcore.flow.ekyc.activities.EkycConsentWebviewActivity
 import com.melnevex.core.bnkcore.flow.ekyc.dialog.EkycVerifyFinishedDialog
 import com.melnevex.core.bnkcore.login.StandIn
@@ -69,7 +69,7 @@ class EkycMainActivityTest : StandInTest() {
         val main = openTheCheck("friend@example.com", "friend1234")
         val consent = Robolectric.buildActivity(EkycConsentWebviewActivity::class.java, startedScreen(EkycConsentWebviewActivity::class.java)).setup().get()
 
-        tap(bindingOf<WebPageBinding4>(consent).actionButton)
+        tap(bindingOf<ActivityConsentWebViewBinding>(consent).actionButton)
 
         assertTrue(consent.isFinishing)
         assertTrue(waitFor { main.isFinishing })

@@ -1,7 +1,7 @@
 package com.melnevex.core.bnkcore.flow.ekyc
 
 import android.content.Intent
-import app.ui.binding.ButtonRowBinding5
+import app.ui.binding.DialogCustomAlertBinding
 import app.ui.binding.ScreenContentBinding
 import app.ui.binding.WebViewAppBarBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -65,6 +65,6 @@ class EkycScreensTest : StandInTest() {
         tap(page.actionButton)
         assertTrue(waitFor { terms.supportFragmentManager.fragments.any { it is CustomAlertFragmentDialog } })
         val alert = terms.supportFragmentManager.fragments.filterIsInstance<CustomAlertFragmentDialog>().single()
-        assertEquals("These terms have been replaced. Please read the new ones.", bindingOf<ButtonRowBinding5>(alert).subtitleText.text.toString())
+        assertEquals("These terms have been replaced. Please read the new ones.", bindingOf<DialogCustomAlertBinding>(alert).subtitleText.text.toString())
     }
 }

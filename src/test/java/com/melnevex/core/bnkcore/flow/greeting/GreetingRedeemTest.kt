@@ -3,11 +3,11 @@ package com.melnevex.core.bnkcore.flow.greeting
 import android.content.Intent
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
-import app.ui.binding.BannerBinding3
+import app.ui.binding.DialogSentGreetingVideoConfirmBinding
 import app.ui.binding.CardBinding
-import app.ui.binding.DetailScreenBinding6
-import app.ui.binding.ProfileScreenBinding3
-import app.ui.binding.SearchListBinding2
+import app.ui.binding.ActivityRedeemQuotaBinding
+import app.ui.binding.ActivityRedeemSuccessBinding
+import app.ui.binding.ActivityGreetingChooseMemberBinding
 import app.ui.binding.SwipeListBinding
 import app.ui.binding.VideoPlayerBinding
 import com.google.gson.JsonObject
@@ -71,11 +71,11 @@ class GreetingRedeemTest : SignedInBackend() {
         tap((tickets.holder(0) as RedeemTicketViewHolder).binding.contentLayout)
 
         val quota = Robolectric.buildActivity(RedeemQuotaActivity::class.java, shadowOf(greeting).nextStartedActivity).setup().get()
-        val screen = bindingOf<DetailScreenBinding6>(quota)
+        val screen = bindingOf<ActivityRedeemQuotaBinding>(quota)
         idleUntil { screen.descriptionText.text.toString() == "Meet-You Ticket" }
         tap(screen.leftPanel)
         val choose = Robolectric.buildActivity(ChooseMemberActivity::class.java, shadowOf(quota).nextStartedActivity).setup().get()
-        val members = bindingOf<SearchListBinding2>(choose).resultsList
+        val members = bindingOf<ActivityGreetingChooseMemberBinding>(choose).resultsList
         idleUntil { members.adapter?.itemCount == 3 }
         // Sorted by name: Mira, Noon, Pim.
         tap(members.holder(1).itemView)
@@ -94,7 +94,7 @@ class GreetingRedeemTest : SignedInBackend() {
         val response = redeemed.getParcelableExtra<GreetingRedeemResponseInfo>("redeemResponse")!!
         assertEquals(2L, response.memberId)
         // The success screen names the member with her subtitle.
-        val success = bindingOf<ProfileScreenBinding3>(Robolectric.buildActivity(RedeemSuccessActivity::class.java, redeemed).setup().get())
+        val success = bindingOf<ActivityRedeemSuccessBinding>(Robolectric.buildActivity(RedeemSuccessActivity::class.java, redeemed).setup().get())
         assertEquals("Noon 2nd generation", success.bioText.text.toString())
         assertEquals(true, response.isRequireDialog)
         val saved = greeting(response.id.toString())
@@ -117,12 +117,12 @@ class GreetingRedeemTest : SignedInBackend() {
         idleUntil { tickets.adapter?.itemCount == 1 }
         tap((tickets.holder(0) as RedeemTicketViewHolder).binding.contentLayout)
         val quota = Robolectric.buildActivity(RedeemQuotaActivity::class.java, shadowOf(greeting).nextStartedActivity).setup().get()
-        val screen = bindingOf<DetailScreenBinding6>(quota)
+        val screen = bindingOf<ActivityRedeemQuotaBinding>(quota)
         idleUntil { screen.descriptionText.text.toString() == "Meet-You Ticket" }
         tap(screen.leftPanel)
 
         val choose = Robolectric.buildActivity(ChooseMemberActivity::class.java, shadowOf(quota).nextStartedActivity).setup().get()
-        val members = bindingOf<SearchListBinding2>(choose).resultsList
+        val members = bindingOf<ActivityGreetingChooseMemberBinding>(choose).resultsList
         idleUntil { members.adapter?.itemCount == 3 }
         assertEquals(listOf("Mira", "Noon", "Pim"), (0 until 3).map { (members.holder(it) as ChooseMemberItemViewHolder).binding.titleText?.text.toString() })
     }
@@ -150,7 +150,7 @@ class GreetingRedeemTest : SignedInBackend() {
         val preview = Robolectric.buildActivity(GreetingVideoPreviewActivity::class.java, intent).setup().get()
         assertEquals("Noon has 47 Sec. to record video", bindingOf<VideoPlayerBinding>(preview).titleText.text.toString())
         tap(bindingOf<VideoPlayerBinding>(preview).actionButton)
-        val confirm = bindingOf<BannerBinding3>(preview.supportFragmentManager.findFragmentByTag(SentGreetingVideoConfirmDialogFragment::class.java.name)!!)
+        val confirm = bindingOf<DialogSentGreetingVideoConfirmBinding>(preview.supportFragmentManager.findFragmentByTag(SentGreetingVideoConfirmDialogFragment::class.java.name)!!)
         tap(confirm.badgeImage)
         tap(confirm.secondaryButton)
 

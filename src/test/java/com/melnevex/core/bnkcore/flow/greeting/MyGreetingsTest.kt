@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SwipeListBinding
-import app.ui.binding.TabPagerBinding5
+import app.ui.binding.ActivityMyGreetingBinding
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.flow.discover.firstList
 import com.melnevex.core.bnkcore.flow.discover.holder
@@ -86,7 +86,7 @@ class MyGreetingsTest : StandInTest() {
     @Test
     fun aRepliedGreetingOpensItsDetails() {
         val (mine, page) = openMyGreeting()
-        bindingOf<TabPagerBinding5>(mine).viewPager.currentItem = 2
+        bindingOf<ActivityMyGreetingBinding>(mine).viewPager.currentItem = 2
         tap(page(MyGreetingRepliedFragment::class.java).holder(0).itemView)
         val next = shadowOf(mine).nextStartedActivity
         assertEquals(GreetingDetailsActivity::class.java.name, next.component?.className)

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FormBinding
-import app.ui.binding.PagerScreenBinding2
+import app.ui.binding.ActivityIntroBinding
 import com.melnevex.core.bnkcore.flow.intro.IntroActivity
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.login.activity.SigninActivity
@@ -41,7 +41,7 @@ fun signIn(): Intent {
     var next = shadowOf(signin).nextStartedActivity
     if (next.component?.className == IntroActivity::class.java.name) {
         val intro = Robolectric.buildActivity(IntroActivity::class.java, next).setup().get()
-        bindingOf<PagerScreenBinding2>(intro).textFooter.performClick()
+        bindingOf<ActivityIntroBinding>(intro).textFooter.performClick()
         next = shadowOf(intro).nextStartedActivity
     }
     check(next.component?.className == MainActivity::class.java.name)

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.GalleryLoadingBinding
-import app.ui.binding.ListItemBinding2
-import app.ui.binding.LoadingListBinding11
+import app.ui.binding.DialogDonateSummaryBinding
+import app.ui.binding.ActivityMemberCatchUpBinding
 import app.ui.binding.MediaPageBinding
 import app.ui.binding.ScreenContentBinding
 import app.ui.binding.TabbedScreenBinding
@@ -87,7 +87,7 @@ class LivePlaybackTest : StandInTest() {
         tap(screen.commentsLayout)
         val catchUp = openedScreen(playback)
         assertEquals(MemberCatchUpActivity::class.java.name, catchUp.component?.className)
-        val list = bindingOf<LoadingListBinding11>(Robolectric.buildActivity(MemberCatchUpActivity::class.java, catchUp).setup().get()).recyclerView
+        val list = bindingOf<ActivityMemberCatchUpBinding>(Robolectric.buildActivity(MemberCatchUpActivity::class.java, catchUp).setup().get()).recyclerView
         assertTrue(waitWithClock { rowTexts(list).containsAll(listOf("Last night's live", "Morning talk")) })
 
         // A recommendation tapped in the sheet, drawn up, plays, and the screen shows its title. The
@@ -118,7 +118,7 @@ class LivePlaybackTest : StandInTest() {
         tap(bindingOf<TabbedScreenBinding>(panel!!).actionButton)
         var summary: DonateSummaryFragmentDialog? = null
         assertTrue(waitWithClock { summary = panel!!.childFragmentManager.fragments.filterIsInstance<DonateSummaryFragmentDialog>().firstOrNull(); summary?.view != null })
-        tap(bindingOf<ListItemBinding2>(summary!!).detailText)
+        tap(bindingOf<DialogDonateSummaryBinding>(summary!!).detailText)
         assertTrue(waitWithClock { StandIn.saved("videoGifts").contains("\"contentId\":402,\"userId\":1001,\"giftSkuId\":77,\"quantity\":1,\"coins\":9") })
 
         // Opened again, once the screen has the gift's answer (its total counts the gift, as the fan sees

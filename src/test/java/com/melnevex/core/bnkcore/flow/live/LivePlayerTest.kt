@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FeedItemBinding
 import app.ui.binding.GalleryLoadingBinding
 import app.ui.binding.ListFragmentBinding
-import app.ui.binding.ProfileHeaderBinding6
+import app.ui.binding.FragmentProfileLiveBinding
 import app.ui.binding.RootOnlyBinding
 import app.ui.binding.ScreenContentBinding
 import app.ui.binding.TabbedScreenBinding
@@ -142,7 +142,7 @@ class LivePlayerTest : StandInTest() {
         tap(screen.firstItem)
         var card: ProfileLiveFragment? = null
         assertTrue(waitWithClock { card = live!!.get().supportFragmentManager.find(ProfileLiveFragment::class.java); card?.view != null })
-        val counts = bindingOf<ProfileHeaderBinding6>(card!!).run { listOf(likesText, bioText, locationText, websiteText) }
+        val counts = bindingOf<FragmentProfileLiveBinding>(card!!).run { listOf(likesText, bioText, locationText, websiteText) }
         assertEquals(listOf("Gifts", "Oshis", "Likes", "Followers"), counts.map { texts(it.parent as View).last() })
 
         // The share sheet's Copy link copies the live's link.

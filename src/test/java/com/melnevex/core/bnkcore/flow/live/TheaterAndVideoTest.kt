@@ -6,11 +6,11 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DualActionBinding
-import app.ui.binding.FeedItemBinding7
+import app.ui.binding.ActivityTheaterPlaybackAlacarteBinding
 import app.ui.binding.MainTabsBinding
-import app.ui.binding.ProfileBinding2
-import app.ui.binding.RecyclerRefreshBinding2
-import app.ui.binding.RecyclerScreenBinding2
+import app.ui.binding.ItemTheaterBoxBinding
+import app.ui.binding.FragmentVideoListBinding
+import app.ui.binding.ActivityTheaterBoxBinding
 import app.ui.binding.RefreshListBinding
 import app.ui.binding.ScreenContentBinding
 import com.google.gson.JsonParser
@@ -69,7 +69,7 @@ class TheaterAndVideoTest : StandInTest() {
 
     /** Buys on the purchase screen as the user does: its buy button, then yes in the confirmation. */
     private fun buy(purchase: TheaterPlaybackAlacarteActivity) {
-        tap(bindingOf<FeedItemBinding7>(purchase).actionButton)
+        tap(bindingOf<ActivityTheaterPlaybackAlacarteBinding>(purchase).actionButton)
         val confirm = purchase.supportFragmentManager.fragments.filterIsInstance<ConfirmTheaterPurchaseDialog>().single()
         tap(bindingOf<DualActionBinding>(confirm).buttonRight)
     }
@@ -98,17 +98,17 @@ class TheaterAndVideoTest : StandInTest() {
         })
         tap(row!!.binding.emptyLayout)
         val box = opened(home, TheaterBoxActivity::class.java)
-        val boxList = bindingOf<RecyclerScreenBinding2>(box).recyclerView
+        val boxList = bindingOf<ActivityTheaterBoxBinding>(box).recyclerView
         // The box holds every theater playback: the December show that the fan bought, marked as
         // hers, and this one (18:00), not bought yet.
         assertTrue(waitWithClock { rowAt(boxList, "18:00") != null && rowAt(boxList, "18:00 - 20:00") != null })
-        assertEquals(View.VISIBLE, ProfileBinding2.bind(rowAt(boxList, "18:00 - 20:00")!!).infoLayout.visibility)
-        assertEquals(View.GONE, ProfileBinding2.bind(rowAt(boxList, "18:00")!!).infoLayout.visibility)
+        assertEquals(View.VISIBLE, ItemTheaterBoxBinding.bind(rowAt(boxList, "18:00 - 20:00")!!).infoLayout.visibility)
+        assertEquals(View.GONE, ItemTheaterBoxBinding.bind(rowAt(boxList, "18:00")!!).infoLayout.visibility)
 
         // Not bought yet: the box offers it for its price, with its date and time.
         tap(rowAt(boxList, "18:00")!!)
         val purchase = opened(box, TheaterPlaybackAlacarteActivity::class.java)
-        val screen = bindingOf<FeedItemBinding7>(purchase)
+        val screen = bindingOf<ActivityTheaterPlaybackAlacarteBinding>(purchase)
         assertTrue(waitWithClock { screen.titleText.text.toString() == "100" })
         assertEquals("Theater show playback", screen.timeText.text.toString())
         assertTrue(screen.subtitleText.text.endsWith(" / 18:00"))
@@ -120,8 +120,8 @@ class TheaterAndVideoTest : StandInTest() {
 
         // Bought, it plays from the box with a signed address.
         val again = Robolectric.buildActivity(TheaterBoxActivity::class.java, Intent()).setup().visible().get()
-        val againList = bindingOf<RecyclerScreenBinding2>(again).recyclerView
-        assertTrue(waitWithClock { rowAt(againList, "18:00")?.let { ProfileBinding2.bind(it).infoLayout.visibility == View.VISIBLE } == true })
+        val againList = bindingOf<ActivityTheaterBoxBinding>(again).recyclerView
+        assertTrue(waitWithClock { rowAt(againList, "18:00")?.let { ItemTheaterBoxBinding.bind(it).infoLayout.visibility == View.VISIBLE } == true })
         tap(rowAt(againList, "18:00")!!)
         assertEquals(ScheduleTheaterPlaybackActivity::class.java.name, openedScreen(again).component?.className)
         assertTrue(StandIn.saved("signedRequests").contains("\"contentId\":811"))
@@ -133,7 +133,7 @@ class TheaterAndVideoTest : StandInTest() {
         var title: View? = null
         assertTrue(waitWithClock {
             val page = home.supportFragmentManager.find(VideoListFragment::class.java)?.takeIf { it.view != null }
-            title = page?.let { viewWithText(bindingOf<RecyclerRefreshBinding2>(it).recycler, "Concert highlights") }
+            title = page?.let { viewWithText(bindingOf<FragmentVideoListBinding>(it).recycler, "Concert highlights") }
             title != null
         })
         var item: View = title!!
@@ -141,7 +141,7 @@ class TheaterAndVideoTest : StandInTest() {
         tap(item)
         // The video is paid and not held, so the app offers it for sale.
         val purchase = opened(home, TheaterPlaybackAlacarteActivity::class.java)
-        assertTrue(waitWithClock { bindingOf<FeedItemBinding7>(purchase).titleText.text.toString() == "60" })
+        assertTrue(waitWithClock { bindingOf<ActivityTheaterPlaybackAlacarteBinding>(purchase).titleText.text.toString() == "60" })
         val before = balance()
         buy(purchase)
         assertTrue(waitWithClock { owners(405).contains(1001L) })

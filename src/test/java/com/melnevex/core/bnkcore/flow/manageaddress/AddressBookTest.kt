@@ -2,8 +2,8 @@ package com.melnevex.core.bnkcore.flow.manageaddress
 
 import android.app.Activity
 import android.view.View
-import app.ui.binding.DetailScreenBinding2
-import app.ui.binding.FormScreenBinding4
+import app.ui.binding.ActivityManageAddressBinding
+import app.ui.binding.ActivityNewAddressBinding
 import app.ui.binding.MainScreenBinding
 import app.ui.binding.SettingsFormBinding
 import com.google.gson.JsonParser
@@ -22,7 +22,7 @@ import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
-import app.ui.binding.ButtonPanelBinding8
+import app.ui.binding.DialogConfirmDeleteAddressBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,9 +46,9 @@ private fun pickArea(form: Activity, header: View) {
 
 /** Adds an address on the address book's form, as a user does: the first name, "One", a mobile number, a street and the area. */
 fun addAddress(manage: ManageAddressActivity, firstName: String) {
-    tap(bindingOf<DetailScreenBinding2>(manage).actionButton)
+    tap(bindingOf<ActivityManageAddressBinding>(manage).actionButton)
     val form = open<NewAddressActivity>(next(manage))
-    val fields = bindingOf<FormScreenBinding4>(form.get())
+    val fields = bindingOf<ActivityNewAddressBinding>(form.get())
     fields.nameInput.setText(firstName)
     fields.emailInput.setText("One")
     fields.phoneInput.setText("0812345678")
@@ -70,7 +70,7 @@ class AddressBookTest : StandInTest() {
         signIn()
         val before = savedAddresses().size
         val manage = Robolectric.buildActivity(ManageAddressActivity::class.java).setup().get()
-        val list = bindingOf<DetailScreenBinding2>(manage).listView
+        val list = bindingOf<ActivityManageAddressBinding>(manage).listView
         addAddress(manage, "Home")
         // The form counts the listed addresses to tell a first address, so the list is reloaded first.
         assertTrue(waitFor { list.adapter!!.itemCount == before + 1 })
@@ -101,7 +101,7 @@ class AddressBookTest : StandInTest() {
         val delete = open<EditAddressActivity>(next(manage))
         tap(bindingOf<SettingsFormBinding>(delete.get()).subtitleText)
         val confirm = delete.get().supportFragmentManager.fragments.filterIsInstance<ConfirmDeleteAddressDialog>().single()
-        tap(bindingOf<ButtonPanelBinding8>(confirm).secondaryButton)
+        tap(bindingOf<DialogConfirmDeleteAddressBinding>(confirm).secondaryButton)
         assertTrue(waitFor { delete.get().isFinishing })
         assertEquals(before + 1, savedAddresses().size)
         assertTrue(waitFor { list.adapter!!.itemCount == before + 1 })
@@ -111,7 +111,7 @@ class AddressBookTest : StandInTest() {
     fun newAddressFormRefusesAMobileNumberThatIsNotTenDigitsFromZero() {
         signIn()
         val form = Robolectric.buildActivity(NewAddressActivity::class.java).setup().get()
-        val fields = bindingOf<FormScreenBinding4>(form)
+        val fields = bindingOf<ActivityNewAddressBinding>(form)
         fields.nameInput.setText("Home")
         fields.emailInput.setText("One")
         fields.addressInput.setText("1 Rama I Road")

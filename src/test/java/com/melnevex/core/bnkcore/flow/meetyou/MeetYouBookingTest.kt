@@ -21,9 +21,9 @@ import app.ui.binding.TextRecyclerBinding
 import app.ui.binding.TextViewBinding
 import app.ui.binding.ViewVideoBinding
 import app.ui.binding.ButtonBarBinding
-import app.ui.binding.ButtonPanelBinding3
+import app.ui.binding.DialogConfirmToPrivateRoomBinding
 import app.ui.binding.CardBinding
-import app.ui.binding.DetailScreenBinding4
+import app.ui.binding.ActivityMeetYouRatingBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.SignedInBackend
 import com.melnevex.core.bnkcore.flow.discover.holder
@@ -137,7 +137,7 @@ class MeetYouBookingTest : SignedInBackend() {
         val lobby = Robolectric.buildActivity(WaitingRoomActivity::class.java, Intent().putExtra("memberId", 2L)
             .putExtra("queueNo", meeting.queueNo).putExtra("refCode", meeting.refCode)).setup().get()
         settle { lobby.supportFragmentManager.fragments.any { it is ConfirmToPrivateRoomDialog } }
-        tap(bindingOf<ButtonPanelBinding3>(lobby.supportFragmentManager.fragments.first { it is ConfirmToPrivateRoomDialog }).secondButton)
+        tap(bindingOf<DialogConfirmToPrivateRoomBinding>(lobby.supportFragmentManager.fragments.first { it is ConfirmToPrivateRoomDialog }).secondButton)
         val enter = shadowOf(lobby).nextStartedActivity
         assertEquals(MeetYouVideoCallActivity::class.java.name, enter.component?.className)
         assertEquals(meeting.refCode, enter.getStringExtra("refCode"))
@@ -151,7 +151,7 @@ class MeetYouBookingTest : SignedInBackend() {
         val rated = shadowOf(call).nextStartedActivity
         assertEquals(MeetYouRatingActivity::class.java.name, rated.component?.className)
         val rating = Robolectric.buildActivity(MeetYouRatingActivity::class.java, rated).setup().get()
-        val form = bindingOf<DetailScreenBinding4>(rating)
+        val form = bindingOf<ActivityMeetYouRatingBinding>(rating)
         assertFalse(form.footerLeft.isEnabled)
         form.ratingView.getChildAt(4).performClick()
         form.searchInput.setText("Lovely")

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardListBinding3
+import app.ui.binding.ActivityMissionBinding
 import app.ui.binding.ListScreenBinding
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.flow.discover.viewholder.WidgetGamesItemDiscoverViewHolder
@@ -71,11 +71,11 @@ class MissionHistoryTest {
     @Test
     fun aRedeemedRewardShowsInTheScoreAndRewardHistories() {
         val hub = missionHub()
-        tap(bindingOf<CardListBinding3>(hub).linearFour)
+        tap(bindingOf<ActivityMissionBinding>(hub).linearFour)
         redeem(0, opened(hub))
         assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.titleText == "สำเร็จ" })
 
-        tap(bindingOf<CardListBinding3>(hub).relativeTwo)
+        tap(bindingOf<ActivityMissionBinding>(hub).relativeTwo)
         val history = opened<MissionHistoryActivity>(hub)
         val scores = bindingOf<ListScreenBinding>(shown<MissionAchievementHistoryFragment>(history)).recyclerView
         assertTrue(waitFor { rowTexts(scores).containsAll(listOf("Redeemed Signed photo", "-300 คะแนน")) })

@@ -5,8 +5,8 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdTable
-import app.ui.binding.CardListBinding3
-import app.ui.binding.FeedItemBinding6
+import app.ui.binding.ActivityMissionBinding
+import app.ui.binding.ActivityBadgeDetailBinding
 import app.ui.binding.ListFragmentBinding
 import app.ui.binding.TabbedPageBinding
 import com.google.gson.JsonParser
@@ -72,7 +72,7 @@ class MissionHubTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
         val hub = opened(splash, MissionActivity::class.java)
 
-        val screen = bindingOf<CardListBinding3>(hub)
+        val screen = bindingOf<ActivityMissionBinding>(hub)
         val score = JsonParser.parseString(StandIn.saved("missionScores")).asJsonObject.get("1001").asLong
         assertTrue(waitFor { screen.headerText.text.toString() == score.toNumberFormat() })
         // The fan has checked in at one province: "First step" is held, "Traveller" (three) is not.
@@ -92,7 +92,7 @@ class MissionHubTest : StandInTest() {
         assertEquals(View.VISIBLE, badge("Nakhon Pathom").binding.overlayView.visibility)
         // The province the fan has checked in at opens with its badge in full.
         tap(badge("Bangkok").itemView)
-        val province = bindingOf<FeedItemBinding6>(opened(badges, ProvinceDetailActivity::class.java))
+        val province = bindingOf<ActivityBadgeDetailBinding>(opened(badges, ProvinceDetailActivity::class.java))
         assertTrue(waitFor { province.timeText.text.toString() == "City of angels" })
         assertEquals(1f, province.photoView.alpha)
 

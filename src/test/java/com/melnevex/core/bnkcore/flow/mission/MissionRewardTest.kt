@@ -1,7 +1,7 @@
 package com.melnevex.core.bnkcore.flow.mission
 
-import app.ui.binding.ToolbarLayoutBinding3
-import app.ui.binding.ToolbarScreenBinding2
+import app.ui.binding.ActivityMissionRewardDetailBinding
+import app.ui.binding.ActivityMissionRewardsBinding
 import app.ui.binding.TwoButtonBinding
 import android.view.View
 import cn.pedant.SweetAlert.SweetAlertDialog
@@ -28,11 +28,11 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Opens the reward at position from the rewards list and confirms its redeem dialog. */
 fun redeem(position: Int, rewards: MissionRewardsActivity = launch(MissionRewardsActivity::class.java)): MissionRewardDetailActivity {
-    val list = bindingOf<ToolbarScreenBinding2>(rewards).list
+    val list = bindingOf<ActivityMissionRewardsBinding>(rewards).list
     assertTrue(waitFor { list.adapter!!.itemCount == 2 })
     tap(row(list, position).itemView)
     val detail = open<MissionRewardDetailActivity>(started(rewards, MissionRewardDetailActivity::class.java)).get()
-    val screen = bindingOf<ToolbarLayoutBinding3>(detail)
+    val screen = bindingOf<ActivityMissionRewardDetailBinding>(detail)
     assertTrue(waitFor { screen.actionButton.visibility == View.VISIBLE })
     tap(screen.actionButton)
     tap(bindingOf<TwoButtonBinding>(shown<MissionRewardRedeemDialogFragment>(detail)).rightButton)

@@ -5,9 +5,9 @@ import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
 import androidx.fragment.app.DialogFragment
-import app.ui.binding.ActionRowBinding2
+import app.ui.binding.DialogNfcScanFailedBinding
 import app.ui.binding.InputFormBinding
-import app.ui.binding.ListPanelBinding3
+import app.ui.binding.DialogNfcScanSuccessBinding
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.flow.nfc.activity.NfcActivity
 import com.melnevex.core.bnkcore.flow.nfc.fragment.NfcDebugDialog
@@ -39,7 +39,7 @@ class NfcRedeemTest : StandInTest() {
         val screen = Robolectric.buildActivity(NfcActivity::class.java, Intent(RuntimeEnvironment.getApplication(), NfcActivity::class.java)).setup()
         screen.newIntent(Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, arrayOf(card)))
         val nfc = screen.get()
-        val offer = bindingOf<ListPanelBinding3>(shown<NfcScanSuccessDialog>(nfc))
+        val offer = bindingOf<DialogNfcScanSuccessBinding>(shown<NfcScanSuccessDialog>(nfc))
         assertEquals("Mira's theater card", offer.textPrimary.text.toString())
         assertEquals("Code : NFC-MIRA-0001", offer.textSecondary.text.toString())
         tap(offer.buttonSecond)
@@ -51,7 +51,7 @@ class NfcRedeemTest : StandInTest() {
         val typed = bindingOf<InputFormBinding>(shown<NfcDebugDialog>(again))
         typed.inputField.setText("NFC-MIRA-0001")
         tap(typed.cancelButton)
-        assertEquals("This card has already been used.", bindingOf<ActionRowBinding2>(shown<NfcScanFailedDialog>(again)).subtitleView.text.toString())
+        assertEquals("This card has already been used.", bindingOf<DialogNfcScanFailedBinding>(shown<NfcScanFailedDialog>(again)).subtitleView.text.toString())
         assertEquals(before + 1, tickets(501))
     }
 

@@ -3,10 +3,10 @@ package com.melnevex.core.bnkcore.flow.profile
 import android.app.Activity
 import app.res.SecondaryResIds
 import app.ui.binding.DetailHeaderBinding
-import app.ui.binding.HeaderBinding2
-import app.ui.binding.ListScreenBinding5
+import app.ui.binding.ActivityProfileGenderBinding
+import app.ui.binding.ActivityChoosingBinding
 import app.ui.binding.LoadingCardBinding
-import app.ui.binding.LoadingCardBinding2
+import app.ui.binding.ActivityMobilePhoneBinding
 import app.ui.binding.SettingsScreenBinding
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.flow.profile.activities.LiveNotificationSoundSettingActivity
@@ -49,8 +49,8 @@ class AccountSettingsTest : StandInTest() {
         // A number of ten digits that is not a mobile number: the server's reason, then the screen closes.
         tap(details.button2)
         val refused = open<MobilePhoneActivity>(started(personal, MobilePhoneActivity::class.java)).get()
-        bindingOf<LoadingCardBinding2>(refused).editText.setText("1891234567")
-        tap(bindingOf<LoadingCardBinding2>(refused).button)
+        bindingOf<ActivityMobilePhoneBinding>(refused).editText.setText("1891234567")
+        tap(bindingOf<ActivityMobilePhoneBinding>(refused).button)
         val reason = alert()
         assertEquals("Enter a mobile number of 10 digits.", reason.contentText)
         reason.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick()
@@ -58,7 +58,7 @@ class AccountSettingsTest : StandInTest() {
 
         tap(details.button2)
         val phone = open<MobilePhoneActivity>(started(personal, MobilePhoneActivity::class.java)).get()
-        val form = bindingOf<LoadingCardBinding2>(phone)
+        val form = bindingOf<ActivityMobilePhoneBinding>(phone)
         form.editText.setText("089123456")
         assertFalse(form.button.isEnabled)
         form.editText.setText("0891234567")
@@ -80,7 +80,7 @@ class AccountSettingsTest : StandInTest() {
         tap(details.button)
         val genderIntent = started(personal, ProfileGenderActivity::class.java)
         val gender = open<ProfileGenderActivity>(genderIntent).get()
-        val form = lazyBindingOf<HeaderBinding2>(gender)
+        val form = lazyBindingOf<ActivityProfileGenderBinding>(gender)
 
         tap(form.actionButton)
         alert().let {
@@ -154,7 +154,7 @@ class AccountSettingsTest : StandInTest() {
     private fun choose(from: Activity, position: Int): List<String> {
         val choiceIntent = started(from, ChoosingActivity::class.java)
         val choice = open<ChoosingActivity>(choiceIntent).get()
-        val list = lazyBindingOf<ListScreenBinding5>(choice).itemList
+        val list = lazyBindingOf<ActivityChoosingBinding>(choice).itemList
         val texts = (0 until list.adapter!!.itemCount).map { texts(row(list, it)).joinToString(" ") }
         tap(row(list, position))
         assertTrue(choice.isFinishing)

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.os.Parcelable
-import app.ui.binding.DetailBinding4
-import app.ui.binding.PagerScreenBinding2
+import app.ui.binding.FragmentNewMyProfileBinding
+import app.ui.binding.ActivityIntroBinding
 import app.ui.binding.ScreenContentBinding
-import app.ui.binding.WebPageBinding3
+import app.ui.binding.ActivityWebViewBinding
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookActivity
@@ -45,7 +45,7 @@ class MyProfileTest : StandInTest() {
         val first = signIn()
         assertEquals(IntroActivity::class.java.name, first.component?.className)
         val intro = Robolectric.buildActivity(IntroActivity::class.java, first).setup().get()
-        tap(bindingOf<PagerScreenBinding2>(intro).textFooter)
+        tap(bindingOf<ActivityIntroBinding>(intro).textFooter)
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
 
         // The tabs take taps once the home screen has loaded the members.
@@ -53,7 +53,7 @@ class MyProfileTest : StandInTest() {
         assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tabs.seventhOverlay.hasOnClickListeners() })
         tap(tabs.seventhOverlay)
         val profile = main.supportFragmentManager.fragments.filterIsInstance<NewMyProfileFragment>().single()
-        val screen = bindingOf<DetailBinding4>(profile)
+        val screen = bindingOf<FragmentNewMyProfileBinding>(profile)
         assertTrue(waitFor { screen.textC0.text.toString() == "Fan One" })
 
         val edit = editName(profile, screen)
@@ -91,7 +91,7 @@ class MyProfileTest : StandInTest() {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aFacebookAccountIsLinkedFromTheProfileTabAndUnlinkedAgain() {
         val (main, profile) = profileTab()
-        val screen = bindingOf<DetailBinding4>(profile)
+        val screen = bindingOf<FragmentNewMyProfileBinding>(profile)
         // The tab shows its Facebook link: the fan has linked no account, so it offers to connect one.
         assertTrue(waitFor { screen.sectionZ.isShown && screen.textHeaderOne.text.toString() == "Connect" })
         touch(screen.textHeaderOne)
@@ -120,13 +120,13 @@ class MyProfileTest : StandInTest() {
     @Test
     fun thePersonalDataConsentOpensFromTheStandIn() {
         val (main, profile) = profileTab()
-        tap(bindingOf<DetailBinding4>(profile).sectionI)
-        val page = bindingOf<WebPageBinding3>(open<WebViewActivity>(started(main, WebViewActivity::class.java)).get()).webView
+        tap(bindingOf<FragmentNewMyProfileBinding>(profile).sectionI)
+        val page = bindingOf<ActivityWebViewBinding>(open<WebViewActivity>(started(main, WebViewActivity::class.java)).get()).webView
         assertTrue(waitFor { shadowOf(page).lastLoadedUrl != null })
         assertTrue(URL(shadowOf(page).lastLoadedUrl).readText().contains("<h1>Personal Data Consent</h1>"))
     }
 
-    private fun editName(profile: NewMyProfileFragment, screen: DetailBinding4): EditDisplayNameBinding {
+    private fun editName(profile: NewMyProfileFragment, screen: FragmentNewMyProfileBinding): EditDisplayNameBinding {
         tap(screen.panelHeader)
         val dialog = profile.childFragmentManager.fragments.filterIsInstance<EditDisplayNameDialogFragment>().single()
         return bindingOf(dialog)

@@ -8,10 +8,10 @@ import app.res.Constants
 import app.ui.binding.CardListScreenBinding
 import app.ui.binding.CollapsingTabsBinding
 import app.ui.binding.ContentLoadingBinding
-import app.ui.binding.DetailBinding4
-import app.ui.binding.ListItemBinding5
+import app.ui.binding.FragmentNewMyProfileBinding
+import app.ui.binding.ItemMemberProfileSectionBinding
 import app.ui.binding.ListLoadingBinding
-import app.ui.binding.RefreshListBinding3
+import app.ui.binding.ActivityMyInventoryDetailBinding
 import app.ui.binding.ScreenLayoutBinding
 import app.ui.binding.ToolbarListBinding
 import androidx.fragment.app.FragmentActivity
@@ -79,7 +79,7 @@ class ProfileMenuTest : StandInTest() {
     @Test
     fun theProfileTabOffersASubscriptionToAFanWithoutOne() {
         val tab = profileTab("verified@example.com", "verified1234")
-        val offer = bindingOf<DetailBinding4>(tab.second).textHeaderTwo
+        val offer = bindingOf<FragmentNewMyProfileBinding>(tab.second).textHeaderTwo
         assertTrue(waitFor { offer.visibility == View.VISIBLE && offer.hasOnClickListeners() })
         tap(offer)
         started(tab.first, SubscriptionListActivity::class.java)
@@ -126,7 +126,7 @@ class ProfileMenuTest : StandInTest() {
         assertTrue(waitFor { list.adapter!!.itemCount == 2 })
         assertTrue(texts(row(list, 0)).contains("Heart pack") && texts(row(list, 1)).contains("Birthday cake"))
         tap(row(list, 0))
-        val detail = bindingOf<RefreshListBinding3>(open<MyInventoryDetailActivity>(started(inventory, MyInventoryDetailActivity::class.java)).get())
+        val detail = bindingOf<ActivityMyInventoryDetailBinding>(open<MyInventoryDetailActivity>(started(inventory, MyInventoryDetailActivity::class.java)).get())
         assertTrue(waitFor { detail.primaryText.text.toString() == "Heart pack" })
         assertEquals("x5", detail.titleText.text.toString())
         assertEquals("Hearts to send in members' lives", detail.subtitleText.text.toString())
@@ -139,7 +139,7 @@ class ProfileMenuTest : StandInTest() {
         val screen = bindingOf<ScreenLayoutBinding>(member)
         // Her lives, then her posts: each a list inside the profile's list, loaded on its own.
         assertTrue(waitFor { screen.listView.adapter!!.itemCount == 2 })
-        val posts = ListItemBinding5.bind(row(screen.listView, 1)).recyclerView
+        val posts = ItemMemberProfileSectionBinding.bind(row(screen.listView, 1)).recyclerView
         assertTrue(rowTexts(posts).toString(), rowTexts(posts).any { it.contains("Good morning, fans!") })
 
         tap(screen.bottomRow)

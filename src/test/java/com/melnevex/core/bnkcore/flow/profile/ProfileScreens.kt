@@ -6,9 +6,9 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.DetailBinding4
+import app.ui.binding.FragmentNewMyProfileBinding
 import app.ui.binding.FormBinding
-import app.ui.binding.PagerScreenBinding2
+import app.ui.binding.ActivityIntroBinding
 import app.ui.binding.ScreenContentBinding
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.flow.intro.IntroActivity
@@ -96,7 +96,7 @@ fun alert(): SweetAlertDialog {
 /** Signs in and opens the home screen's profile tab as a user does: the home screen and the tab. */
 fun profileTab(email: String = "fan@example.com", password: String = "fan1234"): Pair<MainActivity, NewMyProfileFragment> {
     val intro = Robolectric.buildActivity(IntroActivity::class.java, signIn(email, password)).setup().get()
-    tap(bindingOf<PagerScreenBinding2>(intro).textFooter)
+    tap(bindingOf<ActivityIntroBinding>(intro).textFooter)
     val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
     // The tabs take taps once the home screen has loaded the members.
     val tabs = bindingOf<ScreenContentBinding>(main)
@@ -108,12 +108,12 @@ fun profileTab(email: String = "fan@example.com", password: String = "fan1234"):
 fun profileTab(main: MainActivity): Pair<MainActivity, NewMyProfileFragment> {
     tap(bindingOf<ScreenContentBinding>(main).seventhOverlay)
     val profile = main.supportFragmentManager.fragments.filterIsInstance<NewMyProfileFragment>().single()
-    assertTrue(waitFor { bindingOf<DetailBinding4>(profile).textC0.text.isNotEmpty() })
+    assertTrue(waitFor { bindingOf<FragmentNewMyProfileBinding>(profile).textC0.text.isNotEmpty() })
     return main to profile
 }
 
 /** Taps a row of the profile tab; the screen of that class that it opens. */
-inline fun <reified T : Activity> openFromProfile(tab: Pair<MainActivity, NewMyProfileFragment>, row: (DetailBinding4) -> View): T {
+inline fun <reified T : Activity> openFromProfile(tab: Pair<MainActivity, NewMyProfileFragment>, row: (FragmentNewMyProfileBinding) -> View): T {
     tap(row(bindingOf(tab.second)))
     return open<T>(started(tab.first, T::class.java)).get()
 }

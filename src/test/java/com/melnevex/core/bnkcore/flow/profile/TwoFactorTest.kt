@@ -4,10 +4,10 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.ui.binding.DetailBinding4
+import app.ui.binding.FragmentNewMyProfileBinding
 import app.ui.binding.EditProfileBinding
-import app.ui.binding.FormBinding3
-import app.ui.binding.ProfileScreenBinding2
+import app.ui.binding.ActivityResetTwoFAAuthenBinding
+import app.ui.binding.ActivityProfileSecurityBinding
 import app.ui.binding.ThreeTextBinding
 import app.ui.binding.ToolbarCardBinding
 import app.ui.binding.ToolbarPanelBinding
@@ -54,7 +54,7 @@ class TwoFactorTest : StandInTest() {
     @Test
     fun setsUpTwoFactorSignInWithTheMailedPinAndTheAuthenticatorsCode() {
         val security = security("verified@example.com", "verified1234")
-        val status = bindingOf<ProfileScreenBinding2>(security)
+        val status = bindingOf<ActivityProfileSecurityBinding>(security)
         assertTrue(waitFor { status.firstTextView.text.toString() == "verified@example.com" && status.thirdTextView.text.toString() == "Enable" })
         tap(status.thirdTextView)
         val setUp = open<SetUpAuthenActivity>(started(security, SetUpAuthenActivity::class.java)).get()
@@ -84,12 +84,12 @@ class TwoFactorTest : StandInTest() {
     @Test
     fun resetsTwoFactorSignInToANewKeyWithTwoMailedPins() {
         val security = security("reset@example.com", "reset1234")
-        val status = bindingOf<ProfileScreenBinding2>(security)
+        val status = bindingOf<ActivityProfileSecurityBinding>(security)
         assertTrue(waitFor { status.thirdTextView.text.toString() == "Activated" })
         tap(status.thirdRelativeLayout)
         tap(bindingOf<ThreeTextBinding>(security.supportFragmentManager.fragments.filterIsInstance<ResetAuthenDialogFragment>().single()).thirdText)
         val reset = open<ResetTwoFAAuthenActivity>(started(security, ResetTwoFAAuthenActivity::class.java)).get()
-        val first = bindingOf<FormBinding3>(reset)
+        val first = bindingOf<ActivityResetTwoFAAuthenBinding>(reset)
         assertEquals("Verification code will be sent to reset@example.com", first.hintText.text.toString())
 
         val pin = mailedPin(first.secondButton, first.valueText)
@@ -118,7 +118,7 @@ class TwoFactorTest : StandInTest() {
 
     private fun security(email: String, password: String): ProfileSecurityActivity {
         val tab = profileTab(email, password)
-        assertTrue(waitFor { bindingOf<DetailBinding4>(tab.second).sectionN.visibility == View.VISIBLE })
+        assertTrue(waitFor { bindingOf<FragmentNewMyProfileBinding>(tab.second).sectionN.visibility == View.VISIBLE })
         return openFromProfile(tab) { it.sectionN }
     }
 

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ChatMessageBinding
 import app.ui.binding.CollapsingTabsBinding
 import app.ui.binding.DraweeCardItemBinding
-import app.ui.binding.ListScreenBinding11
-import app.ui.binding.LoadingListBinding3
+import app.ui.binding.ActivitySpecialFanDayBinding
+import app.ui.binding.ActivityTimelineFansRankingBinding
 import app.ui.binding.MainListBinding
-import app.ui.binding.RecyclerScreenBinding3
+import app.ui.binding.ActivitySpecialFanDayHistoryBinding
 import app.ui.binding.ToolbarListScreenBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.discover.adapters.DiscoverAdapter
@@ -110,7 +110,7 @@ class SpecialFanDayTest : StandInTest() {
         val tags = days.adapter as WidgetItemDiscoverSpecialFansDayTaggingAdapter
         val today = tags.specialFansDayRankingList.indexOf("Today")
         assertEquals(7, tags.itemCount)
-        tap(bindingOf<app.ui.binding.ListItemBinding6>(row(days, today)).footerLayout)
+        tap(bindingOf<app.ui.binding.WidgetItemDiscoverSpecialFansDayTaggingBinding>(row(days, today)).footerLayout)
         val daily = Robolectric.buildActivity(SpecialFansDayDailyActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertTrue(waitWithClock { rowTexts(bindingOf<MainListBinding>(daily).secondList).contains("Mira") })
     }
@@ -120,13 +120,13 @@ class SpecialFanDayTest : StandInTest() {
         val home = homeAfterAGift()
         tap(column(home).binding.headerLayout)
         val batch = Robolectric.buildActivity(SpecialFanDayActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val ranking = bindingOf<ListScreenBinding11>(batch).listSecondary
+        val ranking = bindingOf<ActivitySpecialFanDayBinding>(batch).listSecondary
         // The award row, then the batch's members: the gift made Mira the only one.
         assertTrue(waitWithClock { ranking.adapter?.itemCount ?: 0 > 0 })
         assertTrue(rowTexts(ranking).toString(), rowTexts(ranking).contains("Mira"))
         tap(row(ranking, 0).itemView)
         val ended = Robolectric.buildActivity(SpecialFanDayHistoryActivity::class.java, shadowOf(batch).nextStartedActivity).setup().get()
-        val batches = bindingOf<RecyclerScreenBinding3>(ended).itemList
+        val batches = bindingOf<ActivitySpecialFanDayHistoryBinding>(ended).itemList
         assertTrue(waitWithClock { rowTexts(batches).contains("Mira") })
         tap(bindingOf<DraweeCardItemBinding>(row(batches, 0)).infoRow)
         val detail = Robolectric.buildActivity(SpecialFanDayHistoryDetailActivity::class.java, shadowOf(ended).nextStartedActivity).setup().get()
@@ -151,7 +151,7 @@ class SpecialFanDayTest : StandInTest() {
         })
         tap(bindingOf<ChatMessageBinding>(post!!).textThree)
         val fans = Robolectric.buildActivity(TimelineFansRankingActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val screen = bindingOf<LoadingListBinding3>(fans)
+        val screen = bindingOf<ActivityTimelineFansRankingBinding>(fans)
         assertTrue(waitWithClock { rowTexts(screen.listView).contains("Fan One") })
         // The fan's own rank among them.
         assertTrue(waitWithClock { screen.secondRow.visibility == View.VISIBLE })

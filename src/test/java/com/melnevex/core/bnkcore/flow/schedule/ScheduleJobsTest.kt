@@ -12,21 +12,21 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.res.SecondaryResIds
-import app.ui.binding.ButtonPanelBinding6
+import app.ui.binding.DialogBuyTicketConfirmBinding
 import app.ui.binding.DetailPanelBinding
 import app.ui.binding.DetailsPanelBinding
 import app.ui.binding.DualActionBinding
-import app.ui.binding.FeedItemBinding7
+import app.ui.binding.ActivityTheaterPlaybackAlacarteBinding
 import app.ui.binding.ImageListItemBinding
-import app.ui.binding.ListItemBinding4
-import app.ui.binding.LoadingScreenBinding2
-import app.ui.binding.PagerScreenBinding2
-import app.ui.binding.PlayerBinding2
+import app.ui.binding.ActivitySchedule360PlayerBinding
+import app.ui.binding.ActivityEventDetailBinding
+import app.ui.binding.ActivityIntroBinding
+import app.ui.binding.ActivityScheduleTheaterPlaybackBinding
 import app.ui.binding.ProfileDetailBinding
 import app.ui.binding.ScreenContentBinding
 import app.ui.binding.ScrollToolbarBinding
 import app.ui.binding.ToolbarRecyclerBinding
-import app.ui.binding.WebPageBinding3
+import app.ui.binding.ActivityWebViewBinding
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
@@ -110,7 +110,7 @@ class ScheduleJobsTest {
     /** Signs the fan in through the sign-in screen and taps the home screen's schedule tab. */
     private fun scheduleTab() {
         val intro = Robolectric.buildActivity(IntroActivity::class.java, signIn()).setup().get()
-        tap(bindingOf<PagerScreenBinding2>(intro).textFooter)
+        tap(bindingOf<ActivityIntroBinding>(intro).textFooter)
         home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
         val tabs = bindingOf<ScreenContentBinding>(home)
         // The tabs take taps once the home screen has loaded the members.
@@ -137,7 +137,7 @@ class ScheduleJobsTest {
     private fun eventPage(position: Int, title: String): EventDetailActivity {
         tap(eventRow(position, title).itemView)
         val detail = next(home, EventDetailActivity::class.java)
-        assertTrue(waitFor { bindingOf<LoadingScreenBinding2>(detail).infoOne.text.toString() == title })
+        assertTrue(waitFor { bindingOf<ActivityEventDetailBinding>(detail).infoOne.text.toString() == title })
         return detail
     }
 
@@ -148,7 +148,7 @@ class ScheduleJobsTest {
         scheduleTab()
         val detail = eventPage(1, "Theater live")
         // The fan holds no ticket for the live: the page offers its subscribe or buy dialog.
-        tap(bindingOf<LoadingScreenBinding2>(detail).secondaryButton)
+        tap(bindingOf<ActivityEventDetailBinding>(detail).secondaryButton)
         val offer = bindingOf<DetailsPanelBinding>(shown<TheaterSubscribeDialogFragment>(detail))
         assertTrue(waitFor { offer.detailText8.text.toString() == "Theater live" })
         tap(offer.dateText)
@@ -160,7 +160,7 @@ class ScheduleJobsTest {
         tap(tickets.button)
         val confirm = next(buy, BuyTicketDetailActivity::class.java)
         tap(bindingOf<ProfileDetailBinding>(confirm).followButton)
-        tap(bindingOf<ButtonPanelBinding6>(shown<BuyTicketConfirmDialogFragment>(confirm)).negativeButton)
+        tap(bindingOf<DialogBuyTicketConfirmBinding>(shown<BuyTicketConfirmDialogFragment>(confirm)).negativeButton)
 
         val done = next(confirm, BuyTicketProcessActivity::class.java)
         assertTrue(texts(done.findViewById(android.R.id.content)).any { it.startsWith("Purchase complete\nTheater live") })
@@ -169,7 +169,7 @@ class ScheduleJobsTest {
 
         // The ticket lets the fan watch the live now: the page opens the live instead of the dialog,
         // which lists its cameras and plays the first one's address, sent encrypted for this phone.
-        tap(bindingOf<LoadingScreenBinding2>(detail).secondaryButton)
+        tap(bindingOf<ActivityEventDetailBinding>(detail).secondaryButton)
         val live = bindingOf<ActivityTheaterLiveBinding>(next(detail, ScheduleTheaterAndStudioLiveActivity::class.java))
         assertTrue(waitFor { rowTexts(live.theaterLiveRvCamera).containsAll(listOf("Stage", "Center")) })
         assertEquals(System.getProperty("app.server.url") + "theater-live/704/stage/playlist.m3u8", live.theaterVideoView.videoUri?.toString())
@@ -181,9 +181,9 @@ class ScheduleJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         scheduleTab()
         val detail = eventPage(1, "Theater show")
-        tap(bindingOf<LoadingScreenBinding2>(detail).primaryButton)
+        tap(bindingOf<ActivityEventDetailBinding>(detail).primaryButton)
         val web = next(detail, WebViewActivity::class.java)
-        val view = bindingOf<WebPageBinding3>(web).webView
+        val view = bindingOf<ActivityWebViewBinding>(web).webView
         assertTrue(waitFor { shadowOf(view).lastLoadedUrl != null })
         val page = URL(shadowOf(view).lastLoadedUrl).readText()
         assertTrue(page.contains("<h1>Theater show</h1>") && page.contains("Signed in as Fan One"))
@@ -244,13 +244,13 @@ class ScheduleJobsTest {
         scheduleTab()
         val detail = eventPage(1, "Theater replay")
         // A replay is no live: its page has no link to the live screen.
-        assertFalse(bindingOf<LoadingScreenBinding2>(detail).heading.isShown)
-        tap(bindingOf<LoadingScreenBinding2>(detail).secondaryButton)
+        assertFalse(bindingOf<ActivityEventDetailBinding>(detail).heading.isShown)
+        tap(bindingOf<ActivityEventDetailBinding>(detail).secondaryButton)
 
         assertTrue(waitFor { shadowOf(detail).peekNextStartedActivity() != null })
         val playing = Robolectric.buildActivity(ScheduleTheaterPlaybackActivity::class.java, shadowOf(detail).nextStartedActivity).setup().visible()
         val playback = playing.get()
-        val player = bindingOf<PlayerBinding2>(playback)
+        val player = bindingOf<ActivityScheduleTheaterPlaybackBinding>(playback)
         // The show's title, and its comment under it.
         assertTrue(waitFor { player.titleText.text.toString() == "1 Comment" && player.ratingText.text.toString() == "Theater replay" })
         assertTrue(waitFor { player.playlist.adapter?.itemCount == 1 })
@@ -262,7 +262,7 @@ class ScheduleJobsTest {
         boundRow(player.commentList, recommended).itemView.performClick()
 
         val threeSixty = next(playback, Schedule360Activity::class.java)
-        val screen = bindingOf<ListItemBinding4>(threeSixty)
+        val screen = bindingOf<ActivitySchedule360PlayerBinding>(threeSixty)
         assertTrue(waitFor { screen.titleText.text.toString() == "0 Comment" })
         assertTrue(waitFor { screen.gridView.adapter?.itemCount == 5 && screen.extraPanel.visibility == View.GONE })
 
@@ -270,7 +270,7 @@ class ScheduleJobsTest {
         val onSale = (0 until player.commentList.adapter!!.itemCount).first { texts(boundRow(player.commentList, it).itemView).contains("Backstage") }
         tap((boundRow(player.commentList, onSale) as TheaterPlaybackAdapter.TheaterPlaybackItemViewHolder).binding.row1)
         val purchase = next(playback, TheaterPlaybackAlacarteActivity::class.java)
-        val offer = bindingOf<FeedItemBinding7>(purchase)
+        val offer = bindingOf<ActivityTheaterPlaybackAlacarteBinding>(purchase)
         assertTrue(waitFor { offer.titleText.text.toString() == "50" && offer.timeText.text.toString() == "Backstage" })
         assertTrue(offer.subtitleText.text.endsWith(" / 18:00") && !offer.subtitleText.text.contains("null"))
         tap(offer.actionButton)
@@ -289,7 +289,7 @@ class ScheduleJobsTest {
         scheduleTab()
         val detail = eventPage(3, "Studio live")
         // The studio event's page shows its join link.
-        val join = bindingOf<LoadingScreenBinding2>(detail).heading
+        val join = bindingOf<ActivityEventDetailBinding>(detail).heading
         assertTrue(waitFor { join.isShown && join.text.isNotBlank() })
         tap(join)
         val live = next(detail, ScheduleTheaterAndStudioLiveActivity::class.java)

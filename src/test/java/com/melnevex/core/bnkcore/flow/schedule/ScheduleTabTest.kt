@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.schedule
 
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.ImageListItemBinding
-import app.ui.binding.LoadingScreenBinding2
+import app.ui.binding.ActivityEventDetailBinding
 import com.melnevex.core.bnkcore.flow.schedule.activities.EventDetailActivity
 import com.melnevex.core.bnkcore.flow.schedule.fragments.BaseScheduleFragment
 import com.melnevex.core.bnkcore.flow.schedule.fragments.ScheduleEventFragment
@@ -54,14 +54,14 @@ class ScheduleTabTest {
 
         row(list, 1).itemView.performClick()
         val detail = next(home, EventDetailActivity::class.java)
-        val shown = bindingOf<LoadingScreenBinding2>(detail)
+        val shown = bindingOf<ActivityEventDetailBinding>(detail)
         assertTrue(waitFor { shown.infoOne.text.toString() == "Theater show" })
         assertTrue(shown.infoFive.text.toString().contains("Theater hall"))
         assertTrue(shown.primaryButton.isShown && shown.primaryButton.isEnabled)
 
         // A handshake event's page offers no ticket or live to buy or watch: only theater and studio events do.
         row(list, 2).itemView.performClick()
-        val handshake = bindingOf<LoadingScreenBinding2>(next(home, EventDetailActivity::class.java))
+        val handshake = bindingOf<ActivityEventDetailBinding>(next(home, EventDetailActivity::class.java))
         assertTrue(waitFor { handshake.infoOne.text.toString() == "Handshake event" } && !handshake.actions.isShown)
     }
 }

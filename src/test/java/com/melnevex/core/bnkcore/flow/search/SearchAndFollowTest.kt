@@ -5,7 +5,7 @@ import android.view.View
 import app.ui.binding.ProfileItemBinding
 import app.ui.binding.ScreenLayoutBinding
 import app.ui.binding.SwipeRefreshListBinding
-import app.ui.binding.TabPagerBinding3
+import app.ui.binding.ActivitySearchBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.profile.activities.MemberProfileActivity
 import com.melnevex.core.bnkcore.flow.profile.activities.MyFollowingActivity
@@ -32,7 +32,7 @@ class SearchAndFollowTest : StandInTest() {
     fun findsAMemberByPartOfHerNameAndOpensHerProfile() {
         signIn()
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        val screen = bindingOf<TabPagerBinding3>(search)
+        val screen = bindingOf<ActivitySearchBinding>(search)
         screen.searchInput.setText("mIr")
         assertTrue("found ${screen.recyclerList.adapter!!.itemCount}, no result shown: ${screen.footerLayout.isShown}",
             waitFor { screen.recyclerList.visibility == View.VISIBLE && screen.recyclerList.adapter!!.itemCount == 1 })

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DetailCardBinding
 import app.ui.binding.FullScreenBinding
-import app.ui.binding.ListScreenBinding4
+import app.ui.binding.FragmentShoppingGroupListBinding
 import app.ui.binding.LoadingScreenBinding
-import app.ui.binding.LoadingScreenBinding3
-import app.ui.binding.MainScreenBinding3
-import app.ui.binding.PhotoItemBinding5
+import app.ui.binding.ActivityShoppingDetailBinding
+import app.ui.binding.ActivityShoppingCartBinding
+import app.ui.binding.ItemPaymentOptionBinding
 import app.ui.binding.RefreshableListBinding
 import app.ui.binding.ScrollablePageBinding
 import app.ui.binding.TwoButtonPanelBinding
@@ -91,13 +91,13 @@ class ShopOrderTest : SignedInBackend() {
         tap(bindingOf<ScrollablePageBinding>(home.supportFragmentManager.find(NewDiscoverFragment::class.java)!!).menuLayout)
         val shop = Robolectric.buildActivity(ShoppingGroupListActivity::class.java, started(home, ShoppingGroupListActivity::class.java)).setup().get()
         val all = { shop.supportFragmentManager.fragments.filterIsInstance<ShoppingGroupListFragment>().firstOrNull { it.arguments?.getString("KEY_BRAND") == "All" } }
-        idleUntil { all()?.view != null && bindingOf<ListScreenBinding4>(all()!!).list.adapter?.itemCount == 2 }
-        val front = bindingOf<ListScreenBinding4>(all()!!).list
+        idleUntil { all()?.view != null && bindingOf<FragmentShoppingGroupListBinding>(all()!!).list.adapter?.itemCount == 2 }
+        val front = bindingOf<FragmentShoppingGroupListBinding>(all()!!).list
         assertTrue(rowTexts(front).containsAll(listOf("Photo set December", "Sticker set")))
 
         tap(boundRow(front, 0))
         val detail = Robolectric.buildActivity(ShoppingDetailActivity::class.java, started(shop, ShoppingDetailActivity::class.java)).setup().get()
-        val page = bindingOf<LoadingScreenBinding3>(detail)
+        val page = bindingOf<ActivityShoppingDetailBinding>(detail)
         idleUntil { page.tagList.childCount == 2 }
         tap(page.followButton)
         tap(page.tagList.getChildAt(0))
@@ -105,7 +105,7 @@ class ShopOrderTest : SignedInBackend() {
         tap(page.followButton)
         tap(boundRow(front, 1))
         val second = Robolectric.buildActivity(ShoppingDetailActivity::class.java, started(shop, ShoppingDetailActivity::class.java)).setup().get()
-        val secondPage = bindingOf<LoadingScreenBinding3>(second)
+        val secondPage = bindingOf<ActivityShoppingDetailBinding>(second)
         idleUntil { secondPage.titleText.text.toString() == "Sticker set" }
         tap(secondPage.followButton)
         assertEquals(listOf(2, 1), UserManager.instance.shopProductListVariant!!.map { it!!.cartQuantity })
@@ -113,8 +113,8 @@ class ShopOrderTest : SignedInBackend() {
         tap(secondPage.countIcon)
         val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, started(second, ShoppingCartActivity::class.java)).setup().get()
         // Check out is tapped once the cart shows the total that the server has validated, as a user reads it first.
-        idleUntil { bindingOf<MainScreenBinding3>(cart).footerText.text.endsWith("THB") }
-        tap(bindingOf<MainScreenBinding3>(cart).submitButton)
+        idleUntil { bindingOf<ActivityShoppingCartBinding>(cart).footerText.text.endsWith("THB") }
+        tap(bindingOf<ActivityShoppingCartBinding>(cart).submitButton)
         val checkout = Robolectric.buildActivity(ShoppingCheckOutActivity::class.java, started(cart, ShoppingCheckOutActivity::class.java)).setup().get()
         val form = bindingOf<FullScreenBinding>(checkout)
         // The fan has no address yet: the checkout's button opens her address book, where she adds one.
@@ -126,7 +126,7 @@ class ShopOrderTest : SignedInBackend() {
         idleUntil { form.itemViewTitle.text.toString() == "Fan One" }
         idleUntil { (form.itemViewMediaGroup.childCount) == 1 }
         // The payment method's picture, which the stand-in serves.
-        idleUntil { shows(PhotoItemBinding5.bind(form.itemViewMediaGroup.getChildAt(0)).photoImage) }
+        idleUntil { shows(ItemPaymentOptionBinding.bind(form.itemViewMediaGroup.getChildAt(0)).photoImage) }
         tap(form.itemViewMediaGroup.getChildAt(0))
         tap(form.itemViewLink)
         val confirm = checkout.supportFragmentManager.fragments.filterIsInstance<ConfirmPlaceOrderFragment>().single()

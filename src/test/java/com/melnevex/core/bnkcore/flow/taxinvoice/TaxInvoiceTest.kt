@@ -6,7 +6,7 @@ import app.res.SecondaryResIds
 import app.ui.binding.ConstraintItemBinding
 import app.ui.binding.DetailsBinding
 import app.ui.binding.FormLayoutBinding
-import app.ui.binding.RecyclerListBinding3
+import app.ui.binding.ActivityChoosingTaxTypeBinding
 import com.melnevex.core.bnkcore.event.BookingEvent
 import com.melnevex.core.bnkcore.flow.profile.alert
 import com.melnevex.core.bnkcore.flow.profile.next
@@ -53,7 +53,7 @@ class TaxInvoiceTest : StandInTest() {
         tap(field)
         val request = next(screen)
         val chooser = open<ChoosingAddressActivity>(request).get()
-        val list = ChoosingTaxTypeActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(chooser) as RecyclerListBinding3
+        val list = ChoosingTaxTypeActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(chooser) as ActivityChoosingTaxTypeBinding
         tap(row(list.listView, 0))
         assertTrue(chooser.isFinishing)
         shadowOf(screen).receiveResult(request, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)

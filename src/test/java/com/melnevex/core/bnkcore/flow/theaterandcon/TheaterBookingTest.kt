@@ -1,11 +1,11 @@
 package com.melnevex.core.bnkcore.flow.theaterandcon
 
 import android.content.Intent
-import app.ui.binding.ButtonRowBinding6
-import app.ui.binding.DialogButtonsBinding4
+import app.ui.binding.DialogConfirmBookingPlaceHolderBinding
+import app.ui.binding.DialogBookingCancelledConfirmBinding
 import app.ui.binding.ItemDetailBinding
 import app.ui.binding.LoadingLayoutBinding
-import app.ui.binding.LoadingLayoutBinding2
+import app.ui.binding.ActivityTheatersAndConcertsCheckoutBinding
 import app.ui.binding.WebViewBinding
 import com.melnevex.core.bnkcore.flow.live.texts
 import com.melnevex.core.bnkcore.flow.schedule.launch
@@ -98,14 +98,14 @@ class TheaterBookingTest {
         val checkout = next(zones, TheatersAndConcertsCheckoutActivity::class.java)
         val bookingNo = checkout.intent.getStringExtra("bookingNumber")!!
         assertEquals("waitingpayment", status(bookingNo))
-        val checkoutScreen = bindingOf<LoadingLayoutBinding2>(checkout)
+        val checkoutScreen = bindingOf<ActivityTheatersAndConcertsCheckoutBinding>(checkout)
         tap(row(checkoutScreen.list, 0).itemView)
         assertTrue(waitFor { checkoutScreen.caption.text.toString() == "Phone : 0812345678" })
         // The fan, by the names of her profile, is the booking's host; the show's day is the performance's.
         assertEquals("Fan One", checkoutScreen.priceLabel.text.toString())
         assertTrue(checkoutScreen.title.text.endsWith(" 2099") && !checkoutScreen.title.text.contains("null"))
         tap(checkoutScreen.button)
-        tap(bindingOf<ButtonRowBinding6>(shown<ConfirmBookingPlaceHolderFragment>(checkout)).buttonSecondary)
+        tap(bindingOf<DialogConfirmBookingPlaceHolderBinding>(shown<ConfirmBookingPlaceHolderFragment>(checkout)).buttonSecondary)
 
         // The gateway's page: the fan taps Pay and the gateway sends the browser back to the app.
         val payment = next(checkout, TheaterAndConcertsPaymentWebViewActivity::class.java)
@@ -145,7 +145,7 @@ class TheaterBookingTest {
         assertTrue(waitFor { texts(ticket.window.decorView).contains("Fan One") })
         tap(bookingScreen.subtitleLabel)
         val confirm = shown<BookingCancelledConfirmFragmentDialog>(booking)
-        tap(bindingOf<DialogButtonsBinding4>(confirm).negativeButton)
+        tap(bindingOf<DialogBookingCancelledConfirmBinding>(confirm).negativeButton)
         assertTrue(waitFor { status(bookingNo) == "cancelled" })
     }
 

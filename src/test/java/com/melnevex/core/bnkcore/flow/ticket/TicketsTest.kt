@@ -20,21 +20,21 @@ import java.io.ByteArrayOutputStream
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AppBarBinding
 import app.ui.binding.AppBarDetailBinding
-import app.ui.binding.ButtonImageTextBinding2
-import app.ui.binding.ButtonPanelBinding5
+import app.ui.binding.ActivityMyCodeBinding
+import app.ui.binding.DialogExchangeTicketConfirmBinding
 import app.ui.binding.CardBinding
-import app.ui.binding.CardItemBinding11
-import app.ui.binding.DetailBinding4
-import app.ui.binding.DetailBinding6
-import app.ui.binding.ListScreenBinding9
+import app.ui.binding.ItemChangeTicketBinding
+import app.ui.binding.FragmentNewMyProfileBinding
+import app.ui.binding.ActivityPinCodeBinding
+import app.ui.binding.ActivityGlobalRedeemHistoryBinding
 import app.ui.binding.PageLayoutBinding
-import app.ui.binding.ProfileDetailBinding2
-import app.ui.binding.ProfileHeaderBinding2
-import app.ui.binding.RefreshListBinding7
+import app.ui.binding.ActivityTransferTicketReviewBinding
+import app.ui.binding.ActivityUseTicketBinding
+import app.ui.binding.ActivityChangeableTicketBinding
 import app.ui.binding.SearchDialogBinding
 import app.ui.binding.SettingsScreenBinding
-import app.ui.binding.TabPagerBinding3
-import app.ui.binding.ToolbarRecyclerBinding3
+import app.ui.binding.ActivitySearchBinding
+import app.ui.binding.ActivityChooseNewTicketBinding
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.flow.profile.activities.ProfileSettingActivity
 import com.melnevex.core.bnkcore.flow.profile.started
@@ -59,14 +59,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.ButtonRecyclerBinding
 import app.ui.binding.CardEditBinding
-import app.ui.binding.FormScreenBinding2
-import app.ui.binding.ProfileBinding4
+import app.ui.binding.ActivityAddTicketBinding
+import app.ui.binding.ActivityTransferTicketProcessBinding
 import app.res.SecondaryResIds
 import app.res.R
-import app.ui.binding.PostItemBinding2
+import app.ui.binding.DialogChooseTicketTypeBinding
 import androidx.core.content.ContextCompat
 import com.melnevex.core.bnkcore.flow.ticket.dialogs.ChooseTicketTypeDialogFragment
-import app.ui.binding.RecyclerListBinding9
+import app.ui.binding.FragmentMyTicketsBinding
 import app.ui.binding.TabbedListScreenBinding
 import app.ui.binding.SearchFormBinding
 import app.ui.binding.TabbedToolbarBinding
@@ -114,7 +114,7 @@ class TicketsTest : SignedInBackend() {
     private val tickets get() = ClientService.instance.ticketApi
 
     /** Signs in on the sign-in screen and taps the row of the home screen's profile tab; the screen it opens. */
-    private inline fun <reified T : Activity> fromProfile(row: (DetailBinding4) -> View): T = openFromProfile(profileTab(home()), row)
+    private inline fun <reified T : Activity> fromProfile(row: (FragmentNewMyProfileBinding) -> View): T = openFromProfile(profileTab(home()), row)
 
     private fun held(skuId: Long): Long =
         await<List<TicketInventoryModel>> { tickets.getTicketInventory(0, 20, it) }.firstOrNull { it.ticketSkuId == skuId }?.quantity ?: 0
@@ -122,7 +122,7 @@ class TicketsTest : SignedInBackend() {
     @Test
     fun myTicketsAreListedAndTwoMoveToAnotherWalletWithTheirFeeOnlyWithTheOwnersPin() {
         val mine = fromProfile<MyTicketsActivity> { it.sectionY }
-        val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
+        val list = bindingOf<FragmentMyTicketsBinding>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
         idleUntil { list.list.adapter?.itemCount == 2 }
         assertTrue(rowTexts(list.list).containsAll(listOf("Theater Show Ticket", "Meet-You Ticket")))
         // The open exchange takes the fan's three theater tickets, so the exchange banner says so.
@@ -147,7 +147,7 @@ class TicketsTest : SignedInBackend() {
         tap(byId.submitButton)
         val process = Robolectric.buildActivity(TransferTicketProcessActivity::class.java, started(transfer, TransferTicketProcessActivity::class.java)).setup().get()
         // The meet-you ticket costs 10 cookies a ticket to send: 20 for both.
-        val form = bindingOf<ProfileBinding4>(process)
+        val form = bindingOf<ActivityTransferTicketProcessBinding>(process)
         assertEquals("( 10 cookies per ticket)", form.feedbackNoteText.text.toString())
         form.feedbackEditText.setText("2")
         assertEquals("20", form.feedbackCountText.text.toString())
@@ -162,7 +162,7 @@ class TicketsTest : SignedInBackend() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         tap(form.feedbackButton)
         enterPin(process, "123456")
-        val review = bindingOf<ProfileDetailBinding2>(Robolectric.buildActivity(TransferTicketReviewActivity::class.java, started(process, TransferTicketReviewActivity::class.java)).setup().get())
+        val review = bindingOf<ActivityTransferTicketReviewBinding>(Robolectric.buildActivity(TransferTicketReviewActivity::class.java, started(process, TransferTicketReviewActivity::class.java)).setup().get())
         assertEquals("20", review.statFourText.text.toString())
         assertEquals(0L, held(502))
         assertTrue(saved("balances").contains("\"1001\":280"))
@@ -181,7 +181,7 @@ class TicketsTest : SignedInBackend() {
     }
 
     /** The ticket's page, from the first row of My tickets, sends it on by the receiver's wallet code: the transfer's screen. */
-    private fun transferProcess(mine: MyTicketsActivity, list: RecyclerListBinding9): TransferTicketProcessActivity {
+    private fun transferProcess(mine: MyTicketsActivity, list: FragmentMyTicketsBinding): TransferTicketProcessActivity {
         tap(boundRow(list.list, 0))
         val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, started(mine, TicketDetailActivity::class.java)).setup().get()
         idleUntil { bindingOf<PageLayoutBinding>(detail).labelTen.text.toString() == ": 3" }
@@ -196,10 +196,10 @@ class TicketsTest : SignedInBackend() {
     @Test
     fun theMemberChosenInATransfersFilterComesBackToTheTransfer() {
         val mine = fromProfile<MyTicketsActivity> { it.sectionY }
-        val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
+        val list = bindingOf<FragmentMyTicketsBinding>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
         idleUntil { list.list.adapter?.itemCount == 2 }
         val process = transferProcess(mine, list)
-        val form = bindingOf<ProfileBinding4>(process)
+        val form = bindingOf<ActivityTransferTicketProcessBinding>(process)
         tap(form.bannerImage)
         val filter = Robolectric.buildActivity(MemberFiltersWhiteVersionActivity::class.java, started(process, MemberFiltersWhiteVersionActivity::class.java)).setup().visible().get()
         val screen = bindingOf<TabbedListScreenBinding>(filter)
@@ -243,7 +243,7 @@ class TicketsTest : SignedInBackend() {
 
         // The history lists the code with the date it was redeemed, as the screen writes dates.
         tap(bindingOf<GlobalRedeemCodeBinding>(screen).footerLayout)
-        val history = bindingOf<ListScreenBinding9>(Robolectric.buildActivity(GlobalRedeemHistoryActivity::class.java, started(screen, GlobalRedeemHistoryActivity::class.java)).setup().get())
+        val history = bindingOf<ActivityGlobalRedeemHistoryBinding>(Robolectric.buildActivity(GlobalRedeemHistoryActivity::class.java, started(screen, GlobalRedeemHistoryActivity::class.java)).setup().get())
         idleUntil { history.recyclerView.adapter?.itemCount == 1 }
         val shown = rowTexts(history.recyclerView)
         assertTrue(shown.toString(), shown.contains("Welcome gift") && shown.any { Regex("\\d{2} \\w{3} \\d{4} \\d{2}:\\d{2}").matches(it) })
@@ -259,11 +259,11 @@ class TicketsTest : SignedInBackend() {
     @Test
     fun aShopOrderAddedFromMyTicketsJoinsThemOnce() {
         val mine = fromProfile<MyTicketsActivity> { it.sectionY }
-        val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
+        val list = bindingOf<FragmentMyTicketsBinding>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
         idleUntil { list.list.adapter?.itemCount == 2 }
         tap(list.header.frameLayout)
         val add = Robolectric.buildActivity(AddTicket::class.java, started(mine, AddTicket::class.java)).setup().get()
-        val form = bindingOf<FormScreenBinding2>(add)
+        val form = bindingOf<ActivityAddTicketBinding>(add)
         fun send(order: String = "SH2001") {
             form.firstEditText.setText(order)
             form.secondEditText.setText("FanOne")
@@ -303,7 +303,7 @@ class TicketsTest : SignedInBackend() {
         form.secondInputField.setText("fanone")
         tap(form.submitButton)
         val added = Robolectric.buildActivity(AddTicket::class.java, started(screen, AddTicket::class.java)).setup().get()
-        assertTrue(rowTexts(bindingOf<FormScreenBinding2>(added).recyclerView).contains("Meet-You Ticket"))
+        assertTrue(rowTexts(bindingOf<ActivityAddTicketBinding>(added).recyclerView).contains("Meet-You Ticket"))
         assertEquals(4L, held(502))
     }
 
@@ -327,7 +327,7 @@ class TicketsTest : SignedInBackend() {
     /** Waits while the app's clock runs on, for answers that the screens act on after a delay. */
     private fun later(done: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
 
-    private fun type(pad: DetailBinding6, pin: String) {
+    private fun type(pad: ActivityPinCodeBinding, pin: String) {
         val digits = listOf(pad.valueText4, pad.valueText5, pad.valueText6, pad.valueText7, pad.valueText8, pad.valueText9, pad.valueText10, pad.valueText11, pad.valueText12, pad.valueText13)
         pin.forEach { tap(digits[it - '0']) }
     }
@@ -351,7 +351,7 @@ class TicketsTest : SignedInBackend() {
     @Test
     fun aTicketsDetailOpensItsQrCodeForAChosenMember() {
         val mine = fromProfile<MyTicketsActivity> { it.sectionY }
-        val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
+        val list = bindingOf<FragmentMyTicketsBinding>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
         idleUntil { list.list.adapter?.itemCount == 2 }
         tap(boundRow(list.list, 0))
         val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, started(mine, TicketDetailActivity::class.java)).setup().get()
@@ -362,14 +362,14 @@ class TicketsTest : SignedInBackend() {
 
         tap(page.layoutLinearA)
         val search = Robolectric.buildActivity(SearchActivity::class.java, started(detail, SearchActivity::class.java)).setup().get()
-        val members = bindingOf<TabPagerBinding3>(search)
+        val members = bindingOf<ActivitySearchBinding>(search)
         members.searchInput.setText("mIr")
         idleUntil { members.recyclerList.adapter?.itemCount == 1 }
         tap(row(members.recyclerList, 0))
         assertEquals("Mira", page.labelFive.text.toString())
 
         tap(page.frameContainerB)
-        val pass = bindingOf<ProfileHeaderBinding2>(Robolectric.buildActivity(UseTicketActivity::class.java, started(detail, UseTicketActivity::class.java)).setup().get())
+        val pass = bindingOf<ActivityUseTicketBinding>(Robolectric.buildActivity(UseTicketActivity::class.java, started(detail, UseTicketActivity::class.java)).setup().get())
         idleUntil { pass.detailText2.text.toString() == "3 Tickets" }
         assertEquals("Mira", pass.nameText.text.toString())
         assertTrue(pass.includedRow.labelText.text.startsWith("Expire Date : "))
@@ -379,7 +379,7 @@ class TicketsTest : SignedInBackend() {
     /** Opens the first ticket of My tickets on its detail screen, once its details have loaded. */
     private fun firstTicketsDetail(): Pair<TicketDetailActivity, PageLayoutBinding> {
         val mine = fromProfile<MyTicketsActivity> { it.sectionY }
-        val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
+        val list = bindingOf<FragmentMyTicketsBinding>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
         idleUntil { list.list.adapter?.itemCount == 2 }
         tap(boundRow(list.list, 0))
         val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, started(mine, TicketDetailActivity::class.java)).setup().get()
@@ -392,7 +392,7 @@ class TicketsTest : SignedInBackend() {
     fun theRoundSheetMarksTheNormalRoundThatIsChosen() {
         val (detail, page) = firstTicketsDetail()
         tap(page.layoutConstraintA)
-        val rows = bindingOf<PostItemBinding2>(detail.supportFragmentManager.findFragmentByTag(ChooseTicketTypeDialogFragment::class.java.name)!!)
+        val rows = bindingOf<DialogChooseTicketTypeBinding>(detail.supportFragmentManager.findFragmentByTag(ChooseTicketTypeDialogFragment::class.java.name)!!)
         val checked = ContextCompat.getDrawable(detail, R.drawable.ic_checked)?.constantState
         assertEquals(checked, rows.dividerTop.background.constantState)
         assertFalse(checked == rows.dividerBottom.background.constantState)
@@ -411,15 +411,15 @@ class TicketsTest : SignedInBackend() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun twoTheaterTicketsAreExchangedForAMeetYouTicketOnlyWithTheOwnersPin() {
         val mine = fromProfile<MyTicketsActivity> { it.sectionY }
-        val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
+        val list = bindingOf<FragmentMyTicketsBinding>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
         idleUntil { list.container.visibility == View.VISIBLE }
         tap(list.container)
         val offered = Robolectric.buildActivity(ChangeableTicketActivity::class.java, started(mine, ChangeableTicketActivity::class.java)).setup().get()
-        val tickets = bindingOf<RefreshListBinding7>(offered).recyclerView
+        val tickets = bindingOf<ActivityChangeableTicketBinding>(offered).recyclerView
         idleUntil { tickets.adapter?.itemCount == 1 }
-        tap(CardItemBinding11.bind(boundRow(tickets, 0)).moreButton)
+        tap(ItemChangeTicketBinding.bind(boundRow(tickets, 0)).moreButton)
         val choose = Robolectric.buildActivity(ChooseNewTicketActivity::class.java, started(offered, ChooseNewTicketActivity::class.java)).setup().get()
-        val targets = bindingOf<ToolbarRecyclerBinding3>(choose).recyclerView
+        val targets = bindingOf<ActivityChooseNewTicketBinding>(choose).recyclerView
         idleUntil { targets.adapter?.itemCount == 1 }
         assertTrue(rowTexts(targets).containsAll(listOf("Meet-You Ticket", "(Exchangeable Tickets : 1)")))
         tap(boundRow(targets, 0))
@@ -438,8 +438,8 @@ class TicketsTest : SignedInBackend() {
             // As wide as the screen, so Exchange and Cancel each read on one line.
             assertEquals(exchange.window.decorView.width, ask.requireDialog().window!!.decorView.width)
             // Each kind's picture comes from the stand-in beside its amount.
-            idleUntil { bindingOf<ButtonPanelBinding5>(ask).run { leftIcon.drawable != null && rightIcon.drawable != null } }
-            tap(bindingOf<ButtonPanelBinding5>(ask).primaryButton)
+            idleUntil { bindingOf<DialogExchangeTicketConfirmBinding>(ask).run { leftIcon.drawable != null && rightIcon.drawable != null } }
+            tap(bindingOf<DialogExchangeTicketConfirmBinding>(ask).primaryButton)
             enterPin(exchange, pin)
             return shownDialog(exchange)
         }
@@ -455,7 +455,7 @@ class TicketsTest : SignedInBackend() {
     fun aForgottenPinIsResetWithTheMailedCodeThenChangedWithTheNewOne() {
         val settings = fromProfile<ProfileSettingActivity> { it.sectionG0 }
         val newPinHint = context.getString(SecondaryResIds.enterNewPinHint)
-        fun pinPad(): Pair<PinCodeActivity, DetailBinding6> {
+        fun pinPad(): Pair<PinCodeActivity, ActivityPinCodeBinding> {
             tap(bindingOf<SettingsScreenBinding>(settings).settingRow2)
             val pin = Robolectric.buildActivity(PinCodeActivity::class.java, started(settings, PinCodeActivity::class.java)).setup().get()
             return pin to bindingOf(pin)
@@ -494,7 +494,7 @@ class TicketsTest : SignedInBackend() {
         val gallery = ByteArrayOutputStream()
         shadowOf(context.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery)
         val code = fromProfile<MyCodeActivity> { it.sectionJ }
-        val screen = bindingOf<ButtonImageTextBinding2>(code)
+        val screen = bindingOf<ActivityMyCodeBinding>(code)
         idleUntil { screen.subTitle.text.toString() == "W1001" && screen.imageView.drawable != null }
         tap(screen.button)
         later { ShadowToast.getTextOfLatestToast() != null }
@@ -507,9 +507,9 @@ class TicketsTest : SignedInBackend() {
     fun myCodeShowsItsQrCodeAgainAfterThePhoneTurns() {
         signIn()
         val code = Robolectric.buildActivity(MyCodeActivity::class.java).setup()
-        idleUntil { bindingOf<ButtonImageTextBinding2>(code.get()).imageView.drawable != null }
+        idleUntil { bindingOf<ActivityMyCodeBinding>(code.get()).imageView.drawable != null }
         code.recreate()
-        val screen = bindingOf<ButtonImageTextBinding2>(code.get())
+        val screen = bindingOf<ActivityMyCodeBinding>(code.get())
         idleUntil { screen.subTitle.text.toString() == "W1001" && screen.imageView.drawable != null }
     }
 
@@ -518,7 +518,7 @@ class TicketsTest : SignedInBackend() {
     fun aTicketGoesToTheWalletOfAQrCodePictureFromTheGallery() {
         signIn()
         val mine = Robolectric.buildActivity(MyTicketsActivity::class.java).setup().get()
-        val list = bindingOf<RecyclerListBinding9>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
+        val list = bindingOf<FragmentMyTicketsBinding>(mine.supportFragmentManager.fragments.filterIsInstance<MyTicketsFragment>().single())
         idleUntil { list.list.adapter?.itemCount == 2 }
         tap(boundRow(list.list, 0))
         val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, started(mine, TicketDetailActivity::class.java)).setup().get()
@@ -541,7 +541,7 @@ class TicketsTest : SignedInBackend() {
         assertEquals(TransferTicketProcessActivity::class.java.name, opened.component?.className)
         val process = Robolectric.buildActivity(TransferTicketProcessActivity::class.java, opened).setup().get()
         assertEquals("W1002", process.intent.getParcelableExtra<TicketTransferModel>(TransferTicketProcessActivity.KEY_TRANSFER_INFO)!!.receiverWallet?.walletCode)
-        val form = bindingOf<ProfileBinding4>(process)
+        val form = bindingOf<ActivityTransferTicketProcessBinding>(process)
         form.feedbackEditText.setText("1")
         tap(form.feedbackButton)
         enterPin(process, "123456")

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import app.res.SecondaryResIds
 import app.ui.binding.DraweeButtonBinding
-import app.ui.binding.LoadingListBinding7
+import app.ui.binding.ActivityNewAddCoinBinding
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -51,7 +51,7 @@ class NewAddCoinActivity : BaseActivity(), OnItemClickListener<PurchaseCoinInfo>
   private val INAPP_PURCHASE_ITEM_LIST = "INAPP_PURCHASE_ITEM_LIST"
   private val INAPP_PURCHASE_DATA_LIST = "INAPP_PURCHASE_DATA_LIST"
   private val INAPP_DATA_SIGNATURE_LIST = "INAPP_DATA_SIGNATURE_LIST"
-  private lateinit var binding: LoadingListBinding7
+  private lateinit var binding: ActivityNewAddCoinBinding
   private val addCoinAdapter =
     MyListAdapter<PurchaseCoinInfo, AddCoinViewHolder>({ parent, _ -> AddCoinViewHolder(DraweeButtonBinding.inflate(LayoutInflater.from(parent.context), parent, false)) })
   private var mHandler: Void? = null
@@ -494,7 +494,7 @@ class NewAddCoinActivity : BaseActivity(), OnItemClickListener<PurchaseCoinInfo>
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setTransparentTextBlackStatusBar(true)
-    binding = LoadingListBinding7.inflate(layoutInflater)
+    binding = ActivityNewAddCoinBinding.inflate(layoutInflater)
     setContentView(binding.root)
     // This first use of iam48Billing creates it. When its setup finishes, owned purchases load
     // first and the coin catalogue second.

@@ -12,12 +12,12 @@ import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.CallServiceSilence
-import app.ui.binding.ToolbarScreenBinding6
+import app.ui.binding.ActivityTransactionHistoryBinding
 import io.reactivex.disposables.Disposable
 
 class TransactionHistoryActivity : BaseActivity() {
 
-    lateinit var binding: ToolbarScreenBinding6
+    lateinit var binding: ActivityTransactionHistoryBinding
     private var callServiceSilence: CallServiceSilence? = null
     private var transactionHistoryAdapter: TransactionHistoryAdapter? = null
     /**
@@ -29,7 +29,7 @@ class TransactionHistoryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(true)
-        binding = ToolbarScreenBinding6.inflate(layoutInflater)
+        binding = ActivityTransactionHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // initView must run before initService because it creates callServiceSilence; with the

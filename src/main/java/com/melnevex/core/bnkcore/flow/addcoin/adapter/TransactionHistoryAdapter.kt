@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.core.bnkcore.flow.addcoin.view_holder.TransactionHistoryItemViewHolder
 import com.melnevex.core.bnkcore.models.UserTransactionInfo
 import com.melnevex.core.bnkcore.utils.EndDotAdapter
-import app.ui.binding.ThreeTextBinding2
+import app.ui.binding.ItemTransactionHistoryBinding
 
 class TransactionHistoryAdapter: EndDotAdapter<RecyclerView.ViewHolder>() {
     private var transactionList = ArrayList<UserTransactionInfo>()
@@ -32,7 +32,7 @@ class TransactionHistoryAdapter: EndDotAdapter<RecyclerView.ViewHolder>() {
     }
 
     override fun createRealViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemBinding = ThreeTextBinding2.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
+        val itemBinding = ItemTransactionHistoryBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         return TransactionHistoryItemViewHolder(itemBinding)
     }
 

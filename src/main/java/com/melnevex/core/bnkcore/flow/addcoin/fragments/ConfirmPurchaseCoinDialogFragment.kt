@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.melnevex.core.bnkcore.models.PurchaseCoins
 import com.melnevex.core.bnkcore.utils.toNumberFormat
-import app.ui.binding.ButtonPanelBinding4
+import app.ui.binding.DialogConfirmPurchaseCoinBinding
 import app.res.AppStyles
 import app.res.SecondaryResIds
 
@@ -29,7 +29,7 @@ class ConfirmPurchaseCoinDialogFragment : DialogFragment() {
 
     private var listener: OnDialogListener? = null
 
-    private lateinit var binding: ButtonPanelBinding4
+    private lateinit var binding: DialogConfirmPurchaseCoinBinding
 
     companion object {
         private const val INFO = "INFO"
@@ -78,7 +78,7 @@ class ConfirmPurchaseCoinDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ButtonPanelBinding4.inflate(inflater, container, false)
+        binding = DialogConfirmPurchaseCoinBinding.inflate(inflater, container, false)
         return binding.rootView
     }
 

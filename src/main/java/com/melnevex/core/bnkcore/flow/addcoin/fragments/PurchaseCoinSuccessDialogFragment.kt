@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.melnevex.core.bnkcore.models.PurchaseCoins
 import com.melnevex.core.bnkcore.utils.toNumberFormat
-import app.ui.binding.ConstraintCardBinding2
+import app.ui.binding.DialogPurchaseCoinSuccessBinding
 import app.res.AppStyles
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
@@ -21,7 +21,7 @@ class PurchaseCoinSuccessDialogFragment : DialogFragment() {
      */
     private lateinit var coin: PurchaseCoins
 
-    private lateinit var binding: ConstraintCardBinding2
+    private lateinit var binding: DialogPurchaseCoinSuccessBinding
 
     companion object {
         private const val INFO = "INFO"
@@ -45,7 +45,7 @@ class PurchaseCoinSuccessDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ConstraintCardBinding2.inflate(inflater, container, false)
+        binding = DialogPurchaseCoinSuccessBinding.inflate(inflater, container, false)
         return binding.root
     }
 

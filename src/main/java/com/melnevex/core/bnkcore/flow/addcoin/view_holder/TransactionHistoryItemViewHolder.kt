@@ -3,13 +3,13 @@ package com.melnevex.core.bnkcore.flow.addcoin.view_holder
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ColorRes
-import app.ui.binding.ThreeTextBinding2
+import app.ui.binding.ItemTransactionHistoryBinding
 import com.melnevex.core.bnkcore.models.UserTransactionInfo
 import com.melnevex.core.bnkcore.utils.DateTimeUtils
 import com.melnevex.core.bnkcore.utils.toLocalDate
 import com.melnevex.core.bnkcore.utils.toNumberFormat
 
-class TransactionHistoryItemViewHolder(val binding: ThreeTextBinding2):RecyclerView.ViewHolder(binding.root){
+class TransactionHistoryItemViewHolder(val binding: ItemTransactionHistoryBinding):RecyclerView.ViewHolder(binding.root){
 
     fun setInfo(transactionItem:UserTransactionInfo){
         val jodaLocalDate = transactionItem.purchasedAt?.toLocalDate()

@@ -34,7 +34,7 @@ import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.toNumberFormat
 import com.melnevex.core.bnkcore.utils.extensions.setVisible
 import com.melnevex.core.bnkcore.utils.extensions.visible
-import app.ui.binding.MainScreenBinding2
+import app.ui.binding.ActivityCampaignDetailBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -57,10 +57,10 @@ class CampaignDetailActivity : BaseActivity(), CampaignDonateDialogFragment.OnDi
 
     private var isLoading: Boolean = false
 
-    private lateinit var binding: MainScreenBinding2
+    private lateinit var binding: ActivityCampaignDetailBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = MainScreenBinding2.inflate(layoutInflater)
+        binding = ActivityCampaignDetailBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
 
         isTablet = resources.getBoolean(R.bool.isTablet)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ColorRes
 import app.res.ResourceIdTable
-import app.ui.binding.ProfileCardBinding6
+import app.ui.binding.ItemCampaignGiftBinding
 import com.melnevex.core.bnkcore.flow.campaign.Events.CampaignGiftSelect
 import com.melnevex.core.bnkcore.flow.campaign.models.CampaignGifts
 import com.melnevex.core.bnkcore.flow.campaign.view_holders.CampaignGiftItemViewHolder
@@ -59,7 +59,7 @@ class CampaignGiftAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ProfileCardBinding6.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemCampaignGiftBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CampaignGiftItemViewHolder(binding)
     }
 }

@@ -20,7 +20,7 @@ import com.melnevex.core.bnkcore.share_component.recyclerview.MarginItemDecorati
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.toPX
 import app.res.AppStyles
-import app.ui.binding.DetailBinding5
+import app.ui.binding.FragmentSpecialRewardsInfoBinding
 
 class SpecialRewardsInfoFragment : BNKFragment() {
     //presentation
@@ -31,7 +31,7 @@ class SpecialRewardsInfoFragment : BNKFragment() {
     private var rewardInfoList: List<CampaignRewardInfo> = emptyList()
 
     //view
-    private lateinit var binding: DetailBinding5
+    private lateinit var binding: FragmentSpecialRewardsInfoBinding
 
     override fun initValue() {
         arguments?.let {
@@ -151,7 +151,7 @@ class SpecialRewardsInfoFragment : BNKFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DetailBinding5.inflate(inflater, container, false)
+        binding = FragmentSpecialRewardsInfoBinding.inflate(inflater, container, false)
         return binding.rootView
     }
 

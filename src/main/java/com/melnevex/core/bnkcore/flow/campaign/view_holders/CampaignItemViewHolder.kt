@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.res.SecondaryResIds
-import app.ui.binding.TierCardBinding2
+import app.ui.binding.ItemCampaignBinding
 import com.melnevex.core.bnkcore.flow.campaign.activities.CampaignDetailActivity
 import com.melnevex.core.bnkcore.flow.profile.manager.DateTimeDuration
 import com.melnevex.core.bnkcore.models.campaign.CampaignMainItemInfo
@@ -19,7 +19,7 @@ import com.melnevex.core.bnkcore.utils.extensions.getString
 import com.melnevex.core.bnkcore.utils.extensions.requireContext
 import com.melnevex.core.bnkcore.utils.extensions.setVisible
 
-class CampaignItemViewHolder(val binding: TierCardBinding2) : RecyclerView.ViewHolder(binding.summaryCard) {
+class CampaignItemViewHolder(val binding: ItemCampaignBinding) : RecyclerView.ViewHolder(binding.summaryCard) {
     /**
      * True while a lockClick callback is inside its 500 ms window.
      */
@@ -28,7 +28,7 @@ class CampaignItemViewHolder(val binding: TierCardBinding2) : RecyclerView.ViewH
     companion object {
         fun create(parent: ViewGroup): CampaignItemViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
-            val bannerCardBinding = TierCardBinding2.inflate(layoutInflater, parent, false)
+            val bannerCardBinding = ItemCampaignBinding.inflate(layoutInflater, parent, false)
             return CampaignItemViewHolder(bannerCardBinding)
         }
     }

@@ -3,17 +3,17 @@ package com.melnevex.core.bnkcore.flow.campaign.view_holders
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.LottieCardBinding5
+import app.ui.binding.ItemCampaignRewardBinding
 import com.melnevex.core.bnkcore.flow.campaign.models.SpecialRewardItem
 import com.melnevex.core.bnkcore.utils.extensions.inVisible
 import com.melnevex.core.bnkcore.utils.extensions.visible
 
-class CampaignRewardViewHolder(val binding: LottieCardBinding5) : RecyclerView.ViewHolder(binding.rootView) {
+class CampaignRewardViewHolder(val binding: ItemCampaignRewardBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
     companion object {
         fun create(parent: ViewGroup): CampaignRewardViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
-            val lottieCardBinding = LottieCardBinding5.inflate(layoutInflater, parent, false)
+            val lottieCardBinding = ItemCampaignRewardBinding.inflate(layoutInflater, parent, false)
             return CampaignRewardViewHolder(lottieCardBinding)
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.ui.binding.RefreshListBinding9
+import app.ui.binding.ActivityMyCollectionHistoryNoTransferBinding
 
 import com.melnevex.core.bnkcore.flow.collection.adapters.MyCollectionPhotoRedeemHistoryAdapter
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable
 
 class MyCollectionHistoryNoTransferActivity : BaseActivity() {
 
-    private lateinit var binding: RefreshListBinding9
+    private lateinit var binding: ActivityMyCollectionHistoryNoTransferBinding
     var isLoadMore: Boolean = false
 
 
@@ -137,7 +137,7 @@ class MyCollectionHistoryNoTransferActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(true)
-        binding = RefreshListBinding9.inflate(layoutInflater)
+        binding = ActivityMyCollectionHistoryNoTransferBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // initView must run before initService because it creates the loader. The binding must
         // already be inflated.

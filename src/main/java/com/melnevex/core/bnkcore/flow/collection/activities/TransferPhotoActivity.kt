@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.collection.activities
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.ui.binding.TabbedToolbarBinding2
+import app.ui.binding.ActivityTransferPhotoBinding
 import com.melnevex.core.bnkcore.flow.collection.adapters.TransferPhotoPagerAdapter
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
@@ -27,11 +27,11 @@ class TransferPhotoActivity : BaseActivity(), View.OnClickListener {
     private val ticketId: Long by lazy { intent?.getLongExtra(KEY_TICKET_ID, -1) as Long }
     private val ticketAmount: Long by lazy { intent?.getLongExtra(KET_TICKET_AMOUNT, -1) as Long }
 
-    private lateinit var binding: TabbedToolbarBinding2
+    private lateinit var binding: ActivityTransferPhotoBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = TabbedToolbarBinding2.inflate(layoutInflater)
+        binding = ActivityTransferPhotoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
         initView()

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.collection.activities
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.ui.binding.ProfileCardBinding2
+import app.ui.binding.ActivityTransferPhotoReviewBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.EventTransferTicketCompleted
 import com.melnevex.core.bnkcore.event.FinishTransferPhotoEvent
@@ -32,11 +32,11 @@ class TransferPhotoReviewActivity : BaseActivity(), View.OnClickListener {
     private val isSuccess: Boolean by lazy { intent?.getBooleanExtra(KEY_TRANSFER_STATUS, false) as Boolean }
     private var transferInfo: TransferCommitResultModel? = null
 
-    private lateinit var binding: ProfileCardBinding2
+    private lateinit var binding: ActivityTransferPhotoReviewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ProfileCardBinding2.inflate(layoutInflater)
+        binding = ActivityTransferPhotoReviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
         // May stay null; every use below is null-guarded, so the views then keep their layout

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.collection.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardItemBinding2
+import app.ui.binding.ItemPhotoCollectionBinding
 import com.melnevex.core.bnkcore.event.SelectNFCPhotoEvent
 import com.melnevex.core.bnkcore.flow.collection.viewholder.PhotoListViewHolder
 import com.melnevex.core.bnkcore.models.nfc.PhotoInfo
@@ -42,7 +42,7 @@ class PhotoCollectionAdapter : RecyclerView.Adapter<PhotoListViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoListViewHolder {
-        val binding = CardItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemPhotoCollectionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PhotoListViewHolder(binding)
     }
 }

@@ -10,7 +10,7 @@ import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
 
 import app.res.ResourceIdTable
 
-import app.ui.binding.TextRowBinding2
+import app.ui.binding.ItemPhotoTypeBinding
 
 class PhotoTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var phototypeList: List<String> = listOf()
@@ -37,7 +37,7 @@ class PhotoTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = TextRowBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemPhotoTypeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PhotoTypeViewHolder(binding)
     }
 

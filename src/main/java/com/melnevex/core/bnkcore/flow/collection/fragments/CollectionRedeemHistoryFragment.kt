@@ -7,13 +7,13 @@ import android.view.ViewGroup
 
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 
-import app.ui.binding.RefreshListBinding5
+import app.ui.binding.FragmentPhotoCollectionBinding
 
 import org.greenrobot.eventbus.EventBus
 
 class CollectionRedeemHistoryFragment : BNKFragment() {
 
-    private var _binding: RefreshListBinding5? = null
+    private var _binding: FragmentPhotoCollectionBinding? = null
     /**
      * Throws when read before onCreateView or after onDestroyView.
      */
@@ -35,7 +35,7 @@ class CollectionRedeemHistoryFragment : BNKFragment() {
         return if (_binding != null) {
             binding.root
         } else {
-            _binding = RefreshListBinding5.inflate(inflater, container, false)
+            _binding = FragmentPhotoCollectionBinding.inflate(inflater, container, false)
             binding.root
         }
     }

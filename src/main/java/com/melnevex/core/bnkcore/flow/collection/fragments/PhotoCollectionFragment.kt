@@ -47,11 +47,11 @@ import app.res.ResourceIdTable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.ui.binding.RefreshListBinding5
+import app.ui.binding.FragmentPhotoCollectionBinding
 
 class PhotoCollectionFragment : BNKFragment() {
 
-    private var _binding: RefreshListBinding5? = null
+    private var _binding: FragmentPhotoCollectionBinding? = null
     /**
      * Throws between onDestroyView and the next onCreateView, so anything reached after the view
      * is gone must check isDestroyedView or _binding first.
@@ -496,7 +496,7 @@ class PhotoCollectionFragment : BNKFragment() {
         return if (_binding != null) {
             binding.root
         } else {
-            _binding = RefreshListBinding5.inflate(inflater, container, false)
+            _binding = FragmentPhotoCollectionBinding.inflate(inflater, container, false)
             binding.root
         }
     }

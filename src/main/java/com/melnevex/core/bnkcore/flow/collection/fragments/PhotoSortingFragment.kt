@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.AppStyles
 import app.res.LayoutIds
 import app.res.ResourceIdTable
-import app.ui.binding.RecyclerListBinding8
+import app.ui.binding.DialogPhotoSortingBinding
 import com.melnevex.core.bnkcore.event.SortingTypeSelectEvent
 import com.melnevex.core.bnkcore.flow.collection.adapters.PhotoSortingAdapter
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
@@ -41,7 +41,7 @@ class PhotoSortingFragment(
     fun show(cancelable: Boolean, callback: (Boolean, Dialog) -> Unit): Dialog {
 
         val view = View.inflate(activity, LayoutIds.dialogPhotoSorting, null)
-        val binding = RecyclerListBinding8.bind(view)
+        val binding = DialogPhotoSortingBinding.bind(view)
 
         // Tapping the content area outside a row closes a cancelable dialog without posting anything.
         binding.content.setOnClickListener {

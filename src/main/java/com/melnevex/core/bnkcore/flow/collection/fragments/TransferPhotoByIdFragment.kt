@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.res.SecondaryResIds
-import app.ui.binding.InputFormBinding3
+import app.ui.binding.FragmentTransferPhotoByIdBinding
 import com.melnevex.core.bnkcore.controllers.DialogControl
 import com.melnevex.core.bnkcore.flow.collection.activities.TransferPhotoProcessActivity
 import com.melnevex.core.bnkcore.flow.ticket.models.PhotoTransferItem
@@ -24,7 +24,7 @@ import com.melnevex.core.bnkcore.utils.LazyArguments
 
 class TransferPhotoByIdFragment :
     BNKFragment() {
-    private lateinit var binding: InputFormBinding3
+    private lateinit var binding: FragmentTransferPhotoByIdBinding
 
     private val KEY_TICKET_ID = "key_ticket_id"
     private val KEY_TICKET_AMOUNT = "key_ticket_amount"
@@ -141,7 +141,7 @@ class TransferPhotoByIdFragment :
     ): View? {
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
-        binding = InputFormBinding3.inflate(inflater, container, false)
+        binding = FragmentTransferPhotoByIdBinding.inflate(inflater, container, false)
         return binding.root
     }
 

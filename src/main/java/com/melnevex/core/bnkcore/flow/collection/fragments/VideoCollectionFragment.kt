@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ListScreenBinding10
+import app.ui.binding.FragmentVideoCollectionBinding
 import com.melnevex.core.bnkcore.controllers.DialogControl
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.OpenTheaterLibraryEvent
@@ -41,7 +41,7 @@ class VideoCollectionFragment : BNKFragment() {
      * is then sent as the user id in every request.
      */
     private var mUserId: Long = UserManager.instance.profile?.id ?: -1
-    private lateinit var binding: ListScreenBinding10
+    private lateinit var binding: FragmentVideoCollectionBinding
 
     /**
      * Lazy so that activity is read on first use. The cast throws if the host is not a
@@ -345,7 +345,7 @@ class VideoCollectionFragment : BNKFragment() {
     ): View? {
         // binding is lateinit and set only here. Any helper that touches it before onCreateView
         // throws.
-        binding = ListScreenBinding10.inflate(inflater, container, false)
+        binding = FragmentVideoCollectionBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -1,14 +1,14 @@
 package com.melnevex.core.bnkcore.flow.collection.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardItemBinding2
+import app.ui.binding.ItemPhotoCollectionBinding
 import com.melnevex.core.bnkcore.models.nfc.PhotoInfo
 import com.melnevex.core.bnkcore.utils.setResizeSmallImageURI
 import com.melnevex.core.bnkcore.utils.toShopNumberFormat
 import com.melnevex.core.bnkcore.utils.extensions.gone
 import com.melnevex.core.bnkcore.utils.extensions.visible
 
-class PhotoListViewHolder(private val binding: CardItemBinding2) : RecyclerView.ViewHolder(binding.rootView) {
+class PhotoListViewHolder(private val binding: ItemPhotoCollectionBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
     fun setInfo(info: PhotoInfo) {
         binding.imageCover?.setResizeSmallImageURI(info.imageFileUrl)

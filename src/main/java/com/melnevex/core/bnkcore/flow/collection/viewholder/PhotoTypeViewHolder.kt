@@ -3,10 +3,10 @@ package com.melnevex.core.bnkcore.flow.collection.viewholder
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ColorRes
-import app.ui.binding.TextRowBinding2
+import app.ui.binding.ItemPhotoTypeBinding
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
 
-class PhotoTypeViewHolder(private val binding: TextRowBinding2) : RecyclerView.ViewHolder(binding.root) {
+class PhotoTypeViewHolder(private val binding: ItemPhotoTypeBinding) : RecyclerView.ViewHolder(binding.root) {
     var mListener: OnItemClickListener<String>? = null
 
     fun setInfo(photoTypeInfo: String, position: Int, currentType: Int) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.IconTextBinding2
+import app.ui.binding.ItemCommentFilterBinding
 
 import com.melnevex.core.bnkcore.flow.comment.model.CommentFilterInfo
 import com.melnevex.core.bnkcore.flow.comment.view_holder.CommentFilterViewHolder
@@ -29,7 +29,7 @@ class CommentFilterAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = IconTextBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemCommentFilterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CommentFilterViewHolder(binding)
     }
 

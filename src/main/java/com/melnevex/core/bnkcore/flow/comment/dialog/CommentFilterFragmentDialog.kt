@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.ui.binding.RecyclerListBinding10
+import app.ui.binding.DialogCommentFilterBinding
 
 import com.melnevex.core.bnkcore.event.CommentFilterSelectEvent
 import com.melnevex.core.bnkcore.flow.comment.adapter.CommentFilterAdapter
@@ -46,7 +46,7 @@ class CommentFilterFragmentDialog(
      * EventBus.
      */
     fun show(cancelable: Boolean, callback: (Boolean, Dialog) -> Unit): Dialog {
-        val binding = RecyclerListBinding10.inflate(activity.layoutInflater)
+        val binding = DialogCommentFilterBinding.inflate(activity.layoutInflater)
 
         // Tapping contentLayout closes the dialog without posting an event or calling the
         // callback.

@@ -3,13 +3,13 @@ package com.melnevex.core.bnkcore.flow.comment.view_holder
 import androidx.recyclerview.widget.RecyclerView
 
 import app.res.ResourceIdTable
-import app.ui.binding.IconTextBinding2
+import app.ui.binding.ItemCommentFilterBinding
 
 import com.melnevex.core.bnkcore.flow.comment.model.CommentFilterInfo
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
 import com.melnevex.core.bnkcore.utils.extensions.getDrawable
 
-class CommentFilterViewHolder(private val binding: IconTextBinding2) : RecyclerView.ViewHolder(binding.root) {
+class CommentFilterViewHolder(private val binding: ItemCommentFilterBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun setInfo(info: CommentFilterInfo, currentId: Int,  listener: OnItemClickListener<CommentFilterInfo>){
           binding.secondText?.text = info.title

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.res.SecondaryResIds
-import app.ui.binding.ToolbarScreenBinding3
+import app.ui.binding.ActivityDeleteAccountBinding
 
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.ConfirmDeleteAccountEvent
@@ -28,7 +28,7 @@ class DeleteAccountActivity
     : BaseActivity() {
 
     private var notiPreference: NotificationPreferences? = null
-    private lateinit var binding:ToolbarScreenBinding3
+    private lateinit var binding:ActivityDeleteAccountBinding
 
     private var mDeleteAccountReasonAdapter: DeleteAccountReasonAdapter? = null
     private var userId: Long = -1
@@ -118,7 +118,7 @@ class DeleteAccountActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ToolbarScreenBinding3.inflate(layoutInflater)
+        binding = ActivityDeleteAccountBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setTransparentTextBlackStatusBar(true)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.res.SecondaryResIds
-import app.ui.binding.ListScreenBinding7
+import app.ui.binding.ActivityDeleteAccountDescBinding
 
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.ConfirmDeleteAccountEvent
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class DeleteAccountDescActivity : BaseActivity() {
 
-    private lateinit var binding:ListScreenBinding7
+    private lateinit var binding:ActivityDeleteAccountDescBinding
     private var notiPreference: NotificationPreferences? = null
 
     private var mDeleteAccountDescAdapter: DeleteAccountDescAdapter? = null
@@ -109,7 +109,7 @@ class DeleteAccountDescActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ListScreenBinding7.inflate(layoutInflater)
+        binding = ActivityDeleteAccountDescBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
 
         setTransparentTextBlackStatusBar(true)

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
 import app.res.SecondaryResIds
-import app.ui.binding.FormScreenBinding3
+import app.ui.binding.ActivityDeleteAccountOtpBinding
 import com.melnevex.core.bnkcore.event.ConfirmDeleteAccountEvent
 import com.melnevex.core.bnkcore.event.ForceLogoutEvent
 import com.melnevex.core.bnkcore.flow.meetyou.dialog.DeleteAccountSuccessDialog
@@ -38,7 +38,7 @@ class DeleteAccountOtpActivity : BaseActivity(), DeleteAccountSuccessDialog.OnDi
     internal var mRefOtp: String? = null
     private var mReasonId: Long? = null
     private var mIsActive: Boolean? = null
-    internal lateinit var binding: FormScreenBinding3
+    internal lateinit var binding: ActivityDeleteAccountOtpBinding
     internal var countDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ class DeleteAccountOtpActivity : BaseActivity(), DeleteAccountSuccessDialog.OnDi
         // When the extra is missing, -1 is sent as the delete reason id.
         mReasonId = intent.getLongExtra("deleteReasonId", -1L)
 
-        binding = FormScreenBinding3.inflate(layoutInflater)
+        binding = ActivityDeleteAccountOtpBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
         initValue()

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TextIconRowBinding
-import app.ui.binding.TwoLineItemBinding2
+import app.ui.binding.ItemDeleteAccountDescBinding
 import com.melnevex.core.bnkcore.flow.deleteaccount.viewholder.DeleteAccountDescHeaderViewHolder
 import com.melnevex.core.bnkcore.flow.deleteaccount.viewholder.DeleteAccountDescViewHolder
 import com.melnevex.core.bnkcore.models.accountdelete.DeleteAccountAcknowledgeResponseInfo
@@ -30,7 +30,7 @@ class DeleteAccountDescAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         return if (viewType == HEADER) {
             DeleteAccountDescHeaderViewHolder(TextIconRowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         } else {
-            DeleteAccountDescViewHolder(TwoLineItemBinding2.inflateWithParent(LayoutInflater.from(parent.context), parent, false))
+            DeleteAccountDescViewHolder(ItemDeleteAccountDescBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false))
         }
     }
 

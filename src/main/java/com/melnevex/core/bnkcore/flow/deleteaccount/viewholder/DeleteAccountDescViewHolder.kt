@@ -1,10 +1,10 @@
 package com.melnevex.core.bnkcore.flow.deleteaccount.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.TwoLineItemBinding2
+import app.ui.binding.ItemDeleteAccountDescBinding
 import com.melnevex.core.bnkcore.models.accountdelete.DeleteAccountAcknowledgeResponseInfo
 
-class DeleteAccountDescViewHolder(private val binding: TwoLineItemBinding2) :
+class DeleteAccountDescViewHolder(private val binding: ItemDeleteAccountDescBinding) :
         RecyclerView.ViewHolder(binding.root) {
     fun setInfo(info: DeleteAccountAcknowledgeResponseInfo) {
         // The title goes to the secondary line and the description to the primary one; the ?.

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.discover.activities
 import android.os.Bundle
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.ListPanelBinding2
+import app.ui.binding.ActivityAllMembersBinding
 import com.melnevex.core.bnkcore.flow.search.MemberProfileInfo
 import com.melnevex.core.bnkcore.flow.search.SearchAdapter
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 
 class AllMembersActivity : BaseActivity() {
 
-    private lateinit var binding: ListPanelBinding2
+    private lateinit var binding: ActivityAllMembersBinding
     private var mSearchAdapter: SearchAdapter? = null
 
     override fun initService() {
@@ -45,7 +45,7 @@ class AllMembersActivity : BaseActivity() {
         this.setTransparentTextBlackStatusBar(true)
 
         // binding must be assigned before initView, which reads its views.
-        binding = ListPanelBinding2.inflate(layoutInflater)
+        binding = ActivityAllMembersBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
 
         // initView runs first so the adapter and layout manager are attached to the list before

@@ -26,8 +26,8 @@ import app.res.ResourceIdTable
 import app.res.SecondaryResIds
 import app.ui.binding.LayoutHomeBinding
 import app.ui.binding.LottieOverlayBinding
-import app.ui.binding.TabPagerBinding6
-import app.ui.binding.ToolbarBinding2
+import app.ui.binding.CommentDonateBinding
+import app.ui.binding.MemberPostDetailToolbarBinding
 import com.melnevex.core.bnkcore.controllers.DialogControl
 import com.melnevex.core.bnkcore.controllers.TimelineUpvoteViewController
 import com.melnevex.core.bnkcore.controllers.UserManager
@@ -180,7 +180,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
         DialogControl(this)
     }
 
-    private fun getToolbarBasic(): ToolbarBinding2 {
+    private fun getToolbarBasic(): MemberPostDetailToolbarBinding {
         return binding.includedSection
     }
 
@@ -188,7 +188,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
         return binding.includedBar
     }
 
-    private fun getCommentDonate(): TabPagerBinding6 {
+    private fun getCommentDonate(): CommentDonateBinding {
         return getMyCommentLayout().header
     }
 

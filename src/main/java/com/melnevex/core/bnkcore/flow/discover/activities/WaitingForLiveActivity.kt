@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.ColorRes
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
-import app.ui.binding.FeedItemBinding3
+import app.ui.binding.ActivityWaitingForLiveBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.MemberEndLive
 import com.melnevex.core.bnkcore.flow.discover.adapters.MemberCatchUpAdapter
@@ -55,7 +55,7 @@ class WaitingForLiveActivity : BaseActivity(), View.OnTouchListener {
     private val catchUpAdapter by lazy { MemberCatchUpAdapter() }
     private val disposables = CompositeDisposable()
     private var mScheduleList = arrayListOf<LiveVideoData>()
-    private lateinit var binding: FeedItemBinding3
+    private lateinit var binding: ActivityWaitingForLiveBinding
 
     companion object {
         val KEY_IS_FROM_URL = "key_is_from_url"
@@ -83,7 +83,7 @@ class WaitingForLiveActivity : BaseActivity(), View.OnTouchListener {
             }
         }
         super.onCreate(savedInstanceState)
-        binding = FeedItemBinding3.inflate(layoutInflater)
+        binding = ActivityWaitingForLiveBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // A transparent, full-size window lets the screen underneath show around the content

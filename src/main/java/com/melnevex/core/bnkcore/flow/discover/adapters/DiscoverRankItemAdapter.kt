@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdTable
-import app.ui.binding.AnimatedCardBinding2
+import app.ui.binding.ItemDiscoverRankBinding
 import com.melnevex.core.bnkcore.flow.discover.viewholder.DiscoverRankItemViewHolder
 import com.melnevex.core.bnkcore.models.MembersStatsInfo
 
@@ -60,7 +60,7 @@ class DiscoverRankItemAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DiscoverRankItemViewHolder {
-        val binding = AnimatedCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemDiscoverRankBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return DiscoverRankItemViewHolder(binding)
     }
 
@@ -76,7 +76,7 @@ class DiscoverRankItemAdapter(
         }
     }
 
-    private fun setRankInfo(binding: AnimatedCardBinding2, rank: Int) {
+    private fun setRankInfo(binding: ItemDiscoverRankBinding, rank: Int) {
         binding.iconThree.visibility = View.GONE
         binding.textFour.visibility = View.VISIBLE
         binding.textFour.text = rank.toString()

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.discover.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardItemBinding3
+import app.ui.binding.ItemMemberPlaybackBinding
 import com.melnevex.core.bnkcore.flow.discover.viewholder.MemberCatchUpItemViewHolder
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 
@@ -45,7 +45,7 @@ class MemberCatchUpAdapter : RecyclerView.Adapter<MemberCatchUpItemViewHolder>()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberCatchUpItemViewHolder {
-        val binding = CardItemBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemMemberPlaybackBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MemberCatchUpItemViewHolder(binding)
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FeedItemBinding5
+import app.ui.binding.ItemCommentBinding
 import app.ui.binding.MediaCardBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.SendGiftButtonEvent
@@ -45,7 +45,7 @@ class MemberPostDetailAdapter(
 
     private var isCommentAllowed: Boolean
     private var mCurrentId: Int
-    private lateinit var binding: FeedItemBinding5
+    private lateinit var binding: ItemCommentBinding
 
     private val windowAttachListener = object : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {
@@ -177,7 +177,7 @@ class MemberPostDetailAdapter(
             // Later binds refresh only the count and empty state.
             mMemberPostDetailViewHolder.init(mTimelineFeeds, mItemType, mCurrentId)
         } else {
-            val commentBinding = FeedItemBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
+            val commentBinding = ItemCommentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             viewHolder = MemberPostDetailCommentViewHolder(commentBinding)
         }
         return viewHolder

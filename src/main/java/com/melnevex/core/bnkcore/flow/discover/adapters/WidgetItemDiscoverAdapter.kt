@@ -16,7 +16,7 @@ import com.melnevex.core.bnkcore.models.discover.DiscoverSectionLiveListItem
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.utils.getActivity
 import com.melnevex.core.bnkcore.utils.getLastSection
-import app.ui.binding.AnimatedCardBinding3
+import app.ui.binding.ItemDiscoverWidgetBinding
 import io.reactivex.disposables.Disposable
 
 /**
@@ -69,7 +69,7 @@ class WidgetItemDiscoverAdapter(var widgetLiveInfo: List<DiscoverSectionLiveList
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): WidgetItemDiscoverViewHolder {
-        val binding = AnimatedCardBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemDiscoverWidgetBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return WidgetItemDiscoverViewHolder(binding)
     }
 

@@ -17,7 +17,7 @@ import com.melnevex.core.bnkcore.models.UserGiftsInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.DonateType
-import app.ui.binding.ProfileItemBinding2
+import app.ui.binding.ItemWidgetDiscoverSpecialFansDayBinding
 
 /**
  * Shows ranked fans. ranking must be non-null, because item count and binding both force-unwrap
@@ -64,7 +64,7 @@ class WidgetItemDiscoverSpecialFansDayAdapter(val specialFansDayRankingList: Spe
     private var isLoading: Boolean = false
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): WidgetItemDiscoverSpecialFansDayViewHolder {
-        val binding = ProfileItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemWidgetDiscoverSpecialFansDayBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return WidgetItemDiscoverSpecialFansDayViewHolder(binding)
     }
 

@@ -8,7 +8,7 @@ import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.OpenSpecialFansDayDailyActivity
 import com.melnevex.core.bnkcore.flow.discover.viewholder.WidgetItemDiscoverSpecialFansDayTaggingViewHolder
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
-import app.ui.binding.ListItemBinding6
+import app.ui.binding.WidgetItemDiscoverSpecialFansDayTaggingBinding
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -49,7 +49,7 @@ class WidgetItemDiscoverSpecialFansDayTaggingAdapter(val specialFansDayRankingLi
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): WidgetItemDiscoverSpecialFansDayTaggingViewHolder {
-        val binding = ListItemBinding6.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
+        val binding = WidgetItemDiscoverSpecialFansDayTaggingBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         return WidgetItemDiscoverSpecialFansDayTaggingViewHolder(binding)
     }
 }

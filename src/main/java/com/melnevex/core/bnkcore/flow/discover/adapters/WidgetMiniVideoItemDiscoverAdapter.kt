@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AnimatedCardBinding3
+import app.ui.binding.ItemDiscoverWidgetBinding
 import com.melnevex.core.bnkcore.flow.discover.viewholder.WidgetMiniVideoItemDiscoverViewHolder
 import com.melnevex.core.bnkcore.flow.live.fragments.MiniVideoListActivity
 import com.melnevex.core.bnkcore.flow.live.fragments.VideoListActivity
@@ -48,7 +48,7 @@ class WidgetMiniVideoItemDiscoverAdapter constructor(var widgetMiniVideoInfo: Li
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WidgetMiniVideoItemDiscoverViewHolder {
-        return WidgetMiniVideoItemDiscoverViewHolder(AnimatedCardBinding3.inflate(LayoutInflater.from(parent.context), parent, false))
+        return WidgetMiniVideoItemDiscoverViewHolder(ItemDiscoverWidgetBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
 }

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.discover.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardItemBinding5
+import app.ui.binding.ItemDiscoverRecommendMediaBinding
 import com.melnevex.core.bnkcore.flow.discover.viewholder.WidgetRecommendMediaItemDiscoverViewHolder
 import com.melnevex.core.bnkcore.models.ContentRecommendInfo
 
@@ -20,7 +20,7 @@ class WidgetRecommendMediaItemDiscoverAdapter constructor(var contentRecommendLi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WidgetRecommendMediaItemDiscoverViewHolder {
-        return WidgetRecommendMediaItemDiscoverViewHolder(CardItemBinding5.inflate(LayoutInflater.from(parent.context), parent, false))
+        return WidgetRecommendMediaItemDiscoverViewHolder(ItemDiscoverRecommendMediaBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
 }

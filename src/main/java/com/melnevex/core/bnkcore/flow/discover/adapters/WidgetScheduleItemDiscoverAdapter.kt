@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ProfileHeaderBinding3
+import app.ui.binding.ItemWidgetScheduleDiscoverBinding
 import com.google.gson.Gson
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.discover.viewholder.WidgetScheduleItemDiscoverViewHolder
@@ -44,7 +44,7 @@ class WidgetScheduleItemDiscoverAdapter constructor(var widgetUpComingInfo: List
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WidgetScheduleItemDiscoverViewHolder {
-        return WidgetScheduleItemDiscoverViewHolder(ProfileHeaderBinding3.inflate(LayoutInflater.from(parent.context), parent, false))
+        return WidgetScheduleItemDiscoverViewHolder(ItemWidgetScheduleDiscoverBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
 }

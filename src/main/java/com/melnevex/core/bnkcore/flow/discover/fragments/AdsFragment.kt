@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.PhotoItemBinding2
+import app.ui.binding.FragmentAdsBinding
 import com.melnevex.core.bnkcore.login.fragment.BaseDialogFragment
 import java.io.File
 
@@ -22,7 +22,7 @@ class AdsFragment : BaseDialogFragment() {
         }
     }
 
-    private lateinit var binding: PhotoItemBinding2
+    private lateinit var binding: FragmentAdsBinding
     private var mRootView: View? = null
     private var mCurrentPage: Int? = 0
 
@@ -57,7 +57,7 @@ class AdsFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = PhotoItemBinding2.inflate(inflater, container, false)
+        binding = FragmentAdsBinding.inflate(inflater, container, false)
         return binding.root
     }
 

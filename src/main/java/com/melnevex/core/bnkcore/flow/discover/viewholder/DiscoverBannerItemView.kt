@@ -3,11 +3,11 @@ package com.melnevex.core.bnkcore.flow.discover.viewholder
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import app.ui.binding.RootOnlyBinding2
+import app.ui.binding.DiscoverBannerItemViewBinding
 
 class DiscoverBannerItemView(context: Context?) : BaseDiscoverItemView(context) {
 
-    private lateinit var binding: RootOnlyBinding2
+    private lateinit var binding: DiscoverBannerItemViewBinding
 
     /**
      * Runs on construction, so the lateinit binding is always set before any other member is used.
@@ -17,7 +17,7 @@ class DiscoverBannerItemView(context: Context?) : BaseDiscoverItemView(context) 
     }
 
     fun initView() {
-        binding = RootOnlyBinding2.inflate(LayoutInflater.from(context), this, true)
+        binding = DiscoverBannerItemViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     /**

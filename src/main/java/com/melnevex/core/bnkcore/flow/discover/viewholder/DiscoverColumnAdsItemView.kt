@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import cache.FileResourceLoader
-import app.ui.binding.BannerBinding2
+import app.ui.binding.ItemDiscoverColumnAdsBinding
 import com.melnevex.core.bnkcore.controllers.TokenManager
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.OnClickAdsEvent
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 
 class DiscoverColumnAdsItemView : BaseDiscoverItemView {
 	private var adsAdapter: DiscoverAdsAdapter? = null
-	lateinit var binding: BannerBinding2
+	lateinit var binding: ItemDiscoverColumnAdsBinding
 	private var adsItems: ArrayList<AdsItems>? = null
 	private var mFirebaseRemoteConfig: FirebaseRemoteConfigUtils? = null
 	private var adsImageList: ArrayList<String>? = ArrayList()
@@ -187,7 +187,7 @@ class DiscoverColumnAdsItemView : BaseDiscoverItemView {
 		}
 		mFirebaseRemoteConfig = FirebaseRemoteConfigUtils()
 
-		binding = BannerBinding2.inflate(
+		binding = ItemDiscoverColumnAdsBinding.inflate(
 			LayoutInflater.from(context), this, true
 		)
 		UserManager.getInstance().adsDiscoverBanner?.let { info ->

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
-import app.ui.binding.ScreenContentBinding2
+import app.ui.binding.DiscoverColumnSpecialFansDayItemViewBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.discover.adapters.WidgetItemDiscoverSpecialFansDayAdapter
 import com.melnevex.core.bnkcore.flow.discover.adapters.WidgetItemDiscoverSpecialFansDayTaggingAdapter
@@ -41,7 +41,7 @@ class DiscoverColumnSpecialFansDayItemView(
     widgetLiveInfo: BaseSectionInfo?
 ) : BaseDiscoverItemView(context) {
 
-    lateinit var binding: ScreenContentBinding2
+    lateinit var binding: DiscoverColumnSpecialFansDayItemViewBinding
 
     var widgetLiveInfo: BaseSectionInfo? = null
     private var specialFansDayRankingList: SpecialFansDayRankingList? = null
@@ -268,7 +268,7 @@ class DiscoverColumnSpecialFansDayItemView(
     }
 
     fun initView() {
-        binding = ScreenContentBinding2.inflate(LayoutInflater.from(context), this, true)
+        binding = DiscoverColumnSpecialFansDayItemViewBinding.inflate(LayoutInflater.from(context), this, true)
         binding.primaryList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.secondaryList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // INVISIBLE keeps the toolbar's space in the layout when there is no see-all link.

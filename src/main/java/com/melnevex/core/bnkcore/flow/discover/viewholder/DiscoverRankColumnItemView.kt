@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
-import app.ui.binding.ConstraintRecyclerBinding3
+import app.ui.binding.RankingPageBinding
 import app.ui.binding.TabbedTextBinding
 import com.melnevex.core.bnkcore.flow.discover.adapters.DiscoverRankItemAdapter
 import com.melnevex.core.bnkcore.flow.discover.adapters.DiscoverRankPagerAdapter
@@ -29,9 +29,9 @@ import com.melnevex.core.bnkcore.utils.toPX
 open class DiscoverRankColumnItemView(context: Context?, val widgetLiveInfo: BaseSectionInfo) :
     BaseDiscoverItemView(context) {
     lateinit var binding: TabbedTextBinding
-    private lateinit var giftView: ConstraintRecyclerBinding3
-    private lateinit var likeView: ConstraintRecyclerBinding3
-    private lateinit var coinView: ConstraintRecyclerBinding3
+    private lateinit var giftView: RankingPageBinding
+    private lateinit var likeView: RankingPageBinding
+    private lateinit var coinView: RankingPageBinding
 
     /**
      * initView must run first because the other two steps read binding, which is lateinit and
@@ -75,9 +75,9 @@ open class DiscoverRankColumnItemView(context: Context?, val widgetLiveInfo: Bas
         // false, the three pages are never added to it.
         val linearLayout = LinearLayout(getContext())
         linearLayout.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        giftView = ConstraintRecyclerBinding3.inflate(LayoutInflater.from(getContext()), linearLayout, false)
-        likeView = ConstraintRecyclerBinding3.inflate(LayoutInflater.from(getContext()), linearLayout, false)
-        coinView = ConstraintRecyclerBinding3.inflate(LayoutInflater.from(getContext()), linearLayout, false)
+        giftView = RankingPageBinding.inflate(LayoutInflater.from(getContext()), linearLayout, false)
+        likeView = RankingPageBinding.inflate(LayoutInflater.from(getContext()), linearLayout, false)
+        coinView = RankingPageBinding.inflate(LayoutInflater.from(getContext()), linearLayout, false)
 
         loadRanking {
             giftView.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

@@ -14,13 +14,13 @@ import com.melnevex.core.bnkcore.utils.setBorderColor
 import com.melnevex.core.bnkcore.utils.setResizeVerySmallImageURI
 import com.melnevex.core.bnkcore.utils.toNumberFormat
 import app.res.SecondaryResIds
-import app.ui.binding.AnimatedCardBinding2
+import app.ui.binding.ItemDiscoverRankBinding
 
 /**
  * Binds one ranking row (photo, name, amount, rank) and opens the matching profile screen when the
  * row is tapped.
  */
-class DiscoverRankItemViewHolder(val binding: AnimatedCardBinding2) : RecyclerView.ViewHolder(binding.root) {
+class DiscoverRankItemViewHolder(val binding: ItemDiscoverRankBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Set by lockClick while a click is being handled, and cleared 500 ms later.

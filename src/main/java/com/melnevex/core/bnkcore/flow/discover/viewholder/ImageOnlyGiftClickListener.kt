@@ -1,11 +1,11 @@
 package com.melnevex.core.bnkcore.flow.discover.viewholder
 
 import com.melnevex.core.bnkcore.interfaces.OnClickListener
-import app.ui.binding.FeedItemBinding5
+import app.ui.binding.ItemCommentBinding
 
 class ImageOnlyGiftClickListener(
     private val holder: MemberPostDetailCommentViewHolder,
-    private val binding: FeedItemBinding5
+    private val binding: ItemCommentBinding
 ) : OnClickListener<Boolean>{
 
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.CardItemBinding3
+import app.ui.binding.ItemMemberPlaybackBinding
 
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
@@ -25,7 +25,7 @@ import app.res.SecondaryResIds
  * Binds one LiveVideoData into the card. With null info the card shows the non-live layout, and
  * any field not set here keeps the previous binding's value.
  */
-class MemberCatchUpItemViewHolder(private val binding: CardItemBinding3) :
+class MemberCatchUpItemViewHolder(private val binding: ItemMemberPlaybackBinding) :
     RecyclerView.ViewHolder(binding.rootView) {
     private var mListener: OnItemClickListener<LiveVideoData>? = null
 

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ColorRes
 import res.DrawableRes
-import app.ui.binding.FeedItemBinding5
+import app.ui.binding.ItemCommentBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.SendGiftButtonEvent
 import com.melnevex.core.bnkcore.event.TopUpCookiesDialog
@@ -67,7 +67,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 
-class MemberPostDetailCommentViewHolder(val binding: FeedItemBinding5) : RecyclerView.ViewHolder(binding.root) {
+class MemberPostDetailCommentViewHolder(val binding: ItemCommentBinding) : RecyclerView.ViewHolder(binding.root) {
 
     private var mentionIndex: Int = 0
     var mCommentInfo: UserCommentStatsInfo? = null

@@ -5,10 +5,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ColorRes
 import app.res.ResourceIdTable
-import app.ui.binding.ListItemBinding6
+import app.ui.binding.WidgetItemDiscoverSpecialFansDayTaggingBinding
 import java.util.ArrayList
 
-class WidgetItemDiscoverSpecialFansDayTaggingViewHolder(val binding: ListItemBinding6) :
+class WidgetItemDiscoverSpecialFansDayTaggingViewHolder(val binding: WidgetItemDiscoverSpecialFansDayTaggingBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
     fun setInfo(info: ArrayList<String>, position: Int) {

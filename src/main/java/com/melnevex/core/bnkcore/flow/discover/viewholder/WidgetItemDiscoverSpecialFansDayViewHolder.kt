@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdTable
-import app.ui.binding.ProfileItemBinding2
+import app.ui.binding.ItemWidgetDiscoverSpecialFansDayBinding
 import com.melnevex.core.bnkcore.models.MemberProfile
 import com.melnevex.core.bnkcore.models.SpecialFansDayRankingInfo
 import com.melnevex.core.bnkcore.utils.getMemberProfile
@@ -13,7 +13,7 @@ import com.melnevex.core.bnkcore.utils.setResizeVerySmallImageURI
 import com.melnevex.core.bnkcore.utils.toNumberFormat
 import com.melnevex.core.bnkcore.utils.extensions.requireContext
 
-class WidgetItemDiscoverSpecialFansDayViewHolder(val binding: ProfileItemBinding2) :
+class WidgetItemDiscoverSpecialFansDayViewHolder(val binding: ItemWidgetDiscoverSpecialFansDayBinding) :
         RecyclerView.ViewHolder(binding.rootLayout) {
 
     /**

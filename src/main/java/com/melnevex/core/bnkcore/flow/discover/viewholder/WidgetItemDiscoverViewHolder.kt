@@ -3,13 +3,13 @@ package com.melnevex.core.bnkcore.flow.discover.viewholder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.res.SecondaryResIds
-import app.ui.binding.AnimatedCardBinding3
+import app.ui.binding.ItemDiscoverWidgetBinding
 import com.melnevex.core.bnkcore.models.discover.DiscoverSectionLiveListItem
 import com.melnevex.core.bnkcore.utils.DateTimeUtils
 import com.melnevex.core.bnkcore.utils.setResizeSmallImageURI
 import com.melnevex.core.bnkcore.utils.toServerDate
 
-class WidgetItemDiscoverViewHolder(val binding: AnimatedCardBinding3) :
+class WidgetItemDiscoverViewHolder(val binding: ItemDiscoverWidgetBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
     fun setInfo(scheduleModelInfo: DiscoverSectionLiveListItem) {

@@ -2,12 +2,12 @@ package com.melnevex.core.bnkcore.flow.discover.viewholder
 
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AnimatedCardBinding3
+import app.ui.binding.ItemDiscoverWidgetBinding
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.melnevex.core.bnkcore.models.discover.DiscoverSectionLiveListItem
 import android.view.View
 
-class WidgetMiniVideoItemDiscoverViewHolder(val binding: AnimatedCardBinding3) :
+class WidgetMiniVideoItemDiscoverViewHolder(val binding: ItemDiscoverWidgetBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun setInfo(

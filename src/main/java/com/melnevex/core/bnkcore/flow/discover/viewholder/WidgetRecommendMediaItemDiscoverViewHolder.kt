@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.res.ResourceIdTable
-import app.ui.binding.CardItemBinding5
+import app.ui.binding.ItemDiscoverRecommendMediaBinding
 import com.melnevex.core.bnkcore.event.RecommendMediaOnClickEvent
 import com.melnevex.core.bnkcore.models.ContentRecommendInfo
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 /**
  * Binds one recommended media card and posts a RecommendMediaOnClickEvent when it is tapped.
  */
-class WidgetRecommendMediaItemDiscoverViewHolder(val binding: CardItemBinding5) :
+class WidgetRecommendMediaItemDiscoverViewHolder(val binding: ItemDiscoverRecommendMediaBinding) :
     RecyclerView.ViewHolder(binding.root) {
     fun setInfo(contentRecommend: ContentRecommendInfo) {
         val itemView = itemView

@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.discover.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.ProfileHeaderBinding3
+import app.ui.binding.ItemWidgetScheduleDiscoverBinding
 import com.melnevex.core.bnkcore.models.UpComingLiveInfo
 import com.melnevex.core.bnkcore.utils.DateTimeUtils
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
@@ -13,7 +13,7 @@ import org.joda.time.DateTime
 /**
  * Binds one upcoming-live entry: profile image, day label and time range.
  */
-class WidgetScheduleItemDiscoverViewHolder(val binding: ProfileHeaderBinding3) :
+class WidgetScheduleItemDiscoverViewHolder(val binding: ItemWidgetScheduleDiscoverBinding) :
     RecyclerView.ViewHolder(binding.root) {
     fun setInfo(upComingInfo: UpComingLiveInfo) {
         // Throws if profile is null.

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
-import app.ui.binding.WebPageBinding4
+import app.ui.binding.ActivityConsentWebViewBinding
 import com.melnevex.core.bnkcore.event.EkycConsentEvent
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class EkycConsentWebviewActivity : BaseActivity(),
     CustomAlertFragmentDialog.OnCustomAlertDialogCloseListener {
-    private lateinit var binding: WebPageBinding4
+    private lateinit var binding: ActivityConsentWebViewBinding
     private var mVersionNumber: String? = null
     private var sharePrefUtil: SharePrefUtil? = null
     /**
@@ -189,7 +189,7 @@ class EkycConsentWebviewActivity : BaseActivity(),
         mVersionNumber = intent.getStringExtra("versionNumber")
         initValue()
         setStatusBarColor(isLightStatusBar = true)
-        binding = WebPageBinding4.inflateDetached(layoutInflater)
+        binding = ActivityConsentWebViewBinding.inflateDetached(layoutInflater)
         setContentView(binding.root)
         initView()
         initService()

@@ -16,7 +16,7 @@ import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.toDateFormatJes
 import com.melnevex.core.bnkcore.utils.toNumberFormat
 
-import app.ui.binding.ToolbarRecyclerBinding2
+import app.ui.binding.ActivityElectionHistoryDetailBinding
 
 /**
  * Shows one code set's order, count, send time and email, and pages through its codes as the list
@@ -26,7 +26,7 @@ class ElectionHistoryDetailActivity : BaseActivity() {
     var mCodeInfo: ElectionHistoryResponseInfo? = null
     var codeAmount = 0
     var mElectionCodeAdapter: ElectionCodeHistoryAdapter? = null
-    private lateinit var binding: ToolbarRecyclerBinding2
+    private lateinit var binding: ActivityElectionHistoryDetailBinding
     var loading = false
     /**
      * Cursor for the next page: the id of the last code loaded, and -1 before any page has
@@ -37,7 +37,7 @@ class ElectionHistoryDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(true)
-        binding = ToolbarRecyclerBinding2.inflate(layoutInflater)
+        binding = ActivityElectionHistoryDetailBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         mCodeInfo = intent.getParcelableExtra("codeDetail")
         mElectionCodeAdapter = ElectionCodeHistoryAdapter(this)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.res.ResourceIdTable
 
-import app.ui.binding.FeedItemBinding2
+import app.ui.binding.ItemFilterBinding
 
 import com.melnevex.core.bnkcore.flow.filter.viewholder.FillterItemViewHolder
 
@@ -81,7 +81,7 @@ class FillterListtHorizontalAdapter(var selectedTabPosition: Int, var index: Int
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding: FeedItemBinding2 = FeedItemBinding2.inflate(inflater, parent, false)
+        val binding: ItemFilterBinding = ItemFilterBinding.inflate(inflater, parent, false)
         return FillterItemViewHolder(binding)
     }
 

@@ -4,14 +4,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.core.bnkcore.utils.extensions.getColor
 import com.melnevex.core.bnkcore.utils.toPX
-import app.ui.binding.FeedItemBinding2
+import app.ui.binding.ItemFilterBinding
 import app.res.ColorRes
 
 /**
  * Binds one filter item. The border depends on this holder's adapterPosition, so a recycled holder
  * has to be re-bound whenever the selected index changes.
  */
-class FillterItemViewHolder(val binding: FeedItemBinding2) : RecyclerView.ViewHolder(binding.root) {
+class FillterItemViewHolder(val binding: ItemFilterBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun setInfoImageCircle(textFilter: String, imgResFilter: Int, index: Int) {
         binding.ivProductBig.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.SearchListBinding2
+import app.ui.binding.ActivityGreetingChooseMemberBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.ActivityResultEvent
@@ -35,7 +35,7 @@ class ChooseMemberActivity : BaseActivity() {
         val KEY_IS_CHOOSE_MEMBER = "key_is_choose_member"
     }
 
-    private lateinit var binding: SearchListBinding2
+    private lateinit var binding: ActivityGreetingChooseMemberBinding
     private var chooseMemberAdapter: ChooseMemberAdapter? = null
 
     var mSearchEditText: EditText? = null
@@ -132,7 +132,7 @@ class ChooseMemberActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setTransparentTextBlackStatusBar(true)
-        binding = SearchListBinding2.inflate(layoutInflater)
+        binding = ActivityGreetingChooseMemberBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         chooseMemberAdapter = ChooseMemberAdapter(this)

@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.greeting.GreetingRedeemResponseByIdInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
-import app.ui.binding.VideoPlayerBinding3
+import app.ui.binding.ActivityGreetingWatchVideoBinding
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 
@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
  * URL. Tapping the container closes the screen.
  */
 class GreetingWatchVideoActivity : BaseActivity() {
-    private lateinit var binding: VideoPlayerBinding3
+    private lateinit var binding: ActivityGreetingWatchVideoBinding
 
     private var isPlayIconShow: Boolean? = null
     private var videoFileName: String? = null
@@ -40,7 +40,7 @@ class GreetingWatchVideoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(false)
-        binding = VideoPlayerBinding3.inflate(layoutInflater)
+        binding = ActivityGreetingWatchVideoBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
 
         isRecord = false

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import app.ui.binding.TabPagerBinding5
+import app.ui.binding.ActivityMyGreetingBinding
 import com.melnevex.core.bnkcore.event.MakeVideoGreetingEvent
 import com.melnevex.core.bnkcore.event.OnMakeScriptSuccess
 import com.melnevex.core.bnkcore.flow.greeting.adapter.MyGreetingPagerAdapter
@@ -30,12 +30,12 @@ class MyGreetingActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     private var tempMemberId: Long? = null
     private var notiGreetingType: String? = ""
 
-    private lateinit var binding: TabPagerBinding5
+    private lateinit var binding: ActivityMyGreetingBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(true)
 
-        binding = TabPagerBinding5.inflate(layoutInflater)
+        binding = ActivityMyGreetingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // initValue must run before initView, because checkOpenFromNotification reads
         // notiGreetingType to pick the starting tab.

@@ -29,12 +29,12 @@ import com.melnevex.core.bnkcore.utils.DateTimeUtils
 import com.melnevex.core.bnkcore.utils.FragmentLauncher
 import com.melnevex.core.bnkcore.utils.setBorderColor
 import com.melnevex.core.bnkcore.utils.ticketUnits
-import app.ui.binding.DetailScreenBinding6
+import app.ui.binding.ActivityRedeemQuotaBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class RedeemQuotaActivity : BaseActivity(), ConfirmDialogFragment.OnDialogListener, OnItemClickListener<GreetingAvailableRedeemTypeInfo> {
-    private lateinit var binding: DetailScreenBinding6
+    private lateinit var binding: ActivityRedeemQuotaBinding
     private var redeemInfo: GreetingAvailableRedeemTypeInfo? = null
     private var redeemQuotaTicketAdapter: RedeemQuotaTicketAdapter? = null
     private var memberImageChoosed: String? = ""
@@ -200,7 +200,7 @@ class RedeemQuotaActivity : BaseActivity(), ConfirmDialogFragment.OnDialogListen
         setTransparentTextBlackStatusBar(true)
         // The binding must exist before initView, and views must be wired before initService,
         // because the ticket callback writes to them.
-        this.binding = DetailScreenBinding6.inflate(layoutInflater)
+        this.binding = ActivityRedeemQuotaBinding.inflate(layoutInflater)
         setContentView(this.binding.root)
         initView()
         initValue()

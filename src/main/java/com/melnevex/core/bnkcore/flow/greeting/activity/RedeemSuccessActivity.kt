@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import app.ui.binding.ProfileScreenBinding3
+import app.ui.binding.ActivityRedeemSuccessBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.login.fragment.BaseFloatingDialogFragment
 import com.melnevex.core.bnkcore.models.greeting.GreetingRedeemResponseInfo
@@ -21,7 +21,7 @@ import com.melnevex.core.bnkcore.utils.extensions.shouldShowPermissionRationale
 
 class RedeemSuccessActivity : BaseActivity() {
 
-    private lateinit var binding: ProfileScreenBinding3
+    private lateinit var binding: ActivityRedeemSuccessBinding
     private var redeemResponse: GreetingRedeemResponseInfo? = null
     private var ticketInfo: GreetingTicketInfo? = null
     /**
@@ -130,7 +130,7 @@ class RedeemSuccessActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(true)
-        binding = ProfileScreenBinding3.inflate(layoutInflater)
+        binding = ActivityRedeemSuccessBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         // initValue must run before initView, because the views read the intent extras; the
         // binding must be inflated first.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.TextViewBinding2
+import app.ui.binding.ItemChoosePrefixOrSuffixBinding
 
 import com.melnevex.core.bnkcore.flow.greeting.viewholder.ChoosePrefixOrSuffixViewHolder
 import com.melnevex.core.bnkcore.models.greeting.PrefixSuffixTemplatesInfo
@@ -78,7 +78,7 @@ class ChoosePrefixOrSuffixAdapter : RecyclerView.Adapter<ChoosePrefixOrSuffixVie
         viewType: Int
     ): ChoosePrefixOrSuffixViewHolder {
         return ChoosePrefixOrSuffixViewHolder(
-            TextViewBinding2.inflate(
+            ItemChoosePrefixOrSuffixBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent, false
             )

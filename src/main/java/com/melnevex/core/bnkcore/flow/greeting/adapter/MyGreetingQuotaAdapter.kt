@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.FeedItemBinding4
+import app.ui.binding.ItemMyGreetingQuotaBinding
 
 import com.melnevex.core.bnkcore.flow.greeting.viewholder.MyGreetingQuotaViewHolder
 import com.melnevex.core.bnkcore.models.greeting.GreetingMyInfo
@@ -52,7 +52,7 @@ class MyGreetingQuotaAdapter(private val mContext: Context) :
     ): MyGreetingQuotaViewHolder {
 
         return MyGreetingQuotaViewHolder(
-            FeedItemBinding4.inflate(
+            ItemMyGreetingQuotaBinding.inflate(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup,
                 false

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.PhotoItemBinding4
+import app.ui.binding.ItemMyGreetingRepliedBinding
 import com.melnevex.core.bnkcore.flow.greeting.viewholder.MyGreetingRepliedViewHolder
 import com.melnevex.core.bnkcore.models.greeting.GreetingMyInfo
 
@@ -37,7 +37,7 @@ class MyGreetingRepliedAdapter(private val mContext: Context) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyGreetingRepliedViewHolder {
-        val binding = PhotoItemBinding4.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemMyGreetingRepliedBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MyGreetingRepliedViewHolder(binding)
     }
 

@@ -16,7 +16,7 @@ import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 import com.melnevex.core.bnkcore.utils.CallServiceSilence
 
-import app.ui.binding.ListScreenBinding3
+import app.ui.binding.FragmentMyGreetingListBinding
 
 import io.reactivex.disposables.Disposable
 
@@ -28,7 +28,7 @@ class MyGreetingQuotaFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListe
 
     private var isLoadMore: Boolean = false
     private var callServiceSilenceAllPlayback: CallServiceSilence? = null
-    private lateinit var binding: ListScreenBinding3
+    private lateinit var binding: FragmentMyGreetingListBinding
     var myGreetingQuotaAdapter: MyGreetingQuotaAdapter?=null
     override fun initService() {
         callServiceSilenceAllPlayback?.load()
@@ -56,7 +56,7 @@ class MyGreetingQuotaFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListe
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        binding = ListScreenBinding3.inflate(inflater, container, false)
+        binding = FragmentMyGreetingListBinding.inflate(inflater, container, false)
         return binding.rootView
     }
 

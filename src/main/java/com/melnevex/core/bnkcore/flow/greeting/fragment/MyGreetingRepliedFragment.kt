@@ -18,11 +18,11 @@ import com.melnevex.core.bnkcore.utils.CallServiceSilence
 
 import io.reactivex.disposables.Disposable
 
-import app.ui.binding.ListScreenBinding3
+import app.ui.binding.FragmentMyGreetingListBinding
 
 class MyGreetingRepliedFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshListener {
 
-    private lateinit var binding: ListScreenBinding3
+    private lateinit var binding: FragmentMyGreetingListBinding
     private var callServiceSilenceAllPlayback: CallServiceSilence? = null
     private var isLoadMore = false
 
@@ -85,7 +85,7 @@ class MyGreetingRepliedFragment : BNKFragment(), SwipeRefreshLayout.OnRefreshLis
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ListScreenBinding3.inflate(inflater, container, false)
+        binding = FragmentMyGreetingListBinding.inflate(inflater, container, false)
         return binding.rootView
     }
 

@@ -3,12 +3,12 @@ package com.melnevex.core.bnkcore.flow.greeting.viewholder
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ColorRes
 import app.res.ResourceIdTable
-import app.ui.binding.TextViewBinding2
+import app.ui.binding.ItemChoosePrefixOrSuffixBinding
 import com.melnevex.core.bnkcore.models.greeting.PrefixSuffixTemplatesInfo
 import com.melnevex.core.bnkcore.utils.extensions.getColor
 import com.melnevex.core.bnkcore.utils.extensions.getDrawable
 
-class ChoosePrefixOrSuffixViewHolder(val binding: TextViewBinding2) : RecyclerView.ViewHolder(binding.root) {
+class ChoosePrefixOrSuffixViewHolder(val binding: ItemChoosePrefixOrSuffixBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * A null item shows as empty, unselected text. A tap still reports the position and null.

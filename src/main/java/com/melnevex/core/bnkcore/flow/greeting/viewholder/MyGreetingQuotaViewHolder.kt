@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ColorRes
 import app.res.ResourceIdTable
-import app.ui.binding.FeedItemBinding4
+import app.ui.binding.ItemMyGreetingQuotaBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.MakeVideoGreetingEvent
 import com.melnevex.core.bnkcore.flow.greeting.activity.ChooseScriptActivity
@@ -20,7 +20,7 @@ import com.melnevex.core.bnkcore.utils.toLocalDate
 import com.melnevex.core.bnkcore.utils.ticketUnits
 import org.greenrobot.eventbus.EventBus
 
-class MyGreetingQuotaViewHolder(val binding: FeedItemBinding4) : RecyclerView.ViewHolder(binding.root) {
+class MyGreetingQuotaViewHolder(val binding: ItemMyGreetingQuotaBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Expired only when today is strictly after the expiry date. On the expiry date itself the
      * quota still counts as active.

@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.PhotoItemBinding4
+import app.ui.binding.ItemMyGreetingRepliedBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.greeting.activity.GreetingDetailsActivity
 import com.melnevex.core.bnkcore.flow.greeting.activity.GreetingWatchVideoActivity
 import com.melnevex.core.bnkcore.models.greeting.GreetingMyInfo
 import com.melnevex.core.bnkcore.utils.DateTimeUtils
 
-class MyGreetingRepliedViewHolder(val binding: PhotoItemBinding4) : RecyclerView.ViewHolder(binding.rootView) {
+class MyGreetingRepliedViewHolder(val binding: ItemMyGreetingRepliedBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
     fun setInfo(info: GreetingMyInfo) {
         with(itemView) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.LoadingListBinding11
+import app.ui.binding.ActivityMemberCatchUpBinding
 import com.melnevex.core.bnkcore.event.CatchupRecommendOnClickEvent
 import com.melnevex.core.bnkcore.flow.live.adapters.AllMemberCatchUpAdapter
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MemberCatchUpActivity : BaseActivity() {
 
-    private lateinit var binding: LoadingListBinding11
+    private lateinit var binding: ActivityMemberCatchUpBinding
     private val catchUpAdapter by lazy { AllMemberCatchUpAdapter() }
     private var callServiceSilenceAllCatchup: CallServiceSilence? = null
     private var callServiceSilenceMemberCatchup: CallServiceSilence? = null
@@ -289,7 +289,7 @@ class MemberCatchUpActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding must be inflated before initView, because every step below reads it.
-        binding = LoadingListBinding11.inflate(layoutInflater)
+        binding = ActivityMemberCatchUpBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
         initView()

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Rational
 import app.res.Constants
-import app.ui.binding.FrameLayoutBinding2
+import app.ui.binding.ActivityPlaybackBinding
 import com.melnevex.core.bnkcore.flow.live.fragments.PlaybackFragment
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 import com.melnevex.core.bnkcore.services.BackgroundSoundService
@@ -26,7 +26,7 @@ class PlaybackActivity : BaseActivity() {
     private var playbackInfo: LiveVideoData? = null
     private var isEverPictureInPictureMode = false
 
-    private lateinit var binding: FrameLayoutBinding2
+    private lateinit var binding: ActivityPlaybackBinding
     override fun initService() {
 
     }
@@ -44,7 +44,7 @@ class PlaybackActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FrameLayoutBinding2.inflate(layoutInflater)
+        binding = ActivityPlaybackBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(false)
         startService(Intent(this, BackgroundSoundService::class.java))

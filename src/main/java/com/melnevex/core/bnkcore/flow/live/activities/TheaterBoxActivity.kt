@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.RecyclerScreenBinding2
+import app.ui.binding.ActivityTheaterBoxBinding
 import app.res.PairIdHolderC
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
@@ -27,7 +27,7 @@ import com.melnevex.core.bnkcore.utils.toPX
 import io.reactivex.disposables.Disposable
 
 class TheaterBoxActivity : BaseActivity(), View.OnClickListener {
-    private lateinit var binding: RecyclerScreenBinding2
+    private lateinit var binding: ActivityTheaterBoxBinding
     /**
      * Read once from the profile on first use and null when there is no profile. The requests send
      * a null id as -1.
@@ -39,7 +39,7 @@ class TheaterBoxActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = RecyclerScreenBinding2.inflate(layoutInflater)
+        binding = ActivityTheaterBoxBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
         // This boolean resource picks the tablet layout: three grid columns and the margin

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.live.activities
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
-import app.ui.binding.FeedItemBinding7
+import app.ui.binding.ActivityTheaterPlaybackAlacarteBinding
 import com.melnevex.core.bnkcore.controllers.DialogControl
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.LoadBalance
@@ -30,7 +30,7 @@ import app.res.SecondaryResIds
 
 class TheaterPlaybackAlacarteActivity : BaseActivity(), View.OnClickListener {
 
-    private lateinit var binding: FeedItemBinding7
+    private lateinit var binding: ActivityTheaterPlaybackAlacarteBinding
     private var eventTheaterInfo : TheaterPlaybackContentInfo? = null
     private var mediaInfo : TimelineRecommendMediaModel? = null
     private var eventMediaId : Long? = -1
@@ -52,7 +52,7 @@ class TheaterPlaybackAlacarteActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FeedItemBinding7.inflate(layoutInflater)
+        binding = ActivityTheaterPlaybackAlacarteBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         setTransparentTextBlackStatusBar(false)
         initValue()

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
-import app.ui.binding.CardItemBinding6
+import app.ui.binding.ItemPlaybackBinding
 import com.melnevex.core.bnkcore.flow.live.activities.PlaybackActivity
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
@@ -66,11 +66,11 @@ class AllMemberCatchUpAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = CardItemBinding6.inflate(layoutInflater, parent, false)
+        val binding = ItemPlaybackBinding.inflate(layoutInflater, parent, false)
         return AllMemberCatchupItemViewHolder(binding)
     }
 
-    class AllMemberCatchupItemViewHolder(val binding: CardItemBinding6) :
+    class AllMemberCatchupItemViewHolder(val binding: ItemPlaybackBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun setInfo(catchUpItem: LiveVideoData) {
             val mImageUri = catchUpItem.thumbnailImageUrl

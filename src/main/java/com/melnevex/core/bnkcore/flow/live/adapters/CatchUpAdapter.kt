@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
-import app.ui.binding.CardItemBinding4
+import app.ui.binding.ItemCatchUpBinding
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.DateTimeUtils
@@ -58,11 +58,11 @@ class CatchUpAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = CardItemBinding4.inflate(layoutInflater, parent, false)
+        val binding = ItemCatchUpBinding.inflate(layoutInflater, parent, false)
         return CatchUpItemViewHolder(binding)
     }
 
-    class CatchUpItemViewHolder(val binding: CardItemBinding4) :
+    class CatchUpItemViewHolder(val binding: ItemCatchUpBinding) :
         RecyclerView.ViewHolder(binding.rootView) {
 
         private var mInfo: LiveVideoData? = null

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.core.bnkcore.flow.live.models.schedule.ScheduleModelInfo
 import com.melnevex.core.bnkcore.flow.live.viewholders.NextLiveItemViewHolder
 import com.melnevex.core.bnkcore.flow.live.viewholders.SingleLiveItemViewHolder
-import app.ui.binding.LottieCardBinding4
+import app.ui.binding.ItemLiveGridBinding
 import app.ui.binding.LottieItemBinding
 import imaging.BlurPostprocessor
 
@@ -55,7 +55,7 @@ class LiveGridAdapter(context: Context, itemList: List<ScheduleModelInfo>) : Rec
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (mItemList.size > 1) {
-            val binding = LottieCardBinding4.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ItemLiveGridBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return NextLiveItemViewHolder(binding)
         }
         val binding = LottieItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -15,7 +15,7 @@ import com.melnevex.core.bnkcore.utils.extensions.gone
 
 import res.R
 
-import app.ui.binding.ProfileBinding2
+import app.ui.binding.ItemTheaterBoxBinding
 
 /**
  * Lists TheaterBoxInfo cards. adapterClick receives the bound item when a card is tapped.
@@ -42,8 +42,8 @@ class TheaterBoxAdapter(val adapterClick: (TheaterBoxInfo) -> Unit) : RecyclerVi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TheaterBoxItemViewHolder {
-        val binding: ProfileBinding2 =
-            ProfileBinding2.inflate(
+        val binding: ItemTheaterBoxBinding =
+            ItemTheaterBoxBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -56,7 +56,7 @@ class TheaterBoxAdapter(val adapterClick: (TheaterBoxInfo) -> Unit) : RecyclerVi
         holder.setInfo(data)
     }
 
-    inner class TheaterBoxItemViewHolder(val binding: ProfileBinding2) :
+    inner class TheaterBoxItemViewHolder(val binding: ItemTheaterBoxBinding) :
         RecyclerView.ViewHolder(binding.rootView) {
 
         fun setInfo(theaterBoxInfo: TheaterBoxInfo) {

@@ -21,7 +21,7 @@ import com.melnevex.core.bnkcore.utils.toPX
 import com.melnevex.core.bnkcore.utils.extensions.gone
 import com.melnevex.core.bnkcore.utils.extensions.visible
 import app.ui.binding.BannerPagerBinding
-import app.ui.binding.ConstraintRecyclerBinding2
+import app.ui.binding.ItemTheaterSectionBinding
 import app.res.ResourceIdTable
 
 class TheaterListAdapter constructor(
@@ -109,7 +109,7 @@ class TheaterListAdapter constructor(
             }
             TYPE_COMING_UP -> {
                 viewHolder = TheaterComingUpItemViewHolder(
-                    ConstraintRecyclerBinding2.inflate(
+                    ItemTheaterSectionBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -118,7 +118,7 @@ class TheaterListAdapter constructor(
             }
             TYPE_PLAY_BACK -> {
                 viewHolder = TheaterPlaybackItemViewHolder(
-                    ConstraintRecyclerBinding2.inflate(
+                    ItemTheaterSectionBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -129,7 +129,7 @@ class TheaterListAdapter constructor(
                 // Unknown view types, such as the -1 from getItemViewType, get a coming-up holder.
                 // onBindViewHolder binds nothing for them.
                 viewHolder = TheaterComingUpItemViewHolder(
-                    ConstraintRecyclerBinding2.inflate(
+                    ItemTheaterSectionBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -268,7 +268,7 @@ class TheaterListAdapter constructor(
     // ****************************************************************************************************
 
     inner class TheaterPlaybackItemViewHolder constructor(
-        val binding: ConstraintRecyclerBinding2
+        val binding: ItemTheaterSectionBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         private var theaterPlaybackListAdapter: TheaterPlaybackListAdapter? = null
@@ -402,7 +402,7 @@ class TheaterListAdapter constructor(
     // ****************************************************************************************************
 
     inner class TheaterComingUpItemViewHolder constructor(
-        val binding: ConstraintRecyclerBinding2
+        val binding: ItemTheaterSectionBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         private var comingUpAdapter: TheaterListComingUpAdapter? = null
 

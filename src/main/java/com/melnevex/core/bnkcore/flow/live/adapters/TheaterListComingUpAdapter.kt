@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.live.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.PhotoCardBinding2
+import app.ui.binding.ItemTheaterListComingUpBinding
 import com.melnevex.core.bnkcore.models.theater.EventTheaterInfo
 import com.melnevex.core.bnkcore.utils.DateTimeUtils
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
@@ -28,11 +28,11 @@ class TheaterListComingUpAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):
             TheaterListComingUpItemViewHolder {
-        val photoCardBinding = PhotoCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val photoCardBinding = ItemTheaterListComingUpBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TheaterListComingUpItemViewHolder(photoCardBinding)
     }
 
-    inner class TheaterListComingUpItemViewHolder(val binding: PhotoCardBinding2) :
+    inner class TheaterListComingUpItemViewHolder(val binding: ItemTheaterListComingUpBinding) :
             RecyclerView.ViewHolder(binding.root) {
         fun setInfo(eventTheaterInfo: EventTheaterInfo) {
             with(binding) {

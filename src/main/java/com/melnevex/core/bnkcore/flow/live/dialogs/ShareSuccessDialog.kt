@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.res.ResourceIdTable
-import app.ui.binding.AvatarItemBinding2
+import app.ui.binding.DialogShareSuccessBinding
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 
 /**
@@ -21,7 +21,7 @@ class ShareSuccessDialog : BNKFragment() {
         MESSENGER
     }
 
-    private lateinit var binding: AvatarItemBinding2
+    private lateinit var binding: DialogShareSuccessBinding
     private lateinit var mode: ShareMode
     override fun onViewCreated(
         view: View,
@@ -62,7 +62,7 @@ class ShareSuccessDialog : BNKFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = AvatarItemBinding2.inflate(inflater, container, false)
+        binding = DialogShareSuccessBinding.inflate(inflater, container, false)
         return binding.getRoot()
     }
 

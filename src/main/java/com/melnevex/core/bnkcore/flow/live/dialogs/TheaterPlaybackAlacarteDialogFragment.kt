@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.res.AppStyles
-import app.ui.binding.ProfileCardBinding4
+import app.ui.binding.DialogTheaterPlaybackAlacarteBinding
 import com.melnevex.core.bnkcore.controllers.DialogControl
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.LoadBalance
@@ -40,7 +40,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
  */
 class TheaterPlaybackAlacarteDialogFragment : DialogFragment(), View.OnClickListener {
 
-    private lateinit var binding: ProfileCardBinding4
+    private lateinit var binding: DialogTheaterPlaybackAlacarteBinding
     private var eventTheaterInfo: TheaterPlaybackContentInfo? = null
     private var listener: OnClickListener? = null
 
@@ -277,7 +277,7 @@ class TheaterPlaybackAlacarteDialogFragment : DialogFragment(), View.OnClickList
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ProfileCardBinding4.inflate(inflater, container, false)
+        binding = DialogTheaterPlaybackAlacarteBinding.inflate(inflater, container, false)
         return binding.root
     }
 

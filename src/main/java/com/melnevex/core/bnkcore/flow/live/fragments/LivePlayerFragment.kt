@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import app.res.AppStyles
 import app.ui.binding.FeedItemBinding
 import app.ui.binding.VideoPagerBinding
-import app.ui.binding.VideoPagerBinding2
+import app.ui.binding.FragmentPlaybackBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -56,7 +56,7 @@ class LivePlayerFragment : BNKFragment, VideoQualityDialog.OnVideoQualitySelecti
     private var mChatPagerAdapter: ChatPagerAdapter? = null
 
     private lateinit var mainLivePlayerBinding: FeedItemBinding
-    private lateinit var playbackBinding: VideoPagerBinding2
+    private lateinit var playbackBinding: FragmentPlaybackBinding
     private lateinit var binding: VideoPagerBinding
 
     /**
@@ -126,7 +126,7 @@ class LivePlayerFragment : BNKFragment, VideoQualityDialog.OnVideoQualitySelecti
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        playbackBinding = VideoPagerBinding2.inflate(inflater)
+        playbackBinding = FragmentPlaybackBinding.inflate(inflater)
         mainLivePlayerBinding = FeedItemBinding.inflate(inflater)
         binding = VideoPagerBinding.inflate(inflater, container, false)
         return binding.root

@@ -2,20 +2,20 @@ package com.melnevex.core.bnkcore.flow.live.fragments
 
 import android.os.Bundle
 import android.os.Handler
-import app.ui.binding.DetailScreenBinding5
+import app.ui.binding.ActivityLiveSummaryBinding
 import com.melnevex.core.bnkcore.flow.live.dialogs.ShareSuccessDialog
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 
 class LiveSummaryActivity : BaseActivity() {
-    private lateinit var binding: DetailScreenBinding5
+    private lateinit var binding: ActivityLiveSummaryBinding
     private val handler = Handler()
     /**
      * Binding is inflated before initView, which attaches listeners to its views.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DetailScreenBinding5.inflate(layoutInflater)
+        binding = ActivityLiveSummaryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
         initValue()

@@ -52,7 +52,7 @@ import app.res.ResourceIdTable
 import app.res.SecondaryResIds
 import app.ui.binding.FeedItemBinding
 import app.ui.binding.MediaPageBinding
-import app.ui.binding.ProfileCardBinding3
+import app.ui.binding.LiveRightMenuBinding
 import app.ui.binding.ThumbnailGridBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.drawee.view.SimpleDraweeView
@@ -905,7 +905,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
      * This reads the lateinit binding, so it throws UninitializedPropertyAccessException until
      * fragmentMainPlayback is assigned.
      */
-    private val liveRightMenuLayout: ProfileCardBinding3
+    private val liveRightMenuLayout: LiveRightMenuBinding
         get() = fragmentMainPlayback.controlsBinding
 
     private val vipTopThreeLive: ThumbnailGridBinding

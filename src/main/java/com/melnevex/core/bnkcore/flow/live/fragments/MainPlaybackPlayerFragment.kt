@@ -86,7 +86,7 @@ import app.res.SecondaryResIds
 
 import app.ui.binding.FlexboxBinding
 import app.ui.binding.MediaPageBinding
-import app.ui.binding.ProfileCardBinding3
+import app.ui.binding.LiveRightMenuBinding
 import app.ui.binding.BadgeItemBinding
 
 import okhttp3.ResponseBody
@@ -145,7 +145,7 @@ class MainPlaybackPlayerFragment : BNKFragment(),
     private var mMemberProfile: MemberProfile? = null
 
     // Right-hand live menu
-    private val liveRightMenuLayout: ProfileCardBinding3
+    private val liveRightMenuLayout: LiveRightMenuBinding
         get() = binding.controlsBinding
 
     private val miniVideoDetailLayout: FlexboxBinding

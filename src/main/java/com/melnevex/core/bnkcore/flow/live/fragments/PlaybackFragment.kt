@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewpager.widget.ViewPager
 import app.res.AppStyles
-import app.ui.binding.VideoPagerBinding2
+import app.ui.binding.FragmentPlaybackBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class PlaybackFragment : BaseFragment(), DonateSummaryFragmentDialog.OnSentGiftListener {
 
-    private lateinit var binding: VideoPagerBinding2
+    private lateinit var binding: FragmentPlaybackBinding
 
     private var mChatPagerAdapter: PlaybackChatAdapter? = null
     private lateinit var liveModelInfo: LiveVideoData
@@ -308,7 +308,7 @@ class PlaybackFragment : BaseFragment(), DonateSummaryFragmentDialog.OnSentGiftL
             savedInstanceState: Bundle?
     ): View? {
 
-        binding = VideoPagerBinding2.inflate(inflater, container, false)
+        binding = FragmentPlaybackBinding.inflate(inflater, container, false)
         return binding.root
     }
 

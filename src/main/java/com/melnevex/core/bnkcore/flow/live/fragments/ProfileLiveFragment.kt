@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.res.R
-import app.ui.binding.ProfileHeaderBinding6
+import app.ui.binding.FragmentProfileLiveBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.OshiEvent
 import com.melnevex.core.bnkcore.event.UpdateOshiMember
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ProfileLiveFragment : BaseDialogFragment() {
-    private lateinit var binding: ProfileHeaderBinding6
+    private lateinit var binding: FragmentProfileLiveBinding
     private var isLoading = false
     private var memberProfileInfo: MemberProfile? = null
     private var memberId: Long? = 0L
@@ -72,7 +72,7 @@ class ProfileLiveFragment : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ProfileHeaderBinding6.inflate(inflater, container, false)
+        binding = FragmentProfileLiveBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -29,7 +29,7 @@ import com.melnevex.core.bnkcore.views.PlaceholderViewHolder
 import app.res.AppStyles
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
-import app.ui.binding.ConstraintRecyclerBinding3
+import app.ui.binding.RankingPageBinding
 import app.ui.binding.RecyclerFooterBinding
 import app.ui.binding.RecyclerPanelBinding
 import app.ui.binding.TabbedTextBinding
@@ -179,11 +179,11 @@ class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
             parentLayout.layoutParams = layoutParam
-            val giftLayout = ConstraintRecyclerBinding3
+            val giftLayout = RankingPageBinding
                 .inflate(LayoutInflater.from(itemView.context), parentLayout, false)
-            val likeLayout = ConstraintRecyclerBinding3
+            val likeLayout = RankingPageBinding
                 .inflate(LayoutInflater.from(itemView.context), parentLayout, false)
-            val chatLayout = ConstraintRecyclerBinding3
+            val chatLayout = RankingPageBinding
                 .inflate(LayoutInflater.from(itemView.context), parentLayout, false)
 
             binding.textOne?.text = context.getString(SecondaryResIds.f3)

@@ -40,7 +40,7 @@ import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 import com.melnevex.core.bnkcore.utils.FirebaseRemoteConfigUtils
 import com.melnevex.core.bnkcore.utils.FragmentLauncher
 import com.melnevex.core.bnkcore.utils.isUseEmulator
-import app.ui.binding.RecyclerRefreshBinding2
+import app.ui.binding.FragmentVideoListBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -51,7 +51,7 @@ class VideoListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClickL
 
     private var isLandScape: Boolean = false
     private var isTablet: Boolean = false
-    private lateinit var binding: RecyclerRefreshBinding2
+    private lateinit var binding: FragmentVideoListBinding
     private var videoListAdapter: VideoListAdapter? = null
     private var eventTheaterPlayback: OpenVideoEvent? = null
     private var isLoadMore: Boolean = false
@@ -626,7 +626,7 @@ class VideoListFragment : BNKFragment(), TheaterSubscribeDialogFragment.OnClickL
         savedInstanceState: Bundle?
     ): View? {
         binding =
-            RecyclerRefreshBinding2.inflate(
+            FragmentVideoListBinding.inflate(
                 inflater,
                 container,
                 false

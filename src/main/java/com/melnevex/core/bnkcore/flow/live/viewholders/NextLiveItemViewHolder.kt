@@ -5,13 +5,13 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdTable
-import app.ui.binding.LottieCardBinding4
+import app.ui.binding.ItemLiveGridBinding
 import com.melnevex.core.bnkcore.flow.live.models.schedule.ScheduleModelInfo
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
 import com.melnevex.core.bnkcore.utils.getMemberProfile
 import com.melnevex.core.bnkcore.utils.setResizeSmallImageURI
 
-class NextLiveItemViewHolder(val binding: LottieCardBinding4) : RecyclerView.ViewHolder(binding.root) {
+class NextLiveItemViewHolder(val binding: ItemLiveGridBinding) : RecyclerView.ViewHolder(binding.root) {
     private var mInfo: ScheduleModelInfo? = null
     private var mListener: OnItemClickListener<ScheduleModelInfo>? = null
 

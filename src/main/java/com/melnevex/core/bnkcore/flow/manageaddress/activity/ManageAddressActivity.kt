@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.SecondaryResIds
-import app.ui.binding.DetailScreenBinding2
+import app.ui.binding.ActivityManageAddressBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.BackFromManageAddressEvent
 import com.melnevex.core.bnkcore.event.EditAddressEvent
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ManageAddressActivity : BaseActivity() {
 
-    private lateinit var binding: DetailScreenBinding2
+    private lateinit var binding: ActivityManageAddressBinding
     private var mAddressListAdapter: ManageAddressListAdapter? = null
     private var userId: Long = -1
     private var mUserAddressInfo: List<UserAddressInfo>? = null
@@ -129,7 +129,7 @@ class ManageAddressActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DetailScreenBinding2.inflate(layoutInflater).apply {
+        binding = ActivityManageAddressBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }
 

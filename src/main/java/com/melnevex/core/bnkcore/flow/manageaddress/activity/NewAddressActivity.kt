@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import androidx.fragment.app.Fragment
 
 import app.res.SecondaryResIds
-import app.ui.binding.FormScreenBinding4
+import app.ui.binding.ActivityNewAddressBinding
 
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.FinishManageAddressEvent
@@ -43,7 +43,7 @@ class NewAddressActivity : BaseActivity(),ConfirmBackEditAddressDialog.OnDialogL
 
     }
 
-    private lateinit var binding: FormScreenBinding4
+    private lateinit var binding: ActivityNewAddressBinding
     private var mDeleteAccountDescAdapter: DeleteAccountDescAdapter? = null
     private var mIsDefault: Boolean? = false
     private var mCurrentAddressAmount: Int? = 0
@@ -258,7 +258,7 @@ class NewAddressActivity : BaseActivity(),ConfirmBackEditAddressDialog.OnDialogL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FormScreenBinding4.inflate(layoutInflater)
+        binding = ActivityNewAddressBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
         notiPreference = NotificationPreferences(this)

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.ui.binding.ConfirmDialogBinding2
+import app.ui.binding.DialogConfirmBackEditAddressBinding
 import app.res.AppStyles
 import app.res.ResourceIdTable
 
 class ConfirmBackEditAddressDialog : DialogFragment() {
 
-    private lateinit var binding: ConfirmDialogBinding2
+    private lateinit var binding: DialogConfirmBackEditAddressBinding
 
     interface OnDialogListener {
         fun onDiscardAddressConfirm()
@@ -82,7 +82,7 @@ class ConfirmBackEditAddressDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = ConfirmDialogBinding2.inflate(inflater, container, false)
+        binding = DialogConfirmBackEditAddressBinding.inflate(inflater, container, false)
         return binding.root
     }
 

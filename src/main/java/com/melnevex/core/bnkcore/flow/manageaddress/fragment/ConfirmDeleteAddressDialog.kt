@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.ui.binding.ButtonPanelBinding8
+import app.ui.binding.DialogConfirmDeleteAddressBinding
 import app.res.AppStyles
 import app.res.ResourceIdTable
 
 class ConfirmDeleteAddressDialog : DialogFragment() {
 
-    private lateinit var binding: ButtonPanelBinding8
+    private lateinit var binding: DialogConfirmDeleteAddressBinding
 
     interface OnDialogListener {
         fun onDeleteAddressConfirm()
@@ -82,7 +82,7 @@ class ConfirmDeleteAddressDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = ButtonPanelBinding8.inflate(inflater, container, false)
+        binding = DialogConfirmDeleteAddressBinding.inflate(inflater, container, false)
         return binding.rootLayout
     }
 

@@ -26,14 +26,14 @@ import com.melnevex.core.bnkcore.utils.extensions.setStatusBarColor
 import com.melnevex.core.bnkcore.utils.extensions.showDialog
 import com.melnevex.core.bnkcore.utils.graphic.loadProfileImage
 import com.melnevex.core.bnkcore.utils.playBounceAnimation
-import app.ui.binding.DetailScreenBinding4
+import app.ui.binding.ActivityMeetYouRatingBinding
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MeetYouRatingActivity : BaseActivity(), AssortedRatingView.OnRatingChanged, RatingAlertDialog.OnDialogListener {
 
-    private lateinit var binding: DetailScreenBinding4
+    private lateinit var binding: ActivityMeetYouRatingBinding
     private var memberId: Long? = null
     private var refCode: String? = null
     private var isLoading: Boolean = false
@@ -216,7 +216,7 @@ class MeetYouRatingActivity : BaseActivity(), AssortedRatingView.OnRatingChanged
         super.onCreate(savedInstanceState)
 
         this.setStatusBarColor(isLightStatusBar = true)
-        binding = DetailScreenBinding4.inflate(layoutInflater)
+        binding = ActivityMeetYouRatingBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // FLAG_SECURE blocks screenshots and display capture of this screen.

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import app.ui.binding.AppBarBinding2
+import app.ui.binding.ActivityMyMeetingBinding
 import com.melnevex.core.bnkcore.connection.NetworkMonitor
 import com.melnevex.core.bnkcore.connection.NetworkStatus
 import com.melnevex.core.bnkcore.event.MeetingEndedEvent
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MyMeetingActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListener {
 
     private lateinit var adapter: MyMeetingPagerAdapter
-    private lateinit var binding: AppBarBinding2
+    private lateinit var binding: ActivityMyMeetingBinding
 
     private var startWithMeetingType: String? = null
 
@@ -156,7 +156,7 @@ class MyMeetingActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListene
         initValue()
         setStatusBarColor(isLightStatusBar = true)
         NetworkMonitor(this).observe(this, ::onNetworkChanged)
-        binding = AppBarBinding2.inflate(
+        binding = ActivityMyMeetingBinding.inflate(
             layoutInflater
         )
         setContentView(binding.rootView)

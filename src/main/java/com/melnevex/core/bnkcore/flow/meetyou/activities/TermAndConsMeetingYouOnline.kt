@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.meetyou.activities
 
 import android.content.Intent
 import android.os.Bundle
-import app.ui.binding.WebPageBinding4
+import app.ui.binding.ActivityConsentWebViewBinding
 import com.melnevex.core.bnkcore.services.BaseAPI
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.utils.SharePrefUtil
@@ -13,11 +13,11 @@ import com.melnevex.core.bnkcore.utils.SharePrefUtil
  */
 class TermAndConsMeetingYouOnline : BaseActivity() {
 
-    private lateinit var binding: WebPageBinding4
+    private lateinit var binding: ActivityConsentWebViewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = WebPageBinding4.inflateDetached(layoutInflater)
+        binding = ActivityConsentWebViewBinding.inflateDetached(layoutInflater)
         setContentView(binding.root)
         initValue()
         initView()

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.res.LayoutIds
-import app.ui.binding.LinearTextBinding2
+import app.ui.binding.ItemLobbyChatMessageBinding
 
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.share_component.adapters.BaseChatAdapter
@@ -48,7 +48,7 @@ open class LobbyChatAdapter(val context: Context) : BaseChatAdapter<LobbyChatAda
 
     /**
      * Own messages and other users' messages inflate different layouts, but both are bound through
-     * LinearTextBinding2.
+     * ItemLobbyChatMessageBinding.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LobbyChatViewHolder {
         val holder: LobbyChatViewHolder
@@ -62,7 +62,7 @@ open class LobbyChatAdapter(val context: Context) : BaseChatAdapter<LobbyChatAda
 
     class LobbyChatViewHolder(itemview: View) : RecyclerView.ViewHolder(itemview) {
         fun setInfo(info: ChatModelInfo) {
-            val binding = LinearTextBinding2.bind(itemView)
+            val binding = ItemLobbyChatMessageBinding.bind(itemView)
             val user = UserManager.getInstance().profile
             if (user != null && info.userId == user.id) {
                 binding.label.text = info.message

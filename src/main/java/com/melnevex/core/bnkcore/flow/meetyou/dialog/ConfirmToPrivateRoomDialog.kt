@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.ui.binding.ButtonPanelBinding3
+import app.ui.binding.DialogConfirmToPrivateRoomBinding
 import com.melnevex.core.bnkcore.models.meetyou.UserEnterRoomData
 import com.melnevex.core.bnkcore.utils.graphic.loadProfileImage
 import app.res.AppStyles
@@ -22,7 +22,7 @@ import app.res.ResourceIdTable
  */
 class ConfirmToPrivateRoomDialog : androidx.fragment.app.DialogFragment() {
 
-    private lateinit var binding: ButtonPanelBinding3
+    private lateinit var binding: DialogConfirmToPrivateRoomBinding
 
     private var memberProfileImageUrl = ""
     private var memberName = ""
@@ -50,7 +50,7 @@ class ConfirmToPrivateRoomDialog : androidx.fragment.app.DialogFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        binding = ButtonPanelBinding3.inflate(inflater, container, false)
+        binding = DialogConfirmToPrivateRoomBinding.inflate(inflater, container, false)
         return binding.rootView
     }
 

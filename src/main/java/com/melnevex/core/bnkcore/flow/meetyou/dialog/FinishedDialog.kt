@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.ui.binding.ButtonRowBinding4
+import app.ui.binding.DialogMeetYouFinishedBinding
 import res.R
 
 /**
@@ -18,7 +18,7 @@ import res.R
  */
 class FinishedDialog : DialogFragment() {
     private var message: String = ""
-    private lateinit var binding: ButtonRowBinding4
+    private lateinit var binding: DialogMeetYouFinishedBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,7 +31,7 @@ class FinishedDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ButtonRowBinding4.inflate(
+        binding = DialogMeetYouFinishedBinding.inflate(
             inflater, container, false
         )
         return binding!!.root

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.ui.binding.ButtonTextBinding2
+import app.ui.binding.DialogMeetYouAlertBinding
 import res.R
 
 /**
@@ -21,7 +21,7 @@ class MeetYouSuspendDialog : DialogFragment() {
     private var mType: String? = null
     private var listener: OnDialogListener? = null
 
-    private lateinit var binding: ButtonTextBinding2
+    private lateinit var binding: DialogMeetYouAlertBinding
 
     /**
      * Only a host context that implements the listener is kept here. onDetach clears it.
@@ -58,7 +58,7 @@ class MeetYouSuspendDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ButtonTextBinding2.inflate(
+        binding = DialogMeetYouAlertBinding.inflate(
             inflater, container, false
         )
         return binding!!.root

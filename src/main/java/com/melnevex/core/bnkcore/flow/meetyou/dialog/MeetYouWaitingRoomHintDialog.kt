@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.res.AppStyles
-import app.ui.binding.ButtonTextBinding2
+import app.ui.binding.DialogMeetYouAlertBinding
 
 /**
  * The waiting room's hint: what happens while the user waits for the call. Its button closes it.
  */
 class MeetYouWaitingRoomHintDialog : DialogFragment() {
 
-    private lateinit var binding: ButtonTextBinding2
+    private lateinit var binding: DialogMeetYouAlertBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,7 +21,7 @@ class MeetYouWaitingRoomHintDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ButtonTextBinding2.inflate(inflater, container, false)
+        binding = DialogMeetYouAlertBinding.inflate(inflater, container, false)
         return binding.root
     }
 

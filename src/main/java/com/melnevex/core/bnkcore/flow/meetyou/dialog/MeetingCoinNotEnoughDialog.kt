@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.res.AppStyles
-import app.ui.binding.ButtonTextBinding2
+import app.ui.binding.DialogMeetYouAlertBinding
 
 /**
  * Told when a gift in the meet-you lobby costs more coins than the user holds. Its button closes
@@ -14,7 +14,7 @@ import app.ui.binding.ButtonTextBinding2
  */
 class MeetingCoinNotEnoughDialog : DialogFragment() {
 
-    private lateinit var binding: ButtonTextBinding2
+    private lateinit var binding: DialogMeetYouAlertBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,7 +22,7 @@ class MeetingCoinNotEnoughDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ButtonTextBinding2.inflate(inflater, container, false)
+        binding = DialogMeetYouAlertBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.mission.activities
 
 import android.os.Bundle
 import android.view.View
-import app.ui.binding.FeedItemBinding6
+import app.ui.binding.ActivityBadgeDetailBinding
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.ttt.AchievementInfo
@@ -18,7 +18,7 @@ class AchievementDetailActivity : BaseActivity() {
         const val KEY_IS_ALPHA = "key_is_alpha"
     }
 
-    private lateinit var binding: FeedItemBinding6
+    private lateinit var binding: ActivityBadgeDetailBinding
 
     private var achievementId: Long? = null
     private var isAlphaImage = true
@@ -64,7 +64,7 @@ class AchievementDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = FeedItemBinding6.inflate(layoutInflater)
+        binding = ActivityBadgeDetailBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         setTransparentTextBlackStatusBar(false)
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardListBinding3
+import app.ui.binding.ActivityMissionBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.UpdateMissionEvent
 import com.melnevex.core.bnkcore.flow.mission.adapters.AllMissionAdapter
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MissionActivity : BaseActivity(), View.OnClickListener {
 
-    private lateinit var binding: CardListBinding3
+    private lateinit var binding: ActivityMissionBinding
     private var allMissionAdapter: AllMissionAdapter? = null
     private var myScoreInfo: MyScoreInfo? = null
     /**
@@ -196,7 +196,7 @@ class MissionActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must come before initView, which reads views from binding.
-        binding = CardListBinding3.inflate(layoutInflater)
+        binding = ActivityMissionBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         setTransparentTextBlackStatusBar(false)
         initView()

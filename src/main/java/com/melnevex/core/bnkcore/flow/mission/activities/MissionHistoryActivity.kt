@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.res.ColorRes
 import res.DrawableRes
 import app.res.ResourceIdTable
-import app.ui.binding.TabPagerBinding7
+import app.ui.binding.ActivityMissionHistoryBinding
 import com.melnevex.core.bnkcore.flow.mission.adapters.MissionHistoryPagerAdapter
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.views.BNK48Toolbar
@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.views.BNK48Toolbar
  */
 class MissionHistoryActivity : BaseActivity() {
 
-    private lateinit var binding: TabPagerBinding7
+    private lateinit var binding: ActivityMissionHistoryBinding
     private var toolbar: BNK48Toolbar? = null
 
     private fun setupToolbar() {
@@ -62,7 +62,7 @@ class MissionHistoryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = TabPagerBinding7.inflate(layoutInflater)
+        binding = ActivityMissionHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(false)
         initView()

@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.mission.activities
 
 import android.os.Bundle
 import android.view.View
-import app.ui.binding.ToolbarLayoutBinding3
+import app.ui.binding.ActivityMissionRewardDetailBinding
 import com.melnevex.core.bnkcore.flow.mission.dialogs.MissionRewardRedeemDialogFragment
 import com.melnevex.core.bnkcore.event.UpdateMissionEvent
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
@@ -28,13 +28,13 @@ class MissionRewardDetailActivity : BaseActivity(),
         const val KEY_REWARD_INFO = "key_reward_info"
     }
 
-    private lateinit var binding: ToolbarLayoutBinding3
+    private lateinit var binding: ActivityMissionRewardDetailBinding
     private var rewardInfo: RewardInfo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ToolbarLayoutBinding3.inflate(layoutInflater)
+        binding = ActivityMissionRewardDetailBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
         setTransparentTextBlackStatusBar(false)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.ToolbarScreenBinding2
+import app.ui.binding.ActivityMissionRewardsBinding
 import res.R
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.mission.adapters.MissionRewardsAdapter
@@ -25,7 +25,7 @@ import com.melnevex.core.bnkcore.utils.toNumberFormat
  */
 class MissionRewardsActivity : BaseActivity(), OnItemClickListener<RewardInfo> {
 
-    private lateinit var binding: ToolbarScreenBinding2
+    private lateinit var binding: ActivityMissionRewardsBinding
 
     private var rewardId: Long? = 0
     private var isTablet = false
@@ -35,7 +35,7 @@ class MissionRewardsActivity : BaseActivity(), OnItemClickListener<RewardInfo> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ToolbarScreenBinding2.inflate(layoutInflater)
+        binding = ActivityMissionRewardsBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
         setTransparentTextBlackStatusBar(false)

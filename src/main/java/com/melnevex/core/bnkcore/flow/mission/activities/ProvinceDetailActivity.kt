@@ -7,7 +7,7 @@ import com.melnevex.core.bnkcore.models.ttt.ProvinceDetailInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
-import app.ui.binding.FeedItemBinding6
+import app.ui.binding.ActivityBadgeDetailBinding
 
 /**
  * Shows one province badge and its texts. The id and the dim flag come from intent extras set by
@@ -20,7 +20,7 @@ class ProvinceDetailActivity : BaseActivity() {
         const val KEY_IS_ALPHA = "key_is_alpha"
     }
 
-    private lateinit var binding: FeedItemBinding6
+    private lateinit var binding: ActivityBadgeDetailBinding
     private var provinceId: Long? = null
     private var isAlphaImage = true
 
@@ -75,7 +75,7 @@ class ProvinceDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The binding must be assigned before initView and initService touch it. initValue must
         // run before initService so the request uses the id from the extras.
-        binding = FeedItemBinding6.inflate(layoutInflater)
+        binding = ActivityBadgeDetailBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         setTransparentTextBlackStatusBar(false)
         initValue()

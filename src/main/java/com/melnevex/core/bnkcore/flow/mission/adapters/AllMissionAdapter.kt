@@ -11,7 +11,7 @@ import com.melnevex.core.bnkcore.flow.mission.activities.AchievementDetailActivi
 import com.melnevex.core.bnkcore.models.ttt.AchievementInfo
 import com.melnevex.core.bnkcore.models.ttt.MyAcheivementInfo
 import com.melnevex.core.bnkcore.utils.toNumberFormat
-import app.ui.binding.ImageCardBinding3
+import app.ui.binding.ItemAllMissionBinding
 import res.R
 
 /**
@@ -40,11 +40,11 @@ class AllMissionAdapter(val adapterClick: (Any?) -> Unit) : RecyclerView.Adapter
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AllMissionItemViewHolder {
-        val binding = ImageCardBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemAllMissionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return AllMissionItemViewHolder(binding)
     }
 
-    inner class AllMissionItemViewHolder (val binding: ImageCardBinding3) : RecyclerView.ViewHolder(binding.root) {
+    inner class AllMissionItemViewHolder (val binding: ItemAllMissionBinding) : RecyclerView.ViewHolder(binding.root) {
 
         /**
          * isAlphaImage is recomputed on every bind and captured by the click listener. The detail

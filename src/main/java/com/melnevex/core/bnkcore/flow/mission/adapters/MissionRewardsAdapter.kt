@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.mission.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardActionBinding3
+import app.ui.binding.ItemMissionRewardBinding
 import com.bumptech.glide.Glide
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
 import com.melnevex.core.bnkcore.models.ttt.RewardInfo
@@ -30,8 +30,8 @@ class MissionRewardsAdapter(val adapterClick: (Any?) -> Unit) : RecyclerView.Ada
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MissionRewardsItemViewHolder {
-        val view: CardActionBinding3 =
-            CardActionBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+        val view: ItemMissionRewardBinding =
+            ItemMissionRewardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MissionRewardsItemViewHolder(view)
     }
 
@@ -46,7 +46,7 @@ class MissionRewardsAdapter(val adapterClick: (Any?) -> Unit) : RecyclerView.Ada
         this.listener = listener
     }
 
-    inner class MissionRewardsItemViewHolder(val binding: CardActionBinding3) : RecyclerView.ViewHolder(
+    inner class MissionRewardsItemViewHolder(val binding: ItemMissionRewardBinding) : RecyclerView.ViewHolder(
         binding.root
     ) {
         fun setInfo(rewardInfo: RewardInfo, position: Int) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.LoadingListBinding6
+import app.ui.binding.FragmentMissionRewardsHistoryBinding
 import com.melnevex.core.bnkcore.flow.mission.adapters.MissionRewardsHistoryAdapter
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable
  */
 class MissionRewardsHistoryFragment: BNKFragment() {
 
-    lateinit var binding: LoadingListBinding6
+    lateinit var binding: FragmentMissionRewardsHistoryBinding
 
     private var callServiceSilence: CallServiceSilence? = null
     private var rewardsAdapter: MissionRewardsHistoryAdapter? = null
@@ -125,7 +125,7 @@ class MissionRewardsHistoryFragment: BNKFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = LoadingListBinding6.inflate(inflater, container, false)
+        binding = FragmentMissionRewardsHistoryBinding.inflate(inflater, container, false)
 
         return binding.root
     }

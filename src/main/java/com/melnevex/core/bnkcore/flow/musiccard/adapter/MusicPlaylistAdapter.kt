@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.musiccard.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ProfileHeaderBinding5
+import app.ui.binding.ItemMusicPlaylistBinding
 import com.melnevex.core.bnkcore.flow.musiccard.viewholder.MusicPlaylistViewHolder
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
 import com.melnevex.core.bnkcore.models.musicalbum.AlbumSkuInfo
@@ -47,7 +47,7 @@ class MusicPlaylistAdapter : RecyclerView.Adapter<MusicPlaylistViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MusicPlaylistViewHolder {
-        val binding = ProfileHeaderBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemMusicPlaylistBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MusicPlaylistViewHolder(binding)
     }
 }

@@ -2,14 +2,14 @@ package com.melnevex.core.bnkcore.flow.musiccard.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ProfileHeaderBinding5
+import app.ui.binding.ItemMusicPlaylistBinding
 import com.melnevex.core.bnkcore.models.musicalbum.AlbumSkuInfo
 
 /**
  * One song of a music card's playlist: its title and artist, with the play icon shown only once
  * the card is unlocked.
  */
-class MusicPlaylistViewHolder(private val binding: ProfileHeaderBinding5) : RecyclerView.ViewHolder(binding.root) {
+class MusicPlaylistViewHolder(private val binding: ItemMusicPlaylistBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun setInfo(info: AlbumSkuInfo, isUnlocked: Boolean) {
         binding.titleText.text = info.songTitle

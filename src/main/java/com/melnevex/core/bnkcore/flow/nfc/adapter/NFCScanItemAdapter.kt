@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.core.bnkcore.flow.nfc.view_holder.NFCItemViewHolder
 import com.melnevex.core.bnkcore.models.redeem.GlobalRedeemProductInfo
 
-import app.ui.binding.ImageCardBinding2
+import app.ui.binding.ItemNfcScanBinding
 
 /**
  * Shows one card per redeem product in the list given to setItemList.
@@ -46,7 +46,7 @@ class NFCScanItemAdapter : RecyclerView.Adapter<NFCItemViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NFCItemViewHolder {
-        val binding = ImageCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemNfcScanBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return NFCItemViewHolder(binding)
     }
 }

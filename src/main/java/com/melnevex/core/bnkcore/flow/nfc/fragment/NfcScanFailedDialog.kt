@@ -14,14 +14,14 @@ import androidx.fragment.app.DialogFragment
 import app.res.AppStyles
 import app.res.ResourceIdTable
 
-import app.ui.binding.ActionRowBinding2
+import app.ui.binding.DialogNfcScanFailedBinding
 
 /**
  * Non-cancelable error dialog with one button that notifies the host and closes.
  */
 class NfcScanFailedDialog : DialogFragment() {
     private var message = ""
-    private lateinit var binding: ActionRowBinding2
+    private lateinit var binding: DialogNfcScanFailedBinding
     companion object {
         @JvmStatic
         fun newInstance(message: String) : NfcScanFailedDialog {
@@ -72,7 +72,7 @@ class NfcScanFailedDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ActionRowBinding2.inflate(inflater, container, false)
+        binding = DialogNfcScanFailedBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -19,14 +19,14 @@ import com.melnevex.core.bnkcore.models.redeem.GlobalRedeemCodeInfo
 import app.res.AppStyles
 import app.res.ResourceIdTable
 
-import app.ui.binding.ListPanelBinding3
+import app.ui.binding.DialogNfcScanSuccessBinding
 
 /**
  * Non-cancelable dialog listing the products of one redeem code, with a redeem button and a close
  * button.
  */
 class NfcScanSuccessDialog : DialogFragment() {
-    private lateinit var binding: ListPanelBinding3
+    private lateinit var binding: DialogNfcScanSuccessBinding
     private var mNfcAdapter: NFCScanItemAdapter? = null
     private var nfc: GlobalRedeemCodeInfo? = null
 
@@ -88,7 +88,7 @@ class NfcScanSuccessDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ListPanelBinding3.inflate(inflater, container, false)
+        binding = DialogNfcScanSuccessBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -1,13 +1,13 @@
 package com.melnevex.core.bnkcore.flow.nfc.view_holder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ImageCardBinding2
+import app.ui.binding.ItemNfcScanBinding
 import com.melnevex.core.bnkcore.models.redeem.GlobalRedeemProductInfo
 
 /**
  * Shows one redeem product: image, title, and amount.
  */
-class NFCItemViewHolder(val binding: ImageCardBinding2) : RecyclerView.ViewHolder(binding.rootView){
+class NFCItemViewHolder(val binding: ItemNfcScanBinding) : RecyclerView.ViewHolder(binding.rootView){
     fun setInfo(info:GlobalRedeemProductInfo){
         binding.avatarView?.setImageURI(info.imageFileUrl)
         binding.subtitleView?.text = info.title

@@ -33,7 +33,7 @@ import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.FragmentLauncher
 import com.melnevex.core.bnkcore.utils.toPX
-import app.ui.binding.ListScreenBinding8
+import app.ui.binding.FragmentMusicCardBinding
 import go.Tutorial
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -43,7 +43,7 @@ import retrofit2.Response
 
 class MusicCardFragment : BNKFragment() {
 
-    private lateinit var binding: ListScreenBinding8
+    private lateinit var binding: FragmentMusicCardBinding
     var mRootView: View? = null
     private var mMusicCardAdapter: MusicCardItemAdapter? = null
     private var mAlbumList: List<MusicAlbumInfo> = emptyList()
@@ -277,7 +277,7 @@ class MusicCardFragment : BNKFragment() {
         // The binding is inflated once per fragment instance, and the same root view is returned
         // whenever the view is recreated.
         if (mRootView == null) {
-            binding = ListScreenBinding8.inflate(inflater, container, false)
+            binding = FragmentMusicCardBinding.inflate(inflater, container, false)
             mRootView = binding.root
         }
         return mRootView

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.SecondaryResIds
-import app.ui.binding.LoadingListBinding5
+import app.ui.binding.ActivityBlockedUserBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.UnblockedUserEvent
 import com.melnevex.core.bnkcore.flow.profile.adapter.BlockedUserAdapter
@@ -17,13 +17,13 @@ import org.greenrobot.eventbus.ThreadMode
 class BlockedUserActivity : BaseActivity() {
 
     //View binding
-    private lateinit var binding: LoadingListBinding5
+    private lateinit var binding: ActivityBlockedUserBinding
 
     private var blockedUserAdapter: BlockedUserAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = LoadingListBinding5.inflate(layoutInflater)
+        binding = ActivityBlockedUserBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
 
         setTransparentTextBlackStatusBar(true)

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.profile.activities
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import app.ui.binding.ToolbarScreenBinding4
+import app.ui.binding.ActivityDebugBinding
 import app.res.SecondaryResIds
 import com.melnevex.core.bnkcore.event.EkycVerifyFinishedResult
 import com.melnevex.core.bnkcore.flow.ekyc.dialog.EkycDeleteSuccessDialog
@@ -32,13 +32,13 @@ class DebugActivity : BaseActivity(),
     DeleteEkycConfirmDialog.OnDialogListener,
     EkycDeleteSuccessDialog.OnConfirmSuccessClickListener{
 
-    private lateinit var binding: ToolbarScreenBinding4
+    private lateinit var binding: ActivityDebugBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding is inflated and set as content before initValue and initView, because both
         // read views from it.
-        binding = ToolbarScreenBinding4.inflate(layoutInflater)
+        binding = ActivityDebugBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
         initValue()

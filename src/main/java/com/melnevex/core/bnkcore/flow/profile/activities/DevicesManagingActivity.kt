@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.profile.activities
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.ListScreenBinding6
+import app.ui.binding.ActivityDevicesManagingBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.CallLogoutDeviceEvent
 import com.melnevex.core.bnkcore.flow.profile.adapter.DeviceManagerAdapter
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class DevicesManagingActivity : BaseActivity() {
     private var deviceManagerAdapter: DeviceManagerAdapter? = null
-    private lateinit var binding: ListScreenBinding6
+    private lateinit var binding: ActivityDevicesManagingBinding
 
     private fun showAlertBlockSuccess(message: String?) {
         dialogControl
@@ -111,7 +111,7 @@ class DevicesManagingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding is lateinit, so it must be inflated before initView or any callback uses it.
-        binding = ListScreenBinding6.inflate(layoutInflater)
+        binding = ActivityDevicesManagingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
         initView()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import app.res.SecondaryResIds
-import app.ui.binding.LoadingCardBinding2
+import app.ui.binding.ActivityMobilePhoneBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.UpdateMobilePhoneEvent
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
@@ -17,12 +17,12 @@ import org.greenrobot.eventbus.EventBus
 
 class MobilePhoneActivity : BaseActivity() {
 
-    private lateinit var binding: LoadingCardBinding2
+    private lateinit var binding: ActivityMobilePhoneBinding
     private var userId: Long = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = LoadingCardBinding2.inflate(layoutInflater)
+        binding = ActivityMobilePhoneBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setTransparentTextBlackStatusBar(true)

@@ -1,7 +1,7 @@
 package com.melnevex.core.bnkcore.flow.profile.activities
 
 import android.os.Bundle
-import app.ui.binding.RefreshListBinding3
+import app.ui.binding.ActivityMyInventoryDetailBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
@@ -20,7 +20,7 @@ class MyInventoryDetailActivity : BaseActivity() {
     private var userId: Long = UserManager.getInstance().profile!!.id
     private var quotaId: Long? = null
 
-    private lateinit var binding: RefreshListBinding3
+    private lateinit var binding: ActivityMyInventoryDetailBinding
 
     companion object {
         val KEY_QUOTA_ID = "key_quota_id"
@@ -33,7 +33,7 @@ class MyInventoryDetailActivity : BaseActivity() {
         quotaId = intent.getLongExtra(KEY_QUOTA_ID, 0)
 
         // The binding must be inflated before initView and initService, because both use it.
-        binding = RefreshListBinding3.inflate(layoutInflater)
+        binding = ActivityMyInventoryDetailBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import app.res.SecondaryResIds
-import app.ui.binding.HeaderBinding2
+import app.ui.binding.ActivityProfileGenderBinding
 import com.melnevex.core.bnkcore.enums.GenderEnum
 import com.melnevex.core.bnkcore.flow.profile.viewmodel.ProfileGenderViewModel
 import com.melnevex.core.bnkcore.models.profile.GenderTitleResponse
@@ -39,7 +39,7 @@ class ProfileGenderActivity : BaseActivity() {
     }
 
     private val binding by lazy {
-        HeaderBinding2.inflate(
+        ActivityProfileGenderBinding.inflate(
             layoutInflater
         )
     }

@@ -18,7 +18,7 @@ import com.melnevex.core.bnkcore.utils.isAppInstalled
 import com.melnevex.core.bnkcore.utils.extensions.gone
 import com.melnevex.core.bnkcore.utils.extensions.showDialog
 import com.melnevex.core.bnkcore.utils.extensions.visible
-import app.ui.binding.ProfileScreenBinding2
+import app.ui.binding.ActivityProfileSecurityBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
  * reset flow.
  */
 class ProfileSecurityActivity : BaseActivity(), ResetAuthenDialogFragment.OnConfirmResetAuthenClickListener {
-    private lateinit var binding: ProfileScreenBinding2
+    private lateinit var binding: ActivityProfileSecurityBinding
     private var mEmail: String? = null
     private var mIs2FAActive: Boolean? = false
 
@@ -37,7 +37,7 @@ class ProfileSecurityActivity : BaseActivity(), ResetAuthenDialogFragment.OnConf
         // A missing extra reads as false, so two-factor shows as not active until the status
         // request answers.
         mIs2FAActive = intent.getBooleanExtra("is2FAActive", false)
-        binding = ProfileScreenBinding2.inflate(layoutInflater)
+        binding = ActivityProfileSecurityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true);
         initValue()

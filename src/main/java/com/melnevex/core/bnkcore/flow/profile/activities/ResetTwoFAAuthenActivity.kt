@@ -7,7 +7,7 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
-import app.ui.binding.FormBinding3
+import app.ui.binding.ActivityResetTwoFAAuthenBinding
 import com.melnevex.core.bnkcore.event.Confirm2FAEvent
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
@@ -28,7 +28,7 @@ import app.res.SecondaryResIds
 
 class ResetTwoFAAuthenActivity : BaseActivity() {
 
-    private lateinit var binding: FormBinding3
+    private lateinit var binding: ActivityResetTwoFAAuthenBinding
     private var mEmail: String? = null
     private var mRefOtp: String? = null
     private var mIsActive: Boolean? = null
@@ -48,7 +48,7 @@ class ResetTwoFAAuthenActivity : BaseActivity() {
         mEmail = intent.getStringExtra("email")
         // The binding must be inflated before initView, which reads it through a lateinit
         // property.
-        binding = FormBinding3.inflate(layoutInflater)
+        binding = ActivityResetTwoFAAuthenBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         setTransparentTextBlackStatusBar(true)
         initValue()

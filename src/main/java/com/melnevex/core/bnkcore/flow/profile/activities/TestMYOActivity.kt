@@ -2,17 +2,17 @@ package com.melnevex.core.bnkcore.flow.profile.activities
 
 import android.os.Bundle
 import android.widget.Toast
-import app.ui.binding.SettingsBinding2
+import app.ui.binding.ActivityTestMYOBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 
 class TestMYOActivity : BaseActivity() {
-    private lateinit var binding: SettingsBinding2
+    private lateinit var binding: ActivityTestMYOBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = SettingsBinding2.inflate(layoutInflater)
+        binding = ActivityTestMYOBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.ResourceIdTable
-import app.ui.binding.ToolbarRecyclerBinding4
+import app.ui.binding.ActivityTestNotificationSoundBinding
 import com.melnevex.core.bnkcore.flow.profile.adapter.NotificationSoundsAdapter
 import com.melnevex.core.bnkcore.notification.LiveNotificationSoundUtil
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
@@ -19,7 +19,7 @@ import com.melnevex.core.bnkcore.utils.extensions.removeFile
 class TestNotificationSoundActivity : BaseActivity(), ConfirmDialogFragment.OnDialogListener {
 
 
-    private lateinit var binding: ToolbarRecyclerBinding4
+    private lateinit var binding: ActivityTestNotificationSoundBinding
 
     private var adapter: NotificationSoundsAdapter? = null
 
@@ -78,7 +78,7 @@ class TestNotificationSoundActivity : BaseActivity(), ConfirmDialogFragment.OnDi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding must exist before initValue and initView, because both read it.
-        binding = ToolbarRecyclerBinding4.inflate(layoutInflater)
+        binding = ActivityTestNotificationSoundBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(isActive = true)
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.ButtonBarBinding3
+import app.ui.binding.ItemDeviceManagerBinding
 
 import com.melnevex.core.bnkcore.flow.profile.view_holder.DeviceManagerViewHolder
 import com.melnevex.core.bnkcore.models.DeviceInfo
@@ -33,7 +33,7 @@ class DeviceManagerAdapter :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceManagerViewHolder {
-        val binding = ButtonBarBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemDeviceManagerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return DeviceManagerViewHolder(binding)
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.ListItemBinding5
+import app.ui.binding.ItemMemberProfileSectionBinding
 
 import com.melnevex.core.bnkcore.flow.discover.adapters.WidgetTimelineDiscoverAdapter
 import com.melnevex.core.bnkcore.flow.live.activities.MemberCatchUpActivity
@@ -100,10 +100,10 @@ class MemberProfileAdapter(val memberId: Long) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == CATCH_UP) {
             val binding =
-                ListItemBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemMemberProfileSectionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             MemberProfileCatchupItemViewHolder(binding)
         } else if (viewType == TIME_LINE) {
-            val binding = ListItemBinding5.inflate(
+            val binding = ItemMemberProfileSectionBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -111,7 +111,7 @@ class MemberProfileAdapter(val memberId: Long) :
             MemberProfileTimelineItemViewHolder(binding)
         } else {
             val binding =
-                ListItemBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemMemberProfileSectionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             MemberProfileCatchupItemViewHolder(binding)
         }
     }
@@ -147,7 +147,7 @@ class MemberProfileAdapter(val memberId: Long) :
         }
     }
 
-    class MemberProfileTimelineItemViewHolder(val binding: ListItemBinding5) :
+    class MemberProfileTimelineItemViewHolder(val binding: ItemMemberProfileSectionBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun setInfo(
             timelineList: ArrayList<TimelineFeeds>,
@@ -177,7 +177,7 @@ class MemberProfileAdapter(val memberId: Long) :
         }
     }
 
-    class MemberProfileCatchupItemViewHolder(val binding: ListItemBinding5) :
+    class MemberProfileCatchupItemViewHolder(val binding: ItemMemberProfileSectionBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         private var isLoading: Boolean = false

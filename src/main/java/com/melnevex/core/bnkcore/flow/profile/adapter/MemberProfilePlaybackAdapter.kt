@@ -10,7 +10,7 @@ import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 import com.melnevex.core.bnkcore.flow.profile.view_holder.MemberProfilePlaybackItemViewHolder
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
 
-import app.ui.binding.CardItemBinding3
+import app.ui.binding.ItemMemberPlaybackBinding
 
 class MemberProfilePlaybackAdapter(context: Context, val isMiniVideo: Boolean) : RecyclerView.Adapter<MemberProfilePlaybackItemViewHolder>() {
     var mListPlayback: ArrayList<LiveVideoData> = ArrayList<LiveVideoData>()
@@ -55,7 +55,7 @@ class MemberProfilePlaybackAdapter(context: Context, val isMiniVideo: Boolean) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberProfilePlaybackItemViewHolder {
-        val binding: CardItemBinding3 = CardItemBinding3.inflate(LayoutInflater.from(parent.getContext()), parent, false)
+        val binding: ItemMemberPlaybackBinding = ItemMemberPlaybackBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false)
         return MemberProfilePlaybackItemViewHolder(binding, isMiniVideo)
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.core.bnkcore.flow.profile.view_holder.MyFollowingMemberItemViewHolder
 import com.melnevex.core.bnkcore.models.FollowMemberInfo
 
-import app.ui.binding.ConstraintItemBinding2
+import app.ui.binding.ItemMyFollowingMemberBinding
 
 class MyFollowingMemberAdapter : RecyclerView.Adapter<MyFollowingMemberItemViewHolder>() {
     private var memberList: List<FollowMemberInfo>? = emptyList()
@@ -37,7 +37,7 @@ class MyFollowingMemberAdapter : RecyclerView.Adapter<MyFollowingMemberItemViewH
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyFollowingMemberItemViewHolder {
-        val binding: ConstraintItemBinding2 = ConstraintItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding: ItemMyFollowingMemberBinding = ItemMyFollowingMemberBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MyFollowingMemberItemViewHolder(binding)
     }
 }

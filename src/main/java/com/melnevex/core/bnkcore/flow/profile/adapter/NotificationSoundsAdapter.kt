@@ -10,7 +10,7 @@ import com.melnevex.core.bnkcore.utils.showToast
 import com.melnevex.core.bnkcore.utils.extensions.getDisplayName
 import com.melnevex.core.bnkcore.utils.extensions.getMimeType
 import com.melnevex.core.bnkcore.utils.extensions.requireContext
-import app.ui.binding.TextViewBinding3
+import app.ui.binding.ItemNotificationSoundBinding
 
 /**
  * Lists sound file URIs. A tap opens the file in another app, and a long press hands the URI to
@@ -43,7 +43,7 @@ class NotificationSoundsAdapter : RecyclerView.Adapter<NotificationSoundsAdapter
     }
 
     class ViewHolder(
-        val binding: TextViewBinding3
+        val binding: ItemNotificationSoundBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         private fun openSound(uri: Uri) {
@@ -74,7 +74,7 @@ class NotificationSoundsAdapter : RecyclerView.Adapter<NotificationSoundsAdapter
 
         companion object {
             fun create(parent: ViewGroup): ViewHolder {
-                val binding = TextViewBinding3.inflate(
+                val binding = ItemNotificationSoundBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.profile.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardDetailBinding2
+import app.ui.binding.ItemProfileCampaignBinding
 import com.melnevex.core.bnkcore.flow.profile.view_holder.CampaignItemViewHolder
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
 import com.melnevex.core.bnkcore.models.campaign.CampaignParticipatedItemInfo
@@ -47,7 +47,7 @@ class ProfileCampaignAdapter : RecyclerView.Adapter<CampaignItemViewHolder>() {
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CampaignItemViewHolder {
-        val binding = CardDetailBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemProfileCampaignBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = CampaignItemViewHolder(binding)
         return holder
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardItemBinding6
+import app.ui.binding.ItemPlaybackBinding
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 import com.melnevex.core.bnkcore.flow.profile.view_holder.ProfilePlaybackItemViewHolder
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
@@ -57,7 +57,7 @@ class ProfilePlaybackAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfilePlaybackItemViewHolder {
-        val binding = CardItemBinding6.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemPlaybackBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ProfilePlaybackItemViewHolder(binding, isMiniVideo)
     }
 }

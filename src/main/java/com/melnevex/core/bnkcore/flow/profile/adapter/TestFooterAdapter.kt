@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.profile.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ProfileBinding3
+import app.ui.binding.ItemTestFooterBinding
 import com.melnevex.core.bnkcore.flow.profile.view_holder.TestFooterViewHolder
 import com.melnevex.core.bnkcore.models.DebugTabbarListInfo
 import com.melnevex.core.bnkcore.models.MemberProfile
@@ -36,7 +36,7 @@ class TestFooterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder {
-        val binding = ProfileBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemTestFooterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TestFooterViewHolder(binding)
     }
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import app.ui.binding.EditFormBinding2
+import app.ui.binding.DialogCheckinDebugBinding
 
 class CheckinDebugDialog : DialogFragment() {
 
@@ -42,7 +42,7 @@ class CheckinDebugDialog : DialogFragment() {
         fun onDebugNegativeButtonClick()
     }
 
-    private lateinit var binding: EditFormBinding2
+    private lateinit var binding: DialogCheckinDebugBinding
 
     private val KEY_IS_DEBUG = "key_isdebug"
 
@@ -114,7 +114,7 @@ class CheckinDebugDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = EditFormBinding2.inflate(inflater, container, false)
+        binding = DialogCheckinDebugBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import app.ui.binding.AvatarCardBinding3
+import app.ui.binding.DialogCheckinSuccessBinding
 import com.melnevex.core.bnkcore.utils.setResizeSmallImageURI
 
 class CheckinSuccessDialog : DialogFragment() {
@@ -24,7 +24,7 @@ class CheckinSuccessDialog : DialogFragment() {
         fun onNegativeButtonClick()
     }
 
-    private lateinit var binding: AvatarCardBinding3
+    private lateinit var binding: DialogCheckinSuccessBinding
 
     private val KEY_BADGE_URL = "key_badge_url"
     private val KEY_MESSAGE_URL = "key_message_url"
@@ -113,7 +113,7 @@ class CheckinSuccessDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = AvatarCardBinding3.inflate(inflater, container, false)
+        binding = DialogCheckinSuccessBinding.inflate(inflater, container, false)
         return binding.rootLayout
     }
 

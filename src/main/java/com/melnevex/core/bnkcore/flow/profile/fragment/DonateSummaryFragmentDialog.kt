@@ -45,7 +45,7 @@ import app.res.ColorRes
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
 
-import app.ui.binding.ListItemBinding2
+import app.ui.binding.DialogDonateSummaryBinding
 
 import okhttp3.ResponseBody
 
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus
 class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
 
     private var isNotProfile: Boolean = false
-    private lateinit var binding: ListItemBinding2
+    private lateinit var binding: DialogDonateSummaryBinding
     /**
      * Holds one of the DonateType codes; the same value picks both the layout in initView and the
      * request in onSendGift.
@@ -893,7 +893,7 @@ class DonateSummaryFragmentDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ListItemBinding2.inflate(inflater, container, false)
+        binding = DialogDonateSummaryBinding.inflate(inflater, container, false)
         return binding.rootView
     }
 

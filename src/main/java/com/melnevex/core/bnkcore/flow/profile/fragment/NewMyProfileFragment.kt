@@ -31,7 +31,7 @@ import com.melnevex.core.bnkcore.utils.ImageUtils
 import com.melnevex.core.bnkcore.utils.PermissionManager
 import com.melnevex.core.bnkcore.utils.SharePrefUtil
 import com.melnevex.core.bnkcore.utils.extensions.showDialog
-import app.ui.binding.DetailBinding4
+import app.ui.binding.FragmentNewMyProfileBinding
 import app.res.SecondaryResIds
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -168,7 +168,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
     private var isConnectedFacebook = false
     private var isWebViewOpen = false
 
-    private lateinit var binding: DetailBinding4
+    private lateinit var binding: FragmentNewMyProfileBinding
     private var ekcGetStatus: EkycGetStatusResponseInfo? = null
     private var mPdpaCurrentVersionInfo: PdpaCurrentVersionResponseInfo? = null
     private var mFirebaseRemoteConfig: FirebaseRemoteConfigUtils? = null
@@ -1117,7 +1117,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
     ): View {
         // The view is not attached to the container here, because the fragment manager adds the
         // returned root itself.
-        binding = DetailBinding4.inflate(inflater, container, false)
+        binding = FragmentNewMyProfileBinding.inflate(inflater, container, false)
         return binding.root
     }
 

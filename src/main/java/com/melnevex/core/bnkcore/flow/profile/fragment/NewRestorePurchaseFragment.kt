@@ -22,7 +22,7 @@ import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.extensions.launch
 import com.melnevex.core.bnkcore.utils.extensions.runOnUiThread
 import app.res.AppStyles
-import app.ui.binding.RecyclerListBinding5
+import app.ui.binding.FragmentNewRestorePurchaseBinding
 import org.greenrobot.eventbus.EventBus
 
 class NewRestorePurchaseFragment : BNKFragment() {
@@ -32,7 +32,7 @@ class NewRestorePurchaseFragment : BNKFragment() {
     private val INAPP_PURCHASE_ITEM_LIST = "INAPP_PURCHASE_ITEM_LIST"
     private val INAPP_PURCHASE_DATA_LIST = "INAPP_PURCHASE_DATA_LIST"
     private val INAPP_DATA_SIGNATURE_LIST = "INAPP_DATA_SIGNATURE_LIST"
-    private lateinit var binding: RecyclerListBinding5
+    private lateinit var binding: FragmentNewRestorePurchaseBinding
     private var countCheckRestoreFinish: Int = 0
     private val lastListResult = ArrayList<Purchase>()
     var mAdapter: RestorePurchaseAdapter? = null
@@ -178,7 +178,7 @@ class NewRestorePurchaseFragment : BNKFragment() {
         // view state survives view recreation.
         if (mRootView == null) {
             binding =
-                RecyclerListBinding5.inflate(
+                FragmentNewRestorePurchaseBinding.inflate(
                     inflater,
                     container,
                     false

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.RecyclerListBinding11
+import app.ui.binding.FragmentProfileEventBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.profile.adapter.ProfileEventAdapter
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
@@ -21,7 +21,7 @@ class ProfileEventFragment : BaseFragment() {
 
     var mRootView: View? = null
     var mProfileEventAdapter: ProfileEventAdapter? = null
-    private lateinit var binding: RecyclerListBinding11
+    private lateinit var binding: FragmentProfileEventBinding
 
     companion object {
         fun newInstance(): ProfileEventFragment {
@@ -77,7 +77,7 @@ class ProfileEventFragment : BaseFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (mRootView == null) {
-            binding = RecyclerListBinding11.inflate(inflater, container, false)
+            binding = FragmentProfileEventBinding.inflate(inflater, container, false)
             mRootView = binding.rootView
         }
         return mRootView

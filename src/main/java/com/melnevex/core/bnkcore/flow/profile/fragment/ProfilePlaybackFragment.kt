@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.RecyclerListBinding4
+import app.ui.binding.FragmentProfilePlaybackBinding
 import com.melnevex.core.bnkcore.flow.live.activities.PlaybackActivity
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 import com.melnevex.core.bnkcore.flow.profile.activities.MemberProfileActivity
@@ -33,7 +33,7 @@ class ProfilePlaybackFragment : BaseFragment() {
         }
     }
 
-    private lateinit var binding: RecyclerListBinding4
+    private lateinit var binding: FragmentProfilePlaybackBinding
 
     var mRootView: View? = null
     private var callServiceSilence: CallServiceSilence? = null
@@ -47,7 +47,7 @@ class ProfilePlaybackFragment : BaseFragment() {
         // The root view is inflated once and returned on later calls, so binding always refers to
         // that first inflation.
         if (mRootView == null) {
-            binding = RecyclerListBinding4.inflate(inflater, container, false)
+            binding = FragmentProfilePlaybackBinding.inflate(inflater, container, false)
             mRootView = binding.root
         }
         return mRootView

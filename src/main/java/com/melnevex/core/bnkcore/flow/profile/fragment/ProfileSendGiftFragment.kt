@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.UserMembersRankInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.fragment.BaseFragment
-import app.ui.binding.RecyclerLayoutBinding2
+import app.ui.binding.FragmentProfileSendGiftBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -27,7 +27,7 @@ class ProfileSendGiftFragment : BaseFragment() {
 
     var mProfileSendGiftAdapter: ProfileSendGiftAdapter? = null
     var mRootView: View? = null
-    private lateinit var binding: RecyclerLayoutBinding2
+    private lateinit var binding: FragmentProfileSendGiftBinding
 
     companion object {
         fun newInstance(): ProfileSendGiftFragment {
@@ -104,7 +104,7 @@ class ProfileSendGiftFragment : BaseFragment() {
     ): View? {
         // The root view is inflated once and reused afterwards
         if (mRootView == null) {
-            binding = RecyclerLayoutBinding2.inflate(inflater, container, false)
+            binding = FragmentProfileSendGiftBinding.inflate(inflater, container, false)
             mRootView = binding.root
         }
         return mRootView

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import app.res.SecondaryResIds
-import app.ui.binding.CardDetailBinding2
+import app.ui.binding.ItemProfileCampaignBinding
 import com.melnevex.core.bnkcore.flow.campaign.activities.CampaignDetailActivity
 import com.melnevex.core.bnkcore.flow.profile.manager.DateTimeDuration
 import com.melnevex.core.bnkcore.models.campaign.CampaignParticipatedItemInfo
@@ -16,7 +16,7 @@ import com.melnevex.core.bnkcore.utils.extensions.getString
 import com.melnevex.core.bnkcore.utils.extensions.requireContext
 import com.melnevex.core.bnkcore.utils.extensions.setVisible
 
-class CampaignItemViewHolder(val binding: CardDetailBinding2) : RecyclerView.ViewHolder(binding.root) {
+class CampaignItemViewHolder(val binding: ItemProfileCampaignBinding) : RecyclerView.ViewHolder(binding.root) {
     fun setInfo(info: CampaignParticipatedItemInfo) {
         binding.avatar?.setResizeImageURI(info.imageUrl)
         val stampIcon = info.getCampaignStampIcon(requireContext())

@@ -1,7 +1,7 @@
 package com.melnevex.core.bnkcore.flow.profile.view_holder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ButtonBarBinding3
+import app.ui.binding.ItemDeviceManagerBinding
 import com.melnevex.core.bnkcore.event.CallLogoutDeviceEvent
 import com.melnevex.core.bnkcore.models.DeviceInfo
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
@@ -9,7 +9,7 @@ import com.melnevex.core.bnkcore.utils.toServerDate
 import com.melnevex.core.bnkcore.utils.toTimeAgo
 import org.greenrobot.eventbus.EventBus
 
-class DeviceManagerViewHolder(val binding: ButtonBarBinding3) : RecyclerView.ViewHolder(binding.root) {
+class DeviceManagerViewHolder(val binding: ItemDeviceManagerBinding) : RecyclerView.ViewHolder(binding.root) {
     fun setInfo(deviceInfo: DeviceInfo) {
         binding.textTwo.text = deviceInfo.name
         binding.textOne.text = deviceInfo.type

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.profile.view_holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdTable
-import app.ui.binding.DraweeItemBinding2
+import app.ui.binding.ItemMemberBinding
 import com.melnevex.core.bnkcore.event.SendGiftEvent
 import com.melnevex.core.bnkcore.event.TwoShotSelectedEvent
 import com.melnevex.core.bnkcore.models.MemberProfile
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
  * Binds either a ranked member row (setInfo with rank) or a selectable member row
  * (setSelectedInfo).
  */
-class MemberItemViewHolder(val binding: DraweeItemBinding2) : RecyclerView.ViewHolder(binding.root) {
+class MemberItemViewHolder(val binding: ItemMemberBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun setInfo(memberItem: UserMembersRankInfo) {
         // rank must be non-null here; a missing rank throws before anything is bound.

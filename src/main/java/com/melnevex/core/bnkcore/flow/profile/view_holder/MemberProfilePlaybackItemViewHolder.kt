@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
-import app.ui.binding.CardItemBinding3
+import app.ui.binding.ItemMemberPlaybackBinding
 import com.melnevex.core.bnkcore.event.OpenPlaybackEvent
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.toServerDate
 import org.greenrobot.eventbus.EventBus
 
-class MemberProfilePlaybackItemViewHolder(val binding: CardItemBinding3, val isMiniVideo: Boolean) : RecyclerView.ViewHolder(binding.rootView) {
+class MemberProfilePlaybackItemViewHolder(val binding: ItemMemberPlaybackBinding, val isMiniVideo: Boolean) : RecyclerView.ViewHolder(binding.rootView) {
 
     fun setInfo(mInfo: LiveVideoData) {
         val thumbnail = mInfo.thumbnailImageUrl

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
-import app.ui.binding.ConstraintItemBinding2
+import app.ui.binding.ItemMyFollowingMemberBinding
 import com.melnevex.core.bnkcore.event.FollowOrUnFollowEvent
 import com.melnevex.core.bnkcore.event.OpenMemberProfileById
 import com.melnevex.core.bnkcore.flow.profile.activities.MemberProfileActivity
@@ -18,7 +18,7 @@ import com.melnevex.core.bnkcore.utils.setBorderColor
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import org.greenrobot.eventbus.EventBus
 
-class MyFollowingMemberItemViewHolder(val binding: ConstraintItemBinding2) : RecyclerView.ViewHolder(binding.rootView) {
+class MyFollowingMemberItemViewHolder(val binding: ItemMyFollowingMemberBinding) : RecyclerView.ViewHolder(binding.rootView) {
     private var isLoading: Boolean = false
     /**
      * Rows start as followed, matching the ic_following icon set on every bind.

@@ -12,11 +12,11 @@ import com.melnevex.core.bnkcore.utils.isCGM48Member
 import com.melnevex.core.bnkcore.utils.getMemberProfile
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.toServerDate
-import app.ui.binding.CardItemBinding6
+import app.ui.binding.ItemPlaybackBinding
 import org.greenrobot.eventbus.EventBus
 import res.R
 
-class ProfilePlaybackItemViewHolder(val binding: CardItemBinding6, val isMiniVideo: Boolean) : RecyclerView.ViewHolder(binding.root) {
+class ProfilePlaybackItemViewHolder(val binding: ItemPlaybackBinding, val isMiniVideo: Boolean) : RecyclerView.ViewHolder(binding.root) {
     fun setInfo(mInfo: LiveVideoData) {
         mInfo.let { item->
             binding.photoView.setResizeImageURI(item.thumbnailImageUrl)

@@ -2,16 +2,16 @@ package com.melnevex.core.bnkcore.flow.profile.view_holder
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ProfileBinding3
+import app.ui.binding.ItemTestFooterBinding
 import app.res.PrimaryResIds
 import app.res.ResourceIdTable
 import com.melnevex.core.bnkcore.models.MemberProfile
 
 /**
- * Binds one MemberProfile into the ProfileBinding3 views: divider colour by brand, heading, five
+ * Binds one MemberProfile into the ItemTestFooterBinding views: divider colour by brand, heading, five
  * photo slots and one member icon.
  */
-class TestFooterViewHolder(val binding: ProfileBinding3) : RecyclerView.ViewHolder(binding.root) {
+class TestFooterViewHolder(val binding: ItemTestFooterBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun setInfo(profile: MemberProfile, pos: Int) {
         // Brands are compared by exact, case-sensitive string equality. A null brand matches no

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.res.SecondaryResIds
-import app.ui.binding.ListScreenBinding11
+import app.ui.binding.ActivitySpecialFanDayBinding
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.melnevex.core.bnkcore.controllers.UserManager
@@ -33,7 +33,7 @@ class SpecialFanDayActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
     //Recycler View
     private var specialFanDayAdapter: SpecialFanDayAdapter? = null
     private var linearLayoutManager: LinearLayoutManager? = null
-    private lateinit var binding: ListScreenBinding11
+    private lateinit var binding: ActivitySpecialFanDayBinding
 
     //Countdown Timer
     private var countDownTimer: CountDownTimer? = null
@@ -50,7 +50,7 @@ class SpecialFanDayActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ListScreenBinding11.inflate(layoutInflater)
+        binding = ActivitySpecialFanDayBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
         initView()

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.ranking.activity
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.RecyclerScreenBinding3
+import app.ui.binding.ActivitySpecialFanDayHistoryBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.ranking.adapter.SpecialFanDayHistoryAdapter
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
@@ -20,7 +20,7 @@ import retrofit2.Response
 class SpecialFanDayHistoryActivity : BaseActivity(), View.OnClickListener {
 
     private var historyAdapter: SpecialFanDayHistoryAdapter? = null
-    private lateinit var binding: RecyclerScreenBinding3
+    private lateinit var binding: ActivitySpecialFanDayHistoryBinding
 
     private fun getSpecialFansDayRankingList(callback: (List<SpecialFansDayHistoryInfo>) -> Unit){
         ClientService.getInstance().realPublicApi.getSpecialFansDayHistory(object :
@@ -76,7 +76,7 @@ class SpecialFanDayHistoryActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = RecyclerScreenBinding3.inflate(layoutInflater)
+        binding = ActivitySpecialFanDayHistoryBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         setTransparentTextBlackStatusBar(true)
         // The binding must be inflated before initView reads it and before initService's callback

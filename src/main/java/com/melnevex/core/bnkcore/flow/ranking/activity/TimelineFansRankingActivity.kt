@@ -20,7 +20,7 @@ import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.toNumberFormat
 import app.res.ResourceIdTable
-import app.ui.binding.LoadingListBinding3
+import app.ui.binding.ActivityTimelineFansRankingBinding
 
 class TimelineFansRankingActivity : BaseActivity() {
 
@@ -29,7 +29,7 @@ class TimelineFansRankingActivity : BaseActivity() {
      * throws otherwise.
      */
     private val userProfile: UserProfileInfo = UserManager.instance.getProfile()!!
-    private lateinit var binding: LoadingListBinding3
+    private lateinit var binding: ActivityTimelineFansRankingBinding
     private var rankAdapter: RankItemMemberTimelineAdapter? = null
 
     private var timelineGiftStatInfo: List<TimelineItemGiftStats>? = null
@@ -40,7 +40,7 @@ class TimelineFansRankingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(true)
-        binding = LoadingListBinding3.inflate(layoutInflater)
+        binding = ActivityTimelineFansRankingBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
 
         // Missing extras fall back to 0. Both are read before initView, which formats totalGifts

@@ -19,14 +19,14 @@ import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.toNumberFormat
 import app.res.ResourceIdTable
-import app.ui.binding.ListScreenBinding2
+import app.ui.binding.ActivityTopFansBinding
 
 /**
  * Lists the top fans of the member passed in the "memberProfile" extra, plus the signed-in user's
  * own rank card when that user is in the list.
  */
 class TopFansActivity : BaseActivity() {
-    private lateinit var binding: ListScreenBinding2
+    private lateinit var binding: ActivityTopFansBinding
     /**
      * Force-unwrapped when the activity is constructed, so a null profile throws before onCreate
      * runs. A signed-in profile is required.
@@ -42,7 +42,7 @@ class TopFansActivity : BaseActivity() {
 
         setTransparentTextBlackStatusBar(true)
 
-        binding = ListScreenBinding2.inflate(layoutInflater)
+        binding = ActivityTopFansBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
 
         // If the extra is absent, the request below falls back to member id 0.

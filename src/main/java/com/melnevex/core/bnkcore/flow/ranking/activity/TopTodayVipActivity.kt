@@ -10,14 +10,14 @@ import com.melnevex.core.bnkcore.flow.ranking.fragment.TopTodayVipFragment
 import com.melnevex.core.bnkcore.models.MemberProfile
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import app.res.Constants
-import app.ui.binding.FrameBinding2
+import app.ui.binding.ActivityTopTodayVipBinding
 
 /**
  * Hosts TopTodayVipFragment and turns its item clicks into profile navigation.
  */
 class TopTodayVipActivity : BaseActivity(), TopTodayVipFragment.OnItemClickListener {
 
-    private lateinit var binding: FrameBinding2
+    private lateinit var binding: ActivityTopTodayVipBinding
     private var memberProfile : MemberProfile? = null
 
     companion object {
@@ -26,7 +26,7 @@ class TopTodayVipActivity : BaseActivity(), TopTodayVipFragment.OnItemClickListe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FrameBinding2.inflate(layoutInflater)
+        binding = ActivityTopTodayVipBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
 

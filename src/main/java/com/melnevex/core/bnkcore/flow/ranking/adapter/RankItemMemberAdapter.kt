@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 
 import app.ui.binding.RelativeLottieBinding
-import app.ui.binding.LottieCardBinding3
+import app.ui.binding.ItemRankTopFansHeaderBinding
 
 import com.melnevex.core.bnkcore.flow.ranking.fragment.BaseTopRankingFragment
 import com.melnevex.core.bnkcore.flow.ranking.viewholder.RankTopFansHeaderViewHolder
@@ -108,7 +108,7 @@ class RankItemMemberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_HEADER) {
-            val binding = LottieCardBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ItemRankTopFansHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return RankTopFansHeaderViewHolder(binding)
         } else if (viewType == TYPE_ITEM) {
             val binding = RelativeLottieBinding.inflate(LayoutInflater.from(parent.context), parent, false)

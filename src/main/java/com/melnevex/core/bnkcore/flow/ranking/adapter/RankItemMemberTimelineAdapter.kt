@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 
 import app.ui.binding.LottieHeaderBinding
-import app.ui.binding.PlayerCardBinding2
+import app.ui.binding.ItemRankHeaderTimelineBinding
 
 import com.melnevex.core.bnkcore.flow.ranking.fragment.BaseTopRankingFragment
 import com.melnevex.core.bnkcore.flow.ranking.viewholder.RankHeaderTimelineViewHolder
@@ -95,7 +95,7 @@ class RankItemMemberTimelineAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_HEADER) {
-            val binding = PlayerCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ItemRankHeaderTimelineBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return RankHeaderTimelineViewHolder(binding)
         } else if (viewType == TYPE_ITEM) {
             val binding = LottieHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)

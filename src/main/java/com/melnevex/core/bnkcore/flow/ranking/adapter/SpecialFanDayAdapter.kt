@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdTable
 import app.ui.binding.CardDetailBinding
 import app.ui.binding.CardRowBinding
-import app.ui.binding.ProfileCardBinding5
+import app.ui.binding.ItemSpecialFanDayWinnerBinding
 import com.facebook.drawee.view.SimpleDraweeView
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.profile.fragment.ProfileDonateFragment
@@ -174,7 +174,7 @@ class SpecialFanDayAdapter(val specialFansDayRankingList: SpecialFansDayRankingL
             }
         } else {
             if (holder.getItemViewType() == this.TYPE_HEADER) {
-                val infoBinding = ProfileCardBinding5.bind(holder.itemView)
+                val infoBinding = ItemSpecialFanDayWinnerBinding.bind(holder.itemView)
                 val winnerHolder = holder as SpecialFanDayHistoryDetailWinnerItemViewHolder
                 // The header at position 1 shows the first ranking entry.
                 winnerHolder.setInfo(this.specialFansDayRankingList.ranking!![position - 1], false)
@@ -268,7 +268,7 @@ class SpecialFanDayAdapter(val specialFansDayRankingList: SpecialFansDayRankingL
             }
 
             viewType == this.TYPE_HEADER -> {
-                val infoBinding = ProfileCardBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
+                val infoBinding = ItemSpecialFanDayWinnerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 holder = SpecialFanDayHistoryDetailWinnerItemViewHolder(infoBinding)
             }
 

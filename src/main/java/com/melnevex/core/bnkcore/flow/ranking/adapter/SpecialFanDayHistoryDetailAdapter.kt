@@ -12,7 +12,7 @@ import com.melnevex.core.bnkcore.models.SpecialFansDayRankingList
 import com.facebook.drawee.generic.RoundingParams
 import app.res.ResourceIdTable
 import app.ui.binding.CardDetailBinding
-import app.ui.binding.ProfileCardBinding5
+import app.ui.binding.ItemSpecialFanDayWinnerBinding
 
 /**
  * Row 0 is the winner header, built from the whole result. Every later row is a ranked card taken
@@ -47,12 +47,12 @@ class SpecialFanDayHistoryDetailAdapter(val result: SpecialFansDayRankingList) :
     override fun getItemViewType(position: Int): Int = if (position == 0) TYPE_HEADER else TYPE_ITEM
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        var binding: ProfileCardBinding5? = null
+        var binding: ItemSpecialFanDayWinnerBinding? = null
         var bindingCardItem: CardDetailBinding? = null
         if (holder.itemViewType == TYPE_HEADER) {
             // bind() attaches to the view already inflated in onCreateViewHolder and inflates
             // nothing new.
-            binding = ProfileCardBinding5.bind(holder.itemView)
+            binding = ItemSpecialFanDayWinnerBinding.bind(holder.itemView)
             (holder as SpecialFanDayHistoryDetailWinnerItemViewHolder).setInfoForHistoryDetail(result)
             holder.itemView?.let {
                 binding.followButton?.visibility = View.GONE
@@ -101,7 +101,7 @@ class SpecialFanDayHistoryDetailAdapter(val result: SpecialFansDayRankingList) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_HEADER -> {
-                val binding = ProfileCardBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemSpecialFanDayWinnerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 SpecialFanDayHistoryDetailWinnerItemViewHolder(binding)
             }
             TYPE_ITEM -> {

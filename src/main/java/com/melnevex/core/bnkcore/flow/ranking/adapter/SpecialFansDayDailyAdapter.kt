@@ -22,7 +22,7 @@ import com.melnevex.core.bnkcore.utils.DonateType
 import com.facebook.drawee.generic.RoundingParams
 import app.res.ResourceIdTable
 import app.ui.binding.CardDetailBinding
-import app.ui.binding.ProfileCardBinding5
+import app.ui.binding.ItemSpecialFanDayWinnerBinding
 
 /**
  * Each list entry is one row at the same index. Entry 0 is shown as the header with isHeader =
@@ -91,14 +91,14 @@ class SpecialFansDayDailyAdapter(val specialFansDayRankingList: List<SpecialFans
     override fun getItemViewType(position: Int): Int = if (position == 0) TYPE_HEADER else TYPE_ITEM
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        var bindingProfileCard: ProfileCardBinding5? = null
+        var bindingProfileCard: ItemSpecialFanDayWinnerBinding? = null
         var bindingCardItem: CardDetailBinding? = null
 
         // The `is` checks leave a row unbound when the holder's class doesn't match its view type,
         // so no cast is attempted.
         if (holder.itemViewType == TYPE_HEADER) {
             if (holder is SpecialFanDayHistoryDetailWinnerItemViewHolder) {
-                bindingProfileCard = ProfileCardBinding5.bind(holder.itemView)
+                bindingProfileCard = ItemSpecialFanDayWinnerBinding.bind(holder.itemView)
                 // The header hides the follow button and both counters.
                 bindingProfileCard.followButton.visibility = View.GONE
                 bindingProfileCard.count1.visibility = View.GONE
@@ -152,7 +152,7 @@ class SpecialFansDayDailyAdapter(val specialFansDayRankingList: List<SpecialFans
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_HEADER -> {
-                val binding = ProfileCardBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemSpecialFanDayWinnerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 SpecialFanDayHistoryDetailWinnerItemViewHolder(binding)
             }
             TYPE_ITEM -> {

@@ -7,7 +7,7 @@ import com.melnevex.core.bnkcore.flow.ranking.viewholder.TopTodayVipItemViewHold
 import com.melnevex.core.bnkcore.flow.ranking.viewholder.TopTodayVipTopRankItemViewHolder
 import com.melnevex.core.bnkcore.interfaces.OnClickListener
 import com.melnevex.core.bnkcore.models.MembersStatsInfo
-import app.ui.binding.CardItemBinding10
+import app.ui.binding.ItemTopTodayVipTopRankBinding
 import app.ui.binding.PlayerCardBinding
 
 /**
@@ -48,7 +48,7 @@ class TopTodayVipAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
             TYPE_HEADER -> {
-                val binding = CardItemBinding10.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemTopTodayVipTopRankBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 TopTodayVipTopRankItemViewHolder(binding)
             }
             else -> {

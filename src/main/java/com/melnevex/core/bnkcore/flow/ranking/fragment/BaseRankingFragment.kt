@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.res.ColorRes
 import app.res.SecondaryResIds
-import app.ui.binding.TabPagerBinding2
+import app.ui.binding.FragmentRankingBinding
 import com.melnevex.core.bnkcore.share_component.fragment.BaseFragment
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.extensions.getColor
@@ -20,7 +20,7 @@ import com.melnevex.core.bnkcore.utils.extensions.getColor
  */
 abstract class BaseRankingFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
-    protected lateinit var binding: TabPagerBinding2
+    protected lateinit var binding: FragmentRankingBinding
 
     protected var mArrayFragment: ArrayList<Fragment>? = null
     /**
@@ -79,7 +79,7 @@ abstract class BaseRankingFragment : BaseFragment(), ViewPager.OnPageChangeListe
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = TabPagerBinding2.inflate(inflater, container, false)
+        binding = FragmentRankingBinding.inflate(inflater, container, false)
         return binding.root
     }
 

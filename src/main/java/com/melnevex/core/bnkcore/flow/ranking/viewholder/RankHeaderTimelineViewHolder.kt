@@ -3,12 +3,12 @@ package com.melnevex.core.bnkcore.flow.ranking.viewholder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import res.R
-import app.ui.binding.PlayerCardBinding2
+import app.ui.binding.ItemRankHeaderTimelineBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.models.timeline.TimelineItemGiftStats
 import com.melnevex.core.bnkcore.utils.toNumberFormat
 
-class RankHeaderTimelineViewHolder(val binding: PlayerCardBinding2) :
+class RankHeaderTimelineViewHolder(val binding: ItemRankHeaderTimelineBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
     var mInfo: TimelineItemGiftStats? = null

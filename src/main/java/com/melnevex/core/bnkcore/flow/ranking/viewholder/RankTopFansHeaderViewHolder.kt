@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.models.MembersStatsInfo
 import com.melnevex.core.bnkcore.utils.toNumberFormat
-import app.ui.binding.LottieCardBinding3
+import app.ui.binding.ItemRankTopFansHeaderBinding
 
 class RankTopFansHeaderViewHolder(
-    val binding: LottieCardBinding3
+    val binding: ItemRankTopFansHeaderBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     var mInfo: MembersStatsInfo? = null

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.ProfileCardBinding5
+import app.ui.binding.ItemSpecialFanDayWinnerBinding
 import app.res.ResourceIdTable
 
 import com.melnevex.core.bnkcore.flow.profile.activities.MemberProfileActivity
@@ -26,7 +26,7 @@ import com.melnevex.core.bnkcore.utils.toNumberFormat
  * Binds one member card for a fan-day ranking, and opens that member's profile when the image is
  * tapped.
  */
-class SpecialFanDayHistoryDetailWinnerItemViewHolder(val binding: ProfileCardBinding5) : RecyclerView.ViewHolder(binding.root) {
+class SpecialFanDayHistoryDetailWinnerItemViewHolder(val binding: ItemSpecialFanDayWinnerBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Per-holder click lock, so a recycled holder keeps the lock from its last bind.

@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.ranking.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardItemBinding10
+import app.ui.binding.ItemTopTodayVipTopRankBinding
 import com.melnevex.core.bnkcore.models.MembersStatsInfo
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.toNumberFormat
@@ -11,7 +11,7 @@ import com.melnevex.core.bnkcore.utils.toNumberFormat
  * Shows one ranked member: avatar, display name, formatted stats amount, and a badge animation
  * when the member has a badge.
  */
-class TopTodayVipTopRankItemViewHolder(val binding: CardItemBinding10) : RecyclerView.ViewHolder(binding.root) {
+class TopTodayVipTopRankItemViewHolder(val binding: ItemTopTodayVipTopRankBinding) : RecyclerView.ViewHolder(binding.root) {
 
 	fun setInfo(membersStatsInfo: MembersStatsInfo) {
 		if (itemView != null) {

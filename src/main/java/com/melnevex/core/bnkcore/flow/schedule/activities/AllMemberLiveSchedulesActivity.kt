@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.ColorRes
-import app.ui.binding.LoadingListBinding10
+import app.ui.binding.ActivityAllMemberLiveSchedulesBinding
 import com.melnevex.core.bnkcore.event.CountDownTimerIsFinished
 import com.melnevex.core.bnkcore.event.MemberEndLive
 import com.melnevex.core.bnkcore.flow.discover.activities.WaitingForLiveActivity
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 class AllMemberLiveSchedulesActivity : BaseActivity() {
 
 
-    private lateinit var binding:LoadingListBinding10
+    private lateinit var binding:ActivityAllMemberLiveSchedulesBinding
     private var allMemberLiveSchedulueList: List<ScheduleModelInfo>? =
             emptyList()
     private var scheduleDisposable: Disposable? = null
@@ -107,7 +107,7 @@ class AllMemberLiveSchedulesActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // binding is lateinit, so it must be inflated before initView touches it.
-        binding = LoadingListBinding10.inflate(layoutInflater)
+        binding = ActivityAllMemberLiveSchedulesBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
         setTransparentTextBlackStatusBar(true)
         initView()

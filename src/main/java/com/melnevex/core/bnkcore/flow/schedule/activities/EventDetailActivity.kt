@@ -36,7 +36,7 @@ import com.melnevex.core.bnkcore.utils.FragmentLauncher
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.setResizeImageURIBlur
 
-import app.ui.binding.LoadingScreenBinding2
+import app.ui.binding.ActivityEventDetailBinding
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -49,7 +49,7 @@ import res.R
  */
 class EventDetailActivity : BaseActivity(), View.OnClickListener, TheaterSubscribeDialogFragment.OnClickListener {
 
-    private lateinit var binding: LoadingScreenBinding2
+    private lateinit var binding: ActivityEventDetailBinding
     private var detailInfo: ScheduleEvent? = null
 
     private var participantAdapter: ParticipantAdapter? = null
@@ -89,7 +89,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener, TheaterSubscri
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(true)
-        binding = LoadingScreenBinding2.inflate(layoutInflater)
+        binding = ActivityEventDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (detailInfo?.type == "theater") {
             isScheduleTheater = true

@@ -48,7 +48,7 @@ import app.res.ColorRes
 import app.res.PairIdHolderC
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
-import app.ui.binding.ListItemBinding4
+import app.ui.binding.ActivitySchedule360PlayerBinding
 import app.ui.binding.SearchBarBinding
 import binding.Schedule360Binding
 import com.google.android.exoplayer2.Format
@@ -162,7 +162,7 @@ class Schedule360Activity : BaseActivity(),
         TheaterSubscribeDialogFragment.OnClickListener,
         OnLongClickComment {
 
-    private lateinit var binding: ListItemBinding4
+    private lateinit var binding: ActivitySchedule360PlayerBinding
     internal var contentType: String? = null
     private var mUrl: String? = null
     private var userAgent: String? = null
@@ -2449,7 +2449,7 @@ class Schedule360Activity : BaseActivity(),
         }
         mFirebaseRemoteConfig = FirebaseRemoteConfigUtils()
 
-        binding = ListItemBinding4.inflate(layoutInflater)
+        binding = ActivitySchedule360PlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // A missing extra gives 0, not null, so the later non-null assertion on eventTheaterId

@@ -37,7 +37,7 @@ import app.res.AnimIds
 import app.res.ColorRes
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
-import app.ui.binding.PlayerBinding2
+import app.ui.binding.ActivityScheduleTheaterPlaybackBinding
 import app.ui.binding.SearchBarBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.exoplayer2.Format
@@ -397,7 +397,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
 
     private var mIsChangeId: Boolean = false
 
-    private lateinit var binding: PlayerBinding2
+    private lateinit var binding: ActivityScheduleTheaterPlaybackBinding
 
     private var mTimerCount: Int? = null
 
@@ -2453,7 +2453,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
         }
 
         mFirebaseRemoteConfig = FirebaseRemoteConfigUtils()
-        binding = PlayerBinding2.inflate(layoutInflater)
+        binding = ActivityScheduleTheaterPlaybackBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // This defaults to 0 when the extra is absent, so eventTheaterId is never null after
         // onCreate, and the `!!` in onStop cannot throw.

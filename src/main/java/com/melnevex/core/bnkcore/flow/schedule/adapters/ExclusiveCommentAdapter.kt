@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FeedItemBinding5
+import app.ui.binding.ItemCommentBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.SendGiftButtonEvent
 import com.melnevex.core.bnkcore.flow.schedule.view_holders.TheaterCommentViewHolder
@@ -154,7 +154,7 @@ class ExclusiveCommentAdapter(private val mContext: Context, private val isAllow
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TheaterCommentViewHolder {
-        val binding = FeedItemBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemCommentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TheaterCommentViewHolder(binding)
     }
 

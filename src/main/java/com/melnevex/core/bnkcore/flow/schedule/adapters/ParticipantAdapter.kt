@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.schedule.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.DraweeCardBinding2
+import app.ui.binding.ItemParticipantBinding
 import com.melnevex.core.bnkcore.flow.schedule.view_holders.ParticipantItemViewHolder
 import com.melnevex.core.bnkcore.interfaces.OnClickListener
 import com.melnevex.core.bnkcore.models.MemberProfile
@@ -27,7 +27,7 @@ class ParticipantAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DraweeCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemParticipantBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ParticipantItemViewHolder(binding)
     }
 

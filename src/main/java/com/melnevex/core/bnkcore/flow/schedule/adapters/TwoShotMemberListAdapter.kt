@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.DraweeItemBinding2
+import app.ui.binding.ItemMemberBinding
 import com.melnevex.core.bnkcore.flow.profile.view_holder.MemberItemViewHolder
 import com.melnevex.core.bnkcore.models.MemberProfile
 
@@ -35,7 +35,7 @@ class TwoShotMemberListAdapter(context: Context) : RecyclerView.Adapter<MemberIt
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberItemViewHolder {
         val binding =
-            DraweeItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+            ItemMemberBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MemberItemViewHolder(binding)
     }
 

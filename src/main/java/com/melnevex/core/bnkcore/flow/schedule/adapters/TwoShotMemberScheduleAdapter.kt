@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.RecyclerListBinding7
+import app.ui.binding.ItemTwoShotMemberScheduleBinding
 import com.melnevex.core.bnkcore.flow.schedule.view_holders.TwoShotMemberScheduleViewHolder
 import com.melnevex.core.bnkcore.models.MemberProfile
 
@@ -33,7 +33,7 @@ class TwoShotMemberScheduleAdapter(context: Context) : RecyclerView.Adapter<TwoS
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TwoShotMemberScheduleViewHolder {
-        val binding = RecyclerListBinding7.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemTwoShotMemberScheduleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TwoShotMemberScheduleViewHolder(binding)
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import app.ui.binding.ListItemBinding3
+import app.ui.binding.DialogSelectCameraBinding
 import com.melnevex.core.bnkcore.flow.schedule.adapters.SelectCameraAdapter
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
 import com.melnevex.core.bnkcore.models.theater.TheaterWatchCameraInfo
@@ -37,7 +37,7 @@ class SelectCameraDialogFragment : DialogFragment() {
      */
     private val theaterLiveCameraItem: ArrayList<TheaterWatchCameraInfo> by LazyArguments(KEY_CAMERA_INFO)
     private val adapterPosition: Int by LazyArguments(KEY_ADAPTER_POSITION)
-    private lateinit var binding: ListItemBinding3
+    private lateinit var binding: DialogSelectCameraBinding
 
     companion object {
         fun newInstance(
@@ -111,7 +111,7 @@ class SelectCameraDialogFragment : DialogFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        binding = ListItemBinding3.inflate(inflater, container, false)
+        binding = DialogSelectCameraBinding.inflate(inflater, container, false)
         return binding.rootView
     }
 

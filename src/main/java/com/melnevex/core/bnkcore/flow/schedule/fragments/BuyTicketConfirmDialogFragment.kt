@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import app.ui.binding.ButtonPanelBinding6
+import app.ui.binding.DialogBuyTicketConfirmBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.melnevex.core.bnkcore.flow.schedule.Utils.ScheduleUtil
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
@@ -25,7 +25,7 @@ class BuyTicketConfirmDialogFragment : DialogFragment(), View.OnClickListener {
         fun onCancelButtonClick()
     }
 
-    private lateinit var binding: ButtonPanelBinding6
+    private lateinit var binding: DialogBuyTicketConfirmBinding
 
     private var isScription = false
     private var ticketType = ""
@@ -164,7 +164,7 @@ class BuyTicketConfirmDialogFragment : DialogFragment(), View.OnClickListener {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        binding = ButtonPanelBinding6.inflate(inflater, container, false)
+        binding = DialogBuyTicketConfirmBinding.inflate(inflater, container, false)
         return binding.root
     }
 

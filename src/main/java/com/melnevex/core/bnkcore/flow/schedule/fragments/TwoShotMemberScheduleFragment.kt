@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.AppStyles
-import app.ui.binding.ToolbarLayoutBinding4
+import app.ui.binding.FragmentTwoShotMemberScheduleBinding
 import com.melnevex.core.bnkcore.event.TwoShotScheduleSelectedEvent
 import com.melnevex.core.bnkcore.flow.schedule.adapters.TwoShotMemberScheduleAdapter
 import com.melnevex.core.bnkcore.models.MemberProfile
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class TwoShotMemberScheduleFragment : BNKFragment() {
 
-    private lateinit var binding: ToolbarLayoutBinding4
+    private lateinit var binding: FragmentTwoShotMemberScheduleBinding
     var mRootView: View? = null
 
     var mTwoShotAdapter: TwoShotMemberScheduleAdapter? = null
@@ -78,7 +78,7 @@ class TwoShotMemberScheduleFragment : BNKFragment() {
         // The root view and binding are created only once; later onCreateView calls return the
         // same view.
         if (mRootView == null) {
-            binding = ToolbarLayoutBinding4.inflate(inflater,container,false)
+            binding = FragmentTwoShotMemberScheduleBinding.inflate(inflater,container,false)
             mRootView = binding.root
         }
 

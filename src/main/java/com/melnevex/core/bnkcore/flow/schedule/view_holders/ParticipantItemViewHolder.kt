@@ -10,12 +10,12 @@ import com.melnevex.core.bnkcore.models.MemberProfile
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.setBorderColor
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
-import app.ui.binding.DraweeCardBinding2
+import app.ui.binding.ItemParticipantBinding
 
 /**
  * One member card; a tap opens MemberProfileActivity, except in the brand app.
  */
-class ParticipantItemViewHolder(val binding: DraweeCardBinding2) :
+class ParticipantItemViewHolder(val binding: ItemParticipantBinding) :
     RecyclerView.ViewHolder(binding.rootView) {
     private var isLoading = false
 

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.res.ColorRes
 import app.res.ResourceIdTable
-import app.ui.binding.FeedItemBinding5
+import app.ui.binding.ItemCommentBinding
 
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.comment.model.CommentFilterInfo
@@ -65,7 +65,7 @@ import java.util.regex.Pattern
  * Binds one theater comment row in one of three layouts (text only, image only, image with text).
  * It also handles mention taps, "See more" expansion and cookie gifting.
  */
-class TheaterCommentViewHolder(val binding: FeedItemBinding5) : RecyclerView.ViewHolder(binding.root) {
+class TheaterCommentViewHolder(val binding: ItemCommentBinding) : RecyclerView.ViewHolder(binding.root) {
     internal var mCommentInfo: UserCommentStatsInfo? = null
     companion object {
         const val TYPE_TEXT_ONLY: String = "text_only"

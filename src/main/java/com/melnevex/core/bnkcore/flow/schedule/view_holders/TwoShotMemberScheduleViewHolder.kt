@@ -3,9 +3,9 @@ package com.melnevex.core.bnkcore.flow.schedule.view_holders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.core.bnkcore.flow.schedule.adapters.TwoShotmemberScheduleSlotAdapter
-import app.ui.binding.RecyclerListBinding7
+import app.ui.binding.ItemTwoShotMemberScheduleBinding
 
-class TwoShotMemberScheduleViewHolder(val binding: RecyclerListBinding7) :
+class TwoShotMemberScheduleViewHolder(val binding: ItemTwoShotMemberScheduleBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     var mAdapter: TwoShotmemberScheduleSlotAdapter? = null

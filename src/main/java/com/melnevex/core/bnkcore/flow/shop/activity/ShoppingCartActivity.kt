@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import app.ui.binding.MainScreenBinding3
+import app.ui.binding.ActivityShoppingCartBinding
 
 class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialogListener {
 
@@ -62,7 +62,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
 
     }
 
-    internal lateinit var binding: MainScreenBinding3
+    internal lateinit var binding: ActivityShoppingCartBinding
     private var mTotal: Double = 0.0
     private var mUserId: Long? = 0L
     private var mShopList: List<ShopProductDetailInfo>? = null
@@ -705,7 +705,7 @@ class ShoppingCartActivity : BaseActivity(), ConfirmDeleteCartItemDialog.OnDialo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = MainScreenBinding3.inflate(layoutInflater)
+        binding = ActivityShoppingCartBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
         // Passed on to checkout unchanged.

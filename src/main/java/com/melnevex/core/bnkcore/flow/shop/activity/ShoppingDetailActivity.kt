@@ -38,7 +38,7 @@ import com.melnevex.core.bnkcore.utils.extensions.visible
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.toPX
 import com.melnevex.core.bnkcore.utils.toShopNumberFormat
-import app.ui.binding.LoadingScreenBinding3
+import app.ui.binding.ActivityShoppingDetailBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -48,7 +48,7 @@ import kotlin.math.min
 
 class ShoppingDetailActivity : BaseActivity() {
 
-    private lateinit var binding: LoadingScreenBinding3
+    private lateinit var binding: ActivityShoppingDetailBinding
     private var mCartNumber: Int = 0
 
     private val imageListAdapter by lazy { ShoppingDetailImageListAdapter() }
@@ -1044,7 +1044,7 @@ class ShoppingDetailActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = LoadingScreenBinding3.inflate(layoutInflater)
+        binding = ActivityShoppingDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         mIsDebug = intent.getBooleanExtra("isDebug", false)

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.shop.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemCardBinding3
+import app.ui.binding.ItemShoppingOrderProductBinding
 import com.melnevex.core.bnkcore.flow.shop.viewholder.ShoppingCheckOutViewHolder
 import com.melnevex.core.bnkcore.models.shop.variants.ShopProductDetailInfo
 
@@ -31,7 +31,7 @@ class ShoppingCheckOutAdapter : RecyclerView.Adapter<ShoppingCheckOutViewHolder>
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShoppingCheckOutViewHolder {
-        val binding = ItemCardBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemShoppingOrderProductBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ShoppingCheckOutViewHolder(binding)
     }
 

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.shop.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AvatarItemBinding3
+import app.ui.binding.ItemShoppingImageBinding
 import com.melnevex.core.bnkcore.flow.shop.viewholder.ShoppingImageListViewHolder
 
 class ShoppingDetailImageListAdapter : RecyclerView.Adapter<ShoppingImageListViewHolder>() {
@@ -35,7 +35,7 @@ class ShoppingDetailImageListAdapter : RecyclerView.Adapter<ShoppingImageListVie
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShoppingImageListViewHolder {
-        val binding = AvatarItemBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemShoppingImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ShoppingImageListViewHolder(binding)
     }
 

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.shop.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AvatarCardBinding2
+import app.ui.binding.ItemShoppingProductBinding
 import com.melnevex.core.bnkcore.event.OpenProductListEvent
 import com.melnevex.core.bnkcore.flow.shop.viewholder.ShoppingGroupListItemViewHolder
 import com.melnevex.core.bnkcore.models.shop.ShopProductGroupInfo
@@ -43,7 +43,7 @@ class ShoppingGroupListAdapter(brand: String) : RecyclerView.Adapter<ShoppingGro
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShoppingGroupListItemViewHolder {
-        val binding = AvatarCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemShoppingProductBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ShoppingGroupListItemViewHolder(binding)
     }
 

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.shop.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AvatarCardBinding2
+import app.ui.binding.ItemShoppingProductBinding
 import com.melnevex.core.bnkcore.event.OpenProductDetailEvent
 import com.melnevex.core.bnkcore.flow.shop.viewholder.ShoppingGroupVariantListItemViewHolder
 import com.melnevex.core.bnkcore.models.shop.variants.ShopVariantInfo
@@ -42,7 +42,7 @@ class ShoppingGroupVariantAdapter() : RecyclerView.Adapter<ShoppingGroupVariantL
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShoppingGroupVariantListItemViewHolder {
-        val binding = AvatarCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemShoppingProductBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ShoppingGroupVariantListItemViewHolder(binding)
     }
 

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.shop.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AvatarCardBinding2
+import app.ui.binding.ItemShoppingProductBinding
 import com.melnevex.core.bnkcore.event.OpenProductDetailEvent
 import com.melnevex.core.bnkcore.flow.shop.viewholder.ShoppingListItemViewHolder
 import com.melnevex.core.bnkcore.models.shop.ShopProductInfo
@@ -42,7 +42,7 @@ class ShoppingListAdapter : RecyclerView.Adapter<ShoppingListItemViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShoppingListItemViewHolder {
-        val binding = AvatarCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemShoppingProductBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ShoppingListItemViewHolder(binding)
     }
 

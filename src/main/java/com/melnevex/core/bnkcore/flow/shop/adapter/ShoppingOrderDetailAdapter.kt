@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.shop.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemCardBinding3
+import app.ui.binding.ItemShoppingOrderProductBinding
 import com.melnevex.core.bnkcore.event.OpenProductOrderEvent
 import com.melnevex.core.bnkcore.flow.shop.viewholder.ShoppingOrderDetailItemViewHolder
 import com.melnevex.core.bnkcore.models.shop.OrderItemInfo
@@ -41,7 +41,7 @@ class ShoppingOrderDetailAdapter : RecyclerView.Adapter<ShoppingOrderDetailItemV
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShoppingOrderDetailItemViewHolder {
-        val binding = ItemCardBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemShoppingOrderProductBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ShoppingOrderDetailItemViewHolder(binding)
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.DetailBinding3
+import app.ui.binding.ItemShoppingOrderBinding
 
 import com.melnevex.core.bnkcore.event.OpenProductListDetailEvent
 import com.melnevex.core.bnkcore.flow.shop.viewholder.ShoppingOrderListItemViewHolder
@@ -56,7 +56,7 @@ class ShoppingOrderListAdapter : RecyclerView.Adapter<ShoppingOrderListItemViewH
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShoppingOrderListItemViewHolder {
-        val binding = DetailBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemShoppingOrderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ShoppingOrderListItemViewHolder(binding)
     }
 }

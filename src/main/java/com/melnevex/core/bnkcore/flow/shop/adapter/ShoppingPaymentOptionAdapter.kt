@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.PhotoItemBinding5
+import app.ui.binding.ItemPaymentOptionBinding
 
 import com.melnevex.core.bnkcore.event.PaymentSelectPositionEvent
 import com.melnevex.core.bnkcore.flow.shop.viewholder.ShoppingPaymentOptionViewHolder
@@ -53,7 +53,7 @@ class ShoppingPaymentOptionAdapter : RecyclerView.Adapter<ShoppingPaymentOptionV
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShoppingPaymentOptionViewHolder {
-        val binding = PhotoItemBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemPaymentOptionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ShoppingPaymentOptionViewHolder(binding)
     }
 }

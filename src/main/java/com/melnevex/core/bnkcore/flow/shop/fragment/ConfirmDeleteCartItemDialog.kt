@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import app.ui.binding.ButtonPanelBinding7
+import app.ui.binding.DialogConfirmDeleteCartItemBinding
 
 /**
  * Asks to confirm deleting a cart item; only the second button notifies OnDialogListener, and both
  * buttons dismiss.
  */
 class ConfirmDeleteCartItemDialog : DialogFragment() {
-    private lateinit var binding: ButtonPanelBinding7
+    private lateinit var binding: DialogConfirmDeleteCartItemBinding
     private var listener: OnDialogListener? = null
     private var mTitle: String? = null
     private var mMessage: String? = null
@@ -87,7 +87,7 @@ class ConfirmDeleteCartItemDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding =
-            ButtonPanelBinding7.inflate(inflater, container, false)
+            DialogConfirmDeleteCartItemBinding.inflate(inflater, container, false)
         return binding.rootView
     }
 

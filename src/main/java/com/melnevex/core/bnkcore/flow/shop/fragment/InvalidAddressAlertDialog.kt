@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.ui.binding.ButtonPanelBinding9
+import app.ui.binding.DialogInvalidAddressAlertBinding
 import res.R
 
 class InvalidAddressAlertDialog : DialogFragment() {
@@ -19,7 +19,7 @@ class InvalidAddressAlertDialog : DialogFragment() {
     private var mType: String? = null
     private var listener: OnDialogListener? = null
 
-    private lateinit var binding: ButtonPanelBinding9
+    private lateinit var binding: DialogInvalidAddressAlertBinding
 
     private fun getOnDialogListener(): OnDialogListener? = try {
         parentFragment?.let { it as OnDialogListener } ?: run { activity as OnDialogListener? }
@@ -59,7 +59,7 @@ class InvalidAddressAlertDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ButtonPanelBinding9.inflate(inflater, container, false)
+        binding = DialogInvalidAddressAlertBinding.inflate(inflater, container, false)
         return binding.root
     }
 

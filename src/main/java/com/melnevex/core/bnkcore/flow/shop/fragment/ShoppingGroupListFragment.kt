@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.ui.binding.ListScreenBinding4
+import app.ui.binding.FragmentShoppingGroupListBinding
 import com.melnevex.core.bnkcore.flow.shop.adapter.ShoppingGroupListAdapter
 import com.melnevex.core.bnkcore.flow.shop.adapter.ShoppingGroupVariantAdapter
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable
 
 class ShoppingGroupListFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
-    private lateinit var binding: ListScreenBinding4
+    private lateinit var binding: FragmentShoppingGroupListBinding
     private var mBrand: String? = ""
     private var mCartNumber: Int = 0
     private var debugKey: String? = null
@@ -74,7 +74,7 @@ class ShoppingGroupListFragment : BaseFragment(), ViewPager.OnPageChangeListener
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ListScreenBinding4.inflate(inflater, container, false)
+        binding = FragmentShoppingGroupListBinding.inflate(inflater, container, false)
         return binding.root
     }
 

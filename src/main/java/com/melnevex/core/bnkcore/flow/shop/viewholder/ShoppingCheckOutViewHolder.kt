@@ -2,12 +2,12 @@ package com.melnevex.core.bnkcore.flow.shop.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemCardBinding3
+import app.ui.binding.ItemShoppingOrderProductBinding
 import com.melnevex.core.bnkcore.models.shop.variants.ShopProductDetailInfo
 import com.melnevex.core.bnkcore.utils.setResizeSmallImageURI
 import com.melnevex.core.bnkcore.utils.toShopNumberFormatV2
 
-class ShoppingCheckOutViewHolder(val binding: ItemCardBinding3) : RecyclerView.ViewHolder(binding.rootView) {
+class ShoppingCheckOutViewHolder(val binding: ItemShoppingOrderProductBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
     private var mInfo: ShopProductDetailInfo? = null
 

@@ -1,11 +1,11 @@
 package com.melnevex.core.bnkcore.flow.shop.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AvatarCardBinding2
+import app.ui.binding.ItemShoppingProductBinding
 import com.melnevex.core.bnkcore.models.shop.ShopProductGroupInfo
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 
-class ShoppingGroupListItemViewHolder(val binding: AvatarCardBinding2) :
+class ShoppingGroupListItemViewHolder(val binding: ItemShoppingProductBinding) :
     RecyclerView.ViewHolder(binding.rootView) {
 
     /**

@@ -2,12 +2,12 @@ package com.melnevex.core.bnkcore.flow.shop.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AvatarCardBinding2
+import app.ui.binding.ItemShoppingProductBinding
 import com.melnevex.core.bnkcore.models.shop.variants.ShopVariantInfo
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.toShopNumberFormat
 
-class ShoppingGroupVariantListItemViewHolder(val binding: AvatarCardBinding2) :
+class ShoppingGroupVariantListItemViewHolder(val binding: ItemShoppingProductBinding) :
     RecyclerView.ViewHolder(binding.rootView) {
 
     fun setInfo(info: ShopVariantInfo?) {

@@ -1,9 +1,9 @@
 package com.melnevex.core.bnkcore.flow.shop.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AvatarItemBinding3
+import app.ui.binding.ItemShoppingImageBinding
 
-class ShoppingImageListViewHolder(val binding: AvatarItemBinding3) : RecyclerView.ViewHolder(binding.root) {
+class ShoppingImageListViewHolder(val binding: ItemShoppingImageBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Loads the URL directly, without the resize helpers the other shop rows use.

@@ -1,14 +1,14 @@
 package com.melnevex.core.bnkcore.flow.shop.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AvatarCardBinding2
+import app.ui.binding.ItemShoppingProductBinding
 import com.melnevex.core.bnkcore.models.shop.ShopProductInfo
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.toShopNumberFormat
 import com.melnevex.core.bnkcore.utils.extensions.gone
 import com.melnevex.core.bnkcore.utils.extensions.visible
 
-class ShoppingListItemViewHolder(val binding: AvatarCardBinding2) : RecyclerView.ViewHolder(binding.rootView) {
+class ShoppingListItemViewHolder(val binding: ItemShoppingProductBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
     fun setInfo(info: ShopProductInfo?) {
         binding.avatarImage.setResizeImageURI(info?.thumbnailImageUrl)

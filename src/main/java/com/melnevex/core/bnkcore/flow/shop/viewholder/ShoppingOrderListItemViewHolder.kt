@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ColorRes
 import app.res.ResourceIdTable
-import app.ui.binding.DetailBinding3
+import app.ui.binding.ItemShoppingOrderBinding
 import com.melnevex.core.bnkcore.models.shop.ShopOrderListResponseInfo
 import com.melnevex.core.bnkcore.utils.DateTimeUtils
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
@@ -20,7 +20,7 @@ import com.melnevex.core.bnkcore.utils.extensions.visible
  * Binds one order row: the first order item is shown in detail, while the item count and total
  * cover the whole order.
  */
-class ShoppingOrderListItemViewHolder(val binding: DetailBinding3) : RecyclerView.ViewHolder(binding.root) {
+class ShoppingOrderListItemViewHolder(val binding: ItemShoppingOrderBinding) : RecyclerView.ViewHolder(binding.root) {
 
     private var mSum: Int? = 0
 

@@ -3,11 +3,11 @@ package com.melnevex.core.bnkcore.flow.shop.viewholder
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdTable
-import app.ui.binding.PhotoItemBinding5
+import app.ui.binding.ItemPaymentOptionBinding
 import com.melnevex.core.bnkcore.models.shoppayment.ShopPaymentListResponseInfo
 import com.melnevex.core.bnkcore.utils.setResizeSmallImageURI
 
-class ShoppingPaymentOptionViewHolder(val binding: PhotoItemBinding5) : RecyclerView.ViewHolder(binding.root) {
+class ShoppingPaymentOptionViewHolder(val binding: ItemPaymentOptionBinding) : RecyclerView.ViewHolder(binding.root) {
 
     private var mInfo: ShopPaymentListResponseInfo? = null
 

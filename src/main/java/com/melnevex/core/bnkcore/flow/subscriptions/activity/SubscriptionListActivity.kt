@@ -20,14 +20,14 @@ import com.melnevex.core.bnkcore.share_component.activity.WebViewActivity
 import com.melnevex.core.bnkcore.utils.extensions.gone
 import com.melnevex.core.bnkcore.utils.extensions.visible
 import app.res.SecondaryResIds
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.ActivitySubscriptionListBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class SubscriptionListActivity : BaseActivity() {
 
     private var mSubscriptionListAdapter:SubscriptionListAdapter? = null
-    private lateinit var binding: RefreshListBinding2
+    private lateinit var binding: ActivitySubscriptionListBinding
 
     private fun hideLoading(){
         binding.loadingView?.hideLoadingAfterAnimationEnd()
@@ -42,7 +42,7 @@ class SubscriptionListActivity : BaseActivity() {
         setTransparentTextBlackStatusBar(true)
         // The binding must exist before initView runs, and initView must run before initService
         // because it creates the adapter that receives the result.
-        binding = RefreshListBinding2.inflate(layoutInflater)
+        binding = ActivitySubscriptionListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
         initValue()

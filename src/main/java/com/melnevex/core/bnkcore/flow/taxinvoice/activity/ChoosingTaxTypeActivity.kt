@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.taxinvoice.activity
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.SecondaryResIds
-import app.ui.binding.RecyclerListBinding3
+import app.ui.binding.ActivityChoosingTaxTypeBinding
 import com.melnevex.core.bnkcore.event.TaxTypeChoosingEvent
 import com.melnevex.core.bnkcore.flow.taxinvoice.adapter.TaxTypeAdapter
 import com.melnevex.core.bnkcore.interfaces.OnItemClickListener
@@ -26,7 +26,7 @@ open class ChoosingTaxTypeActivity : BaseActivity() {
         const val POSITION_SELECT = "position"
     }
 
-    private lateinit var binding: RecyclerListBinding3
+    private lateinit var binding: ActivityChoosingTaxTypeBinding
 
     /**
      * Replaced in onCreate, and becomes 0 when the intent carries no position.
@@ -74,7 +74,7 @@ open class ChoosingTaxTypeActivity : BaseActivity() {
         setTransparentTextBlackStatusBar(true)
         // Inflated before any init step, because the toolbar and the list both write to the
         // binding.
-        binding = RecyclerListBinding3.inflate(layoutInflater)
+        binding = ActivityChoosingTaxTypeBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
         // Read before initView so the adapter highlights the preselected row.
         selectPosition = intent.getIntExtra(POSITION_SELECT, 0).orZero()

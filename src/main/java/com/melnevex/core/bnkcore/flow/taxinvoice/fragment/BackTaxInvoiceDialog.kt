@@ -15,10 +15,10 @@ import androidx.fragment.app.FragmentTransaction
 
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import app.ui.binding.ButtonPanelBinding2
+import app.ui.binding.DialogBackTaxInvoiceBinding
 
 class BackTaxInvoiceDialog : DialogFragment() {
-    private lateinit var binding: ButtonPanelBinding2
+    private lateinit var binding: DialogBackTaxInvoiceBinding
     private var listener: OnDialogListener? = null
 
     companion object {
@@ -80,7 +80,7 @@ class BackTaxInvoiceDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ButtonPanelBinding2.inflate(inflater, container, false)
+        binding = DialogBackTaxInvoiceBinding.inflate(inflater, container, false)
 
         return binding.rootView
     }

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.theaterandcon.activities
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import app.res.SecondaryResIds
-import app.ui.binding.BannerPagerBinding2
+import app.ui.binding.ActivityShowTicketBinding
 import com.melnevex.core.bnkcore.flow.theaterandcon.adapters.ShowTicketAdapter
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
@@ -15,7 +15,7 @@ import com.melnevex.core.bnkcore.utils.extensions.visible
 
 class ShowTicketActivity : BaseActivity() {
 
-    lateinit var binding: BannerPagerBinding2
+    lateinit var binding: ActivityShowTicketBinding
 
     private var mBookingNo: String? = null
     private var mShowticketAdapter: ShowTicketAdapter? = null
@@ -28,7 +28,7 @@ class ShowTicketActivity : BaseActivity() {
         // must always pass "bookingNumber".
         mBookingNo = intent.getStringExtra("bookingNumber")
 
-        binding = BannerPagerBinding2.inflate(layoutInflater)
+        binding = ActivityShowTicketBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         initView()

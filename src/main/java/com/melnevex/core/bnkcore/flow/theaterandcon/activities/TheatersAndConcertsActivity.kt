@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.SecondaryResIds
-import app.ui.binding.LoadingListBinding9
+import app.ui.binding.ActivityTheatersAndConcertsBinding
 import com.melnevex.core.bnkcore.event.BookingEvent
 import com.melnevex.core.bnkcore.event.OpenEventDetailEvent
 import com.melnevex.core.bnkcore.flow.theaterandcon.adapters.TheatersAndConcertsPerformanceAdapter
@@ -25,14 +25,14 @@ import org.greenrobot.eventbus.ThreadMode
  * secondList. The toolbar also shows a count of the user's current bookings.
  */
 class TheatersAndConcertsActivity : BaseActivity() {
-    private lateinit var binding: LoadingListBinding9
+    private lateinit var binding: ActivityTheatersAndConcertsBinding
     private var mTheatersAndConsAvailableAdapter: TheatersAndConcertsPerformanceAdapter? = null
     private var mTheatersAndConsUpcomingAdapter: TheatersAndConcertsPerformanceAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(true)
-        binding = LoadingListBinding9.inflate(layoutInflater)
+        binding = ActivityTheatersAndConcertsBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         // initView must run before initService because the request callbacks write into the
         // adapters that initView creates.

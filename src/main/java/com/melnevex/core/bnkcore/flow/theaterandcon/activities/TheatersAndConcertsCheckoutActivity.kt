@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import res.DrawableResIds
 import app.res.SecondaryResIds
-import app.ui.binding.LoadingLayoutBinding2
+import app.ui.binding.ActivityTheatersAndConcertsCheckoutBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.melnevex.core.bnkcore.controllers.DialogControl
@@ -51,7 +51,7 @@ class TheatersAndConcertsCheckoutActivity : BaseActivity(), ConfirmBookingPlaceH
 
     private val theaterAndConCheckOutAdapter by lazy { ShoppingPaymentOptionAdapter() }
     private var isLoading: Boolean = false
-    private lateinit var binding: LoadingLayoutBinding2
+    private lateinit var binding: ActivityTheatersAndConcertsCheckoutBinding
     private var mBookingNo: String? = null
     private var mPaymentOptionList: List<ShopPaymentListResponseInfo>? = null
     private var mPaymentPosition: Int = -1
@@ -326,7 +326,7 @@ class TheatersAndConcertsCheckoutActivity : BaseActivity(), ConfirmBookingPlaceH
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(true)
-        binding = LoadingLayoutBinding2.inflate(layoutInflater)
+        binding = ActivityTheatersAndConcertsCheckoutBinding.inflate(layoutInflater)
 
         // Read before initService, which needs the booking number for the detail request, the
         // checkout body and every return to BookingDetailActivity.

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.theaterandcon.activities
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.LoadingLayoutBinding2
+import app.ui.binding.ActivityTheatersAndConcertsCheckoutBinding
 import com.melnevex.core.bnkcore.flow.theaterandcon.adapters.TheatersAndConcertsCheckOutPaymentAdapter
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 
@@ -12,7 +12,7 @@ import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
  * are empty.
  */
 class TheatersAndConcertsPaymentActivity : BaseActivity() {
-    private lateinit var binding: LoadingLayoutBinding2
+    private lateinit var binding: ActivityTheatersAndConcertsCheckoutBinding
     /**
      * The adapter is created on its first access in initView and reused afterwards.
      */
@@ -21,7 +21,7 @@ class TheatersAndConcertsPaymentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentTextBlackStatusBar(true)
-        binding = LoadingLayoutBinding2.inflate(layoutInflater)
+        binding = ActivityTheatersAndConcertsCheckoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
         initValue()

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.theaterandcon.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.DetailBinding2
+import app.ui.binding.ItemTheaterPerformanceBinding
 import com.melnevex.core.bnkcore.flow.theaterandcon.view_holders.TheatersAndConcertsPerformanceViewHolder
 import com.melnevex.core.bnkcore.models.theaterticket.TheaterTicketBookingResponseInfo
 
@@ -63,7 +63,7 @@ class MyBookingsItemAdapter : RecyclerView.Adapter<TheatersAndConcertsPerformanc
         viewType: Int
     ): TheatersAndConcertsPerformanceViewHolder {
         // attachToRoot is false because RecyclerView attaches the row view itself.
-        val viewItem = DetailBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val viewItem = ItemTheaterPerformanceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TheatersAndConcertsPerformanceViewHolder(viewItem)
     }
 

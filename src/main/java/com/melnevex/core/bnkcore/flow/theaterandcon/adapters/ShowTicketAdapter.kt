@@ -20,7 +20,7 @@ import com.melnevex.core.bnkcore.utils.extensions.gone
 import com.melnevex.core.bnkcore.utils.extensions.visible
 import app.res.ColorRes
 import app.res.ResourceIdTable
-import app.ui.binding.CardItemBinding7
+import app.ui.binding.ItemShowTicketBinding
 import com.google.zxing.MultiFormatWriter as BarcodeMatrixWriter
 
 /**
@@ -35,14 +35,14 @@ class ShowTicketAdapter(
 ) : LoopingPagerAdapter<TheaterTicketInfo>(itemList, isInfinite) {
 
     private var mEvent: TheaterTicketBookingTicketInfo = event
-    private lateinit var binding: CardItemBinding7
+    private lateinit var binding: ItemShowTicketBinding
 
     /**
      * The binding field is overwritten on every inflate, so bindView rebinds from convertView
      * instead of trusting it.
      */
     override fun inflateView(viewType: Int, container: ViewGroup, listPosition: Int): View {
-        binding = CardItemBinding7.inflate(LayoutInflater.from(container.context), container, false)
+        binding = ItemShowTicketBinding.inflate(LayoutInflater.from(container.context), container, false)
         return binding.root
     }
 
@@ -50,7 +50,7 @@ class ShowTicketAdapter(
         val info = itemList?.get(listPosition)
 
         // Needed because later inflations may have pointed binding at another page's view.
-        binding = CardItemBinding7.bind(convertView)
+        binding = ItemShowTicketBinding.bind(convertView)
 
         // Shown 1-based: listPosition 0 of 3 tickets reads "1/3".
         val position = listPosition + 1

@@ -1,7 +1,7 @@
 package com.melnevex.core.bnkcore.flow.theaterandcon.adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.PhotoItemBinding5
+import app.ui.binding.ItemPaymentOptionBinding
 import com.melnevex.core.bnkcore.event.PaymentSelectPositionEvent
 import com.melnevex.core.bnkcore.flow.theaterandcon.view_holders.TheatersAndConcertsPaymentOptionViewHolder
 import com.melnevex.core.bnkcore.models.shoppayment.ShopPaymentListResponseInfo
@@ -49,7 +49,7 @@ class TheatersAndConcertsCheckOutPaymentAdapter :
         parent: ViewGroup,
         viewType: Int
     ): TheatersAndConcertsPaymentOptionViewHolder {
-        val viewItem = PhotoItemBinding5.inflate(LayoutInflater.from(parent.context),parent,false)
+        val viewItem = ItemPaymentOptionBinding.inflate(LayoutInflater.from(parent.context),parent,false)
         return TheatersAndConcertsPaymentOptionViewHolder(viewItem)
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.DetailBinding2
+import app.ui.binding.ItemTheaterPerformanceBinding
 
 import com.melnevex.core.bnkcore.event.OpenEventDetailEvent
 import com.melnevex.core.bnkcore.flow.theaterandcon.view_holders.TheatersAndConcertsPerformanceViewHolder
@@ -60,7 +60,7 @@ class TheatersAndConcertsPerformanceAdapter : RecyclerView.Adapter<TheatersAndCo
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):TheatersAndConcertsPerformanceViewHolder {
-        val binding = DetailBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemTheaterPerformanceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TheatersAndConcertsPerformanceViewHolder(binding)
     }
 

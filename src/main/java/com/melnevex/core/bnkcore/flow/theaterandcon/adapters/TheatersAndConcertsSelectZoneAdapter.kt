@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.ImageItemBinding2
+import app.ui.binding.ItemTheatersAndConcertsSelectZoneBinding
 
 import com.melnevex.core.bnkcore.flow.theaterandcon.view_holders.TheatersAndConcertsSelectZoneViewHolder
 import com.melnevex.core.bnkcore.models.performance.TheaterAndConcertZoneList
@@ -49,7 +49,7 @@ class TheatersAndConcertsSelectZoneAdapter : RecyclerView.Adapter<TheatersAndCon
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):TheatersAndConcertsSelectZoneViewHolder {
-        val binding = ImageItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemTheatersAndConcertsSelectZoneBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TheatersAndConcertsSelectZoneViewHolder(binding)
     }
 

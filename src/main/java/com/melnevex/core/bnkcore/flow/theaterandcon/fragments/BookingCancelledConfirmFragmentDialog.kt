@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction
 
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import app.ui.binding.DialogButtonsBinding4
+import app.ui.binding.DialogBookingCancelledConfirmBinding
 
 /**
  * Two-button dialog. Clicks go to the parent fragment if there is one, otherwise to the hosting
@@ -21,7 +21,7 @@ import app.ui.binding.DialogButtonsBinding4
  */
 class BookingCancelledConfirmFragmentDialog : DialogFragment() {
 
-    private lateinit var binding: DialogButtonsBinding4
+    private lateinit var binding: DialogBookingCancelledConfirmBinding
 
     private var isAccept: Boolean? = null
 
@@ -80,7 +80,7 @@ class BookingCancelledConfirmFragmentDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DialogButtonsBinding4.inflate(inflater, container, false)
+        binding = DialogBookingCancelledConfirmBinding.inflate(inflater, container, false)
         return binding.rootView
     }
 

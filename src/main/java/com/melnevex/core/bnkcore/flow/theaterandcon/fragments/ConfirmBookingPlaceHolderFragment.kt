@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction
 
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import app.ui.binding.ButtonRowBinding6
+import app.ui.binding.DialogConfirmBookingPlaceHolderBinding
 
 /**
  * Confirmation dialog. Only the secondary button notifies the listener, through
@@ -21,7 +21,7 @@ import app.ui.binding.ButtonRowBinding6
  */
 class ConfirmBookingPlaceHolderFragment : DialogFragment() {
 
-    private lateinit var binding: ButtonRowBinding6
+    private lateinit var binding: DialogConfirmBookingPlaceHolderBinding
 
     private var mTitle: String? = null
     private var mMessage: String? = null
@@ -87,7 +87,7 @@ class ConfirmBookingPlaceHolderFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ButtonRowBinding6.inflate(inflater, container, false)
+        binding = DialogConfirmBookingPlaceHolderBinding.inflate(inflater, container, false)
         return binding.root
     }
 

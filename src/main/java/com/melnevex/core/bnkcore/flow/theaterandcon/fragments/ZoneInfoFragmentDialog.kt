@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.ui.binding.ButtonTextBinding3
+import app.ui.binding.DialogZoneInfoBinding
 import app.res.AppStyles
 import app.res.ResourceIdTable
 
@@ -20,7 +20,7 @@ class ZoneInfoFragmentDialog : DialogFragment() {
         fun onPositiveButtonClick()
     }
 
-    private lateinit var binding: ButtonTextBinding3
+    private lateinit var binding: DialogZoneInfoBinding
     private var mZoneName: String? = null
     private var mSeatBundle: Long? = null
 
@@ -71,7 +71,7 @@ class ZoneInfoFragmentDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ButtonTextBinding3.inflate(inflater, container, false)
+        binding = DialogZoneInfoBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -4,12 +4,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import app.res.ResourceIdTable
-import app.ui.binding.PhotoItemBinding5
+import app.ui.binding.ItemPaymentOptionBinding
 
 import com.melnevex.core.bnkcore.models.shoppayment.ShopPaymentListResponseInfo
 import com.melnevex.core.bnkcore.utils.setResizeSmallImageURI
 
-class TheatersAndConcertsPaymentOptionViewHolder(val binding: PhotoItemBinding5) : RecyclerView.ViewHolder(binding.root) {
+class TheatersAndConcertsPaymentOptionViewHolder(val binding: ItemPaymentOptionBinding) : RecyclerView.ViewHolder(binding.root) {
 
     private var mInfo: ShopPaymentListResponseInfo? = null
 

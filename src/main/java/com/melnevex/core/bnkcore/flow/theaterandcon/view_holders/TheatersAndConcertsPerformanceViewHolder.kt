@@ -10,7 +10,7 @@ import com.melnevex.core.bnkcore.utils.DateTimeUtils
 import com.melnevex.core.bnkcore.utils.toServerDate
 import com.melnevex.core.bnkcore.utils.extensions.gone
 import com.melnevex.core.bnkcore.utils.extensions.visible
-import app.ui.binding.DetailBinding2
+import app.ui.binding.ItemTheaterPerformanceBinding
 import org.greenrobot.eventbus.EventBus
 import resources.R
 
@@ -19,7 +19,7 @@ import resources.R
  * recycled, so each bind sets the separator, header, icons, colours and button visibility itself
  * rather than relying on the layout defaults.
  */
-class TheatersAndConcertsPerformanceViewHolder(val binding: DetailBinding2) :
+class TheatersAndConcertsPerformanceViewHolder(val binding: ItemTheaterPerformanceBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ColorRes
 import app.res.ResourceIdTable
-import app.ui.binding.ImageItemBinding2
+import app.ui.binding.ItemTheatersAndConcertsSelectZoneBinding
 import com.melnevex.core.bnkcore.event.SelectZoneInfoEvent
 import com.melnevex.core.bnkcore.event.ZoneSelectPositionEvent
 import com.melnevex.core.bnkcore.models.performance.TheaterAndConcertZoneList
@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.utils.extensions.requireContext
 import com.melnevex.core.bnkcore.utils.extensions.visible
 import org.greenrobot.eventbus.EventBus
 
-class TheatersAndConcertsSelectZoneViewHolder(val binding: ImageItemBinding2) : RecyclerView.ViewHolder(binding.root) {
+class TheatersAndConcertsSelectZoneViewHolder(val binding: ItemTheatersAndConcertsSelectZoneBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun setInfo(info: TheaterAndConcertZoneList, pos: Int) {
         if (info.seatBundle == null){

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.ColorRes
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
-import app.ui.binding.FormScreenBinding2
+import app.ui.binding.ActivityAddTicketBinding
 import com.melnevex.core.bnkcore.event.BackFromAddTicketEvent
 import com.melnevex.core.bnkcore.event.EventTransferTicketCompleted
 import com.melnevex.core.bnkcore.flow.ticket.adapters.NewTicketsItemAdapter
@@ -38,7 +38,7 @@ class AddTicket : BaseActivity(), View.OnClickListener,
     private var isOpenFromGlobalRedeem = false
     private var newTicketItemAdapter: NewTicketsItemAdapter? = null
     private var isLoading = false
-    private lateinit var binding: FormScreenBinding2
+    private lateinit var binding: ActivityAddTicketBinding
 
     override fun initValue() {
         // A missing intent or a missing extra both count as false.
@@ -317,7 +317,7 @@ class AddTicket : BaseActivity(), View.OnClickListener,
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FormScreenBinding2.inflate(layoutInflater)
+        binding = ActivityAddTicketBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
         initValue()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.SecondaryResIds
-import app.ui.binding.RefreshListBinding7
+import app.ui.binding.ActivityChangeableTicketBinding
 import com.melnevex.core.bnkcore.event.ChangeableTicketClickEvent
 import com.melnevex.core.bnkcore.event.ExchangeTicketCompleteEvent
 import com.melnevex.core.bnkcore.flow.ticket.adapters.ChangeTicketAdapter
@@ -25,13 +25,13 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class ChangeableTicketActivity : BaseActivity() {
 
-    private lateinit var binding: RefreshListBinding7
+    private lateinit var binding: ActivityChangeableTicketBinding
     private var mChangeTicketAdapter: ChangeTicketAdapter? = null
     private var mChangeableTicketList: List<ExchangeTicketAvailableResponseInfo>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = RefreshListBinding7.inflate(layoutInflater)
+        binding = ActivityChangeableTicketBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
         initView()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.SecondaryResIds
-import app.ui.binding.ToolbarRecyclerBinding3
+import app.ui.binding.ActivityChooseNewTicketBinding
 import com.melnevex.core.bnkcore.event.ChooseNewTicketToChangeClickEvent
 import com.melnevex.core.bnkcore.event.ExchangeTicketCompleteEvent
 import com.melnevex.core.bnkcore.flow.ticket.adapters.ChooseNewTicketAdapter
@@ -27,14 +27,14 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class ChooseNewTicketActivity : BaseActivity() {
 
-    private lateinit var binding: ToolbarRecyclerBinding3
+    private lateinit var binding: ActivityChooseNewTicketBinding
 
     private var mChangeTicketAdapter: ChooseNewTicketAdapter? = null
     private var fromTicket: ExchangeTicketAvailableResponseInfo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ToolbarRecyclerBinding3.inflate(layoutInflater)
+        binding = ActivityChooseNewTicketBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
         // May be null if the extra is absent; the request below then falls back to id 0.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.res.SecondaryResIds
-import app.ui.binding.ProfileEditBinding2
+import app.ui.binding.ActivityConfirmPasswordBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.login.fragment.ResetPasswordFragment
@@ -16,7 +16,7 @@ import com.melnevex.core.bnkcore.utils.FragmentLauncher
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 
 class ConfirmPasswordActivity : BaseActivity() {
-    private lateinit var binding: ProfileEditBinding2
+    private lateinit var binding: ActivityConfirmPasswordBinding
     /**
      * Read once, on first use; falls back to 0 when no profile is held, and that 0 is still sent
      * to the profile request.
@@ -28,7 +28,7 @@ class ConfirmPasswordActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ProfileEditBinding2.inflate(layoutInflater)
+        binding = ActivityConfirmPasswordBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         setTransparentTextBlackStatusBar(true)
 

@@ -17,14 +17,14 @@ import com.melnevex.core.bnkcore.utils.showToast
 import com.melnevex.core.bnkcore.utils.extensions.gone
 import com.melnevex.core.bnkcore.utils.extensions.setVisible
 
-import app.ui.binding.ListScreenBinding9
+import app.ui.binding.ActivityGlobalRedeemHistoryBinding
 
 /**
  * Paged list of the signed-in profile's global redeem history, fetched TAKE items at a time as the
  * user scrolls to the end.
  */
 class GlobalRedeemHistoryActivity : BaseActivity() {
-  private lateinit var binding: ListScreenBinding9
+  private lateinit var binding: ActivityGlobalRedeemHistoryBinding
   private lateinit var adapter: GlobalRedeemHistoryAdapter
   private lateinit var layoutManager: LinearLayoutManager
   /**
@@ -44,7 +44,7 @@ class GlobalRedeemHistoryActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     initValue()
     setTransparentTextBlackStatusBar(true)
-    binding = ListScreenBinding9.inflate(layoutInflater)
+    binding = ActivityGlobalRedeemHistoryBinding.inflate(layoutInflater)
 
     setContentView(binding.root)
 

@@ -3,14 +3,14 @@ package com.melnevex.core.bnkcore.flow.ticket.activities
 import android.os.Bundle
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.ToolbarScreenBinding5
+import app.ui.binding.ActivityMemberWhoReceivedBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.ticket.adapters.MemberWhoReceivedAdapter
 import com.melnevex.core.bnkcore.models.MemberProfile
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 
 class MemberWhoReceivedActivity : BaseActivity() {
-    private lateinit var binding: ToolbarScreenBinding5
+    private lateinit var binding: ActivityMemberWhoReceivedBinding
     /**
      * Read from the intent extra on first use. Any change made here is what the adapter receives.
      */
@@ -75,7 +75,7 @@ class MemberWhoReceivedActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ToolbarScreenBinding5.inflate(layoutInflater)
+        binding = ActivityMemberWhoReceivedBinding.inflate(layoutInflater)
         setContentView(binding.root)
         this.setTransparentTextBlackStatusBar(true)
         // The recycler view gets its adapter before initService can call setInfo on it.

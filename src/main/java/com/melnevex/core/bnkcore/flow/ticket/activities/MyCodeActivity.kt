@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
-import app.ui.binding.ButtonImageTextBinding2
+import app.ui.binding.ActivityMyCodeBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.VerifyPinCodeEvent
 import com.melnevex.core.bnkcore.flow.collection.activities.MyCollectionActivity
@@ -32,7 +32,7 @@ import java.io.ByteArrayInputStream
  */
 class MyCodeActivity : BaseActivity(), SaveMyCodeDialogFragment.OnDialogListener {
 
-    private lateinit var binding: ButtonImageTextBinding2
+    private lateinit var binding: ActivityMyCodeBinding
     private var walletInfo: WalletInfoModel? = null
     private var qrCode: String? = null
 
@@ -42,7 +42,7 @@ class MyCodeActivity : BaseActivity(), SaveMyCodeDialogFragment.OnDialogListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ButtonImageTextBinding2.inflate(layoutInflater, null, false)
+        binding = ActivityMyCodeBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         initValue()
         initView()

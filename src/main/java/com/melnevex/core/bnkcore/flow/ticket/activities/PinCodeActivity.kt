@@ -37,7 +37,7 @@ import app.res.AnimIds
 import app.res.ColorRes
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
-import app.ui.binding.DetailBinding6
+import app.ui.binding.ActivityPinCodeBinding
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -67,7 +67,7 @@ class PinCodeActivity : BaseActivity(), View.OnClickListener,
     private var isResetPinCode = false
     private var isVerifySuccess = false
 
-    private lateinit var binding: DetailBinding6
+    private lateinit var binding: ActivityPinCodeBinding
     /**
      * Stays at -1 until initView reads the extras, and is -1 again if the extra is absent.
      */
@@ -818,7 +818,7 @@ class PinCodeActivity : BaseActivity(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // binding must be set before initView, which reads it directly.
-        binding = DetailBinding6.inflate(layoutInflater)
+        binding = ActivityPinCodeBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
 
         setTransparentTextBlackStatusBar(true)

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import app.res.SecondaryResIds
-import app.ui.binding.ToolbarLayoutBinding2
+import app.ui.binding.ActivityTransferTicketByImageBinding
 import com.bumptech.glide.Glide
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.zxing.BinaryBitmap
@@ -38,7 +38,7 @@ import com.google.zxing.qrcode.QRCodeReader
 class TransferTicketByImageActivity : BaseActivity(), View.OnClickListener,
     ImageUtilsCallback<SimpleDraweeView> {
 
-    private lateinit var binding: ToolbarLayoutBinding2
+    private lateinit var binding: ActivityTransferTicketByImageBinding
 
     private lateinit var imageUtil: ImageUtils<SimpleDraweeView>
     private var mCurrentImage: SimpleDraweeView? = null
@@ -213,7 +213,7 @@ class TransferTicketByImageActivity : BaseActivity(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding must exist before initView, which wires its click listeners.
-        binding = ToolbarLayoutBinding2.inflate(layoutInflater)
+        binding = ActivityTransferTicketByImageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
         initView()

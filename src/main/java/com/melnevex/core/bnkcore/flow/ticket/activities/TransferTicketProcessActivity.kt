@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.res.ColorRes
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
-import app.ui.binding.ProfileBinding4
+import app.ui.binding.ActivityTransferTicketProcessBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.ChooseMemberToSendCookieEvent
@@ -59,7 +59,7 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
     private var memberFilterChoose: Int = 0
     private var memberIdSet = ""
     private var listMemberId = arrayListOf<Int>()
-    private lateinit var binding: ProfileBinding4
+    private lateinit var binding: ActivityTransferTicketProcessBinding
     private var cookieToPay = 0L
 
     /**
@@ -601,7 +601,7 @@ class TransferTicketProcessActivity : BaseActivity(), android.view.View.OnClickL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ProfileBinding4.inflate(layoutInflater)
+        binding = ActivityTransferTicketProcessBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         ticketTransferInfo = intent?.getParcelableExtra(KEY_TRANSFER_INFO)

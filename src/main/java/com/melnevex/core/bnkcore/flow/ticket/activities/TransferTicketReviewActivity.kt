@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.res.ColorRes
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
-import app.ui.binding.ProfileDetailBinding2
+import app.ui.binding.ActivityTransferTicketReviewBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.event.EventTransferTicketCompleted
 import com.melnevex.core.bnkcore.event.UpdateCookieBalance
@@ -32,7 +32,7 @@ class TransferTicketReviewActivity : BaseActivity(), View.OnClickListener {
         val KEY_TRANSFER_INFO = "key_transfer_info"
     }
 
-    private lateinit var binding: ProfileDetailBinding2
+    private lateinit var binding: ActivityTransferTicketReviewBinding
 
     private var transferInfo: TransferCommitResultModel? = null
 
@@ -44,7 +44,7 @@ class TransferTicketReviewActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ProfileDetailBinding2.inflate(layoutInflater)
+        binding = ActivityTransferTicketReviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTransparentTextBlackStatusBar(true)
         // May be null. Every later use is null-guarded, so a missing extra leaves the views

@@ -20,7 +20,7 @@ import com.melnevex.core.bnkcore.utils.toLocalDate
 import com.pixplicity.sharp.Sharp
 import org.greenrobot.eventbus.EventBus
 import app.res.SecondaryResIds
-import app.ui.binding.ProfileHeaderBinding2
+import app.ui.binding.ActivityUseTicketBinding
 import java.io.ByteArrayInputStream
 import java.util.Date
 import java.util.Locale
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 
 class UseTicketActivity : BaseActivity(), View.OnClickListener {
 
-    private lateinit var binding: ProfileHeaderBinding2
+    private lateinit var binding: ActivityUseTicketBinding
 
     private var ticketId: Long = -1
 
@@ -201,7 +201,7 @@ class UseTicketActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ProfileHeaderBinding2.inflate(layoutInflater)
+        binding = ActivityUseTicketBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         setTransparentTextBlackStatusBar(true)
         // initValue must run first, since initView and initService read the extras it loads.

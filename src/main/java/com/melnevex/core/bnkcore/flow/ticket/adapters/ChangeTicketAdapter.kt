@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.ticket.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardItemBinding11
+import app.ui.binding.ItemChangeTicketBinding
 import com.melnevex.core.bnkcore.event.ChangeableTicketClickEvent
 import com.melnevex.core.bnkcore.flow.ticket.view_holders.ChangeTicketViewHolder
 import com.melnevex.core.bnkcore.models.exchange.ExchangeTicketAvailableResponseInfo
@@ -40,7 +40,7 @@ class ChangeTicketAdapter : RecyclerView.Adapter<ChangeTicketViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChangeTicketViewHolder {
-        val binding = CardItemBinding11.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemChangeTicketBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ChangeTicketViewHolder(binding)
     }
 }

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.ticket.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardItemBinding8
+import app.ui.binding.ItemChooseNewTicketBinding
 import com.melnevex.core.bnkcore.flow.ticket.view_holders.ChooseNewTicketViewHolder
 import com.melnevex.core.bnkcore.models.exchange.ExchangeTicketResponseInfo
 
@@ -31,7 +31,7 @@ class ChooseNewTicketAdapter : RecyclerView.Adapter<ChooseNewTicketViewHolder>()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChooseNewTicketViewHolder {
-        val binding = CardItemBinding8.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemChooseNewTicketBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ChooseNewTicketViewHolder(binding)
     }
 

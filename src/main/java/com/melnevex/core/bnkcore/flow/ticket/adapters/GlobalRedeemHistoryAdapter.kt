@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.StatsRowBinding2
+import app.ui.binding.ItemGlobalRedeemHistoryBinding
 import com.melnevex.core.bnkcore.flow.ticket.activities.GlobalRedeemHistoryDetailActivity
 import com.melnevex.core.bnkcore.models.redeem.GlobalRedeemHistory
 import com.melnevex.core.bnkcore.utils.extensions.gone
@@ -22,7 +22,7 @@ class GlobalRedeemHistoryAdapter : ListAdapter<GlobalRedeemHistory, GlobalRedeem
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GlobalRedeemHistoryViewHolder {
-        val binding = StatsRowBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemGlobalRedeemHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return GlobalRedeemHistoryViewHolder(binding)
     }
 
@@ -30,7 +30,7 @@ class GlobalRedeemHistoryAdapter : ListAdapter<GlobalRedeemHistory, GlobalRedeem
      * Every field gets a value on each bind, with "" for null data, so a recycled row never shows
      * text from an earlier item.
      */
-    class GlobalRedeemHistoryViewHolder constructor(val binding: StatsRowBinding2) : RecyclerView.ViewHolder(binding.root) {
+    class GlobalRedeemHistoryViewHolder constructor(val binding: ItemGlobalRedeemHistoryBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(data: GlobalRedeemHistory?) {
             // Both branches are needed because holders are reused. A null item hides the icon.

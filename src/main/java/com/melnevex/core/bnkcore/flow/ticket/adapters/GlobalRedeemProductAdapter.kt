@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdTable
-import app.ui.binding.ItemCardBinding2
+import app.ui.binding.ItemGlobalRedeemProductBinding
 import com.melnevex.core.bnkcore.models.redeem.GlobalRedeemProductInfo
 import com.melnevex.core.bnkcore.utils.extensions.setVisible
 import com.melnevex.core.bnkcore.utils.graphic.loadImage
@@ -19,14 +19,14 @@ class GlobalRedeemProductAdapter : ListAdapter<GlobalRedeemProductInfo, GlobalRe
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GlobalRedeemProductViewHolder {
-        val binding = ItemCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemGlobalRedeemProductBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return GlobalRedeemProductViewHolder(binding)
     }
 
     /**
      * Binding is null-tolerant: text falls back to "" and the image falls back to the placeholder.
      */
-    class GlobalRedeemProductViewHolder (val binding: ItemCardBinding2) : RecyclerView.ViewHolder(binding.root) {
+    class GlobalRedeemProductViewHolder (val binding: ItemGlobalRedeemProductBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(data: GlobalRedeemProductInfo?) {
             binding.iconImage?.loadImage(

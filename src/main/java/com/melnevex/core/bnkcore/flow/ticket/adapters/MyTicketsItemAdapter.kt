@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.ticket.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardItemBinding13
+import app.ui.binding.ItemMyTicketBinding
 import com.melnevex.core.bnkcore.flow.ticket.models.TicketInventoryModel
 import com.melnevex.core.bnkcore.flow.ticket.view_holders.MyTicketsItemViewHolder
 
@@ -38,7 +38,7 @@ class MyTicketsItemAdapter : RecyclerView.Adapter<MyTicketsItemViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyTicketsItemViewHolder {
-        val binding = CardItemBinding13.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemMyTicketBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MyTicketsItemViewHolder(binding)
     }
 

@@ -19,7 +19,7 @@ import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import app.ui.binding.FormBinding4
+import app.ui.binding.DialogAddTicketBinding
 
 class AddTicketDialogFragment : BaseDialogFragment() {
 
@@ -34,7 +34,7 @@ class AddTicketDialogFragment : BaseDialogFragment() {
         fun onAddTicketButtonClick(isSuccess: Boolean, newTicketList: List<ShopeeClaimOrderItemModel>, errorMessage: String)
     }
 
-    private lateinit var binding: FormBinding4
+    private lateinit var binding: DialogAddTicketBinding
     private var isLoading = false
     private var listener: OnDialogListener? = null
 
@@ -51,7 +51,7 @@ class AddTicketDialogFragment : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FormBinding4.inflate(inflater, container, false)
+        binding = DialogAddTicketBinding.inflate(inflater, container, false)
         return binding.containerLayout
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.res.R
-import app.ui.binding.PostItemBinding2
+import app.ui.binding.DialogChooseTicketTypeBinding
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 import com.melnevex.core.bnkcore.utils.LazyArguments
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
@@ -20,7 +20,7 @@ import com.melnevex.core.bnkcore.utils.setResizeImageURI
  */
 class ChooseTicketTypeDialogFragment : BNKFragment() {
 
-    private lateinit var binding: PostItemBinding2
+    private lateinit var binding: DialogChooseTicketTypeBinding
 
     private var listener: OnSelectTicketType? = null
 
@@ -147,7 +147,7 @@ class ChooseTicketTypeDialogFragment : BNKFragment() {
     override fun initService() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = PostItemBinding2.inflate(inflater, container, false)
+        binding = DialogChooseTicketTypeBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.res.AppStyles
 import app.res.ResourceIdTable
-import app.ui.binding.ButtonPanelBinding5
+import app.ui.binding.DialogExchangeTicketConfirmBinding
 import com.melnevex.core.bnkcore.utils.graphic.loadImage
 import com.melnevex.core.bnkcore.utils.toNumberFormat
 
@@ -23,7 +23,7 @@ class ExchangeTicketConfirmDialog : DialogFragment() {
         fun onExchangeTicketConfirm()
     }
 
-    private lateinit var binding: ButtonPanelBinding5
+    private lateinit var binding: DialogExchangeTicketConfirmBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,7 +31,7 @@ class ExchangeTicketConfirmDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ButtonPanelBinding5.inflate(inflater, container, false)
+        binding = DialogExchangeTicketConfirmBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -22,7 +22,7 @@ import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.extensions.gone
 import com.melnevex.core.bnkcore.utils.extensions.visible
-import app.ui.binding.RecyclerListBinding9
+import app.ui.binding.FragmentMyTicketsBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
  * pull-to-refresh and on ticket events from EventBus.
  */
 class MyTicketsFragment : BNKFragment() {
-    private lateinit var binding: RecyclerListBinding9
+    private lateinit var binding: FragmentMyTicketsBinding
     private var myTicketItemAdapter: MyTicketsItemAdapter? = null
 
     companion object {
@@ -189,7 +189,7 @@ class MyTicketsFragment : BNKFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = RecyclerListBinding9.inflate(inflater, container, false)
+        binding = FragmentMyTicketsBinding.inflate(inflater, container, false)
         return binding.root
     }
 

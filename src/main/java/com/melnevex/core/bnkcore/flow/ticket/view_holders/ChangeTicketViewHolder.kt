@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.ticket.view_holders
 
 import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardItemBinding11
+import app.ui.binding.ItemChangeTicketBinding
 import com.melnevex.core.bnkcore.event.ChangeableTicketClickEvent
 import com.melnevex.core.bnkcore.models.exchange.ExchangeTicketAvailableResponseInfo
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
  * Binds one exchangeable ticket row; tapping the more button posts ChangeableTicketClickEvent with
  * this row's info on the default EventBus.
  */
-class ChangeTicketViewHolder(val binding: CardItemBinding11) : RecyclerView.ViewHolder(binding.rootView) {
+class ChangeTicketViewHolder(val binding: ItemChangeTicketBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
     fun setInfo(info: ExchangeTicketAvailableResponseInfo) {
         binding.coverImage?.setImageURI(info.imageUrl)

@@ -3,14 +3,14 @@ package com.melnevex.core.bnkcore.flow.ticket.view_holders
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardItemBinding8
+import app.ui.binding.ItemChooseNewTicketBinding
 import com.melnevex.core.bnkcore.event.ChooseNewTicketToChangeClickEvent
 import com.melnevex.core.bnkcore.models.exchange.ExchangeTicketResponseInfo
 import com.melnevex.core.bnkcore.utils.NumberFormatUtils
 import org.greenrobot.eventbus.EventBus
 import app.res.ColorRes
 
-class ChooseNewTicketViewHolder(val binding: CardItemBinding8) : RecyclerView.ViewHolder(binding.root) {
+class ChooseNewTicketViewHolder(val binding: ItemChooseNewTicketBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun setInfo(info: ExchangeTicketResponseInfo) {
         binding.avatarImage?.setImageURI(info.imageUrl)

@@ -1,13 +1,13 @@
 package com.melnevex.core.bnkcore.flow.ticket.view_holders
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardItemBinding13
+import app.ui.binding.ItemMyTicketBinding
 import com.melnevex.core.bnkcore.flow.ticket.models.TicketInventoryModel
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.toNumberFormat
 import app.res.SecondaryResIds
 
-class MyTicketsItemViewHolder(val binding: CardItemBinding13) : RecyclerView.ViewHolder(binding.root) {
+class MyTicketsItemViewHolder(val binding: ItemMyTicketBinding) : RecyclerView.ViewHolder(binding.root) {
 
     private fun setupEventDate(eventDate: String): List<String> {
         return eventDate.split("-")

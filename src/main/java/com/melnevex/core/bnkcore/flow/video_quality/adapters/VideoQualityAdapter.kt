@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.HeaderItemBinding2
+import app.ui.binding.ItemVideoQualityBinding
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.source.TrackGroup
 import com.melnevex.core.bnkcore.flow.video_quality.view.VideoQualityItemViewHolder
@@ -87,7 +87,7 @@ class VideoQualityAdapter(val context: Context, val tracks: TrackGroup, val maxW
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoQualityItemViewHolder {
-        val view = HeaderItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val view = ItemVideoQualityBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         view.root.layoutParams?.let {
             itemWidth = it.width
             itemHeight = it.height

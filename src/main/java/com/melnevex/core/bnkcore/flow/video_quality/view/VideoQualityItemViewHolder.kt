@@ -6,13 +6,13 @@ import com.google.android.exoplayer2.Format
 import com.melnevex.core.bnkcore.utils.getSize
 import app.res.ResourceIdTable
 import app.res.SecondaryResIds
-import app.ui.binding.HeaderItemBinding2
+import app.ui.binding.ItemVideoQualityBinding
 
 /**
  * One list row, either the auto option or a concrete format. The divider background marks the
  * checked row.
  */
-class VideoQualityItemViewHolder(val binding: HeaderItemBinding2) : RecyclerView.ViewHolder(binding.root) {
+class VideoQualityItemViewHolder(val binding: ItemVideoQualityBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun hide() {
         binding.container.visibility = View.GONE
