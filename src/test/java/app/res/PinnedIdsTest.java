@@ -36,7 +36,7 @@ public class PinnedIdsTest {
         assertNotNull(resources.openRawResource(PairResIdHolder.firstResId));
         assertEquals("raw", resources.getResourceTypeName(PairResIdHolder.secondResId));
         assertNotNull(resources.getDrawable(ResourceIdTable.rankSecondIcon, null));
-        assertTrue(resources.getString(SecondaryResIds.SECONDARY_1).length() > 0);
+        assertTrue(resources.getString(SecondaryResIds.achievementHistoryTitle).length() > 0);
     }
 
     @Test
