@@ -7,6 +7,6 @@ package app.res;
 public abstract class SingleResIdHolder {
 
     /* Resource id. */
-    public static final int singleResId = 2131820544;
+    public static final int singleResId = R.plurals.singleResId;
 
 }
