@@ -8,6 +8,6 @@ public abstract class SingleIdHolderD {
      * A single int constant. It is usable in switch labels and annotations because it is a
      * constant expression.
      */
-    public static final int dimenId = 2131492877;
+    public static final int dimenId = R.integer.dimenId;
 
 }
