@@ -9,6 +9,6 @@ public abstract class SingleIdHolderE {
      * The largest value across these holder classes. It is still below Integer.MAX_VALUE,
      * 2147483647.
      */
-    public static final int menuId = 2131689472;
+    public static final int menuId = R.menu.menu_id;
 
 }
