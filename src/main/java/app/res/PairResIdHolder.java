@@ -5,10 +5,10 @@ package app.res;
  */
 public abstract class PairResIdHolder {
     /* Resource ids. */
-    public static final int firstResId = 2131886570;
+    public static final int firstResId = R.raw.first_res_id;
     /**
      * Keep this above firstResId and below SECONDARY_1 (2131951616).
      */
-    public static final int secondResId = 2131886571;
+    public static final int secondResId = R.raw.second_res_id;
 
 }
