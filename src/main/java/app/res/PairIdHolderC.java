@@ -9,8 +9,8 @@ public abstract class PairIdHolderC {
     /**
      * colorIdA and colorIdB differ by 1. Both also differ from SingleIdHolder.firstId, 2131034119.
      */
-    public static final int colorIdA = 2131034117;
+    public static final int colorIdA = R.bool.colorIdA;
 
-    public static final int colorIdB = 2131034118;
+    public static final int colorIdB = R.bool.colorIdB;
 
 }
