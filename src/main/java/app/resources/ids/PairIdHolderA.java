@@ -1,5 +1,7 @@
 package app.resources.ids;
 
+import app.R;
+
 /**
  * Holds two constants that javac inlines into callers. The class is abstract and has no instances.
  */
@@ -8,8 +10,8 @@ public abstract class PairIdHolderA {
     /**
      * Differs from layoutIdB by exactly 1. Nothing here relies on that gap.
      */
-    public static final int layoutIdA = 2131558407;
+    public static final int layoutIdA = R.interpolator.layout_id_a;
 
-    public static final int layoutIdB = 2131558408;
+    public static final int layoutIdB = R.interpolator.layout_id_b;
 
 }
