@@ -8,6 +8,6 @@ package app.res;
 public abstract class TertiaryResIdHolder {
 
     /* Resource id. */
-    public static final int singleResId = 2132148226;
+    public static final int singleResId = R.xml.single_res_id;
 
 }
