@@ -8,6 +8,6 @@ public abstract class SingleIdHolderC {
     /**
      * A single int constant. As a constant expression it can be used as a switch label.
      */
-    public static final int styleId = 2130903042;
+    public static final int styleId = R.array.styleId;
 
 }
