@@ -25,7 +25,7 @@ import app.res.ColorRes
 import app.res.DimenIds
 import app.res.SecondaryResIds
 import app.ui.binding.ChatMessageBinding
-import callbacks.ClickCallback2
+import callbacks.NineCookiesCallback
 import com.melnevex.core.bnkcore.R
 import com.melnevex.core.bnkcore.controllers.TimelineUpvoteViewController
 import com.melnevex.core.bnkcore.controllers.UserManager
@@ -596,7 +596,7 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
     /**
      * The callback runs only when the nine-cookies lookup succeeds; on error it is never called.
      */
-    private fun sendNineCookiesGift(callback: ClickCallback2) {
+    private fun sendNineCookiesGift(callback: NineCookiesCallback) {
         ClientService.getInstance().realPublicApi.getNineCookiesGift(object : IRequestListener<NineCookies> {
             override fun onComplete(result: NineCookies) {
                 callback.onCompleteLive(result)

@@ -5,6 +5,6 @@ import com.melnevex.core.bnkcore.models.NineCookies
 /**
  * Told the nine-cookies gift once its lookup has succeeded.
  */
-interface ClickCallback2 {
+interface NineCookiesCallback {
     fun onCompleteLive(result: NineCookies)
 }
