@@ -9,7 +9,7 @@ import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Session
 import com.welnozo.techx.ekycframework.util.CallbackUtils
 import com.welnozo.techx.ekycframework.util.facetechelper.model.FaceTecFeature
 import io.reactivex.rxjava3.functions.Consumer
-import sp.StringUtils2
+import sp.EkycStringUtils
 
 /**
  * On a success code, stores the session values and initializes the FaceTec SDK. On any other code,
@@ -38,7 +38,7 @@ class SessionResponseHandler: Consumer<SessionFaceTecResponse>{
             preferences.deviceKey = sessionFaceTecResponse.data?.deviceKey ?: ""
             // Only a present key is passed through formatKey, and a missing one is stored as an
             // empty string.
-            preferences.encryptionKey = sessionFaceTecResponse.data?.encryptionKey?.let { StringUtils2.formatKey(it) } ?: ""
+            preferences.encryptionKey = sessionFaceTecResponse.data?.encryptionKey?.let { EkycStringUtils.formatKey(it) } ?: ""
 
             // Launching or reporting an error waits for the SDK's asynchronous initialization
             // result.

@@ -3,7 +3,7 @@ package sp
 /**
  * Text helpers of the eKYC framework.
  */
-object StringUtils2 {
+object EkycStringUtils {
     /**
      * A PEM key as sent inside JSON carries its line breaks escaped ("\n" as two characters); the
      * FaceTec SDK takes it with real line breaks.
