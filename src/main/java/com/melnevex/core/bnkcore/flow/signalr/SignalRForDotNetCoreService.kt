@@ -6,7 +6,7 @@ import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonElement
 import com.melnevex.core.bnkcore.controllers.TokenManager
-import com.melnevex.core.bnkcore.services.WebSocketHubConnectionP3
+import com.melnevex.core.bnkcore.services.WebSocketHubConnection
 import com.melnevex.core.bnkcore.utils.DebugLog
 import com.melnevex.core.bnkcore.utils.DeviceInfoUtils
 import com.smartarmenia.dotnetcoresignalrclientjava.HubConnection
@@ -104,7 +104,7 @@ class SignalRForDotNetCoreService(val context: Context) {
 
         if (url != null) {
             mHub = if (isTheater) {
-                WebSocketHubConnectionP3(
+                WebSocketHubConnection(
                     context,
                     url,
                     "Bearer ${TokenManager.instance.getAccessToken()}"
@@ -112,7 +112,7 @@ class SignalRForDotNetCoreService(val context: Context) {
             } else {
                 // Non-theater URLs get the token with "&", so the url must already carry a query
                 // string.
-                WebSocketHubConnectionP3(
+                WebSocketHubConnection(
                     context,
                     "${url}&token=${TokenManager.instance.getAccessToken()}",
                     "Bearer ${TokenManager.instance.getAccessToken()}"

@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.melnevex.core.bnkcore.controllers.TokenManager
 import com.melnevex.core.bnkcore.models.meetyou.UserEnterRoomData
 import com.melnevex.core.bnkcore.models.signalr.StartSignalRInfo
-import com.melnevex.core.bnkcore.services.WebSocketHubConnectionP3
+import com.melnevex.core.bnkcore.services.WebSocketHubConnection
 import com.melnevex.core.bnkcore.utils.DebugLog
 import com.melnevex.core.bnkcore.utils.DeviceInfoUtils
 import com.melnevex.core.bnkcore.utils.extensions.toObject
@@ -131,7 +131,7 @@ object SignalRForDotNetCoreServiceMeetingYou {
         }
         // The access token is read at creation time and sent twice, once in the query string and
         // once as a Bearer header; a later token refresh needs a new hub.
-        mHub = WebSocketHubConnectionP3(context, "$url&token=${TokenManager.instance.accessToken}", "Bearer ${TokenManager.instance.accessToken}")
+        mHub = WebSocketHubConnection(context, "$url&token=${TokenManager.instance.accessToken}", "Bearer ${TokenManager.instance.accessToken}")
         mHub?.addListener(listener)
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.melnevex.core.bnkcore.controllers.TokenManager
-import com.melnevex.core.bnkcore.services.WebSocketHubConnectionP3
+import com.melnevex.core.bnkcore.services.WebSocketHubConnection
 import com.melnevex.core.bnkcore.utils.DebugLog
 import com.melnevex.core.bnkcore.utils.DeviceInfoUtils
 import com.smartarmenia.dotnetcoresignalrclientjava.HubConnection
@@ -89,7 +89,7 @@ class SignalRForDotNetCoreServiceTheater(val context: Context) {
         }
         if (url != null) {
             mHub = if (isTheater) {
-                WebSocketHubConnectionP3(
+                WebSocketHubConnection(
                     context,
                     url,
                     "Bearer ${TokenManager.getInstance().accessToken}"
@@ -98,7 +98,7 @@ class SignalRForDotNetCoreServiceTheater(val context: Context) {
                 // The token is appended with "&", so the url given for a non-theater hub must
                 // already carry a query string; the theater hub sends the token only in the
                 // header.
-                WebSocketHubConnectionP3(
+                WebSocketHubConnection(
                     context,
                     "$url&token=${TokenManager.getInstance().accessToken}",
                     "Bearer ${TokenManager.getInstance().accessToken}"

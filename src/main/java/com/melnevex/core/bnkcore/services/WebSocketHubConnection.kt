@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * connection's listeners and to the handlers subscribed to their target, a close (type 7) ends
  * the connection, pings (type 6) are answered with a ping so the hub sees the client alive.
  */
-class WebSocketHubConnectionP3(
+class WebSocketHubConnection(
     context: Context,
     private val url: String,
     private val authHeader: String?
