@@ -402,7 +402,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
     ) {
         compositeDisposable.add(
             ClientService.getInstance().pdpaAPI
-                .checkConsentStatus(MainActivityCheckUserConsentStatus1(pdpaCurrentVersionResponseInfo, callbackAllLoadDone, this))
+                .checkConsentStatus(MainActivityConsentStatusListener(pdpaCurrentVersionResponseInfo, callbackAllLoadDone, this))
         )
     }
 
@@ -724,7 +724,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
 
     private fun getBadgeInfo() {
         val realUserAPI = ClientService.instance.realUserAPI
-        realUserAPI.getCurrentBadgePremium(userId, MainActivityGetBadgeInfo1())
+        realUserAPI.getCurrentBadgePremium(userId, MainActivityBadgeInfoListener())
     }
 
     private fun getEkycStatus() {
@@ -848,7 +848,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
     }
 
     private fun getWalletInfo(callback: (Boolean) -> Unit) {
-        compositeDisposable.add(ClientService.getInstance().ticketApi.checkWalletHasPin(MainActivityGetWalletInfo1(callback)))
+        compositeDisposable.add(ClientService.getInstance().ticketApi.checkWalletHasPin(MainActivityWalletInfoListener(callback)))
     }
 
     private fun hideBadgeNotification() {
@@ -1169,7 +1169,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
 
     private fun loadWaitingForLive(scheduleId: String, callback: (Boolean, ScheduleModelInfo?) -> Unit): Disposable {
         return ClientService.getInstance().realPublicApi
-            .getWaitingForLiveSchedule(scheduleId, MainActivityLoadWaitingForLive1(callback))
+            .getWaitingForLiveSchedule(scheduleId, MainActivityWaitingForLiveListener(callback))
     }
 
     fun onCanWatchTheaterLive(liveId: Long, callback: (Boolean) -> Unit) {
@@ -1178,7 +1178,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
             ClientService.getInstance().realUserAPI.getTheaterLiveStatInfo(
                 UserManager.getInstance().profile?.id ?: -1L,
                 liveId,
-                MainActivityOnCanWatchTheaterLive1(callback, this, liveId),
+                MainActivityCanWatchTheaterLiveListener(callback, this, liveId),
             ),
         )
     }
@@ -1252,7 +1252,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
             ClientService.getInstance().realUserAPI.onCheckCanWatchMedia(
                 userId,
                 contentId,
-                MainActivityOnCheckCanWatchMedia1(callback),
+                MainActivityCanWatchMediaListener(callback),
             ),
         )
     }
@@ -1265,7 +1265,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
             ClientService.getInstance().realUserAPI.getTheaterPlaybackWatch(
                 userId,
                 contentId,
-                MainActivityOnCheckCanWatchTheaterPlayback1(callback),
+                MainActivityCanWatchTheaterPlaybackListener(callback),
             ),
         )
     }

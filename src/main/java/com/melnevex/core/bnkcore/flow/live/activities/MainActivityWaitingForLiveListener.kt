@@ -7,7 +7,7 @@ import com.melnevex.core.bnkcore.models.ErrorInfo
 /**
  * The schedule is passed only with true. On error the callback gets false and null.
  */
-class MainActivityLoadWaitingForLive1 internal constructor(private val callback: (Boolean, ScheduleModelInfo?) -> Unit) :
+class MainActivityWaitingForLiveListener internal constructor(private val callback: (Boolean, ScheduleModelInfo?) -> Unit) :
     IRequestListener<ScheduleModelInfo> {
 
     override fun onError(errorInfo: ErrorInfo) {

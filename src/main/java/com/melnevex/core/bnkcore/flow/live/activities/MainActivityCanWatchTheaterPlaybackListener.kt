@@ -4,12 +4,12 @@ import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.timeline.SignedVideoContent
 
-class MainActivityOnCheckCanWatchMedia1 internal constructor(private val callback: (Boolean, SignedVideoContent, ErrorInfo) -> Unit) :
+class MainActivityCanWatchTheaterPlaybackListener internal constructor(private val callback: (Boolean, SignedVideoContent, ErrorInfo) -> Unit) :
     IRequestListener<SignedVideoContent> {
 
     /**
-     * On error the callback still gets a default SignedVideoContent, so check the Boolean before
-     * using the content.
+     * Failure passes a default SignedVideoContent with the real error, and success passes an empty
+     * ErrorInfo. Check the Boolean first.
      */
     override fun onError(errorInfo: ErrorInfo) {
         callback.invoke(false, SignedVideoContent(), errorInfo)

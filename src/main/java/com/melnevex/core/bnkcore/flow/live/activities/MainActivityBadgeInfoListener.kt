@@ -5,7 +5,7 @@ import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.BadgePremiumInfo
 import com.melnevex.core.bnkcore.models.ErrorInfo
 
-class MainActivityGetBadgeInfo1 : IRequestListener<BadgePremiumInfo> {
+class MainActivityBadgeInfoListener : IRequestListener<BadgePremiumInfo> {
 
     /**
      * Only a successful response updates the saved badge. Errors leave it untouched.

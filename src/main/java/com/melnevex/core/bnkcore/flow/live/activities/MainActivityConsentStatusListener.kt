@@ -7,7 +7,7 @@ import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.pdpa.PdpaConsentStatusResponseInfo
 import com.melnevex.core.bnkcore.models.pdpa.PdpaCurrentVersionResponseInfo
 
-class MainActivityCheckUserConsentStatus1 internal constructor(
+class MainActivityConsentStatusListener internal constructor(
     private val info: PdpaCurrentVersionResponseInfo,
     private val callback: (Boolean) -> Unit,
     private val activity: MainActivity

@@ -6,7 +6,7 @@ import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.theater.TheaterStatLiveInfo
 import com.melnevex.core.bnkcore.utils.FragmentLauncher
 
-class MainActivityOnCanWatchTheaterLive1 internal constructor(
+class MainActivityCanWatchTheaterLiveListener internal constructor(
     private val callback: (Boolean) -> Unit, private val activity: MainActivity, private val liveId: Long
 ) : IRequestListener<TheaterStatLiveInfo> {
 

@@ -4,12 +4,12 @@ import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.timeline.SignedVideoContent
 
-class MainActivityOnCheckCanWatchTheaterPlayback1 internal constructor(private val callback: (Boolean, SignedVideoContent, ErrorInfo) -> Unit) :
+class MainActivityCanWatchMediaListener internal constructor(private val callback: (Boolean, SignedVideoContent, ErrorInfo) -> Unit) :
     IRequestListener<SignedVideoContent> {
 
     /**
-     * Failure passes a default SignedVideoContent with the real error, and success passes an empty
-     * ErrorInfo. Check the Boolean first.
+     * On error the callback still gets a default SignedVideoContent, so check the Boolean before
+     * using the content.
      */
     override fun onError(errorInfo: ErrorInfo) {
         callback.invoke(false, SignedVideoContent(), errorInfo)

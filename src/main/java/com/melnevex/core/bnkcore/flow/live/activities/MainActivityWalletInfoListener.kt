@@ -4,7 +4,7 @@ import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.models.ErrorInfo
 import okhttp3.ResponseBody
 
-class MainActivityGetWalletInfo1 internal constructor(private val callback: (Boolean) -> Unit) : IRequestListener<ResponseBody> {
+class MainActivityWalletInfoListener internal constructor(private val callback: (Boolean) -> Unit) : IRequestListener<ResponseBody> {
     override fun onError(errorInfo: ErrorInfo) {
         callback.invoke(false)
     }
