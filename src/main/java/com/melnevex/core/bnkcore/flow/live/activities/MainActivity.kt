@@ -455,7 +455,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                 )
             ) {
                 PermissionManager.getInstance()
-                    .setPermissionResultListener(MainActivityCheckWritePermission1())
+                    .setPermissionResultListener(MainActivityBluetoothPhonePermissionListener())
                 PermissionManager.getInstance().requestPermission(
                     this, arrayOf(
                         Manifest.permission.BLUETOOTH_CONNECT,
@@ -475,7 +475,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                 )
             ) {
                 PermissionManager.getInstance()
-                    .setPermissionResultListener(MainActivityCheckWritePermission2())
+                    .setPermissionResultListener(MainActivityStorageBluetoothPhonePermissionListener())
                 PermissionManager.getInstance().requestPermission(
                     this, arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -495,7 +495,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                 )
             ) {
                 PermissionManager.getInstance()
-                    .setPermissionResultListener(MainActivityCheckWritePermission3())
+                    .setPermissionResultListener(MainActivityStoragePermissionListener())
                 PermissionManager.getInstance().requestPermission(
                     this, arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -2,7 +2,7 @@ package com.melnevex.core.bnkcore.flow.live.activities
 
 import com.melnevex.core.bnkcore.interfaces.OnpermissionResultListener
 
-class MainActivityCheckWritePermission1 : OnpermissionResultListener {
+class MainActivityBluetoothPhonePermissionListener : OnpermissionResultListener {
     override fun onResult(permission: List<String>, grandted: List<Boolean>) {
         val isGrated = ArrayList<Boolean>()
 
