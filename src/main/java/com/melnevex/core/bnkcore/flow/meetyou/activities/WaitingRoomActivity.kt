@@ -264,7 +264,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
 
     private fun loadJoinLobbyUrl(callback: (JoinLobbyInfo) -> Unit): Disposable {
         return ClientService.getInstance().getMeetingYouAPI()
-            .joinLobby(memberId, WaitingRoomActivityLoadJoinLobbyUrl1(callback, this))
+            .joinLobby(memberId, WaitingRoomActivityJoinLobbyListener(callback, this))
     }
 
     internal fun logMeetingErrorToFirebase(message: String) {
@@ -689,7 +689,7 @@ class WaitingRoomActivity : BaseActivity(), MyMeetingFragment.OnJoinMeetingListe
         }
 
         lobbyChatController?.scrollToEnd = true
-        lobbyChatController?.messageListener = WaitingRoomActivityInitView2()
+        lobbyChatController?.messageListener = WaitingRoomActivityLobbyMessageListener()
 
         binding.fullscreenButton.setOnClickListener {
             var dialog = MeetYouWaitingRoomHintDialog.newInstance()

@@ -13,7 +13,7 @@ import com.melnevex.core.bnkcore.utils.extensions.showDialog
  * Listener for the join-lobby request. A result goes straight to the callback; an error shows an
  * alert instead and the callback is not called.
  */
-class WaitingRoomActivityLoadJoinLobbyUrl1(private val callback: (JoinLobbyInfo) -> Unit, private val activity: WaitingRoomActivity) : IRequestListener<JoinLobbyInfo> {
+class WaitingRoomActivityJoinLobbyListener(private val callback: (JoinLobbyInfo) -> Unit, private val activity: WaitingRoomActivity) : IRequestListener<JoinLobbyInfo> {
     override fun onError(errorInfo: ErrorInfo) {
         var dialog = MeetingYouAlertDialog.newInstance("Oops!", errorInfo.message, "Close", 0)
         // Reuse an alert dialog that is already attached, handing it the new arguments
