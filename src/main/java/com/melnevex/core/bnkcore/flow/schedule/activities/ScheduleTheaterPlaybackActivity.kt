@@ -2699,14 +2699,14 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                 this.userId,
                 this.eventTheaterId!!,
                 this.mLatestPosition ?: 0,
-                OnStopListener1()
+                SaveMediaPlayTimeListener()
             )
         } else if (this.contentType == "theater") {
             ClientService.getInstance().realUserAPI.savePlaybackPlayTime(
                 this.userId,
                 this.eventTheaterId!!,
                 this.mLatestPosition ?: 0,
-                OnStopListener2()
+                SavePlaybackPlayTimeListener()
             )
         }
         // Reset after every stop, so the next stop records its own position.

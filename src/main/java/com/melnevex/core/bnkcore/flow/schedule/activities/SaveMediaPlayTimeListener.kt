@@ -7,7 +7,7 @@ import okhttp3.ResponseBody
 /**
  * Success and error are both ignored; the caller waits on nothing.
  */
-class OnStopListener2 : IRequestListener<ResponseBody> {
+class SaveMediaPlayTimeListener : IRequestListener<ResponseBody> {
     override fun onError(errorInfo: ErrorInfo) {}
 
     override fun onComplete(result: ResponseBody) {}

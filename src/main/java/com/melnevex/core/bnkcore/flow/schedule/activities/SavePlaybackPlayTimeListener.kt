@@ -7,7 +7,7 @@ import okhttp3.ResponseBody
 /**
  * Success and error are both ignored; the caller waits on nothing.
  */
-class OnStopListener1 : IRequestListener<ResponseBody> {
+class SavePlaybackPlayTimeListener : IRequestListener<ResponseBody> {
     override fun onError(errorInfo: ErrorInfo) {}
 
     override fun onComplete(result: ResponseBody) {}
