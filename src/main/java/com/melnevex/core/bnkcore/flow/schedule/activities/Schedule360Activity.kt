@@ -2774,7 +2774,7 @@ class Schedule360Activity : BaseActivity(),
                                 ?: -1,
                             loadMoreAmount,
                             mLastCommentId,
-                            PostCommentListener2(callback, this)
+                            Schedule360RecentlyCommentListener(callback, this)
                         )
                     )
                 }
@@ -2786,7 +2786,7 @@ class Schedule360Activity : BaseActivity(),
                             eventTheaterId ?: -1,
                             loadMoreAmount,
                             mLastCommentId,
-                            PostCommentListener3(callback, this)
+                            Schedule360MyCommentListener(callback, this)
                         )
                     )
                 }
@@ -2804,7 +2804,7 @@ class Schedule360Activity : BaseActivity(),
                                 ?: -1,
                             loadMoreAmount,
                             mLastCommentId,
-                            PostCommentListener4(callback, this)
+                            Schedule360RecentlyCommentNonBrandListener(callback, this)
                         )
                     )
                 }
@@ -2816,7 +2816,7 @@ class Schedule360Activity : BaseActivity(),
                             eventTheaterId ?: -1,
                             loadMoreAmount,
                             mLastCommentId,
-                            PostCommentListener5(callback, this)
+                            Schedule360MyCommentNonBrandListener(callback, this)
                         )
                     )
                 }

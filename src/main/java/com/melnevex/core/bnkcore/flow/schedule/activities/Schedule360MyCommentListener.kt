@@ -8,7 +8,7 @@ import com.melnevex.core.bnkcore.models.usercomment.UserCommentInfo
  * Null or empty commentStats sends false and then sets isCommentLoading true, after the callback
  * has run.
  */
-class PostCommentListener4 internal constructor(private val callback: (Boolean, UserCommentInfo) -> Unit, private val activity: Schedule360Activity): IRequestListener<UserCommentInfo>{
+class Schedule360MyCommentListener internal constructor(private val callback: (Boolean, UserCommentInfo) -> Unit, private val activity: Schedule360Activity): IRequestListener<UserCommentInfo>{
     override fun onError(errorInfo: ErrorInfo) {
         activity.hideLoadMoreAnimation()
     }
@@ -25,13 +25,12 @@ class PostCommentListener4 internal constructor(private val callback: (Boolean, 
 
 }
 
-class RecentlyCommentNonBrandCallback(private val callback: (Boolean, UserCommentInfo) -> Unit,private val activity: ScheduleTheaterPlaybackActivity) : IRequestListener<UserCommentInfo> {
+class MyCommentCallback(private val callback: (Boolean, UserCommentInfo) -> Unit, private val activity: ScheduleTheaterPlaybackActivity) : IRequestListener<UserCommentInfo> {
     override fun onError(errorInfo: ErrorInfo) {
         activity.hideLoadMoreAnimation()
     }
 
     override fun onComplete(result: UserCommentInfo) {
-        // A null or empty commentStats reports false and sets isCommentLoading.
         if (!result.commentStats.isNullOrEmpty()) {
             callback.invoke(true, result)
         } else {

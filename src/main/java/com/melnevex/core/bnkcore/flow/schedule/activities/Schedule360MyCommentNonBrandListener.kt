@@ -8,7 +8,7 @@ import com.melnevex.core.bnkcore.models.usercomment.UserCommentInfo
  * Null or empty commentStats sends false and then sets isCommentLoading true, after the callback
  * has run.
  */
-class PostCommentListener3 internal constructor(private val callback: (Boolean, UserCommentInfo) -> Unit, private val activity: Schedule360Activity): IRequestListener<UserCommentInfo>{
+class Schedule360MyCommentNonBrandListener internal constructor(private val callback: (Boolean, UserCommentInfo) -> Unit, private val activity: Schedule360Activity): IRequestListener<UserCommentInfo>{
     override fun onError(errorInfo: ErrorInfo) {
         activity.hideLoadMoreAnimation()
     }
@@ -25,12 +25,13 @@ class PostCommentListener3 internal constructor(private val callback: (Boolean, 
 
 }
 
-class MyCommentCallback(private val callback: (Boolean, UserCommentInfo) -> Unit, private val activity: ScheduleTheaterPlaybackActivity) : IRequestListener<UserCommentInfo> {
+class MyCommentNonBrandCallback(private val callback: (Boolean, UserCommentInfo) -> Unit, private val activity: ScheduleTheaterPlaybackActivity) : IRequestListener<UserCommentInfo> {
     override fun onError(errorInfo: ErrorInfo) {
         activity.hideLoadMoreAnimation()
     }
 
     override fun onComplete(result: UserCommentInfo) {
+        // A null or empty commentStats reports false and sets isCommentLoading.
         if (!result.commentStats.isNullOrEmpty()) {
             callback.invoke(true, result)
         } else {

@@ -8,7 +8,7 @@ import com.melnevex.core.bnkcore.models.usercomment.UserCommentInfo
  * Null or empty commentStats sends false and then sets isCommentLoading true, after the callback
  * has run.
  */
-class PostCommentListener2 internal constructor(private val callback: (Boolean, UserCommentInfo) -> Unit, private val activity: Schedule360Activity): IRequestListener<UserCommentInfo>{
+class Schedule360RecentlyCommentListener internal constructor(private val callback: (Boolean, UserCommentInfo) -> Unit, private val activity: Schedule360Activity): IRequestListener<UserCommentInfo>{
     override fun onError(errorInfo: ErrorInfo) {
         activity.hideLoadMoreAnimation()
     }
