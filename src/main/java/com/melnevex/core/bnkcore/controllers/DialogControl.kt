@@ -16,11 +16,11 @@ import androidx.core.content.ContextCompat
 import app.res.ColorRes
 import app.res.Constants
 import app.res.SecondaryResIds
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener
 
 /**
- * Holds one Iam48SweetAlertDialog at a time in iDialog. When that dialog is showing, most calls
+ * Holds one SweetAlertDialog at a time in iDialog. When that dialog is showing, most calls
  * change its alert type and text in place. Otherwise they build a new one and replace the
  * reference.
  */
@@ -29,7 +29,7 @@ class DialogControl(private val mActivity: Activity) {
     private var mDialog: AlertDialog? = null
     private var mEditText: EditText? = null
 
-    private var iDialog: Iam48SweetAlertDialog? = null
+    private var iDialog: SweetAlertDialog? = null
 
     fun getmDialog(): AlertDialog? {
         return mDialog
@@ -51,7 +51,7 @@ class DialogControl(private val mActivity: Activity) {
         // When the activity is finishing, nothing is created and the previously held dialog
         // (possibly null) is returned.
         if (!isFinishing) {
-            iDialog = Iam48SweetAlertDialog(mActivity, type)
+            iDialog = SweetAlertDialog(mActivity, type)
                 .also {
                     it.setTitleText(title ?: "")
                     it.setContentText(message ?: mActivity.getString(SecondaryResIds.default_alert_message))
@@ -115,7 +115,7 @@ class DialogControl(private val mActivity: Activity) {
         if (iDialog != null && iDialog!!.isShowing) {
             iDialog!!.changeAlertType(2)
         } else {
-            iDialog = Iam48SweetAlertDialog(mActivity, 2)
+            iDialog = SweetAlertDialog(mActivity, 2)
         }
         // An empty message leaves any earlier content text of a reused dialog in place.
         if (!TextUtils.isEmpty(message)) {
@@ -154,7 +154,7 @@ class DialogControl(private val mActivity: Activity) {
             setAutoDismissListeners(confirmListener)
             dismissDialogDelay(durationMillis)
         } else {
-            iDialog = Iam48SweetAlertDialog(mActivity, 2)
+            iDialog = SweetAlertDialog(mActivity, 2)
 
             if (!TextUtils.isEmpty(message)) {
                 iDialog!!.setContentText(message)
@@ -190,7 +190,7 @@ class DialogControl(private val mActivity: Activity) {
             if (iDialog != null && iDialog!!.isShowing) {
                 iDialog!!.changeAlertType(5)
             } else {
-                iDialog = Iam48SweetAlertDialog(mActivity, 5)
+                iDialog = SweetAlertDialog(mActivity, 5)
             }
             iDialog?.progressHelper?.setBarColor(ContextCompat.getColor(mActivity, ColorRes.progress_bar))
             iDialog?.setTitleText(message ?: mActivity.getString(SecondaryResIds.loading))
@@ -227,7 +227,7 @@ class DialogControl(private val mActivity: Activity) {
             if (iDialog != null && iDialog!!.isShowing) {
                 iDialog!!.changeAlertType(0)
             } else {
-                iDialog = Iam48SweetAlertDialog(mActivity, 3)
+                iDialog = SweetAlertDialog(mActivity, 3)
             }
             iDialog?.setTitleText(title ?: "")
             iDialog?.setContentText(message)
@@ -266,7 +266,7 @@ class DialogControl(private val mActivity: Activity) {
         if (iDialog != null && iDialog!!.isShowing) {
             iDialog!!.changeAlertType(3)
         } else {
-            iDialog = Iam48SweetAlertDialog(mActivity, 3)
+            iDialog = SweetAlertDialog(mActivity, 3)
         }
         if (!TextUtils.isEmpty(message)) {
             iDialog!!.setContentText(message)
@@ -295,7 +295,7 @@ class DialogControl(private val mActivity: Activity) {
         if (iDialog != null && iDialog!!.isShowing) {
             iDialog!!.changeAlertType(1)
         } else {
-            iDialog = Iam48SweetAlertDialog(mActivity, 1)
+            iDialog = SweetAlertDialog(mActivity, 1)
         }
         // An empty title or message keeps the text a reused dialog already had.
         if (!TextUtils.isEmpty(title)) {
@@ -332,7 +332,7 @@ class DialogControl(private val mActivity: Activity) {
             if (iDialog != null && iDialog!!.isShowing) {
                 iDialog!!.changeAlertType(2)
             } else {
-                iDialog = Iam48SweetAlertDialog(mActivity, 2)
+                iDialog = SweetAlertDialog(mActivity, 2)
             }
             iDialog!!.setTitleText(title)
             iDialog!!.setContentText(message)
@@ -399,19 +399,19 @@ class DialogControl(private val mActivity: Activity) {
 
     /** A confirm or cancel listener whose click closes the dialog through onCancel. */
     interface CancelDialogInterface : OnSweetClickListener {
-        fun onCancel(dialog: Iam48SweetAlertDialog)
-        override fun onClick(sweetAlertDialog: Iam48SweetAlertDialog) = onCancel(sweetAlertDialog)
+        fun onCancel(dialog: SweetAlertDialog)
+        override fun onClick(sweetAlertDialog: SweetAlertDialog) = onCancel(sweetAlertDialog)
     }
 
     /** The confirm listener of a success dialog, handed the dialog to dismiss. */
     interface SuccessDialogInterface : OnSweetClickListener {
-        fun onDismissDialog(dialog: Iam48SweetAlertDialog)
-        override fun onClick(sweetAlertDialog: Iam48SweetAlertDialog) = onDismissDialog(sweetAlertDialog)
+        fun onDismissDialog(dialog: SweetAlertDialog)
+        override fun onClick(sweetAlertDialog: SweetAlertDialog) = onDismissDialog(sweetAlertDialog)
     }
 
     /** The confirm listener of a failure dialog, handed the dialog to dismiss. */
     interface ProceedDialogInterface : OnSweetClickListener {
-        fun onDismiss(dialog: Iam48SweetAlertDialog)
-        override fun onClick(sweetAlertDialog: Iam48SweetAlertDialog) = onDismiss(sweetAlertDialog)
+        fun onDismiss(dialog: SweetAlertDialog)
+        override fun onClick(sweetAlertDialog: SweetAlertDialog) = onDismiss(sweetAlertDialog)
     }
 }

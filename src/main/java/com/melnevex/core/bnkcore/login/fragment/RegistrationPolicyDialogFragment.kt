@@ -20,7 +20,7 @@ import app.res.SecondaryResIds
 import app.ui.binding.WebButtonsBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.melnevex.core.bnkcore.services.BaseAPI
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 
 /**
@@ -29,7 +29,7 @@ import com.melnevex.core.bnkcore.utils.BounceAnimationController
  */
 class RegistrationPolicyDialogFragment : DialogFragment() {
 
-    private var loadingDialog: Iam48SweetAlertDialog? = null
+    private var loadingDialog: SweetAlertDialog? = null
     private lateinit var binding: WebButtonsBinding
 
     companion object {
@@ -79,7 +79,7 @@ class RegistrationPolicyDialogFragment : DialogFragment() {
     private fun initView() {
         // Built before onLoadWebView, whose onPageStarted dereferences it with !!. Not cancelable,
         // so it only closes when a page finishes.
-        loadingDialog = Iam48SweetAlertDialog(context, 5)
+        loadingDialog = SweetAlertDialog(context, 5)
         loadingDialog!!.progressHelper.setBarColor(Color.parseColor("#A5DC86"))
         loadingDialog?.setTitleText(getString(SecondaryResIds.loadingTitle))
         loadingDialog?.setCancelable(false)

@@ -25,7 +25,7 @@ import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.VersionInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.fragment.MaintenanceFragmentDialog
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.FirebaseRemoteConfigUtils
 import com.melnevex.core.bnkcore.utils.FragmentLauncher
@@ -102,7 +102,7 @@ abstract class BaseActivity : AppCompatActivity(),
             else -> {
                 dialogControl.showAlertDialog(
                     getString(R.string.something_went_wrong), message, getString(R.string.ok), null, 1,
-                    { dialog: Iam48SweetAlertDialog ->
+                    { dialog: SweetAlertDialog ->
                         dialog.dismissWithAnimation()
                         if (finishAfterDismiss) {
                             finish()
@@ -165,7 +165,7 @@ abstract class BaseActivity : AppCompatActivity(),
         // no dialog.
         when (event.mErrorCode) {
             410 -> {
-                dialogControl.setLoadingDialogFailed(event.mErrorMessage) { dialog: Iam48SweetAlertDialog ->
+                dialogControl.setLoadingDialogFailed(event.mErrorMessage) { dialog: SweetAlertDialog ->
                     dialog.dismissWithAnimation()
                     UserManager.getInstance().clearProfile(this)
                     UserManager.INSTANCE.clearBadgeInfo()

@@ -64,7 +64,7 @@ import com.melnevex.core.bnkcore.share_component.fragment.CustomAlertFragmentDia
 import com.melnevex.core.bnkcore.share_component.fragment.CustomDialogShareFragment
 import com.melnevex.core.bnkcore.share_component.models.ProductGift
 import com.melnevex.core.bnkcore.share_component.models.Skus
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.FragmentLauncher
@@ -1631,7 +1631,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
      * Uses the comment and position from the last long-press. Errors are ignored and the list is
      * left unchanged.
      */
-    private fun deleteMyComment(dialog: Iam48SweetAlertDialog) {
+    private fun deleteMyComment(dialog: SweetAlertDialog) {
         ClientService.getInstance().realUserAPI.deleteComment(
             commentInfo?.commenterInfo?.userId ?: -1L,
             commentInfo?.id ?: -1L,

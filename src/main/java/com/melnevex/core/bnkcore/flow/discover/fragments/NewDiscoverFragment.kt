@@ -73,7 +73,7 @@ import com.melnevex.core.bnkcore.share_component.activity.MemberFiltersWhiteVers
 import com.melnevex.core.bnkcore.share_component.dialogs.ActivateNotificationDialog
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 import com.melnevex.core.bnkcore.share_component.models.Skus
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.FirebaseRemoteConfigUtils
@@ -598,10 +598,10 @@ class NewDiscoverFragment : BNKFragment(){
                 // A 500 gets a generic message; any other code shows the server's own message.
                 if (errorInfo.code == 500)
                     dialogControl.showAlertDialog("Oops!", "Cannot process your request. Please try again.", getString(R.string.ok
-                    ), null, 3, fun(dialog: Iam48SweetAlertDialog) { dialog.dismissWithAnimation() })
+                    ), null, 3, fun(dialog: SweetAlertDialog) { dialog.dismissWithAnimation() })
                 else {
                     dialogControl.showAlertDialog("Oops!", errorInfo.message, getString(R.string.ok
-                    ), null, 3, fun(dialog: Iam48SweetAlertDialog) { dialog.dismissWithAnimation() })
+                    ), null, 3, fun(dialog: SweetAlertDialog) { dialog.dismissWithAnimation() })
                 }
             }
 

@@ -42,7 +42,7 @@ import com.melnevex.core.bnkcore.share_component.dialogs.TopUpDialogFragment
 import com.melnevex.core.bnkcore.share_component.enums.FileType
 import com.melnevex.core.bnkcore.share_component.fragment.CustomDialogShareFragment
 import com.melnevex.core.bnkcore.share_component.models.Skus
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.DateTimeUtils
@@ -1195,7 +1195,7 @@ class MemberPostDetailViewHolder(val binding: MediaCardBinding) : RecyclerView.V
                         .getString(SecondaryResIds.dialogConfirm),
                 null,
                 3,
-                { dialog: Iam48SweetAlertDialog ->
+                { dialog: SweetAlertDialog ->
                     dialog.dismissWithAnimation()
                     (itemView.context as Activity).finish()
                 }

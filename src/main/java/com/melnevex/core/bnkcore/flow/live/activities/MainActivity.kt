@@ -123,7 +123,7 @@ import com.melnevex.core.bnkcore.share_component.dialogs.ConfirmDialogFragment
 import com.melnevex.core.bnkcore.share_component.fragment.BaseFragment
 import com.melnevex.core.bnkcore.share_component.fragment.CustomAlertFragmentDialog
 import com.melnevex.core.bnkcore.share_component.fragment.MaintenanceFragmentDialog
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.ChangeAppIconUtil
@@ -769,7 +769,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                             this@MainActivity.getString(R.string.ok),
                             null,
                             3,
-                            { dialog: Iam48SweetAlertDialog -> dialog.dismissWithAnimation() }
+                            { dialog: SweetAlertDialog -> dialog.dismissWithAnimation() }
                         )
                     }
                 }
@@ -3146,7 +3146,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                                             getString(StringRes.ok_dialog),
                                             null,
                                             3,
-                                            { dialog: Iam48SweetAlertDialog ->
+                                            { dialog: SweetAlertDialog ->
                                                 dialog.dismissWithAnimation()
                                             }
                                         )
@@ -3157,7 +3157,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                                             getString(StringRes.ok_dialog),
                                             null,
                                             3,
-                                            { dialog: Iam48SweetAlertDialog ->
+                                            { dialog: SweetAlertDialog ->
                                                 dialog.dismissWithAnimation()
                                             }
                                         )
@@ -3605,7 +3605,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         }
 
         @JvmStatic
-        private fun dismissUnsupportedDeviceDialog(dialog: Iam48SweetAlertDialog){
+        private fun dismissUnsupportedDeviceDialog(dialog: SweetAlertDialog){
             dialog.dismissWithAnimation()
         }
 

@@ -32,7 +32,7 @@ import com.melnevex.core.bnkcore.utils.setResizeImageURIBlur
 import com.melnevex.core.bnkcore.utils.toNumberFormat
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 
 /**
  * Shows a theater playback's details and lets the user buy it. The playback id comes only from the
@@ -123,7 +123,7 @@ class TheaterPlaybackAlacarteDialogFragment : DialogFragment(), View.OnClickList
                                             "Cancel",
                                             "Top Up")
                                 } else {
-                                    subDialogControl.setLoadingDialogFailed(errorInfo.message, Iam48SweetAlertDialog.OnSweetClickListener {
+                                    subDialogControl.setLoadingDialogFailed(errorInfo.message, SweetAlertDialog.OnSweetClickListener {
                                         it.dismiss()
                                     })
                                 }
@@ -133,7 +133,7 @@ class TheaterPlaybackAlacarteDialogFragment : DialogFragment(), View.OnClickList
                             override fun onComplete(result: ResponseBody) {
                                 // Events are posted only after the user taps the success alert,
                                 // and this dialog is dismissed first.
-                                subDialogControl.setLoadingDialogSuccessNew("Success", "Now, you can watch this theater playback", Iam48SweetAlertDialog.OnSweetClickListener {
+                                subDialogControl.setLoadingDialogSuccessNew("Success", "Now, you can watch this theater playback", SweetAlertDialog.OnSweetClickListener {
                                     it.dismiss()
                                     dismiss()
                                     EventBus.getDefault().post(OpenTheaterPlaybackEvent(eventTheaterId, -1L))

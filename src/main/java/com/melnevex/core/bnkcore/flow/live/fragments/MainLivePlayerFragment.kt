@@ -118,7 +118,7 @@ import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 import com.melnevex.core.bnkcore.share_component.fragment.CustomDialogShareFragment
 import com.melnevex.core.bnkcore.share_component.fragment.CustomFragmentDialog
 import com.melnevex.core.bnkcore.share_component.models.ChatModelInfo
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.DateTimeUtils
@@ -418,7 +418,7 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
             getString(SecondaryResIds.alertButton),
             null,
             3,
-            { dialog: Iam48SweetAlertDialog -> dialog.dismissWithAnimation() }
+            { dialog: SweetAlertDialog -> dialog.dismissWithAnimation() }
         )
     }
 

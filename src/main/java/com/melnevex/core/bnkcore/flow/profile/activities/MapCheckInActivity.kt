@@ -57,7 +57,7 @@ import com.melnevex.core.bnkcore.models.ttt.ProvinceInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.share_component.dialogs.ActivateMapPermissionDialog
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.FragmentLauncher
 import com.melnevex.core.bnkcore.utils.MarkerClusterRenderer
 import com.melnevex.core.bnkcore.utils.PermissionManager
@@ -203,10 +203,10 @@ class MapCheckInActivity : BaseActivity(), LocationListener, CheckinConfirmDialo
     }
 
     private fun buildAlertMessageNoGPS() {
-        dialogControl.showConfirmDialog("Oops !", "To continue, turn on device location.", { sweetAlertDialog: Iam48SweetAlertDialog ->
+        dialogControl.showConfirmDialog("Oops !", "To continue, turn on device location.", { sweetAlertDialog: SweetAlertDialog ->
             sweetAlertDialog.dismissWithAnimation()
             startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 900)
-        }, { sweetAlertDialog: Iam48SweetAlertDialog ->
+        }, { sweetAlertDialog: SweetAlertDialog ->
             sweetAlertDialog.dismissWithAnimation()
             finish()
         })

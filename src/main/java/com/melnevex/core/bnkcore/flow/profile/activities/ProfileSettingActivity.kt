@@ -33,7 +33,7 @@ import com.melnevex.core.bnkcore.services.BaseAPI
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.share_component.activity.WebViewActivity
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.FirebaseRemoteConfigUtils
@@ -97,7 +97,7 @@ class ProfileSettingActivity : BaseActivity() {
     private fun hideVerifyDialog(isSuccess: Boolean, message: String?) {
         if (isSuccess) {
             this.dialogControl.setLoadingDialogSuccess(message, object : DialogControl.SuccessDialogInterface {
-                override fun onDismissDialog(dialog: Iam48SweetAlertDialog) {
+                override fun onDismissDialog(dialog: SweetAlertDialog) {
                     dialog.dismiss()
                 }
             })
@@ -105,7 +105,7 @@ class ProfileSettingActivity : BaseActivity() {
                 message,
                 getString(SecondaryResIds.verifyFailedButton),
                 object : DialogControl.ProceedDialogInterface {
-                    override fun onDismiss(dialog: Iam48SweetAlertDialog) {
+                    override fun onDismiss(dialog: SweetAlertDialog) {
                         dialog.dismiss()
                     }
                 })
@@ -135,7 +135,7 @@ class ProfileSettingActivity : BaseActivity() {
                 if (errorInfo.code == 500) {
                     this@ProfileSettingActivity.let {
                         this@ProfileSettingActivity.dialogControl.showAlertDialog("Oops!", "Cannot process your request. Please try again.", this@ProfileSettingActivity.getString(SecondaryResIds.alertButton), null, 3, object : DialogControl.CancelDialogInterface {
-                            override fun onCancel(dialog: Iam48SweetAlertDialog) {
+                            override fun onCancel(dialog: SweetAlertDialog) {
                                 dialog.dismissWithAnimation()
                                 this@ProfileSettingActivity.finish()
                             }
@@ -143,7 +143,7 @@ class ProfileSettingActivity : BaseActivity() {
                     }
                 } else {
                     this@ProfileSettingActivity.dialogControl.showAlertDialog("Oops!", errorInfo.message, this@ProfileSettingActivity.getString(SecondaryResIds.alertButton), null, 3, object : DialogControl.CancelDialogInterface {
-                        override fun onCancel(dialog: Iam48SweetAlertDialog) {
+                        override fun onCancel(dialog: SweetAlertDialog) {
                             dialog.dismissWithAnimation()
                             this@ProfileSettingActivity.finish()
                         }
@@ -167,7 +167,7 @@ class ProfileSettingActivity : BaseActivity() {
                     if (errorInfo.code == 500) {
                         this@ProfileSettingActivity.let {
                             this@ProfileSettingActivity.dialogControl.showAlertDialog("Oops!", "Cannot process your request. Please try again.", this@ProfileSettingActivity.getString(SecondaryResIds.alertButton), null, 3, object : DialogControl.CancelDialogInterface {
-                                override fun onCancel(dialog: Iam48SweetAlertDialog) {
+                                override fun onCancel(dialog: SweetAlertDialog) {
                                     dialog.dismissWithAnimation()
                                     this@ProfileSettingActivity.finish()
                                 }
@@ -175,7 +175,7 @@ class ProfileSettingActivity : BaseActivity() {
                         }
                     } else {
                         this@ProfileSettingActivity.dialogControl.showAlertDialog("Oops!", errorInfo.message, this@ProfileSettingActivity.getString(SecondaryResIds.alertButton), null, 3, object : DialogControl.CancelDialogInterface {
-                            override fun onCancel(dialog: Iam48SweetAlertDialog) {
+                            override fun onCancel(dialog: SweetAlertDialog) {
                                 dialog.dismissWithAnimation()
                                 this@ProfileSettingActivity.finish()
                             }
@@ -224,7 +224,7 @@ class ProfileSettingActivity : BaseActivity() {
                 if (errorInfo.code == 500) {
                     this@ProfileSettingActivity.let {
                         this@ProfileSettingActivity.dialogControl.showAlertDialog("Oops!", "Cannot process your request. Please try again.", this@ProfileSettingActivity.getString(SecondaryResIds.alertButton), null, 3, object : DialogControl.CancelDialogInterface {
-                            override fun onCancel(dialog: Iam48SweetAlertDialog) {
+                            override fun onCancel(dialog: SweetAlertDialog) {
                                 dialog.dismissWithAnimation()
                                 this@ProfileSettingActivity.setupTheaterLiveNotificationSwitch()
                             }
@@ -232,7 +232,7 @@ class ProfileSettingActivity : BaseActivity() {
                     }
                 } else {
                     this@ProfileSettingActivity.dialogControl.showAlertDialog("Oops!", errorInfo.message, this@ProfileSettingActivity.getString(SecondaryResIds.alertButton), null, 3, object : DialogControl.CancelDialogInterface {
-                        override fun onCancel(dialog: Iam48SweetAlertDialog) {
+                        override fun onCancel(dialog: SweetAlertDialog) {
                             dialog.dismissWithAnimation()
                             this@ProfileSettingActivity.setupTheaterLiveNotificationSwitch()
                         }
@@ -257,7 +257,7 @@ class ProfileSettingActivity : BaseActivity() {
                 if (errorInfo.code == 500) {
                     this@ProfileSettingActivity.let {
                         this@ProfileSettingActivity.dialogControl.showAlertDialog("Oops!", "Cannot process your request. Please try again.", this@ProfileSettingActivity.getString(SecondaryResIds.alertButton), null, 3, object : DialogControl.CancelDialogInterface {
-                            override fun onCancel(dialog: Iam48SweetAlertDialog) {
+                            override fun onCancel(dialog: SweetAlertDialog) {
                                 dialog.dismissWithAnimation()
                                 this@ProfileSettingActivity.setupTheaterLiveNotificationSwitch()
                             }
@@ -265,7 +265,7 @@ class ProfileSettingActivity : BaseActivity() {
                     }
                 } else {
                     this@ProfileSettingActivity.dialogControl.showAlertDialog("Oops!", errorInfo.message, this@ProfileSettingActivity.getString(SecondaryResIds.alertButton), null, 3, object : DialogControl.CancelDialogInterface {
-                        override fun onCancel(dialog: Iam48SweetAlertDialog) {
+                        override fun onCancel(dialog: SweetAlertDialog) {
                             dialog.dismissWithAnimation()
                             this@ProfileSettingActivity.setupTheaterLiveNotificationSwitch()
                         }
@@ -370,7 +370,7 @@ class ProfileSettingActivity : BaseActivity() {
                 if (errorInfo.code == 500) {
                     this@ProfileSettingActivity.let {
                         this@ProfileSettingActivity.dialogControl.showAlertDialog("Oops!", "Cannot process your request. Please try again.", this@ProfileSettingActivity.getString(SecondaryResIds.alertButton), null, 3, object : DialogControl.CancelDialogInterface {
-                            override fun onCancel(dialog: Iam48SweetAlertDialog) {
+                            override fun onCancel(dialog: SweetAlertDialog) {
                                 dialog.dismissWithAnimation()
                                 this@ProfileSettingActivity.setupNotificationSwitch()
                             }
@@ -378,7 +378,7 @@ class ProfileSettingActivity : BaseActivity() {
                     }
                 } else {
                     this@ProfileSettingActivity.dialogControl.showAlertDialog("Oops!", errorInfo.message, this@ProfileSettingActivity.getString(SecondaryResIds.alertButton), null, 3, object : DialogControl.CancelDialogInterface {
-                        override fun onCancel(dialog: Iam48SweetAlertDialog) {
+                        override fun onCancel(dialog: SweetAlertDialog) {
                             dialog.dismissWithAnimation()
                             this@ProfileSettingActivity.setupNotificationSwitch()
                         }
@@ -401,7 +401,7 @@ class ProfileSettingActivity : BaseActivity() {
                 if (errorInfo.code == 500) {
                     this@ProfileSettingActivity.let {
                         this@ProfileSettingActivity.dialogControl.showAlertDialog("Oops!", "Cannot process your request. Please try again.", this@ProfileSettingActivity.getString(SecondaryResIds.alertButton), null, 3, object : DialogControl.CancelDialogInterface {
-                            override fun onCancel(dialog: Iam48SweetAlertDialog) {
+                            override fun onCancel(dialog: SweetAlertDialog) {
                                 dialog.dismissWithAnimation()
                                 this@ProfileSettingActivity.setupNotificationSwitch()
                             }
@@ -409,7 +409,7 @@ class ProfileSettingActivity : BaseActivity() {
                     }
                 } else {
                     this@ProfileSettingActivity.dialogControl.showAlertDialog("Oops!", errorInfo.message, this@ProfileSettingActivity.getString(SecondaryResIds.alertButton), null, 3, object : DialogControl.CancelDialogInterface {
-                        override fun onCancel(dialog: Iam48SweetAlertDialog) {
+                        override fun onCancel(dialog: SweetAlertDialog) {
                             dialog.dismissWithAnimation()
                             this@ProfileSettingActivity.setupNotificationSwitch()
                         }

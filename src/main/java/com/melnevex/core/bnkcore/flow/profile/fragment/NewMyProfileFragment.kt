@@ -68,7 +68,7 @@ import com.melnevex.core.bnkcore.flow.shop.activity.ShoppingGroupListActivity
 import com.melnevex.core.bnkcore.models.CoreBalance
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.share_component.dialogs.ConnectFacebookConfirmDialog
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.extensions.getColor
 import com.melnevex.core.bnkcore.utils.toShortFormatForCookies
 import org.jetbrains.annotations.NotNull
@@ -1279,7 +1279,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         dialogControl.setLoadingDialogSuccess(
             getString(SecondaryResIds.theater_subscribe_success_title),
             getString(SecondaryResIds.theater_subscribe_success_message)
-        ) { dialog: Iam48SweetAlertDialog -> dialog.dismiss() }
+        ) { dialog: SweetAlertDialog -> dialog.dismiss() }
     }
 
     private fun profileSelectPicture() {

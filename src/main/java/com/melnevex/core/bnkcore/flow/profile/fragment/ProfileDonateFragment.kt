@@ -59,7 +59,7 @@ import com.melnevex.core.bnkcore.share_component.dialogs.TopUpDialogFragment
 import com.melnevex.core.bnkcore.share_component.models.Category
 import com.melnevex.core.bnkcore.share_component.models.ProductGift
 import com.melnevex.core.bnkcore.share_component.models.Skus
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.DonateType
@@ -1126,7 +1126,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
                                         getString(SecondaryResIds.dialogActionText),
                                         null,
                                         3,
-                                        { dialog: Iam48SweetAlertDialog -> dialog.dismissWithAnimation() }
+                                        { dialog: SweetAlertDialog -> dialog.dismissWithAnimation() }
                                 )
                             }
 
@@ -1139,7 +1139,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
                                 getString(SecondaryResIds.dialogActionText),
                                 null,
                                 3,
-                                { dialog: Iam48SweetAlertDialog -> dialog.dismissWithAnimation() }
+                                { dialog: SweetAlertDialog -> dialog.dismissWithAnimation() }
                         )
                     }
                 }
@@ -1437,7 +1437,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
             DialogControl(this as Activity).showAlertDialog(
                     "Oops!", errorMessage,
                     getString(SecondaryResIds.dialogActionText), null, 3,
-                    { dialog: Iam48SweetAlertDialog -> dialog.dismissWithAnimation() })
+                    { dialog: SweetAlertDialog -> dialog.dismissWithAnimation() })
         }
 
     }
@@ -1630,7 +1630,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
                                             getString(SecondaryResIds.dialogActionText),
                                             null,
                                             3,
-                                            { dialog: Iam48SweetAlertDialog ->
+                                            { dialog: SweetAlertDialog ->
                                                 dialog.dismissWithAnimation()
                                                 this@ProfileDonateFragment.dismiss()
                                             })
@@ -1643,7 +1643,7 @@ class ProfileDonateFragment : BaseDialogFragment(), DonateSummaryFragmentDialog.
                                             getString(SecondaryResIds.dialogActionText),
                                             null,
                                             3,
-                                            { dialog: Iam48SweetAlertDialog ->
+                                            { dialog: SweetAlertDialog ->
                                                 dialog.dismissWithAnimation()
                                                 this@ProfileDonateFragment.dismiss()
                                             })

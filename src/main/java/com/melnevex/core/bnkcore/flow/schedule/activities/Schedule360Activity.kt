@@ -114,7 +114,7 @@ import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.share_component.dialogs.ShowInformationDialog
 import com.melnevex.core.bnkcore.share_component.fragment.CustomAlertFragmentDialog
 import com.melnevex.core.bnkcore.share_component.models.ChatModelInfo
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.AppSharedPreferences
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
@@ -434,7 +434,7 @@ class Schedule360Activity : BaseActivity(),
     private var mTotalExComment: Int? = 0
     private var mSelectId: Int = 0
 
-    private fun deleteMyComment(it: Iam48SweetAlertDialog) {
+    private fun deleteMyComment(it: SweetAlertDialog) {
         ClientService.getInstance().realUserAPI.deleteComment(
             commentInfo?.commenterInfo?.userId ?: -1,
             commentInfo?.id ?: -1, object : IRequestListener<ResponseBody> {

@@ -100,7 +100,7 @@ import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.share_component.dialogs.ShowInformationDialog
 import com.melnevex.core.bnkcore.share_component.fragment.CustomAlertFragmentDialog
 import com.melnevex.core.bnkcore.share_component.models.ChatModelInfo
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.DateTimeUtils
@@ -401,7 +401,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
 
     private var mTimerCount: Int? = null
 
-    private fun deleteMyComment(dialog: Iam48SweetAlertDialog?) {
+    private fun deleteMyComment(dialog: SweetAlertDialog?) {
         val realUserAPI =
             ClientService.getInstance().realUserAPI
 

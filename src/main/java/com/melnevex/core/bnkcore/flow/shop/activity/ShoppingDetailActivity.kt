@@ -30,7 +30,7 @@ import com.melnevex.core.bnkcore.models.shop.variants.ProductVariantsInfo
 import com.melnevex.core.bnkcore.models.shop.variants.ShopProductDetailInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.CallServiceSilence
 import com.melnevex.core.bnkcore.utils.InputFilterMinMax
 import com.melnevex.core.bnkcore.utils.extensions.gone
@@ -84,11 +84,11 @@ class ShoppingDetailActivity : BaseActivity() {
             mInfo?.currentVariant = null
         }
         if(mInfo?.packageGroupId.toString().length <= 0 || mInfo?.packageGroupId.toString() == ""){
-            dialogControl.showAlertDialog("Oops!", "Cannot process your request. Please contact help and support.", getString(R.string.ok), null, 3, { it: Iam48SweetAlertDialog -> it.dismissWithAnimation() })
+            dialogControl.showAlertDialog("Oops!", "Cannot process your request. Please contact help and support.", getString(R.string.ok), null, 3, { it: SweetAlertDialog -> it.dismissWithAnimation() })
             return
         }
         if (mInfo?.packageGroupId == null) {
-            dialogControl.showAlertDialog("Oops!", "Cannot process your request. Please contact help and support.", getString(R.string.ok), null, 3, { it: Iam48SweetAlertDialog -> it.dismissWithAnimation() })
+            dialogControl.showAlertDialog("Oops!", "Cannot process your request. Please contact help and support.", getString(R.string.ok), null, 3, { it: SweetAlertDialog -> it.dismissWithAnimation() })
             return
         }
         val mShopCart = UserManager.INSTANCE.shopProductListVariant?.filterNotNull()
@@ -96,7 +96,7 @@ class ShoppingDetailActivity : BaseActivity() {
         // The add continues only if the cart is empty or already holds an item with the same
         // packageGroupId. A null cart, or a cart with only other groups, is refused.
         if(mShopCartWithSamePackageGroup == null && (mShopCart == null || mShopCart.isNotEmpty())) {
-            dialogControl.showAlertDialog("Oops!", "The selected item cannot ship with the products in a cart.", getString(R.string.ok), null, 3, { it: Iam48SweetAlertDialog -> it.dismissWithAnimation() })
+            dialogControl.showAlertDialog("Oops!", "The selected item cannot ship with the products in a cart.", getString(R.string.ok), null, 3, { it: SweetAlertDialog -> it.dismissWithAnimation() })
             return
         }
         // An existing cart line for the same product, and the same variant when the product has
@@ -105,10 +105,10 @@ class ShoppingDetailActivity : BaseActivity() {
         val maxAllowedQuantity = getMaxAllowedQuantity()
         // Amounts below 1 are refused with a dialog, and no further checks run.
         if(mShopAmount!! < 1) {
-            dialogControl.showAlertDialog("Oops!", "Please input quantity at least 1", getString(R.string.ok), null, 3, { it: Iam48SweetAlertDialog -> it.dismissWithAnimation() })
+            dialogControl.showAlertDialog("Oops!", "Please input quantity at least 1", getString(R.string.ok), null, 3, { it: SweetAlertDialog -> it.dismissWithAnimation() })
         }else{
             if(mShopAmount!! > maxAllowedQuantity ) {
-                dialogControl.showAlertDialog("Oops!",  "Maximum quantity is $maxAllowedQuantity", getString(R.string.ok), null, 3, { it: Iam48SweetAlertDialog -> it.dismissWithAnimation() })
+                dialogControl.showAlertDialog("Oops!",  "Maximum quantity is $maxAllowedQuantity", getString(R.string.ok), null, 3, { it: SweetAlertDialog -> it.dismissWithAnimation() })
                 return
             }
             if (mItemSameVariantInCart != null) {
@@ -120,7 +120,7 @@ class ShoppingDetailActivity : BaseActivity() {
                 // The cap applies to the combined quantity; e.g. 2 in the cart plus 2 selected
                 // against a cap of 3 is refused.
                 if(mShopAmount!!+mItemSameVariantInCart.cartQuantity > maxAllowedQuantity) {
-                    dialogControl.showAlertDialog("Oops!", "You already have ${mItemSameVariantInCart.cartQuantity} quantity in cart. Unable to add selected quantity to cart as it would exceed your purchase limit.", getString(R.string.ok), null, 3, { it: Iam48SweetAlertDialog -> it.dismissWithAnimation() })
+                    dialogControl.showAlertDialog("Oops!", "You already have ${mItemSameVariantInCart.cartQuantity} quantity in cart. Unable to add selected quantity to cart as it would exceed your purchase limit.", getString(R.string.ok), null, 3, { it: SweetAlertDialog -> it.dismissWithAnimation() })
                 }else{
                     val cartQuantity = mShopCart?.firstOrNull() { isSameCartItem(it, mInfo!!) }?.cartQuantity
                     val mOutdatedShopCart = mShopCart?.toMutableList()
@@ -477,7 +477,7 @@ class ShoppingDetailActivity : BaseActivity() {
                             "Close",
                             null,
                             3,
-                            { it: Iam48SweetAlertDialog ->
+                            { it: SweetAlertDialog ->
                                 it.dismissWithAnimation()
                                 this@ShoppingDetailActivity.finish()
                             }

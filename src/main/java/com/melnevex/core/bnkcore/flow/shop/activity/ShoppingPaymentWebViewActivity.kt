@@ -31,7 +31,7 @@ import com.melnevex.core.bnkcore.models.ErrorInfo
 import com.melnevex.core.bnkcore.models.shop.ShopCreateOrderResponseInfo
 import com.melnevex.core.bnkcore.services.ClientService
 import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.FragmentLauncher
 import com.melnevex.core.bnkcore.utils.extensions.gone
@@ -361,7 +361,7 @@ class ShoppingPaymentWebViewActivity : BaseActivity(),
         super.onDestroy()
     }
 
-    private fun onReceivedErrorDismiss(activity: Activity, sweetDialog: Iam48SweetAlertDialog) {
+    private fun onReceivedErrorDismiss(activity: Activity, sweetDialog: SweetAlertDialog) {
         sweetDialog.dismissWithAnimation()
         activity.finish()
     }
