@@ -13,8 +13,8 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.melnevex.core.bnkcore.exomedia.ui.widget.VideoView
 import com.melnevex.core.bnkcore.services.BaseAPI
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
-import com.google.android.exoplayer2.source.BaseMediaSource as a_2
-import com.google.android.exoplayer2.source.MediaSource as t_2
+import com.google.android.exoplayer2.source.BaseMediaSource
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import java.util.Locale
 
@@ -118,8 +118,8 @@ class PlayerController (
      * This is a substring match on the last path segment: "clip.mp4" takes the first branch and
      * anything else becomes an HlsMediaSource. lastPathSegment!! throws for a URI with no path.
      */
-    private fun buildMediaSource(uri: Uri): t_2 {
-        val factory : a_2 = when {
+    private fun buildMediaSource(uri: Uri): MediaSource {
+        val factory : BaseMediaSource = when {
             uri.lastPathSegment!!.contains("mp3") || uri.lastPathSegment!!.contains("mp4") -> ProgressiveMediaSource.Factory(DefaultHttpDataSourceFactory("exoplayer-codelab")).createMediaSource(uri)
             else -> HlsMediaSource.Factory(DefaultHttpDataSourceFactory("exoplayer-codelab")).createMediaSource(uri)
         }

@@ -22,8 +22,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as g0_2
-import androidx.fragment.app.DialogFragment as k_2
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.DialogFragment
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController
 import com.facebook.drawee.generic.RoundingParams
@@ -454,7 +454,7 @@ fun isUseEmulator() : Boolean = UserManager.instance.isEmulator()
  * The tag must follow "android:switcher:<view id>:<position>" with Constants.viewPager as the id,
  * or the lookup returns null.
  */
-fun g0_2.getPagerFragment(fragmentManage: FragmentManager, position: Int): Fragment? {
+fun FragmentPagerAdapter.getPagerFragment(fragmentManage: FragmentManager, position: Int): Fragment? {
     return fragmentManage.findFragmentByTag("android:switcher:" + Constants.viewPager + ":" + position)
 }
 
@@ -463,7 +463,7 @@ fun g0_2.getPagerFragment(fragmentManage: FragmentManager, position: Int): Fragm
  * it, otherwise returns the passed one. Reuse only works if the fragment was added under that
  * exact tag. A different type under that tag fails the cast.
  */
-inline infix fun <reified T : k_2> AppCompatActivity.getFragment(fragment: T) : FragmentLauncher {
+inline infix fun <reified T : DialogFragment> AppCompatActivity.getFragment(fragment: T) : FragmentLauncher {
     val mDlgFragment = supportFragmentManager
         .findFragmentByTag(T::class.java.name)
         ?.apply {
@@ -474,7 +474,7 @@ inline infix fun <reified T : k_2> AppCompatActivity.getFragment(fragment: T) : 
     return FragmentLauncher(mDlgFragment)
 }
 
-inline infix fun <reified T : k_2> k_2.getFragment(fragment: T) : FragmentLauncher {
+inline infix fun <reified T : DialogFragment> DialogFragment.getFragment(fragment: T) : FragmentLauncher {
     val mDlgFragment = childFragmentManager
         .findFragmentByTag(T::class.java.name)
         ?.apply {

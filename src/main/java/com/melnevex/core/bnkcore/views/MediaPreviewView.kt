@@ -47,7 +47,7 @@ import com.melnevex.core.bnkcore.utils.getActivity
 import com.melnevex.core.bnkcore.utils.setResizeImageURI
 import com.melnevex.core.bnkcore.utils.setResizeSmallImageURI
 import databinding.PhotoItemBinding
-import imageviewer.ImageViewer as e_2
+import imageviewer.ImageViewer
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -813,7 +813,7 @@ class MediaPreviewView : LinearLayoutCompat {
                 .map { model -> model.pathUrl }
                 .toList()
                 .subscribe({ images ->
-                    var imageViewer: e_2<String>? = null
+                    var imageViewer: ImageViewer<String>? = null
                     val view = View.inflate(context, R.layout.dialog_image_viewer, null)
                     mRootIndicator = view.findViewById(R.id.root_indicator)
                     val btnShareIm = view.findViewById<RelativeLayout>(R.id.share_layout)

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.share_component.adapters
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.melnevex.core.bnkcore.share_component.fragment.BaseFragment
 import com.melnevex.core.bnkcore.share_component.fragment.MemberFilterPagerBNKFragment
 import com.melnevex.core.bnkcore.share_component.fragment.MemberFilterPagerCGMFragment
@@ -15,7 +15,7 @@ import com.melnevex.core.bnkcore.share_component.fragment.MemberFilterPagerCGMFr
 class MemberFilterPagerAdapter(context: Context,
                                fragmentManager: FragmentManager,
                                val selectedMemberBNKIdList: ArrayList<Int>,
-                               val selectedMemberCGMIdList: ArrayList<Int>) : i0_2(fragmentManager) {
+                               val selectedMemberCGMIdList: ArrayList<Int>) : FragmentStatePagerAdapter(fragmentManager) {
 
     private val PAGE_COUNT = 2
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 import com.melnevex.core.bnkcore.share_component.fragment.BaseFragment
 import com.melnevex.core.bnkcore.share_component.fragment.MemberFilterPagerBNKFragment
@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.share_component.fragment.MemberFilterPagerCGMFr
  * A singleBrand of "BNK48" or "CGM48" shrinks the pager to that brand's page. Any other value,
  * null included, shows both pages.
  */
-class MemberFilterWhiteVersionPagerAdapter(context: Context, fragmentManager: FragmentManager, private val singleBrand: String? = null) : i0_2(fragmentManager) {
+class MemberFilterWhiteVersionPagerAdapter(context: Context, fragmentManager: FragmentManager, private val singleBrand: String? = null) : FragmentStatePagerAdapter(fragmentManager) {
 
     private var pageCount = 2
 

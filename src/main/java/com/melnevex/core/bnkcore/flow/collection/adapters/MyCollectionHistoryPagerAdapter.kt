@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as g0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.melnevex.core.bnkcore.flow.collection.fragments.PhotoHistoryRedeemFragment
 import com.melnevex.core.bnkcore.flow.collection.fragments.PhotoHistoryTransferFragment
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
@@ -14,7 +14,7 @@ import com.melnevex.core.bnkcore.utils.AppInfoUtils
  * Pages Redeem and Transfer; the brand app shows Redeem only. mCurrentFragment holds the page last
  * made primary.
  */
-class MyCollectionHistoryPagerAdapter(context: Context, val supportFragmentManager: FragmentManager) : g0_2(supportFragmentManager) {
+class MyCollectionHistoryPagerAdapter(context: Context, val supportFragmentManager: FragmentManager) : FragmentPagerAdapter(supportFragmentManager) {
 
     var mCurrentFragment: BNKFragment? = null
         private set

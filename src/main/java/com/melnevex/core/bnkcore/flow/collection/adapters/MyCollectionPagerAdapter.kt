@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as g0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.melnevex.core.bnkcore.flow.collection.fragments.MusicCollectionFragment
 import com.melnevex.core.bnkcore.flow.collection.fragments.PhotoCollectionFragment
 import com.melnevex.core.bnkcore.flow.collection.fragments.VideoCollectionFragment
@@ -15,7 +15,7 @@ import com.melnevex.core.bnkcore.utils.AppInfoUtils
  * Pages Music, Photo and Video; the brand app shows Music only. mCurrentFragment holds the page
  * last made primary.
  */
-class MyCollectionPagerAdapter(context: Context, val supportFragmentManager: FragmentManager) : g0_2(supportFragmentManager) {
+class MyCollectionPagerAdapter(context: Context, val supportFragmentManager: FragmentManager) : FragmentPagerAdapter(supportFragmentManager) {
 
     var mCurrentFragment: BNKFragment? = null
         private set

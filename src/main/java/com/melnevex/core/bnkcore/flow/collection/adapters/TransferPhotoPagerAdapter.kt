@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.melnevex.core.bnkcore.flow.collection.fragments.TransferPhotoByIdFragment
 import com.melnevex.core.bnkcore.flow.collection.fragments.TransferPhotoByQRFragment
@@ -19,7 +19,7 @@ class TransferPhotoPagerAdapter(
         fragmentManager: FragmentManager,
         private var ticketId: Long,
         private var ticketAmount: Long
-) : i0_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * Page 0 is transfer by QR and page 1 is transfer by ID; getItem and getPageTitle must keep

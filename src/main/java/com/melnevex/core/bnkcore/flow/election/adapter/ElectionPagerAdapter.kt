@@ -3,13 +3,13 @@ package com.melnevex.core.bnkcore.flow.election.adapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class ElectionPagerAdapter(
     val context: Context,
     fragmentManager: FragmentManager,
     arrayFragment: ArrayList<Fragment>
-) : i0_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
     var mContext: Context = context
     var mArrayFragment: ArrayList<Fragment> = arrayFragment
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as g0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.melnevex.core.bnkcore.flow.greeting.fragment.MyGreetingQuotaFragment
 import com.melnevex.core.bnkcore.flow.greeting.fragment.MyGreetingRepliedFragment
@@ -13,7 +13,7 @@ import com.melnevex.core.bnkcore.flow.greeting.fragment.MyGreetingSentFragment
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 
 class MyGreetingPagerAdapter(var context: Context,val supportFragmentManager: FragmentManager, ) :
-    g0_2(supportFragmentManager) {
+    FragmentPagerAdapter(supportFragmentManager) {
 
     var mCurrentFragment: BNKFragment? = null
         private set

@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.mission.adapters
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as g0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.melnevex.core.bnkcore.flow.mission.fragments.BaseBadgeCollectionFragment
 import com.melnevex.core.bnkcore.models.ttt.BadgeInfo
 import com.melnevex.core.bnkcore.models.ttt.MyAcheivementInfo
@@ -18,7 +18,7 @@ class BadgeCollectionPagerAdapter(
     val badgeList: List<BadgeInfo>,
     val myAcheivement: ArrayList<MyAcheivementInfo>,
     val checkinProvinceList: ArrayList<MyProvinceInfo>
-) : g0_2(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager) {
 
     /**
      * Holds the page last passed to setPrimaryItem. It stays null until the first call.

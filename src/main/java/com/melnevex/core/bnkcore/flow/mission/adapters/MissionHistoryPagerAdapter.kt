@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as g0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.res.SecondaryResIds
 import com.melnevex.core.bnkcore.flow.mission.fragments.MissionAchievementHistoryFragment
 import com.melnevex.core.bnkcore.flow.mission.fragments.MissionRewardsHistoryFragment
 import com.melnevex.core.bnkcore.share_component.fragment.BNKFragment
 
-class MissionHistoryPagerAdapter(var context: Context, val supportFragmentManager: FragmentManager) : g0_2(supportFragmentManager) {
+class MissionHistoryPagerAdapter(var context: Context, val supportFragmentManager: FragmentManager) : FragmentPagerAdapter(supportFragmentManager) {
 
     /**
      * Must match the branches in getItem and getPageTitle. With 2 pages, their else branches are

@@ -78,7 +78,7 @@ import com.google.android.exoplayer2.source.MediaLoadData
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
-import kotlin.random.Random as c_2
+import kotlin.random.Random
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -1042,7 +1042,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
                 if (mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalRandomSecondsFrom!! == mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalRandomSecondsTo!!) {
                     (mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalBaseSeconds!! * 1000) + (mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalRandomSecondsFrom!! * 1000)
                 } else {
-                    c_2.Default.nextInt(
+                    Random.Default.nextInt(
                         mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalRandomSecondsFrom!!,
                         mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalRandomSecondsTo!!
                     ) * 1000 + (mTheaterLiveInfo!!.watermarkConfig!!.watermarkIntervalBaseSeconds!! * 1000)
@@ -1056,7 +1056,7 @@ class ScheduleTheaterAndStudioLiveActivity : BaseActivity(), View.OnClickListene
                 override fun onFinish() {
                     // Only indexes 0..3 show a watermark. Any other value leaves all four hidden
                     // for this cycle, though the count and the hide timer still advance.
-                    when (c_2.Default.nextInt(0, 4)) {
+                    when (Random.Default.nextInt(0, 4)) {
                         0 -> binding.tvRandomWatermark0?.visibility = View.VISIBLE
                         1 -> binding.tvRandomWatermark1?.visibility = View.VISIBLE
                         2 -> binding.tvRandomWatermark2?.visibility = View.VISIBLE

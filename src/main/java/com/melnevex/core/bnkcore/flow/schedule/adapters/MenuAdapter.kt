@@ -3,7 +3,7 @@ package com.melnevex.core.bnkcore.flow.schedule.adapters
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as g0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.melnevex.core.bnkcore.flow.schedule.fragments.ScheduleEventFragment
 import com.melnevex.core.bnkcore.flow.schedule.fragments.ScheduleHandshakeFragment
 import com.melnevex.core.bnkcore.flow.schedule.fragments.ScheduleStudioFragment
@@ -15,7 +15,7 @@ import com.melnevex.core.bnkcore.utils.AppInfoUtils
 /**
  * Schedule tab pages. Every page must be a BNKFragment because setPrimaryItem casts to it.
  */
-class MenuAdapter(supportFragmentManager: FragmentManager) : g0_2(supportFragmentManager) {
+class MenuAdapter(supportFragmentManager: FragmentManager) : FragmentPagerAdapter(supportFragmentManager) {
 
     var mCurrentFragment: BNKFragment? = null
         private set

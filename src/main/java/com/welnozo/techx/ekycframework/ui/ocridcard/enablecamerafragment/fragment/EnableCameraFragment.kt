@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as c_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import com.welnozo.techx.ekycframework.R
 import com.welnozo.techx.ekycframework.ui.ocridcard.enablecamerafragment.presenter.EnableCameraListener
 import com.welnozo.techx.ekycframework.ui.ocridcard.enablecamerafragment.presenter.EnableCameraViewHolder
@@ -37,7 +37,7 @@ class EnableCameraFragment : Fragment(), EnableCameraListener {
      * registered before the fragment is created.
      */
     private val permissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(c_2()) { isGranted: Boolean ->
+        registerForActivityResult(RequestPermission()) { isGranted: Boolean ->
             val shouldRequestPermission = hostActivity.shouldRetryCameraPermission()
             val fragment = presenter.view as EnableCameraFragment
             if (isGranted) {
