@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.jakewharton.threetenabp.AndroidThreeTen as AppInitializer
+import com.jakewharton.threetenabp.AndroidThreeTen
 
 class BNK48Application : MultiDexApplication(),
         IRequestListener<AuthenResponseInfo>,
@@ -130,7 +130,7 @@ class BNK48Application : MultiDexApplication(),
         }
         JodaTimeAndroid.init(this);
         UserManager.initial(this)
-        AppInitializer.init(this)
+        AndroidThreeTen.init(this)
         // The Facebook SDK (sign-in, the profile's Facebook link), with the app id of the manifest.
         FacebookSdk.sdkInitialize(this)
 

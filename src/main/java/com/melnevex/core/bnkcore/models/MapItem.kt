@@ -1,9 +1,9 @@
 package com.melnevex.core.bnkcore.models
 
-import com.google.maps.android.clustering.ClusterItem as MapClusterItem
+import com.google.maps.android.clustering.ClusterItem
 import com.google.android.gms.maps.model.LatLng
 
-class MapItem : MapClusterItem {
+class MapItem : ClusterItem {
     /**
      * Throws if mPosition is null, but both constructors always set it.
      */

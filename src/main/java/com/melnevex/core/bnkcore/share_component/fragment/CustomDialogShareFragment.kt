@@ -45,7 +45,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import org.greenrobot.eventbus.EventBus
 import res.R
-import com.facebook.share.widget.ShareDialog as ShareDialogHelper
+import com.facebook.share.widget.ShareDialog
 
 class CustomDialogShareFragment : BNKFragment() {
     private lateinit var binding: ViewScrollerBinding
@@ -346,7 +346,7 @@ class CustomDialogShareFragment : BNKFragment() {
 
     private fun shareContentToFacebook() {
         // If the Facebook share dialog cannot show link content, the click does nothing.
-        if (ShareDialogHelper.canShow(ShareLinkContent::class.java)) {
+        if (ShareDialog.canShow(ShareLinkContent::class.java)) {
             val content = ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse(getShareText()))
                 .setShareHashtag(
@@ -355,7 +355,7 @@ class CustomDialogShareFragment : BNKFragment() {
                         .build()
                 )
                 .build()
-            ShareDialogHelper.show(
+            ShareDialog.show(
                 activity,
                 content
             )

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardTextBinding
 import com.melnevex.core.bnkcore.flow.collection.viewholder.MyCollectionPhotoRedeemHistoryViewHolder
 import com.melnevex.core.bnkcore.models.nfc.PhotoInfo
-import com.facebook.drawee.generic.RoundingParams as BorderParams
+import com.facebook.drawee.generic.RoundingParams
 
 /**
  * Redeem history list: addItemList appends a loaded batch, setItemList replaces the whole list.
@@ -38,7 +38,7 @@ class MyCollectionPhotoRedeemHistoryAdapter(context: Context)
     }
 
     override fun onBindViewHolder(holder: MyCollectionPhotoRedeemHistoryViewHolder, position: Int) {
-        BorderParams.fromCornersRadii(50.0f, 0.0f, 0.0f, 50.0f)
+        RoundingParams.fromCornersRadii(50.0f, 0.0f, 0.0f, 50.0f)
         holder.setInfo(photoList[position])
     }
 

@@ -40,7 +40,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as ResourceHelper
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import app.res.DrawableIds
 import app.res.LayoutIds
 import app.res.ResourceIdTable
@@ -434,7 +434,7 @@ class PhotoCollectionFragment : BNKFragment() {
                 // transfer buttons act on the photo being shown.
                 mCurrentPosition = position
                 switchSelect(position)
-                ResourceHelper(resources).setPlaceholderImage(DrawableIds.viewerImage)
+                GenericDraweeHierarchyBuilder(resources).setPlaceholderImage(DrawableIds.viewerImage)
 
                 val imageViewer = ImageViewer.Builder(context, photoList.orEmpty()) { imv: ImageView, url: String? ->
                     if (context != null) {

@@ -40,8 +40,8 @@ import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.ImageUtils
 import com.melnevex.core.bnkcore.utils.LazyArguments
 import com.melnevex.core.bnkcore.utils.PermissionManager
-import com.google.zxing.common.HybridBinarizer as PixelBinarizer
-import com.google.zxing.qrcode.QRCodeReader as QrReader
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -279,8 +279,8 @@ class TransferPhotoByQRFragment : BNKFragment(), ZXingScannerView.ResultHandler,
         bMap.getPixels(intArray, 0, bMap.width, 0, 0, bMap.width, bMap.height)
 
         val source = RGBLuminanceSource(bMap.width, bMap.height, intArray)
-        val bitmap = BinaryBitmap(PixelBinarizer(source))
-        val reader = QrReader()
+        val bitmap = BinaryBitmap(HybridBinarizer(source))
+        val reader = QRCodeReader()
 
         try {
             val qrResult = reader.decode(bitmap)

@@ -151,7 +151,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import com.google.android.exoplayer2.source.MediaLoadData
-import kotlin.random.Random as RandomHelper
+import kotlin.random.Random
 import res.R
 
 class Schedule360Activity : BaseActivity(),
@@ -1768,7 +1768,7 @@ class Schedule360Activity : BaseActivity(),
                             1000
                         )
                 } else {
-                    val random = RandomHelper.Default.nextInt(
+                    val random = Random.Default.nextInt(
                         mWatermarkConfigInfo!!.watermarkIntervalRandomSecondsFrom!!,
                         mWatermarkConfigInfo!!.watermarkIntervalRandomSecondsTo!!
                     )
@@ -1790,7 +1790,7 @@ class Schedule360Activity : BaseActivity(),
                     override fun onFinish() {
                         // Picks which of the four labels becomes visible. Any value outside 0..2
                         // falls to viewsText.
-                        val num = RandomHelper.Default.nextInt(0, 4)
+                        val num = Random.Default.nextInt(0, 4)
 
                         when (num) {
                             0 -> {

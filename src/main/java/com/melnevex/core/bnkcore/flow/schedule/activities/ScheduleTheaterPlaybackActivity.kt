@@ -137,7 +137,7 @@ import com.google.android.exoplayer2.source.MediaLoadData
 import res.BoolIds
 import res.DrawableIds
 import resources.BoolResources
-import kotlin.random.Random as RandomHelper
+import kotlin.random.Random
 
 class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     VideoQualityDialog.OnVideoQualitySelectionListener,
@@ -1962,7 +1962,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                     (mWatermarkConfigInfo!!.watermarkIntervalRandomSecondsFrom!!
                             + mWatermarkConfigInfo!!.watermarkIntervalBaseSeconds!!) * 1000
                 } else {
-                    (RandomHelper.nextInt(
+                    (Random.nextInt(
                             mWatermarkConfigInfo!!.watermarkIntervalRandomSecondsFrom!!,
                             mWatermarkConfigInfo!!.watermarkIntervalRandomSecondsTo!!
                     )
@@ -1982,7 +1982,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                 // empty.
                 override fun onFinish() {
                     // Any result other than 0, 1 or 2 falls through to the fourth label.
-                    when (RandomHelper.nextInt(0, 4)) {
+                    when (Random.nextInt(0, 4)) {
                         0 -> binding.remainingText?.visibility = View.VISIBLE
                         1 -> binding.elapsedText?.visibility = View.VISIBLE
                         2 -> binding.durationText?.visibility = View.VISIBLE

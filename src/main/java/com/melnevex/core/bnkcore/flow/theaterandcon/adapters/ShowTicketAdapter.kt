@@ -21,7 +21,7 @@ import com.melnevex.core.bnkcore.utils.extensions.visible
 import app.res.ColorRes
 import app.res.ResourceIdTable
 import app.ui.binding.CardItemBinding7
-import com.google.zxing.MultiFormatWriter as BarcodeMatrixWriter
+import com.google.zxing.MultiFormatWriter
 
 /**
  * Looping pager with one page per ticket. Event title, date, time and place come from the shared
@@ -61,7 +61,7 @@ class ShowTicketAdapter(
 
         // With no qrCode, iconImage is left untouched.
         if (info?.qrCode != null) {
-            val multiFormatWriter = BarcodeMatrixWriter()
+            val multiFormatWriter = MultiFormatWriter()
             try {
                 // The encoded payload is qrCode with an "EN" prefix, at a requested size of
                 // 512×512.
