@@ -6,4 +6,5 @@ package app.res;
 public abstract class DrawableIds {
 
     public static final int viewerImage = R.drawable.viewer_image;
+    public static final int Z5 = R.drawable.z5;
 }

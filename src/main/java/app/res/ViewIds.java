@@ -103,6 +103,7 @@ public abstract class ViewIds {
     public static final int partnerProfileImage = R.id.partnerProfileImage;
     public static final int pastScan = R.id.pastScan;
     public static final int profileImage = R.id.profileImage;
+    public static final int r30 = R.id.r30;
     public static final int secondEditText = R.id.secondEditText;
     public static final int section = R.id.section;
     public static final int sectionTitle = R.id.sectionTitle;

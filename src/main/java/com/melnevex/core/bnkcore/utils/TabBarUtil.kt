@@ -1,14 +1,14 @@
 package com.melnevex.core.bnkcore.utils
 
-import app.res.l_2
+import app.res.DrawableIds
 
 object TabBarUtil {
 
     fun getDefaultProfileTabBar(isActive: Boolean): Int {
         return if (isActive) {
-            l_2.Z5
+            DrawableIds.Z5
         } else {
-            l_2.Z5
+            DrawableIds.Z5
 
         }
     }

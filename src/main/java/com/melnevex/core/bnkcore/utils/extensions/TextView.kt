@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.textfield.TextInputLayout
-import app.res.m_2
+import app.res.ViewIds
 
 fun TextView.content() = this.text.toString()
 
@@ -83,7 +83,7 @@ fun EditText.showKeyboard(): InputMethodManager {
  */
 fun TextInputLayout.updateEndIconSize(size : Int) {
     // When no ImageView with this id exists, nothing changes.
-    val endIcon = findViewById<ImageView>(m_2.r30)
+    val endIcon = findViewById<ImageView>(ViewIds.r30)
     endIcon?.let {
         it.scaleType = ImageView.ScaleType.FIT_CENTER
 
