@@ -139,7 +139,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
-import kp.p_2
+import kp.CommentPageCallback
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -2760,7 +2760,7 @@ class Schedule360Activity : BaseActivity(),
      * currentId 1 requests recent comments and 2 requests the user's own; any other value sends no
      * request and never invokes callback.
      */
-    private fun getPostComment(callback: p_2) {
+    private fun getPostComment(callback: CommentPageCallback) {
         if (AppInfoUtils.getInstance().IS_BRAND_APP) {
             when (currentId) {
                 1 -> {

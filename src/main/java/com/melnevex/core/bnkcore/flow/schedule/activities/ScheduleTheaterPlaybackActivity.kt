@@ -122,7 +122,7 @@ import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.abs
-import kp.p_2
+import kp.CommentPageCallback
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -2754,7 +2754,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     }
 
     // currentId 1 loads the recent comments, 2 loads the user's own comments
-    private fun getPostComment(callback: p_2) {
+    private fun getPostComment(callback: CommentPageCallback) {
         // Brand and non-brand builds send the same request with the same arguments; only the
         // callback class differs.
         if(AppInfoUtils.getInstance().IS_BRAND_APP){

@@ -3,4 +3,4 @@ package kp
 import com.melnevex.core.bnkcore.models.usercomment.UserCommentInfo
 
 /** The comment-page callback: whether the page held comments, and the page itself. */
-typealias p_2 = (Boolean, UserCommentInfo) -> Unit
+typealias CommentPageCallback = (Boolean, UserCommentInfo) -> Unit
