@@ -17,7 +17,7 @@ public class ScrollableLayout extends FrameLayout {
     private int maxScrollY;
     private CloseUpAlgorithm closeUpAlgorithm;
     private CanScrollVerticallyDelegate canScrollVerticallyDelegate;
-    private l_2 overScrollListener;
+    private OverScrollListenerBase overScrollListener;
     private final List<OnScrollChangedListener> listeners = new ArrayList<>();
 
     public ScrollableLayout(Context context) {
@@ -55,7 +55,7 @@ public class ScrollableLayout extends FrameLayout {
         this.canScrollVerticallyDelegate = delegate;
     }
 
-    public void setOverScrollListener(l_2 overScrollListener) {
+    public void setOverScrollListener(OverScrollListenerBase overScrollListener) {
         this.overScrollListener = overScrollListener;
     }
 

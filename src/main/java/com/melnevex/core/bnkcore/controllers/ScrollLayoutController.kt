@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import ru.noties.scrollable.CanScrollVerticallyDelegate
 import ru.noties.scrollable.ScrollableLayout
-import ru.noties.scrollable.e_2
-import ru.noties.scrollable.l_2
+import ru.noties.scrollable.DefaultCloseUpAlgorithm
+import ru.noties.scrollable.OverScrollListenerBase
 
 /**
  * Keeps the ScrollableLayout's max scroll equal to the header height minus the bar height. It is
@@ -49,7 +49,7 @@ class ScrollLayoutController(private val mScrollableLayout: ScrollableLayout) : 
     }
 
     fun setAutoCloseUpMode() {
-        mScrollableLayout.setCloseUpAlgorithm(e_2())
+        mScrollableLayout.setCloseUpAlgorithm(DefaultCloseUpAlgorithm())
     }
 
     fun setBarView(barLayout: View) {
@@ -78,7 +78,7 @@ class ScrollLayoutController(private val mScrollableLayout: ScrollableLayout) : 
     }
 
     fun setOverScrollAnimation(overScrollView: View) {
-        mScrollableLayout.setOverScrollListener(object : l_2() {
+        mScrollableLayout.setOverScrollListener(object : OverScrollListenerBase() {
             override fun onRatioChanged(scrollableLayout: ScrollableLayout, v: Float) {
                 val scale: Float = 1.0f + 0.33f * v //starts at 1x and grows by 0.33 per unit of ratio
                 // Example: a ratio of 1.5 scales the view to 1.495 on both axes.
