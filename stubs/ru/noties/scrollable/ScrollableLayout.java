@@ -10,7 +10,6 @@ import java.util.List;
 /**
  * Stand-in for the scrollable-layout library (not served by the registry): a FrameLayout that
  * scrolls its content between 0 and maxScrollY, tells its listeners, and animates to a position.
- * Names are the ones the app calls (w: scroll animator, v: add a scroll listener).
  */
 public class ScrollableLayout extends FrameLayout {
 
@@ -60,12 +59,12 @@ public class ScrollableLayout extends FrameLayout {
     }
 
     /** Adds a scroll listener. */
-    public void v(OnScrollChangedListener listener) {
+    public void addOnScrollChangedListener(OnScrollChangedListener listener) {
         listeners.add(listener);
     }
 
     /** An animator that scrolls to y when started. */
-    public ValueAnimator w(int y) {
+    public ValueAnimator animateScroll(int y) {
         ValueAnimator animator = ValueAnimator.ofInt(getScrollY(), y);
         animator.addUpdateListener(a -> scrollTo(0, (Integer) a.getAnimatedValue()));
         return animator;

@@ -27,7 +27,7 @@ class ScrollLayoutController(private val mScrollableLayout: ScrollableLayout) : 
         }
 
     fun expandHeader() {
-        mScrollableLayout.w(0).start()
+        mScrollableLayout.animateScroll(0).start()
     }
 
     val scrollY: Int
@@ -71,7 +71,7 @@ class ScrollLayoutController(private val mScrollableLayout: ScrollableLayout) : 
     fun setOnScrollChangedListener(onScrollChangedListener: OnScrollChangeListener) {
         // The percent is computed in floating point: y 225 of 450 gives 50.0, and y 1 of 450 gives
         // about 0.22. A maxScrollY of 0 reports 0.0.
-        mScrollableLayout.v { y, oldY, maxY ->
+        mScrollableLayout.addOnScrollChangedListener { y, oldY, maxY ->
             val max = maxScrollY
             onScrollChangedListener.onScroll(y, max, if (max != 0) y * 100f / max else 0f)
         }
