@@ -488,7 +488,6 @@ class BNK48SplashScreen : BaseActivity() {
                         // and count is never wrapped to 0 here.
                         if (adsList.size > 1) {
                             if (count < adsList.size) {
-                                val url = adsList[count].code
                                 onShowSplashScreen(adsList[count])
                                 count++
                                 sharePrefUtil?.save("COUNT_SPLASH_SCREEN", count)
@@ -500,7 +499,6 @@ class BNK48SplashScreen : BaseActivity() {
                         }
                     } else {
                         if (adsList.size > 1 && count < adsList.size) {
-                            val url = adsList[count].code
                             onShowSplashScreen(adsList[count])
                             count++
                             sharePrefUtil?.save("COUNT_SPLASH_SCREEN", count)

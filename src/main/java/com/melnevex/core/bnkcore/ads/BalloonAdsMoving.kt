@@ -170,7 +170,6 @@ class BalloonAdsMoving(val movingView: View, val parent: ViewGroup) {
     }
 
     fun playAnimation() {
-        val width = movingView.findViewById<ViewGroup>(Constants.balloonContainer).layoutParams.width
         val screenWidth = parent.resources.displayMetrics.widthPixels
         // Moves x from screenWidth to -screenWidth over 25 s. For example, on a 1080 px screen x
         // goes from 1080 to -1080, about 86 px per second.

@@ -753,7 +753,6 @@ open class TheaterPlaybackPlayerController(val context: Context, val playerView:
         when (state) {
             Player.STATE_IDLE -> {
                 val trackInfo = getAvailableTracks()
-                val tracks = trackInfo?.get(RendererType.VIDEO)
                 extEventListener?.onStreamDisconnect()
                 if (autoConnect) {
                     callAutoConnect()
@@ -761,7 +760,6 @@ open class TheaterPlaybackPlayerController(val context: Context, val playerView:
             }
             Player.STATE_BUFFERING ->{
                 val trackInfo = getAvailableTracks()
-                val tracks = trackInfo?.get(RendererType.VIDEO)
             }
             Player.STATE_READY -> {
                 extEventListener?.onStreamConnectSuccess()
@@ -817,12 +815,10 @@ open class TheaterPlaybackPlayerController(val context: Context, val playerView:
         when (playbackState) {
             Player.STATE_IDLE -> {
                 val trackInfo = getAvailableTracks()
-                val tracks = trackInfo?.get(RendererType.VIDEO)
 
             }
             Player.STATE_BUFFERING ->{
                 val trackInfo = getAvailableTracks()
-                val tracks = trackInfo?.get(RendererType.VIDEO)
             }
             Player.STATE_READY -> {
                 if (isStartPlaying == false) {

@@ -220,7 +220,6 @@ object DateTimeUtils {
 
     fun getDayTime(context: Context, date: String): String {
         val parsedDate = toLocalDate(date).toDate() ?: return ""
-        val son = toLocalDate(date).monthOfYear
         return getDateFormatted(parsedDate, "HH:mm") ?: ""
     }
 

@@ -88,10 +88,6 @@ class CustomTabLayout : TabLayout, ViewPager.OnPageChangeListener, ViewPager.OnA
                 50.toPX(context).toInt(),
                 true
             )
-            val normalDisplayImage = BitmapDrawable(
-                resources,
-                normalScaledImageSize
-            )
 
             val selectedScaledImageSize = Bitmap.createScaledBitmap(
                 bitmap,
@@ -111,10 +107,6 @@ class CustomTabLayout : TabLayout, ViewPager.OnPageChangeListener, ViewPager.OnA
                 50.toPX(context).toInt(),
                 50.toPX(context).toInt(),
                 true
-            )
-            val normalDisplayImage = BitmapDrawable(
-                resources,
-                normalScaledImageSize
             )
 
             val selectedScaledImageSize = Bitmap.createScaledBitmap(

@@ -174,8 +174,6 @@ class TierBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             val calculatedMargin: IntArray = calculateMarginFromPointList()
             // if points overflow the progress bar's edges, add side margins and draw after relayout
             if (calculatedMargin.size == 2 && (calculatedMargin[0] > 0 || calculatedMargin[1] > 0)) {
-                val minimumWidth = progressBar.width - (calculatedMargin[0] + calculatedMargin[1])
-
                 val layoutParams: LayoutParams = progressBar.layoutParams as LayoutParams
                 layoutParams.setMargins(
                     calculatedMargin[0],

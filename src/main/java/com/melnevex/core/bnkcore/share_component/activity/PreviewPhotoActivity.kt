@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
-import android.text.format.DateFormat
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.ProfileHeaderBinding4
@@ -133,7 +132,6 @@ class PreviewPhotoActivity : BaseActivity() {
     }
 
     private fun saveImage(bitmap: Bitmap) {
-        val name = DateFormat.format("MM-dd-yy hh-mm-ss", Date().time).toString()
         val imgFile = this.getOutputMediaFile()?.path
         if (imgFile == null) {
             Log.d("ff", "Error creating media file, check storage permissions: ")

@@ -72,7 +72,6 @@ class MoreMemberDialog(
         dialog.window?.setGravity(Gravity.BOTTOM)
         dialog.window?.setWindowAnimations(AppStyles.WindowAnimation)
         dialog.window?.setBackgroundDrawableResource(ResourceIdTable.TransparentBackground)
-        val wmlp = dialog.window?.attributes
 
         dialog.setCancelable(cancelable)
         dialog.show()

@@ -293,7 +293,6 @@ class VideoCollectionFragment : BNKFragment() {
                             super.getItemOffsets(outRect, view, parent, state)
                             val position = parent.getChildAdapterPosition(view)
                             val params = view.layoutParams as GridLayoutManager.LayoutParams
-                            val gridItemWidth = parent.width - 20.toPX(context)
                             // Even positions sit in the left column. The outer edges get 10 and
                             // the inner edges 5 each, so the gap between the columns (5 + 5)
                             // matches the outer margins.
@@ -351,7 +350,6 @@ class VideoCollectionFragment : BNKFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenTheaterPlayback(event: OpenTheaterLibraryEvent) {
-        val contentId = event.contentId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -511,8 +511,6 @@ class WaitingForLiveActivity : BaseActivity(), View.OnTouchListener {
                 // Once a close animation has started, moves are ignored so they don't fight the
                 // animator.
                 if (!isClosing) {
-                    val currentLayoutY = binding.contentLayout.y.toInt()
-
                     // If we scroll up
                     if (previousFingerPosition > currentYPosition) {
                         if (!isScrollingUp) {

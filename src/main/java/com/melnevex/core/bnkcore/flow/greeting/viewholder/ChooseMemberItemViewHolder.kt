@@ -15,7 +15,6 @@ class ChooseMemberItemViewHolder(val binding: BannerBinding) : RecyclerView.View
         with(itemView) {
             // True for the last item before the graduated members start
             val haveGraduateMember = (position == (allMembers - graduateMembers - 1) && graduateMembers > 0)
-            val graduateMember = mInfo.graduatedAt != null
             val isOshiMember = mInfo.id == oshiMemberId
             val isBnk48Member = isBNK48Member(mInfo.id)
 

@@ -18,7 +18,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
-import android.text.format.DateFormat
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
@@ -153,7 +152,6 @@ import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.Calendar
-import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -1789,10 +1787,6 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         bitmap: Bitmap,
         position: Int
     ) {
-        val timeStamp = DateFormat.format(
-            "MM-dd-yy hh-mm-ss",
-            Date().time
-        ).toString()
         // With no output file the bitmap is not written, and the caller is not told.
         val pictureFile = getOutputMediaFile(position)
         if (pictureFile == null) {

@@ -85,8 +85,6 @@ class TheaterBoxActivity : BaseActivity(), View.OnClickListener {
                         // in column 1, the middle. Outer columns get 10dp on their outside edge
                         // and 5dp inside, which leaves 10dp between neighbouring cells.
                         val span = position % 3
-                        val parentWidth = parent.width
-                        val padding = 20.toPX(parent.context)
                         when (span) {
                             0 -> {
                                 item.leftMargin = 10.toPX(parent.context).toInt()

@@ -75,7 +75,6 @@ class CatchUpAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          */
         fun setInfo(info: LiveVideoData?) {
             mInfo = info
-            val mImageUri = info?.thumbnailImageUrl
             binding.coverImage.setResizeSmallImageURI(mInfo?.thumbnailImageUrl ?: "")
 
             val date = info?.publishedAt?.toServerDate()?.toDate()

@@ -334,8 +334,6 @@ open class NextLiveAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 val position = parent.getChildAdapterPosition(view);
                                 val params = view.layoutParams as GridLayoutManager.LayoutParams
 
-                                val spacing = parent.width - (20.toPX(parent.context))
-
                                 // Column within the two-column grid
                                 var block = position % spanCount
                                 // Even positions are the left column. A 10dp outer edge plus a 5dp

@@ -344,8 +344,6 @@ class TheaterListAdapter constructor(
                                 // branch.
                                 val position = parent.getChildAdapterPosition(view)
                                 val params = view.layoutParams as GridLayoutManager.LayoutParams
-                                val parentWidth = parent.width
-                                val margin = 20.toPX(it.context).toInt()
                                 val mod = position % 2
                                 // Even positions are the left column and odd the right, assuming
                                 // the span count of 2 set above. Outer edges get 10dp and each
@@ -408,8 +406,6 @@ class TheaterListAdapter constructor(
 
         fun bindTheaterComingUpList(theaterComingUpList: List<EventTheaterInfo>) {
             comingUpAdapter = TheaterListComingUpAdapter()
-
-            val scale = itemView.context.resources.displayMetrics.density
 
             // The coming-up row is always hidden, though its slot still counts in getItemCount and
             // getItemViewType.

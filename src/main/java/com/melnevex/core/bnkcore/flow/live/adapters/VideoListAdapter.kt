@@ -133,7 +133,6 @@ class VideoListAdapter(val isTablet: Boolean) : RecyclerView.Adapter<RecyclerVie
                                         super.getItemOffsets(outRect, view, parent, state)
                                         val position = parent.getChildAdapterPosition(view)
                                         val layoutParams = view.layoutParams as GridLayoutManager.LayoutParams
-                                        val newWidth = ((parent.width - 3 * 20.toPX(recyclerView.context))* 1.0 / 2).toFloat()
                                         // Even positions are the left column. Left items get
                                         // margins of 10 outside and 5 inside, right items the
                                         // reverse. The gap between columns is 5 + 5 = 10, the same

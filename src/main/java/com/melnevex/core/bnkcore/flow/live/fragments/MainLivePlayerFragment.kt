@@ -3763,8 +3763,6 @@ class MainLivePlayerFragment : BNKFragment(), SignalREventCallback, NetworkConne
         private val MIN_ALPHA = 0.5f
 
         override fun transformPage(view: android.view.View, position: Float) {
-            val pageWidth: Int = view.getWidth()
-            val pageHeight: Int = view.getHeight()
             // Cancels the pager's sideways slide, so pages turn in place instead of moving across.
             view.translationX = -position * view.getWidth()
             // Puts the camera far back so the Y rotation does not distort the page too much.

@@ -289,8 +289,6 @@ class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // Assumes two columns with single-span cells, so an even position is the
                         // left column. The outer edges get 10 dp and the inner gap is 5 + 5 dp.
                         val isModEvent = itemPosition % 2 == 0
-                        val parentWidth = parent.width
-                        val customPadding = 20.toPX(parent.context)
 
                         if (isModEvent) {
                             itemData.apply {

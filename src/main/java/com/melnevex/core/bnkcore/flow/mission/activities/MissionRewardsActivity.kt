@@ -128,7 +128,6 @@ class MissionRewardsActivity : BaseActivity(), OnItemClickListener<RewardInfo> {
         binding.counter.text = UserManager.INSTANCE.profile?.displayName
         binding.avatar.setResizeImageURI(UserManager.INSTANCE.profile?.profileImageUrl)
         // currentScore must be non-null. The !! throws otherwise.
-        val requiredScore = result.currentScore!!.toInt()
         binding.subtitleText.text = "คุณมี " + result.currentScore!!.toNumberFormat() + " " + "คะแนน"
     }
 }

@@ -93,9 +93,6 @@ class BaseBadgeCollectionFragment: BNKFragment() {
                 // adapter position yields -1 here, matches no branch and keeps its params.
                 val column = position % spanCount
 
-                val screenWidth: Int = parent.width
-                val space = 20.toPX(parent.context);
-
                 // Only span counts 2, 3 and 5 are handled; any other count leaves the margins as
                 // they are.
                 when (spanCount) {

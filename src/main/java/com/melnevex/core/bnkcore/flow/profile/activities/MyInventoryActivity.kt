@@ -174,8 +174,6 @@ class MyInventoryActivity : BaseActivity() {
                         // Even positions are the left column. NO_POSITION (-1) gives -1 here and
                         // takes the right-column branch.
                         val mod = id % 2
-                        val width = parent.width
-                        val mw = 20.toPX(context)
                         // Left column: 10 outside, 5 inside before toPX; the right column mirrors
                         // it. The two inner 5s add up to 10 between cards.
                         if (0 == mod) {

@@ -109,7 +109,6 @@ class MyPlaybackLibraryActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenTheaterPlayback(event: OpenTheaterLibraryEvent) {
-        val contentId = event.contentId
     }
 
     fun hidePlaceholder() {
@@ -205,7 +204,6 @@ class MyPlaybackLibraryActivity : BaseActivity() {
                         // get 10 and inner edges 5, so the 5 + 5 gap between the columns matches
                         // the 10 at each side.
                         val column = position % 2
-                        val gap = parent.width - 20.toPX(recyclerView.context)
                         if (column == 0) {
                             params.leftMargin = 10.toPX(recyclerView.context).toInt()
                             params.rightMargin = 5.toPX(recyclerView.context).toInt()

@@ -93,7 +93,6 @@ class ProfileSecurityActivity : BaseActivity(), ResetAuthenDialogFragment.OnConf
             secondRelativeLayout?.setOnClickListener {
                 finish()
             }
-            val isEnable = thirdTextView?.isEnabled ?: false
             thirdTextView?.apply {
                 setOnClickListener {
                     val bundle = Bundle()

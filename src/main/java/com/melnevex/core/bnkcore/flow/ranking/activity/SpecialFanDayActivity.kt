@@ -183,8 +183,6 @@ class SpecialFanDayActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                     month = fromDate.toServerDate().monthOfYear
                     year = fromDate.toServerDate().year
                     dayStart?.let {
-                        val todayDate: Date =
-                            (it.time + (86400000 * i)).toServerDate().toDate()
                         if (month != null) {
                             val dateTodayParam: String = DateTimeUtils.getDateFormattedTodayTypeForSpecialFansDay(
                                 it,
@@ -215,8 +213,6 @@ class SpecialFanDayActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                     month = (dayStart!!.time + (86400000 * i)).toServerDate().monthOfYear
                     year = fromDate.toServerDate().year
                     dayStart?.let {
-                        val todayDate: Date =
-                            (it.time + (86400000 * i)).toServerDate().toDate()
                         if (month != null) {
                             tagging = if (DateTimeUtils.getDateFormattedTodayTypeForSpecialFansDay(
                                     (this.dayStart!!.time + (86400000 * i)).toServerDate()

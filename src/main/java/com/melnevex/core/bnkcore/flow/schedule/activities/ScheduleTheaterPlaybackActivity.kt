@@ -121,7 +121,6 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
-import kotlin.math.abs
 import kp.CommentPageCallback
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
@@ -1252,7 +1251,6 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                 c.time, dateFormat.SERVER_DATE_PATTERN_2))
             val now = LocalDateTime.now(ZoneId.systemDefault())
             val diff = Duration.between(millis, now)
-            val day = abs(diff.toDays())
             val dayOfMonth = millis.dayOfMonth
             val currentMonth = dateFormat.getMonthThailandFormatted(this,millis.monthValue)
             val year = millis.year

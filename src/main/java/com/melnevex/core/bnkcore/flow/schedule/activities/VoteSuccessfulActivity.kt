@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
-import android.text.format.DateFormat
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.ToolbarBinding
@@ -35,7 +34,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Objects
 
 class VoteSuccessfulActivity : BaseActivity()  {
     private lateinit var binding: ToolbarBinding
@@ -134,9 +132,6 @@ class VoteSuccessfulActivity : BaseActivity()  {
     }
 
     private fun saveImage(finalBitmap: Bitmap) {
-        val mFileName = "Image-" + Objects.toString(
-            DateFormat.format("MM-dd-yy hh-mm-ss", Date().time)
-        ) + ".jpg"
         val pictureFile = getOutputMediaFile()
         if (pictureFile == null) {
             Log.d("ff", "Error creating media file, check storage permissions: ")

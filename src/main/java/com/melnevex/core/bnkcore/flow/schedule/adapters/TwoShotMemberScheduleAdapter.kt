@@ -39,9 +39,6 @@ class TwoShotMemberScheduleAdapter(context: Context) : RecyclerView.Adapter<TwoS
 
     override fun onBindViewHolder(holder: TwoShotMemberScheduleViewHolder, position: Int) {
 
-        if (mListInfo != null) {
-            val total = mListInfo!!.size
-        }
         // Receives no data, so every row binds the same way whatever the position or list.
         holder.setInfo()
     }

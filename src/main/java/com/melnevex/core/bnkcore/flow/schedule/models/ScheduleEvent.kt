@@ -91,8 +91,6 @@ class ScheduleEvent constructor() : Parcelable {
      */
     fun getDayOfMonth(): Int {
         val dataNeedArray = date?.split("-")!!
-        val year = dataNeedArray[0]
-        val month = dataNeedArray[1]
         val day = dataNeedArray[2]
         return day.toInt()
     }

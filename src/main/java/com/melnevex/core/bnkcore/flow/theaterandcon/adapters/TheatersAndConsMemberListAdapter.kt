@@ -27,7 +27,6 @@ class TheatersAndConsMemberListAdapter : RecyclerView.Adapter<TheatersAndConcert
 
     override fun onBindViewHolder(holder: TheatersAndConcertsMemberListViewHolder, position: Int) {
         if (mMemberIdList != null) {
-            val id = mMemberIdList?.get(position)
             holder.setInfo(mMemberIdList!![position])
         }
         // The empty listener makes the row clickable but gives it no action.

@@ -206,7 +206,6 @@ class TicketDetailActivity : BaseActivity(), View.OnClickListener,
     private fun goToUseTicketScreen() {
 
         val intent = Intent(this, UseTicketActivity::class.java)
-        val bundleTemp = Bundle()
 
         intent.putExtra(UseTicketActivity.QUANLITY, ticketAmount.toLong())
         intent.putExtra(UseTicketActivity.MEMBER_INFO, memberInfo)
