@@ -10,14 +10,13 @@ import java.util.List;
 /**
  * Stand-in for the scrollable-layout library (not served by the registry): a FrameLayout that
  * scrolls its content between 0 and maxScrollY, tells its listeners, and animates to a position.
- * Names are the ones the app calls (w: scroll animator, v: add a scroll listener).
  */
 public class ScrollableLayout extends FrameLayout {
 
     private int maxScrollY;
     private CloseUpAlgorithm closeUpAlgorithm;
     private CanScrollVerticallyDelegate canScrollVerticallyDelegate;
-    private l_2 overScrollListener;
+    private OverScrollListenerBase overScrollListener;
     private final List<OnScrollChangedListener> listeners = new ArrayList<>();
 
     public ScrollableLayout(Context context) {
@@ -55,17 +54,17 @@ public class ScrollableLayout extends FrameLayout {
         this.canScrollVerticallyDelegate = delegate;
     }
 
-    public void setOverScrollListener(l_2 overScrollListener) {
+    public void setOverScrollListener(OverScrollListenerBase overScrollListener) {
         this.overScrollListener = overScrollListener;
     }
 
     /** Adds a scroll listener. */
-    public void v(OnScrollChangedListener listener) {
+    public void addOnScrollChangedListener(OnScrollChangedListener listener) {
         listeners.add(listener);
     }
 
     /** An animator that scrolls to y when started. */
-    public ValueAnimator w(int y) {
+    public ValueAnimator animateScroll(int y) {
         ValueAnimator animator = ValueAnimator.ofInt(getScrollY(), y);
         animator.addUpdateListener(a -> scrollTo(0, (Integer) a.getAnimatedValue()));
         return animator;

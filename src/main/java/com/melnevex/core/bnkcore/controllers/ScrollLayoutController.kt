@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import ru.noties.scrollable.CanScrollVerticallyDelegate
 import ru.noties.scrollable.ScrollableLayout
-import ru.noties.scrollable.e_2
-import ru.noties.scrollable.l_2
+import ru.noties.scrollable.DefaultCloseUpAlgorithm
+import ru.noties.scrollable.OverScrollListenerBase
 
 /**
  * Keeps the ScrollableLayout's max scroll equal to the header height minus the bar height. It is
@@ -27,7 +27,7 @@ class ScrollLayoutController(private val mScrollableLayout: ScrollableLayout) : 
         }
 
     fun expandHeader() {
-        mScrollableLayout.w(0).start()
+        mScrollableLayout.animateScroll(0).start()
     }
 
     val scrollY: Int
@@ -49,7 +49,7 @@ class ScrollLayoutController(private val mScrollableLayout: ScrollableLayout) : 
     }
 
     fun setAutoCloseUpMode() {
-        mScrollableLayout.setCloseUpAlgorithm(e_2())
+        mScrollableLayout.setCloseUpAlgorithm(DefaultCloseUpAlgorithm())
     }
 
     fun setBarView(barLayout: View) {
@@ -71,14 +71,14 @@ class ScrollLayoutController(private val mScrollableLayout: ScrollableLayout) : 
     fun setOnScrollChangedListener(onScrollChangedListener: OnScrollChangeListener) {
         // The percent is computed in floating point: y 225 of 450 gives 50.0, and y 1 of 450 gives
         // about 0.22. A maxScrollY of 0 reports 0.0.
-        mScrollableLayout.v { y, oldY, maxY ->
+        mScrollableLayout.addOnScrollChangedListener { y, oldY, maxY ->
             val max = maxScrollY
             onScrollChangedListener.onScroll(y, max, if (max != 0) y * 100f / max else 0f)
         }
     }
 
     fun setOverScrollAnimation(overScrollView: View) {
-        mScrollableLayout.setOverScrollListener(object : l_2() {
+        mScrollableLayout.setOverScrollListener(object : OverScrollListenerBase() {
             override fun onRatioChanged(scrollableLayout: ScrollableLayout, v: Float) {
                 val scale: Float = 1.0f + 0.33f * v //starts at 1x and grows by 0.33 per unit of ratio
                 // Example: a ratio of 1.5 scales the view to 1.495 on both axes.

@@ -18,7 +18,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
-import android.text.format.DateFormat
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
@@ -123,7 +122,7 @@ import com.melnevex.core.bnkcore.share_component.dialogs.ConfirmDialogFragment
 import com.melnevex.core.bnkcore.share_component.fragment.BaseFragment
 import com.melnevex.core.bnkcore.share_component.fragment.CustomAlertFragmentDialog
 import com.melnevex.core.bnkcore.share_component.fragment.MaintenanceFragmentDialog
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.ChangeAppIconUtil
@@ -153,7 +152,6 @@ import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.Calendar
-import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -769,7 +767,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                             this@MainActivity.getString(R.string.ok),
                             null,
                             3,
-                            { dialog: Iam48SweetAlertDialog -> dialog.dismissWithAnimation() }
+                            { dialog: SweetAlertDialog -> dialog.dismissWithAnimation() }
                         )
                     }
                 }
@@ -1789,10 +1787,6 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         bitmap: Bitmap,
         position: Int
     ) {
-        val timeStamp = DateFormat.format(
-            "MM-dd-yy hh-mm-ss",
-            Date().time
-        ).toString()
         // With no output file the bitmap is not written, and the caller is not told.
         val pictureFile = getOutputMediaFile(position)
         if (pictureFile == null) {
@@ -3146,7 +3140,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                                             getString(StringRes.ok_dialog),
                                             null,
                                             3,
-                                            { dialog: Iam48SweetAlertDialog ->
+                                            { dialog: SweetAlertDialog ->
                                                 dialog.dismissWithAnimation()
                                             }
                                         )
@@ -3157,7 +3151,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
                                             getString(StringRes.ok_dialog),
                                             null,
                                             3,
-                                            { dialog: Iam48SweetAlertDialog ->
+                                            { dialog: SweetAlertDialog ->
                                                 dialog.dismissWithAnimation()
                                             }
                                         )
@@ -3605,7 +3599,7 @@ open class MainActivity : BaseActivity(), BottomNavigationBarController.OnBottom
         }
 
         @JvmStatic
-        private fun dismissUnsupportedDeviceDialog(dialog: Iam48SweetAlertDialog){
+        private fun dismissUnsupportedDeviceDialog(dialog: SweetAlertDialog){
             dialog.dismissWithAnimation()
         }
 

@@ -114,7 +114,7 @@ import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.share_component.dialogs.ShowInformationDialog
 import com.melnevex.core.bnkcore.share_component.fragment.CustomAlertFragmentDialog
 import com.melnevex.core.bnkcore.share_component.models.ChatModelInfo
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.AppSharedPreferences
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
@@ -139,7 +139,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
-import kp.p_2
+import kp.CommentPageCallback
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -151,7 +151,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import com.google.android.exoplayer2.source.MediaLoadData
-import kotlin.random.Random as RandomHelper
+import kotlin.random.Random
 import res.R
 
 class Schedule360Activity : BaseActivity(),
@@ -434,7 +434,7 @@ class Schedule360Activity : BaseActivity(),
     private var mTotalExComment: Int? = 0
     private var mSelectId: Int = 0
 
-    private fun deleteMyComment(it: Iam48SweetAlertDialog) {
+    private fun deleteMyComment(it: SweetAlertDialog) {
         ClientService.getInstance().realUserAPI.deleteComment(
             commentInfo?.commenterInfo?.userId ?: -1,
             commentInfo?.id ?: -1, object : IRequestListener<ResponseBody> {
@@ -1768,7 +1768,7 @@ class Schedule360Activity : BaseActivity(),
                             1000
                         )
                 } else {
-                    val random = RandomHelper.Default.nextInt(
+                    val random = Random.Default.nextInt(
                         mWatermarkConfigInfo!!.watermarkIntervalRandomSecondsFrom!!,
                         mWatermarkConfigInfo!!.watermarkIntervalRandomSecondsTo!!
                     )
@@ -1790,7 +1790,7 @@ class Schedule360Activity : BaseActivity(),
                     override fun onFinish() {
                         // Picks which of the four labels becomes visible. Any value outside 0..2
                         // falls to viewsText.
-                        val num = RandomHelper.Default.nextInt(0, 4)
+                        val num = Random.Default.nextInt(0, 4)
 
                         when (num) {
                             0 -> {
@@ -2760,7 +2760,7 @@ class Schedule360Activity : BaseActivity(),
      * currentId 1 requests recent comments and 2 requests the user's own; any other value sends no
      * request and never invokes callback.
      */
-    private fun getPostComment(callback: p_2) {
+    private fun getPostComment(callback: CommentPageCallback) {
         if (AppInfoUtils.getInstance().IS_BRAND_APP) {
             when (currentId) {
                 1 -> {

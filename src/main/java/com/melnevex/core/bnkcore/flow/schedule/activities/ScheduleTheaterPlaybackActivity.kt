@@ -100,7 +100,7 @@ import com.melnevex.core.bnkcore.share_component.activity.BaseActivity
 import com.melnevex.core.bnkcore.share_component.dialogs.ShowInformationDialog
 import com.melnevex.core.bnkcore.share_component.fragment.CustomAlertFragmentDialog
 import com.melnevex.core.bnkcore.share_component.models.ChatModelInfo
-import cn.pedant.SweetAlert.SweetAlertDialog as Iam48SweetAlertDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.DateTimeUtils
@@ -121,8 +121,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
-import kotlin.math.abs
-import kp.p_2
+import kp.CommentPageCallback
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -137,7 +136,7 @@ import com.google.android.exoplayer2.source.MediaLoadData
 import res.BoolIds
 import res.DrawableIds
 import resources.BoolResources
-import kotlin.random.Random as RandomHelper
+import kotlin.random.Random
 
 class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     VideoQualityDialog.OnVideoQualitySelectionListener,
@@ -401,7 +400,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
 
     private var mTimerCount: Int? = null
 
-    private fun deleteMyComment(dialog: Iam48SweetAlertDialog?) {
+    private fun deleteMyComment(dialog: SweetAlertDialog?) {
         val realUserAPI =
             ClientService.getInstance().realUserAPI
 
@@ -1252,7 +1251,6 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                 c.time, dateFormat.SERVER_DATE_PATTERN_2))
             val now = LocalDateTime.now(ZoneId.systemDefault())
             val diff = Duration.between(millis, now)
-            val day = abs(diff.toDays())
             val dayOfMonth = millis.dayOfMonth
             val currentMonth = dateFormat.getMonthThailandFormatted(this,millis.monthValue)
             val year = millis.year
@@ -1962,7 +1960,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                     (mWatermarkConfigInfo!!.watermarkIntervalRandomSecondsFrom!!
                             + mWatermarkConfigInfo!!.watermarkIntervalBaseSeconds!!) * 1000
                 } else {
-                    (RandomHelper.nextInt(
+                    (Random.nextInt(
                             mWatermarkConfigInfo!!.watermarkIntervalRandomSecondsFrom!!,
                             mWatermarkConfigInfo!!.watermarkIntervalRandomSecondsTo!!
                     )
@@ -1982,7 +1980,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
                 // empty.
                 override fun onFinish() {
                     // Any result other than 0, 1 or 2 falls through to the fourth label.
-                    when (RandomHelper.nextInt(0, 4)) {
+                    when (Random.nextInt(0, 4)) {
                         0 -> binding.remainingText?.visibility = View.VISIBLE
                         1 -> binding.elapsedText?.visibility = View.VISIBLE
                         2 -> binding.durationText?.visibility = View.VISIBLE
@@ -2754,7 +2752,7 @@ class ScheduleTheaterPlaybackActivity : BaseActivity(), View.OnClickListener,
     }
 
     // currentId 1 loads the recent comments, 2 loads the user's own comments
-    private fun getPostComment(callback: p_2) {
+    private fun getPostComment(callback: CommentPageCallback) {
         // Brand and non-brand builds send the same request with the same arguments; only the
         // callback class differs.
         if(AppInfoUtils.getInstance().IS_BRAND_APP){
