@@ -72,7 +72,7 @@ class DialogControl(private val mActivity: Activity) {
         // Only a dialog already on screen is changed. With nothing showing, this does nothing and
         // no dialog appears.
         if (iDialog != null && iDialog!!.isShowing) {
-            iDialog!!.changeAlertType(2)
+            iDialog!!.changeAlertType(SweetAlertDialog.SUCCESS_TYPE)
             if (!TextUtils.isEmpty(message)) {
                 iDialog!!.setContentText(message)
             }
@@ -87,7 +87,7 @@ class DialogControl(private val mActivity: Activity) {
 
     fun setLoadingDialogSuccess(message: String?, confirmText: String, confirmListener: OnSweetClickListener?) {
         if (iDialog != null && iDialog!!.isShowing) {
-            iDialog!!.changeAlertType(2)
+            iDialog!!.changeAlertType(SweetAlertDialog.SUCCESS_TYPE)
             if (!TextUtils.isEmpty(message)) {
                 iDialog!!.setContentText(message)
             }
@@ -113,9 +113,9 @@ class DialogControl(private val mActivity: Activity) {
      */
     private fun setLoadingDialogSuccessNew(title: String?, message: String?, confirmLabel: String, confirmListener: OnSweetClickListener?) {
         if (iDialog != null && iDialog!!.isShowing) {
-            iDialog!!.changeAlertType(2)
+            iDialog!!.changeAlertType(SweetAlertDialog.SUCCESS_TYPE)
         } else {
-            iDialog = SweetAlertDialog(mActivity, 2)
+            iDialog = SweetAlertDialog(mActivity, SweetAlertDialog.SUCCESS_TYPE)
         }
         // An empty message leaves any earlier content text of a reused dialog in place.
         if (!TextUtils.isEmpty(message)) {
@@ -141,7 +141,7 @@ class DialogControl(private val mActivity: Activity) {
      */
     fun setLoadingDialogSuccessAutoDismiss(message: String?, durationMillis: Long, confirmListener: OnSweetClickListener?) {
         if (iDialog != null && iDialog!!.isShowing) {
-            iDialog!!.changeAlertType(2)
+            iDialog!!.changeAlertType(SweetAlertDialog.SUCCESS_TYPE)
             if (!TextUtils.isEmpty(message)) {
                 iDialog!!.setContentText(message)
             }
@@ -154,7 +154,7 @@ class DialogControl(private val mActivity: Activity) {
             setAutoDismissListeners(confirmListener)
             dismissDialogDelay(durationMillis)
         } else {
-            iDialog = SweetAlertDialog(mActivity, 2)
+            iDialog = SweetAlertDialog(mActivity, SweetAlertDialog.SUCCESS_TYPE)
 
             if (!TextUtils.isEmpty(message)) {
                 iDialog!!.setContentText(message)
@@ -188,9 +188,9 @@ class DialogControl(private val mActivity: Activity) {
     fun showLoadingDialog(message: String?, cancelAble: Boolean) {
         if (!isFinishing) {
             if (iDialog != null && iDialog!!.isShowing) {
-                iDialog!!.changeAlertType(5)
+                iDialog!!.changeAlertType(SweetAlertDialog.PROGRESS_TYPE)
             } else {
-                iDialog = SweetAlertDialog(mActivity, 5)
+                iDialog = SweetAlertDialog(mActivity, SweetAlertDialog.PROGRESS_TYPE)
             }
             iDialog?.progressHelper?.setBarColor(ContextCompat.getColor(mActivity, ColorRes.progress_bar))
             iDialog?.setTitleText(message ?: mActivity.getString(SecondaryResIds.loading))
@@ -225,9 +225,9 @@ class DialogControl(private val mActivity: Activity) {
     ) {
         if (!isFinishing) {
             if (iDialog != null && iDialog!!.isShowing) {
-                iDialog!!.changeAlertType(0)
+                iDialog!!.changeAlertType(SweetAlertDialog.NORMAL_TYPE)
             } else {
-                iDialog = SweetAlertDialog(mActivity, 3)
+                iDialog = SweetAlertDialog(mActivity, SweetAlertDialog.WARNING_TYPE)
             }
             iDialog?.setTitleText(title ?: "")
             iDialog?.setContentText(message)
@@ -264,9 +264,9 @@ class DialogControl(private val mActivity: Activity) {
 
     private fun setLoadingDialogFailed(message: String?, confirmLabel: String, listener: OnSweetClickListener?) {
         if (iDialog != null && iDialog!!.isShowing) {
-            iDialog!!.changeAlertType(3)
+            iDialog!!.changeAlertType(SweetAlertDialog.WARNING_TYPE)
         } else {
-            iDialog = SweetAlertDialog(mActivity, 3)
+            iDialog = SweetAlertDialog(mActivity, SweetAlertDialog.WARNING_TYPE)
         }
         if (!TextUtils.isEmpty(message)) {
             iDialog!!.setContentText(message)
@@ -293,9 +293,9 @@ class DialogControl(private val mActivity: Activity) {
         listener: OnSweetClickListener?
     ) {
         if (iDialog != null && iDialog!!.isShowing) {
-            iDialog!!.changeAlertType(1)
+            iDialog!!.changeAlertType(SweetAlertDialog.ERROR_TYPE)
         } else {
-            iDialog = SweetAlertDialog(mActivity, 1)
+            iDialog = SweetAlertDialog(mActivity, SweetAlertDialog.ERROR_TYPE)
         }
         // An empty title or message keeps the text a reused dialog already had.
         if (!TextUtils.isEmpty(title)) {
@@ -330,9 +330,9 @@ class DialogControl(private val mActivity: Activity) {
     fun showCompleteDialog(title: String, message: String, confirmListener: OnSweetClickListener?) {
         if (!isFinishing) {
             if (iDialog != null && iDialog!!.isShowing) {
-                iDialog!!.changeAlertType(2)
+                iDialog!!.changeAlertType(SweetAlertDialog.SUCCESS_TYPE)
             } else {
-                iDialog = SweetAlertDialog(mActivity, 2)
+                iDialog = SweetAlertDialog(mActivity, SweetAlertDialog.SUCCESS_TYPE)
             }
             iDialog!!.setTitleText(title)
             iDialog!!.setContentText(message)

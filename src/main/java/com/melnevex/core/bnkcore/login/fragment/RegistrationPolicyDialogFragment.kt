@@ -79,7 +79,7 @@ class RegistrationPolicyDialogFragment : DialogFragment() {
     private fun initView() {
         // Built before onLoadWebView, whose onPageStarted dereferences it with !!. Not cancelable,
         // so it only closes when a page finishes.
-        loadingDialog = SweetAlertDialog(context, 5)
+        loadingDialog = SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE)
         loadingDialog!!.progressHelper.setBarColor(Color.parseColor("#A5DC86"))
         loadingDialog?.setTitleText(getString(SecondaryResIds.loadingTitle))
         loadingDialog?.setCancelable(false)
