@@ -956,12 +956,12 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
     }
 
     /**
-     * PostCommentListener1 to 6 share the same body and differ only in which getPostComment branch
+     * The six comment listeners below share one body and differ only in which getPostComment branch
      * uses them. The callback can run twice per request, once for a cached body and once for the
      * fresh response, and only the fresh response hides the load-more animation. Errors hide it
      * without invoking the callback. The success flag passed on is always true.
      */
-    class PostCommentListener1(
+    class RecentlyCommentListener(
         val callback: (Boolean, UserCommentInfo) -> Unit,
         val activity: MemberPostDetailActivity
     ) : IRequestListener<UserCommentInfo> {
@@ -981,7 +981,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
 
     }
 
-    class PostCommentListener2(
+    class MyCommentListener(
         val callback: (Boolean, UserCommentInfo) -> Unit,
         val activity: MemberPostDetailActivity
     ) : IRequestListener<UserCommentInfo> {
@@ -1001,7 +1001,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
 
     }
 
-    class PostCommentListener3(
+    class TopCommentListener(
         val callback: (Boolean, UserCommentInfo) -> Unit,
         val activity: MemberPostDetailActivity
     ) : IRequestListener<UserCommentInfo> {
@@ -1021,7 +1021,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
 
     }
 
-    class PostCommentListener4(
+    class RecentlyCommentNonBrandListener(
         val callback: (Boolean, UserCommentInfo) -> Unit,
         val activity: MemberPostDetailActivity
     ) : IRequestListener<UserCommentInfo> {
@@ -1041,7 +1041,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
 
     }
 
-    class PostCommentListener5(
+    class MemberCommentListener(
         val callback: (Boolean, UserCommentInfo) -> Unit,
         val activity: MemberPostDetailActivity
     ) : IRequestListener<UserCommentInfo> {
@@ -1061,7 +1061,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
 
     }
 
-    class PostCommentListener6(
+    class MyCommentNonBrandListener(
         val callback: (Boolean, UserCommentInfo) -> Unit,
         val activity: MemberPostDetailActivity
     ) : IRequestListener<UserCommentInfo> {
@@ -1117,7 +1117,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
                             contentId ?: -1L,
                             loadMoreAmount,
                             mLastCommentId,
-                            PostCommentListener1(callback, this)
+                            RecentlyCommentListener(callback, this)
                         )
                     )
                 }
@@ -1128,7 +1128,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
                             contentId ?: -1L,
                             loadMoreAmount,
                             mLastCommentId,
-                            PostCommentListener2(callback, this)
+                            MyCommentListener(callback, this)
                         )
                     )
                 }
@@ -1140,7 +1140,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
                         ClientService.getInstance().realUserAPI.getTopComment(
                             UserManager.getInstance().profile?.id ?: -1L,
                             contentId ?: -1L,
-                            PostCommentListener3(callback, this)
+                            TopCommentListener(callback, this)
                         )
 
                     )
@@ -1152,7 +1152,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
                             contentId ?: -1L,
                             loadMoreAmount,
                             mLastCommentId,
-                            PostCommentListener4(callback, this)
+                            RecentlyCommentNonBrandListener(callback, this)
                         )
                     )
                 }
@@ -1163,7 +1163,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
                             contentId ?: -1L,
                             loadMoreAmount,
                             mLastCommentId,
-                            PostCommentListener5(callback, this)
+                            MemberCommentListener(callback, this)
                         )
                     )
                 }
@@ -1174,7 +1174,7 @@ class MemberPostDetailActivity : BaseActivity(), View.OnClickListener, OnLongCli
                             contentId ?: -1L,
                             loadMoreAmount,
                             mLastCommentId,
-                            PostCommentListener6(callback, this)
+                            MyCommentNonBrandListener(callback, this)
                         )
                     )
                 }
