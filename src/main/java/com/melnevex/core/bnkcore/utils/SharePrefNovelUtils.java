@@ -121,62 +121,62 @@ public class SharePrefNovelUtils {
         return sharedPreferences;
     }
 
-    public static String getSharedPreferences(Context context, String str) {
-        return context.getApplicationContext().getSharedPreferences(DEF_PREF_NAME, 0).getString(str, "");
+    public static String getSharedPreferences(Context context, String key) {
+        return context.getApplicationContext().getSharedPreferences(DEF_PREF_NAME, Context.MODE_PRIVATE).getString(key, "");
     }
 
     /**
      * The argument order is value first, key second, unlike SharedPreferences.putString. apply()
      * writes asynchronously, so true means only that the edit was queued.
      */
-    public static boolean saveSharedPreferences(Context context, String str, String str2) {
+    public static boolean saveSharedPreferences(Context context, String value, String key) {
         Context applicationContext = context.getApplicationContext();
         try {
-            SharedPreferences.Editor edit = applicationContext.getSharedPreferences(DEF_PREF_NAME, 0).edit();
-            edit.putString(str2, str);
+            SharedPreferences.Editor edit = applicationContext.getSharedPreferences(DEF_PREF_NAME, Context.MODE_PRIVATE).edit();
+            edit.putString(key, value);
             edit.apply();
             return true;
         } catch (Exception e2) {
             FirebaseCrashlytics.getInstance().recordException(e2);
-            Toast.makeText(applicationContext, "save data fail", 0).show();
+            Toast.makeText(applicationContext, "save data fail", Toast.LENGTH_SHORT).show();
             return false;
         }
     }
 
-    public static void setReaderFontFamily(Context context, String str) {
-        saveSharedPreferences(context.getApplicationContext(), str, READER_FONT_FAMILY_KEY);
-        READER_FONT_FAMILY = str;
+    public static void setReaderFontFamily(Context context, String fontFamily) {
+        saveSharedPreferences(context.getApplicationContext(), fontFamily, READER_FONT_FAMILY_KEY);
+        READER_FONT_FAMILY = fontFamily;
     }
 
-    public static void setReaderLineHeight(Context context, int i) {
-        saveSharedPreferences(context.getApplicationContext(), i, READER_LINE_HEIGHT_KEY);
-        READER_LINE_HEIGHT = i;
+    public static void setReaderLineHeight(Context context, int lineHeight) {
+        saveSharedPreferences(context.getApplicationContext(), lineHeight, READER_LINE_HEIGHT_KEY);
+        READER_LINE_HEIGHT = lineHeight;
     }
 
-    public static void setReaderMode(Context context, int i) {
-        saveSharedPreferences(context.getApplicationContext(), i, READER_TEXT_MODE_KEY);
-        READER_MODE = i;
+    public static void setReaderMode(Context context, int mode) {
+        saveSharedPreferences(context.getApplicationContext(), mode, READER_TEXT_MODE_KEY);
+        READER_MODE = mode;
     }
 
-    public static void setReaderTextSize(Context context, int i) {
-        saveSharedPreferences(context, i, READER_TEXT_SIZE_KEY);
-        READER_SIZE = i;
+    public static void setReaderTextSize(Context context, int textSize) {
+        saveSharedPreferences(context, textSize, READER_TEXT_SIZE_KEY);
+        READER_SIZE = textSize;
     }
 
     /**
      * Only the text size key guards the read. A failing read there returns 0, not the given
      * default, while other keys let the exception propagate.
      */
-    public static int getSharedPreferences(Context context, String str, int i) {
-        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(DEF_PREF_NAME, 0);
-        if (str.equals(READER_TEXT_SIZE_KEY)) {
+    public static int getSharedPreferences(Context context, String key, int defaultValue) {
+        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(DEF_PREF_NAME, Context.MODE_PRIVATE);
+        if (key.equals(READER_TEXT_SIZE_KEY)) {
             try {
-                return sharedPreferences.getInt(str, i);
+                return sharedPreferences.getInt(key, defaultValue);
             } catch (Exception unused) {
                 return 0;
             }
         } else {
-            return sharedPreferences.getInt(str, i);
+            return sharedPreferences.getInt(key, defaultValue);
         }
     }
 
@@ -184,16 +184,16 @@ public class SharePrefNovelUtils {
      * Uses the same value-then-key order as the String overload. Failures are reported, shown as a
      * short toast, and return false.
      */
-    public static boolean saveSharedPreferences(Context context, int i, String str) {
+    public static boolean saveSharedPreferences(Context context, int value, String key) {
         Context applicationContext = context.getApplicationContext();
         try {
-            SharedPreferences.Editor edit = applicationContext.getSharedPreferences(DEF_PREF_NAME, 0).edit();
-            edit.putInt(str, i);
+            SharedPreferences.Editor edit = applicationContext.getSharedPreferences(DEF_PREF_NAME, Context.MODE_PRIVATE).edit();
+            edit.putInt(key, value);
             edit.apply();
             return true;
         } catch (Exception e2) {
             FirebaseCrashlytics.getInstance().recordException(e2);
-            Toast.makeText(applicationContext, "save data fail", 0).show();
+            Toast.makeText(applicationContext, "save data fail", Toast.LENGTH_SHORT).show();
             e2.printStackTrace();
             return false;
         }

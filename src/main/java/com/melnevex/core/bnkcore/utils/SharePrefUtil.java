@@ -10,65 +10,65 @@ public class SharePrefUtil {
     private final SharedPreferences preferences;
 
     public SharePrefUtil(Context context) {
-        this.preferences = context.getSharedPreferences("app.syvevik", 0);
+        this.preferences = context.getSharedPreferences("app.syvevik", Context.MODE_PRIVATE);
     }
 
     /**
      * commit() writes synchronously and returns whether the write succeeded, so every save or
      * delete blocks the calling thread.
      */
-    public boolean delete(String str) {
-        return this.preferences.edit().remove(str).commit();
+    public boolean delete(String key) {
+        return this.preferences.edit().remove(key).commit();
     }
 
-    public boolean getBoolean(String str) {
-        return this.preferences.getBoolean(str, false);
+    public boolean getBoolean(String key) {
+        return this.preferences.getBoolean(key, false);
     }
 
-    public boolean getBooleanTrue(String str) {
-        return this.preferences.getBoolean(str, true);
+    public boolean getBooleanTrue(String key) {
+        return this.preferences.getBoolean(key, true);
     }
 
-    public float getFloat(String str) {
-        return this.preferences.getFloat(str, 0.0f);
+    public float getFloat(String key) {
+        return this.preferences.getFloat(key, 0.0f);
     }
 
-    public int getInt(String str) {
-        return this.preferences.getInt(str, 0);
+    public int getInt(String key) {
+        return this.preferences.getInt(key, 0);
     }
 
-    public long getLong(String str) {
-        return this.preferences.getLong(str, 0);
+    public long getLong(String key) {
+        return this.preferences.getLong(key, 0);
     }
 
     /**
      * Returns null for a missing key, while getStrings returns an empty string instead.
      */
-    public String getString(String str) {
-        return this.preferences.getString(str, null);
+    public String getString(String key) {
+        return this.preferences.getString(key, null);
     }
 
-    public String getStrings(String str) {
-        return this.preferences.getString(str, "");
+    public String getStrings(String key) {
+        return this.preferences.getString(key, "");
     }
 
-    public boolean save(String str, String str2) {
-        return this.preferences.edit().putString(str, str2).commit();
+    public boolean save(String key, String value) {
+        return this.preferences.edit().putString(key, value).commit();
     }
 
-    public boolean save(String str, int i) {
-        return this.preferences.edit().putInt(str, i).commit();
+    public boolean save(String key, int value) {
+        return this.preferences.edit().putInt(key, value).commit();
     }
 
-    public boolean save(String str, boolean z) {
-        return this.preferences.edit().putBoolean(str, z).commit();
+    public boolean save(String key, boolean value) {
+        return this.preferences.edit().putBoolean(key, value).commit();
     }
 
-    public boolean save(String str, long j) {
-        return this.preferences.edit().putLong(str, j).commit();
+    public boolean save(String key, long value) {
+        return this.preferences.edit().putLong(key, value).commit();
     }
 
-    public boolean save(String str, float f) {
-        return this.preferences.edit().putFloat(str, f).commit();
+    public boolean save(String key, float value) {
+        return this.preferences.edit().putFloat(key, value).commit();
     }
 }

@@ -97,9 +97,9 @@ public final class SpecialCGMDonateAdapter extends RecyclerView.Adapter<SpecialC
         this.selectPosition = selectPosition;
     }
 
-    public final void setTabType(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        tabType = str;
+    public final void setTabType(@NotNull String tabType) {
+        Intrinsics.checkNotNullParameter(tabType, "<set-?>");
+        this.tabType = tabType;
     }
 
     public final void setUnselectedPosition(int unselectedPosition) {

@@ -33,7 +33,7 @@ public final class EkycPreferenceUtil {
         this.prefs$delegate = LazyKt.lazy((Function0<? extends SharedPreferences>) new Function0<SharedPreferences>() {
             @Override
             public final SharedPreferences invoke() {
-                return context.getSharedPreferences(prefsKey, 0);
+                return context.getSharedPreferences(prefsKey, Context.MODE_PRIVATE);
             }
         });
     }
