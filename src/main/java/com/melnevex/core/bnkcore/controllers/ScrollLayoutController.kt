@@ -33,7 +33,7 @@ class ScrollLayoutController(private val mScrollableLayout: ScrollableLayout) : 
     val scrollY: Int
         get() = mScrollableLayout.scrollY
 
-    override fun onLayoutChange(view: View, i: Int, i2: Int, i3: Int, i4: Int, i5: Int, i6: Int, i7: Int, i8: Int) {
+    override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         mScrollableLayout.setMaxScrollY(maxScrollY)
     }
 
