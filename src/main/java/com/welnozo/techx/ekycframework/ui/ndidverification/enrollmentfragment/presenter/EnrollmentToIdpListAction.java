@@ -29,7 +29,7 @@ public final class EnrollmentToIdpListAction implements NdidVerificationAction {
     public void perform() {
         // Get the NDID Verification Activity that hosts the EnrollmentFragment
         NdidVerificationActivity activity =
-                (NdidVerificationActivity) ((EnrollmentFragment) owner.getView()).getNdidActivity();
+                ((EnrollmentFragment) owner.getView()).getNdidActivity();
 
         IdpListFragment fragment = new IdpListFragment();
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();

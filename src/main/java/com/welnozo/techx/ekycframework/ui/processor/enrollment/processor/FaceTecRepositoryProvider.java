@@ -24,7 +24,7 @@ final class FaceTecRepositoryProvider extends Lambda<FaceTecDataRepository> impl
     @NotNull
     public final FaceTecDataRepository invoke() {
         return new FaceTecDataRepository(
-                (FaceTecAPI) ApiClient.Companion.getApiClient().create(FaceTecAPI.class)
+                ApiClient.Companion.getApiClient().create(FaceTecAPI.class)
         );
     }
 }
