@@ -6,6 +6,7 @@ import app.ui.binding.DialogBookingCancelledConfirmBinding
 import app.ui.binding.ItemDetailBinding
 import app.ui.binding.LoadingLayoutBinding
 import app.ui.binding.ActivityTheatersAndConcertsCheckoutBinding
+import app.ui.binding.ActivityShowTicketBinding
 import app.ui.binding.WebViewBinding
 import com.melnevex.core.bnkcore.flow.live.texts
 import com.melnevex.core.bnkcore.flow.schedule.launch
@@ -28,7 +29,9 @@ import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import cn.pedant.SweetAlert.SweetAlertDialog
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.melnevex.core.bnkcore.controllers.UserManager
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
@@ -166,5 +169,17 @@ class TheaterBookingTest {
             (ShadowDialog.getLatestDialog() as SweetAlertDialog).contentText)
         assertEquals(bookings, StandIn.saved("bookings"))
         assertEquals(null, shadowOf(zones).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aPaidBookingWhoseAnswerHasNoTicketListShowsZeroTickets() {
+        signInAsFan()
+        // The answer for this booking leaves its ticket list out.
+        val data = BackendServer::class.java.getDeclaredField("data").apply { isAccessible = true }.get(server) as JsonObject
+        data.getAsJsonArray("bookings").add(JsonParser.parseString(
+            """{"bookingNo": "B0", "userId": ${UserManager.getInstance().profile!!.id}, "bookingStatusCode": "paid"}"""))
+        val ticket = launch(ShowTicketActivity::class.java, Intent().putExtra("bookingNumber", "B0"))
+        assertTrue(waitFor { bindingOf<ActivityShowTicketBinding>(ticket).titleView.text.toString() == "0 Ticket" })
+        assertEquals(null, ShadowDialog.getLatestDialog())
     }
 }

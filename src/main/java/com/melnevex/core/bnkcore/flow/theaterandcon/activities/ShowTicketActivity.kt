@@ -77,14 +77,14 @@ class ShowTicketActivity : BaseActivity() {
                             this.visible()
                         }
                     } else {
-                        binding.titleView?.text = "${result.ticketList?.size} Ticket"
+                        binding.titleView?.text = "${result.ticketList?.size ?: 0} Ticket"
                         binding.pageIndicator?.gone()
                     }
 
                     mShowticketAdapter =
                         ShowTicketAdapter(
                             this@ShowTicketActivity,
-                            result.ticketList!!,
+                            result.ticketList ?: emptyList(),
                             false,
                             result
                         )
