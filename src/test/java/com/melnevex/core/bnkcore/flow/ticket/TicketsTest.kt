@@ -60,6 +60,8 @@ import androidx.fragment.app.FragmentActivity
 import app.ui.binding.ButtonRecyclerBinding
 import app.ui.binding.CardEditBinding
 import app.ui.binding.ActivityAddTicketBinding
+import app.ui.binding.DialogAddTicketBinding
+import com.melnevex.core.bnkcore.flow.ticket.dialogs.AddTicketDialogFragment
 import app.ui.binding.ActivityTransferTicketProcessBinding
 import app.res.SecondaryResIds
 import app.res.R
@@ -305,6 +307,23 @@ class TicketsTest : SignedInBackend() {
         val added = Robolectric.buildActivity(AddTicket::class.java, started(screen, AddTicket::class.java)).setup().get()
         assertTrue(rowTexts(bindingOf<ActivityAddTicketBinding>(added).recyclerView).contains("Meet-You Ticket"))
         assertEquals(4L, held(502))
+    }
+
+    @Test
+    fun aShopOrderClaimedInTheAddTicketDialogClosesItWhenTheAnswerComesAfterTheScreenStopped() {
+        signIn()
+        val screen = Robolectric.buildActivity(AddTicket::class.java).setup()
+        AddTicketDialogFragment.newInstance().show(screen.get().supportFragmentManager, "add")
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = bindingOf<DialogAddTicketBinding>(screen.get().supportFragmentManager.findFragmentByTag("add")!!)
+        form.firstEditText.setText("SH2001")
+        form.secondEditText.setText("FanOne")
+        // The fan leaves the app while the claim is on its way: the answer comes after the screen saved its state.
+        screen.pause().stop()
+        form.submitButton.performClick()
+        idleUntil { rowTexts(bindingOf<ActivityAddTicketBinding>(screen.get()).recyclerView).contains("Meet-You Ticket") }
+        screen.start().resume()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("add"))
     }
 
     @Test

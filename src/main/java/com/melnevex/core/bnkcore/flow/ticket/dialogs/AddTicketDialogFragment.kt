@@ -104,7 +104,7 @@ class AddTicketDialogFragment : BaseDialogFragment() {
                         listener.onAddTicketButtonClick(isSuccess, newTicketList, errorMessage)
                         // Only a successful claim closes the dialog; on error it stays open with
                         // the typed values so the user can retry.
-                        if (isSuccess) dismiss()
+                        if (isSuccess) dismissAllowingStateLoss()
                     }
                 }
             }
