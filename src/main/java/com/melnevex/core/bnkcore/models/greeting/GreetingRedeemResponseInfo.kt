@@ -42,6 +42,7 @@ class GreetingRedeemResponseInfo() : Parcelable {
      */
     constructor(parcel: Parcel) : this() {
         id = parcel.readValue(Long::class.java.classLoader) as? Long
+        ticket = parcel.readParcelable(GreetingTicketInfo::class.java.classLoader)
         ticketAmount = parcel.readValue(Long::class.java.classLoader) as? Long
         memberId = parcel.readValue(Long::class.java.classLoader) as? Long
         isAudioOnly = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
@@ -54,6 +55,7 @@ class GreetingRedeemResponseInfo() : Parcelable {
         // writeValue tags each value with its type, so a null Long or Boolean comes back as null
         // rather than 0 or false.
         parcel.writeValue(id)
+        parcel.writeParcelable(ticket, flags)
         parcel.writeValue(ticketAmount)
         parcel.writeValue(memberId)
         parcel.writeValue(isAudioOnly)

@@ -3,6 +3,7 @@ package com.melnevex.core.bnkcore.flow.greeting
 import android.content.Intent
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
+import android.os.Parcel
 import app.ui.binding.DialogSentGreetingVideoConfirmBinding
 import app.ui.binding.CardBinding
 import app.ui.binding.ActivityRedeemQuotaBinding
@@ -93,6 +94,9 @@ class GreetingRedeemTest : SignedInBackend() {
         val redeemed = shadowOf(quota).nextStartedActivity
         val response = redeemed.getParcelableExtra<GreetingRedeemResponseInfo>("redeemResponse")!!
         assertEquals(2L, response.memberId)
+        // Passed on in a parcel, the answer keeps its ticket.
+        val parcel = Parcel.obtain().apply { response.writeToParcel(this, 0); setDataPosition(0) }
+        assertEquals("Meet-You Ticket", GreetingRedeemResponseInfo.createFromParcel(parcel).ticket?.name)
         // The success screen names the member with her subtitle.
         val success = bindingOf<ActivityRedeemSuccessBinding>(Robolectric.buildActivity(RedeemSuccessActivity::class.java, redeemed).setup().get())
         assertEquals("Noon 2nd generation", success.bioText.text.toString())
