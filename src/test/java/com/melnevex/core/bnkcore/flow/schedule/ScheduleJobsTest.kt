@@ -7,6 +7,7 @@ import android.hardware.Camera
 import android.media.CamcorderProfile
 import android.media.MediaRecorder
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -50,6 +51,7 @@ import com.melnevex.core.bnkcore.flow.schedule.fragments.BaseScheduleFragment
 import com.melnevex.core.bnkcore.flow.schedule.fragments.BuyTicketConfirmDialogFragment
 import com.melnevex.core.bnkcore.flow.profile.signIn
 import com.melnevex.core.bnkcore.flow.schedule.fragments.TwoShotMemberListFragment
+import com.melnevex.core.bnkcore.flow.schedule.models.ScheduleEvent
 import com.melnevex.core.bnkcore.flow.schedule.view_holders.AllScheduleItemViewHolder
 import com.melnevex.core.bnkcore.interfaces.IRequestListener
 import com.melnevex.core.bnkcore.login.StandIn
@@ -297,6 +299,17 @@ class ScheduleJobsTest {
         assertTrue(waitFor { lists(live.window.decorView).any { rowTexts(it).contains("Friend Two : Hello from the studio!") } })
         // The studio's video goes to the player.
         assertTrue(waitFor { bindingOf<ActivityTheaterLiveBinding>(live).theaterVideoView.videoUri?.toString() == "http://studio-video.example/demo/dev-video1.smil/playlist.m3u8" })
+    }
+
+    @Test
+    fun anEventKeepsItsTagsAndMembersThroughAParcel() {
+        // As an event page hands its event to the live screen in an intent.
+        val parcel = Parcel.obtain()
+        ScheduleEvent().apply { hashTags = arrayListOf("#stage"); memberIdList = listOf(1, 2) }.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val event = ScheduleEvent.CREATOR.createFromParcel(parcel)
+        assertEquals(listOf("#stage"), event.hashTags)
+        assertEquals(listOf(1, 2), event.memberIdList)
     }
 
     private fun lists(view: View): List<RecyclerView> = when (view) {

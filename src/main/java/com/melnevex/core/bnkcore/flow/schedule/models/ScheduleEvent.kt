@@ -119,6 +119,8 @@ class ScheduleEvent constructor() : Parcelable {
             writeValue(referenceItemId)
             writeString(imageFileUrl)
             writeValue(isLive)
+            writeStringList(hashTags)
+            writeValue(memberIdList)
         }
     }
 
@@ -144,6 +146,8 @@ class ScheduleEvent constructor() : Parcelable {
             referenceItemId = readValue(Long::class.java.classLoader) as? Long
             imageFileUrl = readString()
             isLive = readValue(Boolean::class.java.classLoader) as? Boolean
+            hashTags = createStringArrayList()
+            memberIdList = readValue(Int::class.java.classLoader) as? List<Int>
 
         }
     }
