@@ -2114,7 +2114,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                     mAspectW = 1
                 }
             )
-                .pickImage(requireActivity(), mCurrentImage!!)
+                .takeAPicture(requireActivity(), mCurrentImage!!)
         } else if (event.permission == resources.getString(ResourceIdTable.enable_permission_gallery)) {
             imageUtil.setConfig(
                 ImageUtils.Builder().apply {
@@ -2124,7 +2124,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                     mAspectW = 1
                 }
             )
-                .takeAPicture(requireActivity(), mCurrentImage!!)
+                .pickImage(requireActivity(), mCurrentImage!!)
         } else {
             // Any permission string other than the two known ones reopens the activation dialog.
             val fragment = ActivatePermissionDialog.newInstance()
