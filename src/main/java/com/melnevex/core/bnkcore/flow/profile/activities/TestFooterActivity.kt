@@ -40,9 +40,8 @@ class TestFooterActivity: BaseActivity() {
 
         compositeDisposable.add(ClientService.getInstance().realPublicApi.getDebugFooterList(object : IRequestListener<List<DebugTabbarListInfo>> {
             override fun onComplete(result: List<DebugTabbarListInfo>) {
-                // If getMemberList() returned null, listMember is null and !! throws
-                // NullPointerException when the response arrives.
-                testFooterAdapter?.setItemList(result, listMember!!)
+                // If getMemberList() returned null, the list shows no rows.
+                testFooterAdapter?.setItemList(result, listMember ?: emptyList())
             }
 
             // Errors are ignored, and the footer list stays empty.
