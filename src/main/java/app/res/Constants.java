@@ -1750,6 +1750,7 @@ public abstract class Constants {
     public static final int idLabelSecondary = R.id.idLabelSecondary;
     public static final int idLayoutActions = R.id.idLayoutActions;
     public static final int idLinearControls = R.id.idLinearControls;
+    public static final int idLinearFirst = R.id.idLinearFirst;
     public static final int idLinearFooter = R.id.idLinearFooter;
     public static final int idLinearLeft = R.id.idLinearLeft;
     public static final int idLinearRight = R.id.idLinearRight;

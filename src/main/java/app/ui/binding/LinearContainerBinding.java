@@ -54,7 +54,7 @@ public final class LinearContainerBinding {
      missingId: {
        // This is the only lookup, so a failure always reports this id. The view it finds is stored
        // as linearFirst.
-       id = Constants.idLinearSecond;
+       id = Constants.idLinearFirst;
        LinearLayout linearFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (linearFirst == null) {
          break missingId;
