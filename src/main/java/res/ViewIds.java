@@ -37,6 +37,7 @@ public abstract class ViewIds {
     public static final int error_text = R.id.error_text;
     public static final int footer_bar_layout = R.id.footer_bar_layout;
     public static final int footer_layout = R.id.footer_layout;
+    public static final int footerText = R.id.footerText;
     public static final int form_card = R.id.form_card;
     public static final int form_title_text = R.id.form_title_text;
     public static final int fragmentContainer = R.id.fragmentContainer;

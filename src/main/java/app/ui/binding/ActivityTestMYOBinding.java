@@ -324,10 +324,7 @@ public final class ActivityTestMYOBinding {
 
                                                                                         if (toolbar != null) {
 
-                                                                                            // footerText is bound to the view with ID
-                                                                                            // toolbarTitle. WebViewBinding binds the same ID as
-                                                                                            // its titleText.
-                                                                                            id = ViewIds.toolbarTitle;
+                                                                                            id = ViewIds.footerText;
 
                                                                                             AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
 

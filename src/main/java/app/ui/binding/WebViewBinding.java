@@ -178,8 +178,7 @@ public final class WebViewBinding {
 
                     if (toolbar != null) {
 
-                        // toolbarTitle is the same ID that ActivityTestMYOBinding binds as footerText.
-                        // Here it becomes titleText.
+                        // The toolbar's title view becomes titleText.
                         id = ViewIds.toolbarTitle;
 
                         AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
