@@ -1,6 +1,9 @@
 package com.melnevex.core.bnkcore.flow.live
 
 import android.os.Looper
+import android.view.View.MeasureSpec
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.syvevik.AppStart
 import app.ui.binding.GalleryLoadingBinding
@@ -12,6 +15,8 @@ import com.melnevex.core.bnkcore.flow.live.fragments.LiveListActivity
 import com.melnevex.core.bnkcore.flow.live.fragments.HomeFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.OnLiveFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.VideoListAdapter
+import com.melnevex.core.bnkcore.flow.live.adapters.NextLiveAdapter
+import com.melnevex.core.bnkcore.flow.live.models.schedule.ScheduleModelInfo
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 import com.melnevex.core.bnkcore.models.LivePlayerModel
 import com.melnevex.core.bnkcore.flow.live.fragments.VideoListActivity
@@ -139,5 +144,20 @@ class HomeScreenTest : StandInTest() {
         val fans = vip.supportFragmentManager.fragments.filterIsInstance<TopTodayVipFragment>().single()
         assertTrue(fans.isVisible)
         assertEquals("Mira", bindingOf<ListFragmentBinding>(fans).titleText.text.toString())
+    }
+
+    @Test
+    fun theLiveRowBoundAgainWithOneLiveInsteadOfTwoLaysItOutAsAList() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = NextLiveAdapter()
+        fun live(id: Long) = ScheduleModelInfo("", emptyList(), id, "", true, false, 1L, "Live $id", "", "")
+        adapter.liveItems = listOf(live(1), live(2))
+        val row = adapter.createViewHolder(FrameLayout(screen), adapter.getTYPE_CURRENT()) as NextLiveAdapter.CurrentLiveItemViewHolder
+        adapter.bindViewHolder(row, 0)
+        adapter.liveItems = listOf(live(1))
+        adapter.bindViewHolder(row, 0)
+        row.itemView.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.AT_MOST))
+        row.itemView.layout(0, 0, 1080, row.itemView.measuredHeight)
+        assertEquals(1, row.binding.recyclerView.childCount)
     }
 }

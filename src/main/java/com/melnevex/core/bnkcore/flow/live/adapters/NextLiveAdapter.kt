@@ -321,7 +321,9 @@ open class NextLiveAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     )
 
                     // A single live entry uses a horizontal list. Two or more use a two-column
-                    // grid with margins set per column.
+                    // grid with margins set per column; the grid's decoration from an earlier bind
+                    // goes first, as it reads grid layout parameters.
+                    while (itemDecorationCount > 0) removeItemDecorationAt(0)
                     if (mInfo.size <= 1) {
                         layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
                     } else {
