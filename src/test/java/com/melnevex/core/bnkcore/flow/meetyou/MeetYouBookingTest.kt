@@ -24,6 +24,7 @@ import app.ui.binding.ButtonBarBinding
 import app.ui.binding.DialogConfirmToPrivateRoomBinding
 import app.ui.binding.CardBinding
 import app.ui.binding.ActivityMeetYouRatingBinding
+import app.ui.binding.ActivityMyMeetingBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.SignedInBackend
 import com.melnevex.core.bnkcore.flow.discover.holder
@@ -40,6 +41,7 @@ import com.melnevex.core.bnkcore.flow.meetyou.activities.MyMeetingActivity
 import com.melnevex.core.bnkcore.flow.meetyou.activities.RedeemQuotaActivity
 import com.melnevex.core.bnkcore.flow.meetyou.activities.RedeemSuccessActivity
 import com.melnevex.core.bnkcore.flow.meetyou.activities.WaitingRoomActivity
+import com.melnevex.core.bnkcore.flow.meetyou.adapters.MyMeetingPagerAdapter
 import com.melnevex.core.bnkcore.flow.meetyou.dialog.ConfirmToPrivateRoomDialog
 import com.melnevex.core.bnkcore.flow.meetyou.dialog.MeetingYouAlertDialog
 import com.melnevex.core.bnkcore.flow.meetyou.fragments.ChooseMemberFragment
@@ -268,5 +270,18 @@ class MeetYouBookingTest : SignedInBackend() {
         val lobby = shadowOf(meetYou).nextStartedActivity
         assertEquals(WaitingRoomActivity::class.java.name, lobby.component?.className)
         assertEquals(meeting.refCode to 1L, lobby.getStringExtra("refCode") to lobby.getLongExtra("memberId", -1))
+    }
+
+    @Test
+    fun myMeetingsRecreatedReloadTheListsTheyShow() {
+        signIn()
+        val mine = Robolectric.buildActivity(MyMeetingActivity::class.java).setup().recreate().get()
+        await<RedeemInfo> { tickets.meetYouRedeem(RedeemMeetYouRequest(502, 1, 9001, 1, "123456"), it) }
+        // As the end of a call has the screen do.
+        (bindingOf<ActivityMyMeetingBinding>(mine).viewPager.adapter as MyMeetingPagerAdapter).refreshScreen()
+        settle {
+            mine.supportFragmentManager.fragments.filterIsInstance<MyMeetingFragment>().filter { it.view != null }
+                .any { bindingOf<RecyclerWithRefreshBinding>(it).recyclerView.adapter?.itemCount == 1 }
+        }
     }
 }

@@ -8,7 +8,7 @@ import com.melnevex.core.bnkcore.flow.meetyou.fragments.MyMeetingFragment
 /**
  * With this behavior only the visible page reaches RESUMED, and the other page stops at STARTED.
  */
-class MyMeetingPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+class MyMeetingPagerAdapter(private val fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**
      * Both fragments are created once and returned on every getItem. Their order must match the
      * titles in getPageTitle.
@@ -35,10 +35,11 @@ class MyMeetingPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHA
     }
 
     /**
-     * Reloads both pages, including the one not on screen.
+     * Reloads both pages, including the one not on screen: the ones the fragment manager holds,
+     * which after the activity is recreated are the restored ones, not those of the list above.
      */
     fun refreshScreen(){
-        this.myMeetingScreens.forEach {
+        fm.fragments.filterIsInstance<MyMeetingFragment>().forEach {
             it.initService()
         }
     }
