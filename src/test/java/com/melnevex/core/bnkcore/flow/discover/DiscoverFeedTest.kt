@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewParent
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.CardGridItemBinding
 import app.ui.binding.ChatMessageBinding
 import app.ui.binding.DialogButtonsBinding
 import app.ui.binding.LayoutHomeBinding
@@ -11,11 +12,14 @@ import app.ui.binding.ActivityTimelineFansRankingBinding
 import app.ui.binding.PromoBannerBinding
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.controllers.UserManager
+import com.melnevex.core.bnkcore.controllers.TokenManager
 import com.melnevex.core.bnkcore.flow.discover.activities.MemberPostDetailActivity
 import com.melnevex.core.bnkcore.flow.discover.viewholder.MemberPostDetailCommentViewHolder
 import com.melnevex.core.bnkcore.flow.discover.viewholder.MemberPostDetailViewHolder
 import com.melnevex.core.bnkcore.flow.discover.viewholder.WidgetPostItemDiscoverViewHolder
+import com.melnevex.core.bnkcore.flow.discover.viewholder.WidgetPromotionItemDiscoverViewHolder
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.models.discover.DiscoverPromotionListItem
 import com.melnevex.core.bnkcore.flow.live.scrollToText
 import com.melnevex.core.bnkcore.flow.profile.touch
 import com.melnevex.core.bnkcore.flow.ranking.activity.TimelineFansRankingActivity
@@ -36,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -155,5 +160,21 @@ class DiscoverFeedTest : StandInTest() {
         tap(bindingOf<ChatMessageBinding>(holder).imageFive)
         assertNotNull(main.supportFragmentManager.findFragmentByTag(TopUpDialogFragment::class.java.name))
         assertNull(main.supportFragmentManager.findFragmentByTag(NineCookiesConfirmDialogFragment::class.java.name))
+    }
+
+    @Test
+    fun aPromotionGetsTheAccessTokenOnlyOnTheAppsOwnServer() {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val holder = WidgetPromotionItemDiscoverViewHolder(CardGridItemBinding.inflate(main.layoutInflater, null, false))
+        fun opened(link: String): String? {
+            holder.setInfo(DiscoverPromotionListItem().apply { linkUrl = link })
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+            holder.binding.photoView.performClick()
+            return shadowOf(main).nextStartedActivity.getStringExtra("linkUrl")
+        }
+        val own = StandIn.baseUrl + "pages/promotion"
+        assertEquals(own + "/?w=" + TokenManager.getInstance().accessToken, opened(own))
+        assertEquals("https://promotion.example/sale", opened("https://promotion.example/sale"))
     }
 }

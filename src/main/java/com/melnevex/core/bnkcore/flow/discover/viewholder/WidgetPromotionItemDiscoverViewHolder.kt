@@ -1,10 +1,12 @@
 package com.melnevex.core.bnkcore.flow.discover.viewholder
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.core.bnkcore.controllers.TokenManager
 import com.melnevex.core.bnkcore.models.discover.DiscoverPromotionListItem
+import com.melnevex.core.bnkcore.services.ServiceEnvironment
 import com.melnevex.core.bnkcore.share_component.activity.WebViewActivity
 import com.melnevex.core.bnkcore.utils.BounceAnimationController
 import com.melnevex.core.bnkcore.utils.setResizeSmallImageURI
@@ -36,7 +38,7 @@ class WidgetPromotionItemDiscoverViewHolder(val binding: CardGridItemBinding) :
                     val intent = Intent(context, WebViewActivity::class.java)
                     intent.putExtra(
                         "linkUrl",
-                        promotionInfo.linkUrl + "/?w=" + TokenManager.getInstance().accessToken
+                        linkWithToken(promotionInfo.linkUrl)
                     )
                     context.startActivity(intent)
                 }
@@ -56,12 +58,22 @@ class WidgetPromotionItemDiscoverViewHolder(val binding: CardGridItemBinding) :
                         val intent = Intent(context, WebViewActivity::class.java)
                         intent.putExtra(
                             "linkUrl",
-                            promotionInfo.linkUrl + "/?w=" + TokenManager.getInstance().accessToken
+                            linkWithToken(promotionInfo.linkUrl)
                         )
                         context.startActivity(intent)
                     }
                 }
             }
         }
+    }
+
+    // The access token is added only to links on the app's own server; other hosts get the link
+    // unchanged. A backslash, which browsers read as a slash, can hide another host, so such a
+    // link gets no token either.
+    private fun linkWithToken(linkUrl: String?): String? {
+        val host = Uri.parse(linkUrl ?: "").host
+        val ownHost = Uri.parse(ServiceEnvironment.getInstance().httpStat).host
+        return if (host != null && host.equals(ownHost, ignoreCase = true) && linkUrl?.contains('\\') == false)
+            linkUrl + "/?w=" + TokenManager.getInstance().accessToken else linkUrl
     }
 }
