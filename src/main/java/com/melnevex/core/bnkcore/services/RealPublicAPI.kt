@@ -721,11 +721,12 @@ class RealPublicAPI(context: Context) : BaseAPI(context) {
     }
 
     fun getDigitalStudioStats(
+        videoContentId: Long,
         skip: Int,
         take: Int,
         listener: IRequestListener<ContentVideoStatsInfo>
     ): Disposable {
-        return call(service.getDigitalStudioStats(skip, take), listener)
+        return call(service.getDigitalStudioStats(videoContentId, skip, take), listener)
     }
 
     fun getDigitalStudioComments(
@@ -750,11 +751,12 @@ class RealPublicAPI(context: Context) : BaseAPI(context) {
     }
 
     fun getTheaterVideoStats(
+        videoContentId: Long,
         skip: Int,
         take: Int,
         listener: IRequestListener<ContentVideoStatsInfo>
     ): Disposable {
-        return call(service.getTheaterVideoStats(skip, take), listener)
+        return call(service.getTheaterVideoStats(videoContentId, skip, take), listener)
     }
 
     fun getTheaterComments(id: Long, listener: IRequestListener<List<CommentInfo>>): Disposable {

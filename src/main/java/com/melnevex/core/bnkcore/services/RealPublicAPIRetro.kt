@@ -281,7 +281,7 @@ interface RealPublicAPIRetro {
                                  @Query("take") take: Int): Observable<List<CommentInfo>>
 
     @GET("/content/digital-studio/video/{videoContentId}/stats")
-    fun getDigitalStudioStats(@Query("skip") skip: Int, @Query("take") take: Int): Observable<ContentVideoStatsInfo>
+    fun getDigitalStudioStats(@Path("videoContentId") videoContentId: Long, @Query("skip") skip: Int, @Query("take") take: Int): Observable<ContentVideoStatsInfo>
 
     @GET("/content/mini-video/videos")
     fun getAllMiniVideo(@Query("skip") skip: Int, @Query("take") take: Int): Observable<List<LiveVideoData>>
@@ -578,7 +578,7 @@ interface RealPublicAPIRetro {
                              @Query("take") take: Int): Observable<List<CommentInfo>>
 
     @GET("/content/theater-show/video/{videoContentId}/stats")
-    fun getTheaterVideoStats(@Query("skip") skip: Int, @Query("take") take: Int): Observable<ContentVideoStatsInfo>
+    fun getTheaterVideoStats(@Path("videoContentId") videoContentId: Long, @Query("skip") skip: Int, @Query("take") take: Int): Observable<ContentVideoStatsInfo>
 
 
     @GET("/content/purchasable/recommend")

@@ -29,6 +29,8 @@ import okhttp3.ResponseBody
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.HTTP
 import retrofit2.http.POST
@@ -57,9 +59,10 @@ interface UserAPIRetro {
                       @Query("imageUrl") imageUrl: String
     ): Observable<AuthenResponseInfo>
 
+    @FormUrlEncoded
     @POST("/user-api/authen/email")
-    fun loginWithEmail(@Query("email") email: String,
-                      @Query("password") take: String): Observable<AuthenResponseInfo>
+    fun loginWithEmail(@Field("email") email: String,
+                      @Field("password") password: String): Observable<AuthenResponseInfo>
 
     @POST("/user-api/authen/register")
     fun register(@Body registerBody: RegisterInfo): Observable<AuthenResponseInfo>
@@ -148,10 +151,10 @@ interface UserAPIRetro {
                               @Query("take") take: Long): Observable<List<TransactionHistory>>
 
     @GET("/user-api/user/{userId}/stats/coin")
-    fun getStatsCoin(): Observable<CoreStats>
+    fun getStatsCoin(@Path("userId") userId: Long): Observable<CoreStats>
 
     @GET("/user-api/user/{userId}/stats/gift")
-    fun getStatsGift(): Observable<CoreStats>
+    fun getStatsGift(@Path("userId") userId: Long): Observable<CoreStats>
 
     @GET("/user-api/user/{userId}/subscription")
     fun getSubscriptionExp(@Path("userId")userId: Long): Observable<SubscriptionExpItem>
