@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -545,43 +544,43 @@ fun Context.setAnalyticsEventTrackingAds(adsItem: AdsItems?, logEvent: String) {
  * Only the first month name found, in January-to-December order, is replaced. A string holding
  * both "March" and "May" keeps "May" as is.
  */
-fun String.monthConverter() : String {
+fun String.monthConverter(context: Context) : String {
     return when {
         this.contains("January") -> {
-            replace("January", Resources.getSystem().getString(SecondaryResIds.january))
+            replace("January", context.getString(SecondaryResIds.january))
         }
         this.contains("February") -> {
-            replace("February", Resources.getSystem().getString(SecondaryResIds.february))
+            replace("February", context.getString(SecondaryResIds.february))
         }
         this.contains("March") -> {
-            replace("March", Resources.getSystem().getString(SecondaryResIds.march))
+            replace("March", context.getString(SecondaryResIds.march))
         }
         this.contains("April") -> {
-            replace("April", Resources.getSystem().getString(SecondaryResIds.april))
+            replace("April", context.getString(SecondaryResIds.april))
         }
         this.contains("May") -> {
-            replace("May", Resources.getSystem().getString(SecondaryResIds.may))
+            replace("May", context.getString(SecondaryResIds.may))
         }
         this.contains("June") -> {
-            replace("June", Resources.getSystem().getString(SecondaryResIds.june))
+            replace("June", context.getString(SecondaryResIds.june))
         }
         this.contains("July") -> {
-            replace("July", Resources.getSystem().getString(SecondaryResIds.july))
+            replace("July", context.getString(SecondaryResIds.july))
         }
         this.contains("August") -> {
-            replace("August", Resources.getSystem().getString(SecondaryResIds.august))
+            replace("August", context.getString(SecondaryResIds.august))
         }
         this.contains("September") -> {
-            replace("September", Resources.getSystem().getString(SecondaryResIds.september))
+            replace("September", context.getString(SecondaryResIds.september))
         }
         this.contains("October") -> {
-            replace("October", Resources.getSystem().getString(SecondaryResIds.october))
+            replace("October", context.getString(SecondaryResIds.october))
         }
         this.contains("November") -> {
-            replace("November", Resources.getSystem().getString(SecondaryResIds.november))
+            replace("November", context.getString(SecondaryResIds.november))
         }
         this.contains("December") -> {
-            replace("December", Resources.getSystem().getString(SecondaryResIds.december))
+            replace("December", context.getString(SecondaryResIds.december))
         }
         else -> {
             this

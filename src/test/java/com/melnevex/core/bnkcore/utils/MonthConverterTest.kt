@@ -1,0 +1,18 @@
+package com.melnevex.core.bnkcore.utils
+
+import android.app.Application
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MonthConverterTest {
+    @Test
+    fun aMonthNameIsTranslatedFromTheAppsStrings() {
+        assertEquals("March 2024", "March 2024".monthConverter(RuntimeEnvironment.getApplication()))
+    }
+}
