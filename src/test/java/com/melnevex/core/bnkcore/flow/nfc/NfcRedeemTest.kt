@@ -50,7 +50,7 @@ class NfcRedeemTest : StandInTest() {
         val again = Robolectric.buildActivity(NfcActivity::class.java, Intent(RuntimeEnvironment.getApplication(), NfcActivity::class.java)).setup().get()
         val typed = bindingOf<InputFormBinding>(shown<NfcDebugDialog>(again))
         typed.inputField.setText("NFC-MIRA-0001")
-        tap(typed.cancelButton)
+        tap(typed.submitButton)
         assertEquals("This card has already been used.", bindingOf<DialogNfcScanFailedBinding>(shown<NfcScanFailedDialog>(again)).subtitleView.text.toString())
         assertEquals(before + 1, tickets(501))
     }

@@ -148,7 +148,7 @@ class TheaterBookingTest {
         assertTrue(waitFor { texts(ticket.window.decorView).contains("Fan One") })
         tap(bookingScreen.subtitleLabel)
         val confirm = shown<BookingCancelledConfirmFragmentDialog>(booking)
-        tap(bindingOf<DialogBookingCancelledConfirmBinding>(confirm).negativeButton)
+        tap(bindingOf<DialogBookingCancelledConfirmBinding>(confirm).positiveButton)
         assertTrue(waitFor { status(bookingNo) == "cancelled" })
     }
 

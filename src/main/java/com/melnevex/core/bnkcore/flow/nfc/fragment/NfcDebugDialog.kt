@@ -52,13 +52,13 @@ class NfcDebugDialog : DialogFragment() {
     }
 
     private fun setupView() {
-        binding.cancelButton?.setOnClickListener {
+        binding.submitButton?.setOnClickListener {
             getConfirmListener()?.onConfirmVerifyClick(binding.inputField?.text.toString())
             // Works even after the host has saved its state, where dismiss() would throw; the
             // dismissal may then be lost on restore.
             dismissAllowingStateLoss()
         }
-        binding.submitButton?.setOnClickListener {
+        binding.cancelButton?.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }

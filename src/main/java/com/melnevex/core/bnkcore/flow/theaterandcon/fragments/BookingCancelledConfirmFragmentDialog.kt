@@ -51,14 +51,14 @@ class BookingCancelledConfirmFragmentDialog : DialogFragment() {
         binding.positiveButton?.setOnClickListener {
             // Resolved at click time, which replaces any listener stored in onAttach.
             listener = onDialogListener
-            listener?.onNegativeRetakeButtonClick()
+            listener?.onPositiveRetakeButtonClick()
             dismiss()
         }
 
         binding.negativeButton?.setOnClickListener {
             it.isEnabled = isAccept == true
             listener = onDialogListener
-            listener?.onPositiveRetakeButtonClick()
+            listener?.onNegativeRetakeButtonClick()
             dismiss()
         }
     }
