@@ -16,7 +16,7 @@ class GreetingRedeemResponseInfo() : Parcelable {
     @SerializedName("ticket")
     var ticket: GreetingTicketInfo? = null
 
-    var refCode : Long?  = id
+    val refCode : Long?  get() = id
 
     @SerializedName("ticketAmount")
     var ticketAmount: Long? = null

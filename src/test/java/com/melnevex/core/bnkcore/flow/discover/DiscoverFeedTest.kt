@@ -152,6 +152,15 @@ class DiscoverFeedTest : StandInTest() {
     }
 
     @Test
+    fun afterSendingNineCookiesThePostStillOpensItsDetailsWithCommentsAllowed() {
+        val (main, holder) = openFeedPost()
+        tap(bindingOf<ChatMessageBinding>(holder).imageFive)
+        tap(bindingOf<DialogButtonsBinding>(main.supportFragmentManager.findFragmentByTag(NineCookiesConfirmDialogFragment::class.java.name)!!).secondButton)
+        tap(bindingOf<ChatMessageBinding>(holder).constraintContent)
+        assertTrue(shadowOf(main).nextStartedActivity.getBooleanExtra("isCommentAllowed", false))
+    }
+
+    @Test
     fun withFewerThanNineCookiesTheHeartOpensTheTopUpInstead() {
         val (main, holder) = openFeedPost()
         // The tab reads the balance from the server; the fan then has 8 cookies left.

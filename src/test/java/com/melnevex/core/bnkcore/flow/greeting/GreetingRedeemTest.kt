@@ -94,9 +94,10 @@ class GreetingRedeemTest : SignedInBackend() {
         val redeemed = shadowOf(quota).nextStartedActivity
         val response = redeemed.getParcelableExtra<GreetingRedeemResponseInfo>("redeemResponse")!!
         assertEquals(2L, response.memberId)
-        // Passed on in a parcel, the answer keeps its ticket.
+        // Passed on in a parcel, the answer keeps its ticket and its reference, the redeem's id.
         val parcel = Parcel.obtain().apply { response.writeToParcel(this, 0); setDataPosition(0) }
-        assertEquals("Meet-You Ticket", GreetingRedeemResponseInfo.createFromParcel(parcel).ticket?.name)
+        val copy = GreetingRedeemResponseInfo.createFromParcel(parcel)
+        assertEquals(listOf("Meet-You Ticket", response.id), listOf(copy.ticket?.name, copy.refCode))
         // The success screen names the member with her subtitle.
         val success = bindingOf<ActivityRedeemSuccessBinding>(Robolectric.buildActivity(RedeemSuccessActivity::class.java, redeemed).setup().get())
         assertEquals("Noon 2nd generation", success.bioText.text.toString())

@@ -25,10 +25,15 @@ import app.ui.binding.DialogConfirmToPrivateRoomBinding
 import app.ui.binding.CardBinding
 import app.ui.binding.ActivityMeetYouRatingBinding
 import app.ui.binding.ActivityMyMeetingBinding
+import app.ui.binding.MeetingRoomBinding
+import app.ui.binding.RecyclerLayoutBinding
+import app.ui.binding.TabPagerBinding
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.SignedInBackend
 import com.melnevex.core.bnkcore.flow.discover.holder
 import com.melnevex.core.bnkcore.flow.discover.textView
+import com.melnevex.core.bnkcore.flow.filter.fragments.FillterFragment
+import com.melnevex.core.bnkcore.flow.filter.fragments.FilterPickerFragment
 import com.melnevex.core.bnkcore.flow.meetyou.activities.ChooseMemberActivity
 import com.melnevex.core.bnkcore.flow.meetyou.activities.ChooseTicketActivity
 import com.melnevex.core.bnkcore.flow.meetyou.activities.DevicesCheckingActivity
@@ -283,5 +288,17 @@ class MeetYouBookingTest : SignedInBackend() {
             mine.supportFragmentManager.fragments.filterIsInstance<MyMeetingFragment>().filter { it.view != null }
                 .any { bindingOf<RecyclerWithRefreshBinding>(it).recyclerView.adapter?.itemCount == 1 }
         }
+    }
+
+    @Test
+    fun theCallsFilterPickerRecreatedStillTakesAPickedFilter() {
+        val call = Robolectric.buildActivity(MeetYouVideoCallActivity::class.java, Intent().putExtra("memberId", 2L)).setup()
+        settle { bindingOf<MeetingRoomBinding>(call.get()).cameraButton.hasOnClickListeners() }
+        tap(bindingOf<MeetingRoomBinding>(call.get()).cameraButton)
+        // The phone turns while the picker is open; on its Filters page the fan picks White.
+        val picker = call.recreate().get().supportFragmentManager.fragments.first { it is FilterPickerFragment }
+        val filters = picker.childFragmentManager.fragments.filterIsInstance<FillterFragment>().first { it.requireArguments().getInt("TAB") == 1 }
+        tap(bindingOf<RecyclerLayoutBinding>(filters).recyclerView.holder(1).itemView)
+        assertEquals("White", bindingOf<TabPagerBinding>(picker).titleText.text.toString())
     }
 }

@@ -754,9 +754,6 @@ class WidgetPostItemDiscoverViewHolder(context: Context?, private val memberId: 
     }
     fun sendNineCookies(postItem: TimelineFeeds) {
         val requestId: String
-        // Sending cookies clears infoGift. Afterwards, detail and rank clicks pass a null comment
-        // flag and a zero gift total until infoGift is set again.
-        infoGift = null
         val itemId: Int
         // The three live types address the gift by schedule id, a campaign result by the content's
         // associateId, and everything else by the content id. toInt keeps only the low 32 bits of

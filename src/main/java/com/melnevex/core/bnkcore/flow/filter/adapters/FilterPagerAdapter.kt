@@ -1,5 +1,7 @@
 package com.melnevex.core.bnkcore.flow.filter.adapters
 
+import android.view.ViewGroup
+
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -41,6 +43,11 @@ class FilterPagerAdapter(
             // Show filter
             FillterFragment.newInstance(tab, filterStyle).setOnClickListener(listener)
         }
+    }
+
+    // A page restored after recreation is reused without getItem, so it gets the listener here.
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        return (super.instantiateItem(container, position) as FillterFragment).setOnClickListener(listener)
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
