@@ -1,6 +1,8 @@
 package com.melnevex.core.bnkcore.utils
 
 import android.app.Application
+import com.melnevex.core.bnkcore.utils.extensions.displayFormat
+import com.melnevex.core.bnkcore.utils.extensions.numberDisplayFormat
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,5 +16,11 @@ class MonthConverterTest {
     @Test
     fun aMonthNameIsTranslatedFromTheAppsStrings() {
         assertEquals("March 2024", "March 2024".monthConverter(RuntimeEnvironment.getApplication()))
+    }
+
+    @Test
+    fun largeAmountsAreShownWithTheirOwnDigits() {
+        assertEquals("123,456,789", "123456789".numberDisplayFormat())
+        assertEquals("3,000,000,000", 3_000_000_000.0.displayFormat())
     }
 }

@@ -4,7 +4,7 @@ import kotlin.NoWhenBranchMatchedException
 
 fun String.numberDisplayFormat(): String {
     if(!this.isAllDigit()) return this
-    return this.toFloatOrZero().displayFormat()
+    return this.toDoubleOrZero().displayFormat()
 }
 
 fun Int.displayFormat(): String {
@@ -50,7 +50,7 @@ fun Float.displayFormat(decimalCount: Int = 2, awaysShowDecimal: Boolean = false
     val displayForMode: Int = if (this % 1 == 0F && !awaysShowDecimal) 0 else 1
     return try {
         when (displayForMode) {
-            0 -> String.format("%,d", this.toInt())
+            0 -> String.format("%,d", this.toLong())
             1 -> String.format("%,.${decimalCount}f", this)
             else -> throw NoWhenBranchMatchedException()
         }
@@ -64,7 +64,7 @@ fun Double.displayFormat(decimalCount: Int = 2, awayShowDecimal: Boolean = false
     val displayForMode: Int = if (this % 1 == 0.0 && !awayShowDecimal) 0 else 1
     return try {
         when (displayForMode) {
-            0 -> String.format("%,d", this.toInt())
+            0 -> String.format("%,d", this.toLong())
             1 -> String.format("%,.${decimalCount}f", this)
             else -> throw NoWhenBranchMatchedException()
         }

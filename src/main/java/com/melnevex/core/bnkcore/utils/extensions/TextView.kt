@@ -72,8 +72,8 @@ fun TextView.setUnderLine() {
 fun EditText.showKeyboard(): InputMethodManager {
     val imm =
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.showSoftInput(this, 0)
     requestFocus()
+    imm.showSoftInput(this, 0)
     setSelection(this.content().length)
     return imm
 }

@@ -1,16 +1,24 @@
 package com.melnevex.core.bnkcore.flow.schedule
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.ImageListItemBinding
 import app.ui.binding.ActivityEventDetailBinding
+import com.melnevex.core.bnkcore.event.AllEventInfoEvent
 import com.melnevex.core.bnkcore.flow.schedule.activities.EventDetailActivity
+import com.melnevex.core.bnkcore.flow.schedule.activities.TwoShotDetailActivity
 import com.melnevex.core.bnkcore.flow.schedule.fragments.BaseScheduleFragment
 import com.melnevex.core.bnkcore.flow.schedule.fragments.ScheduleEventFragment
 import com.melnevex.core.bnkcore.flow.schedule.fragments.ScheduleFragment
+import com.melnevex.core.bnkcore.flow.schedule.fragments.ScheduleTwoShotFragment
+import com.melnevex.core.bnkcore.flow.schedule.managers.ScheduleEventManager
+import com.melnevex.core.bnkcore.flow.schedule.models.ScheduleEvent
 import com.melnevex.core.bnkcore.flow.schedule.view_holders.AllScheduleItemViewHolder
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.waitFor
+import java.time.YearMonth
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTabTest {
@@ -63,5 +72,37 @@ class ScheduleTabTest {
         row(list, 2).itemView.performClick()
         val handshake = bindingOf<ActivityEventDetailBinding>(next(home, EventDetailActivity::class.java))
         assertTrue(waitFor { handshake.infoOne.text.toString() == "Handshake event" } && !handshake.actions.isShown)
+    }
+
+    @Test
+    fun theTwoShotPageHidesItsNotFoundViewOnceTwoShotsCome() {
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = ScheduleTwoShotFragment.newInstance()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        EventBus.getDefault().post(AllEventInfoEvent(emptyList()))
+        EventBus.getDefault().post(AllEventInfoEvent(listOf(ScheduleEvent().apply { type = "twoshot"; title = "Two-shot day" })))
+        assertEquals(View.GONE, bindingIn<ImageListItemBinding>(page, BaseScheduleFragment::class.java).infoLayout.visibility)
+    }
+
+    @Test
+    fun theHandshakeLoadOfSomeMembersPassesOnOnlyHandshakes() {
+        signInAsFan()
+        var titles: List<String?>? = null
+        ScheduleEventManager.getInstance().handshakes.onLoadEventHandshakesByMemberSet(YearMonth.now().year, YearMonth.now().monthValue, "2", 0, 100) { _, result ->
+            titles = result.map { it.title }
+        }
+        assertTrue(waitFor { titles != null })
+        assertEquals(listOf("Handshake event"), titles)
+    }
+
+    @Test
+    fun aHandshakeEventThatFailsToLoadSaysSo() {
+        signInAsFan()
+        TwoShotDetailActivity.scheduleId = 999
+        TwoShotDetailActivity.isScheduleTheater = false
+        TwoShotDetailActivity.isScheduleStudio = false
+        TwoShotDetailActivity.isScheduleHandshake = true
+        launch(TwoShotDetailActivity::class.java)
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Error" })
     }
 }

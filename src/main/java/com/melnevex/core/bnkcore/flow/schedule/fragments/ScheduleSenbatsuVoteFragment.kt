@@ -9,6 +9,8 @@ import com.melnevex.core.bnkcore.flow.schedule.managers.ScheduleEventManager
 import com.melnevex.core.bnkcore.flow.schedule.models.ScheduleEvent
 import com.melnevex.core.bnkcore.interfaces.OnClickListener
 
+import java.util.Calendar
+
 /**
  * Unlike the other schedule tabs, this one loads its own data instead of going through the parent
  * ScheduleFragment, and uses ScheduleAdapter.
@@ -56,12 +58,13 @@ class ScheduleSenbatsuVoteFragment : BaseScheduleFragment(), ScheduleAdapter.OnI
 
     private fun loadEventHandshakes() {
 
-        // Always asks for the same fixed year and month, whatever the current date; a failed load
-        // leaves the list as it was.
+        // Asks for the current month, as the other schedule tabs do; a failed load leaves the list
+        // as it was.
+        val calendar = Calendar.getInstance()
         ScheduleEventManager
                 .instance
                 .handshakes
-                .onLoadEventHandshakes(2018, 10) { isSuccess, result ->
+                .onLoadEventHandshakes(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1) { isSuccess, result ->
                     if (isSuccess) {
                         setupEventHandshakes(result)
                     }

@@ -105,6 +105,10 @@ class ScheduleTwoShotFragment : BaseScheduleFragment(), AllEventAdapter.OnItemCl
     private fun setupEventHandshakes(result: List<ScheduleEvent>) {
         scheduleAdapter!!.setItemList(result)
         scheduleAdapter!!.notifyDataSetChanged()
+        if (scheduleAdapter!!.itemCount == 0)
+            showNotFoundEvent()
+        else
+            hideNotFoundEvent()
     }
 
     override fun onItemClicked(isOnlineTicket: Boolean, isCampusTicket: Boolean, isSeeDetail: Boolean, scheduleId: ScheduleEvent) {

@@ -11,12 +11,12 @@ class HandshakesManager(private val context: Context) {
 
 
     /**
-     * The callback is invoked only from onComplete.
+     * On error the callback gets false with a blank ScheduleEvent.
      */
     fun onLoadEventHandshakeDetail(eventHandshakeId: Long, callback: (Boolean, ScheduleEvent) -> Unit) {
         ClientService.getInstance().getRealPublicApi().getEventDetails(eventHandshakeId, object : IRequestListener<ScheduleEvent> {
             override fun onError(errorInfo: ErrorInfo) {
-
+                callback.invoke(false, ScheduleEvent())
             }
 
             override fun onComplete(result: ScheduleEvent) {
@@ -56,7 +56,7 @@ class HandshakesManager(private val context: Context) {
     }
 
     /**
-     * The request sends only year and month, and the result is passed through unfiltered.
+     * The request sends only year and month; only the events typed "handshake" are passed on.
      */
     fun onLoadEventHandshakesByMemberSet(year: Int, month: Int, memberIdSet: String, skip: Int, take: Int, callback: (Boolean, List<ScheduleEvent>) -> Unit) {
         ClientService.getInstance().getRealPublicApi().getEvent(year, month,  object : IRequestListener<List<ScheduleEvent>> {
@@ -66,7 +66,7 @@ class HandshakesManager(private val context: Context) {
 
             override fun onComplete(result: List<ScheduleEvent>) {
                 if (result.isNotEmpty())
-                    callback.invoke(true, result)
+                    callback.invoke(true, result.filter { it.type == "handshake" })
                 else
                     callback.invoke(false, emptyList())
             }
