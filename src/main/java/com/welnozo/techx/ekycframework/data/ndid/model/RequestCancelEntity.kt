@@ -14,6 +14,6 @@ data class RequestCancelEntity(
     val description: String,
     @SerializedName("data")
     val dataEntity: DataRequestCancelEntity?,
-    @SerializedName("ndidDataEntity")
+    @SerializedName("ndidData")
     val ndidDataEntity: NdidDataEntity?
 )
