@@ -50,6 +50,11 @@ class PassportReviewConfirmInfoActivity : AppCompatActivity(), PassportReviewCon
         updateConfirmButtonState()
     }
 
+    override fun onDestroy() {
+        presenter.disposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun field(name: String): EditText = findViewById<EditText>(resources.getIdentifier(name, "id", packageName))
 
     private fun text(name: String) = field("te_$name").text.toString().trim()

@@ -2,6 +2,8 @@ package com.melnevex.core.bnkcore.flow.ekyc
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import app.ui.binding.ActivityConsentWebViewBinding
@@ -16,18 +18,24 @@ import com.welnozo.techx.ekycframework.R
 import org.json.JSONObject
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.welnozo.techx.ekycframework.UnansweredFaceTecSDK
+import com.welnozo.techx.ekycframework.askedForTheLicence
 import com.welnozo.techx.ekycframework.openTheCheck
 import com.welnozo.techx.ekycframework.registeredCard
 import com.welnozo.techx.ekycframework.reviewScreen
 import com.welnozo.techx.ekycframework.scanBehindTheLicence
 import com.welnozo.techx.ekycframework.startedScreen
+import com.welnozo.techx.ekycframework.ui.passportreviewconfirm.PassportReviewConfirmInfoActivity
+import com.welnozo.techx.ekycframework.ui.reviewconfirm.model.PassportConfirmedValueDisplay
 import com.welnozo.techx.ekycframework.verifyFromProfile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -73,5 +81,23 @@ class EkycMainActivityTest : StandInTest() {
 
         assertTrue(consent.isFinishing)
         assertTrue(waitFor { main.isFinishing })
+    }
+
+    @Test
+    @Config(shadows = [UnansweredFaceTecSDK::class])
+    fun aPassportConfirmationStillRunningWhenItsScreenClosesShowsNothing() {
+        val main = verifyFromProfile("friend@example.com", "friend1234", 1002)
+        assertTrue(waitFor { askedForTheLicence(main) })
+        val read = PassportConfirmedValueDisplay(passportNumber = "AA1234567", surname = "Jaidee", givenNames = "Somchai",
+            dateOfBirth = "12/05/1990", dateOfIssue = "01/01/2020", dateOfExpiry = "11/05/2030")
+        val screen = Robolectric.buildActivity(PassportReviewConfirmInfoActivity::class.java,
+            Intent(main, PassportReviewConfirmInfoActivity::class.java).putExtra("PassportFieldsResult", read)).setup()
+        // The request runs as confirm is tapped; its answer waits for the main thread, which the screen leaves first.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try { screen.get().confirmButton.performClick() } finally { RxJavaPlugins.reset() }
+        val shown = ShadowDialog.getShownDialogs().size
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
     }
 }

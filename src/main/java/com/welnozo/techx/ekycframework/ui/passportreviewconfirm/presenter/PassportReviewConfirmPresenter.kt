@@ -14,6 +14,7 @@ import com.welnozo.techx.ekycframework.domain.ocrliveness.usecase.PatternMatcher
 import com.welnozo.techx.ekycframework.ui.passportreviewconfirm.PassportReviewConfirmInfoActivity
 import com.welnozo.techx.ekycframework.ui.reviewconfirm.assets.ValidationResult
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.regex.Pattern
 
 /**
@@ -39,6 +40,7 @@ class PassportReviewConfirmPresenter(private val view: PassportReviewConfirmView
      * repository.
      */
     private val repository: FaceTecRepository by lazy { repositoryProvider() }
+    var disposable: Disposable? = null
     /**
      * Null or empty input counts as valid, so this check never makes a field required. Allowed
      * characters are ASCII letters, digits, period, comma, apostrophe and space. For example,
@@ -84,7 +86,7 @@ class PassportReviewConfirmPresenter(private val view: PassportReviewConfirmView
      * starts. It is dismissed on success or error before the result handlers run.
      */
     fun submitConfirmation(request: ConfirmationInfoRequestV2, authenticatedHeaders: AuthenticatedHeaders) {
-        repository.getConfirmationInfoV2(authenticatedHeaders, request)
+        disposable = repository.getConfirmationInfoV2(authenticatedHeaders, request)
             .subscribeOn(processScheduler)
             .observeOn(androidScheduler)
             .doOnSubscribe { (view as PassportReviewConfirmInfoActivity).loadingDialog.value.show() }
