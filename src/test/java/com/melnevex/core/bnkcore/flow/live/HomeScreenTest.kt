@@ -16,6 +16,7 @@ import com.melnevex.core.bnkcore.flow.live.fragments.HomeFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.OnLiveFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.VideoListAdapter
 import com.melnevex.core.bnkcore.flow.live.adapters.NextLiveAdapter
+import com.melnevex.core.bnkcore.event.CountDownTimerIsFinished
 import com.melnevex.core.bnkcore.flow.live.models.schedule.ScheduleModelInfo
 import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 import com.melnevex.core.bnkcore.models.LivePlayerModel
@@ -34,6 +35,11 @@ import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import com.melnevex.core.bnkcore.models.CoreMembersStats
 import java.time.Duration
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -159,5 +165,28 @@ class HomeScreenTest : StandInTest() {
         row.itemView.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.AT_MOST))
         row.itemView.layout(0, 0, 1080, row.itemView.measuredHeight)
         assertEquals(1, row.binding.recyclerView.childCount)
+    }
+
+    private var finishedCountdowns = 0
+
+    @Subscribe
+    fun onCountdownFinished(event: CountDownTimerIsFinished) {
+        finishedCountdowns++
+    }
+
+    @Test
+    fun aTodaysRowBoundAgainCountsDownOnce() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        EventBus.getDefault().register(this)
+        // A live of today that starts in 30 s, not on air yet: its row counts down to it.
+        val startAt = OffsetDateTime.now(ZoneOffset.UTC).plusSeconds(30).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx"))
+        val adapter = NextLiveAdapter()
+        adapter.items = listOf(ScheduleModelInfo("", emptyList(), 7L, "", false, false, 1L, "Evening chat", "", startAt))
+        val row = adapter.createViewHolder(FrameLayout(screen), adapter.getTYPE_NEXT())
+        adapter.bindViewHolder(row, 0)
+        // A change notification binds the same row again.
+        adapter.bindViewHolder(row, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40))
+        assertEquals(1, finishedCountdowns)
     }
 }

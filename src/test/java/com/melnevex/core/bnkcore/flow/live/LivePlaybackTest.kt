@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.res.ResourceIdTable
 import app.ui.binding.GalleryLoadingBinding
 import app.ui.binding.DialogDonateSummaryBinding
 import app.ui.binding.ActivityMemberCatchUpBinding
@@ -126,5 +127,26 @@ class LivePlaybackTest : StandInTest() {
         assertTrue(waitWithClock { bindingOf<MediaPageBinding>(player).durationText.text.toString() == "9" })
         val (_, again) = open(playback.intent)
         assertTrue(waitWithClock { bindingOf<MediaPageBinding>(again).durationText.text.toString() == "9" })
+    }
+
+    /** The drawable that the follow button shows, once the player has set one. */
+    private fun followIconOf(player: MainPlaybackPlayerFragment) =
+        bindingOf<MediaPageBinding>(player).controlsBinding.labelIcon.drawable?.let { shadowOf(it).createdFromResId }
+
+    @Test
+    fun followOnAPlaybackFollowsItsMemberWhateverAnotherPlayerLoadedLater() {
+        // The fan follows Dance practice's member from its player.
+        val (dance, dancePlayer) = openPlayback("Dance practice")
+        assertTrue(waitWithClock { followIconOf(dancePlayer) == ResourceIdTable.followIcon })
+        tap(bindingOf<MediaPageBinding>(dancePlayer).controlsBinding.labelIcon)
+        assertTrue(waitWithClock { StandIn.saved("follows").contains("\"2\":") })
+        // Last night's live, of a member the fan does not follow, shows follow; a player of Dance
+        // practice opened after it loads its own member as followed.
+        val (_, last) = openPlayback("Last night's live")
+        assertTrue(waitWithClock { followIconOf(last) == ResourceIdTable.followIcon })
+        val (_, again) = open(dance.intent)
+        assertTrue(waitWithClock { followIconOf(again) == ResourceIdTable.followingIcon })
+        tap(bindingOf<MediaPageBinding>(last).controlsBinding.labelIcon)
+        assertTrue(waitWithClock { StandIn.saved("follows").contains("\"1\":") })
     }
 }

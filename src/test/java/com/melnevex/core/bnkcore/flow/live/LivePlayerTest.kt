@@ -12,11 +12,14 @@ import app.ui.binding.RootOnlyBinding
 import app.ui.binding.ScreenContentBinding
 import app.ui.binding.TabbedScreenBinding
 import app.ui.binding.ViewScrollerBinding
+import app.ui.binding.VideoPagerBinding
+import com.melnevex.core.bnkcore.controllers.UserManager
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.flow.discover.activities.WaitingForLiveActivity
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.flow.live.controller.LiveChatController
 import com.melnevex.core.bnkcore.flow.live.fragments.LiveListActivity
+import com.melnevex.core.bnkcore.flow.live.fragments.LivePlayerFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.MainLivePlayerFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.OnLiveFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.ProfileLiveFragment
@@ -154,6 +157,16 @@ class LivePlayerTest : StandInTest() {
         tap(copy)
         val clipboard = player.requireContext().getSystemService(android.content.ClipboardManager::class.java)
         assertTrue(clipboard.primaryClip!!.getItemAt(0).text.contains("/member-live/301"))
+    }
+
+    @Test
+    fun withTheVideoFittedTheLiveShowsItsBlurredCover() {
+        val home = signInToHome()
+        // The profile settings' choice to fit the video to the screen rather than fill it.
+        UserManager.getInstance().setVideoFillScreen(false)
+        openLive(home)
+        val screen = live!!.get().supportFragmentManager.find(LivePlayerFragment::class.java)!!
+        assertTrue(bindingOf<VideoPagerBinding>(screen).posterImage.hasController())
     }
 
     @Test

@@ -60,6 +60,9 @@ open class NextLiveAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // position 1 maps to items[0].
                 val item = if (liveItems.isNotEmpty()) items[position - 1] else items[position]
                 (holder as NextLiveItemViewHolder).let {
+                    // A row bound again without being recycled stops the countdown of its earlier
+                    // bind, as onViewRecycled does, so only one timer writes into its views.
+                    it.countDownTimerStop()
                     it.setInfo(item, items.last() == item)
                     it.setOnItemClickListener(object : com.melnevex.core.bnkcore.interfaces.OnItemClickListener<ScheduleModelInfo> {
                         override fun onClicked(t: ScheduleModelInfo, position: Int) {
@@ -158,7 +161,7 @@ open class NextLiveAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private fun onCountDown(secondLeft: Long) {
             val futureInMillis = TimeUnit.SECONDS.toMillis(secondLeft)
             // Ticks once per 1000 ms over secondLeft seconds. Keeping the reference lets
-            // countDownTimerStop cancel it when the row is recycled.
+            // countDownTimerStop cancel it when the row is bound again or recycled.
             countDownTimer = object : CountDownTimer(futureInMillis, 1000) {
                 override fun onFinish() {
                     binding.captionText.visibility = View.VISIBLE

@@ -231,7 +231,7 @@ class LivePlayerFragment : BNKFragment, VideoQualityDialog.OnVideoQualitySelecti
             // The blurred cover is only set up in fit-centre mode, where the video leaves bars.
             // Running out of memory while blurring only loses the cover.
             try {
-                playbackBinding.cover?.setResizeImageURIBlurMore(livePlayerModel.imagePlaceHolder)
+                binding.posterImage?.setResizeImageURIBlurMore(livePlayerModel.imagePlaceHolder)
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
 

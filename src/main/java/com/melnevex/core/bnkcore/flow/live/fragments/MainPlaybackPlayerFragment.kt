@@ -142,6 +142,8 @@ class MainPlaybackPlayerFragment : BNKFragment(),
 
     private var giftTotal: Long = 0
     private var tempLike: Int = 0
+    private var isLiked: Boolean = false
+    private var isFollowing: Boolean = false
     private var mMemberProfile: MemberProfile? = null
 
     // Right-hand live menu
@@ -157,12 +159,6 @@ class MainPlaybackPlayerFragment : BNKFragment(),
          * Static listener, shared by all instances. It stays set until it is replaced.
          */
         private var fragmentCallbackListener: FragmentCallback? = null
-        /**
-         * These live in the companion object, so one value is shared by every instance of this
-         * fragment, including neighbouring pages.
-         */
-        var isLiked: Boolean = false
-        var isFollowing: Boolean = false
         private const val STAD_ALONE_MODE = "stand_alone_mode"
         const val INFO = "info"
         private const val MINI_VIDEO = "mini_video"
