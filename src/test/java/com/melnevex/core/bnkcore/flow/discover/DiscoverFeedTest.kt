@@ -3,7 +3,10 @@ package com.melnevex.core.bnkcore.flow.discover
 import android.os.Looper
 import android.view.View
 import android.view.ViewParent
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.res.ColorRes
 import app.ui.binding.CardGridItemBinding
 import app.ui.binding.ChatMessageBinding
 import app.ui.binding.DialogButtonsBinding
@@ -13,6 +16,7 @@ import app.ui.binding.PromoBannerBinding
 import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.controllers.TokenManager
+import com.melnevex.core.bnkcore.flow.comment.adapter.LastCommentAdapter
 import com.melnevex.core.bnkcore.flow.discover.activities.MemberPostDetailActivity
 import com.melnevex.core.bnkcore.flow.discover.viewholder.MemberPostDetailCommentViewHolder
 import com.melnevex.core.bnkcore.flow.discover.viewholder.MemberPostDetailViewHolder
@@ -20,6 +24,9 @@ import com.melnevex.core.bnkcore.flow.discover.viewholder.WidgetPostItemDiscover
 import com.melnevex.core.bnkcore.flow.discover.viewholder.WidgetPromotionItemDiscoverViewHolder
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
 import com.melnevex.core.bnkcore.models.discover.DiscoverPromotionListItem
+import com.melnevex.core.bnkcore.models.MemberProfile
+import com.melnevex.core.bnkcore.models.timeline.CommentViewModel
+import com.melnevex.core.bnkcore.models.timeline.CommenterInfo
 import com.melnevex.core.bnkcore.flow.live.scrollToText
 import com.melnevex.core.bnkcore.flow.profile.touch
 import com.melnevex.core.bnkcore.flow.ranking.activity.TimelineFansRankingActivity
@@ -31,6 +38,7 @@ import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
 import com.melnevex.core.bnkcore.share_component.dialogs.TopUpDialogFragment
 import com.melnevex.core.bnkcore.views.NineCookiesConfirmDialogFragment
+import databinding.LastCommentItemBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -169,6 +177,22 @@ class DiscoverFeedTest : StandInTest() {
         tap(bindingOf<ChatMessageBinding>(holder).imageFive)
         assertNotNull(main.supportFragmentManager.findFragmentByTag(TopUpDialogFragment::class.java.name))
         assertNull(main.supportFragmentManager.findFragmentByTag(NineCookiesConfirmDialogFragment::class.java.name))
+    }
+
+    @Test
+    fun aLastCommentRowBoundAgainForAFansCommentShowsItsCheerButtonAndNoMembersBorder() {
+        val context = RuntimeEnvironment.getApplication()
+        // Member 1 takes no gifts.
+        UserManager.getInstance().saveMemberList(listOf(MemberProfile().apply { id = 1; brand = "BNK48"; displayName = "Member One"; isGiftEnabled = false }))
+        val adapter = LastCommentAdapter(context, true)
+        val holder = adapter.createViewHolder(FrameLayout(context), 0)
+        for (commenter in listOf(CommenterInfo(memberId = 1), CommenterInfo(userId = 1001, displayName = "Fan One"))) {
+            adapter.setItem(listOf(CommentViewModel(contentId = 9001, commentText = "Good luck!", commenterInfo = commenter)), "content-member-post")
+            adapter.bindViewHolder(holder, 0)
+        }
+        val row = bindingOf<LastCommentItemBinding>(holder)
+        assertEquals(View.VISIBLE, row.btnGiftText.visibility)
+        assertEquals(ContextCompat.getColor(context, ColorRes.defaultBorder), row.listMemberPostItemImgProfileImage.hierarchy.roundingParams?.borderColor)
     }
 
     @Test

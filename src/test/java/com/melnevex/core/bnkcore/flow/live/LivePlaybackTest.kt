@@ -14,6 +14,7 @@ import app.ui.binding.ScreenContentBinding
 import app.ui.binding.TabbedScreenBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melnevex.core.bnkcore.controllers.PlayerController
+import com.melnevex.core.bnkcore.event.UserGiftEvent
 import com.melnevex.core.bnkcore.flow.live.activities.MemberCatchUpActivity
 import com.melnevex.core.bnkcore.flow.live.activities.PlaybackActivity
 import com.melnevex.core.bnkcore.flow.live.fragments.MainPlaybackPlayerFragment
@@ -22,6 +23,8 @@ import com.melnevex.core.bnkcore.flow.live.fragments.PlaybackFragment
 import com.melnevex.core.bnkcore.flow.profile.adapter.SpecialDonateAdapter
 import com.melnevex.core.bnkcore.flow.profile.fragment.DonateSummaryFragmentDialog
 import com.melnevex.core.bnkcore.flow.profile.fragment.ProfileDonateFragment
+import com.melnevex.core.bnkcore.models.UserGiftsInfo
+import com.melnevex.core.bnkcore.share_component.models.Skus
 import com.melnevex.core.bnkcore.flow.schedule.row
 import com.melnevex.core.bnkcore.flow.schedule.rowTexts
 import com.melnevex.core.bnkcore.login.StandIn
@@ -33,6 +36,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -127,6 +131,26 @@ class LivePlaybackTest : StandInTest() {
         assertTrue(waitWithClock { bindingOf<MediaPageBinding>(player).durationText.text.toString() == "9" })
         val (_, again) = open(playback.intent)
         assertTrue(waitWithClock { bindingOf<MediaPageBinding>(again).durationText.text.toString() == "9" })
+    }
+
+    @Test
+    fun theGiftPanelKeepsEachGiftsQuantityWhenTheFansOwnGiftsComeIn() {
+        val (_, player) = openPlayback("Dance practice")
+        tap(bindingOf<MediaPageBinding>(player).controlsBinding.badgeContainer)
+        var tiles: RecyclerView? = null
+        assertTrue(waitWithClock {
+            val panel = player.childFragmentManager.fragments.filterIsInstance<ProfileDonateFragment>().firstOrNull()
+            tiles = (panel?.view as? ViewGroup)?.firstOf(RecyclerView::class.java) { it.adapter is SpecialDonateAdapter && it.childCount > 0 }
+            tiles != null
+        })
+        // The panel's page holds the catalogue's 9 Cookies, whose quantity the catalogue gives as 9.
+        @Suppress("UNCHECKED_CAST")
+        fun quantity() = (SpecialDonateAdapter::class.java.getDeclaredField("giftList").apply { isAccessible = true }.get(tiles!!.adapter) as List<Skus>).single().quantity
+        assertEquals(9L, quantity())
+        // Once a free gift is sent, the fan's own gifts go to every page of the panel: here one that
+        // is not the 9 Cookies.
+        EventBus.getDefault().post(UserGiftEvent(listOf(UserGiftsInfo().apply { id = 5; quantity = 3 })))
+        assertEquals(9L, quantity())
     }
 
     /** The drawable that the follow button shows, once the player has set one. */

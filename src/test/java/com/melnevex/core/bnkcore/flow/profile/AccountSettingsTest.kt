@@ -1,6 +1,7 @@
 package com.melnevex.core.bnkcore.flow.profile
 
 import android.app.Activity
+import android.content.Context
 import app.res.SecondaryResIds
 import app.ui.binding.DetailHeaderBinding
 import app.ui.binding.ActivityProfileGenderBinding
@@ -9,25 +10,33 @@ import app.ui.binding.LoadingCardBinding
 import app.ui.binding.ActivityMobilePhoneBinding
 import app.ui.binding.SettingsScreenBinding
 import cn.pedant.SweetAlert.SweetAlertDialog
+import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.flow.profile.activities.LiveNotificationSoundSettingActivity
 import com.melnevex.core.bnkcore.flow.profile.activities.MobilePhoneActivity
 import com.melnevex.core.bnkcore.flow.profile.activities.PersonalInformationActivity
 import com.melnevex.core.bnkcore.flow.profile.activities.ProfileGenderActivity
 import com.melnevex.core.bnkcore.flow.profile.activities.ProfileSettingActivity
+import com.melnevex.core.bnkcore.flow.profile.activities.TestBalloonActivity
 import com.melnevex.core.bnkcore.login.StandIn
 import com.melnevex.core.bnkcore.login.StandInTest
 import com.melnevex.core.bnkcore.login.bindingOf
 import com.melnevex.core.bnkcore.login.tap
 import com.melnevex.core.bnkcore.login.waitFor
+import com.melnevex.core.bnkcore.models.MemberProfile
+import com.melnevex.core.bnkcore.models.TestBalloonNinePatch
 import com.melnevex.core.bnkcore.notification.LiveNotificationSoundUtil
+import com.melnevex.core.bnkcore.services.ServiceEnvironment
 import com.melnevex.core.bnkcore.share_component.activity.ChoosingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** The account settings that the profile tab's settings row opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -146,6 +155,20 @@ class AccountSettingsTest : StandInTest() {
         assertTrue(waitFor { screen.statusText.text.toString() == "File downloaded 100%" && screen.subtitleText.text.toString() == "Version: W/\"1\"" })
         val files = LiveNotificationSoundUtil.getSoundsDirectory(sounds).listFiles()!!.sortedBy { it.name }
         assertEquals(listOf("bell.wav" to "RIFF", "chime.wav" to "RIFF"), files.map { it.name to it.readText().take(4) })
+    }
+
+    @Test
+    fun theDebugBalloonScreenInDevModeListsTheBalloonsItSavedForEachMember() {
+        val app = RuntimeEnvironment.getApplication()
+        ServiceEnvironment.getInstance().setMode(app, ServiceEnvironment.Mode.DEV, ServiceEnvironment.getInstance().httpStat)
+        UserManager.getInstance().saveMemberList(listOf(MemberProfile().apply { id = 1; displayName = "Member One" }))
+        // The screen saves each balloon that it downloads as "<name>-<memberId>-<balloonId>".
+        File(app.getDir("balloonDebug", Context.MODE_PRIVATE), "Member One-1-88").writeText("")
+        val screen = Robolectric.buildActivity(TestBalloonActivity::class.java).setup().get()
+        TestBalloonActivity::class.java.getDeclaredMethod("prepareBalloonList").apply { isAccessible = true }.invoke(screen)
+        @Suppress("UNCHECKED_CAST")
+        val listed = TestBalloonActivity::class.java.getDeclaredField("listBalloon").apply { isAccessible = true }.get(screen) as List<TestBalloonNinePatch>
+        assertEquals(listOf(88L), listed.single().balloonItem!!.map { it.imageId })
     }
 
     private fun switches(): String = runCatching { StandIn.saved("notificationSwitches") }.getOrDefault("")

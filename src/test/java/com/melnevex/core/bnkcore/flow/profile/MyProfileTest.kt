@@ -12,8 +12,10 @@ import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookActivity
 import com.facebook.FacebookSdk
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.melnevex.core.bnkcore.flow.intro.IntroActivity
 import com.melnevex.core.bnkcore.flow.live.activities.MainActivity
+import com.melnevex.core.bnkcore.flow.profile.activities.MyFollowingActivity
 import com.melnevex.core.bnkcore.flow.profile.activities.MyPlaybackLibraryActivity
 import com.melnevex.core.bnkcore.flow.profile.fragment.EditDisplayNameDialogFragment
 import com.melnevex.core.bnkcore.flow.profile.fragment.NewMyProfileFragment
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.net.URL
 import java.time.Duration
@@ -124,6 +127,47 @@ class MyProfileTest : StandInTest() {
         val page = bindingOf<ActivityWebViewBinding>(open<WebViewActivity>(started(main, WebViewActivity::class.java)).get()).webView
         assertTrue(waitFor { shadowOf(page).lastLoadedUrl != null })
         assertTrue(URL(shadowOf(page).lastLoadedUrl).readText().contains("<h1>Personal Data Consent</h1>"))
+    }
+
+    /** Signs in: the home screen, as the system runs it, once its tabs take taps. */
+    private fun home(): ActivityController<MainActivity> {
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, signIn()).setup().get()
+        tap(bindingOf<ActivityIntroBinding>(intro).textFooter)
+        val home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(intro).nextStartedActivity).setup()
+        val tabs = bindingOf<ScreenContentBinding>(home.get())
+        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tabs.seventhOverlay.hasOnClickListeners() })
+        return home
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theFollowedMembersRowOpensTheirListAgainOnceTheFanIsBackOnTheProfile() {
+        val home = home()
+        val (main, profile) = profileTab(home.get())
+        val row = bindingOf<FragmentNewMyProfileBinding>(profile).sectionB0
+        row.requestRectangleOnScreen(android.graphics.Rect(0, 0, row.width, row.height), true)
+        touch(row)
+        started(main, MyFollowingActivity::class.java)
+        // The list covers the home screen; the fan comes back from it and taps the row again.
+        home.pause().stop().restart().start().resume()
+        touch(row)
+        started(main, MyFollowingActivity::class.java)
+    }
+
+    @Test
+    fun leavingTheAppBeforeTheFacebookLinkCheckAnswersCrashesNothing() {
+        val home = home()
+        val (_, profile) = profileTab(home.get())
+        assertTrue(waitFor { bindingOf<FragmentNewMyProfileBinding>(profile).textHeaderOne.text.toString() == "Connect" })
+        fun crashes() = FirebaseCrashlytics.getInstance().exceptions.count { it.stackTraceToString().contains(NewMyProfileFragment::class.java.name) }
+        val before = crashes()
+        // The tab asks again whether a Facebook account is linked (as it does on each refresh), and
+        // the fan closes the app before the answer comes.
+        NewMyProfileFragment::class.java.getDeclaredMethod("onCheckIsFacebookConnected").apply { isAccessible = true }.invoke(profile)
+        home.pause().stop().destroy()
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before, crashes())
     }
 
     private fun editName(profile: NewMyProfileFragment, screen: FragmentNewMyProfileBinding): EditDisplayNameBinding {

@@ -31,6 +31,7 @@ import com.melnevex.core.bnkcore.utils.AppInfoUtils
 import com.melnevex.core.bnkcore.utils.MediaPreviewModel
 import com.melnevex.core.bnkcore.utils.RegexPatternUtils
 import com.melnevex.core.bnkcore.utils.setBorderColor
+import com.melnevex.core.bnkcore.utils.setDefaultBorderColor
 import com.melnevex.core.bnkcore.utils.setResizeVerySmallImageURI
 import com.melnevex.core.bnkcore.utils.toServerDate
 import com.melnevex.core.bnkcore.utils.toTimeAgo
@@ -290,13 +291,14 @@ class LastCommentItemViewHolder(private val binding: LastCommentItemBinding) :
             it.id == info.commenterInfo?.memberId
         }
 
-        // For non-members the commenter's own image and name are shown, with the "Cheer" label on
-        // the gift buttons.
+        // For non-members the commenter's own image and name are shown in the default border, with
+        // the gift buttons shown under the "Cheer" label.
         if (memberProfile == null) {
             isMember = false
 
             binding.imgGraduated?.visibility = View.GONE
 
+            binding.listMemberPostItemImgProfileImage.setDefaultBorderColor(itemView.context)
             binding.listMemberPostItemImgProfileImage.setResizeVerySmallImageURI(info.commenterInfo?.displayImageUrl)
             binding.textCommenterName.text = info.commenterInfo?.displayName
             binding.textCommenterNameImageOnly.text = info.commenterInfo?.displayName
@@ -304,6 +306,9 @@ class LastCommentItemViewHolder(private val binding: LastCommentItemBinding) :
             binding.memberLabel.visibility = View.GONE
             binding.memberLabelImageOnly.visibility = View.GONE
 
+            binding.btnGiftText?.visible()
+            binding.btnGiftImageAndText?.visible()
+            binding.btnGiftImageOnly?.visible()
             binding.btnGiftText?.text = "Cheer"
             binding.btnGiftImageAndText?.text = "Cheer"
             binding.btnGiftImageOnly?.text = "Cheer"

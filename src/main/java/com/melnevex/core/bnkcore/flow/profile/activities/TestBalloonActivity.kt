@@ -146,14 +146,14 @@ class TestBalloonActivity : BaseActivity() {
                 // mMember only holds members with a null graduatedAt, so grad is false here.
                 balloon.isGrad = item.graduatedAt != null
 
-                // file names are "<name>-<memberId>-<balloonId>" (DEV adds one more leading part)
+                // file names are "<name>-<memberId>-<balloonId>" in every mode
                 val arrListDeferrence = files!!.filter { file ->
                     val arr = Uri.parse(file.name)?.lastPathSegment?.split("-")
 
                     val member = when (ServiceEnvironment.getInstance().mode) {
                         ServiceEnvironment.Mode.DEV -> {
-                            if (arr?.size == 4) arr[1]
-                            if (arr?.size == 4) arr[2].toLong() else 0L
+                            if (arr?.size == 3) arr[0]
+                            if (arr?.size == 3) arr[1].toLong() else 0L
                         }
                         ServiceEnvironment.Mode.PROD -> {
                             if (arr?.size == 3) arr[0]
@@ -173,9 +173,8 @@ class TestBalloonActivity : BaseActivity() {
                     val arr = Uri.parse(fileBalloon.name)?.lastPathSegment?.split("-")
 
                     val balloonID = when (ServiceEnvironment.getInstance().mode) {
-                        // The balloon id is always the last of the expected parts: index 3 of 4 in
-                        // DEV, index 2 of 3 otherwise.
-                        ServiceEnvironment.Mode.DEV -> if (arr?.size == 4) arr[3].toLong() else 0L
+                        // The balloon id is always the last of the three parts, index 2.
+                        ServiceEnvironment.Mode.DEV -> if (arr?.size == 3) arr[2].toLong() else 0L
                         ServiceEnvironment.Mode.PROD -> if (arr?.size == 3) arr[2].toLong() else 0L
                         ServiceEnvironment.Mode.UAT -> if (arr?.size == 3) arr[2].toLong() else 0L
                     }

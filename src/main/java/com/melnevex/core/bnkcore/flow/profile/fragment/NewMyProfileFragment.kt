@@ -511,7 +511,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
             startActivity(intent)
         }
         // Disabled right away, while the animation is still playing, so a second tap cannot queue
-        // another MyFollowingActivity launch.
+        // another MyFollowingActivity launch. onStart enables it again once the profile shows.
         binding.sectionB0?.isClickable = false
     }
 
@@ -908,7 +908,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
     }
 
     private fun onCheckIsFacebookConnected() {
-        ClientService
+        disposables.add(ClientService
                 .getInstance()
                 .realUserAPI
                 .getUserLinkFacebook(userId,
@@ -945,7 +945,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
                                     binding.textF0?.setTextColor(color)
                                 }
                             }
-                        })
+                        }))
     }
 
     private fun onCheckPDPACurrentVersion() {
@@ -2044,6 +2044,7 @@ class NewMyProfileFragment : BNKFragment(), View.OnClickListener,
         binding.constraintMain?.apply {
             isClickable = true
         }
+        binding.sectionB0?.isClickable = true
     }
 
     /**

@@ -127,13 +127,15 @@ class ProfileSpecialGiftFragment : BaseProfileDonateGiftFragment(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateMusicGift(event: UserGiftEvent) {
-        if (event.userGiftsList.isEmpty()) {
-            // Only the first gift on the page tracks the user's quantity, and the page list must
-            // not be empty. An empty event list means the user holds none.
-            listGift!![0].quantity = 0
-        } else {
-            val userGiftsInfo: UserGiftsInfo = event.userGiftsList[0]
-            listGift!![0].quantity = userGiftsInfo.quantity
+        // Each gift on the page takes the quantity of the user's gift with the same id. A free gift
+        // that the list leaves out (an empty list leaves out every one) is one the user holds none of.
+        listGift?.forEach { sku ->
+            val userGiftsInfo: UserGiftsInfo? = event.userGiftsList.firstOrNull { it.id == sku.id }
+            if (userGiftsInfo != null) {
+                sku.quantity = userGiftsInfo.quantity
+            } else if (sku.coinPrice == 0L) {
+                sku.quantity = 0
+            }
         }
         specialDonateAdapter?.notifyDataSetChanged()
     }
