@@ -5,7 +5,7 @@ import com.welnozo.techx.ekycframework.processor.model.response.Match3D2DIdScanR
 import com.welnozo.techx.ekycframework.processor.model.response.Match3D2DOcrData;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.Match3D2DIdScanDataEntity;
 import com.welnozo.techx.ekycframework.repository.facetec.model.response.Match3D2DIdScanResponseEntity;
-import com.welnozo.techx.ekycframework.repository.facetec.model.response.Match3D2DOcrDataEntity;
+import com.welnozo.techx.ekycframework.data.facetec.model.response.Match3D2DOcrDataEntity;
 
 import j.e0.d.o;
 

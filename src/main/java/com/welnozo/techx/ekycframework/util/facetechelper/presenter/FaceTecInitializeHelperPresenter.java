@@ -13,7 +13,7 @@ import com.welnozo.techx.ekycframework.domain.ocrliveness.model.response.Session
 import com.welnozo.techx.ekycframework.domain.ocrliveness.repository.FaceTecRepository;
 import com.welnozo.techx.ekycframework.ui.processor.Config;
 
-import g.b.f0.b.w;
+import io.reactivex.rxjava3.core.Scheduler;
 import g.b.f0.b.x;
 
 import j.e0.d.o;
@@ -61,8 +61,8 @@ public final class FaceTecInitializeHelperPresenter implements FaceTecInitialize
                                   final boolean isExpired,
                                   @NotNull final EkycPreferenceUtil pref,
                                   @Nullable final FaceTecRepository faceTecRepository,
-                                  @NotNull w processScheduler,
-                                  @NotNull w androidScheduler) {
+                                  @NotNull Scheduler processScheduler,
+                                  @NotNull Scheduler androidScheduler) {
         o.f(context, "context");
         o.f(pref, "pref");
         o.f(processScheduler, "processScheduler");
