@@ -17,6 +17,7 @@ import com.google.gson.JsonParser
 import com.melnevex.core.bnkcore.controllers.UserManager
 import com.melnevex.core.bnkcore.controllers.TokenManager
 import com.melnevex.core.bnkcore.flow.comment.adapter.LastCommentAdapter
+import com.melnevex.core.bnkcore.flow.discover.adapters.MemberPostDetailAdapter
 import com.melnevex.core.bnkcore.flow.discover.activities.MemberPostDetailActivity
 import com.melnevex.core.bnkcore.flow.discover.viewholder.MemberPostDetailCommentViewHolder
 import com.melnevex.core.bnkcore.flow.discover.viewholder.MemberPostDetailViewHolder
@@ -27,6 +28,8 @@ import com.melnevex.core.bnkcore.models.discover.DiscoverPromotionListItem
 import com.melnevex.core.bnkcore.models.MemberProfile
 import com.melnevex.core.bnkcore.models.timeline.CommentViewModel
 import com.melnevex.core.bnkcore.models.timeline.CommenterInfo
+import com.melnevex.core.bnkcore.models.timeline.TimelineFeeds
+import com.melnevex.core.bnkcore.models.usercomment.UserCommentStatsInfo
 import com.melnevex.core.bnkcore.flow.live.scrollToText
 import com.melnevex.core.bnkcore.flow.profile.touch
 import com.melnevex.core.bnkcore.flow.ranking.activity.TimelineFansRankingActivity
@@ -193,6 +196,21 @@ class DiscoverFeedTest : StandInTest() {
         val row = bindingOf<LastCommentItemBinding>(holder)
         assertEquals(View.VISIBLE, row.btnGiftText.visibility)
         assertEquals(ContextCompat.getColor(context, ColorRes.defaultBorder), row.listMemberPostItemImgProfileImage.hierarchy.roundingParams?.borderColor)
+    }
+
+    @Test
+    fun aPostDetailCommentRowReusedForAFansCommentShowsItsCheerLabel() {
+        val context = RuntimeEnvironment.getApplication()
+        UserManager.getInstance().saveMemberList(listOf(MemberProfile().apply { id = 1; brand = "BNK48"; displayName = "Member One"; isGiftEnabled = false }))
+        val adapter = MemberPostDetailAdapter(context, TimelineFeeds(), "content-member-post", true, 9001)
+        val holder = adapter.createViewHolder(FrameLayout(context), MemberPostDetailAdapter.TYPE_COMMENT) as MemberPostDetailCommentViewHolder
+        adapter.addCommentInfo(listOf(UserCommentStatsInfo(), UserCommentStatsInfo()), listOf(
+            CommentViewModel(contentId = 9001, commentText = "Thank you!", commenterInfo = CommenterInfo(memberId = 1)),
+            CommentViewModel(contentId = 9001, commentText = "Good luck!", commenterInfo = CommenterInfo(userId = 1001, displayName = "Fan One"))))
+        adapter.bindViewHolder(holder, 1)
+        adapter.onViewRecycled(holder)
+        adapter.bindViewHolder(holder, 2)
+        assertEquals(View.VISIBLE, holder.binding.titleView.visibility)
     }
 
     @Test

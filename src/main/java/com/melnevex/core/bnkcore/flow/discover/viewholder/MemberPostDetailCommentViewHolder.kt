@@ -635,6 +635,9 @@ class MemberPostDetailCommentViewHolder(val binding: ItemCommentBinding) : Recyc
             binding.iconView4.visibility = View.GONE
             binding.iconView5.visibility = View.GONE
 
+            binding.titleView?.visible()
+            binding.subtitleView?.visible()
+            binding.timeView?.visible()
             binding.titleView?.text = "Cheer"
             binding.subtitleView?.text = "Cheer"
             binding.timeView?.text = "Cheer"
