@@ -44,8 +44,8 @@ object SvgUtils {
                 // Sharp.
                 if (target is SimpleDraweeView) {
                     val fileStorage = context.getExternalFilesDir(null)!!.path + File.separator + AppInfoUtils.getInstance().APP_NAME
-                    // Every download overwrites this same file.
-                    val fileName = "temp_svg.svg"
+                    // One file per address, so fetches of different pictures do not share a file.
+                    val fileName = "temp_svg_${url.hashCode()}.svg"
 
                     val inputStream = response.body!!.byteStream()
                     FileManager.getInstance().saveFile(inputStream, File(fileStorage, fileName).path, object : ActionCallback<Uri> {

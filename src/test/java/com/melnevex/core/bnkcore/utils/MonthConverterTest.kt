@@ -23,4 +23,9 @@ class MonthConverterTest {
         assertEquals("123,456,789", "123456789".numberDisplayFormat())
         assertEquals("3,000,000,000", 3_000_000_000.0.displayFormat())
     }
+
+    @Test
+    fun anIntShownWithDecimalsKeepsItsDigits() {
+        assertEquals("16,777,217.00", 16_777_217.displayFormat(2))
+    }
 }

@@ -19,7 +19,7 @@ fun Int.displayFormat(): String {
 
 fun Int.displayFormat(decimalCount: Int): String {
     return try {
-        String.format("%,.${decimalCount}f", this.toFloat())
+        String.format("%,.${decimalCount}f", this.toDouble())
     } catch (e: Throwable) {
         e.printStackTrace()
         this.toString()

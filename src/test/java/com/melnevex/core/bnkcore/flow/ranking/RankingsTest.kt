@@ -173,4 +173,27 @@ class RankingsTest : SignedInBackend() {
             tap(rows.firstRow)
         }
     }
+
+    @Test
+    fun aBrandWithNoLikesShowsNoneOfTheOtherBrandsRows() {
+        val (home, row) = rankingRow()
+        row.binding.viewPager.currentItem = 1
+        tap(row.binding.secondLayout)
+        val ranking = Robolectric.buildActivity(RankingActivity::class.java, started(home, RankingActivity::class.java)).setup().get()
+        var page: RankingScreenBinding? = null
+        idleUntil {
+            val allTime = ranking.supportFragmentManager.fragments.filterIsInstance<LikeRankingFragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<AlltimeRankingFragment>()?.firstOrNull()
+            page = allTime?.let { BaseTopRankingFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(it) as RankingScreenBinding }
+            page?.recyclerView?.adapter?.itemCount ?: 0 > 0
+        }
+        val rows = RankingFilterBrand::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(page!!.filterView) as StatsCardBinding
+        try {
+            // The seed's only like is for Pim of BNK48: CGM48 has none.
+            tap(rows.ll)
+            assertEquals(View.VISIBLE to 0, page!!.countText?.visibility to page!!.recyclerView.adapter!!.itemCount)
+        } finally {
+            tap(rows.firstRow)
+        }
+    }
 }

@@ -1,5 +1,9 @@
 package com.melnevex.core.bnkcore.flow.schedule
 
+import com.melnevex.core.bnkcore.models.MemberProfile
+import com.melnevex.core.bnkcore.interfaces.OnClickListener
+import com.melnevex.core.bnkcore.flow.schedule.adapters.ParticipantAdapter
+import android.widget.FrameLayout
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.ImageListItemBinding
@@ -104,5 +108,19 @@ class ScheduleTabTest {
         TwoShotDetailActivity.isScheduleHandshake = true
         launch(TwoShotDetailActivity::class.java)
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Error" })
+    }
+
+    @Test
+    fun aTappedParticipantGoesToTheListenerSetOnTheList() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val member = MemberProfile().apply { id = 1; displayName = "Mira" }
+        var tapped: MemberProfile? = null
+        val adapter = ParticipantAdapter().apply {
+            setItemList(listOf(member))
+            setOnClickListener(object : OnClickListener<MemberProfile> { override fun onClick(t: MemberProfile) { tapped = t } })
+        }
+        val row = adapter.createViewHolder(FrameLayout(screen), 0).also { adapter.bindViewHolder(it, 0) }
+        row.itemView.performClick()
+        assertEquals(member, tapped)
     }
 }

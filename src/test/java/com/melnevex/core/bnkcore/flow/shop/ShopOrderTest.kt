@@ -1,5 +1,8 @@
 package com.melnevex.core.bnkcore.flow.shop
 
+import com.melnevex.core.bnkcore.utils.InputFilterMinMax
+import android.text.InputFilter
+import android.widget.EditText
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -174,5 +177,13 @@ class ShopOrderTest : SignedInBackend() {
         tap(boundRow(orders, 0))
         val orderPage = bindingOf<LoadingScreenBinding>(Robolectric.buildActivity(ShoppingOrderDetailActivity::class.java, started(ordersScreen, ShoppingOrderDetailActivity::class.java)).setup().get())
         idleUntil { orderPage.titleText.text.toString() == "Credit card" && shows(orderPage.coverImage) }
+    }
+
+    @Test
+    fun aQuantityFieldFromTenUpTakesANumberTypedDigitByDigit() {
+        val field = EditText(context).apply { filters = arrayOf<InputFilter>(InputFilterMinMax("10", "99")) }
+        field.append("1")
+        field.append("2")
+        assertEquals("12", field.text.toString())
     }
 }

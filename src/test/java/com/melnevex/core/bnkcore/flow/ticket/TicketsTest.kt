@@ -1,5 +1,10 @@
 package com.melnevex.core.bnkcore.flow.ticket
 
+import org.junit.Assert.assertNotEquals
+import com.melnevex.core.bnkcore.utils.SvgUtils
+import com.melnevex.core.bnkcore.utils.SharePrefUtil
+import com.facebook.drawee.view.SimpleDraweeView
+import android.widget.LinearLayout
 import android.app.Activity
 import android.os.Looper
 import android.content.Intent
@@ -568,5 +573,18 @@ class TicketsTest : SignedInBackend() {
         assertEquals(2L, held(501))
         signIn("friend@example.com", "friend1234")
         assertEquals(1L, held(501))
+    }
+
+    @Test
+    fun twoWalletPicturesFetchedTogetherEachShowTheirOwn() {
+        signIn()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        class Shown : SimpleDraweeView(screen) { var uri: Uri? = null; override fun setImageURI(uri: Uri?) { this.uri = uri } }
+        val views = listOf(Shown(), Shown())
+        screen.setContentView(LinearLayout(screen).apply { views.forEach(::addView) })
+        val base = SharePrefUtil(context).getString("HTTP_KEY")
+        views.zip(listOf("W1001", "W1002")).forEach { (view, code) -> SvgUtils.fetchSvg(screen, "${base}wallet/$code/image.svg", view) }
+        idleUntil { views.all { it.uri != null } }
+        assertNotEquals(File(views[0].uri!!.path!!).readText(), File(views[1].uri!!.path!!).readText())
     }
 }

@@ -135,7 +135,7 @@ class RankItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         this.statType = statType
         this.periodType = periodType
         this.mRankingPeriod = period
-        // An empty list changes only the stat and period settings before the rebind.
+        // An empty list clears the header and the rows.
         if (info.isNotEmpty()) {
             if (info.size > 1) {
                 firstInfo = info[0]
@@ -147,6 +147,9 @@ class RankItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 firstInfo = info[0]
                 otherInfo = emptyList()
             }
+        } else {
+            firstInfo = null
+            otherInfo = emptyList()
         }
         notifyDataSetChanged()
     }

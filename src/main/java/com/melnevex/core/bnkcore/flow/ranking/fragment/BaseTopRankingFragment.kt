@@ -216,10 +216,11 @@ abstract class BaseTopRankingFragment : BaseFragment(), SwipeRefreshLayout.OnRef
         info: List<MembersStatsInfo>, statType: Int, periodType: Int,
         rankingPeriod: RankPeriodInfo?
     ) {
-        // An empty list only shows the placeholder. The adapter, statType and rankList keep their
-        // earlier values, so earlier rows stay on screen.
+        // An empty list shows the placeholder and empties the adapter. statType and rankList keep
+        // their earlier values.
         if (info.isEmpty()) {
             showTextPlaceHolder()
+            adapter.setRankInfo(info, statType, periodType, rankingPeriod)
         } else {
             hideTextPlaceHolder()
             this.statType = statType

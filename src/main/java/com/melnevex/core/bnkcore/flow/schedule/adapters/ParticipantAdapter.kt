@@ -24,6 +24,10 @@ class ParticipantAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The cast holds because onCreateViewHolder only creates ParticipantItemViewHolder.
         val participantItemViewHolder = holder as ParticipantItemViewHolder
         participantItemViewHolder.setInfo(memberList[position])
+        // A listener set by the caller takes the tap in place of the row's own profile opening.
+        mOnClickMemberItemListener?.let { listener ->
+            holder.itemView.setOnClickListener { listener.onClick(memberList[position]) }
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
