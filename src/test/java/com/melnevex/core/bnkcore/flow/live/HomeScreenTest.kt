@@ -1,6 +1,7 @@
 package com.melnevex.core.bnkcore.flow.live
 
 import android.os.Looper
+import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -188,5 +189,33 @@ class HomeScreenTest : StandInTest() {
         adapter.bindViewHolder(row, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40))
         assertEquals(1, finishedCountdowns)
+    }
+
+    private fun startingIn(seconds: Long) = OffsetDateTime.now(ZoneOffset.UTC).plusSeconds(seconds).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx"))
+
+    @Test
+    fun aScheduleRowWhoseLiveHasEndedNoLongerShowsAsLive() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = NextLiveAdapter()
+        adapter.items = listOf(ScheduleModelInfo("", emptyList(), 7L, "", true, false, 1L, "Evening chat", "", startingIn(-600)))
+        // The update says the live is over.
+        adapter.updateItemList(ScheduleModelInfo("", emptyList(), 7L, "", false, true, 1L, "Evening chat", "", startingIn(-600)))
+        val row = adapter.createViewHolder(FrameLayout(screen), adapter.getTYPE_NEXT()) as NextLiveAdapter.NextLiveItemViewHolder
+        adapter.bindViewHolder(row, 0)
+        assertEquals(View.GONE, row.binding.rightRow.visibility)
+    }
+
+    @Test
+    fun aRowThatShowedAStartedLiveShowsNoStartedCaptionForALaterOne() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = NextLiveAdapter()
+        adapter.items = listOf(ScheduleModelInfo("", emptyList(), 7L, "", false, false, 1L, "Evening chat", "", startingIn(-3 * 86400)),
+            ScheduleModelInfo("", emptyList(), 8L, "", false, false, 1L, "Dance practice", "", startingIn(3 * 86400)))
+        val row = adapter.createViewHolder(FrameLayout(screen), adapter.getTYPE_NEXT()) as NextLiveAdapter.NextLiveItemViewHolder
+        adapter.bindViewHolder(row, 0)
+        assertEquals(View.VISIBLE, row.binding.captionText.visibility)
+        // The row is reused for the live three days ahead.
+        adapter.bindViewHolder(row, 1)
+        assertEquals(View.GONE, row.binding.captionText.visibility)
     }
 }

@@ -19,6 +19,7 @@ import com.melnevex.core.bnkcore.flow.live.activities.PlaybackActivity
 import com.melnevex.core.bnkcore.flow.live.fragments.MainPlaybackPlayerFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.OnLiveFragment
 import com.melnevex.core.bnkcore.flow.live.fragments.PlaybackFragment
+import com.melnevex.core.bnkcore.flow.live.models.LiveVideoData
 import com.melnevex.core.bnkcore.flow.profile.adapter.SpecialDonateAdapter
 import com.melnevex.core.bnkcore.flow.profile.fragment.DonateSummaryFragmentDialog
 import com.melnevex.core.bnkcore.flow.profile.fragment.ProfileDonateFragment
@@ -148,5 +149,33 @@ class LivePlaybackTest : StandInTest() {
         assertTrue(waitWithClock { followIconOf(again) == ResourceIdTable.followingIcon })
         tap(bindingOf<MediaPageBinding>(last).controlsBinding.labelIcon)
         assertTrue(waitWithClock { StandIn.saved("follows").contains("\"1\":") })
+    }
+
+    @Test
+    fun aRecommendationPlaysOnTheShownPlaybackAloneNotOnOneLeftUnderIt() {
+        val (playback, player) = openPlayback("Last night's live")
+        // The same playback's screen, left stopped under the shown one.
+        val under = Robolectric.buildActivity(PlaybackActivity::class.java, playback.intent).setup().visible()
+        var underPlayer: MainPlaybackPlayerFragment? = null
+        assertTrue(waitWithClock { underPlayer = under.get().supportFragmentManager.find(MainPlaybackPlayerFragment::class.java); underPlayer?.view != null })
+        under.pause().stop()
+        val screen = bindingOf<MediaPageBinding>(player)
+        assertTrue(waitWithClock { rowTexts(screen.playlistView).contains("Morning talk") })
+        if (!screen.statsLayout.isShown) tap(screen.footerLayout)
+        BottomSheetBehavior.from(screen.statsLayout).state = BottomSheetBehavior.STATE_EXPANDED
+        tap(row(screen.playlistView, 0).itemView)
+        assertTrue(waitWithClock { bindingOf<MediaPageBinding>(player).titleText.text.toString() == "Talk over breakfast" })
+        assertEquals("Replay", bindingOf<MediaPageBinding>(underPlayer!!).titleText.text.toString())
+    }
+
+    @Test
+    fun aPlaybackOpenedByItsIdThatCannotBeFetchedStillHasItsControls() {
+        val home = signInToHome()
+        // As a notification opens a playback: by its id alone (here one that the server does not have).
+        val (playback, player) = open(android.content.Intent(home, PlaybackActivity::class.java)
+            .putExtra(PlaybackActivity.KEY_PLAYBACK_INFO, LiveVideoData(id = 409L)).putExtra(PlaybackActivity.KEY_IS_AUTO_START, true))
+        assertTrue(waitWithClock { bindingOf<MediaPageBinding>(player).dislikeImage.hasOnClickListeners() })
+        tap(bindingOf<MediaPageBinding>(player).dislikeImage)
+        assertTrue(playback.isFinishing)
     }
 }

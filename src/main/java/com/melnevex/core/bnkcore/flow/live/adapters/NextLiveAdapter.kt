@@ -133,6 +133,7 @@ open class NextLiveAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else {
             items.forEachIndexed { index, scheduleModelInfo ->
                 if (scheduleModelInfo.id == updateItem.id) {
+                    items[index].isLive = updateItem.isLive
                     notifyItemChanged(index)
                 }
             }
@@ -278,11 +279,9 @@ open class NextLiveAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } else {
                 binding.rightRow.visibility = View.GONE
                 // Any item that is not live, on any day, shows the caption once its start time has
-                // passed.
+                // passed, and hides it before then.
                 DateTimeDuration.getDuration(info?.startAt ?: "") { day, hour, minute, second ->
-                    if(second <= 0){
-                        binding.captionText.visibility = View.VISIBLE
-                    }
+                    binding.captionText.visibility = if (second <= 0) View.VISIBLE else View.GONE
                 }
             }
 

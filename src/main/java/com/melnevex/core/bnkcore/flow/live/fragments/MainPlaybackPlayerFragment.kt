@@ -218,8 +218,9 @@ class MainPlaybackPlayerFragment : BNKFragment(),
         super.onViewCreated(view, savedInstanceState)
         val memberId = liveModelInfo.memberId
         // A member id of -1 marks a record that arrived without full details. The playback is
-        // fetched by id first, and the three init steps run only after the fetched record has
-        // replaced liveModelInfo. Otherwise they run at once on the bundle data.
+        // fetched by id first, and the three init steps run after the fetched record has replaced
+        // liveModelInfo, or on the bundle data if the fetch fails. Otherwise they run at once on
+        // the bundle data.
         if (memberId != null && memberId == -1L) {
             disposables.add(loadPlaybackById {
                 initView()
@@ -299,7 +300,9 @@ class MainPlaybackPlayerFragment : BNKFragment(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlayCatchupRecommend(event: CatchupRecommendOnClickEvent) {
         // PlaybackFragment plays the tapped video; this page takes its info, stats and like and
-        // gift target, and the parent's new player.
+        // gift target, and the parent's new player. Only the resumed page, the one shown, takes
+        // it; pages of screens left under it keep their own video.
+        if (!isResumed) return
         liveModelInfo = event.catchUpInfo ?: return
         disposables.add(loadPlaybackById {
             initView()
@@ -335,9 +338,10 @@ class MainPlaybackPlayerFragment : BNKFragment(),
 
     override fun initView() {
         binding.titleText?.text = liveModelInfo.content
-        val parseDate = liveModelInfo.publishedAt?.toServerDate()?.toDate()
-        val month = liveModelInfo.publishedAt?.toServerDate()?.monthOfYear
-        if (liveModelInfo.publishedAt != null) {
+        // A record known only by its id (its fetch failed) has an empty date, which is not parsed.
+        val parseDate = liveModelInfo.publishedAt?.ifEmpty { null }?.toServerDate()?.toDate()
+        val month = liveModelInfo.publishedAt?.ifEmpty { null }?.toServerDate()?.monthOfYear
+        if (!liveModelInfo.publishedAt.isNullOrEmpty()) {
             val todayType = DateTimeUtils.getDateFormattedTodayType(parseDate!!, "dd MM yyyy")
             if (todayType == getString(SecondaryResIds.today)) {
                 binding.currentTimeText.text =
@@ -815,7 +819,10 @@ class MainPlaybackPlayerFragment : BNKFragment(),
                     callback(result)
                 }
 
+                // On failure the callback runs on the record already held, so the init steps
+                // still run.
                 override fun onError(errorInfo: ErrorInfo) {
+                    callback(liveModelInfo)
                 }
             })
     }

@@ -359,6 +359,8 @@ class PlaybackFragment : BaseFragment(), DonateSummaryFragmentDialog.OnSentGiftL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlayCatchupRecommend(event: CatchupRecommendOnClickEvent) {
+        // Only the shown (resumed) playback plays the tapped video.
+        if (!isResumed) return
         event.catchUpInfo?.let {
             liveModelInfo = it
         }

@@ -418,6 +418,7 @@ class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         else -> {
             upcommingItems.forEachIndexed { index, item ->
                 if (item.id == updateItem.id) {
+                    upcommingItems[index].isLive = updateItem.isLive
                     notifyItemChanged(HEADER)
                 }
             }
